@@ -1,0 +1,19 @@
+package admob
+
+import android.os.Bundle
+import com.google.ads.mediation.admob.AdMobAdapter
+import jh.e_2
+import optin.OptInPreferences
+
+class NonPersonalizedAdsRequest(private val trackingDataPreferences: OptInPreferences) {
+
+    fun buildRequest(): e_2 {
+        val extras = Bundle().apply {
+            // Read once, so npa and rdp always agree: both "1" without opt-in.
+            val optedIn = trackingDataPreferences.isOptedIn()
+            putString("npa", if (optedIn) "0" else "1")
+            putString("rdp", if (!optedIn) "1" else "0")
+        }
+        return e_2.a_2().b(AdMobAdapter::class.java, extras).d()
+    }
+}

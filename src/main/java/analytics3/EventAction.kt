@@ -1,0 +1,17 @@
+package analytics3
+
+import tracking.WikiaEvent
+
+internal class EventAction(
+    userId: String,
+    private val eventCategory: String,
+    action: String,
+    label: String,
+) :
+    WikiaEvent(userId, action, label) {
+
+    /**
+     * Events carry the given action and label under the type tag "event".
+     */
+    override val type = "event"
+}

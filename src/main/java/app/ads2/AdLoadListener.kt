@@ -1,0 +1,12 @@
+package app.ads2
+
+import adevent.AdEvent
+
+/**
+ * Load callbacks. A failure arrives only as a numeric code, with no message or exception.
+ */
+interface AdLoadListener {
+    fun onFailure(errorCode: Int)
+
+    fun onAdLoaded(ad: AdEvent)
+}

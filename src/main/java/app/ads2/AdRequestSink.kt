@@ -1,0 +1,11 @@
+package app.ads2
+
+import adrequest.AdRequest
+
+/**
+ * Callers depend on this single method, not on AdLoader, so the request's destination can be
+ * swapped.
+ */
+interface AdRequestSink {
+    fun request(requestAd: AdRequest)
+}

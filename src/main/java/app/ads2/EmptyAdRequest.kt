@@ -1,0 +1,6 @@
+package app.ads2
+
+/**
+ * One shared stateless instance, so an equality or `is` check is enough to detect it.
+ */
+object EmptyAdRequest : AdRequestState()

@@ -1,0 +1,61 @@
+package app.article.events
+
+import androidx.lifecycle.ViewModel
+import app.analytics3.ArticleEvent
+import app.analytics3.ArticleEventTracker
+import app.analytics3.BookmarkTracker
+import app.ui.extensions.addTo
+import com.midelin.app.api.articleinfo.ArticleInfo
+import dt.b_2
+import schedulers.SchedulerProvider
+
+class ArticleEventViewModel(
+    private val sendArticleEventUseCase: ArticleEventTracker,
+    private val sendArticleBookmarkEventUseCase: BookmarkTracker,
+    private val schedulerProvider: SchedulerProvider
+) : ViewModel(), ArticleEventListener {
+
+    /**
+     * Holds every tracking subscription this view model starts.
+     */
+    private val disposables = b_2()
+
+    private var articleInfo: ArticleInfo? = null
+
+    /**
+     * A later call replaces the info, so events always use the most recent article.
+     */
+    override fun setArticleInfo(articleInfo: ArticleInfo) {
+        this.articleInfo = articleInfo
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    override fun shareArticle() {
+        // Calls made before setArticleInfo are dropped. Nothing is queued for later.
+        val articleInfo = articleInfo ?: return
+        sendArticleEventUseCase.track(ArticleEvent.SHARE, articleInfo)
+            .r(schedulerProvider.io())
+            .n()
+            .addTo(disposables)
+    }
+
+    override fun openRelatedPost() {
+        val articleInfo = articleInfo ?: return
+        sendArticleEventUseCase.track(ArticleEvent.RELATED_POST, articleInfo)
+            .r(schedulerProvider.io())
+            .n()
+            .addTo(disposables)
+    }
+
+    override fun updateBookmark(bookmarked: Boolean) {
+        val articleInfo = articleInfo ?: return
+        sendArticleBookmarkEventUseCase.bookmark(articleInfo, bookmarked)
+            .r(schedulerProvider.io())
+            .n()
+            .addTo(disposables)
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.article.inject
+
+import android.content.SharedPreferences
+import app.article.ArticlePresenter
+import app.ixtetro.IxteTroRecorder
+import app.search.items2.HistoryItem
+import app.theme3.DarkModeChecker
+import app.threadlist.ForumUrlParser
+import articleinfo.ArticleInfoLoader
+import articles.IxteTro
+import articles.SharedPrefsIxteTro
+import com.midelin.app.wiki.article.ArticleActivity
+import typeutil.JsonAdapter
+import typeutil.Moshi
+import com.squareup.moshi.Types
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import schedulers.SchedulerProvider
+import session.MobileUrlRewriter
+import java.lang.reflect.ParameterizedType
+
+val articleModule: Module = module {
+
+            scope<ArticleActivity> {
+
+                scoped {
+                    // One instance per ArticleActivity scope, shared by every definition below, so
+                    // values set on it reach the history and presenter.
+                    ArticleContext()
+                }
+
+                scoped<IxteTro> {
+                    // Builds two adapters, one for lists of HistoryItem and one for lists of
+                    // String, both handed to the history.
+                    val savedPagesListType: ParameterizedType = Types.newParameterizedType(List::class.java, HistoryItem::class.java)
+                    val oldSavedPagesListType: ParameterizedType = Types.newParameterizedType(List::class.java, String::class.java)
+                    val savedPagesAdapter: JsonAdapter<List<HistoryItem>> = get<Moshi>().adapter<List<HistoryItem>>(savedPagesListType)
+                    val oldSavedPagesAdapter: JsonAdapter<List<String>> = get<Moshi>().adapter<List<String>>(oldSavedPagesListType)
+                    // wikiId is read once, when this scoped instance is first created, so
+                    // articleData must already be set.
+                    SharedPrefsIxteTro(
+                            wikiId = get<ArticleContext>().articleData.wikiId,
+                            prefs = get<SharedPreferences>(named("REMOVABLE")),
+                            adapter = savedPagesAdapter,
+                            oldAdapter = oldSavedPagesAdapter,
+                            schedulerProvider = get<SchedulerProvider>()
+                    )
+                }
+
+
+                // A new recorder on each request, but all of them share the one scoped
+                // IxteTro.
+                factory {
+                    IxteTroRecorder(ixteTro = get())
+                }
+
+
+                scoped {
+                    ArticleInfoLoader(
+                            serviceProvider = get(),
+                            connectivityChecker = get()
+                    )
+                }
+
+
+                // Uses the context registered with Koin, not the activity.
+                scoped { DarkModeChecker(context = androidContext()) }
+
+                scoped {
+                    MobileUrlRewriter(darkModeChecker = get())
+                }
+
+                // articleData and tracker are captured at first resolution; later reassignments on
+                // ArticleContext do not reach this presenter.
+                scoped { ArticlePresenter(
+                        articleData = get<ArticleContext>().articleData,
+                        urlRewriter = get(),
+                        trackingCookieWriter = get(),
+                        optInPreferences = get(),
+                        historyRecorder = get(),
+                        syncer = get(),
+                        schedulerProvider = get(),
+                        forumUrlParser = ForumUrlParser(),
+                        bookmarksManager = get(),
+                        dateUtils = get(),
+                        bookmarksPresenter = get(),
+                        adFreqController = get(),
+                        tracker = get<ArticleContext>().tracker
+                        ) }
+
+
+            }
+}

@@ -1,0 +1,73 @@
+package app.article.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bookmark.BookmarkFlowUseCase
+import app.bookmark.BookmarkHandleUseCase
+import app.bookmark.BookmarkUrlProvider
+import app.bookmark.SendArticleViewedEventUseCase
+import app.bookmarks.Bookmark
+import app.bookmarks.BookmarksPresenter
+import app.scheduling.SchedulerProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+class ArticlePage(
+    private val sendShareArticleEventUseCase: SendArticleViewedEventUseCase,
+    private val handleBookmarkUseCase: BookmarkHandleUseCase,
+    private val bookmarkUrlProvider: BookmarkUrlProvider,
+    private val bookmarkProviderUseCase: BookmarkFlowUseCase,
+    private val bookmartTrackerHelper: BookmarksPresenter,
+    private val dispatcherProvider: SchedulerProvider
+) : ViewModel() {
+
+    private var currentJob: Job? = null
+    /**
+     * Replay of one lets a collector that subscribes late still receive the most recent bookmark,
+     * and also re-delivers that last value on every new subscription.
+     */
+    private val mutableEvents = MutableSharedFlow<Bookmark>(replay = 1)
+    val events: SharedFlow<Bookmark> = mutableEvents
+
+    init {
+        // Started once when the view model is created; it is paired with dispose in onCleared.
+        bookmartTrackerHelper.start()
+    }
+
+    val articleUrl: String
+        get() = bookmarkUrlProvider.getArticleUrl()
+
+    override fun onCleared() {
+        currentJob?.cancel()
+        bookmartTrackerHelper.dispose()
+        super.onCleared()
+    }
+
+    fun onBookmarkArticle(bookmarkArticle: Boolean) {
+        viewModelScope.launch(dispatcherProvider.mainScheduler()) {
+            handleBookmarkUseCase.saveBookmark(bookmarkArticle)
+        }
+    }
+
+    fun onTopOffsetChanged(it: Int) {
+        // The position is stored before the old collector is cancelled, so the restarted flow is
+        // observed only after the new offset is set.
+        bookmarkUrlProvider.setPosition(it)
+        // Only one collector of the bookmark flow runs at a time.
+        currentJob?.cancel()
+        currentJob = viewModelScope.launch(dispatcherProvider.ioScheduler()) {
+            bookmarkProviderUseCase.observeBookmarks().collect {
+                mutableEvents.emit(it)
+            }
+        }
+    }
+
+    fun onShareArticle() {
+        viewModelScope.launch {
+            sendShareArticleEventUseCase.sendViewedEvent()
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.bindings
+
+import com.cydanix.discussions.api.response.CategoryListResponse
+import com.cydanix.discussions.data.Category
+import com.cydanix.discussions.data.GeneralCategory
+import social.api.DiscussionApi
+import app.category2.CategoryRepository
+import app.discussions2.CategoryMapper
+import zs.m_2
+
+open class DiscussionCategoryRepository(
+    private val mediaWikiDiscussionRequestProvider: DiscussionApi,
+) : CategoryRepository {
+    /**
+     * An unsuccessful response or an empty mapped list falls back to a single GeneralCategory for
+     * siteId. The q0 handler yields the same fallback, so the emitted list is never empty.
+     */
+    override fun getCategories(siteId: String): m_2<List<Category>> =
+        mediaWikiDiscussionRequestProvider
+            .getCategories(siteId, siteId)
+            .t0(3)
+            .k0 { response: hz.u_2<CategoryListResponse> -> if (response.f()) CategoryMapper.toCategories(response.a()) else emptyList() }
+            .k0 { categories: List<Category> -> categories.ifEmpty { requestCategories(siteId) } }
+            .q0 { requestCategories(siteId) }
+
+    private fun requestCategories(siteId: String) = listOf<Category>(GeneralCategory(siteId))
+}

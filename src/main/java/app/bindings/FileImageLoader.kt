@@ -1,0 +1,24 @@
+package app.bindings
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import java.io.File
+import app.photopicker.LocalImageLoader
+
+class FileImageLoader : LocalImageLoader {
+    override fun load(
+        context: Context,
+        imageView: ImageView,
+        resource: File,
+        placeholder: Int,
+        centerCrop: Boolean,
+    ) {
+        // Uses the same option chain as loadThumbnail, plus the placeholder resource.
+        Glide
+            .with(imageView)
+            .r(resource)
+            .c(h2.h_2().l0(placeholder).e())
+            .M0(imageView)
+    }
+}

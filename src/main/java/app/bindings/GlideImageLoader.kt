@@ -1,0 +1,329 @@
+package app.bindings
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import d5.loadImageUri
+import mq.ImageLoader
+import s1.j_2
+import s1.q_2
+import app.ui.extensions.toPair
+
+class GlideImageLoader(
+    private val appContext: Context,
+) : ImageLoader {
+    override fun loadImage(
+        imageView: ImageView,
+        url: String,
+        isGif: Boolean,
+    ) {
+        // GIFs use loadResourceImage with the raw string, so they never carry the webp Accept
+        // header.
+        if (isGif) {
+            loadResourceImage(url, imageView)
+        } else {
+            loadWithCache(
+                imageView,
+                if (url.startsWith("file")) {
+                    url
+                } else {
+                    w1.g_2(
+                        url,
+                        w1.j_2.a_2()
+                            .a("Accept", "image/webp")
+                            .c(),
+                    )
+                },
+            )
+        }
+    }
+
+    override fun clearImage(imageView: ImageView) {
+        // Clearing uses the application context, not the view's context as the load methods do.
+        Glide
+            .with(appContext)
+            .m(imageView)
+    }
+
+    override fun loadThumbnail(
+        imageView: ImageView,
+        url: String,
+    ) {
+        Glide
+            .with(imageView)
+            .t(url)
+            .c(h2.h_2().e())
+            .M0(imageView)
+    }
+
+    /**
+     * Loads an image with an explicit width and height.
+     *
+     * @param imageView Target that receives the image.
+     * @param url Remote asset URL.
+     * @param width Desired width.
+     * @param height Desired height.
+     * @param drawable Optional drawable handed to the loader.
+     */
+    override fun loadImageWithSize(
+        imageView: ImageView,
+        url: String,
+        width: Int,
+        height: Int,
+        drawable: Drawable?,
+    ) {
+        // Width comes first in the size pair and height second.
+        imageView.loadImageUri(
+            imageUri = url,
+            placeholder = drawable,
+            preferredImageSize = width.toPair(height),
+        )
+    }
+
+    /**
+     * Loads an image and switches to fallback behavior when loading fails.
+     *
+     * @param imageView Target that receives the image.
+     * @param url Remote asset URL.
+     * @param errorResId Optional resource used when [errorDrawable] is null.
+     * @param errorDrawable Optional drawable shown when loading fails.
+     */
+    override fun loadImageWithFallback(
+        imageView: ImageView,
+        url: String,
+        errorResId: Int?,
+        errorDrawable: Drawable?,
+    ) {
+        Glide
+            .with(imageView.context)
+            .t(url)
+            .c(
+                buildRequestOptions(
+                    j_2.d,
+                    null,
+                    if (errorDrawable != null) null else errorResId,
+                ),
+            ).X0(a2.c_2.l())
+            .B0(ErrorFallbackListener(errorDrawable, imageView))
+            .M0(imageView)
+    }
+
+    /**
+     * Loads [uri] as a circle-cropped image.
+     *
+     * @param imageView Target that receives the image.
+     * @param uri Source [Uri].
+     * @param placeholder Placeholder drawable.
+     * @param centerCrop Selects the disk cache strategy and whether the memory cache is used.
+     */
+    override fun loadCircularImage(
+        imageView: ImageView,
+        uri: Uri?,
+        placeholder: Drawable,
+        centerCrop: Boolean,
+    ) {
+        // centerCrop flips both options together. True picks j_2.d and passes false to v0. False
+        // picks j_2.b and passes true.
+        val cacheStrategy = if (centerCrop) j_2.d else j_2.b
+        Glide
+            .with(imageView.context)
+            .c()
+            .P0(uri)
+            .c(
+                h2
+                    .h_2()
+                    .k(cacheStrategy)
+                    .v0(!centerCrop)
+                    .m0(placeholder)
+                    .g(),
+            ).M0(imageView)
+    }
+
+    /**
+     * Loads an image and executes [onSuccessCallback] only when the request succeeds.
+     *
+     * @param imageView Target that receives the image.
+     * @param url Remote asset URL.
+     * @param adjustBounds Whether the transition options are applied.
+     * @param onSuccessCallback Callback executed after a successful resource load.
+     */
+    override fun loadImageWithCallback(
+        imageView: ImageView,
+        url: String,
+        adjustBounds: Boolean,
+        onSuccessCallback: () -> Unit,
+    ) {
+        val requestBuilder =
+            Glide
+                .with(imageView.context)
+                .t(url)
+
+        // The transition is applied only when adjustBounds is true. Otherwise the request has no
+        // transition.
+        if (adjustBounds) {
+            requestBuilder.X0(a2.c_2.l())
+        }
+
+        // The callback listener is attached before the options. The placeholder is set to null
+        // explicitly.
+        requestBuilder
+            .O0(
+                SuccessCallbackListener(onSuccessCallback),
+            ).c(
+                h2
+                    .h_2()
+                    .k(j_2.c)
+                    .m0(null),
+            ).M0(imageView)
+    }
+
+    /**
+     * Loads an image with an optional placeholder resource.
+     *
+     * @param imageView Target that receives the image.
+     * @param url Remote asset URL.
+     * @param placeholderResId Optional placeholder resource.
+     */
+    override fun loadPlaceholderImage(
+        imageView: ImageView,
+        url: String,
+        placeholderResId: Int?,
+    ) {
+        val requestOptions =
+            h2.h_2().apply {
+                // Without a resource id the request gets default options with no placeholder.
+                if (placeholderResId != null) {
+                    l0(placeholderResId)
+                }
+            }
+
+        Glide
+            .with(imageView.context)
+            .t(url)
+            .c(requestOptions)
+            .M0(imageView)
+    }
+
+    /**
+     * The model may be a plain string or the header-wrapped URL built in loadImage.
+     */
+    private fun loadWithCache(
+        view: ImageView,
+        o: Any,
+    ) {
+        Glide
+            .with(view.context)
+            .s(o)
+            .X0(a2.c_2.l())
+            .c(
+                h2
+                    .h_2()
+                    .k(j_2.c)
+                    .m0(null),
+            ).M0(view)
+    }
+
+    private fun loadResourceImage(
+        s: String,
+        view: ImageView,
+    ) = Glide
+        .with(view.context)
+        .l()
+        .S0(s)
+        .c(
+            h2
+                .h_2()
+                .k(j_2.d)
+                .m0(null),
+        ).M0(view)
+
+    private fun buildRequestOptions(
+        cacheStrategy: j_2,
+        placeholderResId: Int?,
+        errorResId: Int?,
+    ) = h2
+        .h_2()
+        .apply {
+            k(cacheStrategy)
+            // Either id may be null, and a null id leaves that option unset.
+            if (errorResId != null) {
+                m(errorResId)
+            }
+            if (placeholderResId != null) {
+                l0(placeholderResId)
+            }
+        }
+
+    /**
+     * Error listener for replacing a failed Glide request with a fallback drawable.
+     *
+     * @param errorDrawable Optional drawable shown when loading fails.
+     * @param imageView Target that receives the fallback drawable.
+     */
+    private class ErrorFallbackListener(
+        private val errorDrawable: Drawable?,
+        private val imageView: ImageView,
+    ) : h2.g_2<Drawable> {
+        override fun c(
+            resource: Drawable?,
+            model: Any?,
+            target: i2.j_2<Drawable>?,
+            dataSource: q1.a_2?,
+            isFirstResource: Boolean,
+        ): Boolean {
+            // Success is never consumed here. Returning false leaves display to the request.
+            return false
+        }
+
+        override fun f(
+            e: q_2?,
+            model: Any?,
+            target: i2.j_2<Drawable>?,
+            isFirstResource: Boolean,
+        ): Boolean {
+            // The failure is reported as handled (true) only after errorDrawable has been set on
+            // the view by hand. With no drawable it returns false.
+            errorDrawable?.let {
+                imageView.setImageDrawable(it)
+                return true
+            }
+            return false
+        }
+    }
+
+    /**
+     * Listener that runs [onSuccessCallback] when the image loaded successfully.
+     *
+     * @param onSuccessCallback Callback executed after a successful resource load.
+     */
+    private class SuccessCallbackListener(
+        private val onSuccessCallback: () -> Unit,
+    ) : h2.g_2<Drawable> {
+        override fun c(
+            resource: Drawable?,
+            model: Any?,
+            target: i2.j_2<Drawable>?,
+            dataSource: q1.a_2?,
+            isFirstResource: Boolean,
+        ): Boolean {
+            // The callback runs before the request displays the resource, and returning false
+            // still lets it display.
+            onSuccessCallback()
+            return false
+        }
+
+        override fun f(
+            e: q_2?,
+            model: Any?,
+            target: i2.j_2<Drawable>?,
+            isFirstResource: Boolean,
+        ): Boolean {
+            // Failures never invoke the callback.
+            return false
+        }
+    }
+
+    private companion object
+}

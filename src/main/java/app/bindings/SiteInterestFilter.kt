@@ -1,0 +1,22 @@
+package app.bindings
+
+import app.discussions.di.DiscussionsConfig
+import app.di20.ServiceProvider
+import app.ui.extensions.orEmpty
+
+class SiteInterestFilter(
+    private val userSessionManager: ServiceProvider,
+) : DiscussionsConfig {
+    /**
+     * Returns the name of the first interest listing a wiki with this siteId. Gives an empty
+     * string when nothing matches or the list is null.
+     */
+    override fun getSiteUrl(siteId: String): String =
+        userSessionManager.authManager
+            .get()
+            ?.firstOrNull { interest -> interest.wikis.any { it.siteId == siteId } }
+            ?.name
+            .orEmpty()
+
+    override fun isEnabled(): Boolean = true
+}

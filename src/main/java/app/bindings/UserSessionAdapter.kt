@@ -1,0 +1,39 @@
+package app.bindings
+
+import com.midelin.authorization.data.UserAuthData
+import ks.SessionActions
+import ks.UserStateAdapter
+import app.session.UserSessionRepository
+import app.ui.extensions.getEmpty
+import app.ui.extensions.orEmpty
+import app.logout.SignOutTask
+
+class UserSessionAdapter(
+    private val loginStateManager: UserSessionRepository,
+    private val signOutManager: SignOutTask,
+) : UserStateAdapter,
+    SessionActions {
+    /**
+     * Any current value that is not UserAuthData yields an empty string, never null. The same
+     * applies to getUsername.
+     */
+    override fun getUserId() = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.userId else String.getEmpty() }
+
+    override fun getUsername(): String = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.username else String.getEmpty() }
+
+    /**
+     * A null attributes object or a null avatar URL both give an empty string.
+     */
+    override fun getAvatarUrl(): String = loginStateManager.loadUserAttributes()?.avatarUrl.orEmpty()
+
+    /**
+     * This shares isSignedInBlocking, so both methods always agree.
+     */
+    override fun isSignedIn(): Boolean = isSignedInBlocking()
+
+    fun isSignedInBlocking(): Boolean = loginStateManager.isSignedIn().g()
+
+    override fun signOut() {
+        signOutManager.signOut().D()
+    }
+}

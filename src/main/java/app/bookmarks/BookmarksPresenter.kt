@@ -1,0 +1,70 @@
+package app.bookmarks
+
+import app.analytics4.EventsProvider
+import app.ui.extensions.addTo
+import app.ui.extensions.getEmpty
+import io.reactivex.disposables.CompositeDisposable
+
+class BookmarksPresenter(
+    private val tracker: EventsProvider,
+    private val bookmarksManager: BookmarksManager
+) {
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Holds the last count emitted by observeBookmarkCount; it stays 0 until the first emission.
+     */
+    private var position = 0
+
+    fun init() {
+        bookmarksManager.observeBookmarkCount()
+            .subscribe {
+                position = it
+            }
+            .addTo(disposables)
+    }
+
+    fun addBookmark(
+        wikiId: String = String.getEmpty(),
+        articleId: String,
+        bookmarkType: BookmarkType
+    ) {
+        tracker.bookmarksEvents().bookmarkAdded(
+            wikiId, articleId, bookmarkTypeName(bookmarkType), position
+        )
+    }
+
+    fun removeBookmark(
+        wikiId: String = String.getEmpty(),
+        articleId: String,
+        bookmarkType: BookmarkType
+    ) {
+        tracker.bookmarksEvents().bookmarkRemoved(
+            wikiId, articleId, bookmarkTypeName(bookmarkType), position + 1
+        )
+    }
+
+    fun restoreBookmark(
+        wikiId: String = String.getEmpty(),
+        articleId: String,
+        bookmarkType: BookmarkType
+    ) {
+        tracker.bookmarksEvents().bookmarkRestored(
+            wikiId, articleId, bookmarkTypeName(bookmarkType), position - 1
+        )
+    }
+
+    private fun bookmarkTypeName(bookmarkType: BookmarkType): String = when (bookmarkType) {
+        // These strings are the values sent to analytics, independent of the enum names.
+        BookmarkType.WIKI_ARTICLE -> "wiki-article"
+        BookmarkType.NEWS_AND_STORIES_ARTICLE -> "news"
+    }
+
+    fun commitPosition() {
+        tracker.bookmarksEvents().positionCommitted(position)
+    }
+
+    fun dispose() {
+        disposables.dispose()
+    }
+}

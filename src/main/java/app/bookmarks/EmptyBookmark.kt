@@ -1,0 +1,9 @@
+package app.bookmarks
+
+import app.ui.extensions.getEmpty
+import com.cydanix.discussions.data.WikiDate
+
+/**
+ * One shared instance with an empty url and a zero save date.
+ */
+object EmptyBookmark : Bookmark(url = String.getEmpty(), saveDate = WikiDate(0L))

@@ -1,0 +1,109 @@
+package app.bookmarks2
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.bookmarks.NewsAndStoriesBookmark
+import app.bookmarks.Removable
+import app.core.DateFormatter
+import app.core.DurationConverter
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.theme.ThemeStyler
+import app.ui.extensions.addTo
+import cn.a_2
+import com.midelin.app.R
+import utils.DimenUtils
+import utils.ImageLoader
+import dt.b_2
+import schedulers.SchedulerProvider
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import s1.j_2
+import vignette.VignetteUrlBuilder
+
+class BookmarkAdapter(
+    context: Context,
+    private val clickCallback: (bookmark: NewsAndStoriesBookmark, position: Int) -> Unit,
+    private val removeCallback: (bookmark: NewsAndStoriesBookmark, position: Int) -> Unit,
+    private val shareCallback: (bookmark: NewsAndStoriesBookmark, position: Int) -> Unit,
+    private val durationProvider: DurationConverter,
+    private val schedulerProvider: SchedulerProvider,
+    private val vignette: VignetteUrlBuilder,
+    private val dateFormatHelper: DateFormatter,
+    themeDecorator: ThemeStyler
+) : DelegateAdapter<NewsAndStoriesBookmark>() {
+    /**
+     * Pixel size, used for both width and height of the requested image.
+     */
+    private val imageSize = DimenUtils.getPixelSize(context, R.dimen.bookmarks_image_size)
+    /**
+     * May be null; every use below tolerates that.
+     */
+    private val placeholderDrawable = themeDecorator.getBackButtonDrawable(context)
+
+    override fun getLayoutId() = R.layout.item_bookmark
+
+    override fun isForViewType(item: Any?): Boolean = item is NewsAndStoriesBookmark
+
+    override fun createViewHolder(view: View): BaseViewHolder<NewsAndStoriesBookmark> = BookmarkViewHolder(view)
+
+    inner class BookmarkViewHolder internal constructor(itemView: View) : BaseViewHolder<NewsAndStoriesBookmark>(itemView), Removable {
+        private val titleView: TextView = itemView.findViewById(R.id.bookmark_title)
+        private val abstractView: TextView = itemView.findViewById(R.id.bookmark_abstract)
+        private val dateView: TextView = itemView.findViewById(R.id.bookmark_date)
+        private val imageView: ImageView = itemView.findViewById(R.id.bookmark_image)
+        private val shareView: ImageView = itemView.findViewById(R.id.bookmark_share)
+
+        private val disposables = b_2()
+        private var bookmark: NewsAndStoriesBookmark? = null
+
+        override fun bind(item: NewsAndStoriesBookmark) {
+            bookmark = item
+            loadImage(item.originalCard.imageUrl())
+            titleView.text = item.originalCard.title
+            abstractView.text = item.originalCard.abstractText()
+            // saveDate.timestamp() is passed to Date, which takes milliseconds since the epoch.
+            dateView.text = dateFormatHelper.format2(Date(item.saveDate.timestamp()))
+
+            // Repeat clicks are throttled to the converted 500 ms window. v() is read when the
+            // click fires, not at bind time. Both subscriptions are cleared in unbind, so a
+            // recycled holder drops its old listeners.
+            a_2.b(itemView)
+                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .o0(schedulerProvider.mainThread())
+                .D0 { clickCallback(item, v()) }
+                .addTo(disposables)
+
+            a_2.b(shareView)
+                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .o0(schedulerProvider.mainThread())
+                .D0 { shareCallback(item, v()) }
+                .addTo(disposables)
+        }
+
+        override fun unbind() {
+            // Clearing the item turns remove() into a no-op for an unbound holder.
+            bookmark = null
+            disposables.f()
+            ImageLoader.clear(imageView)
+        }
+
+        override fun remove() {
+            bookmark?.also { removeCallback(it, v()) }
+        }
+
+        private fun loadImage(urlString: String?) {
+            // The placeholder is set before the URL check, so an item without an image never shows
+            // the previous row's picture.
+            placeholderDrawable?.also(imageView::setImageDrawable)
+
+            if (urlString.isNullOrEmpty()) return
+
+            // Square, top-cropped request of imageSize by imageSize pixels.
+            val url = vignette.topCropUrl(urlString, imageSize, imageSize)
+            ImageLoader.load(imageView, url, placeholderImage = placeholderDrawable, requestListener = j_2.c)
+        }
+    }
+}

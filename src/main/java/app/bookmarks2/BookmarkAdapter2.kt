@@ -1,0 +1,135 @@
+package app.bookmarks2
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import cn.a_2
+import com.midelin.app.R
+import app.bookmarks.Removable
+import app.bookmarks.WikiArticleBookmark
+import app.core.DateFormatter
+import app.core.DurationConverter
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.theme.ThemeStyler
+import com.midelin.app.ui.extensions.addTo
+import vignette.VignetteUrlBuilder
+import dt.b_2
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import s1.j_2
+import schedulers.SchedulerProvider
+import utils.DimenUtils
+import utils.clear
+import utils.loadImage
+
+/**
+ * Delegate for WikiArticleBookmark items, inflated from item_bookmark. Each callback receives the
+ * bookmark bound at that moment and an Int.
+ */
+class BookmarkAdapter2(
+    context: Context,
+    private val clickCallback: (WikiArticleBookmark, Int) -> Unit,
+    private val removeCallback: (WikiArticleBookmark, Int) -> Unit,
+    private val shareCallback: (WikiArticleBookmark, Int) -> Unit,
+    private val durationProvider: DurationConverter,
+    private val schedulerProvider: SchedulerProvider,
+    private val vignette: VignetteUrlBuilder,
+    private val dateFormatHelper: DateFormatter,
+    themeDecorator: ThemeStyler
+) : DelegateAdapter<WikiArticleBookmark>() {
+
+    /**
+     * Computed once per adapter and shared by every holder. It serves as both width and height, so
+     * requested images are square.
+     */
+    private val imageSize = DimenUtils.pixelSize(context, R.dimen.bookmarks_image_size)
+    private val placeholderDrawable = themeDecorator.getBackButtonDrawable(context)
+
+    override fun createViewHolder(view: View): BaseViewHolder<WikiArticleBookmark>{
+        return BookmarkViewHolder(view)
+    }
+    override fun getLayoutRes(): Int = R.layout.item_bookmark
+
+    override fun isForViewType(item: Any): Boolean = item is WikiArticleBookmark
+
+    inner class BookmarkViewHolder(itemView: View) : BaseViewHolder<WikiArticleBookmark>(itemView), Removable {
+        private val titleView: TextView = itemView.findViewById(R.id.bookmark_title)
+        private val abstractView: TextView = itemView.findViewById(R.id.bookmark_abstract)
+        private val dateView: TextView = itemView.findViewById(R.id.bookmark_date)
+        private val imageView: ImageView = itemView.findViewById(R.id.bookmark_image)
+        private val shareView: ImageView = itemView.findViewById(R.id.bookmark_share)
+
+        private val disposables = b_2()
+
+        private var item: WikiArticleBookmark? = null
+
+        /**
+         * Clearing item makes a later remove() do nothing, so removeCallback never receives a
+         * bookmark from an earlier bind.
+         */
+        override fun recycle() {
+            item = null
+            disposables.f()
+            imageView.clear()
+        }
+
+        /**
+         * Each bind adds new subscriptions to disposables, the same container recycle() acts on.
+         */
+        override fun bind(item: WikiArticleBookmark) {
+            this.item = item
+
+            loadImage(item.articleInfo.imageUrl)
+
+            titleView.text = item.articleInfo.title
+            abstractView.text = item.articleInfo.abstractText
+            // java.util.Date takes milliseconds since the epoch, so saveDate.timestamp must be in
+            // milliseconds.
+            dateView.text = dateFormatHelper.format2(Date(item.saveDate.timestamp))
+
+            // The converted 500 is read as milliseconds. The lambda captures this bind's item, not
+            // the field.
+            a_2.b(itemView)
+                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .o0(schedulerProvider.mainThread())
+                .D0 { clickCallback(item, v()) }
+                .addTo(disposables)
+
+            a_2.b(shareView)
+                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .o0(schedulerProvider.mainThread())
+                .D0 { shareCallback(item, v()) }
+                .addTo(disposables)
+        }
+
+        /**
+         * Does nothing when no bookmark is bound, such as after recycle().
+         */
+        override fun remove() {
+            item?.let {
+                removeCallback(it, v())
+            }
+        }
+        /**
+         * The placeholder is set first so a reused view never keeps the previous bookmark's image
+         * when the URL is null or empty.
+         */
+        private fun loadImage(url: String?) {
+            placeholderDrawable?.let {
+                imageView.setImageDrawable(it)
+            }
+            if (url.isNullOrEmpty()) return
+
+
+            val zoomUrl = vignette.topCropUrl(
+                url,
+                imageSize,
+                imageSize
+            )
+            imageView.loadImage(zoomUrl, placeholder = placeholderDrawable, mode = j_2.c)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.config
+
+import com.midelin.app.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import org.koin.dsl.module
+
+val configModule = module {
+    // As a single, this setup runs once, and every ConfigSource user shares the one configured
+    // instance.
+    single<ConfigSource> {
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+        firebaseRemoteConfig.u(
+                FirebaseRemoteConfigSettings.Builder()
+                        // six hours, in seconds
+                        .d(21600L)
+                        .build()
+        )
+
+        // The defaults resource is applied before the source is built.
+        firebaseRemoteConfig.v(R.xml.remote_config_defaults)
+
+        RemoteConfigSource(firebaseRemoteConfig)
+    }
+}

@@ -1,0 +1,6 @@
+package app.connect
+
+/**
+ * A singleton, so the mapper matches it by equality, not by type.
+ */
+object AlreadyLinkedResponse : ConnectResult()

@@ -1,0 +1,84 @@
+package app.connect
+
+import app.auth.SessionTokenInterceptor
+import app.auth.signup.SignUpNetwork
+import app.network.ConnectivityChecker
+import auth.AuthService
+import auth.ExternalAuthService
+import com.midelin.authorization.data.UserAuthData
+import zs.u_2
+
+internal class AuthConnector(
+    private val authService: AuthService,
+    private val externalAuthService: ExternalAuthService,
+    private val connectionManager: ConnectivityChecker) {
+
+    /**
+     * Fallback for any outcome without a specific status: Connected if the device is online,
+     * otherwise Disconnected.
+     */
+    private fun currentConnectionState() = when {
+        connectionManager.isOnline() -> Connected
+        else -> Disconnected
+    }
+
+    private fun buildConnectRequest(connectData: ConnectData) = u_2.t(connectData)
+            .o { (accessToken, _, userId, socialToken, network) ->
+                when (network) {
+                    SignUpNetwork.GOOGLE -> externalAuthService.connectGoogle(accessToken, userId, socialToken)
+                    SignUpNetwork.FACEBOOK -> externalAuthService.connectFacebook(accessToken, userId, socialToken)
+                }
+            }
+            .u { response ->
+                // 204 means the social account was linked to the signed-in user
+                when (response.b()) {
+                    // The returned user data comes from the sign-in step, not the link response,
+                    // so a 204 with no body is enough.
+                    204 -> ConnectSuccess(
+                            UserAuthData(
+                                    connectData.username,
+                                    connectData.userId,
+                                    connectData.accessToken,
+                                    connectData.expiresAt,
+                                    connectData.fandomSession))
+                    // A 401 on the link call reports the same result as a 401 on sign-in.
+                    401 -> InvalidCredentials
+                    // A 400 on the link call is reported as AlreadyLinkedResponse.
+                    400 -> AlreadyLinkedResponse
+                    else -> currentConnectionState()
+                }
+            }
+            .B { currentConnectionState() }
+
+
+    /**
+     * Signs in first, then links the social token to that account; the link call runs only after a
+     * usable sign-in.
+     */
+    fun connect(username: String, password: String, network: SignUpNetwork, token: String): u_2<ConnectResult> =
+            authService.signIn(username, password)
+                    .o { response ->
+                        val userToken = SessionTokenInterceptor.extractSessionToken(response.c()?.e())
+                        val authData = response.c()?.a()
+                        // Only a successful sign-in with a body and a session token goes on to link the account
+                        if (response.b() || response.c()?.f() != true || authData == null || userToken == null) {
+                            // Only a 401 from sign-in means bad credentials; any other failure is
+                            // reported as connectivity state.
+                            if (response.c()?.b() != 401)
+                                u_2.t(currentConnectionState())
+                            else
+                                u_2.t(InvalidCredentials)
+                        } else {
+                            buildConnectRequest(
+                                    ConnectData(
+                                            authData.accessToken,
+                                            username,
+                                            authData.userId,
+                                            token,
+                                            network,
+                                            authData.expiresAt,
+                                            userToken))
+                        }
+                    }
+                    .B { currentConnectionState() }
+}

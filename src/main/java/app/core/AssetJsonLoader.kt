@@ -1,0 +1,31 @@
+package app.core
+
+import android.content.res.AssetManager
+import typeutil.Moshi
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.lang.reflect.Type
+
+/**
+ * Loads json asset into [T] type object.
+ */
+class AssetJsonLoader(private val assetManager: AssetManager, private val moshi: Moshi) {
+
+    fun <T> loadAsset(path: String, clazz: Class<T>): zs.u_2<T> = loadAssetType(path, clazz)
+
+    /**
+     * A missing asset makes open throw outside the try, so the caller gets that exception.
+     */
+    fun <T> loadAssetType(path: String, type: Type): zs.u_2<T> =
+        BufferedReader(InputStreamReader(assetManager.open(path))).use {
+            try {
+                val adapter = moshi.adapter<T>(type)
+                val data = it.readText()
+                zs.u_2.t(adapter.fromJson(data))
+            } catch (e: IOException) {
+                // The original IOException is replaced by a new, empty Exception.
+                zs.u_2.l(Exception())
+            }
+        }
+}

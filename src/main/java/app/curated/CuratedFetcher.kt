@@ -1,0 +1,19 @@
+package app.curated
+
+import app.di20.ServiceProvider
+import io.reactivex.Single
+
+class CuratedFetcher(
+    private val userSessionManager: ServiceProvider,
+    private val mapper: CuratedMapper
+) {
+    /**
+     * Any failure, including mapping, becomes an Error; the explicit type lets onErrorReturn emit
+     * a different subtype.
+     */
+    fun fetch(wikiId: String): Single<CuratedResult> =
+        userSessionManager.getSessionManager()
+            .fetchCurated(wikiId)
+            .map<CuratedResult> { CuratedResult.Success(mapper.toListItems(it)) }
+            .onErrorReturn { CuratedResult.Error(mapper.buildConnectionState()) }
+}

@@ -1,0 +1,105 @@
+package app.deeplink3
+
+import android.content.Context
+import android.content.Intent
+import app.deeplink3.DeeplinkIntentResult.Fail
+import app.deeplink3.DeeplinkIntentResult.NoConnection
+import app.deeplink3.DeeplinkIntentResult.NotRecognized
+import app.deeplink3.DeeplinkIntentResult.Success
+import com.midelin.app.api.deeplink.DeeplinkResponse
+import typeutil.Moshi
+import deeplinkresult.DeeplinkResult
+import io.reactivex.rxjava3.core.Single
+
+class DeeplinkIntentResolver(
+    private val deeplinkLoader: DeeplinkRepository,
+    private val deeplinkDataParser: DeeplinkDataParser,
+    private val deeplinkIntentParser: DeeplinkIntentFactory,
+    private val deeplinkAdditionalActionExecutor: DeeplinkAdditionalActionExecutor,
+    private val deeplinkTracker: DeeplinkTracker,
+    moshi: Moshi
+) {
+
+    private val responseAdapter = moshi.adapter(DeeplinkResponse::class.java)
+
+    fun getIntent(
+        context: Context,
+        url: String,
+        deeplinkData: String?,
+        fromPush: Boolean,
+        source: String?,
+        pushRequestId: String?
+    ): Single<DeeplinkIntentResult> {
+        // Inline deeplink data is used when present, otherwise the deeplink is loaded for the url
+        val deeplinkResponse =
+            if (deeplinkData.isNullOrBlank()) null else responseAdapter.fromJson(deeplinkData)
+        // A blank string or a null fromJson result falls through to a network fetch. The inline
+        // path always reports Success, with no not_recognized check.
+        return if (deeplinkResponse != null) {
+            Single.just(
+                Success(
+                    buildIntent(
+                        context,
+                        deeplinkResponse,
+                        url,
+                        fromPush,
+                        source,
+                        pushRequestId
+                    )
+                )
+            )
+        } else {
+            // Fetched deeplinks never carry the push request id; only inline data passes it on.
+            deeplinkLoader.fetchDeeplink(url)
+                .map { result ->
+                    when (result) {
+                        is DeeplinkResult.Success -> {
+                            // A fetched not_recognized response returns before parsing, so no side
+                            // effects or tracking run for it.
+                            if (result.response.type == "not_recognized") NotRecognized(url)
+                            else Success(
+                                buildIntent(
+                                    context,
+                                    result.response,
+                                    url,
+                                    fromPush,
+                                    source,
+                                    null
+                                )
+                            )
+                        }
+                        is DeeplinkResult.Fail -> Fail(result.url)
+                        is DeeplinkResult.NoConnection -> NoConnection(result.url)
+                    }
+                }
+        }
+    }
+
+    private fun buildIntent(
+        context: Context,
+        response: DeeplinkResponse,
+        url: String,
+        fromPush: Boolean,
+        source: String?,
+        pushRequestId: String?
+    ): Intent {
+        val deeplink = deeplinkDataParser.parse(
+            response.data,
+            response.type,
+            fromPush,
+            pushRequestId
+        )
+        // Side effects and tracking run for every built intent, including stub and empty
+        // deeplinks, before the intent is created.
+        deeplinkAdditionalActionExecutor.execute(deeplink)
+        deeplinkTracker.track(deeplink)
+        return deeplinkIntentParser.createIntent(context, deeplink, url, fromPush).apply {
+            // key_source is only added when a source is given; otherwise the extra is absent.
+            source?.let {
+                putExtra("key_source", it)
+            }
+        }
+    }
+
+    private companion object DeeplinkIntentResolverCompanion
+}

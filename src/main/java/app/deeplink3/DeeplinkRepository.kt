@@ -1,0 +1,27 @@
+package app.deeplink3
+
+import app.di20.ServiceProvider
+import app.network.ConnectivityChecker
+import deeplinks.DeeplinkResult
+import zs.u_2
+
+class DeeplinkRepository(
+    private val userSessionManager: ServiceProvider,
+    private val connectionManager: ConnectivityChecker
+) {
+    fun fetchDeeplink(url: String): u_2<DeeplinkResult> {
+        return userSessionManager.preferences.getDeeplink(url)
+            .u {
+                val body = it.a()
+                // Success needs both f() and a non-null body. Anything else is reported as Error
+                // with the url.
+                if (it.f() && body != null) DeeplinkResult.Success(body)
+                else DeeplinkResult.Error(url)
+            }
+            .B {
+                // A failure is reported as Offline only when there is no connection.
+                if (!connectionManager.isOnline()) DeeplinkResult.Offline(url)
+                else DeeplinkResult.Error(url)
+            }
+    }
+}

@@ -1,0 +1,16 @@
+package app.device
+
+interface PlatformInfo {
+    /**
+     * The unit and epoch of this Long are set by implementers.
+     */
+    fun getAppInstallTime(): Long
+
+    val appName: String
+
+    val appVersion: String
+
+    val sessionId: String
+
+    val userAgent: String
+}

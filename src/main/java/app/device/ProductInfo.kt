@@ -1,0 +1,5 @@
+package app.device
+
+interface ProductInfo {
+    val productName: String
+}

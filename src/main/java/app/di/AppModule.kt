@@ -1,0 +1,111 @@
+package app.di
+
+import android.webkit.CookieManager
+import app.auth.DeviceHeaderInterceptor
+import app.auth.UserAgentInterceptor
+import app.network.ConnectivityChecker
+import app.network.NetworkStatusProvider
+import app.signup2.SignUpRepository
+import app.signup2.SignUpService
+import auth.UserRegistrationApi
+import auth.core.ProofOfWork
+import auth.validation.CredentialsValidationRules
+import auth.validation.CredentialsValidator
+import typeutil.Moshi
+import config.DefaultEnvironmentUrls
+import config.EnvironmentUrls
+import interceptors.InterceptorsProvider
+import iz.h_2
+import java.io.File
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import schedulers.SchedulerProvider
+import session.WebCookieWriter
+
+/**
+ * Koin module with the networking, sign-up and cookie bindings.
+ */
+object AppModule {
+    val module = module {
+        single<EnvironmentUrls> { DefaultEnvironmentUrls(true) }
+
+        // 25 MB OkHttp cache.
+        single<Cache> {
+            // 25L * 1024L * 1024L = 26,214,400 bytes, placed in a "cache" subdirectory of the app
+            // cache dir, which Android may clear when storage runs low.
+            Cache(
+                File(androidContext().cacheDir, "cache"),
+                25L * 1024L * 1024L, // 25 MB
+            )
+        }
+
+        single { ConnectivityChecker(androidContext()) }
+
+        // Retrofit on the environment URL, using the unauthenticated OkHttp client.
+        single(named("NoN_AUTH")) {
+            // The base URL is read once from the single EnvironmentUrls, so it stays fixed for the
+            // life of this Retrofit.
+            Retrofit.Builder()
+                .baseUrl(get<EnvironmentUrls>().url)
+                .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
+                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .client(get<OkHttpClient>(named("NoN_AUTH")))
+                .build()
+        }
+
+        single<CredentialsValidator> {
+            // Resources come from the application context, not from an Activity.
+            CredentialsValidationRules(get(), get(), androidContext().resources)
+        }
+
+        // OkHttp client for image loading.
+        single(named("ForGlide")) { OkHttpClient.Builder().build() }
+
+        factory { DeviceHeaderInterceptor(get()) }
+        factory { UserAgentInterceptor(get()) }
+
+        // The interceptors are resolved anew on every call.
+        factory<InterceptorsProvider> {
+            object : InterceptorsProvider {
+                override fun interceptors(): List<Interceptor> =
+                    listOf(get<UserAgentInterceptor>(), get<UserAgentInterceptor>())
+            }
+        }
+
+        // Retrofit for the JW Player CDN, using the unauthenticated OkHttp client.
+        single(named("JwPlayer")) {
+            // The trailing slash is required: Retrofit rejects a base URL whose path does not end
+            // in "/".
+            Retrofit.Builder()
+                .baseUrl("https://cdn.jwplayer.com/")
+                .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
+                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .client(get<OkHttpClient>(named("NoN_AUTH")))
+                .build()
+        }
+
+        // Factory bindings, so each ProofOfWork receives its own NetworkStatusProvider.
+        factory { ProofOfWork(get<NetworkStatusProvider>()) }
+        factory { NetworkStatusProvider() }
+        factory<SignUpService> {
+            // A new repository, and a new UserRegistrationApi proxy, is built on every injection;
+            // the Retrofit it comes from is shared.
+            SignUpRepository(
+                api = get<Retrofit>(named("NoN_AUTH")).create(UserRegistrationApi::class.java),
+                proofOfWork = get(),
+                moshi = get(),
+                context = androidContext(),
+                connectionManager = get(),
+            )
+        }
+
+        // Wrapper around the global WebView CookieManager.
+        single { WebCookieWriter(CookieManager.getInstance()) }
+    }
+}

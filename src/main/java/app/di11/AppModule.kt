@@ -1,0 +1,180 @@
+package app.di11
+
+import admob.AdRequestFactory
+import app.analytics4.CardEvents
+import app.feed3.ClickObservers
+import com.midelin.app.R
+import decoration.FeedDecorationConfig
+import app.list.CategoryListAdapter
+import app.feed2.FeedListMapper
+import app.feed.card.FactoidCardAdapter
+import app.feed.card.QuoteCardAdapter
+import app.feed.card.StatementCardAdapter
+import app.feed.social.AdCardDelegate
+import app.feed.social.EmptyStateDelegate
+import app.feed.social.ErrorItemDelegate
+import app.feed.social.FeaturedCardsAdapter
+import app.feed.social.LoadCardDelegate
+import app.feed.social.NoImageTweetCardDelegate
+import app.feed.social.OriginalCardDelegate
+import app.feed.social.OriginalCardDelegate2
+import app.feed.social.SocialCardAdapter
+import app.feed.social.SocialCardDelegate
+import app.feed.social.TrendingInterestsDelegate
+import app.home.cards.FeaturedTopicsCardSource
+import app.home.cards.FeedAdCardSource
+import app.interrupt2.InterruptItemDelegate
+import app.interrupt.InterruptFeed
+import app.language.interrupt.LanguageInterruptSource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import app.di20.ServiceProvider
+import ui.sizing.InterestDetailsSizeProvider
+import ui.sizing.SizeProvider
+import app.topic.tags.TopicTagConverter
+import app.theme.ThemeStyler
+import app.topic.TopicFeedStore
+import app.topic.TopicFragment
+import app.topic.TopicViewModel
+import app.topic.TopicViewModel2
+import zs.m_2
+
+val module: Module = module {
+
+    // Every definition here is scoped, so each TopicFragment scope gets one instance of each,
+    // shared by all lookups within that scope.
+    scope(named<TopicFragment>()) {
+
+        // Topic slug, theme and collapsed state all come from this single TopicState, so the
+        // instances below read the same values.
+        scoped { TopicState() }
+
+        scoped { ThemeStyler(getConfig()) }
+
+        // The slug is read once, when this instance is first resolved, and kept for the life of
+        // the scope.
+        scoped { get<AdRequestFactory>().topicAdLoader(getConfigName()) }
+
+        scoped { TopicTagConverter(getConfigName(), get(), get(), get()) }
+
+        // The qualifier must match a definition registered under this exact name, or resolution
+        // fails at runtime.
+        scoped { FeedListMapper(get<TopicTagConverter>(), get(named("named_argument_of_feed_item_dto"))) }
+
+        scoped {
+            InterruptFeed(
+                listOf(
+                    FeedAdCardSource(4, get(), get(), get()),
+                    FeaturedTopicsCardSource(6, get(), get(), getConfigName()),
+                    LanguageInterruptSource(0, get(), get())
+                )
+            )
+        }
+
+        // Bound only as TopicViewModel, so a lookup by TopicFeedStore type in this scope finds
+        // nothing.
+        scoped<TopicViewModel> {
+            TopicFeedStore(get<ServiceProvider>().cacheManager, get(), get(), get(), get())
+        }
+
+        scoped {
+            FeedDecorationConfig(
+                androidContext().resources.getDimensionPixelSize(R.dimen.feed_spacing),
+                androidContext().getString(R.string.interrupt_tag),
+                androidContext().getString(R.string.followed_interests_tag)
+            )
+        }
+
+        // Since TopicViewModel2 is scoped, these subjects belong to the same instance the list
+        // adapter below wires into.
+        scoped {
+            val viewModel = get<TopicViewModel2>()
+            ClickObservers(viewModel.feedClickSubject, viewModel.topicSlugSubject, viewModel.topicPageEvents)
+        }
+
+        // topicSlug is read from TopicState at first resolution; later changes do not reach this
+        // instance.
+        scoped {
+            TopicViewModel2(
+                topicSlug = getConfigName(),
+                eventsHandler = get(),
+                connectivityChecker = get(),
+                viewModel = get(),
+                interestChangeStore = get(),
+                interestLookup = get(),
+                eventsProvider = get()
+            )
+        }
+
+        // Every CardScreenType lookup in this scope resolves to the topic screen type.
+        scoped<CardEvents.CardScreenType> { CardEvents.CardScreenType.TopicScreenType }
+
+        scoped<SizeProvider> { InterestDetailsSizeProvider(androidContext(), get<TopicState>().isCollapsed) }
+
+        scoped {
+            val viewModel = get<TopicViewModel2>()
+            CategoryListAdapter(
+                listOf(
+                    EmptyStateDelegate(null),
+                    LoadCardDelegate(get()),
+                    ErrorItemDelegate(viewModel.refreshSubject),
+                    OriginalCardDelegate(get(), get(), get(), get(), get(), get()),
+                    OriginalCardDelegate2(get(), get(), get(), get(), get(), get()),
+                    SocialCardAdapter(get(), get(), get(), get(), get(), get()),
+                    SocialCardDelegate(get(), get(), get(), get(), get(), get()),
+                    NoImageTweetCardDelegate(get(), get(), get(), get()),
+                    AdCardDelegate(viewModel.feedClickSubject, get()),
+                    TrendingInterestsDelegate(
+                        get(),
+                        viewModel.interestSubject,
+                        viewModel.emptyStateSubject,
+                        get(),
+                        get(),
+                        get(),
+                        "topic-feed-topic-interrupt",
+                        get(),
+                        get(),
+                        get(),
+                        get(),
+                        { _, _ -> },
+                        {}
+                    ),
+                    FeaturedCardsAdapter(
+                        get(),
+                        get(),
+                        get(),
+                        get(),
+                        "topic-content-interrupt",
+                        get(),
+                        get(),
+                        get(),
+                        {}
+                    ),
+                    FactoidCardAdapter(get(), get(), get(), get(), trackingCategory = get()),
+                    StatementCardAdapter(get(), get(), get(), get(), trackingCategory = get()),
+                    InterruptItemDelegate(viewModel.markLanguageEvents),
+                    QuoteCardAdapter(
+                        get(),
+                        get(),
+                        get(),
+                        get(),
+                        m_2.n0(),
+                        null,
+                        false,
+                        get()
+                    )
+                )
+            )
+        }
+    }
+}
+
+/**
+ * Callable only inside a Scope that can resolve TopicState.
+ */
+private fun Scope.getConfig() = get<TopicState>().theme
+
+private fun Scope.getConfigName() = get<TopicState>().topicSlug

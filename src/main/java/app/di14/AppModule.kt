@@ -1,0 +1,71 @@
+package app.di14
+
+import dz.module
+import app.koin.android.androidContext
+import zy.named
+import app.profile.UserProfileRepository
+import onboarding.AuthenticationState
+import onboarding.NotificationDismisser
+import onboarding.OnboardingStateObserver
+import app.push2.DeviceInfoFactory
+import app.push2.DevicePayloadFactory
+import app.push3.PushDeviceRegistrar
+import app.push3.FcmTokenProvider
+import app.push.PushRegistrationRepository
+import app.device.storage.DeviceInfoStorage
+import app.di20.ServiceProvider
+import launch.IntentRouter
+import com.midelin.app.shared.database.AppDatabase
+
+val AppModule = module {
+
+    factory { IntentRouter(androidContext(), get()) }
+
+    factory {
+        val serviceProvider = get<ServiceProvider>()
+        AuthenticationState(serviceProvider.authService, serviceProvider.userService, get())
+    }
+
+    factory {
+        UserProfileRepository(get(), get(), get())
+    }
+
+    factory {
+        OnboardingStateObserver(get())
+    }
+
+    factory {
+        NotificationDismisser(get<AppDatabase>().notificationDao())
+    }
+
+    // The Boolean must be passed as a parameter at resolution, and a new reconciler is built on
+    // every request.
+    factory { (flag: Boolean) ->
+        NotificationReconciler(get(), get(), get(), get(), get(), get(), get(), flag)
+    }
+
+    factory {
+        // The first dependency is the binding qualified as REMOVABLE, not the unqualified one.
+        DeviceInfoStorage(get(named("REMOVABLE")), get())
+    }
+
+    factory {
+        DeviceInfoFactory(get(), get(), get())
+    }
+
+    factory {
+        DevicePayloadFactory(get(), get())
+    }
+
+    factory {
+        PushRegistrationRepository(get())
+    }
+
+    factory {
+        FcmTokenProvider()
+    }
+
+    // This is declared single, so every consumer shares one registrar instance, unlike the
+    // factories above.
+    single { PushDeviceRegistrar(get(), get(), get(), get(), get(), get()) }
+}

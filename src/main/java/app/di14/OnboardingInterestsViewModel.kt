@@ -1,0 +1,181 @@
+package app.di14
+
+import android.annotation.SuppressLint
+import au.a_2
+import com.midelin.authorization.data.UserGeneralAttributes
+import extensions.addTo
+import onboarding.CompletedResult
+import onboarding.NotificationDismisser
+import onboarding.OnboardingFailure
+import onboarding.OnboardingLoader
+import onboarding.OnboardingResult
+import onboarding.OnboardingStateObserver
+import onboarding.PendingResult
+import onboarding.SkippedResult
+import app.profile.UserProfileRepository
+import app.profile.UserProfileResult
+import schedulers.SchedulerProvider
+import app.di20.ServiceProvider
+import app.session.UserSessionRepository
+
+/**
+ * Drives the onboarding interests screen through the exposed streams. Every subscription it opens
+ * is added to disposables and released only by clearDisposables.
+ */
+@SuppressLint("CheckResult")
+class OnboardingInterestsViewModel(
+    private val userSessionManager: ServiceProvider,
+    private val schedulerProvider: SchedulerProvider,
+    loginStateManager: UserSessionRepository,
+    private val loadInterestsUseCase: OnboardingLoader,
+    private val onboardingStatusUseCase: OnboardingStateObserver,
+    private val markPushAsReadUseCase: NotificationDismisser,
+    profileLoader: UserProfileRepository,
+    justSignedIn: Boolean
+) {
+
+    private val errorMessageSubject: a_2<String> = a_2.d1()
+    /**
+     * Starts in PROGRESS, so the first observer sees the loading view before any result arrives.
+     */
+    private val viewStateSubject: a_2<OnboardingInterestsViewModel.ViewType> = a_2.e1(ViewType.PROGRESS)
+    private val retryButtonClickSubject: au.b_2<Unit> = au.b_2.d1()
+    private val continueSubject: a_2<Unit> = a_2.d1()
+    private val skipSubject: a_2<Unit> = a_2.d1()
+    private val navigationSubject = a_2.d1<Unit>()
+    private val disposables = dt.b_2()
+
+    enum class ViewType(val viewId: Int) {
+
+        PROGRESS(0),
+
+        RETRY(1);
+
+    }
+
+    val errorMessages: zs.m_2<String>
+        get() = errorMessageSubject
+
+    val viewState: zs.m_2<OnboardingInterestsViewModel.ViewType>
+        get() = viewStateSubject
+
+    val retryClicks: zs.s_2<Unit>
+        get() = retryButtonClickSubject
+
+    val continueEvents: zs.m_2<Unit>
+        get() = continueSubject
+
+    val skipEvents: zs.m_2<Unit>
+        get() = skipSubject
+
+    fun getNavigationEvents(): zs.m_2<Unit> {
+        return navigationSubject
+    }
+
+    fun markPushAsRead(id: String) {
+        markPushAsReadUseCase.dismiss(id)
+                .I(schedulerProvider.background())
+                .D()
+                .addTo(disposables)
+    }
+
+    init {
+        loginStateManager.observeLoginState()
+                .Q()
+                .s {
+                    // Login state is compared with true and false explicitly, so a null value
+                    // neither fetches nor navigates.
+                    if (it == true) {
+                        fetchInterests()
+                    } else if (it == false) {
+                        navigationSubject.d(Unit)
+                    }
+                }.addTo(disposables)
+        // The view is put back into PROGRESS before the retry fetch starts.
+        retryButtonClickSubject
+                .J { viewStateSubject.d(ViewType.PROGRESS) }
+                .D0 { fetchInterests() }
+                .addTo(disposables)
+
+        // Only right after sign-in, the profile's birth date is copied into the stored user
+        // attributes. A result that is not Success, or a missing birth date, leaves them
+        // unchanged.
+        if (justSignedIn) {
+            profileLoader.loadOwnProfile()
+                    .F { result ->
+                        val birthDate = when (result) {
+                            is UserProfileResult.Success -> result.userProfile.birthDate
+                            else -> null
+                        }
+                        if (birthDate != null) {
+                            val attributes = loginStateManager.loadUserAttributes()
+                            // With no stored attributes, new ones are created from the birth date
+                            // alone. Otherwise copy keeps the existing attributes and replaces the
+                            // birth date.
+                            if (attributes == null)
+                                loginStateManager.updateUserAttributes(UserGeneralAttributes(birthDate))
+                            else
+                                loginStateManager.updateUserAttributes(attributes.copy(birthDate))
+                        }
+                    }
+                    .addTo(disposables)
+        }
+    }
+
+    private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): zs.b_2 =
+            userSessionManager.getAuthApi().waitForInit().I(schedulerProvider.background()).s()
+
+    private fun fetchInterests() {
+        userSessionManager.getAuthManager().loadInterests()
+                .P(listOf())
+                .u { it.size }
+                .o {
+                    // With no stored interests the onboarding loader runs. With one or more, the
+                    // status check is chained after waiting for the auth API to initialise.
+                    if (it == 0) {
+                        loadInterestsUseCase.load()
+                    } else {
+                        waitAuthManagerInit(userSessionManager, schedulerProvider)
+                                .c(onboardingStatusUseCase.checkStatus())
+                    }
+                }
+                .I(schedulerProvider.background())
+                .y(schedulerProvider.main())
+                .F { handleOnboardingResult(it) }
+    }
+
+    /**
+     * Each result produces exactly one emission. Only a failure also changes the view state.
+     */
+    private fun handleOnboardingResult(result: OnboardingResult) {
+        when (result) {
+            is CompletedResult -> emitContinue()
+            is PendingResult -> emitSkip()
+            is OnboardingFailure -> showError(result)
+            is SkippedResult -> navigationSubject.d(Unit)
+
+        }
+    }
+
+    private fun emitContinue() {
+        continueSubject.d(Unit)
+    }
+
+    private fun emitSkip() {
+        skipSubject.d(Unit)
+    }
+
+    private fun showError(result: OnboardingFailure) {
+        // The message is emitted before the switch to RETRY.
+        errorMessageSubject.d(result.message)
+        viewStateSubject.d(ViewType.RETRY)
+    }
+
+    /**
+     * Request to clear used resources (subscriptions)
+     */
+    fun clearDisposables() {
+        disposables.f()
+    }
+
+}

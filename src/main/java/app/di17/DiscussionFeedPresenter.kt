@@ -1,0 +1,408 @@
+package app.di17
+
+import android.annotation.SuppressLint
+import adapter.AdapterItem
+import app.analytics4.EventsProvider
+import blocking.BlockedUserRepository
+import com.midelin.app.R
+import com.cydanix.discussions.data.Poll
+import com.cydanix.discussions.data.Post
+import com.cydanix.discussions.data.PostAction
+import com.cydanix.discussions.data.PostCreator
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.data.UserBadge
+import com.cydanix.discussions.data.hasAnswerImages
+import discussion.contributions.ContributionListPresenter
+import discussion.contributions.ContributionListPresenterFactory
+import discussion.contributions.PostActionsPresenter
+import engagement.EngagementTracker
+import discussions.tracking.DiscussionValues
+import extensions.addTo
+import interests2.Discussion
+import app.mivazo.EmptyStateItem
+import links.NullSink
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
+import app.discussions.navigation.SelectionListener
+import polls.PollRepository
+import postactions.ClickListener
+import postactions.ThreadOptionListener
+import app.profile.ProfilePayload
+import recyclerscroll.RecyclerPositionInfo
+import schedulers.SchedulerProvider
+import app.discussions.tracking.DiscussionsTracker
+import app.discussions.tracking.TrackingBundle
+import app.core.ToastPresenter
+
+@SuppressLint("CheckResult")
+class DiscussionFeedPresenter(
+    private val userId: String,
+    private val isCurrentUser: Boolean,
+    private val loadUseCaseFactory: ContributionListPresenterFactory,
+    private val schedulerProvider: SchedulerProvider,
+    private var discussions: List<Discussion>,
+    profilePayload: ProfilePayload?,
+    followedInterestObserver: FollowedInterestObserver,
+    private val tracker: EventsProvider,
+    private val threadOptionHandler: PostActionsPresenter,
+    private val voteHandler: PollRepository,
+    private val postEngagementTracker: EngagementTracker,
+    private val toastProvider: ToastPresenter,
+    private val blockedUserRepository: BlockedUserRepository
+) : SelectionListener, ClickListener, ThreadOptionListener, ModerationObserver.ModerationListener {
+
+    private val itemsSubject: au.b_2<List<AdapterItem>> = au.b_2.d1()
+    private val positionEventSubject: au.b_2<RecyclerPositionInfo> = au.b_2.d1()
+    private val retrySubject: au.b_2<Boolean> = au.b_2.d1()
+    private val swipeToRefreshSubject: au.b_2<Unit> = au.b_2.d1()
+    private val refreshingSubject: au.b_2<Boolean> = au.b_2.d1()
+
+    private var disposable: dt.c_2? = null
+
+    private var useCase: ContributionListPresenter? = null
+    private var selectedDiscussion: Discussion? = null
+    var view: ThreadView? = null
+        private set
+    private val disposables = dt.b_2()
+
+    init {
+        // Preselect the discussion of the profile's site, falling back to the first one
+        if (discussions.isNotEmpty()) {
+            // Pairs each discussion with its index and picks the one whose id equals the profile's
+            // siteId. With ids [a, b, c] and siteId b the index is 1. A null payload or no match
+            // falls back to 0.
+            val initialSelectedIndex =
+                discussions.mapIndexed { index, discussion -> index to discussion }
+                    .find { it.second.id == profilePayload?.siteId }
+                    ?.first ?: 0
+            // This only runs for a non-empty list, so index 0 is always valid here.
+            setSelectedDiscussion(discussions[initialSelectedIndex])
+        }
+
+        swipeToRefreshSubject
+            .D0 {
+                refreshList()
+                tracker.appDiscussionsEvents().trackSwipeToRefresh()
+            }
+            .addTo(disposables)
+
+        // The lambda reports refreshing only while a discussion is selected. With none selected,
+        // refreshList sends the empty state straight to the view and itemsSubject never emits, so
+        // nothing would clear the flag.
+        swipeToRefreshSubject
+            .k0 { selectedDiscussion != null }
+            .D0 { refreshingSubject.d(it) }
+            .addTo(disposables)
+
+        itemsSubject
+            .D0 { view?.displayList(it) }
+            .addTo(disposables)
+
+        // Every emitted item list yields false, which ends the refreshing state started by a
+        // swipe.
+        itemsSubject
+            .k0 { false }
+            .D0 { refreshingSubject.d(it) }
+            .addTo(disposables)
+
+        retrySubject
+            .D0 { useCase?.recoverFromError() }
+            .addTo(disposables)
+
+        // Request the next page once the list is scrolled close to its end
+        positionEventSubject
+            .O { it.itemCount > 2 }
+            .O { it.position + 5 >= it.itemCount }
+            .D0 { useCase?.requestData() }
+            .addTo(disposables)
+
+        followedInterestObserver
+            .observe()
+            .D0 { state ->
+                if (state is FollowedInterestState.LoadMoreState) {
+                    // The cast is unchecked, so an element that is not a Discussion fails only
+                    // when it is read.
+                    @Suppress("UNCHECKED_CAST")
+                    discussions = state.discussions as List<Discussion>
+                    // A new discussion list resets the selection to its first entry, or to none
+                    // when it is empty, and then reloads.
+                    val nextSelectedDiscussion = if (discussions.isNotEmpty()) {
+                        discussions[0]
+                    } else {
+                        null
+                    }
+                    setSelectedDiscussion(nextSelectedDiscussion)
+                    refreshList()
+                }
+            }
+            .addTo(disposables)
+
+        // Any change to blocked users reloads the feed of the selected discussion.
+        blockedUserRepository
+            .observeChangesRx()
+            .F(schedulerProvider.io())
+            .B { refreshList() }
+            .addTo(disposables)
+
+        // Registered last, once the initial selection and all subscriptions exist.
+        threadOptionHandler.setModerationCallback(this)
+    }
+
+    private fun setSelectedDiscussion(discussion: Discussion?) {
+        selectedDiscussion = discussion
+
+        // A cleared selection passes null id and domain.
+        threadOptionHandler.setSiteInfo(discussion?.id, discussion?.domain)
+    }
+
+    private fun bindDiscussion(discussion: Discussion) {
+        // Each bind creates a fresh use case, so paging and error state start over for the new
+        // discussion.
+        useCase = loadUseCaseFactory.create(discussion, userId, isCurrentUser)
+        useCase?.let {
+            // Kept in its own field rather than in disposables, so refreshList can drop just this
+            // subscription on each rebind.
+            disposable = it.observeItems()
+                .o0(schedulerProvider.main())
+                .D0 { items -> itemsSubject.d(items) }
+
+            it.requestData()
+        }
+    }
+
+    fun refreshList() {
+        // Drops the previous use case's item subscription first, so a slower load from the old
+        // discussion cannot overwrite the new list.
+        disposable?.e()
+
+        val discussion = selectedDiscussion
+        if (discussion == null) {
+            // With no selection the empty state bypasses itemsSubject, so the refreshing flag is
+            // not reset by this path.
+            view?.displayList(listOf(EmptyStateItem(shouldCenter = false)))
+        } else {
+            bindDiscussion(discussion)
+        }
+    }
+
+    fun refreshIfSelected(id: String) {
+        // Refreshes only when the id matches the current selection. Any other id is ignored.
+        if (selectedDiscussion?.id == id) {
+            refreshList()
+        }
+    }
+
+    fun retryObserver(): zs.s_2<Boolean> {
+        return retrySubject
+    }
+
+    fun positionObserver(): zs.s_2<RecyclerPositionInfo> {
+        return positionEventSubject
+    }
+
+    fun refreshingObservable(): zs.m_2<Boolean> {
+        return refreshingSubject
+    }
+
+    fun swipeToRefreshObserver(): zs.s_2<Unit> {
+        return swipeToRefreshSubject
+    }
+
+    fun attachView(view: ThreadView) {
+        this.view = view
+    }
+
+    fun detachView() {
+        view = null
+        disposables.f()
+    }
+
+    fun onItemClicked(position: Int) {
+        tracker.profileEvents().trackDiscussionSelected()
+
+        // The position must be a valid index into discussions, otherwise an
+        // IndexOutOfBoundsException is thrown.
+        val discussion = discussions[position]
+
+        setSelectedDiscussion(discussion)
+        postEngagementTracker.trackDiscussionChange(DiscussionValues(discussion.id, discussion.domain))
+        refreshList()
+    }
+
+    fun createDiffUpdater(): (Unit) -> Unit {
+        return {
+            // The index is -1 when nothing is selected or the selection is no longer in the list.
+            view?.showItems(discussions, discussions.indexOf(selectedDiscussion))
+        }
+    }
+
+    fun createOpenDiscussionHandler(): (Unit) -> Unit {
+        return {
+            selectedDiscussion?.let { discussion ->
+                tracker.profileEvents().trackOpenDiscussion()
+
+                view?.showPostAction(DiscussionPayload(discussion.interestId, discussion.id))
+            }
+        }
+    }
+
+    override fun onThreadClicked(thread: Thread) {
+        // The click is ignored without a selection. The domain comes from the selected discussion,
+        // while the site id comes from the thread.
+        val selectedDiscussion = selectedDiscussion ?: return
+
+        val screen = DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY
+
+        DiscussionsTracker.trackPostClick(thread.threadId, screen,
+            DiscussionsTracker.buildTrackingParams(thread))
+
+        view?.openThread(
+            ThreadPayload(
+                siteDomain = selectedDiscussion.domain,
+                siteId = thread.siteId,
+                threadId = thread.threadId,
+                postId = thread.postId
+            )
+        )
+    }
+
+    fun votePoll(threadId: String, postId: String, poll: Poll, id: String) {
+        // Without a selected discussion the vote is neither tracked nor sent.
+        val discussionId = selectedDiscussion?.id ?: return
+
+        if (hasAnswerImages(poll)) {
+            tracker.appDiscussionsEvents().trackImagePollVote()
+        } else {
+            tracker.appDiscussionsEvents().trackTextPollVote()
+        }
+
+        voteHandler
+            .vote(discussionId, poll.id, id)
+            .p(
+                {
+                    // A successful vote updates the cached poll state for this thread. A failure
+                    // only shows a short error toast.
+                    ThreadStateCache.Companion.updatePoll(threadId, poll, this)
+                },
+                { _: Throwable -> toastProvider.showToast(R.string.something_went_wrong_short) }
+            )
+    }
+
+    override fun onOptionChanged(
+        postId: String,
+        url: String,
+        isInternalLink: Boolean
+    ) {
+        val displayedSite = NullSink
+            .linkType(url, isInternalLink)
+
+        DiscussionsTracker.trackLinkClick(
+            displayedSite,
+            postId,
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
+        )
+    }
+
+    override fun onPostClicked(post: Post) {
+        // The post click follows the same rules as a thread click: it is ignored without a
+        // selection, and the domain comes from the selection.
+        val selectedDiscussion = selectedDiscussion ?: return
+
+        val screen = DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY
+
+        DiscussionsTracker.trackPostClick(post.threadId, screen,
+            DiscussionsTracker.buildTrackingParams(post))
+
+        view?.openPost(
+            PostPayload(
+                siteDomain = selectedDiscussion.domain,
+                siteId = post.siteId,
+                threadId = post.threadId,
+                postId = post.postId
+            )
+        )
+    }
+
+    override fun onVote(post: Post, isUpVoted: Boolean, position: Int): Boolean {
+        return threadOptionHandler.onVote(post, isUpVoted, position)
+    }
+
+    override fun onOpenPostDetails(siteId: String, postId: String) {
+        view?.showPostDetails(siteId, postId)
+    }
+
+    override fun onRefreshRequested() {
+        view?.refresh()
+    }
+
+    override fun onOpenPost(postId: String) {
+        view?.showPostById(postId)
+    }
+
+    override fun onOpenThread(siteId: String, threadId: String) {
+        view?.showLink(siteId, threadId)
+    }
+
+    override fun onShowThreadOptions(thread: Thread): Boolean {
+        return threadOptionHandler.onShowThreadOptions(thread)
+    }
+
+    override fun onModerateReply(post: Post, moderationType: PostAction, position: Int) {
+        threadOptionHandler.onModerateReply(post, moderationType, position)
+    }
+
+    override fun onDeleteThread(thread: Thread) {
+        threadOptionHandler.onDeleteThread(thread)
+    }
+
+    override fun onReportReply(post: Post, position: Int) {
+        threadOptionHandler.onReportReply(post, position)
+    }
+
+    override fun onRestoreThread(thread: Thread) {
+        threadOptionHandler.onRestoreThread(thread)
+    }
+
+    override fun onSharePost(trackingActionPrefix: String, threadId: String, post: Post) {
+        threadOptionHandler.onSharePost(trackingActionPrefix, threadId, post)
+    }
+
+    override fun onUserClicked(user: PostCreator) {
+        threadOptionHandler.onUserClicked(user)
+    }
+
+    override fun onApproveReply(post: Post, moderationType: PostAction, position: Int) {
+        threadOptionHandler.onApproveReply(post, moderationType, position)
+    }
+
+    override fun onLockThread(thread: Thread) {
+        threadOptionHandler.onLockThread(thread)
+    }
+
+    override fun onUnlockThread(thread: Thread) {
+        threadOptionHandler.onUnlockThread(thread)
+    }
+
+    override fun onDeleteReply(post: Post, moderationType: PostAction, position: Int) {
+        threadOptionHandler.onDeleteReply(post, moderationType, position)
+    }
+    override fun onAvatarClicked(userId: String, username: String, url: String?, badge: UserBadge?) {
+        threadOptionHandler.onAvatarClicked(userId, username, url, badge)
+    }
+
+    override fun onReplyRemoved(postId: String, position: Int) {
+        threadOptionHandler.onReplyRemoved(postId, position)
+    }
+
+    override fun onReportThread(thread: Thread) {
+        threadOptionHandler.onReportThread(thread)
+    }
+
+    override fun onRestoreReply(post: Post, moderationType: PostAction, position: Int) {
+        threadOptionHandler.onRestoreReply(post, moderationType, position)
+    }
+
+    override fun onBlockUser(user: PostCreator): Boolean {
+        return threadOptionHandler.onBlockUser(user)
+    }
+}

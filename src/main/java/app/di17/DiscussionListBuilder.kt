@@ -1,0 +1,96 @@
+package app.di17
+
+import app.fandom.selectedinterest.InterestLanguageProvider
+import app.interests7.InterestDetails
+import app.profile.ProfilePayload
+import app.di20.ServiceProvider
+import interests2.Discussion
+
+internal class DiscussionListBuilder(
+    private val userSessionManager: ServiceProvider,
+    private val interestLanguageProvider: InterestLanguageProvider,
+) {
+    /**
+     * Own profile gives followed interests ordered by most recent interaction; any other profile
+     * merges the payload's discussion with followed ones, ordered by sortKey.
+     */
+    internal fun selectDiscussions(
+        interests: List<InterestDetails>,
+        isCurrentUserProfile: Boolean,
+        payload: ProfilePayload?,
+    ): List<Discussion> =
+        if (isCurrentUserProfile) {
+            interests
+                .filterFollowed()
+                .sortedWith(
+                    compareByDescending {
+                        // Interests unknown to authManager or without a date give null, and
+                        // compareByDescending places nulls last.
+                        userSessionManager.authManager.interestById(it.interestId)?.lastInteractionDate
+                    },
+                ).mapNotNull { interest ->
+                    interestLanguageProvider
+                        .wikiFor(interest)
+                        ?.let {
+                            // Interests with no wiki, or a wiki without a wikiId, are dropped.
+                            it.wikiId?.let { wikiId ->
+                                Discussion(
+                                    wikiId,
+                                    it.url,
+                                    interest.interestName,
+                                    interest.interestId,
+                                )
+                            }
+                        }
+                }
+        } else {
+            combineDiscussions(interests, payload)
+        }
+
+    private fun combineDiscussions(
+        interests: List<InterestDetails>,
+        payload: ProfilePayload?,
+    ): List<Discussion> {
+        // A set keeps a payload discussion once when it equals one built from the interests, as
+        // decided by Discussion's equality.
+        val discussionSet = mutableSetOf<Discussion>()
+        payload?.findPayloadDiscussion()?.let {
+            discussionSet.add(it)
+        }
+        discussionSet.addAll(
+            interests
+                .filterFollowed()
+                .mapNotNull { interest ->
+                    interestLanguageProvider
+                        .wikiFor(interest)
+                        ?.let {
+                            it.wikiId?.let { wikiId ->
+                                Discussion(
+                                    wikiId,
+                                    it.url,
+                                    interest.interestName,
+                                    interest.interestId,
+                                )
+                            }
+                        }
+                },
+        )
+        // The final order comes only from sortKey, so the payload discussion is not necessarily
+        // first.
+        return discussionSet.sortedBy { it.sortKey }
+    }
+
+    // Discussion of the payload's site, built from the first of the user's interests that has a wiki with that site id.
+    private fun ProfilePayload.findPayloadDiscussion(): Discussion? =
+        userSessionManager.authManager.get()?.firstOrNull { interest ->
+            interest.wikis.any { it.id == siteId }
+        }?.let {
+            Discussion(siteId, discussionDomain, it.name, it.id)
+        }
+
+    /**
+     * An interest with no wiki counts as not followed.
+     */
+    private fun List<InterestDetails>.filterFollowed(): List<InterestDetails> =
+        filter { interestLanguageProvider.wikiFor(it)?.isFollowed ?: false }
+}

@@ -1,0 +1,9 @@
+package app.di17
+
+/**
+ * Pair of string ids naming an interest and a site.
+ */
+internal data class DiscussionPayload(
+    val interestId: String,
+    val siteId: String,
+)

@@ -1,0 +1,11 @@
+package app.di17
+
+/**
+ * String ids locating one post: domain, site, thread and post.
+ */
+internal data class PostPayload(
+    val domain: String,
+    val siteId: String,
+    val threadId: String,
+    val postId: String,
+)

@@ -1,0 +1,54 @@
+package app.di17
+
+import app.profile.ProfilePayload
+import app.profile.UserProfileRepository
+import app.profile.UserProfileResult
+import app.di20.ServiceProvider
+import java.util.concurrent.TimeUnit
+import schedulers.SchedulerProvider
+import zs.m_2
+
+/**
+ * Discussion state for the current user's own profile, rebuilt from freshly loaded profile data.
+ */
+internal class ProfileDiscussionStateSource(
+    private val userSessionManager: ServiceProvider,
+    private val profileLoader: UserProfileRepository,
+    private val schedulerProvider: SchedulerProvider,
+    private val discussionInterestsFilter: DiscussionListBuilder,
+    private val payload: ProfilePayload?,
+) : DiscussionStateSource {
+    // Reloads the own profile once the interests have settled for a second.
+    override fun observeState(): m_2<DiscussionState> =
+        userSessionManager.authManager
+            .observeInterests()
+            .u(1, TimeUnit.SECONDS, schedulerProvider.computationScheduler)
+            .C()
+            .Y {
+                profileLoader
+                    .loadOwnProfile()
+                    .I(schedulerProvider.ioScheduler)
+                    .y(schedulerProvider.mainScheduler)
+            }.k0 {
+                // Only a Success result yields discussions; every other result type becomes Empty
+                // rather than an error.
+                it
+                    .takeIf { result -> result is UserProfileResult.Success }
+                    ?.let { result ->
+                        if (result is UserProfileResult.Success) {
+                            // Passing true selects the own-profile path, so followed interests are
+                            // sorted by last interaction and the payload is ignored.
+                            DiscussionState.Success(
+                                discussionInterestsFilter
+                                    .selectDiscussions(
+                                        result.userProfile.interests,
+                                        true,
+                                        payload,
+                                    ),
+                            )
+                        } else {
+                            DiscussionState.Empty()
+                        }
+                    } ?: DiscussionState.Empty()
+            }
+}

@@ -1,0 +1,283 @@
+package app.di18
+
+import android.app.NotificationManager
+import android.content.SharedPreferences
+import androidx.core.app.l0_2
+import app.analytics4.EventsProvider
+import app.donotdisturb.DoNotDisturbPreferences
+import app.core.DurationConverter
+import app.core.FileUtils
+import app.core.ZipExtractor
+import app.config.ConfigSource
+import app.device.DateUtils2
+import app.di20.ServiceProvider
+import app.image.ImageLoader
+import app.like.LikeNotificationHandler
+import app.notification3.DeeplinkIntentFactory
+import app.notification3.MediaLoader
+import app.notification3.NotificationComposer
+import app.notification3.NotificationDispatcher
+import app.notification3.NotificationSoundConfigurator
+import app.notification3.NotificationsPayloadFilter
+import app.notifications.feed.FeedItemRouter
+import app.push.PushEventRepository
+import auth.UserSession
+import admob.AdFrequencyController
+import admob.AdMobPreferences
+import editor.EditorApi
+import editor.EditorLoader
+import editor.EditorManager
+import editor.EditorPreferences
+import launch.LaunchIntentFactory
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import scheduler.SchedulerProvider
+import typeutil.v_2
+import user.attributes.GetUserAttributesUseCase
+import user.attributes.UserAttributesConverter
+
+/**
+ * Koin runs ModuleBuilder while building this module, but each definition runs only when its type
+ * is requested, so registration order carries no dependency order.
+ */
+val module = org.koin.dsl.module(moduleDeclaration = ModuleBuilder)
+
+/**
+ * Acts as the module's declaration lambda: invoke receives the Module being built and adds every
+ * definition to it.
+ */
+private object ModuleBuilder : Function1<Module, Unit> {
+    override fun invoke(p1: Module) {
+        declareModules(p1)
+    }
+
+
+    // Every definition is registered as a factory in the root scope.
+    private fun declareModules(module: Module) {
+        // Order here is free: SyncDefinition asks for PushEventRepository, registered two lines
+        // later, and that works because lookup happens only at get time.
+        module.factory(definition = NotificationChannelDefinition)
+
+        module.factory(definition = EventTrackerDefinition)
+
+        module.factory(definition = ClientDefinition)
+
+        module.factory(definition = ServiceDefinition)
+
+        module.factory(definition = SyncDefinition)
+
+        module.factory(definition = LoggerDefinition)
+
+        module.factory(definition = SettingsDefinition)
+
+        module.factory(definition = NetworkDefinition)
+
+        module.factory(definition = ScheduleDefinition)
+
+        module.factory(definition = NotificationRouterDefinition)
+
+        module.factory(definition = PreferenceStoreDefinition)
+
+        module.factory(definition = SessionDefinition)
+
+        module.factory(definition = DataSourceDefinition)
+
+        module.factory(definition = RepositoryDefinition)
+
+        module.factory(definition = UseCaseDefinition)
+
+        module.factory(definition = RemotePreferencesDefinition)
+
+        module.factory(definition = ConfigManagerDefinition)
+
+        module.factory(definition = AnalyticsDefinition)
+
+        module.factory(definition = CacheDefinition)
+
+        module.factory(definition = AuthRepositoryDefinition)
+    }
+
+}
+
+
+/**
+ * Each definition object is a (Scope, ParametersHolder) -> T lambda whose built type is the third
+ * type argument, not the object name. Callers' parameters are ignored by every definition in this
+ * file.
+ */
+private object NotificationChannelDefinition : Function2<Scope, ParametersHolder, LikeNotificationHandler> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = LikeNotificationHandler(
+        definitionScope.get<NotificationManager>(NotificationManager::class, null, null),
+        definitionScope.get<EventsProvider>(EventsProvider::class, null, null)
+    )
+}
+
+
+private object EventTrackerDefinition : Function2<Scope, ParametersHolder, NotificationComposer> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationComposer(
+        definitionScope.androidContext(),
+        definitionScope.get<LikeNotificationHandler>(LikeNotificationHandler::class, null, null)
+    )
+}
+
+
+private object ClientDefinition : Function2<Scope, ParametersHolder, ImageLoader> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = ImageLoader(definitionScope.androidContext())
+}
+
+
+private object ServiceDefinition : Function2<Scope, ParametersHolder, MediaLoader> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = MediaLoader(
+        definitionScope.get<ImageLoader>(ImageLoader::class, null, null)
+    )
+}
+
+
+/**
+ * PushEventRepository is built by LoggerDefinition below, so each FeedItemRouter gets a new one.
+ */
+private object SyncDefinition : Function2<Scope, ParametersHolder, FeedItemRouter> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = FeedItemRouter(
+        definitionScope.get<EventsProvider>(EventsProvider::class, null, null),
+        definitionScope.get<PushEventRepository>(PushEventRepository::class, null, null)
+    )
+}
+
+private object LoggerDefinition : Function2<Scope, ParametersHolder, PushEventRepository> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = PushEventRepository(
+        definitionScope.get<ServiceProvider>(ServiceProvider::class, null, null)
+    )
+}
+
+
+private object SettingsDefinition : Function2<Scope, ParametersHolder, NotificationSoundConfigurator> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationSoundConfigurator(definitionScope.androidContext())
+}
+
+
+private object NetworkDefinition : Function2<Scope, ParametersHolder, LaunchIntentFactory> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = LaunchIntentFactory(definitionScope.androidContext())
+}
+
+
+private object ScheduleDefinition : Function2<Scope, ParametersHolder, NotificationsPayloadFilter> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationsPayloadFilter(
+        definitionScope.get<l0_2>(l0_2::class, null, null),
+        definitionScope.get<DoNotDisturbPreferences>(DoNotDisturbPreferences::class, null, null),
+        definitionScope.get<EventsProvider>(EventsProvider::class, null, null)
+    )
+}
+
+
+/**
+ * Being a factory, every request rebuilds the whole graph beneath it: a new NotificationComposer
+ * with its own LikeNotificationHandler, a new MediaLoader with its own ImageLoader, and so on.
+ * androidApplication() throws unless Koin was started with an Application context.
+ */
+private object NotificationRouterDefinition : Function2<Scope, ParametersHolder, NotificationDispatcher> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationDispatcher(
+        definitionScope.androidApplication(),
+        definitionScope.get<NotificationComposer>(NotificationComposer::class, null, null),
+        definitionScope.get<NotificationManager>(NotificationManager::class, null, null),
+        definitionScope.get<MediaLoader>(MediaLoader::class, null, null),
+        definitionScope.get<FeedItemRouter>(FeedItemRouter::class, null, null),
+        definitionScope.get<NotificationSoundConfigurator>(NotificationSoundConfigurator::class, null, null),
+        definitionScope.get<SchedulerProvider>(SchedulerProvider::class, null, null),
+        definitionScope.get<LaunchIntentFactory>(LaunchIntentFactory::class, null, null),
+        definitionScope.get<NotificationsPayloadFilter>(NotificationsPayloadFilter::class, null, null)
+    )
+}
+
+
+/**
+ * The "NONREMOVABLE" qualifier must match the name under which that SharedPreferences is declared;
+ * an unqualified SharedPreferences does not satisfy it, and get throws if none is found.
+ */
+private object PreferenceStoreDefinition : Function2<Scope, ParametersHolder, EditorPreferences> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorPreferences(
+        definitionScope.get<SharedPreferences>(SharedPreferences::class, named("NONREMOVABLE"), null),
+        definitionScope.get<v_2>(v_2::class, null, null)
+    )
+}
+
+
+private object SessionDefinition : Function2<Scope, ParametersHolder, ZipExtractor> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = ZipExtractor()
+}
+
+
+private object DataSourceDefinition : Function2<Scope, ParametersHolder, FileUtils> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = FileUtils()
+}
+
+
+/**
+ * ZipExtractor is also a factory, so each EditorLoader receives its own instance.
+ */
+private object RepositoryDefinition : Function2<Scope, ParametersHolder, EditorLoader> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorLoader(
+        definitionScope.androidContext(),
+        definitionScope.get<EditorApi>(EditorApi::class, null, null),
+        definitionScope.get<v_2>(v_2::class, null, null),
+        definitionScope.get<ZipExtractor>(ZipExtractor::class, null, null)
+    )
+}
+
+
+private object UseCaseDefinition : Function2<Scope, ParametersHolder, EditorManager> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorManager(
+        definitionScope.androidContext(),
+        definitionScope.get<EditorPreferences>(EditorPreferences::class, null, null),
+        definitionScope.get<EditorLoader>(EditorLoader::class, null, null),
+        definitionScope.get<FileUtils>(FileUtils::class, null, null)
+    )
+}
+
+
+/**
+ * Reads the SharedPreferences qualified "REMOVABLE", a separate definition from the "NONREMOVABLE"
+ * one used by EditorPreferences.
+ */
+private object RemotePreferencesDefinition : Function2<Scope, ParametersHolder, AdMobPreferences> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = AdMobPreferences(
+        definitionScope.get<SharedPreferences>(SharedPreferences::class, named("REMOVABLE"), null)
+    )
+}
+
+
+private object ConfigManagerDefinition : Function2<Scope, ParametersHolder, AdFrequencyController> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = AdFrequencyController(
+        definitionScope.get<ConfigSource>(ConfigSource::class, null, null),
+        definitionScope.get<AdMobPreferences>(AdMobPreferences::class, null, null),
+        definitionScope.get<DateUtils2>(DateUtils2::class, null, null),
+        definitionScope.get<DurationConverter>(DurationConverter::class, null, null)
+    )
+}
+
+
+private object AnalyticsDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = DeeplinkIntentFactory()
+}
+
+
+private object CacheDefinition : Function2<Scope, ParametersHolder, UserAttributesConverter> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = UserAttributesConverter()
+}
+
+
+/**
+ * The Retrofit is looked up under "NoN_AUTH", matched exactly, including case. create() builds a
+ * new UserSession proxy on every call to this factory.
+ */
+private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, GetUserAttributesUseCase> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = GetUserAttributesUseCase(
+        definitionScope.get<Retrofit>(Retrofit::class, named("NoN_AUTH"), null).create(UserSession::class.java),
+        definitionScope.get<UserAttributesConverter>(UserAttributesConverter::class, null, null),
+        definitionScope.get<SchedulerProvider>(SchedulerProvider::class, null, null)
+    )
+}

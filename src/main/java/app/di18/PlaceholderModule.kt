@@ -1,0 +1,6 @@
+package app.di18
+
+import app.ui.AnalyticsSink
+
+/** No-op [AnalyticsSink]. */
+class NoOpAnalyticsService : AnalyticsSink

@@ -1,0 +1,15 @@
+package app.di18
+
+import appsupport.GooglePlayIntentProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object SettingsFactory : Function2<Scope, ParametersHolder, GooglePlayIntentProvider> {
+
+    /**
+     * Fails unless an Android context was registered when Koin started.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
+        GooglePlayIntentProvider(scope.androidContext())
+}

@@ -1,0 +1,65 @@
+package app.di21
+
+import android.content.Context
+import app.network.ItemProvider
+import dz.module
+import app.koin.android.androidApplication
+import app.koin.android.androidContext
+import qx.OkHttpClient
+import zy.named
+
+val appModule = module {
+    single<app.store.Store> {
+        app.store.RemovableStore(
+            preferences = get(named("REMOVABLE")),
+            moshi = get()
+        )
+    }
+    factory<app.device.DateUtils2> { app.device.DateUtils2() }
+    factory<app.device.DeviceInfoProvider> {
+        app.device.DefaultDeviceInfoProvider(
+            context = androidContext(),
+            preferences = get()
+        )
+    }
+
+    single<app.scheduling.SchedulerProvider> {
+        app.scheduling.DefaultSchedulerProvider()
+    }
+
+    // This type is separate from app.scheduling.SchedulerProvider. Injection picks the binding by
+    // the requested type.
+    single<app.rx.SchedulerProvider> {
+        app.rx.ImmediateSchedulerProvider()
+    }
+
+    single {
+        LaunchCounter(
+            preferences = get(named("NONREMOVABLE")),
+            dateUtils = get()
+        )
+    }
+
+    // The qualifier must match "NoN_AUTH" exactly. A new client is built on every request, with
+    // each ItemProvider item added to the builder.
+    factory(named("NoN_AUTH")) {
+        val builder = OkHttpClient.Builder()
+        get<ItemProvider>().items().forEach { builder.a(it) }
+        builder.build()
+    }
+
+    // The removable and non-removable files stay separate. LaunchCounter reads only the
+    // non-removable one.
+    factory(named("REMOVABLE")) {
+        androidApplication().getSharedPreferences(
+            "fandom-preferences-removable",
+            Context.MODE_PRIVATE
+        )
+    }
+    factory(named("NONREMOVABLE")) {
+        androidApplication().getSharedPreferences(
+            "fandom-preferences-non-removable",
+            Context.MODE_PRIVATE
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.di7
+
+import com.midelin.app.shared.database.AppDatabase
+import app.notification.feed.CountRepository
+import notifications.data.NotificationMapper
+import notifications.data.NotificationSaver
+import org.koin.dsl.module
+
+/**
+ * Each factory runs on every get(), and notificationDao() is read from the AppDatabase each time.
+ */
+val dataModule = module {
+    factory {
+        NotificationMapper(
+            dateUtils = get()
+        )
+    }
+    factory {
+        NotificationSaver(
+            notificationDao = get<AppDatabase>().notificationDao(),
+            notificationMapper = get()
+        )
+    }
+    factory {
+        CountRepository(
+            serviceProvider = get(),
+            notificationDao = get<AppDatabase>().notificationDao(),
+            schedulerProvider = get(),
+            dateUtils = get()
+        )
+    }
+}

@@ -1,0 +1,257 @@
+package app.discussion
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.http.SslError
+import android.os.Bundle
+import android.view.View
+import android.webkit.SslErrorHandler
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Toast
+import app.core.JavascriptBridge
+import app.core.LoginStateManager
+import app.core2.ScopedFragment
+import app.discussions.tracking.DiscussionsTracker
+import app.ui.extensions.addTo
+import app.ui.extensions.getSerializableOrThrow
+import app.ui.extensions.isNightMode
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.withArguments
+import binding.bindView
+import com.cydanix.commons.gallery.WikiGalleryActivity
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.data.FileImage
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.view.PostCounterEditText
+import dn.c
+import dn.f
+import dt.b_2
+import editor.EditorManager
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
+import resources.LayoutIds
+import resources.StringIds
+import resources.ViewIds
+import viewmodel.DiscussionViewModel
+
+class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEditorView {
+
+    /**
+     * Required argument, read lazily on first access; this throws if it is missing.
+     */
+    private val discussionData: DiscussionData by lazy {
+        arguments.getSerializableOrThrow(ARGUMENT_DISCUSSION_DATA) as DiscussionData
+    }
+
+    /**
+     * This is null when the argument is absent or is not a Thread.
+     */
+    private val thread: Thread? by lazy {
+        arguments?.getSerializable(ARGUMENT_THREAD) as? Thread
+    }
+
+    /**
+     * This is null only when there are no arguments at all; a missing or null draft index reads
+     * back from the Bundle as 0.
+     */
+    private val draftIndex: Long? by lazy { arguments?.getLong(ARGUMENT_DRAFT) }
+
+    private val editorType: PostEditorType by lazy {
+        arguments.getSerializableOrThrow(ARGUMENT_EDITOR_TYPE) as PostEditorType
+    }
+
+    /**
+     * Scoped to the host activity. The arguments here take effect only when that instance is first
+     * created.
+     */
+    private val viewModel: DiscussionViewModel by sharedViewModel {
+        parametersOf(discussionData, thread, draftIndex)
+    }
+
+    private val presenter: PostEditorPresenter2 by inject()
+
+    private val postCreator: PostEditorContext by inject()
+
+    private val profileService: JavascriptBridge by inject()
+
+    private val draftRepository: EditorManager by inject()
+
+    private val title: PostCounterEditText by bindView(ViewIds.postTitle)
+
+    private val webView: WebView by bindView(ViewIds.postWebView)
+
+    private val spinner: View by bindView(ViewIds.postSpinner)
+
+    private val disposables = b_2()
+
+    private fun setupPostCreator() {
+        with(postCreator) {
+            discussionData = this@PostEditorFragment.discussionData
+            thread = this@PostEditorFragment.thread
+            threadId = draftIndex
+            editorType = this@PostEditorFragment.editorType
+            viewModel = this@PostEditorFragment.viewModel
+            parent = requireActivity()
+        }
+    }
+
+    override fun setContent(title: String) {
+        this.title.setText(title)
+    }
+
+    override fun setBusy(busy: Boolean) {
+        if (!busy) {
+            webView.requestFocus()
+            LoginStateManager.showKeyboard(requireContext(), webView)
+        }
+        // Runs whether or not busy and focuses the first element with class ProseMirror in the
+        // loaded page.
+        webView.loadUrl("javascript:document.getElementsByClassName('ProseMirror')[0].focus();")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_ADD_IMAGE) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                val imagePath = data.getStringExtra("imagePath")
+                val mimeType = data.getStringExtra("mimeType")
+                // A missing path or MIME type shows a toast and never reaches the presenter.
+                // Missing dimensions default to 0.
+                if (!imagePath.isNullOrEmpty() && !mimeType.isNullOrEmpty()) {
+                    val width = data.getIntExtra("imageWidth", 0)
+                    val height = data.getIntExtra("imageHeight", 0)
+                    val fileImage = FileImage(imagePath, mimeType, width, height)
+                    presenter.onImageSelected2(fileImage)
+                } else {
+                    Toast.makeText(context, getString(StringIds.imageSelectionError), Toast.LENGTH_SHORT).show()
+                }
+            } else {
+                // Covers both a cancelled picker and an OK result without data.
+                presenter.sendErrorState(false)
+            }
+        }
+    }
+
+    override fun hasEditableContent(): Boolean {
+        return context.isNightMode()
+    }
+
+    override fun setStatusText(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The shared editor context is filled in before the presenter attaches, so it is complete
+        // by then.
+        setupPostCreator()
+        presenter.attach(this)
+
+        webView.setBackgroundColor(Color.TRANSPARENT)
+
+        webView.settings.apply {
+            javaScriptEnabled = true
+            allowFileAccess = true
+            allowContentAccess = true
+        }
+
+        webView.setBackgroundColor(Color.TRANSPARENT)
+
+        // The bridge must be added before the editor page loads, or the page won't see
+        // "mobileApp". The page loads only when readEditorHtml returns non-null.
+        webView.addJavascriptInterface(profileService, "mobileApp")
+        (draftRepository.readEditorHtml())?.let(webView::loadUrl)
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                presenter.markReady()
+            }
+
+            // Any certificate error cancels the load, so onPageFinished and markReady depend on a
+            // valid certificate.
+            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                handler?.cancel()
+            }
+        }
+
+        title
+            .c()
+            .D0 {
+                // 5 is EditorInfo.IME_ACTION_NEXT: move focus from the title to the editor
+                if (it.a() == 5) {
+                    webView.requestFocus()
+                    // Passing true skips the native focus and keyboard call, so only the
+                    // script-side focus runs here.
+                    setBusy(true)
+                }
+            }
+            .addTo(disposables)
+
+        // Only the post creator shows the title and streams its text to the presenter. Other
+        // editor types hide the title and never set one.
+        when (arguments.getSerializableOrThrow(ARGUMENT_EDITOR_TYPE) as PostEditorType) {
+            PostEditorType.POST_CREATOR -> {
+                title.setVisibleOrGone(true)
+                title
+                    .f()
+                    .d1()
+                    .D0 { presenter.setTitle(it.toString()) }
+                    .addTo(disposables)
+            }
+
+            else -> title.setVisibleOrGone(false)
+        }
+    }
+
+    override fun showImageUploadPrompt() {
+        startActivityForResult(WikiGalleryActivity.createIntent(activity, DiscussionsTracker.TrackingScreen.POST.screen, "app-discussions"), REQUEST_ADD_IMAGE)
+    }
+
+    override fun evaluateScript(message: String) {
+        webView.evaluateJavascript(message) {}
+    }
+
+    override fun refreshContent() {
+        spinner.setVisibleOrGone(false)
+    }
+
+    /**
+     * The presenter is detached and the subscriptions are disposed before the bound views go away.
+     */
+    override fun onDestroyView() {
+        presenter.detach()
+        disposables.f()
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val REQUEST_ADD_IMAGE = 1
+        private const val ARGUMENT_THREAD = "thread"
+        private const val ARGUMENT_DRAFT = "draftIndex"
+        private const val ARGUMENT_DISCUSSION_DATA = "discussionData"
+        private const val ARGUMENT_TRACKING_CONTEXT = "trackingContext"
+        private const val ARGUMENT_EDITOR_TYPE = "editorType"
+
+        fun create(
+            discussionData: DiscussionData,
+            trackingContext: DiscussionsTracker.TrackingScreen,
+            thread: Thread?,
+            draftIndex: Long?,
+            postEditorType: PostEditorType
+        ): PostEditorFragment {
+            return PostEditorFragment()
+                .withArguments<PostEditorFragment>(
+                    ARGUMENT_DISCUSSION_DATA to discussionData,
+                    ARGUMENT_TRACKING_CONTEXT to trackingContext,
+                    ARGUMENT_THREAD to thread,
+                    ARGUMENT_DRAFT to draftIndex,
+                    ARGUMENT_EDITOR_TYPE to postEditorType
+                )
+        }
+    }
+}

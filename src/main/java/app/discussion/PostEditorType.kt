@@ -1,0 +1,6 @@
+package app.discussion
+
+/**
+ * REPLY marks the CREATE payload as a reply.
+ */
+enum class PostEditorType { POST_CREATOR, REPLY }

@@ -1,0 +1,64 @@
+package app.discussions.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.discussions.tracking.DiscussionsTracker
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import discussion.theme.ThemeApplier
+import discussions.R
+import dt.c_2
+import feed.RecentlyChangedArticle
+import images.ImageLoader
+
+/**
+ * One cell of the curated article grid: a title and image, and a click passes the article name to
+ * articleClickCallback.
+ */
+class CuratedArticleDelegate(
+        private val imageLoader: ImageLoader,
+        private val articleClickCallback: (title: String) -> Unit,
+        private val discussionThemeDecorator: ThemeApplier) : DelegateAdapter<RecentlyChangedArticle>() {
+
+    override fun onCreateViewHolder(view: View): BaseViewHolder<RecentlyChangedArticle> = CuratedArticleViewHolder(view)
+
+    override val layoutId: Int = R.layout.curated_article_item
+
+    override fun matchesItem(item: Any?) = item is RecentlyChangedArticle
+
+    inner class CuratedArticleViewHolder(view: View) : BaseViewHolder<RecentlyChangedArticle>(view) {
+        private val imageView: ImageView = view.findViewById(R.id.orginalCuratedItemImage)
+        private val titleView: TextView = view.findViewById(R.id.title)
+
+        private var disposable: c_2? = null
+
+        override fun onUnbind() {
+            disposable?.e()
+            disposable = null
+            // The image is cleared on unbind so a reused holder does not show the previous
+            // article's picture.
+            imageLoader.clear(imageView)
+        }
+
+        override fun onBind(item: RecentlyChangedArticle) {
+            titleView.text = item.name
+
+            val imageUrl = item.imageUrl
+            // With no imageUrl the tinted drawable is shown directly; otherwise it is the
+            // placeholder while the image loads.
+            if (imageUrl != null) {
+                imageLoader.load(imageView, imageUrl, placeholder = discussionThemeDecorator.getTintedDrawable(imageView.context))
+            } else {
+                imageView.setImageDrawable(discussionThemeDecorator.getTintedDrawable(imageView.context))
+            }
+
+            // The handler captures this bind's item, so it is replaced on every bind and released
+            // in onUnbind.
+            disposable = cn.a_2.b(itemView)
+                    .J { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
+                    .D0 { articleClickCallback.invoke(item.name) }
+        }
+    }
+
+}

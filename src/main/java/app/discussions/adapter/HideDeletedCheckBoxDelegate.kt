@@ -1,0 +1,42 @@
+package app.discussions.adapter
+
+import android.view.View
+import android.widget.CheckBox
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import dt.c_2
+import discussion.theme.ThemeApplier
+import discussions.R
+
+class HideDeletedCheckBoxDelegate(
+        private val themeDecorator: ThemeApplier,
+        private val hideDeletedCheckBoxClickCallback: (clicked: Boolean) -> Unit) : DelegateAdapter<HideDeletedToggleItem>() {
+
+    override fun onCreateViewHolder(view: View): BaseViewHolder<HideDeletedToggleItem> = HideDeletedCheckBoxViewHolder(view)
+
+    override val layoutId: Int = R.layout.hide_deleted_item
+
+    override fun matchesItem(item: Any?) = item is HideDeletedToggleItem
+
+    inner class HideDeletedCheckBoxViewHolder(view: View) : BaseViewHolder<HideDeletedToggleItem>(view) {
+        private var disposable: c_2? = null
+        private val checkBox = view.findViewById<CheckBox>(R.id.checkbox).apply {
+            themeDecorator.styleCheckBox(this)
+        }
+
+        override fun onUnbind() {
+            disposable?.e()
+            disposable = null
+        }
+
+        override fun onBind(item: HideDeletedToggleItem) {
+            // Checked state is reset from the item on each bind because holders are reused.
+            checkBox.isChecked = item.shouldHideDeletedPosts
+            // The callback gets checkBox.isChecked as read when the event is handled, not
+            // item.shouldHideDeletedPosts.
+            disposable = cn.a_2.b(checkBox)
+                    .D0 { hideDeletedCheckBoxClickCallback.invoke(checkBox.isChecked) }
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.discussions.adapter
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import discussion.theme.ThemeApplier
+import discussions.R
+import feed.LoadingItem
+
+/**
+ * Load-more footer for LoadingItem rows, built from load_more_progress_item.
+ */
+class ProgressItemDelegate(
+        private val themeDecorator: ThemeApplier) : DelegateAdapter<LoadingItem>() {
+
+    override fun onCreateViewHolder(view: View): BaseViewHolder<LoadingItem> = ProgressViewHolder(view)
+
+    override val layoutId: Int = R.layout.load_more_progress_item
+
+    override fun matchesItem(item: Any?) = item is LoadingItem
+
+    private inner class ProgressViewHolder(view: View) : BaseViewHolder<LoadingItem>(view) {
+
+        /**
+         * Spinner and text are styled once, when the holder is created.
+         */
+        init {
+            val bar = view.findViewById<ProgressBar>(R.id.spinner)
+            val loadingText = view.findViewById<TextView>(R.id.loading_text)
+            themeDecorator.styleProgressBar(bar, loadingText)
+        }
+
+        /**
+         * Nothing is read from LoadingItem, so every loading row looks the same.
+         */
+        override fun onBind(item: LoadingItem) {
+
+        }
+    }
+}

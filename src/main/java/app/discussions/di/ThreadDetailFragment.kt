@@ -1,0 +1,1303 @@
+package app.discussions.di
+
+import account.LoginNavigator
+import account.UserStateAdapter
+import analytics.ThreadAnalyticsViewModel
+import android.animation.AnimatorSet
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ViewAnimator
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import base.BaseFragment
+import blocking.UserBlockViewModel
+import cache.ListCache
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.snackbar.Snackbar
+import com.google.common.base.Objects
+import runtime.Strings
+import com.cydanix.commons.recycler.layoutmanager.ScrollingLinearLayoutManager
+import com.cydanix.discussions.api.response.PostListResponseDTO
+import com.cydanix.discussions.data.DiscussionUser
+import com.cydanix.discussions.data.DiscussionUserMapper
+import com.cydanix.discussions.data.EditPostPayload
+import com.cydanix.discussions.data.ModerationType
+import com.cydanix.discussions.data.Poll
+import com.cydanix.discussions.data.PollUtils
+import com.cydanix.discussions.data.Post
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.data.ThreadParams
+import com.cydanix.discussions.data.ThreadSource
+import com.cydanix.discussions.data.UserBadge
+import com.cydanix.discussions.post.reply.ReplyActivity
+import com.cydanix.discussions.view.AvatarView
+import common.Sanitizer
+import common.VoteCounter
+import content.ContentItem
+import discussions.R
+import entrypoint.EntryPoint
+import entrypoint.EntryPointEvent
+import entrytracking.EntryPointViewModel
+import errors.DiscussionLoadException
+import extensions.addTo
+import extensions.readBoolean
+import extensions.readFlag
+import extensions.readRequiredString
+import extensions.scrollToItem
+import app.discussions.util.SnackbarHelper
+import helpers.checkUserBlocked
+import helpers.indexOfPost
+import helpers.showBlockUserOptions
+import lifecycle.observeEvents
+import links.LinkTypeResolver
+import listeners.BottomContainerCallback
+import listeners.CoordinatorLayoutCallback
+import listeners.ViewStateCallback
+import managers.DeletionObserver
+import managers.ModerationManager
+import managers.PollUpdateNotifier
+import managers.ShareIntentBuilder
+import managers.VoteManager
+import mappers.ContentItemFactory
+import mappers.PostListResponseMapper
+import navigation.EditThreadNavigator
+import app.discussions.navigation.ModerationStateProvider
+import navigation.UserClickListener
+import navigation.UserProfileNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import pages.PostPage
+import polls.PollRepository
+import postactions.PostActionListener
+import postlist.LoadMoreListener
+import app.discussions.postlist.PostListAdapter
+import postlist.PostListListener
+import push.PushNotificationTracker
+import receivers.EditPostReceiver
+import repository.ThreadRepository
+import requests.RequestBuilder
+import retrofit2.Response
+import schedulers.SchedulerProvider
+import screencontext.DiscussionTrackingContext
+import screens.ScreenTrackingParams
+import session.SessionManager
+import styles.AvatarStyle
+import styles.SnackbarStyle
+import theme.DiscussionTheme
+import threadactions.ThreadActionHandler
+import threadactions.ThreadActionListener
+import threadmenu.ThreadMenuNavigator
+import tracking.DiscussionTracker
+import app.discussions.tracking.TrackingBundle
+import utils.DrawableTinter
+import utils.NetworkUtils
+import utils.Toaster
+import app.core.ViewAnimatorUtils
+import widgets.ConfirmationDialogs
+import widgets.CounterAnimations
+
+/**
+ * Fragment showing a discussion thread together with its replies
+ */
+class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), PostListListener,
+    PostActionListener, VoteManager.Listener,
+    SwipeRefreshLayout.OnRefreshListener, DeletionObserver.Listener,
+    ThreadActionListener, ModerationStateProvider,
+    LoadMoreListener, UserClickListener {
+    private val userProfileNavigator: UserProfileNavigator by inject()
+    private val threadNavigator: EditThreadNavigator by inject()
+    private val pushNotificationHandler: PushNotificationTracker by inject()
+    private val sessionManager: SessionManager by inject()
+    private val postCache: ListCache<Post> by inject(named("post_cache"))
+    private val userStateAdapter: UserStateAdapter by inject()
+    private val loginNavigator: LoginNavigator by inject()
+    private val threadActionHandler: ThreadActionHandler by inject()
+    private val avatarStyle: AvatarStyle by inject()
+    /**
+     * The lazy injection resolves on first use, so discussionDomain must be assigned before
+     * threadRepository is touched, or the lateinit read throws.
+     */
+    private val threadRepository: ThreadRepository by inject { parametersOf(discussionDomain) }
+    private val snackbarStyle: SnackbarStyle by inject()
+    private val siteTitleProvider: SiteTitleProvider by inject()
+    private val pollRepository: PollRepository by inject()
+    private val postListAdapter: PostListAdapter by inject()
+    private val requestBuilder: RequestBuilder by inject()
+    private val responseMapper: PostListResponseMapper by inject()
+    private val postItemFactory: ContentItemFactory by inject()
+    private val schedulers: SchedulerProvider by inject()
+    private val toaster: Toaster by inject()
+    private val threadListController: ThreadListController by inject()
+    private val entryPointViewModel: EntryPointViewModel by viewModel()
+    /**
+     * Resolved lazily as well; siteId and discussionDomain must already be set when postAnalytics
+     * is first used.
+     */
+    private val postAnalytics: ThreadAnalyticsViewModel by viewModel {
+        parametersOf(ScreenTrackingParams("thread_screen", DiscussionTrackingContext(siteId, discussionDomain)))
+    }
+    private val userViewModel: UserBlockViewModel by viewModel()
+
+    /**
+     * Fixed on first read, which happens when registering with DeletionObserver; an empty adapter
+     * at that moment gives 0.
+     */
+    private val latestTimestamp: Long by lazy {
+        if (postListAdapter.itemCount > 0) {
+            postListAdapter.postAt(0).responseTimestamp
+        } else {
+            0L
+        }
+    }
+
+    /**
+     * animating is only ever set to true, so the counter animation and its tracking run at most
+     * once per fragment instance.
+     */
+    private val countdownEndCallback: (VoteCounter.TrackingData) -> Unit = { counterTrackingData ->
+        val activity = L2()
+        if (activity != null && !animating && isAddedAndResumed) {
+            // If create returns null, animatorSet stays null but animating is still set, so no
+            // later attempt is made.
+            animatorSet = CounterAnimations.create(activity, siteId)?.also { it.start() }
+            animating = true
+            if (counterTrackingData.isIncrease()) {
+                DiscussionTracker.trackCounterIncrease(DiscussionTracker.Screen.POST_DETAIL, siteId)
+            } else {
+                DiscussionTracker.trackCounterDecrease(DiscussionTracker.Screen.POST_DETAIL, siteId)
+            }
+        }
+    }
+
+    // Key under which the loaded posts are cached across state restoration
+    private val cacheKey: String by lazy {
+        // Computed once on first read; later changes to the hashed fields do not change the key
+        // used by savePosts and loadSavedPosts.
+        Objects.hashCode(javaClass.simpleName, siteId, threadId, threadTitle, nextPage).toString()
+    }
+
+    private lateinit var viewAnimator: ViewAnimator
+    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var coordinatorLayout: CoordinatorLayout
+    private lateinit var appBarLayout: AppBarLayout
+    private lateinit var bottomActionBar: View
+    private var previousPage: String? = null
+    private var nextPage: String? = null
+    private var fromPush = false
+    private lateinit var siteId: String
+    private lateinit var threadId: String
+    private var postId: String? = null
+    private lateinit var discussionDomain: String
+    private lateinit var theme: DiscussionTheme
+    private var threadTitle: String? = null
+    private var justAddedReply = false
+    private var threadMenuItem: MenuItem? = null
+    private var presentedUserPost = false
+    private var bottomBarHeight = 0
+    private var animating = false
+    private var loading = false
+    private val disposables = dt.b_2()
+    private var animatorSet: AnimatorSet? = null
+    private lateinit var trackingBundle: TrackingBundle
+    private var loadDisposable: dt.c_2? = null
+
+    private val editPostReceiver = object : EditPostReceiver() {
+        override fun onPostEdited(response: EditPostPayload) {
+            applyEditPostResponse(response)
+        }
+    }
+
+    private val isAddedAndResumed: Boolean get() = y3() && L3()
+
+    override fun V3(savedInstanceState: Bundle?) {
+        super.V3(savedInstanceState)
+        fromPush = P2().readBoolean("fromPush", false)
+        trackingBundle = TrackingBundle(DiscussionTracker.Screen.POST_DETAIL).withFromPush(fromPush)
+        siteId = P2().readRequiredString("siteId")
+        threadId = P2().readRequiredString("threadId")
+        postId = P2()?.getString("postId")
+        discussionDomain = P2().readRequiredString("discussionDomain")
+        // Only honoured on first creation, so a restored fragment does not scroll to the latest
+        // reply or show the confirmation again.
+        justAddedReply = savedInstanceState == null && P2().readFlag("just_added_reply")
+        // The "theme" value is required; a missing one fails the non-null cast and throws.
+        theme = P2()?.getParcelable<DiscussionTheme>("theme") as DiscussionTheme
+        // Must run after siteId, threadId, postId, discussionDomain and fromPush are assigned,
+        // since it reads all of them to build ThreadParams.
+        setupListenersForTheme(theme)
+        postListAdapter.setListener(this)
+        j5(true)
+        previousPage = savedInstanceState?.getString("previous_page")
+
+        val entryPoint = P2()?.getSerializable("entry_point") as EntryPoint?
+        if (entryPoint != null) {
+            entryPointViewModel.onEntered(EntryPointEvent.ThreadOpened(siteId, discussionDomain, entryPoint))
+        }
+    }
+
+    private fun setupListenersForTheme(theme: DiscussionTheme) {
+        threadListController.setThreadParams(ThreadParams(siteId, discussionDomain, threadId, postId,
+            ThreadSource.CONSOLIDATED_APP_ANDROID))
+        threadListController.setFromPush(fromPush)
+        threadListController.setTheme(theme)
+        threadListController.setPostActionListener(this)
+        threadListController.setThreadActionListener(this)
+        threadListController.setUserClickListener(this)
+        threadListController.setModerationListener(this)
+        threadListController.setCountdownEndCallback(countdownEndCallback)
+        threadListController.setPollVoteListener { threadId, postId, poll, id ->
+            voteInPoll(threadId, postId, poll, id)
+        }
+        threadListController.setLoadMoreListener(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val layoutInflater = LayoutInflater.from(requireContext())
+
+        addBottomActionBar(layoutInflater)
+
+        recyclerView = view.findViewById(R.id.post_list_recycler_view)
+        recyclerView.isFocusable = false
+        recyclerView.setAdapter(postListAdapter)
+        recyclerView.setLayoutManager(ScrollingLinearLayoutManager(L2(), LinearLayoutManager.VERTICAL, false))
+        // If coming back from configuration change
+        if (savedInstanceState != null) {
+            val savedPosts = loadSavedPosts()
+            if (savedPosts != null && savedPosts.isNotEmpty()) {
+                postListAdapter.setPosts(savedPosts)
+                postListAdapter.setHasMore(hasMorePages())
+                postListAdapter.setShowRetry(!NetworkUtils.isConnected(requireContext()))
+            }
+        }
+
+        recyclerView.l(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                checkLoadMore()
+            }
+        })
+
+        // A saved title takes precedence over the launch value.
+        threadTitle = savedInstanceState?.getString("thread_title") ?: P2()?.getString("thread_title")
+
+        // The context must implement CoordinatorLayoutCallback, or this cast throws
+        // ClassCastException.
+        coordinatorLayout = (requireContext() as CoordinatorLayoutCallback).coordinatorLayout
+        appBarLayout = coordinatorLayout.findViewById(R.id.app_bar_layout)
+
+        viewAnimator = view.findViewById(R.id.view_animator_post_list)
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
+        swipeRefreshLayout.setOnRefreshListener(this)
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress)
+        swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.refresh_background)
+
+        val errorImageView = view.findViewById<ImageView>(R.id.no_network_image)
+        DrawableTinter.tint(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
+        val errorLayoutClicks = cn.a_2.b(view.findViewById<View>(R.id.error_layout))
+        zs.m_2.l0(errorLayoutClicks, cn.a_2.b(view.findViewById<View>(R.id.no_network)))
+            .D0 { attemptLoadThreadFromStart() }
+            .addTo(disposables)
+
+        if (savedInstanceState != null) {
+            nextPage = savedInstanceState.getString("nextPage")
+            presentedUserPost = savedInstanceState.getBoolean("presentedUserPost")
+            if (!postListAdapter.isEmpty()) {
+                showState(VIEW_INDEX_LOADING_CONTENT)
+            } else {
+                attemptLoadThreadFromStart()
+            }
+        } else if (!postListAdapter.isEmpty()) {
+            showState(VIEW_INDEX_LOADING_CONTENT)
+        } else {
+            attemptLoadThreadFromStart()
+        }
+
+        // These three registrations are undone in c4(); both places must change together.
+        VoteManager.getInstance().register(L2(), this)
+        DeletionObserver.getInstance().register(this, latestTimestamp)
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(editPostReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
+
+        // Any change to the blocked-user list reloads the thread from its first page.
+        observeEvents(userViewModel.blockedUsersUpdates()) { attemptLoadThreadFromStart() }
+    }
+
+    private fun addBottomActionBar(layoutInflater: LayoutInflater) {
+        bottomBarHeight = m3().getDimensionPixelSize(R.dimen.bottom_action_bar_height)
+        // The result of L2() must implement BottomContainerCallback; the bar is added to that
+        // container rather than to this fragment's view.
+        val bottomContainer = (L2() as BottomContainerCallback).bottomContainer
+        bottomActionBar = layoutInflater.inflate(R.layout.thread_bottom_action_bar, bottomContainer, false)
+        val writeReplyView: EditText = bottomActionBar.findViewById(R.id.write_reply)
+        styleWriteReplyField(writeReplyView)
+        writeReplyView.setOnClickListener { onWriteReplyClick() }
+        val userAvatar = bottomActionBar.findViewById<AvatarView>(R.id.user_avatar)
+        userAvatar.setOnClickListener { onAvatarClick() }
+        // A logged-out user gets an avatar with a null URL.
+        userAvatar.setAvatar(if (userStateAdapter.isLoggedIn) userStateAdapter.avatarUrl else null,
+            AvatarView.Size.SMALL_30, avatarStyle, true)
+        bottomContainer.addView(bottomActionBar)
+    }
+
+    private fun onWriteReplyClick() {
+        DiscussionTracker.trackWriteReplyClicked(threadId, trackingBundle)
+        startThreadReply()
+    }
+
+    private fun onAvatarClick() {
+        if (userStateAdapter.isLoggedIn) {
+            DiscussionTracker.trackAvatarClicked(userStateAdapter.userId, threadId, trackingBundle)
+            onUserProfileRequested(userStateAdapter.userId, userStateAdapter.username,
+                userStateAdapter.avatarUrl, null)
+        }
+    }
+
+    private fun showState(viewIndex: Int) {
+        showAnimatedState(viewIndex)
+    }
+
+    private fun showAnimatedState(viewIndex: Int) {
+        ViewAnimatorUtils.showChild(viewAnimator, L2() as ViewStateCallback?, 1, viewIndex)
+    }
+
+    private fun startLoadingNextPage() {
+        postListAdapter.showLoadingNextPage()
+        threadRepository.loadPage(nextPage, false)
+            .k0 { response: Response<PostListResponseDTO> ->
+                val dto = response.body()
+                if (response.isSuccessful && dto != null) {
+                    responseMapper.map(dto)
+                } else {
+                    // The error handler below only shows the next-page error row; this path never
+                    // reaches handleLoadError, so no error view or not-found handling follows a
+                    // failed next page.
+                    throw et.b_2.a(DiscussionLoadException(String.format("Load more for %s failed", nextPage)))
+                }
+            }
+            .H0(schedulers.io())
+            .o0(schedulers.main())
+            .E0({ page ->
+                nextPage = page.nextPageUrl()
+                applyListUpdate(page)
+            }, {
+                postListAdapter.showLoadNextPageError()
+            })
+            .addTo(disposables)
+    }
+
+    private fun editPostOrUpvote() {
+        // Without a postId the thread at index 0 is the target; a postId missing from the list
+        // gives a negative index and nothing happens.
+        val index = if (postId != null) indexOfPost(postListAdapter.posts(), postId) else 0
+        if (index >= 0) {
+            val post = postListAdapter.postAt(index)
+            if (userStateAdapter.isLoggedIn) {
+                if (userStateAdapter.userId == post.creator.id && post.permissions.canEdit()) {
+                    onEditRequested(post, index)
+                }
+            } else {
+                // The login result returns through onActivityResult, which calls this method
+                // again.
+                startActivityForResult(loginNavigator.loginIntent(L2()), LOGIN_REQUEST_ID)
+            }
+        }
+    }
+
+    private fun upvoteTargetPost() {
+        val index = if (postId != null) indexOfPost(postListAdapter.posts(), postId) else 0
+        if (index >= 0) {
+            val post = postListAdapter.postAt(index)
+            // An already upvoted post is left alone, so a repeated upvote request does not vote
+            // again.
+            if (!VoteManager.getInstance().voteStateOf(post).isUpvoted()) {
+                requestVote(post, true, index == 0, DiscussionTracker.Screen.POST_DETAIL)
+            }
+        }
+    }
+
+    private fun updateBottomBarVisibility() {
+        val show = canShowBottomBar()
+        if (show) {
+            bottomActionBar.visibility = View.VISIBLE
+            // The list is padded by the bar height so its last items can scroll clear of the bar.
+            recyclerView.setPadding(0, 0, 0, bottomBarHeight)
+        } else {
+            bottomActionBar.visibility = View.GONE
+            recyclerView.setPadding(0, 0, 0, 0)
+        }
+    }
+
+    private fun updateMenuItemVisibility() {
+        threadMenuItem?.let { it.isVisible = canShowMenuItem() }
+    }
+
+    /**
+     * Edits to posts not in the list are ignored; a thread edit also updates the title.
+     */
+    private fun applyEditPostResponse(response: EditPostPayload) {
+        val index = indexOfPost(postListAdapter.posts(), response.postId)
+        if (index >= 0) {
+            val oldPost = postListAdapter.postAt(index)
+            val lastEditedBy = response.lastEditedBy?.let { DiscussionUserMapper.toDiscussionUser(it) }
+            val contentItems = postItemFactory.create(response.title, response.rawContent,
+                response.jsonModel, response.postId, response.attributes)
+            if (oldPost is Thread) {
+                applyThreadUpdate(response, contentItems, index, oldPost, lastEditedBy)
+            } else {
+                val updatedPost = oldPost.with(contentItems, response.rawContent, response.attributes, lastEditedBy)
+                postListAdapter.replacePost(index, updatedPost)
+            }
+        }
+    }
+
+    private fun applyThreadPage(page: ThreadPageResult, reload: Boolean) {
+        previousPage = page.previousPageUrl()
+        if (reload) {
+            postListAdapter.clear()
+        }
+
+        // The thread header is set only into an empty list, which holds for the first page and
+        // after a reload has cleared it.
+        if (postListAdapter.isEmpty()) {
+            val thread = page.thread()
+            postListAdapter.setThread(thread)
+            threadTitle = thread.content.title
+            updateTitle()
+        }
+
+        postListAdapter.appendPosts(page.posts())
+        postListAdapter.setHasMore(hasMorePages())
+        postListAdapter.setShowRetry(false)
+        PollUpdateNotifier.onThreadLoaded(page.thread())
+        showState(VIEW_INDEX_LOADING_CONTENT)
+        if (justAddedReply) {
+            justAddedReply = false
+            // Posted so the scroll runs after the new items are laid out; with 12 items it targets
+            // position 11.
+            recyclerView.post { scrollToLatest() }
+            Snackbar.make(coordinatorLayout, t3(R.string.reply_added), Snackbar.LENGTH_LONG).R()
+        } else {
+            // The bottom bar is updated only when no reply was just added.
+            updateBottomBarVisibility()
+        }
+
+        updateMenuItemVisibility()
+
+        // After a reload no scroll event follows, so a list too short to scroll would otherwise
+        // never fetch its next page.
+        if (reload) {
+            checkLoadMore()
+        }
+    }
+
+    private fun scrollToLatest() {
+        recyclerView.scrollToItem(postListAdapter.itemCount - 1)
+        appBarLayout.t(false, true)
+    }
+
+    private fun hasMorePages(): Boolean {
+        // A null or empty previousPage means there are no more pages to load.
+        return !Strings.isNullOrEmpty(previousPage)
+    }
+
+    private fun canShowBottomBar(): Boolean {
+        // Index 0 holds the thread; an empty list, or a deleted or locked thread, hides the reply
+        // bar.
+        if (postListAdapter.itemCount == 0) {
+            return false
+        }
+        val moderationState = sessionManager.moderationManager.getModerationState(postListAdapter.postAt(0))
+        return !moderationState.isDeleted() && !moderationState.isLocked()
+    }
+
+    private fun canShowMenuItem(): Boolean {
+        return postListAdapter.itemCount > 0 &&
+                !sessionManager.moderationManager.getModerationState(postListAdapter.postAt(0)).isDeleted()
+    }
+
+    /**
+     * The adapter is cleared before the request, and the loading view covers the empty list until
+     * applyThreadPage shows the content.
+     */
+    private fun attemptLoadThreadFromStart() {
+        if (NetworkUtils.isConnected(requireContext())) {
+            showState(VIEW_INDEX_LOADING)
+            postListAdapter.clear()
+            loadThread()
+        } else {
+            showState(VIEW_INDEX_NO_NETWORK)
+        }
+    }
+
+    private fun loadThread(update: Boolean = false) {
+        // Offline, only the retry row is shown; the view state and the loading flag stay as they
+        // were.
+        if (!NetworkUtils.isConnected(Y4())) {
+            postListAdapter.setShowRetry(true)
+            return
+        }
+
+        loading = true
+        postListAdapter.setShowRetry(false)
+        loadDisposable?.e()
+        // Only the latest thread load is kept in loadDisposable; it is kept apart from disposables
+        // and cancelled on its own in c4().
+        loadDisposable = loadItemsObservable()
+            .H0(schedulers.io())
+            .o0(schedulers.main())
+            .E0({ page ->
+                loading = false
+                applyThreadPage(page, update)
+                if (F3() && !K3()) {
+                    onReadyForUserAction()
+                }
+            }, { error ->
+                loading = false
+                postListAdapter.setShowRetry(true)
+                handleLoadError(error)
+            })
+    }
+
+    private fun loadItemsObservable(): zs.m_2<ThreadPageResult> {
+        // Captured once when the chain is built, so the first-page branch and the nextPage update
+        // below agree even though previousPage is reset inside the chain.
+        val isFirstPage = TextUtils.isEmpty(previousPage)
+        return zs.m_2.i0(isFirstPage)
+            .S { it: Boolean ->
+                if (it) {
+                    // Both cursors are reset before the first page is requested; nextPage is then
+                    // taken from the first page's response, while later pages leave nextPage
+                    // untouched.
+                    nextPage = null
+                    previousPage = null
+                    if (!TextUtils.isEmpty(postId)) {
+                        threadRepository.loadThreadForPost(siteId, postId, "20", requestBuilder.build(siteId))
+                    } else {
+                        // postId wins when both are present; with neither present this check
+                        // throws IllegalStateException.
+                        check(!TextUtils.isEmpty(threadId)) {
+                            "Individual thread intent should contain threadId or postId"
+                        }
+                        threadRepository.loadThread(siteId, threadId, "20", requestBuilder.build(siteId))
+                    }
+                } else {
+                    threadRepository.loadPage(previousPage, false)
+                }
+            }
+            .k0 { response: Response<PostListResponseDTO> ->
+                val dto = response.body()
+                if (response.isSuccessful && dto != null) {
+                    val page = responseMapper.map(dto)
+                    if (isFirstPage) {
+                        nextPage = page.nextPageUrl()
+                    }
+                    ThreadPageResult(page)
+                } else {
+                    // handleLoadError tests throwable.cause for DiscussionLoadException, so the
+                    // error thrown here must keep it as its cause. Any unsuccessful response or
+                    // empty body, not only a missing thread, is then reported through
+                    // notifyThreadNotFound.
+                    throw et.b_2.a(DiscussionLoadException(String.format("Thread with id %s not found", threadId)))
+                }
+            }
+    }
+
+    private fun requestVote(
+        post: Post,
+        isUpVoted: Boolean,
+        isThread: Boolean,
+        trackingContext: DiscussionTracker.Screen
+    ): Boolean {
+        val postLabel = DiscussionTracker.postLabel(post, fromPush)
+        val request = VoteManager.VoteRequest(siteId, post.threadId, discussionDomain, post.postId,
+            isThread, isUpVoted, trackingContext, postLabel)
+        return VoteManager.getInstance().vote(L2(), this, request)
+    }
+
+    private fun handleLoadError(throwable: Throwable) {
+        // For other errors, an early return keeps the current list and shows no error view.
+        val isThreadNotFound = throwable.cause is DiscussionLoadException
+        if (isThreadNotFound) {
+            DeletionObserver.getInstance().notifyThreadNotFound(siteId, threadId)
+        } else {
+            if (swipeRefreshLayout.h()) {
+                swipeRefreshLayout.setRefreshing(false)
+                return
+            }
+            // An error view replaces the list only when nothing is loaded; connectivity is checked
+            // again here to choose between the error and no-network views.
+            if (postListAdapter.itemCount == 0) {
+                showState(if (!NetworkUtils.isConnected(requireContext())) VIEW_INDEX_NO_NETWORK else VIEW_INDEX_ERROR)
+            }
+        }
+    }
+
+    private fun applyListUpdate(page: PostPage) {
+        postListAdapter.addNextPagePosts(page.posts())
+    }
+
+    private fun moderatePost(post: Post, moderationType: ModerationType, isThread: Boolean) {
+        sessionManager.moderationManager.moderate(L2(),
+            ModerationManager.ModerationRequest(moderationType, siteId, isThread,
+                threadId, post.postId, post.creator.id), ModerationManager.ModerationState.of(post),
+            object : ModerationManager.Callback {
+                override fun showMessage(message: String) {
+                    Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).R()
+                }
+
+                override fun showMessageWithAction(
+                    message: String,
+                    actionLabel: String,
+                    actionListener: View.OnClickListener
+                ) {
+                    SnackbarHelper.showActionSnackbar(coordinatorLayout, message, actionLabel,
+                        actionListener, snackbarStyle)
+                }
+            })
+    }
+
+    private fun onModerationConfirmed(
+        post: Post,
+        moderationType: ModerationType,
+        isThread: Boolean,
+        dialog: DialogInterface,
+        which: Int
+    ) {
+        moderatePost(post, moderationType, isThread)
+    }
+
+    /**
+     * Returns null when nothing is cached under cacheKey.
+     */
+    private fun loadSavedPosts(): List<Post>? {
+        return postCache.load(cacheKey)
+    }
+
+    private fun savePosts(posts: List<Post>) {
+        postCache.save(cacheKey, posts)
+    }
+
+    /**
+     * Launch flags act once: "edit", "reply", "upvote" and "scrollToReplies" are cleared after use
+     * so later reloads do not repeat them.
+     */
+    private fun onReadyForUserAction() {
+        if (swipeRefreshLayout.h()) {
+            swipeRefreshLayout.setRefreshing(false)
+        }
+        // presentedUserPost is saved with the instance state, so the target post is scrolled to
+        // only once, even across recreation.
+        if (!TextUtils.isEmpty(postId) && !presentedUserPost) {
+            presentedUserPost = true
+            val index = indexOfPost(postListAdapter.posts(), postId)
+            if (index == postListAdapter.itemCount - 1) {
+                (L2() as ViewStateCallback?)?.onTargetIsLastItem()
+            }
+            // Posted so the scroll happens after the freshly applied items are laid out.
+            recyclerView.post { scrollToPost(index) }
+        }
+        val args = P2()
+        if (args != null) {
+            if (args.getBoolean("edit")) {
+                args.putBoolean("edit", false)
+                editPostOrUpvote()
+            }
+            // trackOpened runs on every call while "fromPush" is set; the flag is cleared only in
+            // the reply and upvote branches.
+            if (args.getBoolean("fromPush")) {
+                pushNotificationHandler.trackOpened()
+            }
+            if (args.getBoolean("reply")) {
+                val post = postListAdapter.postAt(0)
+                if (postListAdapter.itemCount > 0 && post is Thread) {
+                    onReplyRequested(post)
+                }
+                args.putBoolean("reply", false)
+                args.putBoolean("fromPush", false)
+            }
+            if (args.getBoolean("scrollToReplies")) {
+                // The flag is cleared inside scrollToReplies, when the posted scroll actually
+                // runs.
+                recyclerView.post { scrollToReplies(args) }
+            }
+            if (args.getBoolean("upvote")) {
+                args.putBoolean("upvote", false)
+                upvoteTargetPost()
+                args.putBoolean("fromPush", false)
+            }
+        }
+    }
+
+    private fun scrollToPost(index: Int) {
+        recyclerView.scrollToItem(postListAdapter.adapterPosition(index))
+        appBarLayout.setExpanded(false)
+    }
+
+    private fun scrollToReplies(args: Bundle) {
+        recyclerView.scrollToItem(2)
+        appBarLayout.setExpanded(false)
+        args.putBoolean("scrollToReplies", false)
+    }
+
+    /**
+     * When R2() is null the item gets no tint or show-as-action setting and keeps its default
+     * visibility.
+     */
+    private fun addMenuItem(menu: Menu, itemId: Int, titleResId: Int, iconResId: Int, isVisible: Boolean): MenuItem {
+        val item = menu.add(0, itemId, Menu.NONE, titleResId).setIcon(iconResId)
+        if (R2() != null) {
+            DrawableTinter.tint(R2(), item.icon, R.color.menu_icon_tint)
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+            item.isVisible = isVisible
+        }
+        return item
+    }
+
+    /**
+     * Two cursors are kept: previousPage drives this automatic paging through loadThread, while
+     * nextPage drives the explicit load-next-page row.
+     */
+    private fun checkLoadMore() {
+        if (hasMorePages() && !loading) {
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+            /* Load the next page once fewer than five items remain after the last visible one */
+            if (postListAdapter.itemCount - 5 < layoutManager.l2()) {
+                loadThread()
+            }
+        }
+    }
+
+    private fun navigateBack() {
+        L2()?.onBackPressed()
+    }
+
+    private fun startThreadReply() {
+        val params = ThreadParams(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        startActivityForResult(ReplyActivity.newReplyIntent(requireContext(), params,
+            DiscussionTracker.Screen.POST_DETAIL, false, theme), KEY_REPLY_ACTIVITY_REQUEST_ID)
+    }
+
+    /**
+     * Unlike attemptLoadThreadFromStart, the list is cleared only when the new page arrives, so
+     * the old content stays visible during the refresh.
+     */
+    private fun onRefreshRequestedInternal() {
+        loadThread(true)
+    }
+
+    private fun applyThreadUpdate(
+        response: EditPostPayload,
+        contentItems: List<ContentItem>,
+        position: Int,
+        thread: Thread,
+        lastEditedBy: DiscussionUser?
+    ) {
+        val updatedThread = thread.with(
+            response.title,
+            response.rawContent,
+            response.attributes, lastEditedBy,
+            response.tags, response.poll, contentItems)
+        threadTitle = response.title
+        updateTitle()
+        postListAdapter.replacePost(position, updatedThread)
+        postListAdapter.m(position)
+    }
+
+    private fun updateTitle() {
+        if (siteTitleProvider.shouldShowSiteTitle()) {
+            showSiteTitle()
+        } else {
+            L2()?.setTitle(threadTitle)
+        }
+    }
+
+    private fun showSiteTitle() {
+        val siteTitle = siteTitleProvider.siteTitle(siteId)
+        if (!Strings.isNullOrEmpty(siteTitle)) {
+            L2()?.setTitle(siteTitle)
+        }
+    }
+
+    private fun styleWriteReplyField(replyButton: EditText) {
+        val drawable = DrawableCompat.wrap(replyButton.background)
+        DrawableCompat.n(drawable, ContextCompat.getColor(requireContext(), R.color.reply_field_tint))
+        replyButton.background = DrawableCompat.unwrap(drawable)
+    }
+
+    override fun isThreadFollowed(thread: Thread): Boolean {
+        return sessionManager.followManager.isFollowing(thread)
+    }
+
+    override fun onThreadModerationRequested(post: Post, moderationType: ModerationType, position: Int) {
+        DiscussionTracker.trackModerationClicked(moderationType, trackingBundle)
+        postAnalytics.onModerateThreadClicked(post)
+        moderatePost(post, moderationType, true)
+    }
+
+    override fun onThreadOptionsRequested(thread: Thread) {
+        DiscussionTracker.trackThreadOptionsClicked(trackingBundle)
+        threadActionHandler.showOptions(this, thread)
+    }
+
+    /**
+     * Clearing both cursors makes loadItemsObservable take the first-page path; offline, the
+     * refresh indicator is simply stopped.
+     */
+    override fun onRefresh() {
+        DiscussionTracker.trackPullToRefresh(trackingBundle)
+        previousPage = null
+        nextPage = null
+        if (NetworkUtils.isConnected(requireContext())) {
+            onRefreshRequestedInternal()
+        } else {
+            swipeRefreshLayout.setRefreshing(false)
+        }
+    }
+
+    override fun hasNextPage(): Boolean {
+        return !Strings.isNullOrEmpty(nextPage)
+    }
+
+    override fun moderationStateOf(post: Post): ModerationManager.ModerationState {
+        return sessionManager.moderationManager.getModerationState(post)
+    }
+
+    override fun onEditRequested(post: Post, position: Int) {
+        val tracking = trackingBundle.withPost(post)
+        postAnalytics.onEditClicked(post)
+        DiscussionTracker.trackEditClicked(tracking)
+
+        // Position 0 is the thread, so the cast to Thread relies on that position.
+        if (position == FORUM_POST_THREAD) {
+            threadNavigator.openEditThread(requireContext(),
+                post as Thread, discussionDomain, tracking, theme)
+        } else {
+            startActivityForResult(
+                ReplyActivity.newEditIntent(requireContext(),
+                    post,
+                    ThreadParams(siteId, discussionDomain, threadId, post.postId,
+                        ThreadSource.CONSOLIDATED_APP_ANDROID),
+                    DiscussionTracker.Screen.POST_DETAIL, theme),
+                KEY_EDIT_POST_REQUEST_ID)
+        }
+    }
+
+    /**
+     * Reply and edit screens are matched on RESULT_SUCCESS (1), not Activity.RESULT_OK (-1), which
+     * only the login request uses.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A login result is passed to threadActionHandler first and then still runs through the
+        // request-code chain below.
+        if (ThreadActionHandler.isLoginResult(requestCode, resultCode)) {
+            threadActionHandler.handleLoginResult(data, sessionManager.followManager,
+                DiscussionTracker.Screen.POST_DETAIL, fromPush, null)
+        }
+
+        if (requestCode == KEY_REPLY_ACTIVITY_REQUEST_ID && resultCode == RESULT_SUCCESS) {
+            // postId is cleared so the reload goes through threadId and does not scroll to the
+            // earlier target post; justAddedReply makes applyThreadPage scroll to the newest item
+            // and show the confirmation instead.
+            justAddedReply = true
+            postId = null
+            previousPage = null
+            nextPage = null
+            attemptLoadThreadFromStart()
+        } else if (requestCode == LOGIN_REQUEST_ID && resultCode == Activity.RESULT_OK) {
+            editPostOrUpvote()
+        } else if (requestCode == KEY_EDIT_POST_REQUEST_ID && resultCode == RESULT_SUCCESS) {
+            // A result without the "editPostResponse" extra fails this non-null cast and throws.
+            applyEditPostResponse(data?.getSerializableExtra("editPostResponse") as EditPostPayload)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onFollowRequested(thread: Thread) {
+        DiscussionTracker.trackFollowClicked(trackingBundle)
+        postAnalytics.onFollowClicked(thread)
+        sessionManager.followManager.follow(thread, this, this)
+    }
+
+    override fun onShareRequested(trackingActionPrefix: String, threadId: String, post: Post) {
+        postAnalytics.onShareClicked(post)
+        val shareText = requireContext().getString(R.string.post_share_text)
+        val intent = ShareIntentBuilder.build(shareText, discussionDomain, threadId)
+        L2()?.startActivity(intent)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+
+        // Without L2(), threadMenuItem stays null and updateMenuItemVisibility does nothing.
+        if (L2() == null) {
+            return
+        }
+
+        threadMenuItem = addMenuItem(menu, MENU_SHARE_ID, R.string.share,
+            R.drawable.ic_share, canShowMenuItem())
+    }
+
+    override fun onUserOptionsRequested(user: DiscussionUser) {
+        showBlockUserOptions(this, userViewModel, user)
+    }
+
+    /**
+     * Same first-page reload as a pull-to-refresh, but with the loading view shown while it runs.
+     */
+    override fun onRetryClicked() {
+        previousPage = null
+        nextPage = null
+
+        if (NetworkUtils.isConnected(requireContext())) {
+            showState(VIEW_INDEX_LOADING)
+            onRefreshRequestedInternal()
+        } else {
+            showState(VIEW_INDEX_NO_NETWORK)
+        }
+    }
+
+    /**
+     * Tears down what onViewCreated set up; the bottom bar is removed from the shared container
+     * because it was added there, not to this view.
+     */
+    override fun c4() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(editPostReceiver)
+
+        val bottomContainer = (L2() as BottomContainerCallback).bottomContainer
+        bottomContainer.removeView(bottomActionBar)
+
+        VoteManager.getInstance().unregister(this)
+        DeletionObserver.getInstance().unregister(this)
+        loadDisposable?.e()
+        disposables.f()
+        // Drops pending posted scrolls so they cannot run against a view that is going away.
+        recyclerView.handler?.removeCallbacksAndMessages(null)
+        recyclerView.u()
+        recyclerView.setAdapter(null)
+        super.c4()
+    }
+
+    /**
+     * Deletions from other sites are ignored; removing the thread itself (index 0) leaves the
+     * screen, a reply is removed in place, and an unknown post is ignored.
+     */
+    override fun onPostDeleted(siteId: String, postId: String) {
+        if (this.siteId != siteId) return
+
+        val index = indexOfPost(postListAdapter.posts(), postId)
+        if (index == 0) {
+            navigateBack()
+        } else if (index > 0) {
+            postListAdapter.removePost(index)
+        }
+    }
+
+    override fun onLoadNextPageClicked() {
+        DiscussionTracker.trackLoadNextPage(threadId)
+        if (NetworkUtils.isConnected(requireContext())) {
+            startLoadingNextPage()
+        } else {
+            postListAdapter.showLoadNextPageError()
+        }
+    }
+
+    override fun onContentStateChanged() {
+        postListAdapter.p(0, postListAdapter.contentItemCount())
+        updateMenuItemVisibility()
+        updateBottomBarVisibility()
+    }
+
+    override fun j4(item: MenuItem): Boolean {
+        if (item.itemId == MENU_SHARE_ID) {
+            val bundle = trackingBundle
+            if (postListAdapter.itemCount > 0) {
+                val post = postListAdapter.postAt(0)
+                val postBundle = bundle.withPost(post)
+                DiscussionTracker.trackShareClicked(threadId, postBundle)
+                onShareRequested(postBundle.actionPrefix(), threadId, post)
+            }
+            return true
+        }
+        return super.j4(item)
+    }
+
+    /**
+     * List indexes are converted to adapter positions before notifying; a change to the thread
+     * also refreshes the menu item and the reply bar.
+     */
+    override fun onPostUpdated(postId: String) {
+        val index = indexOfPost(postListAdapter.posts(), postId)
+        if (index >= 0) {
+            postListAdapter.m(postListAdapter.adapterPosition(index))
+            if (index == 0) {
+                updateMenuItemVisibility()
+                updateBottomBarVisibility()
+            }
+        }
+    }
+
+    override fun onThreadActionRequested(thread: Thread, enabled: Boolean) {
+        userStateAdapter.refreshUser()
+        threadActionHandler.changeThreadState(this, thread, enabled)
+    }
+
+    override fun l4() {
+        animatorSet?.cancel()
+        super.l4()
+    }
+
+    override fun onReportRequested(post: Post, moderationType: ModerationType, position: Int) {
+        // Position 0 is the thread, so that is how thread and reply are told apart.
+        val isThread = position == 0
+        postAnalytics.onReportClicked(post)
+        DiscussionTracker.trackModerationClicked(moderationType, trackingBundle)
+        moderatePost(post, moderationType, isThread)
+    }
+
+    override fun onThreadDeleted(siteId: String, threadId: String) {
+        if (this.siteId == siteId && this.threadId == threadId) {
+            if (swipeRefreshLayout.h()) {
+                swipeRefreshLayout.setRefreshing(false)
+            }
+            postListAdapter.clear()
+            showAnimatedState(VIEW_INDEX_THREAD_DELETED)
+        }
+    }
+
+    override fun onLinkClicked(postId: String, url: String, openedInApp: Boolean) {
+        val linkType = LinkTypeResolver.resolve(url, openedInApp)
+        val post = postListAdapter.posts().firstOrNull { it.postId == postId }
+        DiscussionTracker.trackLinkClicked(linkType, postId,
+            trackingBundle.apply { post?.let { withPost(it) } })
+    }
+
+    override fun onOpenThreadRequested(thread: Thread) {
+        val params = ThreadParams(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        ThreadMenuNavigator.open(this, thread, params, theme, trackingBundle)
+    }
+
+    fun voteInPoll(threadId: String, postId: String, poll: Poll, id: String) {
+        // A poll that already has a vote is tracked as a changed vote rather than a new one.
+        if (PollUtils.hasVoted(poll)) {
+            DiscussionTracker.trackPollVoteChanged(trackingBundle)
+        } else {
+            DiscussionTracker.trackPollVoted(trackingBundle)
+        }
+
+        pollRepository.vote(siteId, poll.pollId, id).p({
+            PollUpdateNotifier.onVoted(postId, poll, this)
+        }, {
+            toaster.show(R.string.poll_vote_error)
+        })
+    }
+
+    override fun onReplyRequested(thread: Thread) {
+        postAnalytics.onReplyClicked(thread)
+        // A locked thread opens no reply screen.
+        if (!sessionManager.moderationManager.getModerationState(thread).isLocked()) {
+            startThreadReply()
+        }
+    }
+
+    override fun q4() {
+        super.q4()
+        updateTitle()
+        updateBottomBarVisibility()
+        VoteManager.getInstance().refresh()
+        postListAdapter.setUserLoggedIn(userStateAdapter.isLoggedIn)
+    }
+
+    override fun onDeleteRequested(post: Post, moderationType: ModerationType, position: Int) {
+        val isThread = position == 0
+        postAnalytics.onRemoveClicked(post)
+        DiscussionTracker.trackRemoveClicked(trackingBundle.withPost(post))
+        ConfirmationDialogs.showRemoveConfirmation(R2(), DiscussionTracker.Screen.POST_DETAIL, isThread, fromPush) { dialog, which ->
+            onModerationConfirmed(post, moderationType, isThread, dialog, which)
+        }
+    }
+
+    override fun onUserProfileRequested(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
+        userProfileNavigator.openProfile(requireContext(), trackingBundle, userId, username, avatarUrl,
+            discussionDomain, siteId, badge)
+    }
+
+    /**
+     * Posts go to postCache instead of the Bundle; the keys written here must match the ones read
+     * in onViewCreated and V3.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        savePosts(postListAdapter.posts())
+        outState.putString("nextPage", nextPage)
+        outState.putBoolean("presentedUserPost", presentedUserPost)
+        outState.putString("thread_title", threadTitle)
+        outState.putString("previous_page", previousPage)
+    }
+
+    override fun onPostImpression(postId: String, position: Int) {
+        val contentType = if (position == 0) DiscussionTracker.ContentType.POST else DiscussionTracker.ContentType.REPLY
+        DiscussionTracker.trackPostImpression(postId, contentType, trackingBundle)
+    }
+
+    override fun onVoteRequested(post: Post, isUpVoted: Boolean, position: Int): Boolean {
+        val isThread = position == 0
+        postAnalytics.onVoteClicked(post, isUpVoted)
+        return requestVote(post, isUpVoted, isThread, DiscussionTracker.Screen.POST_DETAIL)
+    }
+
+    override fun onLoadMore() {
+        loadThread()
+    }
+
+    override fun onUnfollowRequested(thread: Thread) {
+        DiscussionTracker.trackUnfollowClicked(trackingBundle.withPost(thread))
+        postAnalytics.onUnfollowClicked(thread)
+        sessionManager.followManager.unfollow(thread, this, this)
+    }
+
+    override fun onApproveRequested(post: Post, moderationType: ModerationType, position: Int) {
+        val isThread = position == 0
+        DiscussionTracker.trackApproveClicked(trackingBundle)
+        moderatePost(post, moderationType, isThread)
+    }
+
+    override fun isUserBlocked(user: DiscussionUser): Boolean {
+        return checkUserBlocked(userViewModel, user)
+    }
+
+    companion object {
+        /**
+         * Indexes passed to ViewAnimatorUtils.showChild to choose which child to show.
+         */
+        private const val VIEW_INDEX_LOADING = 0
+        private const val VIEW_INDEX_LOADING_CONTENT = 1
+        private const val VIEW_INDEX_ERROR = 2
+        private const val VIEW_INDEX_NO_NETWORK = 3
+        private const val VIEW_INDEX_THREAD_DELETED = 4
+        /**
+         * Request codes must stay distinct from each other; reply and edit results are matched on
+         * RESULT_SUCCESS.
+         */
+        private const val KEY_REPLY_ACTIVITY_REQUEST_ID = 1337
+        private const val LOGIN_REQUEST_ID = 3
+        private const val KEY_EDIT_POST_REQUEST_ID = 2
+        private const val RESULT_SUCCESS = 1
+        private const val MENU_SHARE_ID = 1
+        private const val FORUM_POST_THREAD = 0
+
+        /**
+         * Creates a [ThreadDetailFragment] to display comments of a specific thread
+         *
+         * @param discussionDomain domain of the discussion
+         * @param siteId           used to identify the thread
+         * @param threadId         used to identify the thread
+         * @param postId           post to scroll to in the thread
+         * @param edit             open the editor for the post
+         * @param reply            open the reply screen
+         * @param upvote           upvote the post
+         * @param fromPush         whether it was opened from a push notification
+         */
+        fun newPostInstance(
+            discussionDomain: String,
+            siteId: String,
+            threadId: String,
+            postId: String,
+            threadTitle: String?,
+            edit: Boolean,
+            reply: Boolean,
+            upvote: Boolean,
+            fromPush: Boolean,
+            theme: DiscussionTheme,
+            entryPoint: EntryPoint?,
+        ): ThreadDetailFragment {
+            val fragment = ThreadDetailFragment()
+            val bundle = Bundle()
+
+            /* Sanitize input */
+            bundle.putString("discussionDomain", Sanitizer.sanitize(discussionDomain))
+            bundle.putString("siteId", Sanitizer.sanitize(siteId))
+            bundle.putString("threadId", Sanitizer.sanitize(threadId))
+            // A postId makes the first load go through loadThreadForPost and scroll to that post.
+            bundle.putString("postId", Sanitizer.sanitize(postId))
+            bundle.putString("thread_title", threadTitle)
+            bundle.putBoolean("edit", edit)
+            bundle.putBoolean("reply", reply)
+            bundle.putBoolean("upvote", upvote)
+            bundle.putBoolean("fromPush", fromPush)
+            bundle.putParcelable("theme", theme)
+            bundle.putSerializable("entry_point", entryPoint)
+            fragment.h5(bundle)
+
+            return fragment
+        }
+
+        /**
+         * Creates a [ThreadDetailFragment] to display comments of a specific thread
+         *
+         * @param discussionDomain domain of the discussion
+         * @param siteId           used to identify the thread
+         * @param threadId         used to identify the thread
+         * @param justAddedReply   scroll to the latest reply and confirm it was added
+         * @param edit             open the editor for the thread
+         * @param reply            open the reply screen
+         * @param upvote           upvote the thread
+         * @param scrollToReplies  scroll to the replies
+         * @param fromPush         whether it was opened from a push notification
+         */
+        fun newThreadInstance(
+            discussionDomain: String,
+            siteId: String,
+            threadId: String,
+            threadTitle: String?,
+            justAddedReply: Boolean,
+            edit: Boolean,
+            reply: Boolean,
+            upvote: Boolean,
+            scrollToReplies: Boolean,
+            theme: DiscussionTheme,
+            fromPush: Boolean,
+            entryPoint: EntryPoint?,
+        ): ThreadDetailFragment {
+            // No postId is stored, so the first load goes through threadId.
+            val fragment = ThreadDetailFragment()
+            val bundle = Bundle()
+
+            /* Sanitize input */
+            bundle.putString("discussionDomain", Sanitizer.sanitize(discussionDomain))
+            bundle.putString("siteId", Sanitizer.sanitize(siteId))
+            bundle.putString("threadId", Sanitizer.sanitize(threadId))
+            bundle.putString("thread_title", threadTitle)
+            bundle.putBoolean("just_added_reply", justAddedReply)
+            bundle.putBoolean("edit", edit)
+            bundle.putBoolean("reply", reply)
+            bundle.putBoolean("upvote", upvote)
+            bundle.putBoolean("scrollToReplies", scrollToReplies)
+            bundle.putBoolean("fromPush", fromPush)
+            bundle.putParcelable("theme", theme)
+            bundle.putSerializable("entry_point", entryPoint)
+            fragment.h5(bundle)
+            return fragment
+        }
+    }
+}

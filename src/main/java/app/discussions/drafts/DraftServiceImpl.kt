@@ -1,0 +1,66 @@
+package app.discussions.drafts
+
+import android.content.Context
+import com.cydanix.discussions.data.Category
+import com.cydanix.discussions.data.Funnel
+import com.cydanix.discussions.data.NewPoll
+import com.cydanix.discussions.data.PostPermissions
+import com.cydanix.discussions.data.mapper.Attachments
+import com.cydanix.discussions.data.tag.ArticleTag
+import com.cydanix.discussions.draft.DraftPayload
+import zs.b_2
+import zs.j_2
+import zs.m_2
+import zs.u_2
+
+class DraftServiceImpl(private val context: Context,
+                       private val draftCreator: DraftCreator,
+                       private val draftStorage: DraftStorage) : DraftService {
+
+  override fun addDraft(index: Long,
+                        title: String?,
+                        content: String?,
+                        jsonModel: Map<String, Any?>?,
+                        attachments: Attachments?,
+                        category: Category?,
+                        funnel: Funnel,
+                        siteId: String,
+                        userPermissions: PostPermissions,
+                        poll: NewPoll?,
+                        tags: List<ArticleTag>?): u_2<DraftPayload> {
+
+    // Each created draft is then handed to draftStorage.insertDraft, so a draft is fully built
+    // before anything is stored.
+    return draftCreator.createDraft(
+        index,
+        title,
+        content,
+        jsonModel,
+        attachments,
+        category,
+        funnel,
+        siteId,
+        userPermissions,
+        poll,
+        tags
+    ).o { draft ->
+      draftStorage.insertDraft(draft)
+    }
+  }
+
+  override fun getDraft(index: Long): j_2<DraftPayload> {
+    return draftStorage.getDraft(index)
+  }
+
+  override fun getDrafts(siteId: String): m_2<List<DraftPayload>> {
+    return draftStorage.getDrafts(siteId)
+  }
+
+  override fun removeDraft(index: Long): b_2 {
+    // The draft is loaded first because storage removal needs its image as well as its index. Both
+    // are taken from the loaded draft, not only from the argument.
+    return getDraft(index).p().h { draft ->
+      draftStorage.removeDraft(draft.index, draft.image)
+    }
+  }
+}

@@ -1,0 +1,180 @@
+package app.discussions.inject
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.category2.CategoryManager
+import app.discussions.adapter.CuratedArticleListDelegate
+import app.discussions.adapter.EmptyThreadListSection
+import app.discussions.adapter.ErrorItemDelegate
+import app.discussions.adapter.FeaturedArticlesSection
+import app.discussions.adapter.FilterSection
+import app.discussions.adapter.HideDeletedCheckBoxDelegate
+import app.discussions.adapter.ProgressItemDelegate
+import app.discussions.adapter.ThreadCounterSection
+import app.discussions.adapter.ThreadItemDelegate
+import app.discussions.navigation.DiscussionNavigator
+import app.discussions.navigation.ThreadActionLauncher
+import app.discussions.threadlist.NewThreadViewModel
+import app.discussions.threadlist.ThreadListFragment
+import app.discussions.threadlist.ThreadListPresenter
+import app.discussions.tracking.DiscussionsTracker
+import app.discussions.tracking.TrackingBundle
+import app.core.DurationConverter
+import app.featured.FeaturedCardsSource
+import app.imageloading.ImageLoader
+import app.interest.InterestInterruptSource
+import app.interrupt.InterruptFeed
+import app.list.DelegatesAdapter
+import app.scheduler.SchedulerProvider
+import app.ui.extensions.empty
+import app.user.UserStateAdapter
+import discussion.adapter.ViewHolderManagerFactory
+import discussion.image.ImageOptimizer
+import discussion.theme.DiscussionTheme
+import discussion.theme.ThemeApplier
+import discussion.theme.ThemeHolder
+import discussion.threads.ThreadListRepository
+import discussion.threads.ThreadListViewModel
+import discussions.badges.BadgeMapper
+import discussions.thread.CounterBinder
+import com.cydanix.discussions.data.ThreadOrigin
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * Reads the config on every call, so DiscussionListConfig.data must be filled before the first
+ * scoped definition that uses it is resolved.
+ */
+fun Scope.discussionData(): ThreadOrigin = get<DiscussionListConfig>().data
+
+/**
+ * Throws NullPointerException if the scope's DiscussionListConfig has no context when a definition
+ * using this runs. The lambdas in ViewHolderManagerFactory call it only on click, so the context
+ * must still be set then.
+ */
+fun Scope.getContext(): Context = get<DiscussionListConfig>().context!!
+
+fun Scope.getStore(): DiscussionTheme = get<ThemeHolder>().theme
+
+fun Scope.getCurrentUserId(): String? = get<DiscussionListConfig>().label
+
+/**
+ * Dependency injection module of the discussion thread list.
+ */
+val module = module {
+    // Declared outside the fragment scope, so this view model is not tied to a ThreadListFragment
+    // scope.
+    viewModel { NewThreadViewModel() }
+
+    // Every scoped definition below yields one instance per ThreadListFragment scope. Repeated
+    // get() calls in the adapter definition return that same instance.
+    scope(named<ThreadListFragment>()) {
+        scoped { ThemeHolder() }
+        scoped { DiscussionListConfig() }
+        // The theme is read from ThemeHolder only once, when ThemeApplier is first resolved in
+        // this scope, so ThemeHolder.theme must be set before that.
+        scoped { ThemeApplier(getStore()) }
+        scoped { ThreadListPresenter(discussionData().siteId, get(), get<DiscussionListConfig>().threadListArguments, get(), get()) }
+        scoped {
+            InterruptFeed(
+                listOf(
+                    // the first constructor parameter of both sources keeps its default value
+                    InterestInterruptSource(interestRepository = get(), siteId = discussionData().siteId),
+                    FeaturedCardsSource(featuredRepository = get(), featuredListMapper = get(), userId = getCurrentUserId())
+                )
+            )
+        }
+        // The thread id is passed as a parameter to the definition of the first dependency.
+        scoped { ThreadListRepository(get { parametersOf(get<DiscussionListConfig>().data.threadId) }, get(), get(), get(), get()) }
+        scoped { ThreadListViewModel(discussionData().siteId, get(), get(), get(), get(), get(), get()) }
+        scoped {
+            val presenter = get<ThreadListPresenter>()
+            // The presenter is resolved once, when the factory is built. The navigator, launcher,
+            // context and config in the lambdas are resolved each time a lambda runs.
+            ViewHolderManagerFactory(discussionData(), get(), get(), get(), { postId, imageUrl ->
+                get<DiscussionNavigator>().openPostEditor(getContext(), discussionData().threadId, postId, imageUrl)
+            }, { url ->
+                get<ThreadActionLauncher>().openAction(getContext(), url, String.empty(), String.empty(), false)
+            }, { postId, url, imageUrl, title, isExternal ->
+                presenter.onOptionChanged(postId, url, isExternal)
+                // The presenter is told about the option change before the action opens.
+                get<ThreadActionLauncher>().openAction(getContext(), url, imageUrl, title, isExternal)
+            }, { threadId, postId, poll, id ->
+                get<DiscussionListConfig>().pollAction(threadId, postId, poll, id)
+            }, false, get(), TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
+        }
+        // One pool per fragment scope, shared by ThreadItemDelegate and ThreadCounterSection.
+        scoped { RecyclerView.RecycledViewPool() }
+        scoped {
+            val discussionListConfig = get<DiscussionListConfig>()
+            val clickListener = discussionListConfig.clickListener
+            val optionListener = discussionListConfig.optionListener
+            val viewHolderManagerFactory = get<ViewHolderManagerFactory>()
+            // The same manager list goes to both the thread delegate and the counter section.
+            val viewHolderManagers = viewHolderManagerFactory.buildViewHolderManagers()
+            val presenter: ThreadListPresenter = get()
+            val recycledViewPool: RecyclerView.RecycledViewPool = get()
+            val trackingScreen = DiscussionsTracker.TrackingScreen.POST_LIST
+            val trackingBundle = TrackingBundle(screen = trackingScreen)
+            val categoryManager: CategoryManager = get()
+            val userStateAdapter = get<UserStateAdapter>()
+            val imageLoader = get<ImageLoader>()
+            val moderationSettings = discussionListConfig.moderationProvider
+            val themeApplier: ThemeApplier = get()
+            val badgeMapper: BadgeMapper = get()
+            val threadDelegate = ThreadItemDelegate(recycledViewPool, viewHolderManagers, clickListener, optionListener, trackingBundle, categoryManager, userStateAdapter, imageLoader, moderationSettings, themeApplier, badgeMapper)
+            // This is the same pool instance as recycledViewPool because the definition is scoped.
+            val recycledViewPool1: RecyclerView.RecycledViewPool = get()
+            // This and themeApplier2 to themeApplier8 are the same scoped ThemeApplier as
+            // themeApplier.
+            val themeApplier1: ThemeApplier = get()
+            val counterBinder = get<CounterBinder>()
+            val linkClickHandler = presenter.getLinkClickHandler()
+            val threadListCounterDelegate = ThreadCounterSection(recycledViewPool1, viewHolderManagers, clickListener, optionListener, trackingScreen, themeApplier1, counterBinder, linkClickHandler)
+            val filterCallback = discussionListConfig.filterCallback
+            val themeApplier2: ThemeApplier = get()
+            val schedulerProvider = get<SchedulerProvider>()
+            val durationConverter = get<DurationConverter>()
+            val filterSection = FilterSection(filterCallback, themeApplier2, schedulerProvider, durationConverter)
+            val themeApplier3: ThemeApplier = get()
+            val progressItemDelegate = ProgressItemDelegate(themeApplier3)
+            val themeApplier4: ThemeApplier = get()
+            val durationConverter1 = get<DurationConverter>()
+            val refreshHandler = presenter.getRefreshHandler()
+            val errorItemDelegate = ErrorItemDelegate(themeApplier4, durationConverter1, refreshHandler)
+            val imageLoader1 = get<ImageLoader>()
+            val titleChangedHandler = presenter.getTitleChangedHandler()
+            val themeApplier5: ThemeApplier = get()
+            val featuredList = CuratedArticleListDelegate(imageLoader1, titleChangedHandler, themeApplier5)
+            val themeApplier6: ThemeApplier = get()
+            val retryHandler = presenter.getRetryHandler()
+            val emptyMessageSection = EmptyThreadListSection(themeApplier6, retryHandler)
+            val themeApplier7: ThemeApplier = get()
+            val blockToggleHandler = presenter.getBlockToggleHandler()
+            val hideDeletedPostsSection = HideDeletedCheckBoxDelegate(themeApplier7, blockToggleHandler)
+            val imageLoader2 = get<ImageLoader>()
+            val imageOptimizer = get<ImageOptimizer>()
+            val themeApplier8: ThemeApplier = get()
+            val rawPayloadHandler = presenter.getRawPayloadHandler()
+            val queryChangeHandler = presenter.getQueryChangeHandler()
+            val featuredArticlesSection =
+                FeaturedArticlesSection(imageLoader2, imageOptimizer, themeApplier8, rawPayloadHandler, queryChangeHandler)
+            DelegatesAdapter(
+                listOf(
+                    threadDelegate,
+                    threadListCounterDelegate,
+                    filterSection,
+                    progressItemDelegate,
+                    errorItemDelegate,
+                    featuredList,
+                    emptyMessageSection,
+                    hideDeletedPostsSection,
+                    featuredArticlesSection
+                )
+            )
+        }
+    }
+}

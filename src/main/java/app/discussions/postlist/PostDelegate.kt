@@ -1,0 +1,71 @@
+package app.discussions.postlist
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cydanix.discussions.data.Post
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder
+import com.cydanix.discussions.view.AvatarView
+import app.discussions.navigation.ModerationStateProvider
+import app.discussions.tracking.DiscussionsTracker
+import discussion.theme.ThemeApplier
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.list.ListItem
+import layouts.LayoutIds
+import options.ThreadOptionListener
+import images.ImageLoader
+
+/**
+ * Builds post rows by wrapping PostViewHolder, passing on the shared pool, section managers and
+ * listeners given here.
+ */
+internal class PostDelegate(
+    private val sharedPool: RecyclerView.RecycledViewPool,
+    private val sectionManagers: List<DelegateAdapter<ListItem>>,
+    private val onThreadOptionClickedListener: ThreadOptionListener,
+    private val imageLoader: ImageLoader,
+    private val moderationStateProvider: ModerationStateProvider,
+    private val themeDecorator: ThemeApplier,
+    private val fromPush: Boolean
+) : DelegateAdapter<Post>() {
+    override fun createHolder(view: View): BaseViewHolder<Post> = PostHolder(view)
+
+    override fun getLayoutId(): Int = LayoutIds.postItem
+
+    /**
+     * True for a thread with no counter or an expired one, the same rule PostListAdapter uses to
+     * pick THREAD.
+     */
+    override fun matchesItem(item: Any?): Boolean =
+        item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
+
+    private inner class PostHolder(view: View) : BaseViewHolder<Post>(view) {
+        // Swipe is enabled only when fromPush is set. No containing thread is given, and
+        // moderation awareness is off.
+        private val postViewHolder = PostViewHolder(
+            view = itemView,
+            sharedPool = sharedPool,
+            sectionManagers = sectionManagers,
+            avatarSize = AvatarView.AvatarSize.SMALL_30,
+            context = itemView.context,
+            containingThread = null,
+            onPostOptionListener = onThreadOptionClickedListener,
+            trackingContext = DiscussionsTracker.TrackingScreen.POST_DETAIL,
+            imageLoader = imageLoader,
+            moderationStateProvider = moderationStateProvider,
+            themeApplier = themeDecorator,
+            enableSwipe = fromPush,
+            isModerationAware = false)
+
+        // Unbinds the wrapped holder before the view is reused.
+        override fun onRecycled() {
+            postViewHolder.unbind()
+        }
+
+        override fun bind(item: Post) {
+            // The current adapter position is passed along with the item.
+            postViewHolder.bind(item, adapterPosition)
+        }
+    }
+}

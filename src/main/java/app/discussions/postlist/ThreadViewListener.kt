@@ -1,0 +1,8 @@
+package app.discussions.postlist
+
+/**
+ * A single callback with no arguments for refresh requests.
+ */
+interface ThreadViewListener {
+    fun onRefresh()
+}

@@ -1,0 +1,198 @@
+package app.discussions.threadlist
+
+import app.discussions.tracking2.DiscussionsTracking
+import blocking.BlockedUserRepository
+import com.cydanix.discussions.data.EditPostData
+import com.cydanix.discussions.data.Thread
+import discussions.thread.CounterBinder
+import embeds.NullSink
+import app.discussions.DiscussionsTrackingListener
+import extensions.addTo
+import extensions.empty
+import app.discussions.navigation.SelectionListener
+import scheduling.SchedulerProvider
+import discussion.threads.PageState
+import discussion.threads.ReloadOptions
+import discussion.threads.ThreadListLoaded
+import discussion.threads.ThreadListViewModel
+import app.discussions.tracking.DiscussionsTracker
+import app.discussions.tracking.TrackingBundle
+
+/**
+ * View callbacks go through nullable threadListView, so after detachView they do nothing.
+ */
+class ThreadListPresenter(private val siteId: String,
+                          private val threadListLoader: ThreadListViewModel,
+                          private val fandomViewEventTracker: DiscussionsTrackingListener,
+                          private val schedulerProvider: SchedulerProvider,
+                          private val blockedUserRepository: BlockedUserRepository) : SelectionListener {
+
+    /**
+     * Only linkClickHandler sets this, and nothing here clears it, so only the first accepted
+     * click opens a preview.
+     */
+    private var linkOpenInProgress = false
+
+    fun loadThreads() {
+        threadListLoader.loadMoreIfAvailable()
+    }
+
+    fun onPostCreated(payload: EditPostData) {
+        threadListLoader.applyThreadUpdate(payload)
+    }
+
+    fun hideThread(threadId: String) {
+        threadListLoader.removeThread(threadId)
+    }
+
+    fun reloadWithoutScroll() {
+        threadListLoader.reload(ReloadOptions(hideList = false))
+    }
+
+    /**
+     * Unlike reloadWithoutScroll, this hides the list during the reload.
+     */
+    fun scrollToPost(scrollToPostId: String = String.empty()) {
+        threadListLoader.reload(ReloadOptions(
+                hideList = true,
+                scrollToPostId = scrollToPostId))
+    }
+
+    val threadListStateFlow: zs.m_2<ThreadListLoaded>
+        get() = threadListLoader.threadListLoadedStream
+
+    private var threadListView: ThreadListView? = null
+
+    private val viewEventSubject: au.b_2<DiscussionsTracking.SwitchTracking> = au.b_2.d1()
+
+    private val actionEventSubject: au.b_2<DiscussionsTracking.FiltersTracking> = au.b_2.d1()
+
+    /**
+     * Holds the tracking, blocked-user and attachView subscriptions; detachView calls f() on it.
+     */
+    private val disposable = dt.b_2().apply {
+        d(
+                viewEventSubject.H0(schedulerProvider.ioScheduler())
+                        .o0(schedulerProvider.mainScheduler())
+                        .J { fandomViewEventTracker.onFilterSwitched(it) }
+                        .C0(),
+                actionEventSubject.H0(schedulerProvider.ioScheduler())
+                        .o0(schedulerProvider.mainScheduler())
+                        .J { fandomViewEventTracker.onFilterOpened(it) }
+                        .C0(),
+
+                blockedUserRepository.observeChangesRx()
+                        .F(schedulerProvider.ioScheduler())
+                        .g {
+                            // Any blocked-user change reloads with the list hidden and no scroll
+                            // target.
+                            scrollToPost()
+                        }
+                        .A(),
+        )
+    }
+
+    val queryChangedHandler: (String) -> Unit
+        get() = { query -> threadListView?.setSearchQuery(query) }
+
+    val titleChangedHandler: (String) -> Unit
+        get() = { title -> threadListView?.setTitle(title) }
+
+    override fun onOptionChanged(postId: String, url: String, hasEmbed: Boolean) {
+        val embedType = NullSink.embedTypeFor(url, hasEmbed)
+
+        val countdownData = threadListLoader.findThread(postId)
+        val trackingInfo = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
+        // An unknown postId is still tracked, just without countdown data.
+        countdownData?.let {
+            trackingInfo.withCountdown(countdownData)
+        }
+        DiscussionsTracker.trackOgClick(embedType, postId, trackingInfo)
+    }
+
+    fun attachView(threadListView: ThreadListView) {
+        this.threadListView = threadListView
+        // Each call adds another subscription, so attaching twice shows every state twice.
+        threadListLoader.getFirstPageStream()
+                .D0 { threadListState ->
+                    this.threadListView?.showState(threadListState)
+                    if (threadListState is PageState.Items) {
+                        val positionToScroll = threadListState.positionToScroll
+
+                        // Both null and -1 mean there is no scroll target.
+                        if (positionToScroll != null && positionToScroll != -1) {
+
+                            this.threadListView?.showNewPostCount(positionToScroll)
+                            // For example, 3 shows the count and clears the target, while 1 shows
+                            // the count and keeps it.
+                            if (positionToScroll > 1) {
+                                this.threadListView?.clearScrollTarget()
+                            }
+                        }
+                    }
+                }
+                .addTo(disposable)
+    }
+
+    val linkClickHandler: ((tracking: CounterBinder.CounterTrackingData) -> Unit)
+        get() = {
+            if (!linkOpenInProgress && threadListView?.isViewReady() == true) {
+                threadListView?.showLinkPreview(siteId)
+                linkOpenInProgress = true
+
+                // justEnded picks the finish event instead of the animation event.
+                if (it.justEnded) {
+                    DiscussionsTracker.trackCountdownFinishObserved(DiscussionsTracker.TrackingScreen.POST_LIST, siteId)
+                } else {
+                    DiscussionsTracker.trackCountdownAnimationObserved(DiscussionsTracker.TrackingScreen.POST_LIST, siteId)
+                }
+            }
+        }
+
+
+    /**
+     * The view is nulled last; handlers fired afterwards see null and do nothing.
+     */
+    fun detachView() {
+        threadListLoader.dispose()
+        disposable.f()
+        threadListView = null
+    }
+
+    val actionEventSubject1 : zs.s_2<DiscussionsTracking.FiltersTracking>
+        get() = actionEventSubject
+
+    val viewEventSubject1 : zs.s_2<DiscussionsTracking.SwitchTracking>
+        get() = viewEventSubject
+
+    /**
+     * Shows the load error only and starts no load.
+     */
+    val retryHandler:  () -> Unit
+        get() = { threadListView?.showLoadError()}
+
+    val rawPayloadHandler: (payload: Map<String, Any?>, url: String) -> Unit
+        get() = { raw, sourceUrl -> threadListView?.showRawPayload(raw, sourceUrl) }
+
+
+    fun getThread(postId: String): Thread? {
+        return threadListLoader.findThread(postId)
+    }
+
+    /**
+     * enabled goes only to tracking; toggleModeration runs whatever its value.
+     */
+    val blockToggleHandler: (enabled: Boolean) -> Unit
+        get() = {
+            fandomViewEventTracker.onHideDeletedChanged(it, siteId)
+            threadListLoader.toggleModeration()
+        }
+
+    /**
+     * Continues paging rather than reloading from the first page.
+     */
+    val refreshHandler: () -> Unit
+        get() = { threadListLoader.continueLoadingNextPage() }
+
+    private companion object
+}

@@ -1,0 +1,62 @@
+package app.discussions2
+
+import app.discussions.util.UrlUtil
+import app.ui.extensions.empty
+import com.cydanix.discussions.data.OpenGraph
+import discussion.image.ImageOptimizer
+import qx.v_2
+
+class OpenGraphHelper(private val imageOptimizer: ImageOptimizer) {
+
+    fun getBaseUrl(url: String): String {
+        // If the chain yields null, the input URL is returned unchanged. One trailing "/" is
+        // removed.
+        return v_2.l.f(url)?.k()?.f()?.toString()?.removeSuffix("/") ?: url
+    }
+
+    fun getSmallImageUrl(url: String?, width: Int?, height: Int?): String {
+        // All three values are needed to size the image. Otherwise the result is an empty string.
+        return if (url != null && width != null && height != null) {
+            imageOptimizer.optimizeSmall(url, width, height).uriString
+        } else {
+            return String.empty
+        }
+    }
+
+    fun getImageUrl(url: String?, width: Int?, height: Int?): String {
+        return if (url != null && width != null && height != null) {
+            imageOptimizer.optimize(url, width, height).uriString
+        } else {
+            return String.empty
+        }
+    }
+
+    fun getSiteName(openGraph: OpenGraph? = null, url: String): String {
+        return if (openGraph != null) {
+            // For Twitter cards the site line repeats the title.
+            if (openGraph.isTwitter) {
+                getTitle(openGraph, url)
+            } else {
+                // A null or empty site name falls back to the host of the card's own URL, not the
+                // url argument.
+                openGraph.siteName?.takeIf { it.isNotEmpty() } ?: UrlUtil.getHostFromUrl(openGraph.url)
+            }
+        } else {
+            UrlUtil.getHostFromUrl(url)
+        }
+    }
+
+    fun getTitle(openGraph: OpenGraph? = null, url: String): String {
+        return if (openGraph != null) {
+            openGraph.title?.let {
+                // A non-empty title is trimmed and its newlines turned into spaces. An empty or
+                // null title falls back to the filename of the card URL, then to an empty string.
+                if (it.isNotEmpty()) it.trim().replace('\n', ' ')
+                else UrlUtil.getFilenameFromUrl(openGraph.url) ?: String.empty
+            } ?: UrlUtil.getFilenameFromUrl(openGraph.url) ?: String.empty
+        } else {
+            // Without a card, the URL itself is the title.
+            url
+        }
+    }
+}

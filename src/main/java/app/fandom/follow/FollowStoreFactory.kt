@@ -1,0 +1,22 @@
+package app.fandom.follow
+
+import app.di20.ServiceProvider
+import app.interest.home.CurrentChosenFandomHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * A single, so all scoped use cases share one chosen-fandom state. Two of its services come from
+ * ServiceProvider.
+ */
+internal object FollowStoreFactory : (Scope, ParametersHolder) -> CurrentChosenFandomHolder {
+    override fun invoke(s: Scope, ph: ParametersHolder): CurrentChosenFandomHolder {
+        val services = s.get<ServiceProvider>()
+        return CurrentChosenFandomHolder(
+            authManager = services.authManager,
+            influencerService = services.searchService,
+            dateUtils = s.get(),
+            schedulerProvider = s.get(),
+        )
+    }
+}

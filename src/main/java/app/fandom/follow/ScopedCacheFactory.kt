@@ -1,0 +1,15 @@
+package app.fandom.follow
+
+import app.di20.ServiceProvider
+import app.interests3.InterestsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ScopedCacheFactory : (Scope, ParametersHolder) -> InterestsRepository {
+    override fun invoke(s: Scope, ph: ParametersHolder): InterestsRepository {
+        val services = s.get<ServiceProvider>()
+        // Nothing is built here. The scope gets the instance ServiceProvider already holds, typed
+        // as InterestsRepository.
+        return services.authManager
+    }
+}

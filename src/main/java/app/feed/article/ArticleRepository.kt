@@ -1,0 +1,40 @@
+package app.feed.article
+
+import app.di20.ServiceProvider
+import app.network.ConnectivityChecker
+import java.io.InterruptedIOException
+import okhttp3.Request
+import zs.m_2
+
+internal open class ArticleRepository(
+    private val userSessionManager: ServiceProvider,
+    private val connectionManager: ConnectivityChecker,
+) {
+    open fun load(url: String): m_2<ArticleResult> =
+        m_2.b0 { fetchArticle(url) }
+            .q0 { ArticleFailureResponse(connectionManager.isOnline()) }
+
+    private fun fetchArticle(url: String): ArticleResult {
+        val request =
+            Request.Builder()
+                .url(url)
+                .build()
+
+        return try {
+            // execute() blocks the calling thread; only interrupted or timed-out I/O is caught
+            // here, and other IOExceptions propagate.
+            val sessionResponse = userSessionManager.httpClient.newCall(request).execute()
+
+            val sessionBody = sessionResponse.body
+            // A non-2xx status or a missing body counts as failure, even when the device is
+            // online.
+            if (sessionResponse.isSuccessful && sessionBody != null) {
+                ArticleSuccess(sessionBody.string())
+            } else {
+                ArticleFailureResponse(connectionManager.isOnline())
+            }
+        } catch (e: InterruptedIOException) {
+            ArticleFailureResponse(connectionManager.isOnline())
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.feed.card
+
+import android.view.View
+import android.widget.TextView
+import an.ScrollEvent
+import app.analytics4.CardEvents
+import app.analytics4.EventsProvider
+import app.feed.card3.FactoidCard
+import app.feed3.ClickObservers
+import app.feed3.UrlClickInfo
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import com.midelin.app.R
+import mb.Theme
+import mb.ThemeManager
+import vignette.VignetteUrlBuilder
+import zs.m_2
+
+/**
+ * Delegate adapter for FactoidCard rows. Subclasses change only the layout and the isInterrupt
+ * flag. That flag goes to FeedCardViewHolder unchanged.
+ */
+open class FactoidCardAdapter(
+        private val feedCardObservers: ClickObservers,
+        private val themeManager: ThemeManager,
+        private val vignette: VignetteUrlBuilder,
+        private val tracker: EventsProvider,
+        private val scrollEvents: m_2<ScrollEvent> = m_2.n0(),
+        private val trackingCategory: String? = null,
+        private val isInterrupt: Boolean = false,
+        private val screenType: CardEvents.CardScreenType
+
+) : DelegateAdapter<FactoidCard>() {
+
+    override fun onCreateViewHolder(view: View): BaseViewHolder<FactoidCard> = FactoidViewHolder(view)
+    override fun getLayoutResId(): Int = R.layout.item_factoid
+    override fun isSupportedItem(item: Any?) = item is FactoidCard
+
+    private inner class FactoidViewHolder(
+            itemView: View
+    ) : FeedCardViewHolder<FactoidCard>(
+            itemView, tracker, themeManager, vignette, feedCardObservers, scrollEvents, trackingCategory, isInterrupt) {
+
+        /**
+         * Both item_factoid and its interrupt layout need these ids. A null lookup throws when the
+         * non-null property is assigned.
+         */
+        private val headlineView: TextView = itemView.findViewById(R.id.headline)
+        private val descriptionView: TextView = itemView.findViewById(R.id.description)
+
+        /**
+         * Category clicks go to the empty-state events, not to the card events for screenType.
+         */
+        override fun openItemInCategory(id: String, trackingCategory: String) {
+            tracker.emptyStateEvents().factoidCategoryClick(trackingCategory, id)
+        }
+
+        override fun openItemById(id: String) {
+            tracker.cardEvents(screenType).factoidClick(id)
+        }
+
+        override fun applyTheme(theme: Theme) {
+            attributionView.setTextColor(theme.textColor())
+            headlineView.setTextColor(theme.textColor())
+        }
+
+        /**
+         * Shared feed-card binding runs first. The fields of this card are then written over it.
+         */
+        override fun bind(item: FactoidCard) {
+            super.bindFeedCard(item)
+            headlineView.text = item.stat
+            descriptionView.text = item.factSummary
+            attributionView.text = item.attribution
+        }
+
+        /**
+         * The fact summary, not the stat, is the text sent with the click.
+         */
+        override fun createTrackingEvent(item: FactoidCard): UrlClickInfo {
+            return UrlClickInfo(item.sourceUrl, item.id, position(), item.factSummary)
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.feed.card
+
+import an.a_2
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.analytics4.EventsProvider
+import app.extensions.expandTouchArea
+import app.extensions.setTextAndVisibility
+import app.extensions.toPair
+import app.feed.card3.Card
+import app.feed3.CardClickInfo
+import app.feed3.ClickObservers
+import app.image.cancelLoad
+import app.image.load
+import app.imagemodel.EmptyImage
+import app.list.BaseViewHolder
+import app.list.Observer
+import app.theme.BlendMode
+import app.theme.Theme
+import app.theme.ThemeManager
+import app.time.TimeAgoFinder
+import vignette.VignetteUrlBuilder
+import cn.b
+import cn.e
+import com.midelin.app.R
+import com.midelin.app.glide.transformations.GradientTransformation
+import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
+import dt.b_2
+import zs.m_2
+
+/**
+ * Base class for Feed card [Card]
+ */
+abstract class FeedCardViewHolder<T : Card>(
+    itemView: View,
+    private val tracker: EventsProvider,
+    private val themeManager: ThemeManager,
+    private val vignette: VignetteUrlBuilder,
+    private val feedCardObservers: ClickObservers,
+    private val scrollEvents: m_2<a_2>,
+    private val trackingCategory: String?,
+    private val isInterrupt: Boolean) : BaseViewHolder<T>(itemView), Observer {
+
+    private val timeView: TextView = itemView.findViewById(R.id.time)
+    private val attributionView: TextView = itemView.findViewById(R.id.attribution)
+    private var currentItemId: String? = null
+    private val disposables = b_2()
+    private val shareButton: ImageView = itemView.findViewById(R.id.share_action)
+    private val tagButton: TextView = itemView.findViewById(R.id.tag_button)
+    private val imageView: ImageView = itemView.findViewById(R.id.orginalCuratedItemImage)
+    private val screenWidth = itemView.resources.displayMetrics.widthPixels
+    private val screenLocation = IntArray(2)
+
+    abstract fun openItemById(itemId: String)
+    abstract fun observeItemState(item: T): CardClickInfo
+    abstract fun openItemInCategory(itemId: String, category: String)
+
+    init {
+        tagButton.expandTouchArea()
+    }
+
+    /**
+     * Rebinding replaces the current item id, which onVisibilityChanged reads to report views for
+     * this card.
+     */
+    open fun bind(item: T) {
+        currentItemId = item.id
+        // Every card gets blending forced on with HARD_LIGHT, whatever its own theme says.
+        val theme = themeManager.themeProvider().themeFor(item.themeId)
+            .copy(blendEnabled = true, blendMode = BlendMode.HARD_LIGHT)
+        applyTheme(theme)
+
+        attributionView.text = item.attribution
+
+        val issueTimeMs = item.date
+        timeView.text = TimeAgoFinder.findIn(issueTimeMs, itemView.context)
+        // The label shows the first tag's name, but a tag tap forwards that tag's topicSlug (see
+        // FirstTagNameSelector).
+        tagButton.setTextAndVisibility(item.tags?.getOrNull(0)?.name)
+        disposables.d(
+            m_2.l0(
+                itemView.b().J { openItem(item) },
+                attributionView.b().J { trackItemTap(item) })
+                .k0 { observeItemState(item) }
+                .D0(ThemeObserverForwarder(feedCardObservers.cardClickObserver)),
+            tagButton.b()
+                .k0(ItemTagsSelector(item))
+                .O(NonEmptyTagsFilter)
+                .k0(FirstTagNameSelector)
+                .J { trackTag(item) }
+                .D0(TagObserverForwarder(feedCardObservers.tagObserver)),
+            shareButton.b()
+                .J { trackShare(item) }
+                .k0(ItemTextSelector(item))
+                .D0(StringObserverForwarder(feedCardObservers.shareUrlObserver)),
+            scrollEvents
+                .D0 { imageView.scrollX = calculateScrollOffset() },
+            m_2.i0(isInterrupt).O(InvertBoolean)
+                .D0 { loadItemImage(itemView.context, item.imageUrl, theme) },
+            m_2.i0(isInterrupt).O(IdentityBoolean).S { imageView.e() }
+                .O { imageView.width > 0 }
+                .N0(1)
+                .D0 { loadCuratedImage(itemView.context, item.imageUrl, theme) }
+        )
+    }
+
+    protected fun getAttributionView() = attributionView
+
+    protected abstract fun applyTheme(theme: Theme)
+
+    /**
+     * With no URL, the theme background transformation is drawn over an empty image instead of
+     * loading anything.
+     */
+    private fun loadItemImage(context: Context, imageUrl: String?, theme: Theme) {
+        if (imageUrl.isNullOrEmpty()) {
+            imageView.load(
+                EmptyImage(),
+                error = ColorDrawable(theme.color),
+                transformation = ThemeBackgroundTransformation(itemView.context, themeManager.defaultTheme(), theme, true)
+            )
+        } else imageView.load(
+            vignette.zoomCropDownUrl(imageUrl),
+            error = ColorDrawable(theme.color),
+            transformation = GradientTransformation(context, theme)
+        )
+    }
+
+    private fun loadCuratedImage(context: Context, imageUrl: String?, theme: Theme) {
+        if (!imageUrl.isNullOrEmpty()) {
+            val zoomOutUrl = vignette.topCropDownUrl(imageUrl)
+
+            // Requests 10% more width than the view at the same height, e.g. a 500x300 view asks
+            // for 550x300.
+            val imageSize = toPair((imageView.width * 1.1f).toInt(), imageView.height)
+            imageView.load(
+                zoomOutUrl,
+                transformation = GradientTransformation(context, theme),
+                fallback = R.color.placeholder,
+                override = imageSize
+            )
+        }
+    }
+
+    /**
+     * Non-null trackingCategory sends every event to emptyStateEvents; otherwise to feedEvents.
+     */
+    private fun trackItemTap(item: T) {
+        if (trackingCategory != null) {
+            tracker.emptyStateEvents.attributionClicked(trackingCategory, item.id)
+        } else {
+            tracker.feedEvents().attributionClicked(item.id)
+        }
+    }
+
+    /**
+     * Only the feed path records cardClicked before opening; the category path just opens.
+     */
+    private fun openItem(item: T) {
+        if (trackingCategory != null) {
+            openItemInCategory(item.id, trackingCategory)
+        } else {
+            tracker.feedEvents().cardClicked(item.id)
+            openItemById(item.id)
+        }
+    }
+
+    /**
+     * The position is only reported on the feed path.
+     */
+    private fun reportProgress(itemId: String, position: Int) {
+        if (trackingCategory != null) {
+            tracker.emptyStateEvents.cardViewed(trackingCategory, itemId, v())
+        } else {
+            tracker.feedEvents().cardViewed(itemId, position)
+        }
+    }
+
+    private fun trackShare(item: T) {
+        if (trackingCategory != null) {
+            tracker.emptyStateEvents.shareClicked(trackingCategory, item.id)
+        } else {
+            tracker.feedEvents().shareClicked(item.id)
+        }
+    }
+
+    private fun trackTag(item: T) {
+        if (trackingCategory != null) {
+            tracker.emptyStateEvents.tagClicked(trackingCategory, item.id)
+        } else {
+            tracker.feedEvents().tagClicked(item.id)
+        }
+    }
+
+    /**
+     * Stops any pending image request before this view shows another card.
+     */
+    override fun unbind() {
+        imageView.cancelLoad()
+        disposables.f()
+    }
+
+    override fun onVisibilityChanged(visibilityProgress: Int) {
+        // Does nothing until the first bind has set an item id.
+        currentItemId?.let { reportProgress(it, visibilityProgress) }
+    }
+
+    /**
+     * Example: screen 1080 wide gives origin 540; itemView at x=100 with a 600-wide image gives
+     * center 400, so offset is (400-540)*0.2 = -28.
+     */
+    private fun calculateScrollOffset(): Int {
+        // Fills the reused screenLocation array, avoiding an allocation on every scroll event.
+        itemView.getLocationOnScreen(screenLocation)
+        val origin = screenWidth / 2
+        val center = screenLocation[0] + imageView.width / 2
+        val percentage = 0.2f
+        val factor = (center - origin) * percentage
+
+        return factor.toInt()
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed.card
+
+import an.ScrollEvent
+import app.analytics4.CardEvents
+import app.analytics4.EventsProvider
+import app.feed3.ClickObservers
+import com.midelin.app.R
+import mb.ThemeManager
+import vignette.VignetteUrlBuilder
+import zs.m_2
+
+/**
+ * Factoid card with isInterrupt always true and its own layout. scrollEvents and trackingCategory
+ * take no defaults here, so callers must pass them.
+ */
+class InterruptFactoidCardAdapter(
+        feedCardObservers: ClickObservers,
+        themeManager: ThemeManager,
+        vignette: VignetteUrlBuilder,
+        tracker: EventsProvider,
+        scrollEvents: m_2<ScrollEvent>,
+        trackingCategory: String?,
+        screenType: CardEvents.CardScreenType)
+    : FactoidCardAdapter(
+        feedCardObservers, themeManager, vignette, tracker, scrollEvents, trackingCategory, true, screenType) {
+
+    override fun getLayoutResId(): Int = R.layout.item_factoid_interrupt
+}

@@ -1,0 +1,28 @@
+package app.feed.card
+
+import an.ScrollEvent
+import app.analytics4.CardEvents
+import app.analytics4.EventsProvider
+import app.feed3.ClickObservers
+import com.midelin.app.R
+import mb.ThemeManager
+import vignette.VignetteUrlBuilder
+import zs.m_2
+
+/**
+ * Quote card with isInterrupt always true and its own layout. The other arguments are passed on
+ * unchanged to QuoteCardAdapter.
+ */
+class InterruptQuoteCardAdapter(
+        feedCardObservers: ClickObservers,
+        themeManager: ThemeManager,
+        vignette: VignetteUrlBuilder,
+        tracker: EventsProvider,
+        scrollEvents: m_2<ScrollEvent>,
+        trackingCategory: String?,
+        screenType: CardEvents.CardScreenType)
+    : QuoteCardAdapter(
+        feedCardObservers, themeManager, vignette, tracker, scrollEvents, trackingCategory, true, screenType
+) {
+    override fun getLayoutResId(): Int = R.layout.item_quote_interrupt
+}

@@ -1,0 +1,27 @@
+package app.feed.card
+
+import an.ScrollEvent
+import app.analytics4.CardEvents
+import app.analytics4.EventsProvider
+import app.feed3.ClickObservers
+import com.midelin.app.R
+import mb.ThemeManager
+import vignette.VignetteUrlBuilder
+import zs.m_2
+
+/**
+ * Statement card with isInterrupt always true and its own layout. scrollEvents and
+ * trackingCategory take no defaults here, so callers must pass them.
+ */
+class InterruptStatementCardAdapter(
+        feedCardObservers: ClickObservers,
+        themeManager: ThemeManager,
+        vignette: VignetteUrlBuilder,
+        tracker: EventsProvider,
+        scrollEvents: m_2<ScrollEvent>,
+        trackingCategory: String?,
+        screenType: CardEvents.CardScreenType)
+    : StatementCardAdapter(
+        feedCardObservers, themeManager, vignette, tracker, scrollEvents, trackingCategory, true, screenType) {
+    override fun getLayoutResId(): Int = R.layout.item_single_statement_interrupt
+}

@@ -1,0 +1,88 @@
+package app.feed.card
+
+import android.view.View
+import android.widget.TextView
+import an.ScrollEvent
+import app.analytics4.CardEvents
+import app.analytics4.EventsProvider
+import app.feed.card3.SingleStatementCard
+import app.feed3.ClickObservers
+import app.feed3.UrlClickInfo
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import com.midelin.app.R
+import mb.Theme
+import mb.ThemeManager
+import vignette.VignetteUrlBuilder
+import zs.m_2
+
+/**
+ * Delegate adapter for SingleStatementCard rows. The scroll events default to m_2.n0(), and
+ * trackingCategory defaults to null.
+ */
+open class StatementCardAdapter(
+        private val feedCardObservers: ClickObservers,
+        private val themeManager: ThemeManager,
+        private val vignette: VignetteUrlBuilder,
+        private val tracker: EventsProvider,
+        private val scrollEvents: m_2<ScrollEvent> = m_2.n0(),
+        private val trackingCategory: String? = null,
+        private val isInterrupt: Boolean = false,
+        private val screenType: CardEvents.CardScreenType
+
+) : DelegateAdapter<SingleStatementCard>() {
+
+    override fun onCreateViewHolder(view: View): BaseViewHolder<SingleStatementCard> = StatementViewHolder(view)
+    override fun getLayoutResId(): Int = R.layout.item_single_statement
+    override fun isSupportedItem(item: Any?) = item is SingleStatementCard
+
+    private inner class StatementViewHolder(
+            itemView: View
+    ) : FeedCardViewHolder<SingleStatementCard>(
+            itemView, tracker, themeManager, vignette, feedCardObservers, scrollEvents, trackingCategory, isInterrupt) {
+
+        /**
+         * Both item_single_statement and its interrupt layout need these ids. A null lookup throws
+         * when the non-null property is assigned.
+         */
+        private val contextTextView: TextView = itemView.findViewById(R.id.context)
+        private val statementTextView: TextView = itemView.findViewById(R.id.statement)
+
+        /**
+         * Category clicks go to the empty-state events, not to the card events for screenType.
+         */
+        override fun openItemInCategory(id: String, trackingCategory: String) {
+            tracker.emptyStateEvents().statementCategoryClick(trackingCategory, id)
+        }
+
+        override fun openItemById(id: String) {
+            tracker.cardEvents(screenType).statementClick(id)
+        }
+
+        /**
+         * Only the attribution and context text are themed here. The statement text keeps its
+         * layout colour.
+         */
+        override fun applyTheme(theme: Theme) {
+            attributionView.setTextColor(theme.textColor())
+            contextTextView.setTextColor(theme.textColor())
+        }
+
+        /**
+         * Shared feed-card binding runs first, then the context and statement text.
+         */
+        override fun bind(item: SingleStatementCard) {
+            super.bindFeedCard(item)
+            contextTextView.text = item.context
+            statementTextView.text = item.singleStatement
+        }
+
+
+        /**
+         * The statement text is what gets sent with the click.
+         */
+        override fun createTrackingEvent(item: SingleStatementCard): UrlClickInfo {
+            return UrlClickInfo(item.sourceUrl, item.id, position(), item.singleStatement)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.feed.card2
+
+import app.list.ItemType
+import app.list.ItemTypeResolver
+import app.list.ListItem
+
+object BlankCard : ListItem {
+  /**
+   * The id comes from the class's simple name, so it never changes between calls.
+   */
+  override fun getAdapterId(): Int = BlankCard::class.java.simpleName.hashCode()
+  override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+}

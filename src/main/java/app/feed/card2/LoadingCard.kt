@@ -1,0 +1,13 @@
+package app.feed.card2
+
+import app.list.ItemType
+import app.list.ItemTypeResolver
+import app.list.ListItem
+
+class LoadingCard : ListItem {
+  /**
+   * Every instance shares this id because it comes only from the class name.
+   */
+  override fun getAdapterId(): Int = LoadingCard::class.java.name.hashCode()
+  override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+}

@@ -1,0 +1,44 @@
+package app.feed.interrupt
+
+import android.view.View
+import androidx.cardview.widget.CardView
+import app.feed.card2.LoadingCard
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.ui.extensions.addTo
+import cn.clicks
+import com.midelin.app.R
+import dt.CompositeDisposable
+import app.list.Observer
+
+class DiscoverCardDelegate(
+  private val discoverClickObserver: Observer<Unit>
+) : DelegateAdapter<LoadingCard>() {
+
+  /**
+   * Every LoadingCard is shown as the discover card; bind never reads the item's fields.
+   */
+  override fun isForItem(item: Any?) = item is LoadingCard
+
+  override fun getLayoutRes() = R.layout.item_followed_interest_discover
+
+  override fun createViewHolder(view: View) = DiscoverViewHolder(view)
+
+  inner class DiscoverViewHolder(view: View) : BaseViewHolder<LoadingCard>(view) {
+
+    private val discoverCard: CardView = view.findViewById(R.id.discover_card)
+    private val disposables = CompositeDisposable()
+
+    override fun recycle() {
+      disposables.f()
+    }
+
+    // Each bind adds a fresh click subscription that only recycle releases, so a holder must be
+    // recycled before it is rebound.
+    override fun bind(item: LoadingCard) {
+      discoverCard.clicks()
+        .D0(discoverClickObserver::onNext)
+        .addTo(disposables)
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package app.feed.social
+
+import android.view.View
+import app.feed.card2.BlankCard
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.ui.extensions.setVisibleOrGone
+import com.midelin.app.R
+
+/**
+ * A null observer means the discover button is never shown.
+ */
+class EmptyStateDelegate(
+    private val discoverClickObserver: zs.s_2<Unit>?
+): DelegateAdapter<BlankCard>() {
+    companion object {
+        /**
+         * Derived from the class name, so staticViewType can be compared without an instance and
+         * is identical for every instance.
+         */
+        private val viewType: Int = EmptyStateDelegate::class.java.name.hashCode()
+        val staticViewType: Int
+            get() = viewType
+    }
+
+    override val viewType: Int
+        get() = Companion.viewType
+
+    override val layoutId = R.layout.item_empty_state
+
+    override fun onCreateViewHolder(view: View) = EmptyStateViewHolder(view)
+
+    override fun matches(item: Any?) = item is BlankCard
+
+    inner class EmptyStateViewHolder(itemView: View) : BaseViewHolder<BlankCard>(itemView) {
+
+        private val discoverButton = itemView.findViewById<View>(R.id.discover_button)
+        private val disposables = dt.b_2()
+
+        override fun recycle() {
+            disposables.f()
+        }
+
+
+        override fun bind(item: BlankCard) {
+            // With no observer the button is hidden and nothing is added to disposables.
+            if (discoverClickObserver == null) {
+                discoverButton.setVisibleOrGone(false)
+            } else {
+                disposables.b(cn.a_2.b(discoverButton).D0(discoverClickObserver::onNext))
+            }
+        }
+    }
+}

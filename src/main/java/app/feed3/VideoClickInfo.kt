@@ -1,0 +1,21 @@
+package app.feed3
+
+import app.analytics6.FeedEvent
+import app.analytics6.FeedItemType
+import com.midelin.app.feed.data.Video
+
+data class VideoClickInfo(
+    val video: Video,
+    override val position: Int,
+    val source: String? = null
+) : ClickInfo(position) {
+    /**
+     * Videos send no title in the event, and the video's typicalUrl identifies the item.
+     */
+    override fun toAnalyticsEvent(): FeedEvent = FeedEvent(
+        itemType = FeedItemType.VIDEO.value,
+        itemInfo = video.typicalUrl,
+        title = null,
+        source = source
+    )
+}

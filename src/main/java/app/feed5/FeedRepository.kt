@@ -1,0 +1,42 @@
+package app.feed5
+
+import app.di20.ServiceProvider
+import com.midelin.app.api.ApiResponse
+import com.midelin.app.api.feed.FeedDTO
+import io.reactivex.Single
+
+class FeedRepository(
+    private val userSessionManager: ServiceProvider
+) {
+
+    fun getFeed(limit: Int, storySlug: String?): Single<ApiResponse<FeedDTO>> {
+        return when {
+            // A null or empty slug asks for the first page; otherwise that story's feed is loaded.
+            storySlug.isNullOrEmpty() -> generateFirstPage(limit)
+            else -> userSessionManager.cacheManager.feedStory(limit, storySlug)
+        }
+    }
+
+    private fun generateFirstPage(limit: Int): Single<ApiResponse<FeedDTO>> {
+        // A failed lookup counts as following nothing, so the main feed is shown instead of an
+        // error.
+        val isFollowingAnyTopic = userSessionManager.authManager.followedInterests()
+            .onErrorReturnItem(listOf())
+            .map { it.any { it.topics.isNotEmpty() } }
+
+        return isFollowingAnyTopic.flatMap { fetchFeed(limit, it) }
+    }
+
+    private fun fetchFeed(limit: Int, isFollowingAnyTopic: Boolean): Single<ApiResponse<FeedDTO>> {
+        return when {
+            // Following at least one topic gives the story feed without a slug; otherwise the main
+            // feed.
+            isFollowingAnyTopic -> userSessionManager.cacheManager.feedStory(limit, null)
+            else -> userSessionManager.cacheManager.feedMain(limit)
+        }
+    }
+
+    fun getNextPage(nextPageLink: String): Single<ApiResponse<FeedDTO>> {
+        return userSessionManager.cacheManager.feedNextPage(nextPageLink)
+    }
+}

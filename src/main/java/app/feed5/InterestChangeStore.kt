@@ -1,0 +1,30 @@
+package app.feed5
+
+import app.language.interrupt.InterruptStore
+import app.rx.EventSubject
+import io.reactivex.Observable
+import io.reactivex.Observer
+
+class InterestChangeStore(private val store: InterruptStore) {
+
+    private val changes = EventSubject.create<Unit>()
+    private val updates = EventSubject.create<Unit>()
+
+    init {
+        // Only the first change marks the interrupt as shown and notifies listeners
+        changes.firstElement().subscribe {
+            store.markInterruptDisplayed()
+            updates.onNext(it)
+        }
+    }
+
+    /**
+     * Exposed as an Observer, so callers can only push changes, not subscribe.
+     */
+    fun getChangeEvents(): Observer<Unit> = changes
+    fun getUpdateEvents(): Observable<Unit> = updates
+    /**
+     * True once the interrupt has been marked displayed, earlier or by the first change here.
+     */
+    fun isReady() = store.wasInterruptDisplayed()
+}

@@ -1,0 +1,29 @@
+package app.home.cards
+
+import app.featured2.FeaturedListMapper
+import app.featured2.FeaturedListRepository
+import app.interrupt.FeaturedResult
+import app.interrupt.InterruptLoaded
+import app.interrupt.InterruptSource
+import app.interrupt.NoInterrupt
+import zs.m_2
+
+class FeaturedTopicsCardSource(
+        val index: Int,
+        private val featuredProvider: FeaturedListRepository,
+        private val featuredMapper: FeaturedListMapper,
+        private val currentTopicSlug: String?) : InterruptSource {
+
+    override fun observe(): m_2<FeaturedResult> {
+        // When the current topic is the featured topic itself, the feed is never fetched and only
+        // NoInterrupt is returned.
+        if (currentTopicSlug == "featured") {
+            return m_2.i0(NoInterrupt)
+        }
+        return featuredProvider.fetchTopicsFeed()
+                .o(featuredMapper::toFeaturedList)
+                .u({ featuredCard -> InterruptLoaded(index, featuredCard) as FeaturedResult })
+                .B({ NoInterrupt })
+                .O()
+    }
+}

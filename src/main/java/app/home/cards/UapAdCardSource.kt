@@ -1,0 +1,59 @@
+package app.home.cards
+
+import ads.customtemplate.CustomTemplateAd
+import ads.customtemplate.NativeCustomTemplateAdAdapter
+import admob.AdLoader
+import app.ads2.AdSuccess
+import app.ads2.UapAdContent
+import app.feed.card2.UapAdCard
+import app.interrupt.FeaturedResult
+import app.interrupt.InterruptLoaded
+import app.interrupt.InterruptSource
+import app.interrupt.NoInterrupt
+import app.schedulers.SchedulerProvider
+import zs.m_2
+
+class UapAdCardSource(
+        val index: Int,
+        private val uapAdProvider: AdLoader,
+        private val schedulerProvider: SchedulerProvider) : InterruptSource {
+
+    override fun observe(): m_2<FeaturedResult> {
+        return uapAdProvider.provide()
+                .k0 { success ->
+                    if (success is AdSuccess && success.content is UapAdContent) {
+                        // The explicit cast is needed because success.content is not smart-cast by
+                        // the check above.
+                        val uapAd = NativeCustomTemplateAdAdapter((success.content as UapAdContent).ad)
+                        // Ads lacking their required images or video produce NoInterrupt instead
+                        // of a broken card.
+                        if (uapAd.isAdRenderable()) {
+                            InterruptLoaded(index, UapAdCard(uapAd)) as FeaturedResult
+                        } else {
+                            NoInterrupt
+                        }
+                    } else {
+                        NoInterrupt
+                    }
+                }
+                .q0( {NoInterrupt})
+                .H0(schedulerProvider.io())
+                .o0(schedulerProvider.main())
+    }
+
+    /**
+     * STATIC needs staticImage; the four video types need both autoplayVideoSource and
+     * autoplayImage; UNKNOWN never renders. With no else branch, every new ProductType must be
+     * added here to compile.
+     */
+    private fun CustomTemplateAd.isAdRenderable(): Boolean {
+        return when (productType) {
+            CustomTemplateAd.ProductType.STATIC -> staticImage.isNotEmpty()
+            CustomTemplateAd.ProductType.AUTOPLAY_VAST,
+            CustomTemplateAd.ProductType.AUTOPLAY_DIRECT,
+            CustomTemplateAd.ProductType.CLICK_TO_PLAY_VAST,
+            CustomTemplateAd.ProductType.CLICK_TO_PLAY_DIRECT -> autoplayVideoSource.isNotEmpty() && autoplayImage.isNotEmpty()
+            CustomTemplateAd.ProductType.UNKNOWN -> false
+        }
+    }
+}

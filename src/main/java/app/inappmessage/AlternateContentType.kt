@@ -1,0 +1,6 @@
+package app.inappmessage
+
+/**
+ * The other ContentType; callers must pass it explicitly to InAppMessage.
+ */
+object AlternateContentType : ContentType()

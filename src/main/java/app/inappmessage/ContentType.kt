@@ -1,0 +1,6 @@
+package app.inappmessage
+
+/**
+ * Closed set of content kinds; InAppMessage defaults to DefaultContentType.
+ */
+sealed class ContentType

@@ -1,0 +1,25 @@
+package app.interests
+
+import app.di20.ServiceProvider
+import app.profile.interests.InterestMapper
+import app.rx.SchedulerProvider
+import interests.items.InterestViewModel
+import io.reactivex.Observable
+
+class CachedInterestsLoader(
+    private val loadedInterestIds: List<String>,
+    private val userSessionManager: ServiceProvider,
+    private val interestsViewMapper: InterestMapper,
+    private val schedulerProvider: SchedulerProvider
+) : InterestsLoader {
+
+    override fun observe(): Observable<List<InterestViewModel>> =
+        Observable
+            .fromCallable { userSessionManager.searchService.currentUserInterests }
+            .map { interests ->
+                val selectedInterests = interests.filter { loadedInterestIds.contains(it.id) }
+                return@map selectedInterests.map { interestsViewMapper.toItem(it) }
+            }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
+}

@@ -1,0 +1,24 @@
+package app.interests
+
+import app.di20.ServiceProvider
+import app.profile.interests.InterestMapper
+import interests.items.InterestViewModel
+import io.reactivex.Observable
+
+class RemoteInterestsLoader(
+    private val userSessionManager: ServiceProvider,
+    private val interestsViewMapper: InterestMapper
+) : InterestsLoader {
+
+    /**
+     * Each emission from the auth manager is mapped as it arrives; no scheduler is set, so work
+     * runs on the source's thread.
+     */
+    override fun observe(): Observable<List<InterestViewModel>> =
+        userSessionManager
+            .authManager
+            .observeInterests()
+            .map { interests ->
+                interests.map { interestsViewMapper.toItem(it) }
+            }
+}

@@ -1,0 +1,212 @@
+package app.interests.presentation
+
+import android.annotation.SuppressLint
+import app.di20.ServiceProvider
+import app.interests5.FollowInterestsResult
+import app.interests5.InterestFollowRepository
+import app.interests5.InterestSelectionStore
+import app.interests5.InterestsRepository
+import app.interests5.ResultError
+import app.interests5.ResultSuccess
+import app.interests5.VerticalsProvider
+import app.status.IdleStatus
+import app.status.LoadingStatus
+import app.status.ProgressDialogState
+import com.midelin.app.interests.data.Vertical
+import interests.model.InterestViewModel
+import java.util.concurrent.TimeUnit
+import schedulers.SchedulerProvider
+
+/**
+ * [Usage]
+ * The Presenter class responsible for the interest picker flow: it tracks the
+ * selection state and follows the selected interests.
+ */
+@SuppressLint("CheckResult")
+class InterestSelectionPresenter(
+    private val selectionStateRepository: InterestSelectionStore,
+    private val userSessionManager: ServiceProvider,
+    schedulerProvider: SchedulerProvider,
+    loadLocalInterestsUseCase: InterestsRepository,
+    loadVerticalsUseCase: VerticalsProvider,
+    followInterestsUseCase: InterestFollowRepository,
+    private val isOnBoarding: Boolean,
+) {
+    // Subjects for managing various state and event-related streams
+    private val canContinueSubject = au.a_2.createDefault(false)
+    /**
+     * Exposed as selectionCleared; each emission here starts the follow request built in init.
+     */
+    private val resetSubject = au.b_2.create<Unit>()
+    private val progressDialogSubject = au.b_2.create<ProgressDialogState>()
+    private val messageSubject = au.b_2.create<String>()
+    private val dismissSubject = au.b_2.create<Unit>()
+    private val interestsSubject: au.a_2<List<InterestViewModel>> =
+        au.a_2.create()
+    private val verticalsSubject: au.a_2<List<Vertical>> =
+        au.a_2.create()
+
+    /**
+     * The progress dialog goes back to idle before the message, so loading is never shown
+     * alongside it.
+     */
+    private fun showDialogMessage(message: String) {
+        progressDialogSubject.onNext(IdleStatus)
+        messageSubject.onNext(message)
+    }
+
+    /**
+     * The dialog is set to idle before dismissal is signalled.
+     */
+    private fun showDialogCompleted() {
+        progressDialogSubject.onNext(IdleStatus)
+        dismissSubject.onNext(Unit)
+    }
+
+    /**
+     * canContinue always mirrors whether the store currently holds any selection.
+     */
+    private fun emitSelectionState() {
+        canContinueSubject.onNext(selectionStateRepository.hasSelection())
+    }
+
+    init {
+        // Fetch interests
+        loadLocalInterestsUseCase.loadAllInterests()
+            .I(schedulerProvider.io())
+            .y(schedulerProvider.main())
+            .F(interestsSubject::onNext)
+        loadVerticalsUseCase.loadVerticals()
+            .I(schedulerProvider.io())
+            .y(schedulerProvider.main())
+            .F(verticalsSubject::onNext)
+
+        // Handle follow results and completion dialogs
+        val followResults: au.b_2<FollowInterestsResult> = au.b_2.create()
+        // A success during onboarding completes onboarding and resets the store with the number of
+        // followed ids. Outside onboarding a success only dismisses the dialog, and a ResultError
+        // shows its errorMsg.
+        followResults
+            .J { result ->
+                if (result is ResultSuccess && isOnBoarding) {
+                    userSessionManager.userService.completeOnboarding()
+                    selectionStateRepository.reset(result.followedIds.size)
+                }
+            }
+            .H0(schedulerProvider.io())
+            .o0(schedulerProvider.main())
+            .D0 { result ->
+                when (result) {
+                    is ResultSuccess -> showDialogCompleted()
+                    is ResultError -> showDialogMessage(result.errorMsg)
+                }
+            }
+
+        // Follow the selected interests when requested
+        resetSubject
+            .O0(500L, TimeUnit.MILLISECONDS)
+            .O { selectionStateRepository.hasSelection() }
+            .k0 { selectionStateRepository.snapshotSelected() }
+            .J { progressDialogSubject.onNext(LoadingStatus) }
+            .Y { followInterestsUseCase.follow2(it) }
+            .D0(followResults::onNext)
+
+        // Subscribe to selection state changes and emit the current state
+        selectionStateRepository.eventsObservable
+            .k0 { Unit }
+            .B0(Unit)
+            .D0 { emitSelectionState() }
+    }
+
+    /**
+     * Event stream that indicates whether the user can continue on the flow.
+     */
+    val canContinue: zs.m_2<Boolean>
+        get() = canContinueSubject
+
+    val selectionCleared: zs.s_2<Unit>
+        get() = resetSubject
+
+    /**
+     * Event stream of the messages to show when following fails.
+     */
+    val navigationTarget: zs.m_2<String>
+        get() = messageSubject
+
+    /**
+     *[Note]
+     * Provides an object for interacting with the interest picker selection logic.
+     * It allows following or unfollowing interests and emitting actions based on user selections.
+     * It acts as a bridge between the user selection state and interactions.
+     */
+    val interestPicker: InterestActions
+        get() = object : InterestActions {
+            // Each read of interestPicker builds a new object, but all of them share one store.
+            override fun follow(
+                id: String,
+                name: String,
+                position: Int,
+                component: InterestSource
+            ) {
+                // The last flag is true only outside onboarding.
+                selectionStateRepository.toggleInterest(
+                    id,
+                    name,
+                    position,
+                    component,
+                    !isOnBoarding
+                )
+            }
+
+            // InterestSelectionComplete maps to an empty selection rather than a follow or
+            // unfollow.
+            override val selections: zs.m_2<Selection2>
+                get() = selectionStateRepository
+                    .eventsObservable
+                    .k0 { event ->
+                        when (event) {
+                            is InterestUnfollowEvent -> Selection2(event.interestId, false)
+                            is InterestFollowEvent -> Selection2(event.interestId, true)
+                            is InterestSelectionComplete -> Selection2.empty()
+                        }
+                    }
+            override val selectedIds: zs.m_2<List<String>>
+                get() = selectionStateRepository.idsObservable
+
+            // Reads a fresh snapshot on every call, so the result reflects the store at call time.
+            override fun isFollowing(interestId: String): Boolean =
+                selectionStateRepository.snapshotSelected().contains(interestId)
+        }
+
+    /**
+     * Provides an event stream to track additional state changes in the selection process.
+     * It provides a way to react to events related to the selection state changing.
+     */
+    val selectionStateChanges: zs.m_2<InterestEvent>
+        get() = selectionStateRepository.eventsObservable
+
+    /**
+     * Provides a stream of interests of the user.
+     */
+    val interestsList: zs.m_2<List<InterestViewModel>>
+        get() = interestsSubject
+
+    /**
+     * Provides a stream of verticals of the interests of the user.
+     */
+    val verticals: zs.m_2<List<Vertical>>
+        get() = verticalsSubject
+
+    /**
+     * Provides the state of the dialog dismissal event.
+     */
+    val dismissSignal: zs.m_2<Unit>
+        get() = dismissSubject
+
+    /**
+     * Provides a stream of status updates regarding the progress dialog.
+     * It emits [ProgressDialogState] objects to control the progress display.
+     */
+    val progressDialogState: zs.m_2<ProgressDialogState>
+        get() = progressDialogSubject
+}

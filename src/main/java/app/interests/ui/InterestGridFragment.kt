@@ -1,0 +1,119 @@
+package app.interests.ui
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.ScopedFragment
+import app.interests.controller.InterestControllerHolder
+import app.interests.presentation.GridSpacingDecoration
+import app.list.CategoryListAdapter
+import app.list.GenericItem
+import app.list.attachToFragment
+import app.tracking.presentation.SearchTrackingViewModel
+import app.ui.extensions.addTo
+import app.ui.extensions.getNonNullAdapter
+import app.ui.extensions.withArguments
+import app.verticals.ListFallbacks
+import com.midelin.app.R
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import views.bindView
+
+class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
+    private val interestStore: ListFallbacks by inject()
+    private val searchStore: InterestControllerHolder by inject()
+    private val interestListController: InterestListPresenter by inject()
+    private val interestAdapter: CategoryListAdapter by inject()
+    /**
+     * Resolved on first use, so sourceKey is read from the arguments at that point.
+     */
+    private val sectionAdapter: SearchTrackingViewModel by inject { parametersOf(sourceKey) }
+    private val disposables = dt.b_2()
+
+    private val interestList: RecyclerView by bindView(R.id.interest_list)
+
+    /**
+     * Written by newInstance; falls back to "onboarding" when the argument is missing or not a
+     * String.
+     */
+    private val sourceKey: String
+        get() = P2()?.get("source_key") as? String ?: "onboarding"
+
+    private fun attachSearchListener() {
+        // The first candidate implementing InterestsSearchSource is used; with neither, view
+        // creation fails rather than run without a search source.
+        val searchable = (L2() as? InterestsSearchSource)
+            ?: (f3() as? InterestsSearchSource)
+            ?: throw IllegalStateException("Parent component has to implement SearchableInterestController")
+        searchStore.setInterestController(searchable)
+    }
+
+    private fun setupGrid(adapter: CategoryListAdapter) {
+        // Three columns; the span lookup and the spacing decoration repeat this count and must
+        // change with it.
+        val gridLayoutManager = GridLayoutManager(a5(), 3).apply {
+            setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    // Label rows take the full width of the grid.
+                    return when (interestList.getNonNullAdapter().i(position)) {
+                        1000 -> 3
+                        else -> 1
+                    }
+                }
+            })
+        }
+        interestList.setLayoutManager(gridLayoutManager)
+        interestList.h(GridSpacingDecoration(3, m3().getDimensionPixelSize(R.dimen.interest_selection_spacing), m3().getDimensionPixelSize(R.dimen.interest_selection_top_spacing)))
+        interestList.setAdapter(adapter)
+    }
+
+    override fun W3(transit: Int, enter: Boolean, nextAnim: Int): Animation {
+        val context = R2()
+        // Only enter decides the animation; transit and nextAnim are not used.
+        return if (enter) AnimationUtils.loadAnimation(context, R.anim.delayed_fade_in) else AnimationUtils.loadAnimation(context, R.anim.fade_out)
+    }
+
+    override fun c4() {
+        // The presenter is detached before the fragment's own subscriptions and the superclass
+        // call.
+        interestListController.detachView()
+        disposables.f()
+        super.c4()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        attachSearchListener()
+        setupGrid(interestAdapter)
+
+        interestListController
+            .getInterestsStream()
+            .k0 {
+                interestStore.createItems(
+                    it,
+                    GenericItem(
+                        title = t3(R.string.interest_search_no_results_label),
+                        description = t3(R.string.interest_search_no_results_content)
+                    )
+                )
+            }
+            .E { interestList.o1(0) }
+            .D0 {
+                interestAdapter.submitList(it)
+                // Impressions are sent for the same list the adapter just received.
+                sectionAdapter.sendSearchImpressionForItems(it)
+            }.addTo(disposables)
+        // The stream is subscribed above before attachView starts the search, so results of the
+        // initial empty query reach the adapter.
+        interestListController.attachView()
+        attachToFragment(interestList)
+    }
+
+    companion object {
+        fun newInstance(source: String): InterestGridFragment {
+            return InterestGridFragment().withArguments("source_key" to source)
+        }
+    }
+}

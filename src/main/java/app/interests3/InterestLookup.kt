@@ -1,0 +1,20 @@
+package app.interests3
+
+import app.session.UserSessionManager
+import com.midelin.app.interests.data.Interest
+
+class InterestLookup(
+    private val userSessionManager: UserSessionManager,
+) {
+    /**
+     * Returns the first interest with any topic matching the slug. Null if nothing has loaded or
+     * nothing matches.
+     */
+    fun findInterestBySlug(slug: String): Interest? {
+        return userSessionManager.getInterestsRepository().get()?.find { interest ->
+            interest.topics.any {
+                it.slug == slug
+            }
+        }
+    }
+}

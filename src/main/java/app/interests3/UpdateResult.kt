@@ -1,0 +1,6 @@
+package app.interests3
+
+/**
+ * Outcome of InterestsUpdater.updateInterests.
+ */
+sealed class UpdateResult

@@ -1,0 +1,157 @@
+package app.interests5
+
+import au.b_2
+import collectionutils.symmetricDifference
+import app.interests.presentation.InterestEvent
+import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestSelectionComplete
+import app.interests.presentation.InterestSource
+import app.interests.presentation.InterestUnfollowEvent
+import app.analytics2.FollowEventTracker
+import zs.m_2
+import zs.u_2
+
+/**
+ * Owns the interest selection state and queues follow/unfollow requests for toggled interests.
+ */
+class InterestSelectionStore(
+    followUseCase: InterestFollowRepository,
+    loadSelectedInterestIds: FollowedIdsProvider,
+    interestManagementTracker: FollowEventTracker
+) {
+
+    private val tracker: FollowEventTracker = interestManagementTracker
+
+    private val selectionEvents: b_2<InterestEvent> = b_2.d1()
+    private val refreshEvents: b_2<InterestEvent> = b_2.d1()
+
+    private val idsSubject: b_2<List<String>> = b_2.d1()
+
+    /** Ids whose follow/unfollow request is still in flight. */
+    private val selectedIds: MutableList<String> = ArrayList()
+
+    /** Currently selected interest ids, in insertion order. */
+    private val selectedIdSet: MutableSet<String> = LinkedHashSet()
+
+    init {
+        refreshEvents.Y { event ->
+            when (event) {
+                is InterestFollowEvent -> {
+                    // The id is recorded before the request so applyRemoteSelection skips it until
+                    // a result arrives.
+                    selectedIds.add(event.interestId)
+                    followUseCase.follow2(idsToFollow = listOf(event.interestId))
+                }
+                is InterestUnfollowEvent -> {
+                    selectedIds.add(event.interestId)
+                    followUseCase.follow2(idsToUnfollow = listOf(event.interestId))
+                }
+                is InterestSelectionComplete -> {
+                    u_2.x()
+                }
+            }
+        }
+            .J { result ->
+                when (result) {
+                    is ResultSuccess -> {
+                        // removeAll drops every copy, so an id toggled twice while in flight
+                        // leaves the list after one result.
+                        selectedIds.removeAll(result.followedIds)
+                        selectedIds.removeAll(result.unfollowedIds)
+                    }
+                    is ResultError -> {
+                        // On error the ids are dropped too, so the next remote list can again
+                        // override them.
+                        selectedIds.removeAll(result.idsToFollow)
+                        selectedIds.removeAll(result.idsToUnfollow)
+                    }
+                }
+            }
+            .C0()
+        loadSelectedInterestIds.followedIds()
+            .C()
+            .E { newIds -> applyRemoteSelection(newIds) }
+            .C0()
+    }
+
+    /**
+     * Takes over the remote selection when it differs from the local one in ids
+     * that have no request in flight, and emits those differing ids.
+     */
+    private fun applyRemoteSelection(serverFollowedIds: List<String>) {
+        // Ids differing between server and local, minus those with a request in flight. Example:
+        // server [a, b], local {a, c}, in flight [c] gives {b, c} minus c, so {b}.
+        val mayShowDialog = serverFollowedIds.symmetricDifference(selectedIdSet).toMutableSet()
+        mayShowDialog.removeAll(selectedIds)
+        // Nothing changes or is emitted when every difference is still in flight, so a pending
+        // toggle isn't overwritten by an older server list.
+        if (mayShowDialog.isNotEmpty()) {
+            selectedIdSet.clear()
+            selectedIdSet.addAll(serverFollowedIds)
+            selectedIdSet.addAll(selectedIds)
+            idsSubject.d(mayShowDialog.toList())
+        }
+
+    }
+
+    private fun createEvent(
+        selected: Boolean,
+        id: String,
+        position: Int,
+        component: InterestSource
+    ) = if (selected) {
+        InterestUnfollowEvent(id, position, component)
+    } else {
+        InterestFollowEvent(id, position, component)
+    }
+
+    /**
+     * Flips the selection of [id], tracks the change, emits the selection event
+     * and, if [refreshNetwork] is true, queues the follow/unfollow request.
+     *
+     * Returns the new selected state.
+     */
+    fun toggleInterest(
+        id: String,
+        name: String,
+        position: Int,
+        component: InterestSource,
+        refreshNetwork: Boolean = true
+    ): Boolean {
+        val newSelected = !selectedIdSet.contains(id)
+        // createEvent takes the old state: an id that was selected yields an unfollow event.
+        val event = createEvent(!newSelected, id, position, component)
+        if (newSelected) {
+            selectedIdSet.add(id)
+            tracker.trackFollow(true, id, name, component)
+        } else {
+            selectedIdSet.remove(id)
+            tracker.trackFollow(false, id, name, component)
+        }
+        selectionEvents.d(event)
+        // With refreshNetwork false no request is queued and the id is never marked in flight.
+        if (refreshNetwork) {
+            refreshEvents.d(event)
+        }
+        return newSelected
+    }
+
+    /** Clears the selection state - doesn't touch server state or the view. */
+    fun clearSelection() {
+        // Ids with a request in flight are kept.
+        selectedIdSet.clear()
+    }
+
+    fun snapshotSelected(): List<String> = selectedIdSet.toList()
+
+    fun hasSelection(): Boolean = selectedIdSet.isNotEmpty()
+
+
+    fun reset(interestCount: Int) {
+        clearSelection()
+        selectionEvents.d(InterestSelectionComplete(interestCount))
+    }
+
+    fun getIdsObservable(): m_2<List<String>> = idsSubject
+    fun getEventsObservable(): m_2<InterestEvent> = selectionEvents
+}

@@ -1,0 +1,27 @@
+package app.interests5
+
+import com.midelin.app.interests.data.Interest
+import interests.model.FeaturedInfo
+import interests.model.InterestViewModel
+
+class InterestViewModelMapper {
+
+    /**
+     * Flattens the image to its url and copies featured into FeaturedInfo. A null verticalSlug
+     * passes through unchanged.
+     */
+    fun toViewModel(interest: Interest) =
+        InterestViewModel(
+            id = interest.id,
+            name = interest.name,
+            imageUrl = interest.image.url,
+            color = interest.color,
+            rank = interest.rank,
+            featured = FeaturedInfo(
+                interest.featured.position,
+                interest.featured.featured
+            ),
+            verticalSlug = interest.verticalSlug,
+            isFollowed = interest.isFollowed
+        )
+}

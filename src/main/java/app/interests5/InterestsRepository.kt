@@ -1,0 +1,46 @@
+package app.interests5
+
+import app.di20.ServiceProvider
+import com.midelin.app.ui.extensions.empty
+import interests.model.InterestViewModel
+import io.reactivex.Single
+import java.util.Locale
+
+class InterestsRepository(
+    private val userSessionManager: ServiceProvider,
+    private val viewModelMapper: InterestViewModelMapper
+) {
+
+    fun loadAllInterests() = load(String.empty)
+
+    /**
+     * A failed interests() call yields an empty list. Matching is a case-insensitive substring
+     * test on the name, in the default locale.
+     */
+    fun load(query: String): Single<List<InterestViewModel>> {
+        return userSessionManager.authManager.interests()
+            .onErrorReturnItem(emptyList())
+            .map { interests ->
+                interests.filter { it.name.toUpperCase(Locale.getDefault()).contains(query.toUpperCase(Locale.getDefault())) }
+            }
+            .map { interests ->
+                interests.sortedWith(InterestComparator())
+                    .map { viewModelMapper.toViewModel(it) }
+            }
+    }
+
+    /**
+     * Interests with a null verticalSlug never match. The final onErrorReturn also covers failures
+     * while sorting or mapping.
+     */
+    fun loadSingleVertical(verticalSlug: String): Single<List<InterestViewModel>> {
+        return userSessionManager.authManager.interests()
+            .onErrorReturnItem(emptyList())
+            .map { interests -> interests.filter { it.verticalSlug == verticalSlug } }
+            .map { interests ->
+                interests.sortedWith(InterestComparator())
+                        .map { viewModelMapper.toViewModel(it) }
+            }
+            .onErrorReturn { emptyList() }
+    }
+}

@@ -1,0 +1,14 @@
+package app.interests7
+
+import zs.u_2
+
+interface InterestRepository {
+
+    /**
+     * fetchDetails suspends on the result of load, so implementations only need to provide load.
+     */
+    suspend fun fetchDetails(id: String): InterestState = load(id).c()
+
+    fun load(id: String): u_2<InterestState>
+
+}

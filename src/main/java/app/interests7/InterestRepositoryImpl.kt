@@ -1,0 +1,36 @@
+package app.interests7
+
+import app.di.FandomService
+import app.network.ConnectivityChecker
+import zs.u_2
+
+open class InterestRepositoryImpl(
+    private val mobileFandomService: FandomService,
+    private val interestDetailsMapper: InterestDetailsMapper,
+    private val connectionManager: ConnectivityChecker
+): InterestRepository {
+
+    override fun load(id: String): u_2<InterestState> {
+        return mobileFandomService.getInterestDetails(id, cache = false)
+            // maps a successful response with a body to its details, anything else to an error
+            .u { response ->
+                val body = response.a()
+                // Success needs both response.f() and a non-null body. Failing either check gives
+                // Error.
+                if (response.f() && body != null) {
+                    InterestState.Success(interestDetailsMapper.toInterestDetails(body))
+                } else {
+                    InterestState.Error()
+                }
+            }
+            // on failure, reports a missing connection or a generic error
+            .B {
+                when {
+                    // Connectivity is checked only after the call fails, so an offline failure
+                    // reports NoConnection instead of Error.
+                    !connectionManager.isOnline() -> InterestState.NoConnection()
+                    else -> InterestState.Error()
+                }
+            }
+    }
+}

@@ -1,0 +1,46 @@
+package app.interrupt2
+
+import android.view.View
+import app.language.interrupt.LanguageItem
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import cn.clicks
+import com.midelin.app.R
+import dt.CompositeDisposable
+import zs.Observer
+
+/**
+ * Every close click on any bound row is forwarded as a Unit to this one observer.
+ */
+class InterruptItemDelegate(private val closeClickObserver: Observer<Unit>) : DelegateAdapter<LanguageItem>() {
+
+    override fun createViewHolder(view: View): BaseViewHolder<LanguageItem> {
+        return InterruptViewHolder(view)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.item_language_interrupt
+
+        override fun accepts(item: Any?): Boolean {
+        return item is LanguageItem
+    }
+
+    private inner class InterruptViewHolder(itemView: View) : BaseViewHolder<LanguageItem>(itemView) {
+
+        private val iconClose: View = itemView.findViewById(R.id.icon_close);
+        private val disposables = CompositeDisposable()
+
+        /**
+         * Drops the close-click subscription added in bind, so a recycled row stops reporting
+         * clicks.
+         */
+        override fun unbind() {
+            disposables.dispose()
+        }
+
+        override fun bind(item: LanguageItem) {
+            disposables.add(iconClose.clicks().subscribe(closeClickObserver::onNext))
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package app.items2
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.feed4.WikiArticleItem
+import app.image.clear
+import app.image.load
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.theme.ThemeStyler
+import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import vignette.VignetteUrlBuilder
+
+class WikiItemDelegate(
+    private val clickObserver: Observer<WikiArticleItem>,
+    private val vignette: VignetteUrlBuilder,
+    private val itemWidth: Int,
+    private val themeDecorator: ThemeStyler,
+) : DelegateAdapter<WikiArticleItem>() {
+
+    override fun layoutResId(): Int = R.layout.item_wiki_item
+
+    override fun createViewHolder(view: View): BaseViewHolder<WikiArticleItem> =
+        WikiItemViewHolder(view)
+
+    override fun isForViewType(item: Any): Boolean = item is WikiArticleItem
+
+    inner class WikiItemViewHolder(itemView: View) : BaseViewHolder<WikiArticleItem>(itemView) {
+
+        private val titleView: TextView = itemView.findViewById(R.id.wiki_item_title)
+        private val imageView: ImageView = itemView.findViewById(R.id.wiki_image)
+        private var disposable: Disposable? = null
+
+        override fun unbind() {
+            imageView.clear()
+            disposable?.dispose()
+        }
+
+        override fun bind(item: WikiArticleItem) {
+            titleView.text = item.label
+            item.imageUrl?.also { url ->
+                // image height is three quarters of the item width
+                val thumbnailUrl = vignette.getThumbnailUrl(url, itemWidth, (0.75f * itemWidth).toInt())
+                imageView.load(thumbnailUrl, onError = { applyPlaceholder(imageView) })
+            } ?: applyPlaceholder(imageView)
+            // A rebind without unbind first would leave the old click subscription live.
+            disposable = itemView.clicks().map { item }.subscribe(clickObserver::onNext)
+        }
+
+        /**
+         * Shows the theme's back-button drawable and always returns true, to match the result the
+         * onError callback expects.
+         */
+        private fun applyPlaceholder(image: ImageView): Boolean {
+            val context = image.context
+            image.setImageDrawable(themeDecorator.getBackButtonDrawable(context))
+            return true
+        }
+    }
+
+    private companion object
+}

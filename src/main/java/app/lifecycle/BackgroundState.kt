@@ -1,0 +1,6 @@
+package app.lifecycle
+
+/**
+ * A stateless singleton, so every background emission is the same instance.
+ */
+object BackgroundState : LifecycleState()

@@ -1,0 +1,47 @@
+package app.mivazo
+
+import android.view.View
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.ui.extensions.addTo
+import app.ui.views.bindView
+import cn.a_2
+import com.midelin.app.R
+import dt.b_2
+
+/**
+ * The callback gets Unit, so a click says only that the row was tapped, not which discussion.
+ */
+class DiscussionSelectionDelegate(
+    private val discussionFilteredClickedCallback: (Unit) -> Unit
+) : DelegateAdapter<DiscussionSelectionItem>() {
+
+    override fun getLayoutRes() = R.layout.item_discussion_selection
+
+    override fun createViewHolder(view: View): BaseViewHolder<DiscussionSelectionItem> =
+        DiscussionSelectionViewHolder(view)
+
+    override fun isForItem(item: Any?) = (item is DiscussionSelectionItem)
+
+    inner class DiscussionSelectionViewHolder(view: View) :
+        BaseViewHolder<DiscussionSelectionItem>(view) {
+
+        private val selectedDiscussion: TextView by bindView(R.id.discussion_name)
+        private val disposables = b_2()
+
+        override fun unbind() {
+            disposables.f()
+        }
+
+        // Each bind adds a new click subscription to disposables, and unbind is where they are
+        // handed to f().
+        override fun bind(item: DiscussionSelectionItem) {
+            selectedDiscussion.text = item.selectedDiscussion
+            // item view clicks
+            a_2.b(itemView)
+                .D0(discussionFilteredClickedCallback::invoke)
+                .addTo(disposables)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.mivazo
+
+import android.view.View
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.ui.extensions.addTo
+import app.ui.extensions.setVisibleOrGone
+import app.ui.views.bindView
+import cn.a_2
+import com.midelin.app.R
+import dt.b_2
+
+class EmptyStateDelegate(
+    private val isCurrentUserProfile: Boolean,
+    private val viewAllPostsClickCallback: (Unit) -> Unit
+) : DelegateAdapter<EmptyStateItem>() {
+
+    override fun getLayoutRes() = R.layout.item_recent_activity_empty_state
+
+    override fun createViewHolder(view: View): BaseViewHolder<EmptyStateItem> = EmptyStateViewHolder(view)
+
+    override fun isForItem(item: Any?) = (item is EmptyStateItem)
+
+    private inner class EmptyStateViewHolder(view: View) :
+        BaseViewHolder<EmptyStateItem>(view) {
+
+        private val message: TextView by bindView(R.id.recent_activity_empty_state_message)
+        private val viewAllPostsButton: View by bindView(R.id.recent_activity_view_all_posts)
+        private val disposables = b_2()
+
+        override fun unbind() {
+            disposables.f()
+        }
+
+        // The message depends only on whose profile this is, not on the item.
+        override fun bind(item: EmptyStateItem) {
+            message.setText(if (isCurrentUserProfile) R.string.current_user_no_activity else R.string.other_user_no_activity)
+            // The button needs both flags. On another user's profile it stays gone even when the
+            // item asks for it, though clicks are still subscribed.
+            viewAllPostsButton.setVisibleOrGone(isCurrentUserProfile && item.hasViewAllPostsButton)
+            // button clicks
+            a_2.b(viewAllPostsButton).D0(viewAllPostsClickCallback).addTo(disposables)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.notification.result
+
+import articles.ArticlesSource
+import feed.RecentlyChangedArticle
+import feed.RecentlyChangedArticlesItem
+import scheduler.SchedulerProvider
+import zs.m_2
+import zs.u_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Feed source that does not wait long for articles. An empty item stands in when the repository is
+ * slow.
+ */
+class ArticlesWithCacheSource(
+    private val articlesProvider: ArticlesRepository,
+    private val schedulerProvider: SchedulerProvider,
+) : ArticlesSource {
+
+    /**
+     * Each loaded article is mapped to a feed item that keeps only its title, url and image.
+     */
+    private fun fetchArticles(
+        wikiId: String,
+    ): m_2<RecentlyChangedArticlesItem> {
+        return articlesProvider.load(wikiId)
+            .u { articles ->
+                RecentlyChangedArticlesItem(articles.map { article ->
+                    RecentlyChangedArticle(
+                        title = article.title,
+                        url = article.url,
+                        image = article.image,
+                    )
+                })
+            }
+            .O()
+    }
+
+    /**
+     * The three-second timer runs on the computation scheduler from SchedulerProvider.
+     */
+    private fun fallbackOrDefault(): m_2<RecentlyChangedArticlesItem> {
+        return m_2.i0(
+            RecentlyChangedArticlesItem(emptyList())
+        )
+            .x(3, TimeUnit.SECONDS, schedulerProvider.computation())
+    }
+
+    // Whichever emits first wins: the loaded articles or an empty list after three seconds.
+    override fun getRecentlyChangedArticles(wikiId: String): u_2<RecentlyChangedArticlesItem> {
+        return m_2
+            .l0(
+            fetchArticles(wikiId),
+            fallbackOrDefault()
+            )
+            .R()
+    }
+}

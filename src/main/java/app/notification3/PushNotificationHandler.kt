@@ -1,0 +1,44 @@
+package app.notification3
+
+import app.inappmessage.NotificationPayload
+import callback.ErrorCallback
+import notifications.data.NotificationSaver
+import schedulers.SchedulerProvider
+import zs.j_2
+
+class PushNotificationHandler(
+    private val userStatusProvider: LoginStatusProvider,
+    private val notificationCreator: NotificationDispatcher,
+    private val actionHandlers: Set<PushActionHandler>,
+    private val schedulerProvider: SchedulerProvider,
+    private val errorLogger: ErrorCallback,
+    private val notificationStore: NotificationSaver,
+    private val notificationsPayloadFilter: NotificationsPayloadFilter
+) {
+
+    private fun resolvePayloads(data: Map<String, String>): j_2<NotificationPayload> {
+        // Data with no action key, or with an action no handler matches, produces no payload.
+        val action = data["action"] ?: return j_2.n()
+
+        // actionHandlers is a Set, so when several handlers match, the one chosen depends on the
+        // set's iteration order.
+        return actionHandlers.firstOrNull { it.matchesAction(action) }?.createPayloadFromData(data)
+            ?: j_2.n()
+    }
+
+    fun handleNotification(data: Map<String, String>) {
+        // Pushes for logged-out users are dropped before anything is saved or shown.
+        if (!userStatusProvider.isLoggedIn()) return
+
+        resolvePayloads(data)
+            .j { notificationStore.savePayload(it) }
+            .n { notificationsPayloadFilter.shouldDeliver(it) }
+            .v(schedulerProvider.io())
+            .o(schedulerProvider.main())
+            .c { notificationCreator.showNotification(it) }
+            .d { errorLogger.logError(Exception(it)) }
+            .v(schedulerProvider.io())
+            .o(schedulerProvider.main())
+            .r()
+    }
+}

@@ -1,0 +1,258 @@
+package app.notifications
+
+import app.analytics4.EventsProvider
+import app.bindings.FeedView
+import app.list.AdapterItem
+import app.listeners.SessionController
+import app.listeners.SessionListener
+import app.navigation.NotificationDestination.CardItem
+import app.navigation.NotificationDestination.ExternalUrlItem
+import app.navigation.NotificationDestination.HomeItem
+import app.navigation.NotificationDestination.InterestItem
+import app.navigation.NotificationDestination.NoItem
+import app.navigation.NotificationDestination.ReplyItem
+import app.navigation.NotificationDestination.ThreadItem
+import app.navigation.NotificationDestination.VideoItem
+import app.navigation.NotificationDestination.WebItem
+import app.notification.DismissNotificationUseCase
+import app.notification.MarkReadResult
+import app.notification.NotificationItemRouter
+import app.notification.NotificationReadRepository
+import app.notification.feed.NotificationFilters
+import app.paging.PagedListPresenter
+import app.ui.extensions.addTo
+import au.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import recyclerscroll.RecyclerPositionInfo
+
+/**
+ * Bridges the feed view and the pager. Inputs arrive through the Observer properties and outputs
+ * leave through the Observable ones. Every subscription made in init is added to
+ * compositeDisposable.
+ */
+internal class NotificationsPresenter(
+    private val isGlobal: Boolean,
+    private val siteId: String?,
+    private val loader: PagedListPresenter,
+    private val markAsReadUseCase: NotificationReadRepository,
+    private val sendOpenEventUseCase: DismissNotificationUseCase,
+    private val discussionNotificationEventHandler: SessionController,
+    openItemPayloadUseCase: NotificationItemRouter,
+    trackingUseCase: NotificationClickHandler,
+    private val tracker: EventsProvider
+) : SessionListener {
+
+    private var view: FeedView? = null
+    private val compositeDisposable = CompositeDisposable()
+
+    private val retrySubject = b_2.create<Boolean>()
+    private val itemsSubject = b_2.create<List<AdapterItem>>()
+    private val payloadSubject = b_2.create<CommonNotificationPayload>()
+    private val positionSubject = b_2.create<RecyclerPositionInfo>()
+    private val uriSubject = b_2.create<String>()
+    private val notificationIdSubject = b_2.create<String>()
+    private val swipeToRefreshSubject = b_2.create<Unit>()
+    private val refreshingSubject = b_2.create<Boolean>()
+
+    init {
+        // The view is read on each emission, so lists that arrive while detached are dropped
+        // rather than queued.
+        itemsSubject.subscribe { view?.presentList(it) }.addTo(compositeDisposable)
+        loader.observeItems()
+            .subscribe { itemsSubject.onNext(it) }.addTo(compositeDisposable)
+        retrySubject.subscribe { loader.recoverFromError() }.addTo(compositeDisposable)
+
+        // request the next page once the list is scrolled close to its end
+        positionSubject
+            .filter { it.itemCount > 1 }
+            .filter { it.position + 5 >= it.itemCount }
+            .subscribe { loader.requestData() }
+            .addTo(compositeDisposable)
+
+        // Each click is tracked first, then its read-state side effects run, and only then is it
+        // routed to a screen.
+        payloadSubject
+            .doOnNext { trackingUseCase.onNotificationItemClick(it) }
+            .doOnNext { handlePayload(it) }
+            .map { openItemPayloadUseCase.route(it) }
+            .subscribe { type ->
+                when (type) {
+                    is ThreadItem -> view?.showThread(type)
+                    is ReplyItem -> view?.showReplies(type)
+                    is HomeItem -> view?.showEmptyState()
+                    is InterestItem -> view?.showCategories(type)
+                    is ExternalUrlItem -> view?.showSortOptions(type)
+                    is VideoItem -> view?.showPostList(type)
+                    is CardItem -> view?.showError(type)
+                    is WebItem -> {
+                        // A web destination also marks its referred URI as read, and the local
+                        // list updates only once the repository call succeeds.
+                        markUriAsRead(type.referredContentUri)
+                        view?.showUserInfo(type)
+                    }
+                    is NoItem -> view?.showRetry()
+                }
+            }
+            .addTo(compositeDisposable)
+
+        swipeToRefreshSubject.subscribe {
+            loader.reset()
+            tracker.appNotificationsEvents()
+                .swipeToRefresh()
+        }.addTo(compositeDisposable)
+
+        // Refreshing turns true on every swipe and turns false on the next items emission,
+        // whatever that list holds.
+        swipeToRefreshSubject
+            .map { true }
+            .subscribe { refreshingSubject.onNext(it) }
+            .addTo(compositeDisposable)
+        itemsSubject
+            .map { false }
+            .subscribe { refreshingSubject.onNext(it) }
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * On success, every loaded item is marked read locally. Any other result leaves the list
+     * unchanged.
+     */
+    private fun createTrackingConsumer(): Consumer<MarkReadResult> {
+        return Consumer {
+            if (it is MarkReadResult.Success) {
+                loader.applyModifier(NotificationFilters.allRead())
+            }
+        }
+    }
+
+    /**
+     * The local list changes only after the repository succeeds. The id is emitted at once,
+     * whatever the outcome.
+     */
+    private fun markLocalNotificationRead(notification: CommonNotificationPayload.InboxNotificationPayload) {
+        markAsReadUseCase.markAsRead(notification.id)
+            .doOnSuccess { loader.applyModifier(NotificationFilters.notificationRead(notification.id)) }
+            .subscribe()
+            .addTo(compositeDisposable)
+        // The dismiss request is sent only for notifications not already read.
+        if (!notification.isRead) {
+            sendOpenEventUseCase.dismissRequest(notification.id).subscribe().addTo(compositeDisposable)
+        }
+
+        notificationIdSubject.onNext(notification.id)
+    }
+
+    private fun handlePayload(payload: CommonNotificationPayload) {
+        when (payload) {
+            is CommonNotificationPayload.OnSiteNotificationPayload -> {
+                // Already-read on-site notifications cause no controller call and no URI emission.
+                if (!payload.isRead) {
+                    discussionNotificationEventHandler.onSearch(payload.referredContentUri)
+                    uriSubject.onNext(payload.referredContentUri)
+                }
+            }
+            is CommonNotificationPayload.InboxNotificationPayload -> {
+                markLocalNotificationRead(payload)
+            }
+        }
+    }
+
+
+    private fun markUriAsRead(uri: String) {
+        markAsReadUseCase.markUrisAsRead(listOf(uri))
+            .doOnSuccess { loader.applyModifier(NotificationFilters.uriRead(uri)) }
+            .subscribe()
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * The controller is told only when a siteId was given and the result is Success.
+     */
+    private fun createDiscussionConsumer(): Consumer<MarkReadResult> {
+        return Consumer {
+            siteId?.let { siteId ->
+                if (it is MarkReadResult.Success) {
+                    discussionNotificationEventHandler.onSelect(siteId)
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests the first page on every attach. Only global presenters register, so detach
+     * unregisters under the same condition.
+     */
+    fun attach(view: FeedView) {
+        this.view = view
+        loader.requestData()
+        if (isGlobal) discussionNotificationEventHandler.addListener(this)
+    }
+
+    val payloadStream: Observer<CommonNotificationPayload> get() = payloadSubject
+
+    fun detach() {
+        view = null
+
+        with(compositeDisposable) {
+            f()
+        }
+        if (isGlobal) discussionNotificationEventHandler.removeListener(this)
+    }
+
+    /**
+     * Both consumers run before the result handler below, in the order they are added.
+     */
+    fun markAllAsRead() {
+        markAsReadUseCase.markAll()
+            .doOnSuccess(createTrackingConsumer())
+            .doOnSuccess(createDiscussionConsumer())
+            .subscribe {
+                when (it) {
+                    is MarkReadResult.Success -> {
+                        view?.hideProgress()
+                    }
+                    is MarkReadResult.Failed -> {
+                        view?.setLoading(true)
+                    }
+                    is MarkReadResult.NoConnection -> {
+                        view?.setLoading(false)
+                    }
+                }
+            }
+            .addTo(compositeDisposable)
+    }
+
+    val notificationIdStream: Observable<String> get() = notificationIdSubject
+
+    val uriStream: Observable<String> get() = uriSubject
+
+    /**
+     * This and the other listener callbacks reach this presenter only while it is registered,
+     * which means only when isGlobal.
+     */
+    override fun onSelect(siteId: String) {
+        loader.applyModifier(NotificationFilters.siteRead(siteId))
+        view?.showTitle(siteId)
+    }
+
+    override fun onSearch(uri: String) {
+        loader.applyModifier(NotificationFilters.uriRead(uri))
+        // The URI is re-emitted so subscribers of uriStream see read changes that come from the
+        // controller too.
+        uriSubject.onNext(uri)
+    }
+
+    val retryStream: Observer<Boolean> get() = retrySubject
+
+    val refreshingStream: Observable<Boolean> get() = refreshingSubject
+
+    val positionStream: Observer<RecyclerPositionInfo> get() = positionSubject
+
+    val swipeStream: Observer<Unit> get() = swipeToRefreshSubject
+
+    override fun onCancel() = loader.reset()
+}

@@ -1,0 +1,12 @@
+package app.paging
+
+import rx.Single
+
+/**
+ * loadFirst is used when the stored key is null or has no key; loadPage only receives keys whose
+ * hasKey() is true.
+ */
+interface PageLoader {
+    fun loadFirst(): Single<LoadResult>
+    fun loadPage(nextPage: PageKey): Single<LoadResult>
+}

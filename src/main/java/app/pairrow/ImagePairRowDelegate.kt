@@ -1,0 +1,154 @@
+package app.pairrow
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import app.core.LoginStateManager
+import app.discussions.post.PollAction
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.ui.extensions.addTo
+import app.ui.extensions.setVisibleOrGone
+import cn.a_2
+import dn.g_2
+import dt.b_2
+import images.ImageLoader
+import resources.R
+import schedulers.SchedulerProvider
+import ui.rows.VisualRow
+
+/**
+ * Binds a VisualRow as two options, each with an image slot and a text input, and forwards user
+ * actions to actionListener as PollAction values.
+ */
+class ImagePairRowDelegate(
+    private val schedulerProvider: SchedulerProvider,
+    private val actionListener: (PollAction) -> Unit,
+    private val imageLoader: ImageLoader
+) : DelegateAdapter<VisualRow>() {
+
+    inner class PairRowViewHolder(view: View) : BaseViewHolder<VisualRow>(view) {
+
+        private val leftImage: ImageView = view.findViewById(R.id.left_image)
+        private val rightImage: ImageView = view.findViewById(R.id.right_image)
+        private val leftInput: EditText = view.findViewById(R.id.left_input)
+        private val rightInput: EditText = view.findViewById(R.id.right_input)
+        private val removeRow: View = view.findViewById(R.id.remove_row)
+        private val disposables = b_2()
+
+        override fun bind(item: VisualRow) {
+            // The remove button uses the same condition, so a single row or edit mode gets neither
+            // the background nor the button.
+            itemView.background = if (!item.singleRow && !item.isInEditMode) {
+                ContextCompat.getDrawable(itemView.context, R.drawable.row_background)
+            } else {
+                null
+            }
+            // Both branches set the background and the image, so a reused holder never keeps the
+            // previous item's picture or placeholder.
+            if (item.leftOption.image != null) {
+                leftImage.background = createPlaceholderDrawable()
+                imageLoader.load(leftImage, item.leftOption.image.uriString)
+            } else {
+                leftImage.background = null
+                imageLoader.clear(leftImage)
+            }
+            if (item.rightOption.image != null) {
+                rightImage.background = createPlaceholderDrawable()
+                imageLoader.load(rightImage, item.rightOption.image.uriString)
+            } else {
+                rightImage.background = null
+                imageLoader.clear(rightImage)
+            }
+            // Positions are zero-based, so position 0 shows as "1" in the hint.
+            leftInput.hint =
+                itemView.context.getString(
+                    R.string.row_hint,
+                    (item.leftOption.position + 1).toString()
+                )
+            rightInput.hint =
+                itemView.context.getString(
+                    R.string.row_hint,
+                    (item.rightOption.position + 1).toString()
+                )
+            leftInput.setText(item.leftOption.text)
+            rightInput.setText(item.rightOption.text)
+            // Edit mode disables the inputs, and the image clicks below are filtered by the same
+            // flag.
+            leftInput.isEnabled = !item.isInEditMode
+            rightInput.isEnabled = !item.isInEditMode
+            removeRow.setVisibleOrGone(!item.singleRow && !item.isInEditMode)
+            // Removal is reported by row number, while text edits and image clicks are reported by
+            // option position.
+            a_2.b(removeRow)
+                .D0 { actionListener(PollAction.RemoveRowOption(item.rowNumber)) }
+                .addTo(disposables)
+            g_2.f(leftInput)
+                .D0 {
+                    actionListener(PollAction.TextChanged(item.leftOption.position, it.toString()))
+                }
+                .addTo(disposables)
+            g_2.f(rightInput)
+                .D0 {
+                    actionListener(PollAction.TextChanged(item.rightOption.position, it.toString()))
+                }
+                .addTo(disposables)
+            // An empty image slot asks for a new image, a filled one reports a click on it
+            a_2.b(leftImage)
+                .O { !item.isInEditMode }
+                .k0 {
+                    // This reads the item captured when the subscription was made, so the choice
+                    // follows that item's image state.
+                    if (item.leftOption.image == null) {
+                        PollAction.AddImage(item.leftOption.position)
+                    } else {
+                        PollAction.ImageClick(item.leftOption.position)
+                    }
+                }
+                .D0 { actionListener(it) }
+                .addTo(disposables)
+            a_2.b(rightImage)
+                .O { !item.isInEditMode }
+                .k0 {
+                    if (item.rightOption.image == null) {
+                        PollAction.AddImage(item.rightOption.position)
+                    } else {
+                        PollAction.ImageClick(item.rightOption.position)
+                    }
+                }
+                .D0 { actionListener(it) }
+                .addTo(disposables)
+            if (item.requestFocus) {
+                schedulerProvider.ui().c(::focusLeftInput)
+            }
+        }
+
+        /**
+         * Releases every subscription added during bind.
+         */
+        override fun dispose() {
+            disposables.f()
+        }
+
+        private fun focusLeftInput() {
+            leftInput.requestFocus(View.FOCUS_DOWN)
+            LoginStateManager.showKeyboard(leftInput.context, leftInput)
+        }
+
+        private fun createPlaceholderDrawable(): ColorDrawable =
+            ColorDrawable(ContextCompat.getColor(itemView.context, R.color.placeholder))
+    }
+
+    override fun createViewHolder(view: View): BaseViewHolder<VisualRow> {
+        return PairRowViewHolder(view)
+    }
+
+    override fun getLayoutId(): Int = R.layout.image_pair_row
+
+    /**
+     * Every VisualRow is handled by this delegate.
+     */
+    override fun isForItem(item: Any?): Boolean = item is VisualRow
+}

@@ -1,0 +1,84 @@
+package app.profile
+
+import app.network.ConnectivityChecker
+import app.di20.ServiceProvider
+import com.midelin.app.api.profile.ProfileEditAttrResponse
+import com.midelin.app.api.profile.ProfileEditAvatarResponse
+import com.cydanix.discussions.data.FileImage
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Response
+import zs.u_2
+
+open class ProfileEditRepository(
+    private val userSessionManager: ServiceProvider,
+    private val connectionManager: ConnectivityChecker
+) {
+    /**
+     * A successful status with no body still maps to Failure; the !! below relies on that check.
+     */
+    private fun mapProfileEditAttrResult(apiResponse: Response<ProfileEditAttrResponse>): ProfileEditResult {
+        val profileEditAttrResponse = apiResponse.body()
+        val isSuccessful = apiResponse.isSuccessful && profileEditAttrResponse != null
+        val result = if (isSuccessful) {
+            ProfileEditResult.Success(AttrEdit(
+                    profileEditAttrResponse!!.name,
+                    profileEditAttrResponse.value
+            ))
+        } else {
+            ProfileEditResult.Failure()
+        }
+        return result
+    }
+
+    private fun mapProfileEditAvatarResult(apiResponse: Response<ProfileEditAvatarResponse>): ProfileEditResult {
+        val profileEditAvatarResponse = apiResponse.body()
+        val isSuccessful = apiResponse.isSuccessful && profileEditAvatarResponse != null
+        val result = if (isSuccessful) {
+            // The avatar is reported as an "avatar" attribute whose value is the image URL.
+            ProfileEditResult.Success(AttrEdit("avatar", profileEditAvatarResponse!!.imageUrl))
+        } else {
+            ProfileEditResult.Failure()
+        }
+        return result
+    }
+
+    // A request error counts as a failure while online, otherwise as being offline
+    private fun mapProfileEditError(error: Throwable) : ProfileEditResult = if (connectionManager.isOnline) {
+        ProfileEditResult.Failure()
+    } else {
+        ProfileEditResult.Offline()
+    }
+
+    open fun updateBio(userId: String, bio: String): u_2<ProfileEditResult> {
+        val single = userSessionManager.commentApi.updateAttribute(
+                userId,
+                "bio",
+                bio
+        )
+        // Map the response, and turn an error into an error result
+        return single.u(this::mapProfileEditAttrResult)
+                .B(this::mapProfileEditError)
+    }
+
+    fun uploadAvatar(userId: String, avatar: FileImage): u_2<ProfileEditResult> {
+        // A null or unparsable media type leaves the body without a content type.
+        val fileRequestBody = avatar.file.asRequestBody(
+                avatar.mediaType?.toMediaTypeOrNull()
+        )
+
+        // The file is sent in the form field "file" under its own file name.
+        val multipartBodyPart = MultipartBody.Part.createFormData(
+                "file",
+                avatar.file.name,
+                fileRequestBody
+        )
+
+        val single = userSessionManager.commentApi.uploadAvatar(userId, multipartBodyPart)
+        // Map the response, and turn an error into an error result
+        return single.u(this::mapProfileEditAvatarResult)
+                .B(this::mapProfileEditError)
+    }
+
+}

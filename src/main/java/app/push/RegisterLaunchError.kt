@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * Returned by registerToken for unsuccessful responses and errors alike.
+ */
+object RegisterLaunchError : RegisterResult()

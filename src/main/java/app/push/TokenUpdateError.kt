@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * updateToken result for both unsuccessful responses and stream errors.
+ */
+object TokenUpdateError : TokenUpdateResult()

@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * Produced only when the updateToken response is successful.
+ */
+object TokenUpdateSuccess : TokenUpdateResult()

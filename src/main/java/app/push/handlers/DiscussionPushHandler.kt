@@ -1,0 +1,215 @@
+package app.push.handlers
+
+import android.content.Context
+import android.content.Intent
+import app.di20.ServiceProvider
+import app.discussions.tracking.DeepLinkHandler
+import app.discussions.util.DiscussionIntents
+import app.inappmessage.AlternateContentType
+import app.inappmessage.ContentAction
+import app.inappmessage.InAppMessage
+import app.inappmessage.ReplyAction
+import app.inappmessage.UpvoteAction
+import com.midelin.app.interests.data.Interest
+import app.notification3.PushActionHandler
+import app.notifications.model.NotificationItem
+import user.attributes.AttributesResult
+import com.midelin.app.user.attributes.AttributesSuccess
+import user.attributes.GetUserAttributesUseCase
+import zs.j_2
+import zs.u_2
+
+@Suppress("TooManyFunctions")
+class DiscussionPushHandler(
+    private val context: Context,
+    private val attributesRequestProvider: GetUserAttributesUseCase,
+    private val userSessionManager: ServiceProvider,
+    private val discussionTracker: DeepLinkHandler,
+) : PushActionHandler() {
+
+    /**
+     * Stored notification items never produce a discussion message here; only raw push data does.
+     */
+    override fun createPayload(item: NotificationItem): j_2<InAppMessage> = j_2.n()
+
+    /**
+     * Builds a discussion notification from raw push data. If any of the eight keys is absent, the
+     * result is j_2.n() and no intents are created.
+     */
+    override fun createPayloadFromData(data: Map<String, String>): j_2<InAppMessage> {
+        val requestId = data["requestId"]
+        val title = data["title"]
+        val text = data["text"]
+        val domainUrl = data["domainUrl"]
+        val siteId = data["siteId"]
+        val postId = data["postId"]
+        val threadId = data["threadId"]
+        val causedByUserId = data["causedByUser"]
+
+        if (requestId == null || title == null || text == null || domainUrl == null ||
+            siteId == null || postId == null || threadId == null || causedByUserId == null
+        ) {
+            return j_2.n()
+        }
+
+        // Upvote and reply intents of one push share this id, derived from requestId; e.g.
+        // "abc".hashCode() is 96354.
+        val notificationId = requestId.hashCode()
+        // Only the content intent goes through the tracker and opens the post with the reply box
+        // started.
+        val postIntent = discussionTracker.trackIntent(
+            DiscussionIntents.createPostIntent(
+                context = context,
+                domainUrl = domainUrl,
+                siteId = siteId,
+                threadId = threadId,
+                postId = postId,
+                startWithReply = true,
+                requestId = requestId
+            )
+        )
+        val upvoteIntent = DiscussionIntents.createUpvoteIntent(
+            context = context,
+            domainUrl = domainUrl,
+            siteId = siteId,
+            threadId = threadId,
+            postId = postId,
+            notificationId = notificationId,
+            requestId = requestId
+        )
+        val replyIntent = DiscussionIntents.createReplyIntent(
+            context = context,
+            domainUrl = domainUrl,
+            siteId = siteId,
+            threadId = threadId,
+            postId = postId,
+            notificationId = notificationId,
+            requestId = requestId
+        )
+
+        // Both lookups start here so the combiner can wait on them together with the intents built
+        // above.
+        val attributeNameSource = fetchUserAttribute(causedByUserId)
+        val siteNameSource = fetchSiteName(siteId)
+
+        val notificationCombiner = DiscussionNotificationCombiner(
+            handler = this,
+            contentIntent = postIntent,
+            upvoteIntent = upvoteIntent,
+            replyIntent = replyIntent,
+            requestId = requestId,
+            message = text,
+            url = domainUrl,
+            title = title
+        )
+
+        // Waits for the author's attribute and the site name, then builds the notification
+        return u_2.R(attributeNameSource, siteNameSource, notificationCombiner).N()
+    }
+
+    override fun getActionName(): String = ACTION_NAME
+
+    /**
+     * A failed attribute lookup maps to an empty string rather than an error, so the combined
+     * notification is still built.
+     */
+    private fun fetchUserAttribute(userId: String): u_2<String> {
+        return attributesRequestProvider.invoke(userId)
+            .u(AttributeNameMapper::map)
+    }
+
+    /**
+     * Looks up the site name among the user's interests; with no matching interest the name is
+     * empty.
+     */
+    private fun fetchSiteName(siteId: String): u_2<String> {
+        return userSessionManager.authManager.observeInterests()
+            .k0(InterestSiteMapper(siteId)::findSiteName)
+            .P("")
+    }
+
+    private object AttributeNameMapper {
+        fun map(result: AttributesResult): String {
+            return when (result) {
+                is AttributesSuccess -> result.attributes.value
+                else -> ""
+            }
+        }
+    }
+
+    private class InterestSiteMapper(private val siteId: String) {
+        /**
+         * Takes the first interest with a wiki whose id equals siteId; later matches are ignored.
+         */
+        fun findSiteName(interests: List<Interest>): String {
+            return interests.firstOrNull { interest ->
+                interest.wikis.any { it.id == siteId }
+            }?.name.orEmpty()
+        }
+    }
+
+    companion object {
+        private const val ACTION_NAME = "discussion"
+
+        /**
+         * Entry point for the combiner. It forwards to the private builder so the combiner needs
+         * no access to handler internals.
+         */
+        fun createNotification(
+            handler: DiscussionPushHandler,
+            contentIntent: Intent,
+            upvoteIntent: Intent,
+            replyIntent: Intent,
+            requestId: String,
+            message: String,
+            url: String,
+            title: String,
+            avatarUrl: String,
+            pushTitle: String,
+        ): InAppMessage {
+            return handler.buildNotification(
+                contentIntent = contentIntent,
+                upvoteIntent = upvoteIntent,
+                replyIntent = replyIntent,
+                requestId = requestId,
+                message = message,
+                url = url,
+                title = title,
+                avatarUrl = avatarUrl,
+                pushTitle = pushTitle
+            )
+        }
+    }
+
+    private fun buildNotification(
+        contentIntent: Intent,
+        upvoteIntent: Intent,
+        replyIntent: Intent,
+        requestId: String,
+        message: String,
+        url: String,
+        title: String,
+        avatarUrl: String,
+        pushTitle: String,
+    ): InAppMessage {
+        // Each intent is tagged with the push title under "discussionName" before being wrapped,
+        // which alters the intents passed in.
+        val actions = listOf(
+            ContentAction(listOf(DiscussionIntentUtils.withDiscussionName(contentIntent, pushTitle))),
+            UpvoteAction(listOf(DiscussionIntentUtils.withDiscussionName(upvoteIntent, pushTitle))),
+            ReplyAction(listOf(DiscussionIntentUtils.withDiscussionName(replyIntent, pushTitle)))
+        )
+
+        return InAppMessage(
+            requestId = requestId,
+            action = getActionName(),
+            message = message,
+            url = url,
+            title = title,
+            avatarUrl = avatarUrl,
+            contentType = AlternateContentType,
+            supportedActions = actions
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.repository
+
+import notifications3.NotificationPermissionRepository
+
+/**
+ * Thin query object that exposes only this one repository check.
+ */
+class ShouldAskOnHomeQuery(
+    private val repository: NotificationPermissionRepository) {
+    /**
+     * Suspends, so it must be called from a coroutine or another suspend function.
+     */
+    suspend fun query() = repository.shouldWeAskForPermissionOnHome()
+}

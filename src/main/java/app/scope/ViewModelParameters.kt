@@ -1,0 +1,18 @@
+package app.scope
+
+import android.os.Bundle
+import androidx.lifecycle.b1_2
+import s0.e_2
+import wu.d_2
+
+/**
+ * createViewModelFactory picks t0_2 only when both state and registryOwner are set.
+ */
+class ViewModelParameters<T>(
+    val clazz: d_2<T>,
+    val qualifier: zy.a_2?,
+    val state: Function0<Bundle>?,
+    val parameters: Function0<yy.a_2>?,
+    private val viewModelStoreOwner: b1_2,
+    val registryOwner: e_2?
+)

@@ -1,0 +1,63 @@
+package app.search.adapter
+
+import android.view.View
+import android.widget.TextView
+import cn.b
+import com.midelin.app.R
+import app.core.DurationConverter
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.search4.GlobalSearchHistoryItem
+import com.midelin.app.ui.extensions.addTo
+import dt.b_2
+import scheduler.SchedulerProvider
+import java.util.concurrent.TimeUnit
+
+/**
+ * Row for a past search query; a click reports the item and its position to clickCallback.
+ */
+class HistoryItemDelegate(
+    private val clickCallback: (GlobalSearchHistoryItem, Int) -> Unit,
+    private val durationProvider: DurationConverter,
+    private val schedulerProvider: SchedulerProvider
+) : DelegateAdapter<GlobalSearchHistoryItem>() {
+
+    override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchHistoryItem> =
+        HistoryViewHolder(view)
+
+    override fun getLayoutRes(): Int = R.layout.item_history
+
+    override fun isForType(item: Any?): Boolean = item is GlobalSearchHistoryItem
+
+    inner class HistoryViewHolder(itemView: View) : BaseViewHolder<GlobalSearchHistoryItem>(itemView) {
+
+        private val titleView: TextView = itemView.findViewById(R.id.title)
+
+        private var bindDisposable = b_2()
+
+        /**
+         * A new container per bind keeps the click subscription made for the previously shown item
+         * out of the current one.
+         */
+        override fun bind(item: GlobalSearchHistoryItem) {
+            bindDisposable.e()
+            bindDisposable = b_2()
+
+            titleView.text = item.query
+
+            // Throttled clicks, delivered on the provider's scheduler
+            itemView.b()
+                .O0(durationProvider.convert(500), TimeUnit.MILLISECONDS)
+                .o0(schedulerProvider.main())
+                .D0 {
+                    // The position argument is evaluated inside the handler, at click time rather
+                    // than at bind time.
+                    clickCallback(item, v())
+                }
+                .addTo(bindDisposable)
+        }
+
+        override fun unbind() = bindDisposable.f()
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.search.loader
+
+import app.di20.ServiceProvider
+import com.midelin.app.ui.extensions.comma
+import com.midelin.app.wiki.api.model.ArticlesDetailsResponse
+
+class ArticleDetailsRepository(
+    private val userSessionManager: ServiceProvider
+) {
+    fun fetchDetails(
+        wikiId: String,
+        ids: List<Int>,
+        abstractLength: Int = 100,
+        imageWidth: Int = 200,
+        imageHeight: Int = 200
+    ): zs.u_2<ArticleDetailsResult> {
+
+        // All ids go in one request parameter, joined with String.comma.
+        val module = userSessionManager.preferences.getArticlesDetails(
+            wikiId,
+            ids.joinToString(String.comma),
+            abstractLength,
+            imageWidth,
+            imageHeight
+        )
+
+        return module.u(ArticlesDetailsMapper).B { ArticleDetailsResult.Error() }
+    }
+
+    companion object {
+        private object ArticlesDetailsMapper : (hz.u_2<ArticlesDetailsResponse>) -> ArticleDetailsResult {
+            override fun invoke(response: hz.u_2<ArticlesDetailsResponse>): ArticleDetailsResult {
+                val body = response.a()
+                // Yields Error unless response.f() is true and a body is present, so a failure
+                // never becomes an empty Success.
+                return if (response.f() && body != null) {
+                    // Each string key goes through toInt, so a non-numeric key throws
+                    // NumberFormatException. If two keys parse to the same id, toMap keeps the
+                    // later entry.
+                    val details = body.items.map { (key, value) ->
+                        key.toInt() to ArticleDetails(
+                            title = value.title,
+                            abstract = value.abstract,
+                            imageUrl = value.thumbnail
+                        )
+                    }.toMap()
+                    ArticleDetailsResult.Success(details)
+                } else {
+                    ArticleDetailsResult.Error()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.search.namespace
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import collections.s_2
+
+import java.util.ArrayList
+
+data class Namespaces(
+    val articles: List<Int>,
+    val categories: List<Int>
+) : Parcelable {
+
+    fun isArticleNamespace(namespace: Int): Boolean {
+        return articles.contains(namespace)
+    }
+
+    fun isCategoryNamespace(namespace: Int): Boolean {
+        return categories.contains(namespace)
+    }
+
+    fun joinNamespaces(): String {
+        return s_2.O0(articles + categories).joinToString(",")
+    }
+
+    /**
+     * Returns 0 because the parcel holds only ints and no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Each list is written as its size followed by its values, articles before categories.
+     * createFromParcel must read in this same order.
+     */
+    override fun writeToParcel(out: Parcel, i: Int) {
+        out.writeInt(articles.size)
+        for (article in articles) {
+            out.writeInt(article)
+        }
+        out.writeInt(categories.size)
+        for (category in categories) {
+            out.writeInt(category)
+        }
+    }
+
+    class Creator : Parcelable.Creator<Namespaces> {
+        override fun createFromParcel(parcel: Parcel): Namespaces {
+            // Reads back in the order writeToParcel wrote: a count, then that many ints, articles
+            // first.
+            val readInt = parcel.readInt()
+            val arrayList: MutableList<Int> = ArrayList<Int>(readInt)
+            for (i in 0 until readInt) {
+                arrayList.add(parcel.readInt())
+            }
+            val readInt2 = parcel.readInt()
+            val arrayList2: MutableList<Int> = ArrayList<Int>(readInt2)
+            for (i2 in 0 until readInt2) {
+                arrayList2.add(parcel.readInt())
+            }
+            return Namespaces(arrayList, arrayList2)
+        }
+
+        override fun newArray(i: Int): Array<Namespaces?> {
+            return arrayOfNulls(i)
+        }
+    }
+
+    companion object {
+        fun articlesOnly(): Namespaces {
+            return Namespaces(listOf(0), emptyList())
+        }
+
+        fun articlesAndCategories(): Namespaces {
+            return Namespaces(listOf(0), listOf(14))
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<Namespaces> = Creator()
+    }
+}

@@ -1,0 +1,326 @@
+package app.search2;
+
+import app.analytics4.EventsProvider;
+import app.device.DeviceInfoProvider;
+import app.items.ListItemInfo;
+import app.items.TrackingEvent;
+import app.list.ListItem;
+import app.search.items2.SuggestionItem;
+import app.search.items2.SuggestionResult;
+import app.search.tracking.SearchTrackingReporter;
+
+import au.a_2;
+import au.b_2;
+
+import com.midelin.app.wiki.WikiConfiguration;
+import com.midelin.app.wiki.search.tracking.SearchResultIntentData;
+
+import cu.y_2;
+
+import util.function.c_2;
+import util.function.f_2;
+import util.function.h_2;
+import util.function.j_2;
+
+import schedulers.SchedulerProvider;
+
+import search.SuggestionsRepository;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import zs.m_2;
+import zs.s_2;
+
+public class SearchPresenter {
+   private final a_2<List<ListItem>> suggestionsRelay = a_2.d1();
+   private final b_2<ListItemInfo> itemClickRelay = b_2.d1();
+   private final b_2<TrackingEvent> trackingEventRelay = b_2.d1();
+   private final a_2<Boolean> loadingRelay = a_2.e1(Boolean.valueOf(false));
+   private final a_2<String> queryRelay = a_2.d1();
+   private final a_2<SearchResultIntentData> searchIntentRelay = a_2.d1();
+   private final b_2<y_2> searchResultRelay = b_2.d1();
+   private final a_2<List<ListItem>> historyRelay = a_2.d1();
+   private final dt.b_2 disposables = new dt.b_2();
+   private final WikiConfiguration wikiConfiguration;
+   private final SearchTrackingReporter searchTracker;
+   private final DeviceInfoProvider dataCache;
+   private final HistoryTopMerger repository;
+
+   public SearchPresenter(WikiConfiguration wikiConfiguration, HistoryTopMerger historyTopMerger, final SuggestionsRepository suggestionsRepository, final SchedulerProvider schedulerProvider, final EventsProvider eventsProvider, SearchTrackingReporter searchTracker, DeviceInfoProvider deviceInfoProvider) {
+      this.wikiConfiguration = wikiConfiguration;
+      this.searchTracker = searchTracker;
+      this.dataCache = deviceInfoProvider;
+      this.repository = historyTopMerger;
+      // Pairs the history list with the trimmed query. History passes through only while the query
+      // is empty after trimming, so "  " still shows history.
+      m_2 filteredHistory = m_2.j(this.historyRelay, this.queryRelay.k0(this.createQueryTrimmer()), this.createFilter());
+      TimeUnit milliseconds = TimeUnit.MILLISECONDS;
+      // history while the query is empty, suggestions for the current query otherwise
+      m_2.l0(filteredHistory.u(100L, milliseconds, schedulerProvider.computationScheduler()).O(this.createEmptyQueryPredicate()),
+            m_2.l0(this.queryRelay.N0(1L), this.queryRelay.z0(1L).u(500L, milliseconds, schedulerProvider.computationScheduler())).k0(this.createQueryTrimmer()).O(new j_2(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).Y(new h_2() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).O(this.createQueryMatchPredicate()).J(new f_2() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).k0(this.createResultsMapper()))
+            .H0(schedulerProvider.ioScheduler()).o0(schedulerProvider.mainScheduler()).f(this.suggestionsRelay);
+      dt.b_2 composite = this.disposables;
+      b_2 itemClicks = this.itemClickRelay;
+      // Reports analytics for each click by its page ref. A suggestion click also sends the titles
+      // currently on show.
+      f_2 clickTracker = new f_2() {
+         public void accept(Object clicked) {
+            ListItemInfo item = (ListItemInfo)clicked;
+            switch(item.getPageRef()) {
+               case HISTORY:
+                  eventsProvider.articleSearchEvents().historyItemClicked(item.getPosition());
+                  break;
+               case TOP_ARTICLES:
+                  eventsProvider.articleSearchEvents().topArticleClicked(item.getPosition());
+                  break;
+               case SUGGESTIONS:
+                  trackSuggestion(item);
+                  eventsProvider.articleSearchEvents().suggestionClicked(item.getTitle());
+                  break;
+               default:
+                  break;
+            }
+
+         }
+      };
+      f_2 clickHandler = this.createItemClickHandler();
+      composite.b(itemClicks.J(clickTracker).D0(clickHandler));
+      // True when the trimmed query is non-empty. This feeds loadingRelay, so the value reflects
+      // whether there is a non-blank query, not whether a request is running.
+      m_2 hasQuery = this.queryRelay.k0(this.createQueryTrimmer()).k0(new h_2() {
+         public Object apply(Object value) {
+            String input = (String)value;
+            boolean res = true;
+            if(input == null || input.isEmpty()) {
+               res = false;
+            }
+
+            return Boolean.valueOf(res);
+         }
+      });
+      a_2 loading = this.loadingRelay;
+      hasQuery.f(loading);
+      // Each submitted search is mapped to intent data for the current query and logged as
+      // searchSubmitted before it reaches searchIntentRelay.
+      this.searchResultRelay.O0(1L, TimeUnit.SECONDS).k0(this.createIntentMapper()).J(new f_2() {
+         public void accept(Object value) {
+            SearchResultIntentData data = (SearchResultIntentData)value;
+            eventsProvider.articleSearchEvents().searchSubmitted(data.getQuery());
+         }
+      }).f(this.searchIntentRelay);
+   }
+
+   private h_2<SuggestionResult, List<ListItem>> createResultsMapper() {
+      return new h_2() {
+         public Object apply(Object result) {
+            return ((SuggestionResult)result).getSuggestions();
+         }
+      };
+   }
+
+   private c_2<List<ListItem>, String, List<ListItem>> createFilter() {
+      return (items, query) -> filterResults(items, query);
+   }
+
+   private h_2<y_2, SearchResultIntentData> createIntentMapper() {
+      return unit -> this.buildIntentFromQuery(unit);
+   }
+
+   /**
+    * Only SuggestionItem entries add titles; other ListItem types in the list are skipped. The
+    * query passed along is not trimmed here.
+    */
+   private void trackSuggestion(ListItemInfo clicked) {
+      ArrayList<String> titles = new ArrayList<>();
+      Iterator<ListItem> iterator = this.suggestionsRelay.f1().iterator();
+
+      while(iterator.hasNext()) {
+         ListItem item = iterator.next();
+         if(item instanceof SuggestionItem) {
+            titles.add(((SuggestionItem)item).getTitle());
+         }
+      }
+
+      SearchTrackingReporter tracker = this.searchTracker;
+      String query = (String)this.queryRelay.f1();
+      int position = clicked.getPosition();
+      String wikiId = this.wikiConfiguration.getId();
+      String domain = this.wikiConfiguration.getDomain();
+      tracker.trackSuggestionClick(query, titles, position, this.dataCache.getDeviceData(), wikiId, domain);
+   }
+
+   /**
+    * Reports the result's own query, not the current input, together with the titles of its
+    * SuggestionItem entries.
+    */
+   private void trackResults(SuggestionResult result) {
+      ArrayList<String> titles = new ArrayList<>();
+      Iterator<ListItem> iterator = result.getSuggestions().iterator();
+
+      while(iterator.hasNext()) {
+         ListItem item = iterator.next();
+         if(item instanceof SuggestionItem) {
+            titles.add(((SuggestionItem)item).getTitle());
+         }
+      }
+
+      this.searchTracker.trackSuggestionsImpression(result.getQuery(), titles, this.dataCache.getDeviceData(), this.wikiConfiguration.getId(), this.wikiConfiguration.getDomain());
+   }
+
+   /**
+    * The query must be non-null, because trim() on null throws NullPointerException.
+    */
+   private h_2<String, String> createQueryTrimmer() {
+      return new h_2() {
+         public Object apply(Object query) {
+            return ((String)query).trim();
+         }
+      };
+   }
+
+   private f_2<ListItemInfo> createItemClickHandler() {
+      return item -> this.handleItemClick(item);
+   }
+
+   /**
+    * Ignores the items and checks the untrimmed current query. Null or "" passes, but "  " does
+    * not.
+    */
+   private j_2<List<ListItem>> createEmptyQueryPredicate() {
+      return new j_2<List<ListItem>>() {
+         public boolean test(List<ListItem> items) {
+            String query = (String)SearchPresenter.this.queryRelay.f1();
+            boolean isEmpty;
+            if(query != null && !query.isEmpty()) {
+               isEmpty = false;
+            } else {
+               isEmpty = true;
+            }
+
+            return isEmpty;
+         }
+      };
+   }
+
+   /**
+    * Drops a result unless its query exactly equals the current query value, case and whitespace
+    * included. Results for text the user has since changed are therefore discarded.
+    */
+   private j_2<SuggestionResult> createQueryMatchPredicate() {
+      return new j_2() {
+         public boolean test(Object result) {
+            return ((SuggestionResult)result).getQuery().equals(SearchPresenter.this.queryRelay.f1());
+         }
+      };
+   }
+
+   /**
+    * History and top-article clicks become tracking events. A suggestion click starts a search
+    * that uses its title as the query. Any other page ref is ignored.
+    */
+   private void handleItemClick(ListItemInfo item) {
+      switch(item.getPageRef()) {
+      case HISTORY:
+      case TOP_ARTICLES:
+         this.trackingEventRelay.d(this.buildTrackingEvent(item));
+         break;
+      case SUGGESTIONS:
+         this.searchIntentRelay.d(this.buildSearchIntent(item.getTitle()));
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   /**
+    * Applied after trimming, so whitespace-only input never reaches searchWith. A null query would
+    * throw here.
+    */
+   private static boolean isNotEmpty(String query) {
+      boolean notEmpty;
+      if(!query.isEmpty()) {
+         notEmpty = true;
+      } else {
+         notEmpty = false;
+      }
+
+      return notEmpty;
+   }
+
+   private static zs.y_2 searchWith(SuggestionsRepository repository, String query) {
+      return repository.suggestions2(query);
+   }
+
+   /**
+    * A non-empty query hides history by returning an empty list. A null or empty query returns the
+    * items unchanged.
+    */
+   private static List filterResults(List items, String query) {
+      return query != null && !query.isEmpty()?Collections.emptyList():items;
+   }
+
+   private SearchResultIntentData buildIntentFromQuery(y_2 unit) {
+      return this.buildSearchIntent((String)this.queryRelay.f1());
+   }
+
+   private TrackingEvent buildTrackingEvent(ListItemInfo item) {
+      return new TrackingEvent(this.wikiConfiguration.getDomain(), this.wikiConfiguration.getId(), item);
+   }
+
+   private SearchResultIntentData buildSearchIntent(String query) {
+      return new SearchResultIntentData(this.wikiConfiguration, query);
+   }
+
+   public m_2<SearchResultIntentData> searchIntents() {
+      return this.searchIntentRelay;
+   }
+
+   public s_2<String> queries() {
+      return this.queryRelay;
+   }
+
+   public m_2<List<ListItem>> suggestions() {
+      return this.suggestionsRelay;
+   }
+
+   public s_2<ListItemInfo> itemClicks() {
+      return this.itemClickRelay;
+   }
+
+   /**
+    * Each call adds another subscription to disposables, and every load pushes its list into
+    * historyRelay.
+    */
+   public void loadHistory() {
+      this.disposables.b(this.repository.loadItems().F(new f_2<List<ListItem>>() {
+         public void accept(List<ListItem> items) {
+            SearchPresenter.this.historyRelay.d(items);
+         }
+      }));
+   }
+
+   /**
+    * Releases the subscriptions registered in disposables: the item-click chain and every history
+    * load.
+    */
+   void dispose() {
+      this.disposables.f();
+   }
+
+   public m_2<TrackingEvent> trackingEvents() {
+      return this.trackingEventRelay;
+   }
+
+   public m_2<Boolean> loading() {
+      return this.loadingRelay;
+   }
+
+   public s_2<y_2> searchResults() {
+      return this.searchResultRelay;
+   }
+}

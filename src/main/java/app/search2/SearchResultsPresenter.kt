@@ -1,0 +1,134 @@
+package app.search2
+
+import app.analytics4.EventsProvider
+import app.article.SearchTrackingData
+import app.device.DeviceInfoProvider
+import app.list.ListItem
+import app.schedulers.SchedulerProvider
+import app.search.items2.SearchResult
+import app.search.results.SearchPageSource
+import app.search.tracking.SearchTrackingReporter
+import app.tracking.presentation.SearchTrackingViewModel
+import app.ui.extensions.addTo
+import com.midelin.app.wiki.WikiConfiguration
+import com.midelin.searchtracker.model.ResultClicked
+
+class SearchResultsPresenter constructor(
+    private val configuration: WikiConfiguration,
+    private val query: String,
+    private val resultsLoader: SearchPageSource,
+    private val schedulerProvider: SchedulerProvider,
+    private val tracker: EventsProvider,
+    private val searchTracker: SearchTrackingReporter,
+    private val deviceInfoProvider: DeviceInfoProvider,
+    private val searchTrackingViewModel: SearchTrackingViewModel
+) {
+
+    /**
+     * Null until a view is attached or after detaching; each view call below is skipped while
+     * null.
+     */
+    private var view: SearchResultsView? = null
+
+    fun getView() = view
+
+    fun setView(view: SearchResultsView?) {
+        this.view = view
+    }
+
+    private val itemsSubject = au.a_2.e1(emptyList<ListItem>())
+    val itemsObservable: zs.m_2<List<ListItem>>
+        get() = itemsSubject.H0(schedulerProvider.io())
+            .o0(schedulerProvider.main())
+
+    /**
+     * Each loaded page is also reported as impressions, tagged with this wiki's id.
+     */
+    fun loadNextPage() {
+        val subscription = resultsLoader.requestPage()
+            .H0(schedulerProvider.io())
+            .D0 { searchResults ->
+                itemsSubject.d(searchResults)
+                searchTrackingViewModel.sendSearchImpressionForItems(searchResults, configuration.id)
+            }
+        subscription.addTo(disposable)
+    }
+
+    /**
+     * Declared after the methods that use it, but initialised at construction, so it exists before
+     * any of them runs.
+     */
+    private val disposable = dt.b_2()
+
+    /**
+     * Refresh passes true to requestPage and feeds results straight to the item subject, without
+     * the io scheduler or impression reporting of the other loads.
+     */
+    val onRefreshAction: (Unit) -> Unit
+        get() = { _: Unit ->
+            resultsLoader.requestPage(true).f(itemsSubject)
+        }
+
+    /**
+     * Same load as loadNextPage, but first shows the query if a view is attached.
+     */
+    fun loadInitData() {
+        view?.showQuery(query)
+        val subscription = resultsLoader.requestPage()
+            .H0(schedulerProvider.io())
+            .D0 { searchResults ->
+                itemsSubject.d(searchResults)
+                searchTrackingViewModel.sendSearchImpressionForItems(searchResults, configuration.id)
+            }
+        subscription.addTo(disposable)
+    }
+
+    fun onDestroy() {
+        disposable.f()
+    }
+
+    /**
+     * Both click trackers fire before navigating, even when no view is attached.
+     */
+    val onItemClickListener: (SearchResult, Int) -> Unit
+        get() = { searchResult: SearchResult, num: Int ->
+            sendResultClicked(searchResult, num)
+            tracker.articleSearchEvents().resultClicked(num)
+            if (searchResult.isCategory) {
+                view?.openCategory(configuration, searchResult)
+            } else {
+                // Articles get tracking data only when a session id is cached for this query;
+                // categories never do.
+                val sessionId = searchTracker.getCachedSessionId(this.query)
+                val searchTrackingData = if (sessionId != null) SearchTrackingData(this.query, sessionId) else null
+                view?.openArticle(configuration, searchResult, searchTrackingData)
+            }
+        }
+
+    private fun sendResultClicked(searchResult: SearchResult, pos: Int) {
+        if (configuration !is WikiConfiguration) return
+
+        val type = if (searchResult.isCategory) "category" else "article"
+        // A result whose id isn't an integer skips this report; the other click event has already
+        // fired.
+        val pageId = searchResult.id
+            .toIntOrNull()
+        pageId?.let {
+            val resultClicked =
+                ResultClicked(
+                    resultType = type,
+                    pageId = it,
+                    title = searchResult.title,
+                    positionInList = pos,
+                    hasImage = searchResult.imageUrl != null
+                )
+            searchTracker.trackResultClick(
+                query,
+                resultClicked,
+                deviceInfoProvider.deviceInfo(),
+                configuration.id,
+                configuration.domain
+            )
+        }
+    }
+}

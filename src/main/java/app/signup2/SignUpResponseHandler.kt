@@ -1,0 +1,157 @@
+package app.signup2
+
+import android.content.res.Resources
+import auth.LoginError
+import auth.PrivacyStore
+import app.network.ConnectivityChecker
+import auth.core.ErrorCodeMapper
+import com.midelin.authorization.data.api.signup.SignUpBlockedResponse
+import com.midelin.authorization.data.api.signup.SignUpChallengeResponse
+import com.midelin.authorization.data.api.signup.SignUpErrorResponse
+import com.midelin.authorization.data.api.signup.SignUpNoConnectionResponse
+import com.midelin.authorization.data.api.signup.SignUpResponse
+import com.midelin.authorization.data.api.signup.SignUpStandardErrorResponse
+import iz.e_2
+import java.net.HttpURLConnection
+import analytics.ContinentResponseListener
+import typeutil.h_2
+import typeutil.v_2
+import zs.m_2
+import zs.r_2
+import zs.u_2
+
+/**
+ * Converts failed sign-up replies into SignUpErrorResponse values and turns those into user-facing
+ * strings through errorMapper and resources.
+ */
+class SignUpResponseHandler(
+    private val moshi: v_2,
+    private val errorMapper: ErrorCodeMapper,
+    private val resources: Resources,
+    private val connectionManager: ConnectivityChecker,
+    private val privacySettingsProvider: PrivacyStore,
+    private val tracker: ContinentResponseListener
+) {
+
+    @Suppress("DEPRECATION")
+    fun toErrorMessage(response: SignUpErrorResponse): String {
+        // Only the first error's description is used; response types other than these two give no
+        // description.
+        val errorDescription = when (response) {
+            is SignUpStandardErrorResponse -> response.errors?.firstOrNull()?.description
+            is SignUpNoConnectionResponse -> response.message
+            else -> null
+        }
+
+        // With no description, the generic error's text is used; single() needs
+        // genericStandardError to hold exactly one error.
+        val safeErrorDescritpion =
+            errorDescription ?: genericStandardError.errors!!.single().description
+
+        return resources.getString(errorMapper.codeFor(safeErrorDescritpion))
+    }
+
+    fun getTransformer():
+        r_2<e_2<SignUpResponse>, SignUpErrorResponse> {
+        return r_2 { upstream -> applySignUpTransform(upstream) }
+    }
+
+    private fun applySignUpTransform(
+        upstream: m_2<e_2<SignUpResponse>>
+    ): m_2<SignUpErrorResponse> {
+        return upstream
+            .Y { parseResponse(it) }
+            .q0 { genericStandardError }
+    }
+
+    private fun parseResponse(apiResponse: e_2<SignUpResponse>): u_2<SignUpErrorResponse> {
+        apiResponse.toString()
+        val rawResponse = apiResponse.c()
+        // A missing raw response counts as 500, so it reaches the online check below instead of
+        // being parsed as a body.
+        return when (rawResponse?.b() ?: 500) {
+            HttpURLConnection.HTTP_FORBIDDEN -> {
+                val adapter = moshi.c(SignUpBlockedResponse::class.java)
+                u_2.q { parseBlockedResponse(adapter, apiResponse) }
+            }
+            // Too Many Requests
+            429 -> {
+                val adapter = moshi.c(SignUpChallengeResponse::class.java)
+                u_2.q { parseChallengeResponse(adapter, apiResponse) }
+            }
+            // A 500 becomes noConnectionError when the device is offline, otherwise
+            // genericStandardError.
+            HttpURLConnection.HTTP_INTERNAL_ERROR -> {
+                u_2.q { resolveErrorResponse() }
+            }
+            else -> {
+                // Every status other than 403, 429 and 500 lands here. Unlike the branches above,
+                // the body is read, parsed and tracked right away rather than inside u_2.q. The
+                // tracker gets an empty string for a missing body and "unknown" when no region is
+                // set.
+                val adapter = moshi.c(SignUpStandardErrorResponse::class.java)
+                val errorBody = apiResponse.c()?.d()?.r()
+                val signUpStandardErrorResponse = adapter.b(errorBody)
+                tracker.trackSignUpError(
+                    errorBody.orEmpty(),
+                    privacySettingsProvider.getSettings().region ?: "unknown")
+                u_2.q { identityStandardError(signUpStandardErrorResponse) }
+            }
+        }
+    }
+
+    private fun parseBlockedResponse(
+        adapter: h_2<SignUpBlockedResponse>,
+        apiResponse: e_2<SignUpResponse>
+    ): SignUpBlockedResponse {
+        val responseBody = apiResponse.c()?.d()?.r()
+
+        return adapter.b(responseBody)
+    }
+
+    private fun parseChallengeResponse(
+        adapter: h_2<SignUpChallengeResponse>,
+        apiResponse: e_2<SignUpResponse>
+    ): SignUpChallengeResponse {
+        val responseBody = apiResponse.c()?.d()?.r()
+
+        return adapter.b(responseBody)
+    }
+
+    private fun resolveErrorResponse(): SignUpErrorResponse {
+        return if (connectionManager.isOnline()) genericStandardError else noConnectionError
+    }
+
+    @Suppress("DEPRECATION")
+    private fun identityStandardError(
+        signUpStandardErrorResponse: SignUpStandardErrorResponse,
+    ): SignUpStandardErrorResponse {
+        return signUpStandardErrorResponse
+    }
+
+    companion object {
+
+        @Deprecated("This will be removed when we switch to new identity v2")
+        private val noConnectionError =
+            SignUpNoConnectionResponse(
+                message = "server_unavailable",
+
+                )
+
+        /**
+         * Keep exactly one entry in errors, because toErrorMessage calls single() on it as its
+         * fallback.
+         */
+        @Deprecated("This will be removed when we switch to new identity v2")
+        private val genericStandardError =
+            SignUpStandardErrorResponse(
+                errors = listOf(
+                    LoginError(
+                        "The authorization server encountered an unexpected condition that prevented it from fulfilling the request.",
+                        null
+                    )
+                ),
+                errorCode = "access_denied"
+            )
+    }
+}

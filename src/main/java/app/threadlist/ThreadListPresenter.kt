@@ -1,0 +1,217 @@
+package app.threadlist
+
+import analytics.ThreadListTracker
+import blocking.BlockedUserRepository
+import com.cydanix.discussions.data.EditPostData
+import com.cydanix.discussions.data.Poll
+import com.cydanix.discussions.data.Post
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.hasAnswerImages
+import app.core.ToastPresenter
+import editing.createThreadUpdater
+import embed.SpecialCasesUtil
+import discussions.follow.FollowCallback
+import discussions.follow.ThreadFollowManager
+import app.moderation.ComponentBinder
+import app.moderation.ModerationController
+import moderation.ModerationNotifier
+import app.moderation.ThreadStateCache
+import app.discussions.navigation.ModerationStateProvider
+import app.discussions.navigation.SelectionListener
+import polls.PollRepository
+import schedulers.SchedulerProvider
+import app.discussions2.SectionsParser
+import session.SessionManager
+import strings.StringIds
+import tagscreen.TagScreenParams
+import tagscreen.TagScreenPayload
+import tagscreen.TagScreenPresenter
+import app.discussions.tracking.DiscussionsTracker
+import app.discussions.tracking.TrackingBundle
+import userstate.UserStateAdapter
+import app.ui.extensions.addTo
+
+/**
+ * A presenter that controls the [TagView] and allows also managing the single thread.
+ */
+class ThreadListPresenter(
+    private val loaderPayload: TagScreenParams,
+    private val discussionData: ThreadOrigin,
+    private val listLoader: TagScreenPresenter,
+    private val sessionManager: SessionManager,
+    private val voteHandler: PollRepository,
+    private val userStateAdapter: UserStateAdapter,
+    private val sectionsParser: SectionsParser,
+    private val trackingBundle: TrackingBundle,
+    private val tracker: ThreadListTracker,
+    private val toastProvider: ToastPresenter,
+    private val schedulerProvider: SchedulerProvider,
+    private val blockedUserRepository: BlockedUserRepository,
+) : SelectionListener, ModerationStateProvider, FollowCallback, ModerationNotifier.ModerationObserver, ComponentBinder.VoteListener {
+
+    private var view: TagView? = null
+    private val disposables = dt.b_2()
+
+    /**
+     * Called from attachView, from onReloadRequested and on every blocked-user change.
+     */
+    fun reloadList() {
+        listLoader.loadPreview()
+    }
+
+    fun refreshView() {
+        view?.showError()
+    }
+
+    fun submitEdit(editPostPayload: EditPostData) {
+        listLoader.applyModifier(createThreadUpdater(editPostPayload, sectionsParser))
+    }
+
+    fun subscribeThread(thread: Thread) {
+        DiscussionsTracker.trackPostMoreUnfollow(trackingBundle.withCountdown(thread))
+        sessionManager.followManager.unfollow(thread, this, this)
+    }
+
+    fun unsubscribeThread(thread: Thread) {
+        DiscussionsTracker.trackPostMoreFollow(trackingBundle.withCountdown(thread))
+        sessionManager.followManager.follow(thread, this, this)
+    }
+
+    fun onArticleOpened(articleId: String) {
+        tracker.trackArticleOpened()
+        if (loaderPayload is TagScreenPayload) {
+            view?.openThread(
+                articleId,
+                loaderPayload.articleName,
+                discussionData.siteId,
+                discussionData.discussionDomain
+            )
+        }
+    }
+
+    override fun onOptionChanged(postId: String, url: String, isSelected: Boolean) {
+        val embedData = SpecialCasesUtil.getEmbedData(url, isSelected)
+        // Only a Post with a matching postId is found; any other match gives null.
+        val post = listLoader.findItem { it is Post && it.postId == postId } as? Post
+        post?.let { trackingBundle.withCountdown(it) }
+        // Tracks the click even when no matching post is in the list.
+        DiscussionsTracker.trackOgClick(embedData, postId, trackingBundle)
+    }
+
+    override fun onFollowChanged(thread: Thread, following: Boolean) {
+        userStateAdapter.update()
+        view?.updateThread(thread, following)
+    }
+
+    /**
+     * Matches on postId, while onChanged removes by threadId.
+     */
+    override fun onRemoved(postId: String) {
+        view?.applyFilter { it is Thread && it.postId == postId }
+    }
+
+    fun refreshAction(): () -> Unit = {
+        view?.showError()
+    }
+
+    fun reloadAction(): () -> Unit = {
+        loadMore()
+    }
+
+    fun loadMore() {
+        listLoader.refresh()
+    }
+
+    /**
+     * Tracks visual and plain polls separately, based on whether answers have images.
+     */
+    fun votePoll(threadId: String, postId: String, poll: Poll, id: String) {
+        if (poll.hasAnswerImages()) {
+            DiscussionsTracker.trackVisualPollVote(trackingBundle)
+        } else{
+            DiscussionsTracker.trackPollVote(trackingBundle)
+        }
+        val siteId = discussionData.siteId
+        voteHandler.vote(siteId, poll.id, id)
+            .p(
+                {
+                    // Updates the cache entry keyed by postId in the first callback; the second
+                    // callback only shows a generic error toast.
+                    ThreadStateCache.updatePoll(postId, poll, this)
+                },
+                { toastProvider.showToast(StringIds.genericError) }
+            )
+        // This threadId cache update runs right after the vote call is set up, regardless of its
+        // outcome.
+        ThreadStateCache.updatePoll(threadId, poll, this)
+    }
+
+    override fun onChanged(siteId: String, threadId: String) {
+        // Notifications for other sites are ignored, so only this list's site can remove threads.
+        if (discussionData.siteId != siteId) return
+        removeThreadById(threadId)
+    }
+
+    override fun getModerationState(post: Post): ModerationController.ModerationStatus {
+        return sessionManager.moderationController.getStateFor(post)
+    }
+
+    override fun onReloadRequested() {
+        reloadList()
+    }
+
+    override fun onUpdated(siteId: String, postId: String) {
+        // no op
+    }
+
+    override fun onStale() {
+        view?.showLoading()
+    }
+
+    fun attachView(view: TagView) {
+        // The view is stored before loading starts, so results delivered by reloadList can reach
+        // it.
+        this.view = view
+        reloadList()
+        listLoader.observeItems()
+            .D0 { view.displayResult(it) }
+            .addTo(disposables)
+
+        // Any change to blocked users reloads the whole list.
+        blockedUserRepository.observeChangesRx()
+            .F(schedulerProvider.mainThread())
+            .B { reloadList() }
+            .addTo(disposables)
+    }
+
+    /**
+     * Clears subscriptions and disposes the loader before dropping the view; later callbacks then
+     * find a null view and do nothing.
+     */
+    fun detachView() {
+        disposables.f()
+        listLoader.dispose()
+        view = null
+    }
+
+    /**
+     * Removes every Thread whose threadId matches.
+     */
+    private fun removeThreadById(id: String) {
+        listLoader.filterItems { it is Thread && it.threadId == id }
+    }
+
+    /**
+     * Returns null when no Thread has this postId.
+     */
+    fun findThreadByPostId(postId: String): Thread? {
+        return listLoader.findItem { it is Thread && it.postId == postId } as? Thread
+    }
+
+    fun getSessionManager(): SessionManager = sessionManager
+
+    fun getSubscriptions(): ThreadFollowManager = sessionManager.followManager
+
+    fun isSubscribed(thread: Thread) = sessionManager.followManager.isFollowing(thread)
+}

@@ -1,0 +1,258 @@
+package app.topic
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.ActivityOptionsCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.base.ThreadActionListener
+import app.view.animation.ViewAnimateOperator
+import app.feed.article.OriginalWebViewIntents
+import binding.bindView
+import com.midelin.app.interest.InterestActivity
+import com.midelin.app.lightbox.LightboxActivity
+import app.discussions.util.Dismissible
+import app.core2.ScopedFragment
+import decoration.ItemDecoration
+import app.deeplink.DeepLinkRouter
+import app.analytics4.EventsProvider
+import extensions.notifyFirstVisibleItem
+import intents.IntentFactory
+import app.interests4.InterestTheme
+import app.lightbox.LightboxUrlImage
+import app.list.CategoryListAdapter
+import list.attachToFragment
+import org.koin.android.ext.android.inject
+import recycler.DecorationFactory
+import scroll.scrollPositions
+import app.di11.TopicState
+import app.theme.ThemeStyler
+import app.video.VideoLauncher
+import kotlin.collections.emptyList
+import an.a_2
+import an.d_2
+
+/**
+ * Shows the feed for one topic. newInstance is the only shown path that supplies the slug, which
+ * V3 requires.
+ */
+class TopicFragment : ScopedFragment(), Dismissible {
+    companion object {
+        fun newInstance(
+            topicSlug: String,
+            hasLessSpace: Boolean,
+            interestTheme: InterestTheme
+        ): TopicFragment {
+            return TopicFragment().apply {
+                // These keys must stay equal to the ones V3 reads back; a changed key reads back
+                // as null or false.
+                h5(Bundle(1).also { it: Bundle ->
+                    it.putString(TOPIC_SLUG_KEY, topicSlug)
+                    it.putBoolean(HAS_LESS_SPACE_KEY, hasLessSpace)
+                    it.putParcelable(TOPIC_DATA_KEY, interestTheme)
+                })
+            }
+        }
+
+        private const val TOPIC_SLUG_KEY = "topic-slug"
+        private const val HAS_LESS_SPACE_KEY = "has-less-space"
+        private const val TOPIC_DATA_KEY = "key-theme"
+    }
+
+    private val swipeRefreshLayout: SwipeRefreshLayout by bindView(com.midelin.app.R.id.swipe_refresh_layout)
+
+    private val topicViewModel: TopicViewModel2 by inject()
+    private val topicStore: TopicState by inject()
+    private val episodeAdapter: CategoryListAdapter by inject()
+
+    private lateinit var topicSlug: String
+
+    private lateinit var recyclerView: RecyclerView
+
+    private val itemDecoration: ItemDecoration by inject()
+    private val videoLauncher: VideoLauncher by inject()
+
+    private val shareProvider: IntentFactory by inject()
+    private val cardIntentFactory: OriginalWebViewIntents by inject()
+    private val linkRouter: EventsProvider by inject()
+    private val interestRepository:
+            DeepLinkRouter by inject()
+    private val headerModel: ThemeStyler by inject()
+
+    private val disposables = dt.b_2()
+    private lateinit var layoutManager: LinearLayoutManager
+
+    private fun bindViews(view: View) {
+        recyclerView = view.findViewById(com.midelin.app.R.id.feed_recycler_view)
+        layoutManager = LinearLayoutManager(R2())
+        recyclerView.layoutManager = layoutManager
+        recyclerView.h(itemDecoration)
+        recyclerView.adapter = episodeAdapter
+
+        DecorationFactory(view.context).apply {
+            b(recyclerView)
+        }
+        attachToFragment(this, recyclerView)
+    }
+
+    override fun V3(savedInstanceState: Bundle?) {
+        super.V3(savedInstanceState)
+        // A missing slug fails fast here instead of leaving the lateinit topicSlug unset for later
+        // use.
+        topicSlug = P2()?.getString(TOPIC_SLUG_KEY)
+            ?: throw IllegalArgumentException("Cannot create TopicFragment without slug")
+        // Arguments that lack the flag fall back to false, which is the expanded layout passed to
+        // setCollapsed.
+        val hasLessSpace: Boolean = P2()?.getBoolean(HAS_LESS_SPACE_KEY) ?: false
+        val theme = P2()?.getParcelable<InterestTheme>(TOPIC_DATA_KEY)
+
+        // Without a theme, topicStore keeps whatever it held before and j5(true) is not called.
+        if (theme != null) {
+            topicStore.setCollapsed(hasLessSpace)
+            topicStore.topicSlug = topicSlug
+            topicStore.theme = theme
+            j5(true)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(com.midelin.app.R.layout.fragment_topic, container, false)
+    }
+
+    /**
+     * The view model is disposed before the subscriptions are cleared, and both happen before
+     * super.a4().
+     */
+    override fun a4() {
+        topicViewModel.dispose()
+        disposables.f()
+        super.a4()
+    }
+
+    override fun dismiss() {
+        linkRouter.events().f()
+        // Jump near the top first so the smooth scroll to the top stays short
+        if (layoutManager.j2() > 5) {
+            recyclerView.o1(5)
+        }
+        recyclerView.w1(0)
+    }
+
+    override fun q4() {
+        super.q4()
+        topicViewModel.getEmptyStateSignal().d(true)
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bindViews(view)
+
+        headerModel.styleSwipeRefresh(swipeRefreshLayout)
+        // Every stream below is held in disposables, so clearing it in a4 stops them all together.
+        disposables.d(
+            topicViewModel.getTopicDataSubject()
+                .j0(ViewAnimateOperator(0f, 0L, 200L, recyclerView) { (_, state) ->
+                    state == TopicRefreshMode.REFRESH_DATA
+                }).J { (items, state) ->
+                    if (state == TopicRefreshMode.REFRESH_DATA) {
+                        // On a full refresh the adapter is emptied before the new items are set.
+                        // Other modes pass items straight to G.
+                        recyclerView.B1()
+                        episodeAdapter.G(emptyList())
+                    }
+                    episodeAdapter.G(items)}
+            .j0(ViewAnimateOperator(1f, 50L, 200L, recyclerView) { (_, state) ->
+                state == TopicRefreshMode.REFRESH_DATA })
+            .D0 { (_, state) ->
+                if (state == TopicRefreshMode.REFRESH_DATA) {
+                    // Only a full refresh pushes a scroll event built from recyclerView with 0 and
+                    // 0.
+                    topicViewModel.getScrollEventSubject().d(a_2(recyclerView, 0, 0))
+                }
+            },
+
+            topicViewModel.getScrollDataSubject()
+                .O { (position) ->
+                    position < episodeAdapter.g() }
+                .D0 {
+                    // Positions at or past g() were already filtered out. Position 0 also notifies
+                    // the activity when it is a ThreadActionListener.
+                    if(it.position == 0){
+                        // The position is read before any jump, so the check below sees where the
+                        // list was.
+                        val currentPosition = layoutManager.j2()
+                        if (it.isFromTag) {
+                        (L2() as? ThreadActionListener)?.onUpvoteChanged(true)
+                        } else {
+                        (L2() as? ThreadActionListener)?.onFollowChanged(true)
+                        }
+                        // This uses the same short-jump pattern as dismiss. From item 40 the list
+                        // first moves to 5, then w1 runs to 0.
+                        if (currentPosition > 5) {
+                           recyclerView.o1(5)
+                            (L2() as? ThreadActionListener)?.onUpvoteChanged(true)
+                          }
+                    }
+
+                    // This runs for every accepted position, including 0 after the jump.
+                    recyclerView.w1(it.position)
+                },
+            topicViewModel.getOriginalCardSubject().D0 {originalCard ->
+                L2()?.also {activity ->
+                    val intent = cardIntentFactory.buildIntent(activity, originalCard)
+                    // The card's views become shared elements of the transition into the opened
+                    // page.
+                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *originalCard.views)
+
+                    startActivity(intent, options.toBundle())
+                }
+            },
+            topicViewModel.getVideoSubject().D0 {video ->
+                L2()?.also {activity ->
+                    videoLauncher.launch(activity, video)
+                }
+            },
+            topicViewModel.getLinkClickSubject().k0 {(sourceUrl, itemId, title) ->
+                    L2()?.let { context -> interestRepository.resolveIntent(context, sourceUrl, itemId, title) }
+                }
+                .D0 { startActivity(it) },
+            topicViewModel.getAdClickSubject().D0 {urlClickInfo ->
+                startActivity(shareProvider.createViewIntent(urlClickInfo.adUrl))
+            },
+
+            topicViewModel.getImageTransitionSubject().D0 { transition ->
+                L2()?.let { context ->
+                    startActivity(LightboxActivity.createIntent(context, LightboxUrlImage(transition.image.url), transition.shareUrl, transition.postId))
+                }
+            },
+            topicViewModel.getSelectedSlugSubject().D0 { slug ->
+                R2()?.let { context -> startActivity(InterestActivity.factory.createIntentWithDefaults(context, slug)) }
+            },
+            topicViewModel.getTopicPageSubject().D0 { topicUrl ->
+                startActivity(shareProvider.createShareIntent(topicUrl))
+            },
+
+            scrollPositions(recyclerView).D0{
+                // Each scroll position from the list is forwarded to the view model.
+                topicViewModel.getScrollPositionSubject().d(it)
+            },
+            d_2.a(recyclerView).D0 { topicViewModel.getScrollEventSubject().d(it) },
+            d_2.b(recyclerView).D0 { it ->
+                if(it == 0)
+                    // Only the value 0 from this stream triggers the first-visible-item
+                    // notification.
+                    recyclerView.notifyFirstVisibleItem()
+            },
+
+            bn.a_2.a(swipeRefreshLayout).D0(topicViewModel.getReloadSubject()::d),
+
+            topicViewModel.getInitLoadSubject().D0 { swipeRefreshLayout.isRefreshing = it }
+                )
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.ui.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import com.midelin.app.R
+import curated.CuratedWikiItem
+
+class WikiItemDelegate(
+    private val clickObserver: zs.Observer<curated.CuratedWikiItem>,
+    val vignette: vignette.VignetteUrlBuilder,
+    val itemWidth: Int,
+    private val themeDecorator: app.theme.ThemeStyler
+) : DelegateAdapter<CuratedWikiItem>() {
+
+    private companion object
+
+    override fun createViewHolder(view: View): BaseViewHolder<CuratedWikiItem> {
+        return WikiItemViewHolder(view)
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_wiki_item
+    }
+
+    override fun isForItem(item: Any): Boolean {
+        return item is CuratedWikiItem
+    }
+
+    inner class WikiItemViewHolder(itemView: View) : BaseViewHolder<CuratedWikiItem>(itemView) {
+
+        private val titleView = itemView.findViewById<TextView>(R.id.wiki_item_title)
+        private val imageView = itemView.findViewById<ImageView>(R.id.wiki_image)
+        private var disposable: dt.Disposable? = null
+
+        override fun bind(item: CuratedWikiItem) {
+            titleView.text = item.label
+
+            val imageUrl = item.imageUrl
+            if (imageUrl != null) {
+                // Height is three quarters of the width for a 4:3 crop. For example, a width of
+                // 400 gives a height of 300.
+                val height = (itemWidth * 0.75f).toInt()
+                val url = vignette.topCropUrl(imageUrl, itemWidth, height)
+
+                d5.ImageLoader.load(
+                    target = imageView,
+                    uri = url,
+                    onFailed = { applyPlaceholder(imageView) }
+                )
+            } else {
+                applyPlaceholder(imageView)
+            }
+
+            // unbind must dispose this subscription, or a recycled view keeps sending the old item
+            // to clickObserver.
+            disposable = cn.RxViews
+                .clicks(itemView)
+                .map { item }
+                .subscribe { clickObserver.onNext(it) }
+        }
+
+        /**
+         * Used both when there is no image URL and when loading fails. It always returns true.
+         */
+        private fun applyPlaceholder(image: ImageView): Boolean {
+            val context = image.context
+            image.setImageDrawable(themeDecorator.getBackButtonDrawable(context))
+            return true
+        }
+
+        override fun unbind() {
+            d5.ImageLoader.clear(imageView)
+            disposable?.dispose()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.adapter
+
+import android.view.View
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import com.midelin.app.R
+import curated.CuratedSpacerItem
+
+class WikiRandomDelegate(
+    private val clickObserver: zs.Observer<Unit>,
+    private val themeDecorator: app.theme.ThemeStyler
+) : DelegateAdapter<CuratedSpacerItem>() {
+
+    companion object
+
+    override fun createViewHolder(view: View): BaseViewHolder<CuratedSpacerItem> {
+        return WikiRandomViewHolder(view)
+    }
+
+    override fun getItemType(): Int {
+        return 451
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_wiki_random
+    }
+
+    override fun isForItem(item: Any): Boolean {
+        return item is CuratedSpacerItem
+    }
+
+    inner class WikiRandomViewHolder(itemView: View) : BaseViewHolder<CuratedSpacerItem>(itemView) {
+
+        private var disposable: dt.Disposable? = null
+
+        init {
+            // The layout root must be a TextView, or this cast throws when the holder is created.
+            val textView = itemView as TextView
+            themeDecorator.styleTextAsButton(textView)
+        }
+
+        override fun bind(item: CuratedSpacerItem) {
+            // Each click emits Unit, so the item itself is never forwarded. unbind disposes the
+            // subscription.
+            disposable = cn.RxViews.clicks(itemView)
+                .subscribe { clickObserver.onNext(it) }
+        }
+
+        override fun unbind() {
+            disposable?.dispose()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.video
+
+import app.analytics4.EventsProvider
+
+class VideoTracker(
+    private val tracker: EventsProvider,
+    private val videoId: String,
+    private val videoTitle: String
+) {
+    /**
+     * Starts at 0, so the first update covers every mark up to the current position.
+     */
+    private var lastPosition = 0L
+
+    fun trackPlay() {
+        tracker.videoEvents().play(videoId)
+    }
+
+    fun trackPause() {
+        tracker.videoEvents().pause(videoId)
+    }
+
+    fun trackResume() {
+        tracker.videoEvents().resume(videoId)
+    }
+
+    fun trackBuffer() {
+        tracker.videoEvents().buffer(videoId)
+    }
+
+    fun trackEnd() {
+        tracker.videoEvents().end(videoId)
+    }
+
+    // Reports every 20% mark (80% down to 20%) passed since the previous position.
+    fun trackProgress(position: Long, duration: Long) {
+        // Duration 100 gives marks 80, 60, 40, 20; moving from 35 to 65 reports 60 then 40.
+        // Seeking back reports nothing.
+        val quart = duration / 5
+        (4 downTo 1)
+            .filter { i -> lastPosition <= i * quart && i * quart <= position }
+            .forEach { i -> tracker.videoEvents().progress(videoId, (i * 20).toString()) }
+        lastPosition = position;
+    }
+
+    fun trackReplay() {
+        tracker.videoEvents().replay(videoId)
+    }
+
+    fun trackLoad() {
+        tracker.videoEvents().load(videoId)
+        tracker.videoEvents().loadDetails(videoId, videoTitle)
+    }
+}

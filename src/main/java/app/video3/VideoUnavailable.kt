@@ -1,0 +1,6 @@
+package app.video3
+
+/**
+ * Online, but the playlist failed and there was no fallback URL.
+ */
+object VideoUnavailable : VideoResult()

@@ -1,0 +1,100 @@
+package articles
+
+import android.content.SharedPreferences
+import app.search.items2.HistoryItem
+import app.ui.extensions.empty
+import util.function.f_2
+import java.util.concurrent.Callable
+import schedulers.SchedulerProvider
+import typeutil.h_2
+import zs.m_2
+import zs.u_2
+
+class SharedPrefsIxteTro(
+        siteId: String,
+        private val sharedPreferences: SharedPreferences,
+        private val jsonAdapter: h_2<List<HistoryItem>>,
+        private val oldJsonAdapter: h_2<List<String>>,
+        private val schedulerProvider: SchedulerProvider
+) : IxteTro {
+
+    /**
+     * One key per site; the legacy key holds plain titles only.
+     */
+    private val articlesKey = "wiki_articles_history_%s".format(siteId)
+    private val legacyArticlesKey = "articles_history_%s".format(siteId)
+
+    private fun removeLegacyHistory() = sharedPreferences.edit().remove(legacyArticlesKey).apply()
+
+    private fun writeArticles(articles: List<HistoryItem>) {
+        // A null serialization becomes "", and the isNotEmpty filter then skips the write, so
+        // stored history is never replaced by an empty string.
+        m_2.i0(articles)
+                .k0(serializeArticles())
+                .q0 { String.empty }
+                .O { it.isNotEmpty() }
+                .H0(schedulerProvider.io())
+                .D0(saveTitleAction())
+    }
+
+    private fun saveTitleAction(): f_2<String> {
+        return f_2 { sharedPreferences.edit().putString(articlesKey, it).apply() }
+    }
+
+    private fun hasLegacyHistory() = sharedPreferences.contains(legacyArticlesKey)
+
+    private fun prependArticle(item: HistoryItem): ft.h_2<List<HistoryItem>, List<HistoryItem>> {
+        return ft.h_2 { savedArticles ->
+            val newList = savedArticles.toMutableList()
+            // remove uses equals, so a reopened article moves to the front instead of appearing
+            // twice.
+            newList.remove(item) // remove duplicates
+            newList.add(0, item)
+            // Keeps the newest six, e.g. six saved plus one new gives seven, and the oldest is
+            // dropped.
+            newList.subList(0, Math.min(MAX_ARTICLE_HISTORY_SAVE_SIZE, newList.size))
+        }
+    }
+
+    private fun deserializeArticles() = ft.h_2 { listJson: String -> jsonAdapter.b(listJson) }
+
+    private fun serializeArticles() = ft.h_2 { finalList: List<HistoryItem> -> jsonAdapter.i(finalList) ?: String.empty }
+
+    private fun deserializeTitles() = ft.h_2 { listJson: String -> oldJsonAdapter.b(listJson) }
+
+    /**
+     * A missing key reads as "[]", an empty history.
+     */
+    private fun readJsonCallable(key: String) = Callable { sharedPreferences.getString(key, "[]") ?: "[]" }
+
+    override fun loadArticles(): u_2<List<HistoryItem>> {
+        // Legacy titles become items with an empty second field, are rewritten under the new key,
+        // and the legacy key is removed.
+        return if (hasLegacyHistory()) {
+            // Migrates the legacy title-only history to the current format
+            u_2.q(readJsonCallable(legacyArticlesKey))
+                    .u(deserializeTitles())
+                    .u { items -> items.map { HistoryItem(it, String.empty) } }
+                    .k { removeLegacyHistory(); writeArticles(it) }
+
+        } else {
+            u_2.q(readJsonCallable(articlesKey)).u(deserializeArticles())
+        }
+    }
+
+    override fun save(item: HistoryItem) {
+        // Loading first runs any pending legacy migration, so the new item is prepended to the
+        // migrated list.
+        loadArticles()
+                .u(prependArticle(item))
+                .u(serializeArticles())
+                .B { String.empty }
+                .n { it.isNotEmpty() }
+                .v(schedulerProvider.io())
+                .s(saveTitleAction())
+    }
+
+    private companion object {
+        private const val MAX_ARTICLE_HISTORY_SAVE_SIZE = 6
+    }
+}

@@ -1,0 +1,32 @@
+package auth
+
+import com.midelin.authorization.data.api.geoip.Location
+import zs.u_2
+
+class LocationRepository(private val geoIpService: GeoIpService) {
+
+    fun fetchLocation(): u_2<Location> {
+        return geoIpService.location
+            .u(LocationFallbackMapper())
+            .B(::fallbackLocation)
+    }
+
+    /**
+     * The throwable is discarded, and any error gives an empty Location.
+     */
+    private fun fallbackLocation(throwable: Throwable): Location = Location()
+
+    private class LocationFallbackMapper : (iz.e_2<Location>) -> Location {
+
+        override fun invoke(response: iz.e_2<Location>): Location {
+            val fetchedLocation = response.c()?.a()
+            // A failed response and an empty body both give the same default Location as an error.
+            val successfulFetch = !response.b() && fetchedLocation != null
+            return if (successfulFetch) {
+                fetchedLocation!!
+            } else {
+                Location()
+            }
+        }
+    }
+}

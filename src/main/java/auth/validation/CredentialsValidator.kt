@@ -1,0 +1,98 @@
+package auth.validation
+
+import android.content.res.Resources
+import android.util.Patterns
+import auth.AuthService
+import com.midelin.app.R
+import iz.e_2
+import scheduler.SchedulerProvider
+import zs.u_2
+import java.util.regex.Pattern
+
+/**
+ * Validates user credentials input.
+ * Error messages are taken from [Resources].
+ */
+class CredentialsValidator(
+    val authService: AuthService,
+    val schedulerProvider: SchedulerProvider,
+    val resources: Resources
+) : CredentialsValidationRules {
+
+    /**
+     * Maps server codes to message resources; username_already_exists shows the same text as
+     * username_unavailable.
+     */
+    private val messageIds: Map<String, Int> = mapOf(
+        "username_empty" to R.string.username_empty,
+        "username_exceeds_max_length" to R.string.username_exceeds_max_length,
+        "username_illegal_characters" to R.string.username_illegal_characters,
+        "username_unavailable" to R.string.username_unavailable,
+        "username_already_exists" to R.string.username_unavailable
+    )
+
+    override fun validateUsername(username: String): u_2<UsernameValidation> {
+        return u_2.t(username).o { name ->
+            authService.checkUsernameAvailability(name)
+                .u { response -> response.resolveUsernameError()?.let { UsernameError(username, it) } ?: UsernameAvailableResult(username) }
+                .B { UsernameAvailableResult(username) }
+                .I(schedulerProvider.ioScheduler())
+                .y(schedulerProvider.mainScheduler())
+        }
+    }
+
+    override fun validatePassword(
+        password: String,
+        username: String
+    ): u_2<PasswordValidation> {
+        return u_2.t(password).u {
+            // This runs before the emptiness check. The non-empty guard means an empty username
+            // with an empty password gives EmptyPassword.
+            if (username.isNotEmpty() && username == password) {
+                PasswordError(resources.getString(R.string.password_equal_name))
+            } else {
+                when {
+                    password.isEmpty() -> EmptyPassword
+                    else -> ValidPassword
+                }
+            }
+        }
+    }
+
+    override fun validateEmail(email: String): u_2<EmailValidation> {
+        return u_2.t(email).u {
+            when {
+                // matches() requires the whole string to fit the pattern.
+                emailPattern.matcher(it).matches() -> {
+                    Patterns.EMAIL_ADDRESS
+                    ValidEmail
+                }
+                // Empty input never matches the pattern, so it always reaches this branch.
+                it.isEmpty() -> BlankEmail
+                else -> InvalidEmail(resources.getString(R.string.email_invalid))
+            }
+        }
+    }
+
+    // Missing body means unavailable; otherwise the first reported code picks the message, an empty list means no error
+    private fun e_2<List<String>>.resolveUsernameError(): String? {
+        val body = c()?.a()
+        return when {
+            body == null -> resources.getString(R.string.username_unavailable)
+            body.isNotEmpty() -> {
+                // Codes missing from messageIds fall back to the unavailable message.
+                resources.getString(messageIds[body.first()] ?: R.string.username_unavailable)
+            }
+            else -> null
+        }
+    }
+
+    companion object {
+        val emailPattern: Pattern = Pattern.compile(
+            "[a-zA-Z0-9][a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}(?<!\\.)" +
+                "\\@" +
+                "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
+                "(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
+        )
+    }
+}

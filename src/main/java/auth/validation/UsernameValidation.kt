@@ -1,0 +1,6 @@
+package auth.validation
+
+/**
+ * Sealed, so a when over username results needs no else.
+ */
+sealed class UsernameValidation

@@ -1,0 +1,13 @@
+package com.cydanix.discussions.adapter
+
+import com.cydanix.commons.recycler.adapter.AdapterItem
+
+class ProgressItem : AdapterItem {
+    /**
+     * A constant id shared by every instance. The private ID constant is scoped to this file.
+     */
+    override val adapterId: Int
+        get() = ID
+}
+
+private const val ID = 881600256

@@ -1,0 +1,11 @@
+package com.cydanix.discussions.adapter.listener
+
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder
+
+/**
+ * Adds a thread-level click callback to the post click callbacks.
+ */
+interface OnThreadClickedListener : PostViewHolder.OnPostClickedListener {
+    fun onThreadItemClicked(thread: Thread)
+}

@@ -1,0 +1,16 @@
+package com.cydanix.discussions.adapter.listener
+
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder
+
+/**
+ * Adds follow, unfollow, reply and follow-login actions for threads to the post option callbacks.
+ */
+interface OnThreadOptionClickedListener : PostViewHolder.OnPostOptionClickedListener {
+
+  fun onThreadFollowClicked(thread: Thread)
+  fun onReplyButtonClicked(thread: Thread)
+  fun isThreadFollowed(thread: Thread): Boolean
+  fun onThreadUnfollowClicked(thread: Thread)
+  fun onThreadFollowRequestLogin(thread: Thread)
+}

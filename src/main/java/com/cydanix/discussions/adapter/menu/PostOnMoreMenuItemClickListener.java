@@ -1,0 +1,76 @@
+package com.cydanix.discussions.adapter.menu;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.cydanix.discussions.R;
+import com.cydanix.discussions.data.ModerationType;
+import com.cydanix.discussions.data.Post;
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder;
+
+/**
+ * Maps post menu items to listener calls. The post, position and deleted flag are fixed at
+ * construction and are not re-read at click time.
+ */
+public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    @NonNull
+    private final Context context;
+    @NonNull
+    private final Post post;
+    private final int position;
+    private final boolean isDeleted;
+    @NonNull
+    private final PostViewHolder.OnPostOptionClickedListener onPostOptionClickedListener;
+
+    public PostOnMoreMenuItemClickListener(@NonNull Context context,
+                                           @NonNull PostViewHolder.OnPostOptionClickedListener onPostOptionClickedListener,
+                                           @NonNull Post post, int position, boolean isDeleted) {
+        this.context = context;
+        this.onPostOptionClickedListener = onPostOptionClickedListener;
+        this.post = post;
+        this.position = position;
+        this.isDeleted = isDeleted;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.post_menu_edit) {
+            onPostOptionClickedListener.onEditClicked(post, position);
+        } else if (itemId == R.id.post_menu_report) {
+            // Reporting a deleted post shows a toast instead of calling the listener. The click
+            // still counts as consumed.
+            if (isDeleted) {
+                Toast.makeText(context, R.string.post_already_deleted, Toast.LENGTH_LONG).show();
+            } else {
+                onPostOptionClickedListener.onReportClicked(post, ModerationType.REPORT, position);
+            }
+            return true;
+        } else if (itemId == R.id.post_menu_approve) {
+            onPostOptionClickedListener.onApproveClicked(post, ModerationType.APPROVE, position);
+            return true;
+        } else if (itemId == R.id.post_menu_delete) {
+            onPostOptionClickedListener.onDeleteClicked(post, ModerationType.DELETE, position);
+            return true;
+        } else if (itemId == R.id.post_menu_undelete) {
+            // Undelete is sent through onDeleteClicked and told apart only by
+            // ModerationType.UNDELETE.
+            onPostOptionClickedListener.onDeleteClicked(post, ModerationType.UNDELETE, position);
+            return true;
+        } else if (itemId == R.id.post_menu_lock) {
+            // Lock and unlock share onLockClicked and differ only in ModerationType.
+            onPostOptionClickedListener.onLockClicked(post, ModerationType.LOCK, position);
+            return true;
+        } else if (itemId == R.id.post_menu_unlock) {
+            onPostOptionClickedListener.onLockClicked(post, ModerationType.UNLOCK, position);
+            return true;
+        }
+        // Reaching this point returns false, which lets a wrapping listener such as the thread
+        // menu try the item.
+        return false;
+    }
+}

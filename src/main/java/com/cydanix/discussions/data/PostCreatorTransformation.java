@@ -1,0 +1,18 @@
+package com.cydanix.discussions.data;
+
+import com.cydanix.discussions.api.dto.PostCreatorDTO;
+
+public class PostCreatorTransformation {
+
+    private PostCreatorTransformation() {
+        //utility class
+    }
+
+    public static PostCreator transform(PostCreatorDTO postCreatorDTO) {
+        // A badge permission missing from the map gives a null badge rather than an error. A null
+        // DTO id is rejected by the PostCreator constructor.
+        Badge badge = BadgeKt.BADGES_MAP.get(postCreatorDTO.getBadgePermission());
+        return new PostCreator(postCreatorDTO.getId(), postCreatorDTO.getName(),
+                postCreatorDTO.getAvatarUrl(), badge);
+    }
+}

@@ -1,0 +1,285 @@
+package com.cydanix.discussions.post.creation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.base.BaseActivity
+import app.core.Dialogs
+import core.LoginStateManager
+import app.discussions.creation.PostCreationPagerAdapter
+import app.discussions.creation.PostCreationView
+import app.discussions.creation.PostEditorPresenter
+import app.discussions.creation.PostTab
+import com.cydanix.commons.view.NotSwipeableViewPager
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.data.Funnel
+import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.data.tag.ArticleTag
+import com.cydanix.discussions.draft.ui.DraftsActivity
+import com.cydanix.discussions.theme.DiscussionTheme
+import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
+import discussions.di.DiscussionState
+import dialogs.DialogPresenter
+import extensions.bindView
+import extensions.showToast
+import injection.inject
+import login.LoginNavigator
+import models.DiscussionViewModel
+import parameters.parametersOf
+import reply.ReplyResult
+import reporting.Reporter
+import resources.R
+import rx.CompositeDisposable
+import rxbinding.clicks
+import ui.addTo
+import ui.setVisibleOrGone
+import viewmodel.viewModel
+
+class PostCreationActivity : BaseActivity(), PostCreationView {
+
+	private val discussionData: DiscussionData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		// Required extra: the cast throws if createIntent was bypassed.
+		intent.getSerializableExtra(DISCUSSION_DATA_EXTRA) as DiscussionData
+	}
+	private val funnel: Funnel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		intent.getSerializableExtra(FUNNEL_EXTRA) as Funnel
+	}
+	private val thread: Thread? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		// Optional: only createThreadIntent puts it; absent gives null.
+		intent.getSerializableExtra(THREAD_EXTRA) as? Thread
+	}
+	private val preselectedTag: ArticleTag? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		// createIntent always puts this extra, and a null tag reads back as null through the safe
+		// cast.
+		intent.getSerializableExtra(PRESELECTED_TAG) as? ArticleTag
+	}
+	private val draftIndex: Long? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		// hasExtra keeps "no draft" (null) apart from a real draft index of 0; the 0L default is
+		// never used.
+		if (intent.hasExtra(DRAFT_INDEX_EXTRA)) intent.getLongExtra(DRAFT_INDEX_EXTRA, 0L) else null
+	}
+	private val theme: DiscussionTheme by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		intent.getParcelableExtra(THEME_EXTRA) as DiscussionTheme
+	}
+	private val trackingContext: DiscussionsTrackerUtil.Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		intent.getSerializableExtra(TRACKING_CONTEXT_EXTRA) as DiscussionsTrackerUtil.Context
+	}
+
+	private val disposables = CompositeDisposable()
+
+	private val viewModel: DiscussionViewModel by viewModel {
+		parametersOf(discussionData, thread, draftIndex)
+	}
+	private val dialogManager: DialogPresenter by inject()
+	private val toolbarState: DiscussionState by inject()
+	private val presenter: PostEditorPresenter by inject()
+	private val loginNavigator: LoginNavigator by inject()
+	private val reporter: Reporter by inject()
+
+	private val closeButton: ImageView by bindView(R.id.close_button)
+	private val actionButton: TextView by bindView(R.id.action_button)
+	private val draftButton: TextView by bindView(R.id.draft_button)
+	private val pager: NotSwipeableViewPager by bindView(R.id.pager)
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Runs before attachView so toolbarState holds the extras and view model before the
+		// presenter gets the view. It also forces the lazy extras, so a missing required extra
+		// fails here.
+		initToolbarState()
+		setContentView(R.layout.activity_post_creation)
+
+		presenter.attachView(this)
+
+		// Shown only when the presenter reports preview-only mode.
+		draftButton.setVisibleOrGone(presenter.isPreviewOnly())
+
+		closeButton.clicks()
+				.subscribe { presenter.onBackClicked() }
+				.addTo(disposables)
+		actionButton.clicks()
+				.subscribe { presenter.onNextClicked() }
+				.addTo(disposables)
+		draftButton.clicks()
+				.subscribe { presenter.showDraftSaved() }
+				.addTo(disposables)
+	}
+
+	private fun initToolbarState() {
+		with(toolbarState) {
+			this.discussionData = this@PostCreationActivity.discussionData
+			this.funnel = this@PostCreationActivity.funnel
+			this.thread = this@PostCreationActivity.thread
+			this.articleTag = this@PostCreationActivity.preselectedTag
+			this.threadId = this@PostCreationActivity.draftIndex
+			this.trackingContext = this@PostCreationActivity.trackingContext
+			this.viewModel = this@PostCreationActivity.viewModel
+		}
+	}
+
+	/**
+	 * Detached before the click subscriptions are cleared, so late clicks reach no view.
+	 */
+	override fun onDestroy() {
+		presenter.detachView()
+		disposables.clear()
+		super.onDestroy()
+	}
+
+	override fun onStop() {
+		// Saves the draft on every stop, including backgrounding and finishing.
+		presenter.saveDraft()
+		super.onStop()
+	}
+
+	private fun trackFunnel(funnel: Funnel) {
+		when (funnel) {
+			Funnel.TEXT -> DiscussionsTrackerUtil.trackFinishTextPost()
+			Funnel.IMAGE -> DiscussionsTrackerUtil.trackFinishImagePost()
+			Funnel.LINK -> DiscussionsTrackerUtil.trackFinishLinkPost()
+			Funnel.POLL -> DiscussionsTrackerUtil.trackPollFinishPost()
+		}
+	}
+
+	override fun showCreatePost(discussionData: DiscussionData, draftIndex: Long, funnel: Funnel) {
+		DiscussionsTrackerUtil.trackDraftListClick(DiscussionsTrackerUtil.Context.POST_CREATION, funnel)
+		val intent = DraftsActivity.createIntent(this, discussionData, draftIndex, funnel, theme)
+		// This activity finishes right away, so the result from DraftsActivity goes to whoever
+		// started this one.
+		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+		startActivity(intent)
+		finish()
+	}
+
+	override fun showPreview(result: ReplyResult, discussionData: DiscussionData) {
+		val messageId = when (result) {
+			is ReplyResult.Failure -> {
+				Dialogs.createDefaultAlert(this)
+						.show()
+				// Failure shows only the alert, not a toast.
+				return
+			}
+			is ReplyResult.Blocked -> R.string.blocked_error
+			is ReplyResult.LoginRequired -> {
+				// Login starts and the toast below is still shown.
+				startActivity(loginNavigator.createLoginIntent(this))
+				R.string.login_required_error
+			}
+			is ReplyResult.RateLimited -> R.string.rate_limit_error
+			is ReplyResult.Reported -> {
+				// A report for a post without a thread id passes 0L.
+				reporter.report(this, result.origin.creatorId, result.origin.creatorId, result.origin.threadId
+						?: 0L)
+				return
+			}
+			is ReplyResult.Moderated -> when (result.isBlocked) {
+				true -> R.string.moderated_blocked_error
+				else -> R.string.moderated_error
+			}
+			is ReplyResult.Posted -> {
+				// Result and finish wait for the draft deletion to emit; if it never emits, the
+				// activity stays open and no result is set.
+				presenter.deleteDraft()
+						.subscribe {
+							// Reads the same funnel extra as the lazy funnel property.
+							trackFunnel(intent.getSerializableExtra(FUNNEL_EXTRA) as Funnel)
+							setResult(Activity.RESULT_OK, Intent().putExtra("threadId", result.thread.body))
+							finish()
+						}
+						.addTo(disposables)
+				return
+			}
+		}
+
+		showToast(messageId)
+	}
+
+	override fun selectTab(position: Int) {
+		pager.currentItem = position
+		LoginStateManager.hideKeyboard(this, pager)
+	}
+
+	override fun setLoading(loading: Boolean) {
+		val d = ContextCompat.getDrawable(this, when (loading) {
+			true -> R.drawable.ic_close_loading
+			else -> R.drawable.ic_close
+		})
+		closeButton.setImageDrawable(d)
+	}
+
+	override fun close() {
+		finish()
+	}
+
+	override fun setTabs(tabs: List<PostTab>, position: Int) {
+		val adapter = PostCreationPagerAdapter(supportFragmentManager, tabs, theme)
+		pager.adapter = adapter
+		// One page on each side of the current one stays in memory.
+		pager.offscreenPageLimit = 1
+		pager.currentItem = position
+	}
+
+	override fun onSubmitted() {
+		dialogManager.show(supportFragmentManager)
+	}
+
+	/**
+	 * super is not called, so back never finishes the activity directly; the presenter decides,
+	 * the same as the close button.
+	 */
+	override fun onBackPressed() {
+		presenter.onBackClicked()
+	}
+
+	override fun dismissCreation() {
+		dialogManager.dismiss(supportFragmentManager)
+	}
+
+	override fun setButtonsEnabled(isNext: Boolean, enabled: Boolean) {
+		val stringRes = if (isNext) R.string.next else R.string.post
+		actionButton.text = getString(stringRes)
+		actionButton.isEnabled = enabled
+	}
+
+	companion object {
+		private const val FUNNEL_EXTRA = "funnel"
+		private const val THREAD_EXTRA = "thread"
+		private const val DISCUSSION_DATA_EXTRA = "discussionData"
+		private const val PRESELECTED_TAG = "preselectedTag"
+		private const val DRAFT_INDEX_EXTRA = "draftIndex"
+		private const val THEME_EXTRA = "theme"
+		private const val TRACKING_CONTEXT_EXTRA = "trackingContext"
+
+		/**
+		 * Always sets the draft index, so draftIndex is non-null for drafts.
+		 */
+		fun createDraftIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, draftIndex: Long, trackingContext: DiscussionsTrackerUtil.Context, theme: DiscussionTheme): Intent {
+			return createIntent(context, funnel, discussionData, trackingContext, theme).apply {
+				putExtra(DRAFT_INDEX_EXTRA, draftIndex)
+			}
+		}
+
+		// Creates an intent for the post editor with the given thread.
+		fun createThreadIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, thread: Thread, trackingContext: DiscussionsTrackerUtil.Context, theme: DiscussionTheme): Intent {
+			return createIntent(context, funnel, discussionData, trackingContext, theme).apply {
+				putExtra(THREAD_EXTRA, thread)
+			}
+		}
+
+		/**
+		 * preselectedTag defaults to null and is still put, so PRESELECTED_TAG is always present.
+		 */
+		fun createIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, trackingContext: DiscussionsTrackerUtil.Context, theme: DiscussionTheme, preselectedTag: ArticleTag? = null): Intent {
+			return Intent(context, PostCreationActivity::class.java)
+					.putExtra(DISCUSSION_DATA_EXTRA, discussionData)
+					.putExtra(TRACKING_CONTEXT_EXTRA, trackingContext)
+					.putExtra(FUNNEL_EXTRA, funnel)
+					.putExtra(THEME_EXTRA, theme)
+					.putExtra(PRESELECTED_TAG, preselectedTag)
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.cydanix.discussions.post.creation.poll.model
+
+import com.cydanix.commons.recycler.adapter.AdapterItem
+
+/**
+ * A single fixed id, since this object has only one instance.
+ */
+object AddVisualRow : AdapterItem {
+    override fun getAdapterId(): Int = -2062118151
+}

@@ -1,0 +1,11 @@
+package com.cydanix.discussions.post.postlist.adapter
+
+import com.cydanix.commons.recycler.adapter.AdapterItem
+
+class LoadMorePostsItem(val state: LoadMorePostsViewHolderManager.LoadMoreButtonState) : AdapterItem {
+    /**
+     * Derived from the class name, so every instance shares one id whatever its state.
+     */
+    override val adapterId: Int
+        get() = this::class.java.simpleName.hashCode()
+}

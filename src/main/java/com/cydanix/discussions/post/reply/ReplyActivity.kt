@@ -1,0 +1,258 @@
+package com.cydanix.discussions.post.reply
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.base.BaseActivity
+import app.core.DurationConverter
+import app.core.createDefaultAlert
+import app.dialogs.DialogPresenter
+import app.discussion.PostEditorContentView
+import app.discussion.PostEditorFragment
+import app.discussion.PostEditorType
+import app.discussions.tracking.DiscussionsTracker.TrackingScreen
+import app.discussions.util.DiscussionIntents
+import app.extensions2.bindView
+import app.extensions2.showToast
+import app.links.LinkHandler
+import app.login.LoginNavigator
+import app.ui.extensions.addTo
+import app.ui.extensions.clicksThrottled
+import com.cydanix.discussions.data.EditPostData
+import com.cydanix.discussions.data.Post
+import com.cydanix.discussions.data.ThreadOrigin
+import discussion.reply.CategoriesView
+import discussion.reply.DiscussionScreenState
+import discussion.reply.ReplyPresenter
+import discussion.reply.ReplyTracker
+import discussion.reply.ReplyView
+import discussion.resources.IdRes
+import discussion.resources.LayoutIds
+import discussion.resources.StringIds
+import discussion.result.ReplyResult
+import discussion.theme.DiscussionTheme
+import dt.b_2
+import org.koin.android.ext.android.inject
+
+class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
+
+    private val presenter by inject<ReplyPresenter>()
+
+    private val screenState by inject<DiscussionScreenState>()
+
+    private val loginNavigator by inject<LoginNavigator>()
+
+    private val replyTracker by inject<ReplyTracker>()
+
+    private val durationConverter by inject<DurationConverter>()
+
+    private val dialogPresenter by inject<DialogPresenter>()
+
+    private val linkHandler by inject<LinkHandler>()
+
+    private val closeButton by bindView<View>(IdRes.close_button)
+
+    private val postButton by bindView<TextView>(IdRes.post_button)
+
+    private val disposables = b_2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(LayoutIds.activity_reply)
+
+        // This runs on every onCreate, recreation included, so screenState is filled again each
+        // time; a missing or wrongly typed required extra throws IllegalStateException.
+        readIntentExtras()
+
+        // The editor fragment is added only on first launch, because on recreation the fragment
+        // manager restores it and adding it again would stack a second editor.
+        if (savedInstanceState == null) {
+            val discussionData = intent.getSerializableExtra(KEY_DISCUSSION_DATA) as? ThreadOrigin
+                ?: throw IllegalStateException("Discussion data required")
+            val trackingContext = intent.getSerializableExtra(KEY_TRACKING_CONTEXT) as? TrackingScreen
+                ?: throw IllegalStateException("Tracking context required")
+            val fragment = PostEditorFragment.newInstance(
+                    discussionData,
+                    trackingContext,
+                    null,
+                    null,
+                    PostEditorType.REPLY
+            )
+
+            supportFragmentManager.beginTransaction()
+                    .b(IdRes.fragment_container, fragment)
+                    .i()
+        }
+
+        // Clicks within the 300 window are dropped, so a double tap cannot close or submit twice.
+        closeButton.clicksThrottled(durationConverter.convert(300))
+                .subscribe {
+                    replyTracker.trackClose()
+                    finish()
+                }
+                .addTo(disposables)
+
+        postButton.clicksThrottled(durationConverter.convert(300))
+                .subscribe {
+                    replyTracker.trackPost()
+                    presenter.reload()
+                }
+                .addTo(disposables)
+        presenter.attachView(this)
+
+        replyTracker.trackOpen()
+    }
+
+    private fun readIntentExtras() {
+        val discussionData = intent.getSerializableExtra(KEY_DISCUSSION_DATA) as? ThreadOrigin
+            ?: throw IllegalStateException("Discussion data required")
+        val trackingContext = intent.getSerializableExtra(KEY_TRACKING_CONTEXT) as? TrackingScreen
+            ?: throw IllegalStateException("Tracking context required")
+        // Optional: only createIntentForPost supplies a post, so null means a new reply rather
+        // than an edit.
+        val post = intent.getSerializableExtra(KEY_POST) as? Post
+
+        screenState.apply {
+            this.discussionData = discussionData
+            this.trackingContext = trackingContext
+            this.post = post
+        }
+    }
+
+    /**
+     * Subscriptions are disposed before the presenter is detached, so a late click cannot reach a
+     * presenter with no view.
+     */
+    override fun onDestroy() {
+        disposables.f()
+        presenter.detachView()
+        super.onDestroy()
+    }
+
+    override fun showProgress() {
+        // Disabled while loading so the same reply cannot be submitted again before a result
+        // arrives.
+        postButton.isEnabled = false
+        dialogPresenter.showLoading(supportFragmentManager)
+    }
+
+    override fun hideProgress() {
+        postButton.isEnabled = true
+        dialogPresenter.hideLoading(supportFragmentManager)
+    }
+
+    override fun showEditForm() {
+        postButton.text = getString(StringIds.post_button_edit_label)
+    }
+
+    override fun setSubmitEnabled(isEnable: Boolean) {
+        postButton.isEnabled = isEnable
+    }
+
+    /**
+     * Callers always get RESULT_FIRST_USER; edits also carry the EditPostData under
+     * "editPostResponse", which callers must read by that exact key.
+     */
+    override fun showReplyResult(discussionData: ThreadOrigin, editPostData: EditPostData?) {
+        if (editPostData != null) {
+            val data = Intent()
+            data.putExtra("editPostResponse", editPostData)
+            setResult(RESULT_FIRST_USER, data)
+        } else {
+            setResult(RESULT_FIRST_USER)
+        }
+        finish()
+        // Defaults to false, and createIntentForPost never sets it, so edits never open the
+        // thread.
+        val openAfterSuccess = intent.getBooleanExtra(KEY_OPEN_THREAD_AFTER_SUCCESS, false)
+        if (openAfterSuccess) {
+            // Read from the activity intent; the local declared below shadows it only afterwards.
+            val theme = intent.getSerializableExtra(KEY_THEME) as? DiscussionTheme
+            val intent = DiscussionIntents.createJustAddedReplyIntent(
+                    context = this,
+                    threadId = discussionData.threadId,
+                    siteId = discussionData.siteId,
+                    discussionBody = discussionData.body,
+                    discussionTheme = theme
+            )
+            startActivity(intent)
+        }
+    }
+
+    override fun showError(result: ReplyResult) {
+        // AlertError shows a generic alert and no toast.
+        if (result is ReplyResult.AlertError) {
+            createDefaultAlert(this).show()
+        } else {
+            val messageId = when (result) {
+                is ReplyResult.ValidationError -> {
+                    StringIds.reply_validation_error
+                }
+                is ReplyResult.LoginRequired -> {
+                    // The login screen opens and the toast is still shown.
+                    startActivity(loginNavigator.createLoginIntent(this))
+                    StringIds.reply_login_required
+                }
+                is ReplyResult.Deleted -> {
+                    StringIds.reply_post_deleted
+                }
+                is ReplyResult.LinkError -> {
+                    result.target.apply {
+                        // A missing id is passed as 0.
+                        linkHandler.handle(this@ReplyActivity, url, url, id ?: 0)
+                    }
+                    // LinkError, Cancelled and any unlisted result return without a toast.
+                    return
+                }
+                is ReplyResult.Saved -> {
+                    if (result.isEdit) StringIds.reply_edit_saved else StringIds.reply_saved
+                }
+                is ReplyResult.Cancelled -> return
+                else -> return
+            }
+
+            showToast(this, messageId)
+        }
+    }
+
+    override fun render(contentProvider: PostEditorContentView) {
+        presenter.setContentProvider(contentProvider)
+    }
+
+    override fun onBackPressed() {
+        replyTracker.trackBackPress()
+        super.onBackPressed()
+    }
+
+    companion object IntentFactory {
+        private const val KEY_DISCUSSION_DATA = "discussionData"
+        private const val KEY_TRACKING_CONTEXT = "trackingContext"
+        private const val KEY_POST = "post"
+        private const val KEY_OPEN_THREAD_AFTER_SUCCESS = "openThreadAfterSuccess"
+        private const val KEY_THEME = "theme"
+
+        /**
+         * Only this factory sets openThreadAfterSuccess; the theme may be null.
+         */
+        fun createIntent(context: Context, discussionData: ThreadOrigin, trackingContext: TrackingScreen, openThreadAfterSuccess: Boolean, theme: DiscussionTheme?) =
+                Intent(context, ReplyActivity::class.java)
+                        .putExtra(KEY_DISCUSSION_DATA, discussionData)
+                        .putExtra(KEY_TRACKING_CONTEXT, trackingContext)
+                        .putExtra(KEY_OPEN_THREAD_AFTER_SUCCESS, openThreadAfterSuccess)
+                        .putExtra(KEY_THEME, theme)
+
+
+        /**
+         * No openThreadAfterSuccess extra is added here, so it reads as false.
+         */
+        fun createIntentForPost(context: Context, post: Post, discussionData: ThreadOrigin, trackingContext: TrackingScreen, theme: DiscussionTheme?) =
+                Intent(context, ReplyActivity::class.java)
+                        .putExtra(KEY_DISCUSSION_DATA, discussionData)
+                        .putExtra(KEY_TRACKING_CONTEXT, trackingContext)
+                        .putExtra(KEY_POST, post)
+                        .putExtra(KEY_THEME, theme)
+    }
+}

@@ -1,0 +1,6 @@
+package com.cydanix.discussions.post.section
+
+/**
+ * Stateless marker, so one shared object serves every bold range.
+ */
+object BoldTextAttributeType : TextAttributeType

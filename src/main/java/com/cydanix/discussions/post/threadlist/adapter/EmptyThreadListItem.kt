@@ -1,0 +1,8 @@
+package com.cydanix.discussions.post.threadlist.adapter
+
+import com.cydanix.commons.recycler.adapter.AdapterItem
+
+class EmptyThreadListItem : AdapterItem {
+    override val adapterId: Int
+        get() = this.hashCode()
+}

@@ -1,0 +1,18 @@
+package com.cydanix.discussions.user;
+
+/**
+ * Current user's state and identity, plus logout.
+ */
+public interface UserStateAdapter {
+
+    boolean isLoggedIn_2();
+
+    String getAvatarUrl();
+
+    String getUsername();
+
+    String getUserId();
+
+    void logout();
+
+}

@@ -1,0 +1,6 @@
+package com.cydanix.discussions.view
+
+interface OnTextPasteListener {
+
+    fun onTextPasted()
+}

@@ -1,0 +1,205 @@
+package com.midelin.app
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
+import app.session.UserSessionRepository
+import admob.AdFrequencyController
+import analytics.dummy.EventTracker
+import analytics.ThreadDelegate
+import appcheck.AppCheckInitializer
+import app.theme2.ThemeStorage
+import com.midelin.authorization.data.EmptyUser
+import com.midelin.authorization.data.UserAuthData
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.config.ConfigSource
+import app.di18.AppModules
+import app.di18.NetworkMonitor
+import editor.EditorManager
+import logging.ErrorLogger
+import login.LoginNavigator
+import login.UserStateAdapter
+import app.moderation.ComponentBinder
+import app.notification3.NotificationDispatcher
+import optin.OptInPreferences
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import pages.PageLoader
+import auth.PrivacyStore
+import appsupport.CrashlyticsLogger
+import schedulers.SchedulerProvider
+import session.SessionManager
+import social.api.DiscussionApi
+import app.image2.ThemeRepository
+
+open class FandomKoinApplication : Application(), ThreadDelegate {
+
+    // Rebinds user-scoped components whenever the signed-in user changes.
+    @SuppressLint("CheckResult")
+    private fun observeUser() {
+        // This subscription is never disposed and lasts as long as the process; each emission
+        // rebinds the components and resets the stored user id.
+        siteRepository.userDataSubject
+            .subscribe { userData ->
+                when (userData) {
+                    is EmptyUser -> {
+                        ComponentBinder.get().bind(cacheStore, cacheFactory, null)
+                        dataStore.setUserId(null)
+                    }
+                    is UserAuthData -> {
+                        ComponentBinder.get().bind(cacheStore, cacheFactory, authRepository)
+                        dataStore.setUserId(userData.userId)
+                    }
+                }
+            }
+    }
+
+    private var initialized = false
+
+    val contentRepository: ThemeRepository by inject()
+
+    private val pageLoader: PageLoader by inject()
+
+    val eventBus: EventTracker by inject()
+
+    private val adsProvider: NotificationDispatcher by inject()
+
+    private val siteRepository: UserSessionRepository by inject()
+
+    private val cacheStore: UserStateAdapter by inject()
+
+    private val cacheFactory: LoginNavigator by inject()
+
+    private val authRepository: DiscussionApi by inject()
+
+    private val dataStore: SessionManager by inject()
+
+    private val telemetryClient: ConfigSource by inject()
+
+    private val notificationHub: EditorManager by inject()
+
+    private val runtimeLoader: AdFrequencyController by inject()
+
+    private val firebaseAnalytics: FirebaseAnalytics by inject()
+
+
+    /**
+     * Crashlytics and Analytics collection share the single opt-in flag, so turning one off always
+     * turns off the other.
+     */
+    private fun updateCrashlyticsState() {
+        val enabled = userManager.isOptedIn
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled)
+        firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
+    }
+
+    private val userManager: OptInPreferences by inject()
+
+    private val kdSettings: PrivacyStore by inject()
+
+    private val oaStore: ThemeStorage by inject()
+
+    private val feNavigator: SchedulerProvider by inject()
+
+
+    private fun isOreoOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    private fun startRemoteSync() {
+        telemetryClient.fetchStatus()
+            .observeOn(feNavigator.io())
+            .subscribe()
+    }
+
+    private fun initAppCheck() {
+        AppCheckInitializer.install(this)
+    }
+
+    /**
+     * Every `by inject()` property resolves from Koin on first access, so initKoin must run before
+     * anything below reads one.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        initKoin()
+        updateCrashlyticsState()
+
+        // Applied before any activity is created, so the first screen opens in the stored night
+        // mode.
+        AppCompatDelegate.setDefaultNightMode(oaStore.getTheme().nightMode)
+        startRemoteSync()
+        initAppCheck()
+        contentRepository.refreshThemes()
+
+        if (pageLoader.isEnabled) {
+            contentRepository.refreshThemes()
+        }
+
+        // subscribeOn moves the fetch off the main thread; the result is dropped, so only its side
+        // effects matter.
+        @Suppress("CheckResult")
+        kdSettings.fetchLocation()
+            .subscribeOn(feNavigator.io())
+            .subscribe()
+
+        // Notification channels exist only from API 26, so older devices skip channel creation.
+        if (isOreoOrLater()) {
+            adsProvider.createDefaultChannel()
+            adsProvider.createSilentChannel()
+        }
+
+        observeUser()
+
+        ErrorLogger.get().setLogger(CrashlyticsLogger())
+        registerActivityTracking(this)
+
+        // ignoreElements drops the emitted items, so only the load's completion or error matters.
+        @Suppress("CheckResult")
+        notificationHub.loadEditorAsync()
+            .subscribeOn(feNavigator.io())
+            .ignoreElements()
+            .subscribe()
+
+        runtimeLoader.tryShowAd()
+    }
+
+    override fun eventTracker(): EventTracker = eventBus
+
+    companion object {
+        /**
+         * Throws ClassCastException if the application context is not this class.
+         */
+        fun fromContext(context: Context): FandomKoinApplication {
+            return context.applicationContext as FandomKoinApplication
+        }
+    }
+
+
+    /**
+     * Constructed directly rather than injected, so it exists before Koin starts.
+     */
+    private val koinHelper = NetworkMonitor()
+
+    open fun registerActivityTracking(application: Application) {
+        koinHelper.startMonitoring(application)
+    }
+
+    open val userStateFlow
+        get() = koinHelper.getConnectedObservable()
+
+    open fun isDebug() = initialized
+
+    protected open fun initKoin() {
+        startKoin {
+            androidLogger()
+            androidContext(this@FandomKoinApplication)
+            modules(AppModules.modules)
+            // Decides whether a module may replace an earlier definition of the same type.
+            allowOverride(isDebug())
+        }
+    }
+}

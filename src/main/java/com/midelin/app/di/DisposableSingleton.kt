@@ -1,0 +1,9 @@
+package com.midelin.app.di
+
+/**
+ * Implementations are gathered into one set and disposed together by SingletonDisposer.
+ */
+interface DisposableSingleton {
+
+    fun dispose()
+}

@@ -1,0 +1,56 @@
+package com.midelin.app.di.action
+
+import android.content.Context
+import android.content.Intent
+
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.data.ThreadSource
+import com.cydanix.discussions.listener.OnReplyButtonClickedListener
+import com.cydanix.discussions.post.reply.ReplyActivity
+import com.cydanix.discussions.theme.DiscussionTheme
+import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
+import com.cydanix.discussions.utils.IntentUtils
+
+class OnReplyButtonClickedHandler : OnReplyButtonClickedListener {
+
+    override fun onReplyButtonClicked(
+            context: Context,
+            discussionDomain: String,
+            siteId: String,
+            threadId: String,
+            postCount: Int,
+            trackingContext: DiscussionsTrackerUtil.Context,
+            isLocked: Boolean,
+            theme: DiscussionTheme?
+    ) {
+
+        // The reply composer opens directly only for an unlocked thread with no posts yet. Any
+        // other case opens the thread view instead.
+        val intent: Intent = if(postCount == 0 && !isLocked) {
+            val data = DiscussionData(
+                siteId = siteId,
+                discussionDomain = discussionDomain,
+                threadId = threadId,
+                postId = null,
+                threadSource = ThreadSource.CONSOLIDATED_APP_ANDROID)
+            ReplyActivity.getAddReplyIntent(
+                context = context,
+                discussionData = data,
+                trackingContext = trackingContext,
+                shouldGoBackToThreadList = true,
+                theme = theme
+            )
+        } else {
+            IntentUtils.getIndividualThreadIntent(
+                    context, discussionDomain, siteId, threadId,
+                    null,
+                    true,
+                    theme,
+                    false,
+                    null
+            )
+        }
+
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,12 @@
+package com.midelin.app.feed.data
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+
+/**
+ * Kept through code shrinking, so the sealed hierarchy stays intact at runtime.
+ */
+@Keep
+sealed class Video : Parcelable {
+    abstract val typicalUrl: String
+}

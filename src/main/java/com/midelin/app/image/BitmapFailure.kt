@@ -1,0 +1,6 @@
+package com.midelin.app.image
+
+/**
+ * Image loading failed for some reason
+ */
+object BitmapFailure : BitmapResult()

@@ -1,0 +1,6 @@
+package com.midelin.app.image
+
+/**
+ * Image loading was not started for some reason
+ */
+object NoBitmap : BitmapResult()

@@ -1,0 +1,6 @@
+package com.midelin.app.interests
+
+/**
+ * The server answered HTTP 401, kept apart from other failures.
+ */
+object InterestUpdateUnauthorizedResult : InterestUpdateResult()

@@ -1,0 +1,28 @@
+package com.midelin.app.interests.database
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.midelin.app.interests.data.db.InterestThemeDbModel
+
+@Dao
+interface InterestThemeDao {
+    /**
+     * REPLACE overwrites any existing theme row with the same key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg theme: InterestThemeDbModel)
+
+    @Query("SELECT * FROM interest_themes WHERE id = :interestId")
+    fun getTheme(vararg interestId: String): InterestThemeDbModel?
+
+    @Query("DELETE FROM interest_themes WHERE id = :interestId")
+    fun delete(interestId: String)
+
+    /**
+     * Removes every stored theme, not just one interest's.
+     */
+    @Query("DELETE FROM interest_themes")
+    fun clearTable()
+}

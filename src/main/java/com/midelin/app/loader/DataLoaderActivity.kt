@@ -1,0 +1,175 @@
+package com.midelin.app.loader
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityOptionsCompat
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import app.analytics4.EventsProvider
+import com.midelin.app.R
+import com.midelin.app.login.landing.LoginLandingActivity
+import com.midelin.app.management.InterestSelectionActivity
+import com.jakewharton.rxbinding4.view.clicks
+import extensions.EMPTY
+import app.notifications.feed.FeedItemRouter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import launch.HomeIntentPayload
+import launch.IntentRouter
+import launch.IntentSource
+import app.like.LikeNotificationHandler
+import app.di14.OnboardingInterestsViewModel
+import optin.OptInPreferences
+import optin.OptInStatus
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.push3.PushDeviceRegistrar
+import scheduling.SchedulerProvider
+import app.session.UserSessionRepository
+import app.di21.LaunchCounter
+import java.util.concurrent.TimeUnit
+
+class DataLoaderActivity : AppCompatActivity() {
+
+  /**
+   * Resolved lazily on first use in onCreate, so the intent is already set; the "just_signed_in"
+   * key must match the one written by newIntent.
+   */
+  private val userSession: OnboardingInterestsViewModel by inject { parametersOf(intent.getBooleanExtra("just_signed_in", false)) }
+  private val syncManager: PushDeviceRegistrar by inject()
+  private val dispatcher: UserSessionRepository by inject()
+  private val router: IntentRouter by inject()
+  private val requestFactory: FeedItemRouter by inject()
+  private val navigator: EventsProvider by inject()
+  private val cacheManager: LaunchCounter by inject()
+  private val schedulers: SchedulerProvider by inject()
+  private val deepLinkChecker: LikeNotificationHandler by inject()
+  private val connectivity: OptInPreferences by inject()
+
+  private lateinit var viewAnimator: ViewAnimator
+  private lateinit var indicatorAnimation: AnimatedVectorDrawableCompat
+  private lateinit var animationCallback: Animatable2Compat.AnimationCallback
+
+  private val disposables = CompositeDisposable()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    overridePendingTransition(R.anim.fade_in, R.anim.delayed_fade_out)
+    setContentView(R.layout.activity_data_loader)
+    cacheManager.incrementLaunchCount()
+    // Push or shortcut payloads are handled before the views are set up; a null payload skips
+    // this.
+    router.parsePayload(intent)?.let { handleIntentLink(it) }
+
+    viewAnimator = findViewById(R.id.view_animator)
+    val retryButton = findViewById<View>(R.id.retry_button)
+    val retryMessage = findViewById<TextView>(R.id.retry_message)
+
+    // Every subscription goes into one container so onDestroy can dispose them all at once.
+    disposables.addAll(
+      userSession.navigationEvents.subscribe { openLogin() },
+      retryButton.clicks().subscribe(userSession.retryClicks::onNext),
+      userSession.errorMessages.subscribe { message -> retryMessage.setText(message) },
+      userSession.viewState.map(OnboardingInterestsViewModel.LoadViewState::viewId).subscribe { viewId -> viewAnimator.displayedChild = viewId },
+      userSession.continueEvents
+          .delay(100L, TimeUnit.MILLISECONDS)
+          .observeOn(schedulers.main())
+          .flatMapSingle { dispatcher.observeIsAuthenticated().defaultIfEmpty(false) }
+          .filter { it }
+          .subscribe { navigateToNext() },
+      userSession.skipEvents
+          .delay(500L, TimeUnit.MILLISECONDS)
+          .observeOn(schedulers.main())
+          .flatMapSingle { dispatcher.observeIsAuthenticated().defaultIfEmpty(false) }
+          .filter { it }
+          .subscribe { openInterestSelection() }
+    )
+
+    startIndicatorAnimation()
+
+    // Registration is refreshed for any answered opt-in, granted or not; it is skipped only while
+    // there is no response.
+    if (connectivity.optInStatus != OptInStatus.NO_RESPONSE) {
+      syncManager.refreshRegistration()
+    }
+  }
+
+  override fun onDestroy() {
+    userSession.clearDisposables()
+    disposables.dispose()
+    indicatorAnimation.stop()
+    // Removes the looping callback so no further restarts get posted to the indicator.
+    indicatorAnimation.unregisterAnimationCallback(animationCallback)
+    super.onDestroy()
+  }
+
+  private fun navigateToNext() {
+    // The loader finishes so it is not left in the back stack behind the built activities.
+    startActivities(router.buildBackStack(intent))
+    finish()
+    overridePendingTransition(R.anim.fade_in, R.anim.delayed_fade_out)
+  }
+
+  private fun openInterestSelection() {
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
+    startActivity(Intent(this, InterestSelectionActivity::class.java), options.toBundle())
+  }
+
+  private fun startIndicatorAnimation() {
+    AnimatedVectorDrawableCompat.create(this, R.drawable.load_indicator_animation)?.also { indicatorAnimation = it }
+    val indicator = findViewById<ImageView>(R.id.load_indicator)
+    indicator.setImageDrawable(indicatorAnimation)
+    // Restart the animation each time it ends so the indicator keeps looping.
+    animationCallback = object : Animatable2Compat.AnimationCallback() {
+      override fun onAnimationEnd(drawable: Drawable) {
+        // Posting runs the restart after the end callback has returned.
+        indicator.post {
+          indicatorAnimation.start()
+        }
+      }
+    }
+    indicatorAnimation.start()
+    indicatorAnimation.registerAnimationCallback(animationCallback)
+  }
+
+  private fun openLogin() {
+    val intent = Intent(this, LoginLandingActivity::class.java)
+    // Clearing the task drops this loader and everything beneath it, so the login screen becomes
+    // the task's root.
+    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+    startActivity(intent)
+  }
+
+  private fun handleIntentLink(payload: HomeIntentPayload) {
+    val isPushNonSummary = payload.intentSource == IntentSource.PUSH && payload.action != "summary"
+    val isPushSummary = payload.intentSource == IntentSource.PUSH && payload.action == "summary"
+    val isShortcutDiscover = payload.intentSource == IntentSource.SHORTCUT && payload.action == "discover"
+
+    val pid = payload.id
+    when {
+      // The deep link is tried first; the feed item opens only if it fails, and the push is marked
+      // read in both cases.
+      isPushNonSummary && pid != null -> {
+        val isDeepLinkSuccess = deepLinkChecker.handlePayload(intent)
+        if (!isDeepLinkSuccess) {
+          val request = requestFactory.openFeedItemWithStats(pid, payload.action, payload.url ?: String.EMPTY)
+          disposables.add(request.subscribe())
+        }
+        userSession.markPushAsRead(pid)
+      }
+      isPushSummary -> navigator.pushNotificationEvents.track()
+      isShortcutDiscover -> navigator.shortcutEvents.track()
+    }
+  }
+
+  companion object {
+    fun newIntent(context: Context, justSignedIn: Boolean): Intent = Intent(context, DataLoaderActivity::class.java)
+        .putExtra("just_signed_in", justSignedIn)
+  }
+}

@@ -1,0 +1,15 @@
+package com.midelin.app.login.api;
+
+import com.midelin.app.login.api.privacy.PrivacySettings;
+
+import io.reactivex.Single;
+
+import retrofit2.adapter.rxjava2.Result;
+import retrofit2.http.GET;
+
+public interface PrivacySettingsService {
+  /**
+   * Takes no arguments. Failures come back inside Result instead of erroring the Single.
+   */
+  @GET("/mobile-fandom-app/privacy-settings") Single<Result<PrivacySettings>> getPrivacySettings();
+}

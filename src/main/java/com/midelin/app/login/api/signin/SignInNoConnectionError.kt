@@ -1,0 +1,6 @@
+package com.midelin.app.login.api.signin
+
+/**
+ * Holds text already resolved from resources, ready to show.
+ */
+data class SignInNoConnectionError(val message: String) : SignInError()

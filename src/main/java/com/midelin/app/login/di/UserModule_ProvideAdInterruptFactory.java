@@ -1,0 +1,49 @@
+package com.midelin.app.login.di;
+
+import com.midelin.app.ad.AdConverter;
+import com.midelin.app.ad.AdProvider;
+import com.midelin.core.scheduler.SchedulerProvider;
+import com.cydanix.commons.interrupt.Interrupt;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class UserModule_ProvideAdInterruptFactory implements Factory<Interrupt> {
+  private final UserModule module;
+
+  private final Provider<AdProvider> adProvider;
+
+  private final Provider<AdConverter> adConverterProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  public UserModule_ProvideAdInterruptFactory(UserModule module,
+      Provider<AdProvider> adProvider, Provider<AdConverter> adConverterProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.adProvider = adProvider;
+    this.adConverterProvider = adConverterProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public Interrupt get() {
+    return provideAdInterrupt(module, adProvider.get(), adConverterProvider.get(), schedulerProvider.get());
+  }
+
+  public static UserModule_ProvideAdInterruptFactory create(UserModule module,
+      Provider<AdProvider> adProvider, Provider<AdConverter> adConverterProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new UserModule_ProvideAdInterruptFactory(module, adProvider, adConverterProvider, schedulerProvider);
+  }
+
+  /**
+   * Throws NullPointerException if the module method returns null.
+   */
+  public static Interrupt provideAdInterrupt(UserModule instance, AdProvider adProvider,
+      AdConverter adConverter, SchedulerProvider schedulerProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAdInterrupt(adProvider, adConverter, schedulerProvider));
+  }
+}

@@ -1,0 +1,10 @@
+package com.midelin.app.login.signup
+
+import com.midelin.authorization.data.signup.FieldType
+
+/**
+ * Passes every step except age, where the menu label reads "next".
+ */
+internal object NotAgeFieldPredicate : Function1<FieldType, Boolean> {
+    override fun invoke(it: FieldType) = it != FieldType.AGE
+}

@@ -1,0 +1,18 @@
+package com.midelin.app.login.signup
+
+import app.strings.empty
+import auth.validation.BlankEmail
+import app.validation.EmailError
+import auth.validation.EmailValidation
+import auth.validation.ValidEmail
+
+/**
+ * Shows the message of an EmailError; blank and valid results clear the error.
+ */
+internal object PasswordResultMapper : Function1<EmailValidation, String> {
+    override fun invoke(result: EmailValidation) = when (result) {
+        is EmailError -> result.error
+        is BlankEmail,
+        ValidEmail -> String.empty
+    }
+}

@@ -1,0 +1,18 @@
+package com.midelin.app.login.signup
+
+import app.strings.empty
+import auth.validation.EmptyPassword
+import app.validation.PasswordError
+import auth.validation.PasswordValidation
+import auth.validation.ValidPassword
+
+/**
+ * Shows the message of a PasswordError; empty and valid results clear the layout error.
+ */
+internal object UsernameResultMapper : Function1<PasswordValidation, String> {
+    override fun invoke(result: PasswordValidation) = when (result) {
+        is PasswordError -> result.error
+        is EmptyPassword,
+        ValidPassword -> String.empty
+    }
+}

@@ -1,0 +1,187 @@
+package com.midelin.app.login.social.connect
+
+import app.analytics4.EventsProvider
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import appsupport.IntentFactory
+import cn.b
+import com.midelin.app.R
+import com.midelin.app.login.social.Network
+import app.connect.SocialConnectViewModel
+import app.dialog.SimpleMessageDialog
+import dn.e
+import dn.f
+import dt.b_2
+import extensions.getStringExtraOrFinish
+import org.koin.android.ext.android.inject
+import app.status.IdleStatus
+import app.status.LoadingStatus
+import app.ui.EventTrackingActivity
+import app.ui.ProgressDialogFragment
+
+/**
+ * An activity to link an account with a third-party network.
+ */
+class SocialConnectActivity : EventTrackingActivity() {
+    private val viewModel: SocialConnectViewModel by inject()
+    private val socialAuth: SimpleMessageDialog by inject()
+    private val intentRouter: IntentFactory by inject()
+    private val socialLogin: EventsProvider by inject()
+
+    private val disposables = b_2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_sign_in)
+        setupPlaceholder()
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.r(true)
+        supportActionBar?.s(true)
+        toolbar.setNavigationIcon(R.drawable.ic_back_button)
+
+        val headline = findViewById<TextView>(R.id.headline)
+        headline.setText(R.string.connect_a_fandom_account)
+
+        val usernameField = findViewById<EditText>(R.id.username)
+        val passwordField = findViewById<EditText>(R.id.password)
+        val forgotPasswordButton = findViewById<TextView>(R.id.forgot_password_button)
+
+        // The cast throws if the extra is missing or not a Network; createIntent always puts one.
+        val network = intent.getSerializableExtra(EXTRA_NETWORK) as Network
+        val token = getStringExtraOrFinish(intent, TOKEN)
+
+        viewModel.connect(network, token)
+
+        disposables.d(
+            usernameField.f().k0 { it.toString() }.D0(viewModel.getUserInputs()::d),
+            passwordField.f().k0 { it.toString() }.D0(viewModel.getPasswordInputs()::d),
+            passwordField.e().O { it == EditorInfo.IME_ACTION_DONE }.D0(viewModel.getResultCodes()::d),
+            forgotPasswordButton.b().D0(viewModel.getNavigationClicks()::d),
+            viewModel.getResponses().D0 {
+                when (it) {
+                    is LoadingStatus -> showDialog()
+                    is IdleStatus -> dismissDialog()
+                }
+            },
+            viewModel.getErrors().D0 { handleToken(it) },
+            viewModel.getUserErrors().D0 { Toast.makeText(this, it, Toast.LENGTH_LONG).show() },
+            viewModel.getFinished().J {
+                // Only Google and Facebook record a connected event; other networks still finish
+                // with RESULT_OK.
+                when (network) {
+                    Network.GOOGLE -> socialLogin.socialConnect().googleConnected()
+                    Network.FACEBOOK -> socialLogin.socialConnect().facebookConnected()
+                    else -> Unit // Do nothing.
+                }
+            }.D0 {
+                setResult(RESULT_OK)
+                finish()
+            },
+            viewModel.getPasswordErrors().D0 { startActivity(intentRouter.createForgotPasswordIntent(it)) }
+        )
+
+        // Shown events fire only on first creation, so a recreated activity, such as after
+        // rotation, does not count the screen twice.
+        if (savedInstanceState == null) {
+            when (network) {
+                Network.FACEBOOK -> socialLogin.socialConnect().facebookConnectShown()
+                Network.GOOGLE -> socialLogin.socialConnect().googleConnectShown()
+                else -> Unit // Do nothing.
+            }
+        }
+    }
+
+    /**
+     * Subscriptions hold this activity's views, so they are released before the view model and
+     * before super.onDestroy.
+     */
+    override fun onDestroy() {
+        disposables.f()
+        viewModel.dispose()
+        super.onDestroy()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_sign_in, menu)
+        bindSignInButton(menu.findItem(R.id.menu_sign_in_button))
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    /**
+     * Back and toolbar up both end here, so leaving without finishing the link always reports
+     * RESULT_CANCELED.
+     */
+    override fun onBackPressed() {
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
+    private fun bindSignInButton(item: MenuItem) {
+        // Without an action view the button is never bound, so form validity and connect clicks
+        // are not wired.
+        val signInButton = item.actionView?.findViewById<TextView>(R.id.menu_sign_button) ?: return
+        signInButton.setText(R.string.done)
+        disposables.d(
+            viewModel.getFormValid().D0 { signInButton.isEnabled = it },
+            viewModel.getFormValid().D0 { signInButton.isEnabled = it },
+            signInButton.b().D0(viewModel.getConnectClicks()::d)
+        )
+    }
+
+    private fun setupPlaceholder() {
+        // Intentionally empty.
+    }
+
+    private fun handleToken(token: String) {
+        socialAuth.show(this, token)
+    }
+
+    private fun showDialog() {
+        ProgressDialogFragment().O5(supportFragmentManager, ProgressDialogFragment::class.java.simpleName)
+    }
+
+    private fun dismissDialog() {
+        // Must use the same tag as showDialog, or the dialog is never found and stays on screen.
+        supportFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.simpleName)?.let {
+            supportFragmentManager.p().q(it).j()
+        }
+    }
+
+    /**
+     * The progress dialog is removed whenever the screen leaves the foreground, even while loading
+     * continues.
+     */
+    override fun onPause() {
+        super.onPause()
+        dismissDialog()
+    }
+
+    companion object {
+        private const val EXTRA_NETWORK = "network"
+        private const val TOKEN = "token"
+
+        /**
+         * Both extras read in onCreate are set here; Network travels as a Serializable.
+         */
+        fun createIntent(context: Context, network: Network, token: String): Intent {
+            return Intent(context, SocialConnectActivity::class.java)
+                .putExtra(EXTRA_NETWORK, network)
+                .putExtra(TOKEN, token)
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package com.midelin.app.management
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.transition.Transition
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityCompat
+import appsupport.BaseActivity
+import base.TransitionEndListener
+import cn.clicks
+import com.midelin.app.R
+import com.midelin.app.home.HomeActivity
+import com.midelin.app.interests.data.Vertical
+import com.midelin.app.shared.view.search.SearchBar
+import com.google.android.material.appbar.AppBarLayout
+import d5.bindView
+import dn.textChanges
+import dt.CompositeDisposable
+import app.analytics4.EventsProvider
+import extensions.addTo
+import iy.inject
+import kotlin.math.max
+import margin.Margin
+import margin.MarginHost
+import interests.model.InterestViewModel
+import oy.viewModel
+import app.interests.presentation.InterestActions
+import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestSelectionComplete
+import app.interests.presentation.InterestSelectionPresenter
+import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.TextInputViewModel
+import app.search5.SearchPerformedData
+import app.interests.ui.InterestFragmentType
+import app.interests.ui.InterestsSearchSource
+import app.status.IdleStatus
+import app.status.LoadingStatus
+import app.tracking.presentation.SearchTrackingViewModel
+import app.ui.ProgressDialogFragment
+import yy.parametersOf
+import app.view.rx.offsetChanges
+import zs.Observable
+
+class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSource {
+    private val appBarLayout: AppBarLayout by bindView(R.id.interest_selection_app_bar)
+    private val searchBar: SearchBar by bindView(R.id.search_bar)
+    private val doneButtonWrapper: View by bindView(R.id.done_button_wrapper)
+
+    private val viewModel by inject<InterestSelectionPresenter> {
+        parametersOf(true)
+    }
+    private val navigator by inject<EventsProvider>()
+    private val selectionViewModel by viewModels<TextInputViewModel>()
+    private val searchViewModel by viewModel<SearchTrackingViewModel> {
+        parametersOf("onboarding")
+    }
+    private val disposables = CompositeDisposable()
+    /**
+     * Alpha binding and drag locking wait for the enter transition to end, so they run on the
+     * laid-out app bar.
+     */
+    private val transitionListener = object : TransitionEndListener() {
+        override fun onTransitionEnd(transition: Transition) {
+            bindAppBarAlpha()
+            disableAppBarDragging()
+        }
+    }
+
+    override fun onStart2() {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // The keyboard is hidden before popping, so it does not stay over the previous fragment or
+        // screen.
+        imm.hideSoftInputFromWindow(searchBar.input().windowToken, 0)
+        popOrFinish()
+    }
+
+    override fun hasPendingChanges(): Boolean = true
+
+    override val margin: Margin?
+        get() = null
+
+    override fun setPosition(position: Int) {}
+
+    override fun onBackPressed() {
+        // Back first collapses an expanded search bar. It pops or finishes only when there was
+        // nothing to collapse.
+        if (!searchBar.collapseIfExpanded()) {
+            popOrFinish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_interest_selection)
+        searchBar.setSearchBarListener(this)
+
+        val doneButton = findViewById<View>(R.id.done_button)
+        // The listener is registered before the transition is postponed, so its end is not missed.
+        registerTransitionListener()
+        ActivityCompat.postponeEnterTransition(this)
+
+        doneButtonWrapper.clicks()
+            .subscribe(viewModel.doneClickObserver()::onNext)
+            .addTo(disposables)
+
+        viewModel.canContinue
+            .subscribe({
+                // Clicks are observed on the wrapper, so the wrapper must be disabled along with
+                // the button.
+                doneButtonWrapper.isEnabled = it
+                doneButton.isEnabled = it
+            })
+            .addTo(disposables)
+
+        viewModel.dismissSignal
+            .subscribe({
+                startActivity(Intent(this, HomeActivity::class.java))
+                // Finishing keeps back from returning to onboarding once HomeActivity is shown.
+                finish()
+            })
+            .addTo(disposables)
+
+        viewModel.progressDialogState
+            .subscribe({
+                when (it) {
+                    is LoadingStatus -> showInfoDialog()
+                    is IdleStatus -> removeOnboardingFragment()
+                }
+            })
+            .addTo(disposables)
+
+        viewModel.navigationTarget
+            .subscribe({ message -> showToast(message) })
+            .addTo(disposables)
+
+        interests
+            .doOnNext {
+                // The postponed enter transition starts only once interests emit, so it does not
+                // run over an empty screen.
+                ActivityCompat.startPostponedEnterTransition(this)
+            }
+            .subscribe()
+            .addTo(disposables)
+
+        viewModel.selectionStateChanges
+            .subscribe {
+                when (it) {
+                    is InterestFollowEvent -> {
+                        navigator.appOnboardingEvents
+                            .followSlot(it.interestId,
+                                it.interestPosition,
+                                it.sourceComponent)
+                        // The search result click is tracked only while a query is typed. Follows
+                        // from the unfiltered list send no search event.
+                        if (searchBar.input().text.isNotEmpty()) {
+                            searchViewModel.sendSearchResultClickEvent("fandom", it.interestId)
+                        }
+                    }
+                    is InterestUnfollowEvent -> {
+                        navigator.appOnboardingEvents
+                            .unfollowSlot(it.interestId,
+                                it.interestPosition,
+                                it.sourceComponent)
+                        if (searchBar.input().text.isNotEmpty()) {
+                            searchViewModel.sendSearchResultClickEvent("fandom", it.interestId)
+                        }
+                    }
+                    is InterestSelectionComplete -> {
+                        navigator.appOnboardingEvents
+                            .completeOnboarding(it.interestCount)
+                    }
+                }
+            }
+            .addTo(disposables)
+
+        searchBar.input()
+            .textChanges()
+            .map { it.toString() }
+            .subscribe {
+                // Every text change is both tracked and republished, and the republished text is
+                // what observeQuery emits.
+                searchViewModel.onSearchPerformed(SearchPerformedData(it))
+                selectionViewModel.publishText(it)
+            }
+            .addTo(disposables)
+
+        showFragment(InterestFragmentType.VERTICALS_AB_TEST, true)
+    }
+
+    private fun showFragment(fragmentType: InterestFragmentType, useVerticalsAB: Boolean = false) {
+        val transaction = supportFragmentManager.beginTransaction()
+        if (useVerticalsAB) {
+            // Only the A/B entry slides in. Other fragments appear with no enter or exit animation
+            // but keep the same pop animations.
+            transaction.setCustomAnimations(R.anim.slide_in_bottom,
+                R.anim.fade_out,
+                R.anim.delayed_fade_in,
+                R.anim.fade_out)
+        } else {
+            transaction.setCustomAnimations(0, 0, R.anim.delayed_fade_in, R.anim.fade_out)
+        }
+        transaction.replace(R.id.content, fragmentType.createFragment("onboarding"))
+            .addToBackStack(fragmentType.tag)
+            .commit()
+    }
+
+    private fun registerTransitionListener() {
+        window.enterTransition.addListener(transitionListener)
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showLoading() {
+        navigator.appOnboardingEvents
+            .activateSearch()
+        showFragment(InterestFragmentType.GRID)
+        // Focus is requested before showSoftInput, since the keyboard is shown for the focused
+        // input.
+        searchBar.input().requestFocus()
+        // Clearing the query resets search tracking each time the grid is opened.
+        searchViewModel.onSearchQueryChanged(null)
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(searchBar.input(), InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    private fun showInfoDialog() {
+        ProgressDialogFragment().show(supportFragmentManager,
+            ProgressDialogFragment::class.java.simpleName)
+    }
+
+    private fun removeOnboardingFragment() {
+        val onboardingFragment =
+            supportFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.simpleName)
+        onboardingFragment?.let {
+            supportFragmentManager
+                .beginTransaction()
+                .remove(it)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    private fun bindAppBarAlpha() {
+        val findYourFandomsText = findViewById<View>(R.id.find_your_text)
+        val findFandomsTitle = findViewById<View>(R.id.find_fandoms)
+        val follow = findViewById<View>(R.id.follow)
+        disposables.add(appBarLayout.offsetChanges()
+            .hide()
+            .subscribe {
+                // Header texts fade out while collapsing, the follow label fades in
+                val roundFalloffMax = (appBarLayout.totalScrollRange * 1f / 1.5f)
+                // AppBarLayout offsets run from 0 down to -totalScrollRange, so the texts are
+                // fully hidden after two thirds of the range. With a range of 300 the falloff is
+                // 200: an offset of -100 gives alpha 0.5, and -200 or lower gives 0 because of the
+                // clamp.
+                val progressAlpha = max(0f, (roundFalloffMax + it) / roundFalloffMax)
+                findYourFandomsText.alpha = progressAlpha
+                findFandomsTitle.alpha = progressAlpha
+                // The follow label mirrors the header texts, so the two alphas always add up to 1.
+                follow.alpha = 1f - progressAlpha
+            })
+    }
+
+    private fun popOrFinish() {
+        // The first fragment from onCreate is itself on the back stack. Popping it would leave the
+        // content empty, so with one entry the activity finishes instead.
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    private fun disableAppBarDragging() {
+        // These casts throw unless the app bar sits in a CoordinatorLayout with an
+        // AppBarLayout.Behavior.
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val behaviour = layoutParams.behavior as AppBarLayout.Behavior
+        behaviour.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+            override fun canDragView(appBarLayout: AppBarLayout): Boolean = false
+        })
+    }
+
+    override val interests: Observable<List<InterestViewModel>>
+        get() = viewModel.getInterestsList()
+
+    override fun hideLoading() {
+        appBarLayout.setExpanded(false, true)
+    }
+
+    override fun onDestroy() {
+        // The transition listener is removed before disposing, so it cannot rebind the app bar
+        // alpha on a destroyed activity.
+        window.enterTransition.removeListener(transitionListener)
+        searchBar.clearListener()
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun observeQuery(): Observable<String> = selectionViewModel.observeText()
+
+    override val selectionController: InterestActions
+        get() = viewModel.getController()
+
+    override val localVerticals: Observable<List<Vertical>>
+        get() = viewModel.verticals
+
+    override fun onResume() {
+        super.onResume()
+        searchBar.resetMarginsIfExpanded()
+    }
+}

@@ -1,0 +1,6 @@
+package com.midelin.app.push.api
+
+/**
+ * Token update result: TokenUpdateSuccess or TokenUpdateError.
+ */
+sealed class TokenUpdateResponse

@@ -1,0 +1,3 @@
+package com.midelin.app.push.handler.payload
+
+object UserContent : ContentType()

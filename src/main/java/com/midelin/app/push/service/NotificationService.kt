@@ -1,0 +1,34 @@
+package com.midelin.app.push.service
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import app.notification5.NotificationJobScheduler
+import app.notification5.NotificationPresenter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class NotificationService : JobService(), KoinComponent {
+    private val jobHandler: NotificationPresenter by inject()
+
+    private val syncManager: NotificationJobScheduler by inject()
+
+    /**
+     * Returns true because the work ends asynchronously. jobFinished(false) runs only after the
+     * next job is scheduled.
+     */
+    override fun onStartJob(params: JobParameters?): Boolean {
+        jobHandler.present {
+            syncManager.scheduleJob()
+            jobFinished(params, false)
+        }
+        return true
+    }
+
+    /**
+     * Returning true asks the system to reschedule the interrupted job.
+     */
+    override fun onStopJob(params: JobParameters?): Boolean {
+        jobHandler.dispose()
+        return true
+    }
+}

@@ -1,0 +1,231 @@
+package com.midelin.app.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Process
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.PermissionUtils
+import app.flow.safelyCollectFlow
+import app.list.CategoryListAdapter
+import app.list.attachToActivity
+import app.notification4.NotificationPermissionViewModel
+import app.ui.extensions.addTo
+import app.ui.extensions.clearTop
+import app.ui.extensions.newTask
+import app.ui.extensions.startActivitiesNoAnim
+import appsupport.BaseActivity
+import appsupport.IntentFactory
+import com.midelin.app.R
+import com.midelin.app.home.HomeActivity
+import com.midelin.app.login.landing.LoginLandingActivity
+import com.midelin.app.settings.notifications.DoNotDisturbActivity
+import settings.RestartDialog
+import settings.SettingsPresenter
+import settings.SettingsView
+import settings.SignOutDialog
+import settings.ThemeChooser
+import settings.TrackingConfirmDialog
+
+class SettingsActivity : BaseActivity(), SettingsView {
+    private var restartPending: Boolean = false
+
+    /**
+     * Each dependency is resolved on first access, not when the activity is constructed.
+     */
+    private val settingsAdapter: CategoryListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        iy.a_2.a(this).g(CategoryListAdapter::class, null, null)
+    }
+
+    private val settingsPresenter: SettingsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        iy.a_2.a(this).g(SettingsPresenter::class, null, null)
+    }
+
+    private val signedInPresenter: SignOutDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        iy.a_2.a(this).g(SignOutDialog::class, null, null)
+    }
+
+    private val navigator: IntentFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        iy.a_2.a(this).g(IntentFactory::class, null, null)
+    }
+
+    private val dialogHelper: RestartDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        iy.a_2.a(this).g(RestartDialog::class, null, null)
+    }
+
+    private val loginHelper: ThemeChooser by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        iy.a_2.a(this).g(ThemeChooser::class, null, null)
+    }
+
+    private val permissionDialog: TrackingConfirmDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        iy.a_2.a(this).g(TrackingConfirmDialog::class, null, null)
+    }
+
+    /**
+     * Scoped to viewModelStore, so the same instance survives configuration changes.
+     */
+    private val viewModel: NotificationPermissionViewModel by ViewModelLazy(
+        NotificationPermissionViewModel::class,
+        { viewModelStore },
+        {
+            oy.a_2.a(
+                this,
+                NotificationPermissionViewModel::class,
+                null,
+                null,
+                null,
+                iy.a_2.a(this)
+            )
+        }
+    )
+
+    private val disposables = dt.b_2()
+
+    /**
+     * Registered as a property initializer because registration must happen before the activity is
+     * started. The grant result is ignored.
+     */
+    private val notificationPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        }
+
+    private fun observeNotificationPermission() {
+        viewModel.onEnteredSettingsScreen()
+        safelyCollectFlow(
+            this, viewModel.getSettingsPromptState()
+        ) {
+            // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions
+            // never prompt.
+            if (PermissionUtils.isAndroid13OrLater()) {
+                notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+            }
+        }
+    }
+
+    private fun killAppIfRestartPending() {
+        if (restartPending) {
+            Process.killProcess(Process.myPid())
+        }
+    }
+
+    /**
+     * checkedSetter(true) runs only from the dialog's callback, so the toggle changes only once
+     * the user confirms.
+     */
+    override fun confirmTrackingChange(checkedSetter: (Boolean) -> Unit) {
+        permissionDialog.showTrackingConfirmDialog(
+            this
+        ) {
+            settingsPresenter.onTrackingChangeConfirmed()
+            checkedSetter(true)
+        }
+    }
+
+    override fun openFeedback() {
+        startActivity(navigator.createFeedbackEmailIntent())
+    }
+
+    override fun openPrivacyPolicy() {
+        startActivity(navigator.createPrivacyPolicyIntent())
+    }
+
+    override fun openDoNotSellInfo() {
+        startActivity(navigator.createDoNotSellIntent())
+    }
+
+    override fun openTerms() {
+        startActivity(navigator.createTermsIntent())
+    }
+
+    override fun showDoNotDisturb() {
+        startActivity(Intent(this, DoNotDisturbActivity::class.java))
+    }
+
+    override fun showChangePassword(langCode: String) {
+        startActivity(navigator.createChangePasswordIntent(langCode))
+    }
+
+    fun openLogin() {
+        val intent = Intent(this, LoginLandingActivity::class.java)
+        // Clearing the task means Back after signing out cannot return to settings.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+    }
+
+    override fun displaySignOutDialog() {
+        signedInPresenter.showSignOutDialog(
+            this
+        ) {
+            // Navigation to login is set up only inside the dialog's callback.
+            settingsPresenter.getSignOutEvents()
+                .F { openLogin() }
+                .addTo(disposables)
+        }
+    }
+
+    override fun restartApp() {
+        settingsPresenter.getSignOutEvents().F {
+            // Set before finishAffinity so that onDestroy sees it and ends the process.
+            restartPending = true
+            finishAffinity()
+        }.addTo(disposables)
+    }
+
+    override fun showTrackingDisabledMessage() {
+        dialogHelper.show(this)
+    }
+
+    override fun showThemeChooser() {
+        loginHelper.showThemePicker(this) { settingsPresenter.onThemeSelected(it) }
+    }
+
+    // Reopens the home screen with the settings screen on top of it.
+    override fun relaunchSettings() {
+        val nextIntent = Intent(this, HomeActivity::class.java)
+        nextIntent.clearTop().newTask()
+        this.startActivitiesNoAnim(nextIntent, Intent(this, SettingsActivity::class.java))
+    }
+
+    /**
+     * The adapter is set before the presenter is attached and its items are observed, so the first
+     * emitted list has a bound adapter to fill.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings)
+        val version = findViewById<TextView>(R.id.version_info)
+        version.setText("v2.31.1")
+        val backButton: View = findViewById(R.id.back_button)
+        val settingsList = findViewById<RecyclerView>(R.id.settings_list)
+        settingsList.setLayoutManager(LinearLayoutManager(this))
+        settingsList.setAdapter(settingsAdapter)
+        attachToActivity(this, settingsList)
+        settingsPresenter.attachView(this)
+        val clicks = cn.a_2.b(backButton)
+        clicks.D0 { onBackPressed() }
+            .addTo(disposables)
+        val adapterProvider = settingsPresenter.getItems()
+        val binder = SettingsAdapterBinder(settingsAdapter)
+        adapterProvider.D0 { binder.invoke(it) }
+            .addTo(disposables)
+        observeNotificationPermission()
+    }
+
+    /**
+     * Teardown runs in this order so the process is killed only after disposables, the presenter
+     * and super have all been handled.
+     */
+    override fun onDestroy() {
+        disposables.f()
+        settingsPresenter.detachView()
+        super.onDestroy()
+        // Only a pending restart kills the process. The next launch then starts from a fresh
+        // process.
+        killAppIfRestartPending()
+    }
+}

@@ -1,0 +1,43 @@
+package com.midelin.app.shared.adapter
+
+import android.content.Context
+import com.midelin.app.R
+import com.midelin.core.qualifier.ForApplication
+import com.cydanix.commons.recycler.adapter.GenericItem
+import javax.inject.Inject
+
+/**
+ * Resolves strings through the application context, so the built items keep no reference to an
+ * activity.
+ */
+class GenericItemFactory @Inject constructor(
+    @ForApplication private val context: Context
+) {
+
+    fun getGlobalSearchZeroState() = GenericItem(
+        iconRes = R.drawable.ic_search_circle_24x,
+        text = context.getString(R.string.global_search_zero_state)
+    )
+
+    /**
+     * The query text fills the format argument of global_search_empty_state; the remaining
+     * arguments are positional and follow GenericItem's constructor order.
+     */
+    fun getGlobalSearchEmptyState(text: String) = GenericItem(
+        R.drawable.ic_search_circle_24x,
+        null,
+        context.getString(R.string.global_search_empty_state, text),
+        false,
+        null,
+        null,
+        null,
+        null,
+        null,
+        4
+    )
+
+    fun getBookmarksZeroState() = GenericItem(
+        iconRes = R.drawable.ic_bookmark_circle_x24,
+        text = context.getString(R.string.bookmarks_zero_state)
+    )
+}

@@ -1,0 +1,60 @@
+package com.midelin.app.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import app.core.StatusBarInsets
+import app.core2.ScopedActivity
+import flows.safelyCollectFlow
+import app.navigation.NavigationState
+import app.navigation.NavigationViewModel
+import navigation.bindNavigation
+import app.update2.ForceUpdateChecker
+import app.splash.SplashViewModel
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class SplashActivity : ScopedActivity() {
+    private val splashViewModel: NavigationViewModel by viewModel()
+    private val launchViewModel: SplashViewModel by viewModel()
+    private val navigator: ForceUpdateChecker by inject()
+    private val accountManager: StatusBarInsets by inject()
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // Any result other than OK for the update request, including the user cancelling it,
+            // closes the splash.
+            REQUEST_UPDATE_APP -> if (resultCode != Activity.RESULT_OK) {
+                finish()
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindNavigation(splashViewModel)
+        accountManager.applyTo(this)
+        splashViewModel dispatch NavigationState.Explore
+        launchViewModel.start()
+        // Each load result starts the update with REQUEST_UPDATE_APP, so its outcome comes back
+        // through onActivityResult above.
+        safelyCollectFlow(launchViewModel.loadResults) {
+            navigator.startUpdate(it.appUpdateInfo, this, REQUEST_UPDATE_APP)
+        }
+        safelyCollectFlow(launchViewModel.navigateEvents) {
+            navigator.showForceUpdateDialog(this)
+        }
+    }
+
+    companion object {
+        /**
+         * Must differ from every other request code whose result reaches this activity, or
+         * onActivityResult would confuse them.
+         */
+        private const val REQUEST_UPDATE_APP = 4001
+    }
+}

@@ -1,0 +1,195 @@
+package com.midelin.app.video
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import app.rx.SchedulerProvider
+import app.ui.extensions.EMPTY
+import app.ui.extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrThrow
+import app.ui.extensions.isLandscape
+import app.ui.extensions.setLightStatusBar
+import app.video.ApiKeys
+import app.video.VideoTracker
+import com.midelin.app.R
+import com.google.android.youtube.player.YouTubeBaseActivity
+import com.google.android.youtube.player.YouTubePlayer
+import com.google.android.youtube.player.YouTubePlayerView
+import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+class YoutubePlayerActivity : YouTubeBaseActivity() {
+
+    /**
+     * Injected lazily, so the intent is read on first use. A missing title becomes String.EMPTY.
+     */
+    private val presenter: VideoTracker by inject {
+        parametersOf(
+            intent.getStringExtraOrThrow(videoIdKey),
+            intent.getStringExtra(videoTitleKey) ?: String.EMPTY
+        )
+    }
+    private val apiKeyProvider: ApiKeys by inject()
+    private val schedulers: SchedulerProvider by inject<SchedulerProvider>()
+    private val disposables = dt.b_2()
+    private var player: YouTubePlayer? = null
+    private lateinit var videoId: String
+
+    /**
+     * Lets through only visibility changes where the fullscreen flag is cleared, so the status bar
+     * style is reapplied once the system bars return. For example, a visibility of
+     * SYSTEM_UI_FLAG_FULLSCREEN (4) gives 4 and 4 = 4, which is filtered out.
+     */
+    private object SystemUiVisibilityFilter : (Int) -> Boolean {
+        override fun invoke(visibility: Int): Boolean = (visibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Orientation changed, so the status bar style must follow it.
+        window.setLightStatusBar(isLandscape())
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_youtube)
+
+        videoId = getStringExtraOrFinish(intent, EXTRA_VIDEO_ID)
+        intent.getStringExtra(VIDEO_TITLE) ?: String.EMPTY
+        window.setLightStatusBar(isLandscape())
+
+        findViewById<YouTubePlayerView>(R.id.youtube_player).initialize(
+            apiKeyProvider.provideFirstApiKey(),
+            object : YouTubePlayer.OnInitializedListener {
+                override fun onInitializationSuccess(
+                    provider: YouTubePlayer.Provider,
+                    youTubePlayer: YouTubePlayer,
+                    restored: Boolean
+                ) {
+                    player = youTubePlayer
+                    // When restored, the player keeps its own state, so it resumes instead of
+                    // loading the video again.
+                    if (!restored) {
+                        playVideo(videoId)
+                        youTubePlayer.setFullscreen(true)
+                    } else {
+                        youTubePlayer.setFullscreen(true)
+                        youTubePlayer.play()
+                    }
+                }
+
+                override fun onInitializationFailure(provider: YouTubePlayer.Provider, result: uk.b_2) {
+                    Toast.makeText(baseContext, R.string.video_error, Toast.LENGTH_LONG).show()
+                }
+            })
+
+        // Both subscriptions share one container so that onDestroy disposes them together. The 500
+        // ms ticks are observed on the ui scheduler before the player is read.
+        disposables.d(
+            cn.a_2.f(window.decorView)
+                .O(SystemUiVisibilityFilter)
+                .D0 { window.setLightStatusBar(isLandscape()) },
+            zs.m_2.f0(500, TimeUnit.MILLISECONDS)
+                .o0(schedulers.ui)
+                .D0 {
+                    player?.run {
+                        try {
+                            if (g() > 0) {
+                                presenter.trackProgress(a(), g())
+                            }
+                        } catch (e: IllegalStateException) {
+                            // the player is not in a state to report progress; skip this tick
+                        }
+                    }
+                }
+        )
+
+        // bundle is null only on first creation, so a recreated activity does not track the load
+        // twice.
+        if (bundle == null) {
+            presenter.trackLoad()
+        }
+    }
+
+    override fun onDestroy() {
+        // Disposed before player?.b() so no tick reaches the player during teardown.
+        disposables.f()
+
+        player?.b()
+        super.onDestroy()
+    }
+
+    private fun playVideo(videoId: String) {
+        player?.apply {
+            e(8)
+            d(false)
+            h(videoId)
+            setPlayerStateChangeListener(object : YouTubePlayer.PlayerStateChangeListener {
+                override fun b() {}
+                override fun a() {
+                    presenter.trackPause()
+                }
+
+                override fun onError(error: YouTubePlayer.ErrorReason) {
+                    when (error) {
+                        // Only NOT_PLAYABLE hands the video over to the intent from uk.c_2.d and
+                        // closes this screen. Other errors are ignored.
+                        YouTubePlayer.ErrorReason.NOT_PLAYABLE -> {
+                            presenter.trackReplay()
+                            val intent = uk.c_2.d(this@YoutubePlayerActivity, videoId)
+                            startActivity(intent)
+                            this@YoutubePlayerActivity.finish()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+
+                override fun e() {
+                    presenter.trackResume()
+                }
+
+                override fun f() {}
+
+                override fun onLoaded(id: String) {}
+            })
+            setPlaybackEventListener(object : YouTubePlayer.PlaybackEventListener {
+                override fun a() {}
+
+                override fun onBuffering(state: Boolean) {}
+
+                override fun d() {
+                    presenter.trackEnd()
+                }
+
+                override fun c() {
+                    presenter.trackBuffer()
+                }
+
+                override fun onSeekTo(reason: Int) {}
+            })
+        }
+    }
+
+    companion object {
+
+        private const val EXTRA_VIDEO_ID = "videoId"
+
+        private const val VIDEO_TITLE = "videoTitle"
+
+        val videoIdKey get() = EXTRA_VIDEO_ID
+
+        val videoTitleKey get() = VIDEO_TITLE
+
+        fun createIntent(context: Context, videoId: String, title: String): Intent {
+            return Intent(context, YoutubePlayerActivity::class.java)
+                .putExtra(videoIdKey, videoId)
+                .putExtra(videoTitleKey, title)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+    }
+}

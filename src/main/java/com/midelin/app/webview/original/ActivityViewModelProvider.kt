@@ -1,0 +1,22 @@
+package com.midelin.app.webview.original
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.b1_2
+import androidx.lifecycle.x0_2
+import app.article.presentation.ArticleViewModel
+
+// Builds the view model factory for ArticleViewModel using the activity's scope.
+class ActivityViewModelProvider(
+    private val owner: b1_2,
+    private val qualifier: zy.a_2?,
+    private val parameters: (() -> Any?)?,
+    private val activity: ComponentActivity,
+) : (() -> x0_2.b_2) {
+
+    /**
+     * Builds a new factory on every call from the owner, the qualifier, the parameters and a value
+     * taken from the activity.
+     */
+    override fun invoke(): x0_2.b_2 =
+        oy.a_2.a(owner, ArticleViewModel::class, qualifier, parameters, null, iy.a_2.a(activity))
+}

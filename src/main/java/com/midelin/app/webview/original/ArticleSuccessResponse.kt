@@ -1,0 +1,6 @@
+package com.midelin.app.webview.original
+
+/**
+ * Holds the entire response body, read into memory as one string.
+ */
+data class ArticleSuccessResponse(val body: String) : ArticleResponse()

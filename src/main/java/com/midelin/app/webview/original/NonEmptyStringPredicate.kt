@@ -1,0 +1,9 @@
+package com.midelin.app.webview.original
+
+internal object NonEmptyStringPredicate : (String) -> Boolean {
+
+    /**
+     * Rejects only the empty string; a blank one such as " " passes.
+     */
+    override fun invoke(it: String): Boolean = it.isNotEmpty()
+}

@@ -1,0 +1,11 @@
+package com.midelin.app.webview.original
+
+import com.midelin.app.feed.data.Tag
+
+internal object NonEmptyTagsPredicate : (List<Tag>) -> Boolean {
+
+    /**
+     * Passes only lists holding at least one tag, as FirstTagSelector requires.
+     */
+    override fun invoke(it: List<Tag>): Boolean = it.isNotEmpty()
+}

@@ -1,0 +1,679 @@
+package com.midelin.app.webview.original
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import admob.AdFrequencyController
+import admob.NonPersonalizedAdsRequest
+import app.bookmarks.Bookmark
+import bookmark.Bookmarked
+import caching.CacheStrategy
+import com.midelin.app.R
+import com.midelin.app.feed.data.OriginalCard
+import com.midelin.app.glide.transformations.MaskTransformation
+import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
+import com.midelin.app.interest.InterestActivity
+import com.midelin.app.shared.view.TitleTextView
+import com.midelin.app.webview.CuratedWebViewActivity
+import com.midelin.app.webview.original.OriginalWebView.ScrollCallback
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.layoutChanges
+import content.CardTracker
+import content.ContentFailed
+import content.ContentLoaded
+import content.ContentLoader
+import app.feed.article.OriginalWebViewIntents
+import appsupport.BaseActivity
+import core.IntentFactory
+import appsupport.TextTruncator
+import imageloading.loadImage
+import imageloading.setImageColor
+import imagemodels.NoImageModel
+import app.image2.ThemeImageCache
+import interest.InterestRepository
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import jh.c_2
+import jh.l_2
+import ktx.safelyCollectFlow
+import ktx.timeAgo
+import media.ImageSource
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import qx.v_2
+import schedulers.AppSchedulers
+import session.SessionProvider
+import optin.TrackingCookieWriter
+import sharedelement.CardSharedElementCallback
+import theme.ThemeProvider
+import app.core.DurationConverter
+import app.analytics4.EventsProvider
+import transition.CardTransitionParams
+import util.addTo
+import util.clicksThrottled
+import util.expandTouchArea
+import util.isOreoOrHigher
+import util.orEmpty
+import util.removeTouchDelegate
+import util.setContentDescriptionRes
+import util.setTextAndVisibility
+import util.setVisibleOrGone
+import app.video.VideoLauncher
+import app.article.presentation.ArticleViewModel
+import java.nio.charset.StandardCharsets
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
+import kotlin.math.max
+
+class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
+
+    private lateinit var webViewShadow: View
+    private var webViewShadowHeight: Int = 0
+    private lateinit var webViewBackground: View
+    private lateinit var pageTitle: TextView
+    private lateinit var progressBar: ProgressBar
+    private lateinit var noConnectionLayout: View
+    private lateinit var errorLayout: View
+    private lateinit var card: FrameLayout
+    private lateinit var cardOverlay: View
+    private lateinit var buttonsLayout: FrameLayout
+    private lateinit var backButtonNavbar: View
+    private lateinit var backButton: View
+    private lateinit var metadataBackground: View
+    private lateinit var topGradient: View
+    private lateinit var bookmarkButton: ImageView
+    private lateinit var bookmarkToolbarButton: ImageView
+
+    private var cardHeight: Int = 0
+    private var toolbarHeight: Int = 0
+    private var cardIntegerHeight: Int = 0
+    private lateinit var itemId: String
+    private var playbackController: l_2? = null
+
+    private lateinit var foregroundTagButton: TextView
+    private lateinit var backgroundTagButton: TextView
+    private lateinit var backgroundShareButton: View
+    private lateinit var foregroundShareButton: View
+    private lateinit var backgroundPlayButton: View
+    private lateinit var foregroundPlayButton: View
+    private lateinit var foregroundAttribution: TextView
+    private lateinit var backgroundAttribution: TextView
+    private lateinit var viewAnimator: ViewAnimator
+    private lateinit var webView: OriginalWebView
+    /**
+     * These are child indexes inside viewAnimator: loading 0, content 1, error 2.
+     */
+    private val errorChild = 2
+    private lateinit var toolbar: View
+    private val contentChild = 1
+    private var loadingChild: Int = 0
+
+    private val cardIntentReader: OriginalWebViewIntents by lazy(SYNCHRONIZED) { get<OriginalWebViewIntents>() }
+    private val contentLoader: ContentLoader by lazy(SYNCHRONIZED) { get<ContentLoader>() }
+    private val themeProvider: ThemeProvider by lazy(SYNCHRONIZED) { get<ThemeProvider>() }
+    private val imageOptions: ThemeImageCache by lazy(SYNCHRONIZED) { get<ThemeImageCache>() }
+    private val imageSource: ImageSource by lazy(SYNCHRONIZED) { get<ImageSource>() }
+    private val viewModel: ArticleViewModel by viewModel()
+    private val navigator: IntentFactory by lazy(SYNCHRONIZED) { get<IntentFactory>() }
+    private val schedulers: AppSchedulers by lazy(SYNCHRONIZED) { get<AppSchedulers>() }
+    private val analyticsTracker: EventsProvider by lazy(SYNCHRONIZED) { get<EventsProvider>() }
+    private val videoLauncher: VideoLauncher by lazy(SYNCHRONIZED) { get<VideoLauncher>() }
+    private val interestRepository: InterestRepository by lazy(SYNCHRONIZED) { get<InterestRepository>() }
+    private val bookmarkManager: TrackingCookieWriter by lazy(SYNCHRONIZED) { get<TrackingCookieWriter>() }
+    private val sessionProvider: SessionProvider by lazy(SYNCHRONIZED) { get<SessionProvider>() }
+    private val delayProvider: DurationConverter by lazy(SYNCHRONIZED) { get<DurationConverter>() }
+    private val sessionManager: AdFrequencyController by lazy(SYNCHRONIZED) { get<AdFrequencyController>() }
+    private val accountPolicy: NonPersonalizedAdsRequest by lazy(SYNCHRONIZED) { get<NonPersonalizedAdsRequest>() }
+    private val cardTracker: CardTracker by lazy(SYNCHRONIZED) { get<CardTracker>() }
+
+    private val disposables = CompositeDisposable()
+    private val toolbarTranslationSubject = PublishSubject.create<Float>()
+    private val retrySubject = PublishSubject.create<Unit>()
+
+    private var isBookmarked = false
+
+    private fun setupWebViewClients() {
+        webView.webViewClient = object : WebViewClient() {
+
+            // This deprecated overload is what older platform versions call. Both overloads return
+            // true, so this WebView never navigates by itself and every link opens in
+            // CuratedWebViewActivity.
+            @Suppress("DEPRECATION")
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                openUrlInCuratedView(url)
+                return true
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val url = request.url.toString()
+                openUrlInCuratedView(url)
+                return true
+            }
+
+            private fun openUrlInCuratedView(url: String) {
+                val intent = CuratedWebViewActivity.createIntent(this@OriginalWebViewActivity, url)
+                startActivity(intent)
+            }
+        }
+
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, progress: Int) {
+                progressBar.progress = progress
+                // At 100 the bar is faded rather than hidden, so onResume can read the final
+                // progress.
+                if (progress == 100) {
+                    progressBar.animate().alpha(0f).start()
+                }
+            }
+
+            override fun onReceivedTitle(view: WebView, title: String) {
+                super.onReceivedTitle(view, title)
+                pageTitle.text = title
+            }
+        }
+        webView.setCallback(this)
+    }
+
+    /**
+     * This returns early when disabled. Otherwise it always registers a visit, and d() is called
+     * only when both c() and b() return false.
+     */
+    private fun restartSession() {
+        if (!sessionManager.isEnabled()) {
+            return
+        }
+        sessionManager.registerVisit()
+        playbackController?.let { controller ->
+            if (!controller.c() && !controller.b()) {
+                controller.d(accountPolicy.build())
+            }
+        }
+    }
+
+    /**
+     * Nothing is written when no key is derived from the URL.
+     */
+    private fun saveBookmarkForUrl(url: String) {
+        val s3Key = v_2.l.f(url)?.i()
+        if (s3Key != null) {
+            bookmarkManager.write(sessionProvider.sessionId(), url, s3Key)
+        }
+    }
+
+    private fun bindCard(card: OriginalCard, c: CardTransitionParams) {
+        val background = findViewById<View>(R.id.background)
+        val image = findViewById<ImageView>(R.id.orginalCuratedItemImage)
+        val description = findViewById<TextView>(R.id.description)
+        val time = findViewById<TextView>(R.id.time)
+        val share = findViewById<View>(R.id.share)
+        val headline = findViewById<TitleTextView>(R.id.headline)
+
+        background.layoutParams.height = cardHeight
+        cardOverlay.layoutParams.height = cardHeight
+        // These fields must be assigned before setCardInteractive below, which touches all eight.
+        backgroundTagButton = findViewById(R.id.background_tag_button)
+        backgroundPlayButton = findViewById(R.id.background_play_button)
+        backgroundShareButton = findViewById(R.id.background_share_action)
+        backgroundAttribution = findViewById(R.id.background_attribution)
+        foregroundTagButton = findViewById(R.id.foreground_tag_button)
+        foregroundPlayButton = findViewById(R.id.foreground_play_button)
+        foregroundShareButton = findViewById(R.id.foreground_share_action)
+        foregroundAttribution = findViewById(R.id.foreground_attribution)
+        setCardInteractive(true)
+        // A size of 0 or less keeps the size from the layout.
+        if (c.titleTextSize > 0f) {
+            headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.titleTextSize)
+        }
+        description.setVisibleOrGone(c.showDescription)
+        topGradient.setVisibleOrGone(c.showTopGradient)
+
+        background.setContentDescriptionRes(R.string.background_transition_name)
+        image.setContentDescriptionRes(R.string.image_transition_name)
+        foregroundTagButton.setContentDescriptionRes(R.string.tag_transition_name)
+        if (card.hasVideo) {
+            foregroundPlayButton.setContentDescriptionRes(R.string.play_transition_name)
+        }
+        headline.setContentDescriptionRes(R.string.headline_transition_name)
+        description.setContentDescriptionRes(R.string.description_transition_name)
+        time.setContentDescriptionRes(R.string.time_transition_name)
+        foregroundAttribution.setContentDescriptionRes(R.string.attribution_transition_name)
+        foregroundShareButton.setContentDescriptionRes(R.string.share_transition_name)
+        metadataBackground.setContentDescriptionRes(R.string.metadata_background_transition_name)
+        topGradient.setContentDescriptionRes(R.string.top_gradient_transition_name)
+
+        val theme = themeProvider.themeFor(card.theme)
+
+        background.setBackgroundColor(theme.backgroundColor)
+        backgroundAttribution.setTextColor(theme.textColor)
+        foregroundAttribution.setTextColor(theme.textColor)
+
+        val titleTextStyle = theme.typography.title
+        headline.applyStyle(titleTextStyle, theme.textColor)
+        // This replaces the colour that applyStyle set with the style's own colour resource.
+        headline.setTextColor(ContextCompat.getColor(baseContext, titleTextStyle.colorRes))
+
+        time.text = card.publishDate.timeAgo(this)
+        backgroundPlayButton.setVisibleOrGone(card.hasVideo)
+        foregroundPlayButton.setVisibleOrGone(card.hasVideo)
+        headline.text = TextTruncator.truncate(card.title)
+        description.text = card.description
+        backgroundAttribution.text = card.attribution
+        foregroundAttribution.text = card.attribution
+
+        backgroundTagButton.setTextAndVisibility(card.tags?.getOrNull(0)?.name)
+        foregroundTagButton.setTextAndVisibility(card.tags?.getOrNull(0)?.name)
+
+        foregroundTagButton.expandTouchArea()
+
+        // Only the first tag is used. A new tap cancels a lookup still running on the io
+        // scheduler.
+        disposables.addAll(
+            foregroundTagButton.clicks()
+                .map { card.tags ?: emptyList() }
+                .filter { it.isNotEmpty() }
+                .map { it.first() }
+                .switchMap { tag ->
+                    Observable.fromCallable { interestRepository.find(tag.id)?.id.orEmpty() }
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.main())
+                }
+                .filter { it.isNotEmpty() }
+                .subscribe { startActivity(InterestActivity.createIntent(this, it)) },
+
+            Observable.merge(foregroundShareButton.clicks(), share.clicks())
+                .subscribe {
+                    viewModel.trackShare()
+                    startActivity(navigator.shareIntent(card.url))
+                },
+
+            foregroundPlayButton.clicks()
+                .subscribe { videoLauncher.play(this, card) },
+
+            // The foreground play button is moved onto the background one once it has been laid out.
+            backgroundPlayButton.layoutChanges()
+                .filter { backgroundPlayButton.width > 0 }
+                .take(1)
+                .subscribe {
+                    val location = IntArray(2)
+                    backgroundPlayButton.getLocationOnScreen(location)
+                    val backgroundY = location[1]
+                    foregroundPlayButton.getLocationOnScreen(location)
+                    val foregroundY = location[1]
+                    // Worked example: a background button at screen y 800 and a foreground button
+                    // at 820 move the foreground up by 20, so the two overlap.
+                    foregroundPlayButton.y = foregroundPlayButton.y - (foregroundY - backgroundY)
+                },
+
+            foregroundAttribution.clicks()
+                .subscribe {
+                    val intent = CuratedWebViewActivity.createIntent(this, card.attributionUrl)
+                    startActivity(intent)
+                }
+        )
+
+        // With no image URL, only the theme background is drawn, and the transition falls back to
+        // the 250 ms timer.
+        if (card.imageUrl.isNullOrEmpty()) {
+            image.loadImage(
+                source = NoImageModel(),
+                placeHolder = ColorDrawable(theme.backgroundColor),
+                transformation = ThemeBackgroundTransformation(this, imageOptions, theme, true),
+                isOreoOrHigher = isOreoOrHigher()
+            )
+        } else {
+            // Both success and failure emit on retrySubject, so the postponed transition starts as
+            // soon as the image settles either way.
+            image.loadImage(
+                source = c.imageModel(card.imageUrl, imageSource),
+                placeHolder = ColorDrawable(theme.backgroundColor),
+                transformation = MaskTransformation(this, imageOptions, theme, false),
+                cacheStrategy = CacheStrategy.REMOTE,
+                dimensions = c.imageWidth to c.imageHeight,
+                onSuccess = {
+                    retrySubject.onNext(Unit)
+                    false
+                },
+                onFailure = {
+                    retrySubject.onNext(Unit)
+                    false
+                },
+                isOreoOrHigher = isOreoOrHigher(),
+                resizeImageToWidth = !c.showTopGradient
+            )
+        }
+    }
+
+    /**
+     * Each control exists as a background and a foreground copy, and the two are cross-faded. When
+     * not interactive, the foreground copies are invisible and ignore clicks.
+     */
+    private fun setCardInteractive(interactive: Boolean) {
+        val backgroundAlpha = if (interactive) 0f else 1f
+        backgroundTagButton.alpha = backgroundAlpha
+        backgroundPlayButton.alpha = backgroundAlpha
+        backgroundShareButton.alpha = backgroundAlpha
+        backgroundAttribution.alpha = backgroundAlpha
+
+        val foregroundAlpha = if (interactive) 1f else 0f
+        foregroundTagButton.alpha = foregroundAlpha
+        foregroundPlayButton.alpha = foregroundAlpha
+        foregroundShareButton.alpha = foregroundAlpha
+        foregroundAttribution.alpha = foregroundAlpha
+
+        foregroundTagButton.isClickable = interactive
+        foregroundPlayButton.isClickable = interactive
+        foregroundShareButton.isClickable = interactive
+        foregroundAttribution.isClickable = interactive
+
+        // The expanded touch area is removed along with clickability, so the hidden tag button
+        // cannot catch taps meant for the page.
+        if (interactive) {
+            foregroundTagButton.expandTouchArea()
+        } else {
+            foregroundTagButton.removeTouchDelegate()
+        }
+    }
+
+    private fun reloadWebView() {
+        playbackController?.j()
+    }
+
+    /**
+     * These are pixel sizes, used for layout and scroll math.
+     */
+    private fun getImageHeight(hasVideo: Boolean): Int {
+        return if (hasVideo) {
+            resources.getDimensionPixelSize(R.dimen.web_view_card_with_play_button_height)
+        } else {
+            resources.getDimensionPixelSize(R.dimen.web_view_card_height)
+        }
+    }
+
+    /**
+     * This returns the raw integer resource, not pixels. Only the view model receives it.
+     */
+    private fun getCardIntegerHeight(hasVideo: Boolean): Int {
+        return if (hasVideo) {
+            resources.getInteger(R.integer.web_view_card_with_play_button_height)
+        } else {
+            resources.getInteger(R.integer.web_view_card_height)
+        }
+    }
+
+    private fun bindBookmarkButtons() {
+        // Each button is throttled to one click per 500 ms on its own, so alternating taps on both
+        // buttons can still pass together.
+        Observable.merge(
+            bookmarkButton.clicksThrottled(delayProvider.fromMillis(500L)),
+            bookmarkToolbarButton.clicksThrottled(delayProvider.fromMillis(500L))
+        )
+            .observeOn(schedulers.io())
+            .doOnNext { viewModel.setBookmarked(!isBookmarked) }
+            .subscribe()
+            .addTo(disposables)
+    }
+
+    private fun updateBookmarkIcon(bookmark: Bookmark) {
+        // Only a Bookmarked value counts as bookmarked. Any other Bookmark clears the flag.
+        isBookmarked = bookmark is Bookmarked
+
+        @DrawableRes val drawableRes = if (isBookmarked)
+            R.drawable.ic_bookmark_filled_x24 else R.drawable.ic_bookmark_x24
+
+        bookmarkButton.setImageResource(drawableRes)
+        bookmarkToolbarButton.setImageResource(drawableRes)
+
+        @ColorRes val colorRes = if (isBookmarked) R.color.colorAccent else R.color.text_primary
+        bookmarkToolbarButton.setImageColor(ContextCompat.getColor(this, colorRes))
+    }
+
+    /**
+     * Worked example with cardHeight 600 and y 200: the background sits at 400 and the progress
+     * bar at 400. The overlay alpha is about 0.33. Past y 600 the background stays clamped at 0
+     * and the card is gone.
+     */
+    override fun onScroll(y: Int) {
+        // y - is scroll Y
+        webViewBackground.translationY = max(0f, cardHeight - y.toFloat())
+        // The shadow stays webViewShadowHeight above the card's bottom edge. With a height of 8
+        // and y 0 it sits at 592.
+        webViewShadow.translationY = cardHeight - webViewShadowHeight - y.toFloat()
+        progressBar.translationY = cardHeight - y.toFloat()
+        // Alpha reaches 1 exactly when the card has scrolled fully off, at y equal to cardHeight.
+        cardOverlay.alpha = 1f * y / cardHeight
+        card.setVisibleOrGone(y < cardHeight)
+        cardOverlay.setVisibleOrGone(y < cardHeight)
+
+        toolbarTranslationSubject.onNext(
+            if (y > cardHeight - toolbarHeight) {
+                0f
+            } else {
+                -toolbarHeight.toFloat()
+            }
+        )
+        // The card controls react only while the page is within 10 px of the top.
+        setCardInteractive(y < 10)
+    }
+
+    /**
+     * The card is restored to visible and interactive before leaving, so the return transition has
+     * its views in their resting state.
+     */
+    override fun onBackPressed() {
+        setCardInteractive(true)
+        card.setVisibleOrGone(true)
+        cardOverlay.setVisibleOrGone(true)
+
+        analyticsTracker.internalWebview().onBack(itemId)
+
+        // Content and background slide down by the full screen height, off screen.
+        val y = resources.displayMetrics.heightPixels.toFloat()
+        viewAnimator.animate().translationY(y).start()
+        webViewBackground.animate().translationY(y).start()
+        backButton.animate().alpha(0F).start()
+        toolbar.animate().alpha(0F).start()
+
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val card = cardIntentReader.readCard(intent)
+        cardTracker.track(card)
+        setContentView(R.layout.activity_original_web_view)
+
+        ActivityCompat.setEnterSharedElementCallback(this, CardSharedElementCallback())
+        ActivityCompat.setExitSharedElementCallback(this, CardSharedElementCallback())
+        // The enter transition waits until the subscription at the end of onCreate resumes it,
+        // after 250 ms or on the first image result.
+        ActivityCompat.postponeEnterTransition(this)
+
+        webViewShadowHeight = resources.getDimensionPixelSize(R.dimen.web_view_shadow_height)
+        toolbarHeight = resources.getDimensionPixelSize(R.dimen.toolbar_height)
+
+        viewAnimator = findViewById(R.id.web_view_animator)
+        this.card = findViewById(R.id.background)
+        toolbar = findViewById(R.id.toolbar)
+        pageTitle = findViewById(R.id.page_title)
+        cardOverlay = findViewById(R.id.card_overlay)
+        noConnectionLayout = findViewById(R.id.no_connection)
+        errorLayout = findViewById(R.id.error_message)
+        buttonsLayout = findViewById(R.id.buttons_layout)
+        backButtonNavbar = findViewById(R.id.back_button_navbar)
+        backButton = findViewById(R.id.back_button)
+        metadataBackground = findViewById(R.id.metadata_background)
+        topGradient = findViewById(R.id.card_top_gradient)
+        bookmarkButton = findViewById(R.id.bookmark_button)
+        bookmarkToolbarButton = findViewById(R.id.bookmark_toolbar_button)
+
+        backButton.alpha = 0f
+        // The toolbar starts hidden above the screen, and onScroll slides it in.
+        toolbar.translationY = -toolbarHeight.toFloat()
+
+        val c = cardIntentReader.readTransitionParams(intent)
+        itemId = card.id
+        cardHeight = getImageHeight(card.hasVideo)
+        cardIntegerHeight = getCardIntegerHeight(card.hasVideo)
+
+        // bindCard reads cardHeight and the views found above, so it must stay after both are set.
+        bindCard(card, c)
+
+        (noConnectionLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = cardHeight
+        (errorLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = cardHeight
+        buttonsLayout.layoutParams.height = cardHeight
+
+        progressBar = findViewById(R.id.progress_bar)
+        progressBar.translationY = cardHeight.toFloat()
+        webViewShadow = findViewById(R.id.web_view_shadow)
+        webViewShadow.translationY = cardHeight.toFloat() - webViewShadowHeight
+        webView = findViewById(R.id.observable_web_view)
+        webViewBackground = findViewById(R.id.web_view_background)
+        setupWebViewClients()
+
+        viewModel.setCardHeight(cardIntegerHeight)
+        val url = viewModel.articleUrl()
+        saveBookmarkForUrl(url)
+        bindBookmarkButtons()
+
+        // Every emission shows the loading indicator and (re)loads the content.
+        val loadingIndicatorAllowingSubject = PublishSubject.create<Unit>()
+        disposables.addAll(
+            toolbarTranslationSubject
+                .distinctUntilChanged()
+                .subscribe { position -> toolbar.animate().translationY(position).start() },
+
+            Observable.merge(backButtonNavbar.clicks(), backButton.clicks())
+                .subscribe { onBackPressed() },
+
+            Observable.timer(400L, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.main())
+                .subscribe { backButton.animate().alpha(1f).start() },
+
+            Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.main())
+                .subscribe {
+                    // The content starts one screen height below and slides up 100 ms after
+                    // creation.
+                    viewAnimator.translationY = resources.displayMetrics.heightPixels.toFloat()
+                    viewAnimator.visibility = View.VISIBLE
+                    viewAnimator.animate().translationY(0f).start()
+
+                    webViewBackground.translationY = resources.displayMetrics.heightPixels.toFloat()
+                    webViewBackground.visibility = View.VISIBLE
+                    // The background stops at cardHeight, leaving the card visible above it.
+                    webViewBackground.animate().translationY(cardHeight.toFloat()).start()
+                },
+
+            noConnectionLayout.clicks()
+                .subscribe { loadingIndicatorAllowingSubject.onNext(Unit) },
+
+            loadingIndicatorAllowingSubject
+                .subscribe {
+                    viewAnimator.displayedChild = loadingChild
+                    progressBar.setVisibleOrGone(true)
+                },
+
+            loadingIndicatorAllowingSubject
+                .switchMap {
+                    contentLoader.load(url)
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.main())
+                }
+                .subscribe { result ->
+                    if (result is ContentLoaded) {
+                        // The article URL is used as the base URL, so relative links and resources
+                        // in the HTML resolve against it. A null mime type falls back to the
+                        // WebView default.
+                        webView.loadDataWithBaseURL(
+                            url, result.html, null,
+                            StandardCharsets.UTF_8.name(), null
+                        )
+                    } else {
+                        // Only a ContentFailed network error selects contentChild. Any other
+                        // result that is not ContentLoaded selects errorChild. The progress bar is
+                        // hidden in both cases, while a loaded page fades it in onProgressChanged.
+                        viewAnimator.displayedChild = if (result is ContentFailed && result.isNetworkError) {
+                            contentChild
+                        } else {
+                            errorChild
+                        }
+                        progressBar.setVisibleOrGone(false)
+                    }
+                },
+
+            // The shared element transition starts once the image is ready, or after 250 ms at the latest.
+            Observable.merge(
+                Observable.timer(250L, TimeUnit.MILLISECONDS),
+                retrySubject
+            )
+                .observeOn(schedulers.main())
+                .subscribe { ActivityCompat.startPostponedEnterTransition(this) }
+        )
+
+        // Every subscriber to loadingIndicatorAllowingSubject is added above before this first
+        // emission, because a PublishSubject does not replay. Emitting earlier would lose the
+        // initial load.
+        loadingIndicatorAllowingSubject.onNext(Unit)
+
+        // When ads are disabled, playbackController stays null, so restartSession, reloadWebView
+        // and the teardown in onDestroy do nothing with it.
+        if (sessionManager.isEnabled()) {
+            sessionManager.showRequests()
+                .subscribeOn(schedulers.computation())
+                .observeOn(schedulers.main())
+                .subscribe { reloadWebView() }
+                .addTo(disposables)
+
+            val playbackController = l_2(this).apply {
+                g(AdFrequencyController.adUnitId())
+                e(object : c_2() {
+                    override fun e0() {
+                        super.e0()
+                        sessionManager.onAdClosed()
+                    }
+                })
+            }
+            this.playbackController = playbackController
+            restartSession()
+        }
+
+        safelyCollectFlow(viewModel.bookmarkState()) { bookmark ->
+            updateBookmarkIcon(bookmark)
+        }
+    }
+
+    /**
+     * Disposing first stops the subscribers from touching views during teardown. The scroll
+     * callback is cleared before the WebView is destroyed.
+     */
+    override fun onDestroy() {
+        disposables.dispose()
+        webView.setCallback(null)
+        webView.destroy()
+        // Passing null replaces the object given to e() in onCreate.
+        playbackController?.e(null)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Returning mid-load shows the bar again. After a complete load it stays gone.
+        progressBar.setVisibleOrGone(progressBar.progress < 100)
+    }
+}

@@ -1,0 +1,20 @@
+package com.midelin.app.wiki.search.model
+
+import com.cydanix.commons.recycler.adapter.AdapterItem
+
+/**
+ * The id depends only on type, so items of the same type share an id.
+ */
+data class SearchResultFullScreenItem(val type: Type) : AdapterItem {
+
+    override fun getAdapterId(): Int {
+        return hashCode()
+    }
+
+    enum class Type {
+        LOADER,
+        ERROR,
+        NETWORK_ERROR,
+        NO_RESULTS
+    }
+}

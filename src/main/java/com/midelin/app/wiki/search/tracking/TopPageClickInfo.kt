@@ -1,0 +1,17 @@
+package com.midelin.app.wiki.search.tracking
+
+import com.squareup.moshi.Json
+import app.items.ListItemInfo
+import app.items.SuggestionType
+
+data class TopPageClickInfo(
+    @Json(name = "title") override val title: String,
+    @Json(name = "position") override val position: Int,
+    @Json(name = "searchType") val searchType: SuggestionType
+) : ListItemInfo {
+    /**
+     * pageRef reports the search type so ListItemInfo consumers see it.
+     */
+    override val pageRef: SuggestionType
+        get() = searchType
+}

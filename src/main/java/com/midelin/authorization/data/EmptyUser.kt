@@ -1,0 +1,6 @@
+package com.midelin.authorization.data
+
+import androidx.annotation.Keep
+
+@Keep
+object EmptyUser: UserData()

@@ -1,0 +1,16 @@
+package com.midelin.authorization.data.api.attributes
+
+import typeutil.Json
+import typeutil.JsonClass
+
+/**
+ * Both fields are required. Null or absent keys make the adapter throw.
+ */
+@JsonClass(generateAdapter = true)
+data class Property(
+    @Json(name = "name")
+    val name: String,
+
+    @Json(name = "value")
+    val value: String,
+)

@@ -1,0 +1,13 @@
+package com.midelin.authorization.data.api.attributes
+
+import typeutil.Json
+import typeutil.JsonClass
+
+/**
+ * The JSON key "_embedded" maps to the Kotlin property embedded.
+ */
+@JsonClass(generateAdapter = true)
+data class UserAttributesDTO(
+    @Json(name = "_embedded")
+    val embedded: Embedded,
+)

@@ -1,0 +1,11 @@
+package com.midelin.core.qualifier
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * Selects the preferences backed by the removable file.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Removable

@@ -1,0 +1,18 @@
+package di2
+
+import app.deeplink.DeepLinkRouter
+import app.deeplink2.TopicLinkHandler
+import app.deeplink2.YoutubeLinkHandler
+import org.koin.dsl.module
+
+val appModule = module {
+    // A new router is built on each injection; TopicLinkHandler's dependency comes from Koin.
+    factory {
+        DeepLinkRouter(
+                setOf(
+                        TopicLinkHandler(get()),
+                        YoutubeLinkHandler()
+                )
+        )
+    }
+}

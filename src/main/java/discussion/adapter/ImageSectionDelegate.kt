@@ -1,0 +1,61 @@
+package discussion.adapter
+
+import android.view.View
+import app.images.ImageLoader
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.res.IdRes
+import app.res.LayoutIds
+import app.ui.extensions.addTo
+import com.cydanix.commons.view.FixedAspectRatioImageView
+import discussion.sections.ImageSection
+
+/**
+ * Shows an ImageSection. When keepOriginalAspectRation is true the view takes each item's ratio;
+ * otherwise the layout's own ratio stays.
+ */
+class ImageSectionDelegate(
+    private val imageLoader: ImageLoader,
+    private val keepOriginalAspectRation: Boolean,
+    private val imageClickCallback: (String, String) -> Unit
+) : DelegateAdapter<ImageSection>() {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.image
+    }
+
+    override fun matchesItem(item: Any): Boolean {
+        return item is ImageSection
+    }
+
+    override fun createViewHolder(view: View): BaseViewHolder<ImageSection> {
+        return ImageViewHolder(view)
+    }
+
+    inner class ImageViewHolder(view: View) : BaseViewHolder<ImageSection>(view) {
+
+        private val image = itemView.findViewById<FixedAspectRatioImageView>(IdRes.orginalCuratedItemImage)
+
+        private val subscriptions = dt.b_2()
+
+        /**
+         * Runs before the holder is reused, so the old image request is cleared and a stale image
+         * does not land in the next item.
+         */
+        override fun recycle() {
+            subscriptions.f()
+            imageLoader.clear(image)
+        }
+
+        override fun bind(item: ImageSection) {
+            if (keepOriginalAspectRation) {
+                image.aspectRatio = item.ratio
+            }
+            // The click callback gets threadId first, then imageUrl.
+            imageLoader.load(image, item.imageUrl, item.isAnimated)
+            // Invokes the callback on every click of the image
+            cn.a_2.b(image).D0 { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package discussion.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.images.ImageLoader
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.res.IdRes
+import app.res.LayoutIds
+import app.ui.extensions.addTo
+import app.ui.extensions.orEmpty
+import discussion.sections.OpenGraphSmallSection
+
+/**
+ * Small link preview with thumbnail, title and site name; the whole row is the tap target.
+ */
+class OpenGraphSmallSectionDelegate(
+    private val imageLoader: ImageLoader,
+    private val openGraphClickCallback: (threadId: String, url: String, imageLink: String, title: String, isVideo: Boolean) -> Unit
+) : DelegateAdapter<OpenGraphSmallSection>() {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.openGraphSmall
+    }
+
+    override fun matchesItem(item: Any): Boolean {
+        return item is OpenGraphSmallSection
+    }
+
+    override fun createViewHolder(view: View): BaseViewHolder<OpenGraphSmallSection> {
+        return OpenGraphSmallViewHolder(view)
+    }
+
+    inner class OpenGraphSmallViewHolder(view: View) : BaseViewHolder<OpenGraphSmallSection>(view) {
+
+        private val image = itemView.findViewById<ImageView>(IdRes.orginalCuratedItemImage)
+        private val title = itemView.findViewById<TextView>(IdRes.title)
+        private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
+
+        private val subscriptions = dt.b_2()
+
+        /**
+         * Clearing the image keeps a recycled row from briefly showing the previous preview's
+         * thumbnail.
+         */
+        override fun recycle() {
+            subscriptions.f()
+            imageLoader.clear(image)
+        }
+
+        override fun bind(item: OpenGraphSmallSection) {
+            imageLoader.load(image, item.imageUrl)
+            title.text = item.title
+            siteName.text = item.siteName
+            // Invokes the callback on every click of the whole item
+            cn.a_2.b(itemView).D0 {
+                // Null image URL and title reach the callback as empty strings. isVideo is always
+                // false for this layout.
+                openGraphClickCallback(
+                    item.threadId, item.url, item.imageUrl.orEmpty(),
+                    item.title.orEmpty(), false
+                )
+            }.addTo(subscriptions)
+        }
+    }
+
+}

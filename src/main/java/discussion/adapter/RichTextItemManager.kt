@@ -1,0 +1,59 @@
+package discussion.adapter
+
+import android.view.View
+import android.widget.TextView
+import app.core.ClickableLinkMovement
+import app.discussions.navigation.ProfileNavigator
+import app.discussions.tracking.TrackingBundle
+import app.extensions2.buildMentionSpans
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import app.ui.extensions.replaceUrlSpans
+import com.cydanix.discussions.data.ThreadOrigin
+import discussion.R
+import discussion.sections.OrderedListSection
+
+/**
+ * Renders an OrderedListSection as one TextView. URL spans are routed to linkClickCallback, and
+ * mention spans are added only when both the profile navigator and discussionData are non-null;
+ * otherwise only the URL spans are applied.
+ */
+class RichTextItemManager(
+        private val linkClickCallback: (String) -> Unit,
+        private val discussionData: ThreadOrigin?,
+        private val onUserProfileClickedListener: ProfileNavigator?,
+        private val trackingBundle: TrackingBundle
+) : DelegateAdapter<OrderedListSection>() {
+
+    override val layoutId: Int
+        get() = R.layout.rich_text
+
+    override fun createViewHolder(view: View): BaseViewHolder<OrderedListSection> = with(view) {
+        RichTextViewHolder(this)
+    }
+
+    override fun isSupportedItem(item: Any?): Boolean = item is OrderedListSection
+
+    private inner class RichTextViewHolder(view: View) : BaseViewHolder<OrderedListSection>(view) {
+        private val textView: TextView = itemView.findViewById(R.id.text)
+
+        override fun bind(item: OrderedListSection) {
+            textView.text = item.spannable
+                    .replaceUrlSpans { linkClickCallback(it) }
+                    .let { spannable ->
+                        if (onUserProfileClickedListener != null && discussionData != null)
+                            spannable.buildMentionSpans(
+                                    onUserProfileClickedListener,
+                                    discussionData,
+                                    trackingBundle
+                            )
+                        else spannable
+                    }
+            textView.movementMethod = ClickableLinkMovement
+            // Setting a movement method turns clickable and long-clickable back on, so these two
+            // resets must stay after it.
+            textView.isClickable = false
+            textView.isLongClickable = false
+        }
+    }
+}

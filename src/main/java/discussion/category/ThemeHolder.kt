@@ -1,0 +1,10 @@
+package discussion.category
+
+import theme.DiscussionTheme
+
+internal class ThemeHolder {
+    /**
+     * Set from the dialog arguments before the scoped ThemeApplier is first resolved.
+     */
+    lateinit var theme: DiscussionTheme
+}

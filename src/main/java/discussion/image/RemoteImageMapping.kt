@@ -1,0 +1,18 @@
+package discussion.image
+
+import com.cydanix.discussions.data.ContentImage
+
+/**
+ * A null receiver maps to null rather than to an empty ContentImage.
+ */
+fun RemoteImage?.toContentImage(): ContentImage? {
+    if (this != null) {
+        return ContentImage(
+            uriString,
+            width,
+            height,
+            mediaType ?: ""
+        )
+    }
+    return null
+}

@@ -1,0 +1,13 @@
+package discussion.sections
+
+import app.list.resolve
+
+/**
+ * Equal thread id and text give equal sections and the same adapter id.
+ */
+data class CodeBlockSection(
+        val threadId: String,
+        val text: String) : Section {
+
+    override fun getItemType() = resolve()
+}

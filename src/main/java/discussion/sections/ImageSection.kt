@@ -1,0 +1,15 @@
+package discussion.sections
+
+import app.list.resolve
+
+/**
+ * The adapter id depends on all four fields, including ratio and isAnimated.
+ */
+data class ImageSection(
+        val threadId: String,
+        val imageUrl: String,
+        val ratio: Float,
+        val isAnimated: Boolean) : Section {
+
+    override fun getItemType() = resolve()
+}

@@ -1,0 +1,17 @@
+package discussion.sections
+
+import app.list.resolve
+
+/**
+ * Same fields as OpenGraphWideSection, but a separate class, so the two are never equal.
+ */
+data class OpenGraphSquareSection(
+        val threadId: String,
+        val url: String,
+        val isVideo: Boolean,
+        val imageUrl: String,
+        val title: String,
+        val siteName: String) : Section {
+
+    override fun getItemType() = resolve()
+}

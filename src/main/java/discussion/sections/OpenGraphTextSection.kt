@@ -1,0 +1,15 @@
+package discussion.sections
+
+import app.list.resolve
+
+/**
+ * Link preview without an image: only url, title and site name.
+ */
+data class OpenGraphTextSection(
+        val threadId: String,
+        val url: String,
+        val title: String,
+        val siteName: String) : Section {
+
+    override fun getItemType() = resolve()
+}

@@ -1,0 +1,92 @@
+package discussion.threads
+
+import app.discussions.tracking.DeepLinkHandler
+import app.discussions2.ThreadListParser
+import app.moderation.PrivacySettingsProvider
+import com.cydanix.discussions.api.response.ThreadListResponseDTO
+import com.cydanix.discussions.data.ThreadSortType
+import hz.u_2
+import social.api.DiscussionApi
+import social.api.NegatableMatcher
+import zs.m_2
+
+/**
+ * Loads discussion thread pages for a site and wraps them in ThreadListResult. Every failure path
+ * reports isNetworkError as the inverse of networkStateProvider.matches().
+ */
+class ThreadListRepository(
+    private val mediaWikiDiscussionRequestProvider: DiscussionApi,
+    private val threadsSortTypeStorage: PrivacySettingsProvider,
+    private val networkStateProvider: NegatableMatcher,
+    private val mapper: ThreadListParser,
+    private val tracker: DeepLinkHandler
+) {
+    fun loadFirstPage(
+        siteId: String,
+        categories: List<String>,
+        viewableOnly: Boolean
+    ): m_2<ThreadListResult> {
+        // The sort type is read from per-site storage, so each siteId keeps its own order. Tag
+        // loads below ignore it.
+        val sortType = threadsSortTypeStorage.getSortType(siteId).value
+        // The page size goes as the string "20". Categories are spread as trailing varargs after
+        // defaultSortFilter; an empty list adds none.
+        return mediaWikiDiscussionRequestProvider.getThreads(siteId, "20", viewableOnly, sortType, defaultSortFilter, *categories.toTypedArray())
+            .k0 { response -> toResult(response, siteId = siteId) }
+            .q0 { ThreadListResult.Error(networkStateProvider.matches().not()) }
+    }
+
+    /**
+     * Tag listings always use HOT sort and pass false for the counter, whatever sort the site has
+     * stored.
+     */
+    fun loadFirstPageForTag(siteId: String, tagTitle: String, viewableOnly: Boolean): m_2<ThreadListResult> {
+        return mediaWikiDiscussionRequestProvider.getThreads(siteId,
+                "20", viewableOnly, ThreadSortType.HOT.value, tagTitle)
+            .k0 { response -> toResult(response, false, siteId) }
+            .q0 { ThreadListResult.Error(networkStateProvider.matches().not()) }
+    }
+
+    fun loadNextPage(nextPage: String): m_2<ThreadListResult> {
+        // nextPage is a link taken from an earlier Success.nextPage. Unlike toResult, a 404 here
+        // is not reported to the tracker.
+        return mediaWikiDiscussionRequestProvider.getThreadsByUrl(nextPage).k0 { response ->
+                val body = response.a()
+                return@k0  if (response.f() && body != null) {
+                    val parsedResponse = mapper.parseThreadList(body, false)
+                    ThreadListResult.Success(parsedResponse.threadList, parsedResponse.nextLink)
+                } else {
+                    ThreadListResult.Error(networkStateProvider.matches().not())
+                }
+            }
+            .q0 { ThreadListResult.Error(networkStateProvider.matches().not()) }
+
+    }
+
+    private fun toResult(
+        response: u_2<ThreadListResponseDTO>,
+        includeCounter: Boolean = true,
+        siteId: String
+    ): ThreadListResult {
+        val body = response.a()
+        return if (response.f() && body != null) {
+            val parsedResponse = mapper.parseThreadList(body, includeCounter)
+            ThreadListResult.Success(parsedResponse.threadList, parsedResponse.nextLink)
+        } else {
+            // trackNotFound is called only for 404, and before the Error result is built.
+            if (response.b() == 404) {
+                tracker.trackNotFound(siteId)
+            }
+            ThreadListResult.Error(networkStateProvider.matches().not())
+        }
+    }
+
+    companion object {
+        /**
+         * Always null; it fills the argument between sortType and the categories in getThreads.
+         */
+        @Deprecated("Always null")
+        private val defaultSortFilter: String? = null
+    }
+
+}

@@ -1,0 +1,186 @@
+package discussions.postpreview
+
+import com.cydanix.discussions.data.Poll
+import com.cydanix.discussions.post.creation.preview.PostPreviewFragment
+import app.discussions.tracking.DiscussionsTracker
+import app.discussions.tracking.TrackingBundle
+import app.list.CategoryListAdapter
+import app.postpreview.BadgeProvider
+import app.postpreview.DefaultBadgeProvider
+import app.postpreview.PostPreviewPresenter
+import app.postpreview.SuggestedTagsStore
+import app.tags.SelectedTagDelegate
+import app.tags.SuggestedTagDelegate
+import discussion.reply.CategoriesVisibilityProvider
+import discussion.theme.ThemeApplier
+import discussion.adapter.ViewHolderManagerFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * Resolves the fragment-scoped holder, so every definition below reads the same instance; its
+ * lateinit fields must be set before the first lookup.
+ */
+private fun Scope.findPostPreviewScope(): PostPreviewScope = get()
+
+val postPreviewModule: Module = module {
+
+    // Declared outside the fragment scope as a factory, so each lookup builds a new provider.
+    factory(definition = PreviewRepositoryDefinition)
+
+    scope<PostPreviewFragment> {
+
+        // One holder per fragment scope; the other scoped definitions take their inputs from it.
+        scoped(definition = PostPreviewScopeDefinition)
+
+        scoped(definition = ThemeDefinition)
+
+        scoped(definition = PostCreationViewModelDefinition)
+
+        scoped(definition = PostPreviewViewModelDefinition)
+
+        scoped(definition = PostPreviewPresenterDefinition)
+
+        // All three adapters share the type CategoryListAdapter, so each lookup must pass the
+        // matching qualifier.
+        scoped(
+            qualifier = named("selectedAdapter"),
+            definition = SelectedAdapterDefinition
+        )
+
+        scoped(
+            qualifier = named("suggestedAdapter"),
+            definition = SuggestedAdapterDefinition
+        )
+
+        scoped(
+            qualifier = named("sectionsAdapter"),
+            definition = SectionsAdapterDefinition
+        )
+
+        scoped(definition = PostPreviewDependenciesDefinition)
+    }
+}
+
+private object PreviewRepositoryDefinition : Function2<Scope, ParametersHolder, CategoriesVisibilityProvider> {
+
+    override fun invoke(p1: Scope, p2: ParametersHolder): CategoriesVisibilityProvider {
+        return CategoriesVisibilityProvider(p1.get())
+    }
+}
+
+private object PostPreviewScopeDefinition: Function2<Scope, ParametersHolder, PostPreviewScope> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PostPreviewScope {
+        return PostPreviewScope()
+    }
+}
+
+private object ThemeDefinition : Function2<Scope, ParametersHolder, ThemeApplier> {
+    /**
+     * The theme is read once, when the applier is first resolved; a later assignment to the field
+     * is not seen by it.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) = ThemeApplier(p1.findPostPreviewScope().theme)
+}
+
+private object PostCreationViewModelDefinition : Function2<Scope, ParametersHolder, BadgeProvider> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
+            DefaultBadgeProvider(p1.get(), p1.get(), p1.get())
+}
+
+private object PostPreviewViewModelDefinition : Function2<Scope, ParametersHolder, SuggestedTagsStore> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SuggestedTagsStore =
+        SuggestedTagsStore(p1.findPostPreviewScope().discussionData.siteId,
+            p1.get(), p1.get())
+}
+
+private object PostPreviewPresenterDefinition : Function2<Scope, ParametersHolder, PostPreviewPresenter> {
+    /**
+     * The thread may still be null here, but postCreationViewModel must already be assigned.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
+        PostPreviewPresenter(
+            p1.findPostPreviewScope().thread,
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.findPostPreviewScope().postCreationViewModel,
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get()
+        )
+}
+
+private object SelectedAdapterDefinition : Function2<Scope, ParametersHolder, CategoryListAdapter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
+        CategoryListAdapter(
+            listOf(
+                SelectedTagDelegate(
+                    p1.get<PostPreviewPresenter>().createTagSelectionHandler(),
+                    p1.get()
+                )
+            )
+        )
+}
+
+private object SuggestedAdapterDefinition : Function2<Scope, ParametersHolder, CategoryListAdapter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
+        CategoryListAdapter(
+            listOf(
+                SuggestedTagDelegate(
+                    p1.get<PostPreviewPresenter>().createTagClickHandler(),
+                    p1.get()
+                )
+            )
+        )
+}
+
+private object SectionsAdapterDefinition : Function2<Scope, ParametersHolder, CategoryListAdapter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
+        CategoryListAdapter(p1.get<ViewHolderManagerFactory>().buildViewHolderManagers())
+}
+
+private object PostPreviewDependenciesDefinition : Function2<Scope, ParametersHolder, ViewHolderManagerFactory> {
+
+    // The view holder callbacks do nothing in the preview.
+    private object NoOpReplyCallback : Function4<String, String, Poll, String, Unit> {
+        override fun invoke(p1: String, p2: String, p3: Poll, p4: String) = Unit
+    }
+
+    private object NoOpStringQuintCallback : Function5<String, String, String, String, Boolean, Unit> {
+        override fun invoke(p1: String, p2: String, p3: String, p4: String, p5: Boolean) = Unit
+    }
+
+    private object NoOpStringCallback : Function1<String, Unit> {
+        override fun invoke(p1: String) = Unit
+    }
+
+    private object NoOpStringPairCallback : Function2<String, String, Unit> {
+        override fun invoke(p1: String, p2: String) = Unit
+    }
+
+    /**
+     * Events from these view holders are tagged with the post preview tracking screen.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
+        ViewHolderManagerFactory(
+            p1.findPostPreviewScope().discussionData,
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            NoOpStringPairCallback,
+            NoOpStringCallback,
+            NoOpStringQuintCallback,
+            NoOpReplyCallback,
+            isInteractive = true,
+            null,
+            trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_PREVIEW)
+        )
+}

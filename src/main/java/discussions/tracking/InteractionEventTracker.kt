@@ -1,0 +1,24 @@
+package discussions.tracking
+
+import analytics2.AnalyticsParam
+import app.di12.HeaderSink
+import zs.b_2
+
+class InteractionEventTracker(
+    private val eventTrackingManager: HeaderSink,
+    private val eventName: String = "post_engagement"
+) {
+
+    fun sendEvent(event: PostInteractionEvent): b_2 = b_2.i {
+        // Keys come from AnalyticsParam, and every value is non-null, so the map is typed Any.
+        val params = mapOf<String, Any>(
+            AnalyticsParam.TYPE.key to event.type.typeName,
+            AnalyticsParam.ACTION.key to event.action.actionName,
+            AnalyticsParam.ID.key to event.discussionValues.discussionId,
+            AnalyticsParam.DOMAIN.key to event.discussionValues.discussionDomain,
+            AnalyticsParam.SOURCE.key to event.source)
+
+        // Sent under eventName, which defaults to post_engagement.
+        eventTrackingManager.addHeaders(eventName, params)
+    }
+}

@@ -1,0 +1,56 @@
+package drawable;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import l2.j_2;
+
+import s1.r_2;
+import s1.v_2;
+
+public abstract class WrappedDrawableResource<T extends Drawable> implements v_2<T>, r_2 {
+   protected final T drawable;
+
+   public WrappedDrawableResource(T drawable) {
+      this.drawable = (T) j_2.d(drawable);
+   }
+
+   /**
+    * With a constant state each caller gets a new drawable and its own mutable state. Without one,
+    * the single shared instance is returned to every caller.
+    */
+   @Override
+   public final T get() {
+      Drawable.ConstantState constantState = this.drawable.getConstantState();
+      Object result;
+      if(constantState == null) {
+         result = this.drawable;
+      } else {
+         result = constantState.newDrawable();
+      }
+
+      return (T)result;
+   }
+
+   /**
+    * Only BitmapDrawable and c2.c_2 have a bitmap to prepare; every other drawable type returns
+    * without doing anything.
+    */
+   @Override
+   public void g0() {
+      Object current = this.drawable;
+      Bitmap bitmap;
+      if(current instanceof BitmapDrawable) {
+         bitmap = ((BitmapDrawable)current).getBitmap();
+      } else {
+         if(!(current instanceof c2.c_2)) {
+            return;
+         }
+
+         bitmap = ((c2.c_2)current).e();
+      }
+
+      bitmap.prepareToDraw();
+   }
+}

@@ -1,0 +1,19 @@
+package feed
+
+import app.list.ActionType
+import app.list.ContentState
+import app.list.GenericAction
+import app.list.GenericItem
+import res.StringIds
+
+class NoItemsDelegate(callback: () -> Unit) : GenericAction(callback) {
+    /**
+     * This matches only NO_ITEMS items, such as those from createTaggedItem.
+     */
+    override fun matches(item: GenericItem): Boolean {
+        return item.type == ContentState.NO_ITEMS
+    }
+
+    override val type: ActionType
+        get() = ActionType.ActionButton(StringIds.noItemsActionText)
+}

@@ -1,0 +1,22 @@
+package ft;
+
+/**
+ * Represents an operation that accepts a single input argument and returns no
+ * result.
+ *
+ * <p>This is a functional interface whose functional method is
+ * {@link #accept(Object)}.
+ *
+ * @param <T> the type of the input to the operation
+ *
+ */
+
+public interface f_2<T> {
+
+    /**
+     * Performs this operation on the given argument.
+     *
+     * @param t the input argument
+     */
+    void accept(T t);
+}

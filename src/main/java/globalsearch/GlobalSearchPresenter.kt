@@ -1,0 +1,145 @@
+package globalsearch
+
+import com.midelin.app.search.domain.GlobalSearchArticle
+import com.midelin.app.search.domain.GlobalSearchNews
+import extensions.addTo
+import app.interests.presentation.InterestActions
+import app.interests.presentation.InterestEvent
+import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestSelectionComplete
+import app.interests.presentation.InterestSource
+import app.interests.presentation.InterestUnfollowEvent
+import interests.Selection
+import navigation.GlobalSearchNavigator
+import navigation.InterestNavigator
+import navigation.NewsSearchNavigator
+import recyclerscroll.RecyclerPositionInfo
+import app.search.SearchTracker
+import app.globalsearch.GlobalSearchResultsLoader
+import app.interests5.InterestSelectionStore
+import app.tracking.presentation.SearchTrackingViewModel
+import zs.m_2
+
+/**
+ * Follow and unfollow become a selection for that interest; completing the selection becomes
+ * Selection.empty().
+ */
+private object SelectionMapper : (InterestEvent) -> Selection {
+    override fun invoke(event: InterestEvent) = when (event) {
+        is InterestFollowEvent -> Selection(event.interestId, true)
+        is InterestUnfollowEvent -> Selection(event.interestId, false)
+        is InterestSelectionComplete -> Selection.empty()
+    }
+}
+
+// True once the scroll position gets within the last few items of the list.
+private object NearEndPredicate : (RecyclerPositionInfo) -> Boolean {
+    override fun invoke(info: RecyclerPositionInfo): Boolean {
+        val NEARING_END_OF_LIST = 5
+        // With 20 items this holds from position 16 on; with fewer than 5 items it holds at every
+        // position, even 0.
+        return info.position > info.itemCount - NEARING_END_OF_LIST
+    }
+}
+
+class GlobalSearchPresenter(
+    private val adapterLoader: GlobalSearchResultsLoader,
+    private val selectionStateRepository: InterestSelectionStore,
+    private val articleClickHandler: GlobalSearchNavigator,
+    private val newsAndStoriesClickHandler: NewsSearchNavigator,
+    private val interestClickHandler: InterestNavigator,
+    private val globalSearchTrackingHelper: SearchTracker,
+    private val language: String?,
+    private val searchTrackingViewModel: SearchTrackingViewModel
+) : InterestActions {
+
+    override val selections: m_2<Selection>
+        get() = selectionSubject
+
+    override val selectedIds: m_2<List<String>>
+        get() = selectionStateRepository.idsObservable
+
+    override fun isFollowing(interestId: String) =
+        selectionStateRepository.snapshotSelected().contains(interestId)
+
+    override val isSelectionEnabled: Boolean
+        get() = true
+
+    /**
+     * The follow state is read before toggleInterest flips it, so the tracking branch reflects the
+     * state at the moment of the tap.
+     */
+    override fun follow(id: String, name: String, position: Int, component: InterestSource) {
+        if (!isFollowing(id)) {
+            globalSearchTrackingHelper.trackSearchOpen(true)
+        } else {
+            globalSearchTrackingHelper.trackFandomsTab(true)
+        }
+        selectionStateRepository.toggleInterest(id, name, position, component)
+    }
+
+    override fun onInterestClicked(id: String) {
+        globalSearchTrackingHelper.trackFandomClick(id, true)
+        searchTrackingViewModel.sendSearchResultClickEvent("fandom", id)
+        interestClickHandler.openInterest(id)
+    }
+
+    private var view: GlobalSearchView? = null
+    private val disposables = dt.b_2()
+    private val selectionSubject: au.b_2<Selection> = au.b_2.d1()
+
+    init {
+        // Store events are forwarded into selectionSubject for as long as this subscription in
+        // disposables lives.
+        val eventSubject = selectionStateRepository.eventsObservable.k0(SelectionMapper)
+        eventSubject.D0 { selectionSubject.d(it) }.addTo(disposables)
+    }
+
+    fun attachView(view: GlobalSearchView) {
+        this.view = view
+
+        adapterLoader.observe().D0(view::displayItems).addTo(disposables)
+
+        view.scrollPositionInfo()
+            .O(NearEndPredicate)
+            .D0 { adapterLoader.triggerRefresh() }
+            .addTo(disposables)
+        // Requested only after the observers above are in place; scrolling near the end requests
+        // further refreshes.
+        adapterLoader.triggerRefresh()
+    }
+
+    fun detachView() {
+        this.view = null
+        disposables.f()
+    }
+
+    fun articleClickListener(): (GlobalSearchArticle, Int) -> Unit = { article: GlobalSearchArticle, position: Int ->
+        language?.let {
+            globalSearchTrackingHelper.trackArticleView(language, article.wikiId, true)
+        }
+
+        if (article.isCategory) {
+            searchTrackingViewModel.sendSearchResultClickEvent("category", article.id)
+            articleClickHandler.openCategory(article)
+        } else {
+            searchTrackingViewModel.sendSearchResultClickEvent("article", article.id)
+            articleClickHandler.openArticle(article)
+        }
+    }
+
+    /**
+     * The Unit argument carries no data; every call asks the loader for a refresh.
+     */
+    fun reloadListener() = { _: Unit ->
+        adapterLoader.requestRefresh()
+    }
+
+    fun newsClickListener(): (GlobalSearchNews, Int) -> Unit = { news: GlobalSearchNews, position: Int ->
+        globalSearchTrackingHelper.trackNewsTab(true)
+        searchTrackingViewModel.sendSearchResultClickEvent("news", news.id)
+        newsAndStoriesClickHandler.openNews(news)
+    }
+
+    private companion object
+}

@@ -1,0 +1,10 @@
+package globalsearch
+
+/**
+ * The three kinds of result that global search can return.
+ */
+enum class SearchResultType {
+    FANDOMS,
+    ARTICLES,
+    NEWS;
+}

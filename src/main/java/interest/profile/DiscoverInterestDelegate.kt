@@ -1,0 +1,38 @@
+package interest.profile
+
+import android.view.View
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import cn.a_2
+import com.midelin.app.R
+import dt.c_2
+import interests2.SingletonItem
+
+/**
+ * The callback takes Unit so it can be passed by reference as the click handler.
+ */
+class DiscoverInterestDelegate(private val discoverClickCallback: (Unit) -> Unit) :
+        DelegateAdapter<SingletonItem>() {
+
+    override fun layoutId() = R.layout.item_interest_profile_discover
+
+    override fun createViewHolder(view: View) = DiscoverViewHolder(view)
+
+    override fun isForViewType(item: Any?) = item is SingletonItem
+
+    inner class DiscoverViewHolder(view: View) : BaseViewHolder<SingletonItem>(view) {
+
+        private var disposable: c_2? = null
+
+        /**
+         * Releases the subscription from the last bind; does nothing if the holder was never
+         * bound.
+         */
+        override fun unbind() = disposable?.e() ?: Unit
+
+        override fun bind(item: SingletonItem) {
+            disposable = a_2.b(itemView)
+                    .D0(discoverClickCallback::invoke)
+        }
+    }
+}

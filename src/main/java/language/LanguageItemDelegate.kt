@@ -1,0 +1,42 @@
+package language
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import com.midelin.app.R
+import dt.b_2
+
+class LanguageItemDelegate(
+    private val clickCallback: (Int) -> Unit,
+    private val disposables: b_2
+): DelegateAdapter<LanguageItem>() {
+
+    override fun createViewHolder(view: View): BaseViewHolder<LanguageItem> = LanguageViewHolder(view)
+
+    override fun getLayoutId(): Int = R.layout.item_language
+
+    override fun isForItem(item: Any): Boolean = item is LanguageItem
+
+    inner class LanguageViewHolder(view: View): BaseViewHolder<LanguageItem>(view) {
+
+        private val nameView = view.findViewById<TextView>(R.id.name)
+
+        private val selectionButton = view.findViewById<RadioButton>(R.id.selection_button)
+
+        /**
+         * Bind state comes only from the item. The button never toggles itself, so its check mark
+         * always mirrors isSelected.
+         */
+        override fun bind(t: LanguageItem) {
+            nameView.text = t.name
+
+            selectionButton.isChecked = t.isSelected
+            selectionButton.isClickable = false
+
+            // Each click on the row reports this holder's position to the callback
+            disposables.b(cn.a_2.b(itemView).k0 { v() }.D0(clickCallback))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package notifications.data
+
+import app.inappmessage.InAppMessage
+import app.notification2.NotificationDao
+import zs.Single
+
+class NotificationSaver(
+    private val notificationDao: NotificationDao,
+    private val mapper: NotificationMapper
+) {
+
+    /**
+     * The block yields the original payload whether or not a record was produced. A null mapping
+     * skips the insert instead of failing.
+     */
+    fun savePayload(payload: InAppMessage): Single<InAppMessage> {
+        return Single.q {
+            val dao = mapper.mapPayload(payload)
+            dao?.let {
+                notificationDao.insert(it)
+            }
+            payload
+        }.B { payload }
+    }
+}

@@ -1,0 +1,54 @@
+package onboarding
+
+import app.interests.presentation.ErrorMessageProvider
+import app.interests3.InterestsUpdater
+import app.interests3.UpdateFailed
+import app.interestsworker.UpdateSuccess
+import app.interests3.UpdateUnauthorized
+import app.di14.OnboardingPreferences
+import zs.u_2
+
+/**
+ * Maps one interests update result onto an onboarding outcome.
+ */
+public class OnboardingLoader(
+    private val onboardingStatusProvider: OnboardingPreferences,
+    private val interestsWorker: InterestsUpdater,
+    private val errorMessageProvider: ErrorMessageProvider,
+) {
+
+    public fun load(): u_2<OnboardingResult> =
+        interestsWorker
+            .updateInterests()
+            .u { result ->
+                val currentState = result
+                // Result types are tested one by one; any type not listed reaches the else branch
+                // and throws.
+                when {
+                    currentState is UpdateSuccess -> {
+                        // Either condition completes onboarding, and the flag is stored so later
+                        // loads complete even when nothing is followed.
+                        if (currentState.interests.any { it.isFollowed }
+                            || onboardingStatusProvider.isOnboardingPresented
+                        ) {
+                            onboardingStatusProvider.markOnboardingPresented()
+                            CompletedResult
+                        } else {
+                            PendingResult
+                        }
+                    }
+
+                    currentState is UpdateFailed -> {
+                        ErrorResult(errorMessageProvider.getErrorMessage())
+                    }
+
+                    currentState is UpdateUnauthorized -> {
+                        SkippedResult
+                    }
+
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+            }.B { ErrorResult(errorMessageProvider.getErrorMessage()) }
+}

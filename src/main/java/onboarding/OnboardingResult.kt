@@ -1,0 +1,6 @@
+package onboarding
+
+/**
+ * Closed set of onboarding outcomes, so a when over it can be exhaustive.
+ */
+public sealed class OnboardingResult

@@ -1,0 +1,32 @@
+package optin;
+
+import android.graphics.Typeface;
+
+import text.link.LinkHandler;
+
+public class OptInDialogFactory {
+    private final OptInActionHandler actionListener;
+    private final LinkHandler linkHandler;
+    private final OptInDialogListener dismissListener;
+
+    public OptInDialogFactory(OptInActionHandler actionListener, LinkHandler linkHandler, OptInDialogListener dismissListener) {
+        this.actionListener = actionListener;
+        this.linkHandler = linkHandler;
+        this.dismissListener = dismissListener;
+    }
+
+    /**
+     * Each call builds a new fragment sharing the same listeners; K5(false) and p5(true) are set
+     * after them. Null typefaces keep the layout defaults.
+     */
+    public OptInDialogFragment createDialog(Typeface titleTypeface, Typeface buttonTypeface) {
+        final OptInDialogFragment fragment = new OptInDialogFragment();
+        fragment.setActionListener(actionListener);
+        fragment.setLinkHandler(linkHandler);
+        fragment.setTypefaces(titleTypeface, buttonTypeface);
+        fragment.setDismissListener(dismissListener);
+        fragment.K5(false);
+        fragment.p5(true);
+        return fragment;
+    }
+}

@@ -1,0 +1,9 @@
+package recyclerscroll
+
+import androidx.recyclerview.widget.RecyclerView
+import reactivex.Observable
+
+/**
+ * Each subscriber adds its own scroll listener, removed again when that subscriber disposes.
+ */
+fun RecyclerView.scrollPositions() : Observable<RecyclerPositionInfo> = ScrollPositionFlow(this)

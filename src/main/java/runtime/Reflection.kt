@@ -1,0 +1,3 @@
+package runtime
+
+internal object Reflection

@@ -1,0 +1,15 @@
+package scroll
+
+import androidx.core.widget.NestedScrollView
+import cn.ViewScrollChangeEvent
+import zs.Observable
+
+object b_2 {
+  /**
+   * Static entry point for Java callers. It delegates to the extension function.
+   */
+  @JvmStatic
+  fun scrollChangeEvents(view: NestedScrollView): Observable<ViewScrollChangeEvent> {
+    return view.scrollChangeEvents()
+  }
+}

@@ -1,0 +1,12 @@
+package scroll
+
+import androidx.core.widget.NestedScrollView
+import cn.ViewScrollChangeEvent
+import zs.Observable
+
+/**
+ * Each call returns a new Observable, and the listener is attached only on subscribe.
+ */
+fun NestedScrollView.scrollChangeEvents(): Observable<ViewScrollChangeEvent> {
+  return a_2(this)
+}

@@ -1,0 +1,24 @@
+package search
+
+import app.di20.ServiceProvider
+import zs.u_2
+
+/**
+ * Every search is scoped to the wikiId given at construction.
+ */
+class ApiSearchService(private val wikiId: String, private val userSessionManager: ServiceProvider) : SearchService {
+    override fun search(query: String): u_2<SearchResult> {
+        return userSessionManager.preferences.search(wikiId, query)
+                .u {
+                    val response = it.body()
+                    // A non-success status or a missing body both become Error. Only item titles
+                    // are kept.
+                    if (it.isSuccessful && response != null) {
+                        SearchResult.Success(query, response.items.map { item -> item.title })
+                    } else {
+                        SearchResult.Error
+                    }
+                }
+                .B { SearchResult.Error }
+    }
+}

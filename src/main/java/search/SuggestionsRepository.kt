@@ -1,0 +1,60 @@
+package search
+
+import app.list.ListItem
+import scheduler.SchedulerProvider
+import app.search.items2.SuggestionItem
+import app.search.items2.SuggestionResult
+import zs.u_2
+
+/**
+ * The cache map is supplied by the caller and written here. Its keys are exact query strings.
+ */
+class SuggestionsRepository(
+    private val schedulerProvider: SchedulerProvider,
+    private val requestProvider: SearchService,
+    private val cache: MutableMap<String, List<ListItem>>,
+) {
+    private fun emptyResult(query: String): SuggestionResult {
+        return SuggestionResult(query, emptyList())
+    }
+
+    private fun cachedResult(query: String, list: List<ListItem>): SuggestionResult {
+        return SuggestionResult(query, list)
+    }
+
+    fun suggestions(query: String): u_2<SuggestionResult> {
+        // Queries shorter than three characters yield no suggestions
+        if (query.length < 3) {
+            return u_2.q { emptyResult(query) }
+        }
+
+        // A cache hit skips the request. The lookup is case- and whitespace-sensitive, since the
+        // raw query is the key.
+        val cachedList = cache[query]
+        if (cachedList != null) {
+            return u_2.q { cachedResult(query, cachedList) }
+        }
+
+        return requestProvider
+            .search(query)
+            .I(schedulerProvider.io())
+            .y(schedulerProvider.main())
+            .u {
+                // Error becomes an empty suggestion list, so callers see no difference from a
+                // query with no matches.
+                when (it) {
+                    is SearchResult.Success -> SuggestionResult(
+                        query,
+                        it.items.map { item -> SuggestionItem(item) })
+
+                    is SearchResult.Error -> SuggestionResult(query, emptyList())
+                }
+            }
+            .k {
+                // Stored under the same raw query key read by the cache check above.
+                cache[query] = it.suggestions
+            }
+    }
+
+    private companion object
+}

@@ -1,0 +1,44 @@
+package search2
+
+import app.paging.LoadResult
+import app.paging.PageKey
+import app.paging.PageLoader
+import app.search3.SearchContentType
+import app.search3.SearchRepository
+import app.search3.SearchResult
+import zs.Single
+import java.lang.Exception
+
+class FandomSearchSource(
+    private val query: String,
+    private val globalSearchLoader: SearchRepository
+) : PageLoader {
+
+    /**
+     * Language is always null, and only page 0 is ever requested for fandoms.
+     */
+    override fun load(): Single<LoadResult> =
+        globalSearchLoader.search2(query, null, SearchContentType.FANDOMS, startingPage, pageSize)
+            .map { FandomResultMapper(it) }
+
+    // Fandom results come as a single page only.
+    override fun loadMore(nextPage: PageKey): Single<LoadResult> = Single.never()
+
+    /**
+     * A success always ends paging with hasRemote(), however many interests arrive, even a full
+     * page of 20.
+     */
+    private object FandomResultMapper: (SearchResult) -> LoadResult {
+
+        override fun invoke(searchResult: SearchResult): LoadResult = when (searchResult) {
+            is SearchResult.Success ->
+                LoadResult.Success(pages = searchResult.interests, nextPage = PageKey.Factory.hasRemote())
+            is SearchResult.Failure -> LoadResult.Error(Exception())
+        }
+    }
+
+    private companion object {
+        const val startingPage = 0
+        const val pageSize = 20
+    }
+}

@@ -1,0 +1,158 @@
+package session
+
+import app.article.ArticleData
+import app.article.WikiArticleData
+import app.theme3.DarkModeChecker
+import qx.v_2
+
+class MobileUrlRewriter (
+    private val themeProvider: DarkModeChecker
+){
+    /**
+     * isWikiHost is an exact match of v() against these four entries, with no suffix matching.
+     */
+    private companion object Defaults {
+        @Deprecated("")
+        val wikiDomains = listOf(
+            "cydanix.com",
+            "midelin.com",
+            "wikia-dev.us",
+            "fandom-dev.us"
+        )
+    }
+
+    private fun v_2.isWikiHost(): Boolean {
+        return wikiDomains.contains(this.v())
+    }
+
+    private fun v_2.hasMobileAppParam(): Boolean {
+        return this.r().contains("mobile-app")
+    }
+
+    private fun v_2.hasThemeParam(): Boolean {
+        return this.r().contains("theme")
+    } 
+
+    private fun v_2.a_2.applyAppParams(baseUrl: v_2): v_2.a_2 {
+        // Each param is added only for wiki hosts and only when the base url lacks it. Rewriting
+        // an already rewritten url adds nothing new.
+        if (baseUrl.isWikiHost() && !baseUrl.hasMobileAppParam()) {
+            e("mobile-app", "true")
+        }
+        // The dark theme depends on the dark-mode state at the moment of rewriting, not when the
+        // url was first built.
+        if (baseUrl.isWikiHost() && themeProvider.isDarkMode() && !baseUrl.hasThemeParam()) {
+            e("theme", "dark")
+        }
+        return this
+    }
+
+    private fun v_2.a_2.addSearchParams(
+        baseUrl: v_2,
+        data: ArticleData?
+    ): v_2.a_2 {
+        // For non-wiki data, or wiki data without tracking data, the builder is returned
+        // unchanged.
+        val wikiData = data as? WikiArticleData ?: return this
+        val analyticsData = wikiData.searchTrackingData ?: return this
+
+        // Tracking params are added only when the base url has none of its own.
+        if (baseUrl.q("fromSearchPhrase") == null) {
+            e("fromSearchPhrase", analyticsData.searchPhrase)
+        }
+        if (baseUrl.q("fromSearchId") == null) {
+            e("fromSearchId", analyticsData.searchId)
+        }
+        return this
+    }
+
+    // Returns null when the url is not on a wiki host, so the caller keeps the original url.
+    private fun v_2.removeAllQuery(): v_2? {
+        return if (isWikiHost()) {
+            k().apply {
+                this@removeAllQuery.r().forEach { v(it) }
+            }.f()
+        } else {
+            null
+        }
+    }
+
+    private fun buildArticleUrl(articleData: WikiArticleData): String {
+        val domain = articleData.domain.run{
+            if (startsWith("http")) this else "https://$this"
+        }
+        // This throws IllegalArgumentException when the domain cannot be handled.
+        val baseUrl = requireNotNull(v_2.l.f(domain)) {
+            "Could not parse domain: $domain"
+        }
+        // Title takes priority over path. If both are null or empty, the call throws.
+        val builder = when {
+            !articleData.title.isNullOrEmpty() -> {
+                baseUrl.k()
+                    .c("wiki/${articleData.title}")
+            }
+            !articleData.path.isNullOrEmpty() -> {
+                v_2.a_2()
+                    .x(baseUrl.u())
+                    .k(baseUrl.i())
+                    .a(articleData.path.removePrefix("/"))
+            }
+            else -> throw IllegalArgumentException("Article data must contain title or path.")
+        }
+        return builder
+            .applyAppParams(baseUrl)
+            .addSearchParams(baseUrl, articleData)
+            .f()
+            .toString()
+    }
+
+    /**
+     * An unparseable url counts as non-wiki instead of throwing.
+     */
+    fun isWikiUrl(url: String) = v_2.l.f(url)?.isWikiHost() ?: false
+
+    fun isIntentUrl(url: String) = url.startsWith("intent://")
+
+    fun isWikiArticlePath(url: String) = v_2.l.f(url)?.d()?.contains("/wiki/") ?: false
+
+    fun resolveArticleUrl(data: ArticleData): String {
+        return when (data) {
+            is WikiArticleData -> buildArticleUrl(data)
+            else -> error("Unhandled article data type: $data")
+        }
+    }
+
+    /**
+     * An unparseable url is returned unchanged.
+     */
+    fun rewriteUrl(url: String, articleData: ArticleData? = null): String {
+        return v_2.l.f(url)?.let { baseUrl ->
+            baseUrl.k()
+                .applyAppParams(baseUrl)
+                .addSearchParams(baseUrl, articleData)
+                .f()
+                .toString()
+        } ?: url
+    }
+
+    fun removeAppParams(url: String): String {
+        return v_2.l.f(url)?.let { baseUrl ->
+            if (baseUrl.isWikiHost() && baseUrl.hasMobileAppParam()) {
+                return@let baseUrl.k()
+                    .v("mobile-app")
+                    .v("fromSearchPhrase")
+                    .v("fromSearchId")
+                    .v("theme")
+                    .f()
+                    .toString()
+            }
+            url
+        } ?: url
+    }
+
+    fun removeAllQueryParams(url: String): String {
+        // Unparseable and non-wiki urls come back unchanged.
+        return v_2.l.f(url)?.removeAllQuery()?.toString() ?: url
+    }
+
+}

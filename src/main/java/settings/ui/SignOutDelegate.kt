@@ -1,0 +1,47 @@
+package settings.ui
+
+import android.view.View
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import cn.RxView
+import com.midelin.app.R
+import dt.CompositeDisposable
+import settings.items.SignOutItem
+import settings.SingleAction
+import zs.Observer
+
+class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
+    DelegateAdapter<SignOutItem>() {
+
+    override fun isForType(item: Any): Boolean = item is SignOutItem
+
+    override fun getLayoutId(): Int = R.layout.item_settings_sign_out
+
+    override fun createViewHolder(view: View): BaseViewHolder<SignOutItem> =
+        SignOutViewHolder(view)
+
+    /**
+     * This is an inner class so bind can reach the delegate's clickObserver.
+     */
+    inner class SignOutViewHolder(view: View) : BaseViewHolder<SignOutItem>(view) {
+
+        private val label: TextView = itemView.findViewById(R.id.sign_out_label)
+
+        private val disposables = CompositeDisposable()
+
+        override fun unbind() {
+            disposables.f()
+        }
+
+        // Nothing is read from item. Only the label is wired, not the whole row, and the action is
+        // always SIGN_OUT.
+        override fun bind(item: SignOutItem) {
+            disposables.b(
+                RxView.b(label)
+                    .k0 { SingleAction.SIGN_OUT }
+                    .D0(clickObserver::d)
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package settings.ui
+
+import android.view.View
+import android.widget.TextView
+import app.list.BaseViewHolder
+import app.list.DelegateAdapter
+import cn.RxView
+import com.midelin.app.R
+import dt.CompositeDisposable
+import settings.items.ThemeItem
+import settings.SingleAction
+import zs.Observer
+
+class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
+    DelegateAdapter<ThemeItem>() {
+
+    override fun isForType(item: Any): Boolean = item is ThemeItem
+
+    override fun getLayoutId(): Int = R.layout.item_settings_application_theme
+
+    override fun createViewHolder(view: View): BaseViewHolder<ThemeItem> =
+        ThemeViewHolder(view)
+
+    /**
+     * This is an inner class so bind can reach the delegate's clickObserver.
+     */
+    inner class ThemeViewHolder(view: View) : BaseViewHolder<ThemeItem>(view) {
+
+        private val titleView: TextView = itemView.findViewById(R.id.settings_application_theme_type)
+
+        private val disposables = CompositeDisposable()
+
+        override fun unbind() {
+            disposables.f()
+        }
+
+        override fun bind(item: ThemeItem) {
+            titleView.text = item.title
+
+            // The action is always APPLICATION_THEME, whatever item is bound. Only the title is
+            // read from the item.
+            disposables.b(
+                RxView.b(itemView)
+                    .k0 { SingleAction.APPLICATION_THEME }
+                    .D0(clickObserver::d)
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.injection
+
+import android.annotation.TargetApi
+import android.os.Build
+import app.di20.ServiceProvider
+import schedulers.SchedulerProvider
+import zs.m_2
+
+/**
+ * Removes the changed interest in the background and schedules
+ * a job that refreshes the dynamic shortcuts.
+ */
+@TargetApi(Build.VERSION_CODES.O)
+class InterestRemover(
+        private val androidJobScheduler: BookmarkStorage,
+        private val userSessionManager: ServiceProvider,
+        private val schedulerProvider: SchedulerProvider
+) : InterestChangeListener {
+
+    override fun onInterestChanged(interestId: String) {
+        m_2.b0 {
+            removeInterest(interestId)
+        }
+        .H0(schedulerProvider.io())
+        .C0()
+    }
+
+    /**
+     * Removal comes first, so the refresh follows it. If removal throws, the schedule is skipped.
+     */
+    private fun removeInterest(interestId: String) {
+        userSessionManager.searchService.removeInterest(interestId)
+        androidJobScheduler.schedule()
+    }
+}

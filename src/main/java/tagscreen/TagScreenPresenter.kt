@@ -1,0 +1,25 @@
+package tagscreen
+
+import app.list.ListItem
+import discussions.thread.ThreadMapper
+import zs.m_2
+
+/**
+ * Contract for the tag screen list; items arrive only through observeItems.
+ */
+interface TagScreenPresenter {
+
+    fun observeItems(): m_2<List<ListItem>>
+
+    fun applyModifier(modifier: ThreadMapper)
+
+    fun refresh()
+
+    fun loadPreview()
+
+    fun dispose()
+
+    fun filterItems(predicate: (ListItem) -> Boolean)
+
+    fun findItem(predicate: (ListItem) -> Boolean): ListItem?
+}

@@ -1,0 +1,144 @@
+package tagscreen
+
+import app.list.ListItem
+import app.threadlist.ArticlePreviewRepository
+import app.threadlist.ArticlePreviewResult
+import app.threadlist.ThreadListPager
+import app.ui.extensions.addTo
+import app.ui.extensions.getEmpty
+import app.ui.tags.TagArticlePreview
+import au.a_2
+import com.cydanix.discussions.data.Thread
+import discussion.theme.ThemeApplier
+import discussion.threads.PageState
+import discussions.thread.ThreadMapper
+import dt.b_2
+import feed.ErrorItem
+import feed.StateItemFactory
+import util.function.c_2
+import schedulers.SchedulerProvider
+import zs.m_2
+import zs.u_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the tag screen list from one article preview and the pager's thread states.
+ */
+class TagScreenPresenterImpl(
+    private val payload: TagScreenPayload,
+    private val tagThreadListLoader: ThreadListPager,
+    private val articlePreviewProvider: ArticlePreviewRepository,
+    private val previewImageSize: Int,
+    private val genericItemFactory: StateItemFactory,
+    private val themeDecorator: ThemeApplier,
+    private val schedulerProvider: SchedulerProvider) : TagScreenPresenter {
+
+    private val previewSubject = a_2.d1<ArticlePreviewResult>()
+    private val disposables = b_2()
+
+    override fun observeItems(): m_2<List<ListItem>> {
+        return m_2.j(previewSubject,
+                tagThreadListLoader.states,
+                createCombiner()).o0(schedulerProvider.main())
+    }
+
+    override fun applyModifier(modifier: ThreadMapper) {
+        tagThreadListLoader.applyModifier(modifier)
+    }
+
+    override fun refresh() {
+        tagThreadListLoader.loadNextPageIfAvailable()
+    }
+
+    override fun loadPreview() {
+        // toInt() throws NumberFormatException if articleId is not a decimal integer.
+        articlePreviewProvider.fetchArticlePreview(payload.siteId,
+                payload.articleId.toInt(),
+                previewImageSize)
+                .K(3, TimeUnit.SECONDS, u_2.t(ArticlePreviewResult.Empty))
+                .F { result ->
+                    previewSubject.d(result)
+                }
+                .addTo(disposables)
+
+        // Threads are requested by article name, while the preview uses the numeric id.
+        tagThreadListLoader.requestFirstPage2(payload.articleName)
+    }
+
+    override fun dispose() {
+        disposables.f()
+        tagThreadListLoader.dispose()
+    }
+
+    override fun filterItems(predicate: (ListItem) -> Boolean) {
+        tagThreadListLoader.filterThreads(predicate)
+    }
+
+    override fun findItem(predicate: (ListItem) -> Boolean): ListItem? {
+        return tagThreadListLoader.findThread(predicate)
+    }
+
+    private fun createCombiner(): c_2<ArticlePreviewResult, PageState, List<ListItem>> {
+        return c_2<ArticlePreviewResult, PageState, List<ListItem>> { articlePreviewResult: ArticlePreviewResult, threadListResult: PageState ->
+            combineResults(articlePreviewResult, threadListResult)
+        }
+    }
+
+    /**
+     * Nullable inputs behave like a failed preview and a non-Items state.
+     */
+    private fun combineResults(previewResult: ArticlePreviewResult?, threadListResult: PageState?): List<ListItem> {
+        val previewList = previewResult.previewItems()
+        val threadList = threadListResult.threadItems()
+
+        // Only Thread entries count as content; other item types in the state do not.
+        val noThread = threadList.none { it is Thread }
+        val noErrorItem = threadList.none { it is ErrorItem }
+
+        return when {
+            // Without a preview and without threads, one generic error replaces any loader state
+            // item.
+            previewList.isEmpty() && noThread -> listOf(genericItemFactory.createGenericErrorItem())
+            // A preview exists in this branch, so previewList.last() below cannot throw.
+            noThread && noErrorItem -> {
+
+                // Falls back to an empty title when the preview is not a TagArticlePreview.
+                val articlePreview = previewList.last() as? TagArticlePreview
+                val title = articlePreview?.title ?: String.getEmpty()
+
+                previewList + genericItemFactory.createTaggedItem(false,
+                        title,
+                        themeDecorator.theme)
+            }
+            else -> previewList + threadList
+        }
+    }
+
+    /**
+     * Only Success adds an item; any other result, including null, adds none.
+     */
+    private fun ArticlePreviewResult?.previewItems(): List<ListItem> {
+        return if (this is ArticlePreviewResult.Success) {
+            listOf(this.articlePreview)
+        } else {
+            emptyList()
+        }
+    }
+
+    /**
+     * Any non-Items state, including null, becomes one item: Idle gives no connection, anything
+     * else gives loading error.
+     */
+    private fun PageState?.threadItems(): List<ListItem> {
+        return if (this is PageState.Items) {
+            this.items
+        } else {
+            val errorItem = if (this is PageState.Idle) {
+                genericItemFactory.createNoConnectionItem(themeDecorator.theme)
+            } else {
+                genericItemFactory.createLoadingErrorItem(themeDecorator.theme)
+            }
+            listOf(errorItem)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.rows
+
+import app.list.ItemType
+import app.list.ItemTypeResolver
+import app.list.ListItem
+
+data class TextRow(
+    val position: Int,
+    val text: String,
+    val hasDeleteAction: Boolean,
+    val isInEditMode: Boolean,
+    val requestFocus: Boolean
+) : ListItem {
+
+    /**
+     * Id hashes every field, so editing text or toggling modes changes it.
+     */
+    override fun getAdapterId(): Int {
+        return hashCode()
+    }
+
+    override fun getItemType(): ItemType {
+        return ItemTypeResolver.resolve(this)
+    }
+
+}
