@@ -6,15 +6,15 @@ import app.ui.extensions.empty
 import util.function.f_2
 import java.util.concurrent.Callable
 import schedulers.SchedulerProvider
-import typeutil.h_2
+import com.squareup.moshi.JsonAdapter
 import zs.m_2
 import zs.u_2
 
 class SharedPrefsIxteTro(
         siteId: String,
         private val sharedPreferences: SharedPreferences,
-        private val jsonAdapter: h_2<List<HistoryItem>>,
-        private val oldJsonAdapter: h_2<List<String>>,
+        private val jsonAdapter: JsonAdapter<List<HistoryItem>>,
+        private val oldJsonAdapter: JsonAdapter<List<String>>,
         private val schedulerProvider: SchedulerProvider
 ) : IxteTro {
 
@@ -56,11 +56,11 @@ class SharedPrefsIxteTro(
         }
     }
 
-    private fun deserializeArticles() = ft.h_2 { listJson: String -> jsonAdapter.b(listJson) }
+    private fun deserializeArticles() = ft.h_2 { listJson: String -> jsonAdapter.fromJson(listJson) }
 
-    private fun serializeArticles() = ft.h_2 { finalList: List<HistoryItem> -> jsonAdapter.i(finalList) ?: String.empty }
+    private fun serializeArticles() = ft.h_2 { finalList: List<HistoryItem> -> jsonAdapter.toJson(finalList) ?: String.empty }
 
-    private fun deserializeTitles() = ft.h_2 { listJson: String -> oldJsonAdapter.b(listJson) }
+    private fun deserializeTitles() = ft.h_2 { listJson: String -> oldJsonAdapter.fromJson(listJson) }
 
     /**
      * A missing key reads as "[]", an empty history.

@@ -5,7 +5,7 @@ import app.core.ZipExtractor
 import app.ui.extensions.decode
 import com.cydanix.discussions.editor.Version
 import java.io.File
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 
 class EditorLoader(
     private val context: Context,

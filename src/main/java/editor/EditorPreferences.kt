@@ -3,7 +3,7 @@ package editor
 import android.content.SharedPreferences
 import app.ui.extensions.decode
 import com.cydanix.discussions.editor.Version
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 
 class EditorPreferences(private val sharedPreferences: SharedPreferences, moshi: Moshi) {
 

@@ -5,7 +5,7 @@ import com.midelin.app.feed.data.OriginalCard
 import com.cydanix.discussions.data.WikiDate
 import app.storage.BookmarkDbModel
 import java.io.IOException
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 
 class BookmarkMapper(moshi: Moshi) {
     private val articleAdapter = moshi.adapter<ArticleInfo>(

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.res.AssetManager
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

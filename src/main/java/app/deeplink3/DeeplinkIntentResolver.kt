@@ -7,7 +7,7 @@ import app.deeplink3.DeeplinkIntentResult.NoConnection
 import app.deeplink3.DeeplinkIntentResult.NotRecognized
 import app.deeplink3.DeeplinkIntentResult.Success
 import com.midelin.app.api.deeplink.DeeplinkResponse
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import deeplinkresult.DeeplinkResult
 import io.reactivex.rxjava3.core.Single
 

@@ -11,7 +11,7 @@ import auth.UserRegistrationApi
 import auth.core.ProofOfWork
 import auth.validation.CredentialsValidationRules
 import auth.validation.CredentialsValidator
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import config.DefaultEnvironmentUrls
 import config.EnvironmentUrls
 import interceptors.InterceptorsProvider

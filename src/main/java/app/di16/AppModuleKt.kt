@@ -89,8 +89,8 @@ import app.utils.DiscussionsUtils
 import callback.ErrorCallback
 import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.shared.database.AppDatabase
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.post.threadlist.interrupt.featured.domain.DiscussionFeaturedDTO
 import config.EnvironmentUrls

@@ -37,7 +37,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import scheduler.SchedulerProvider
-import typeutil.v_2
+import com.squareup.moshi.Moshi
 import user.attributes.GetUserAttributesUseCase
 import user.attributes.UserAttributesConverter
 
@@ -201,7 +201,7 @@ private object NotificationRouterDefinition : Function2<Scope, ParametersHolder,
 private object PreferenceStoreDefinition : Function2<Scope, ParametersHolder, EditorPreferences> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorPreferences(
         definitionScope.get<SharedPreferences>(SharedPreferences::class, named("NONREMOVABLE"), null),
-        definitionScope.get<v_2>(v_2::class, null, null)
+        definitionScope.get<Moshi>(Moshi::class, null, null)
     )
 }
 
@@ -223,7 +223,7 @@ private object RepositoryDefinition : Function2<Scope, ParametersHolder, EditorL
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorLoader(
         definitionScope.androidContext(),
         definitionScope.get<EditorApi>(EditorApi::class, null, null),
-        definitionScope.get<v_2>(v_2::class, null, null),
+        definitionScope.get<Moshi>(Moshi::class, null, null),
         definitionScope.get<ZipExtractor>(ZipExtractor::class, null, null)
     )
 }

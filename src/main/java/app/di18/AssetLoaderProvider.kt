@@ -1,15 +1,15 @@
 package app.di18
 
 import app.core.AssetJsonLoader
-import typeutil.v_2
+import com.squareup.moshi.Moshi
 
 internal class AssetLoaderProvider : Function2<bz.a_2, yy.a_2, AssetJsonLoader> {
     /**
-     * Each invocation builds a new AssetJsonLoader around the assets and the v_2 instance.
+     * Each invocation builds a new AssetJsonLoader around the assets and the Moshi instance.
      */
     override fun invoke(scope: bz.a_2, params: yy.a_2): AssetJsonLoader {
         val assets = jy.b_2.b(scope).assets
-        val moshi = scope.g<v_2>(v_2::class, null, null)
+        val moshi = scope.g<Moshi>(Moshi::class, null, null)
         return AssetJsonLoader(assets, moshi)
     }
 }

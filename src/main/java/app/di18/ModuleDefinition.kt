@@ -51,8 +51,8 @@ import subscription.SubscriptionManager
 import sync.SyncRepository
 import analytics.dummy.EventTracker
 import tracking.EventTrackerBridge
-import typeutil.FeedItemConverter
-import typeutil.JsonParser
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import user.UserAuthData
 import user.UserFeedRepository
 import user.UserProxy
@@ -83,10 +83,10 @@ object ModuleDefinition : (Module) -> Unit {
         // Analytics is created eagerly when the module is loaded
         single<FirebaseAnalytics>(createdAtStart = true, definition = FirebaseAnalyticsFactory::instance)
         factory<LocalBroadcast>(definition = LocalBroadcastProvider::instance)
-        single<JsonParser>(definition = MoshiFactory::instance)
+        single<Moshi>(definition = MoshiFactory::instance)
         // The qualifier string must match exactly where this is injected; an unqualified request
         // for FeedItemConverter does not resolve to this definition.
-        factory<FeedItemConverter>(qualifier = named("named_argument_of_feed_item_dto"), definition = FeedServiceProvider::instance)
+        factory<JsonAdapter<com.midelin.app.api.feed.FeedItemDTO>>(qualifier = named("named_argument_of_feed_item_dto"), definition = FeedServiceProvider::instance)
         single<c_2>(definition = ImageLoaderProvider::instance)
         single<NotificationManagerCompat>(definition = NotificationCompatProvider::instance)
         single<NotificationManager>(definition = NotificationManagerProvider::instance)

@@ -7,7 +7,7 @@ import com.midelin.app.feed.data.Youtube
 import com.midelin.app.interests.network.ColorAdapter
 import com.midelin.app.moshi.DiscussionDateAdapter
 import com.midelin.core.moshi.DateAdapter
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.koin.core.parameter.ParametersHolder

@@ -3,7 +3,7 @@ package app.di18
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserGeneralAttributes
 import app.session.UserDataStore
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

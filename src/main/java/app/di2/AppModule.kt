@@ -25,7 +25,7 @@ import articles.IxteTro
 import articles.SharedPrefsIxteTro
 import com.midelin.app.wiki.search.SearchResultActivity
 import com.midelin.app.wiki.search.toparticles.SearchTopArticlesList
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf

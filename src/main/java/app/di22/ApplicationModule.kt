@@ -3,7 +3,7 @@ package app.di22
 import app.analytics.WikiCategoryTracker
 import app.analytics.WikiRandomTracker
 import com.midelin.app.wiki.search.toparticles.SearchTopArticlesList
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import app.curated.CuratedFetcher
 import app.curated.CuratedMapper
 import app.curated.RandomArticleFetcher

@@ -25,8 +25,8 @@ import discussion.image.toContentImage
 import dt.CompositeDisposable
 import fe.SchedulerProvider
 import social.api.NegatableMatcher
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import vp.PollImageUploadResult
 import zs.Observable
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.discussions2
 
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 import java.io.IOException

@@ -1,7 +1,7 @@
 package app.featured3
 
 import android.annotation.SuppressLint
-import typeutil.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.cydanix.commons.model.Attribution
 import com.cydanix.discussions.post.threadlist.interrupt.featured.domain.DiscussionFeaturedDTO
 import featured.FeaturedItem

@@ -2,7 +2,7 @@ package app.feed2
 
 import app.feed.card2.FandomFeed
 import com.midelin.app.api.feed.FeedItemDTO
-import typeutil.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 
 open class FeedListMapper(
     private val feedItemMapper: FeedItemMapper,

@@ -1,8 +1,8 @@
 package app.search4
 
 import android.content.SharedPreferences
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 class GlobalSearchHistoryRepository(private val sharedPreferences: SharedPreferences, moshi: Moshi) {

@@ -2,7 +2,7 @@ package app.session
 
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserGeneralAttributes
-import typeutil.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import preferences.PreferencesFacade
 
 /**

@@ -18,7 +18,7 @@ import com.midelin.authorization.data.signup.SignUpError
 import com.midelin.authorization.data.signup.SignUpNoConnectionError
 import com.midelin.authorization.data.signup.SignUpResult
 import com.midelin.authorization.data.signup.SignUpSuccess
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import okhttp3.ResponseBody

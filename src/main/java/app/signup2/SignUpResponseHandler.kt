@@ -14,8 +14,8 @@ import com.midelin.authorization.data.api.signup.SignUpStandardErrorResponse
 import iz.e_2
 import java.net.HttpURLConnection
 import analytics.ContinentResponseListener
-import typeutil.h_2
-import typeutil.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import zs.m_2
 import zs.r_2
 import zs.u_2
@@ -25,7 +25,7 @@ import zs.u_2
  * strings through errorMapper and resources.
  */
 class SignUpResponseHandler(
-    private val moshi: v_2,
+    private val moshi: Moshi,
     private val errorMapper: ErrorCodeMapper,
     private val resources: Resources,
     private val connectionManager: ConnectivityChecker,
@@ -71,12 +71,12 @@ class SignUpResponseHandler(
         // being parsed as a body.
         return when (rawResponse?.b() ?: 500) {
             HttpURLConnection.HTTP_FORBIDDEN -> {
-                val adapter = moshi.c(SignUpBlockedResponse::class.java)
+                val adapter = moshi.adapter(SignUpBlockedResponse::class.java)
                 u_2.q { parseBlockedResponse(adapter, apiResponse) }
             }
             // Too Many Requests
             429 -> {
-                val adapter = moshi.c(SignUpChallengeResponse::class.java)
+                val adapter = moshi.adapter(SignUpChallengeResponse::class.java)
                 u_2.q { parseChallengeResponse(adapter, apiResponse) }
             }
             // A 500 becomes noConnectionError when the device is offline, otherwise
@@ -89,9 +89,9 @@ class SignUpResponseHandler(
                 // the body is read, parsed and tracked right away rather than inside u_2.q. The
                 // tracker gets an empty string for a missing body and "unknown" when no region is
                 // set.
-                val adapter = moshi.c(SignUpStandardErrorResponse::class.java)
+                val adapter = moshi.adapter(SignUpStandardErrorResponse::class.java)
                 val errorBody = apiResponse.c()?.d()?.r()
-                val signUpStandardErrorResponse = adapter.b(errorBody)
+                val signUpStandardErrorResponse = adapter.fromJson(errorBody)
                 tracker.trackSignUpError(
                     errorBody.orEmpty(),
                     privacySettingsProvider.getSettings().region ?: "unknown")
@@ -101,21 +101,21 @@ class SignUpResponseHandler(
     }
 
     private fun parseBlockedResponse(
-        adapter: h_2<SignUpBlockedResponse>,
+        adapter: JsonAdapter<SignUpBlockedResponse>,
         apiResponse: e_2<SignUpResponse>
     ): SignUpBlockedResponse {
         val responseBody = apiResponse.c()?.d()?.r()
 
-        return adapter.b(responseBody)
+        return adapter.fromJson(responseBody)
     }
 
     private fun parseChallengeResponse(
-        adapter: h_2<SignUpChallengeResponse>,
+        adapter: JsonAdapter<SignUpChallengeResponse>,
         apiResponse: e_2<SignUpResponse>
     ): SignUpChallengeResponse {
         val responseBody = apiResponse.c()?.d()?.r()
 
-        return adapter.b(responseBody)
+        return adapter.fromJson(responseBody)
     }
 
     private fun resolveErrorResponse(): SignUpErrorResponse {

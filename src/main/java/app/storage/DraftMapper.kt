@@ -1,12 +1,12 @@
 package app.storage
 
 import com.cydanix.discussions.draft.DraftPayload
-import typeutil.h_2
-import typeutil.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
-class DraftMapper(moshi: v_2) {
+class DraftMapper(moshi: Moshi) {
 
-    private val adapter: h_2<DraftPayload> = moshi.c(DraftPayload::class.java)
+    private val adapter: JsonAdapter<DraftPayload> = moshi.adapter(DraftPayload::class.java)
 
     fun toPayloads(draftDbModels: List<DraftDbModel>): List<DraftPayload> {
         val payloads = ArrayList<DraftPayload>()
@@ -22,13 +22,13 @@ class DraftMapper(moshi: v_2) {
     }
 
     private fun toPayload(draftDbModel: DraftDbModel): DraftPayload? {
-        val payload = adapter.b(draftDbModel.draft)
+        val payload = adapter.fromJson(draftDbModel.draft)
         // The row id replaces whatever index the stored JSON held.
         return payload?.copy(index = draftDbModel.id)
     }
 
     fun toDbModel(draftPayload: DraftPayload): DraftDbModel {
-        val json = adapter.i(draftPayload)
+        val json = adapter.toJson(draftPayload)
         val id = draftPayload.index
         // The funnel is stored by its name string.
         val funnel = draftPayload.funnel.name

@@ -2,7 +2,7 @@ package app.toparticles
 
 import app.rx.SchedulerProvider
 import com.midelin.app.wiki.search.toparticles.SearchTopArticlesList
-import typeutil.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer

@@ -7,7 +7,7 @@ import auth.core.ErrorCodeMapper
 import auth.core.R
 import com.midelin.authorization.data.api.signin.SignInErrorResponse
 import com.midelin.authorization.data.api.signin.SignInResponse
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import okhttp3.ResponseBody

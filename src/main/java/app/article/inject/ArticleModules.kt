@@ -10,8 +10,8 @@ import articleinfo.ArticleInfoLoader
 import articles.IxteTro
 import articles.SharedPrefsIxteTro
 import com.midelin.app.wiki.article.ArticleActivity
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module

@@ -2,8 +2,8 @@ package app.device.storage
 
 import android.content.SharedPreferences
 import com.midelin.app.push.model.DeviceInfo
-import typeutil.JsonAdapter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import java.io.IOException
 
 class DeviceInfoStorage(

@@ -16,7 +16,7 @@ import app.notification3.DeeplinkIntentFactory
 import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import com.midelin.app.push.dismiss.DismissNotificationService
-import typeutil.Moshi
+import com.squareup.moshi.Moshi
 import zs.j_2
 
 /**

@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider
 import java.util.Date
 import java.util.UUID
 import tracking.TrackingApi
-import typeutil.v_2
+import com.squareup.moshi.Moshi
 
 /**
  * Each event is serialized with moshi, Base64-encoded and sent to its own endpoint. Events whose
@@ -20,7 +20,7 @@ import typeutil.v_2
  */
 class SearchTrackingReporter(
     private val searchTrackerApi: TrackingApi,
-    private val moshi: v_2,
+    private val moshi: Moshi,
     private val schedulerProvider: SchedulerProvider,
 ) {
 
@@ -96,7 +96,7 @@ class SearchTrackingReporter(
                 domain = siteDomain,
                 sessionId = sessionId
             )
-            val resultClickStr = moshi.c(ResultClick::class.java).i(resultClick)
+            val resultClickStr = moshi.adapter(ResultClick::class.java).toJson(resultClick)
             val encodedResultClick = resultClickStr.toBase64()
 
             //this tracking should be good enough, we should not depend on the response
@@ -134,7 +134,7 @@ class SearchTrackingReporter(
                 domain = siteDomain,
                 sessionId = sessionId
             )
-            val resultImpressionStr = moshi.c(ResultsImpression::class.java).i(resultImpression)
+            val resultImpressionStr = moshi.adapter(ResultsImpression::class.java).toJson(resultImpression)
             val encodedResultImpression = resultImpressionStr.toBase64()
 
             searchTrackerApi.trackSpecial(IMPRESSION_ENDPOINT, encodedResultImpression)
@@ -165,7 +165,7 @@ class SearchTrackingReporter(
                 domain = siteDomain,
                 sessionId = sessionId
             )
-            val suggestionClickStr = moshi.c(SuggestionClick::class.java).i(suggestionClicked)
+            val suggestionClickStr = moshi.adapter(SuggestionClick::class.java).toJson(suggestionClicked)
             val encodedSuggestionClick = suggestionClickStr.toBase64()
 
             searchTrackerApi.trackSpecial(SUGGESTION_CLICK_ENDPOINT, encodedSuggestionClick)
@@ -197,7 +197,7 @@ class SearchTrackingReporter(
                 domain = siteDomain,
                 sessionId = sessionId
             )
-            val suggestImpressionStr = moshi.c(SuggestionsImpression::class.java).i(suggestionImpression)
+            val suggestImpressionStr = moshi.adapter(SuggestionsImpression::class.java).toJson(suggestionImpression)
             val encodedSuggestionImpression = suggestImpressionStr.toBase64()
 
             searchTrackerApi.trackSpecial(

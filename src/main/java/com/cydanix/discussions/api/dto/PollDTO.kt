@@ -1,7 +1,7 @@
 package com.cydanix.discussions.api.dto
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only userVotes may be null or absent when parsed; the others are required.

@@ -1,12 +1,12 @@
 package com.cydanix.discussions.api.dto
 
-import jsoninternal.Util
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonReader.Options
-import typeutil.JsonWriter
-import typeutil.Moshi
-import typeutil.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class PollDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PollDTO>() {
     /**

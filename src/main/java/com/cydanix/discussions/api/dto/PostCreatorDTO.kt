@@ -1,8 +1,8 @@
 package com.cydanix.discussions.api.dto
 
 import java.io.Serializable
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id and badgePermission are required; name and avatarUrl may be null or missing.

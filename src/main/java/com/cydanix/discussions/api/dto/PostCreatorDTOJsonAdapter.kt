@@ -1,11 +1,11 @@
 package com.cydanix.discussions.api.dto
 
-import jsoninternal.Util
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonReader.Options
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class PostCreatorDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PostCreatorDTO>() {
     private val options: Options = Options.of("id", "name", "avatarUrl", "badgePermission")

@@ -2,7 +2,7 @@ package com.cydanix.discussions.api.dto
 
 import com.cydanix.discussions.data.OpenGraph
 import com.cydanix.discussions.data.WikiDate
-import typeutil.Json
+import com.squareup.moshi.Json
 
 data class PostDTO(
     @Json(name = "id") val id: String,

@@ -6,7 +6,7 @@ import com.cydanix.discussions.data.OpenGraph
 import com.cydanix.discussions.data.mapper.Attachments
 import com.cydanix.discussions.data.tag.ArticleTag
 import extensions.getEmpty
-import typeutil.g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -15,16 +15,16 @@ import java.io.Serializable
  * empty string, instead of null.
  */
 data class DiscussionPostResponse(
-    @g_2(name = "creatorId") val creatorId: String? = null,
-    @g_2(name = "postId") val postId: String? = null,
-    @g_2(name = "forumId") val forumId: String? = null,
-    @g_2(name = "threadId") val threadId: String? = String.getEmpty(),
-    @g_2(name = "title") val title: String? = String.getEmpty(),
-    @g_2(name = "rawContent") val rawContent: String? = null,
-    @g_2(name = "lastEditor") val lastEditor: PostCreatorDTO? = null,
-    @g_2(name = "tags") val tags: List<ArticleTag> = emptyList(),
-    @g_2(name = "jsonModel") val jsonModel: Map<String, Any> = emptyMap(),
-    @g_2(name = "attachments") val attachments: Attachments = Attachments(),
-    @g_2(name = "openGraph") val openGraph: OpenGraph? = null,
-    @g_2(name = "contentImages") val contentImages: List<ImageDTO>? = null
+    @Json(name = "creatorId") val creatorId: String? = null,
+    @Json(name = "postId") val postId: String? = null,
+    @Json(name = "forumId") val forumId: String? = null,
+    @Json(name = "threadId") val threadId: String? = String.getEmpty(),
+    @Json(name = "title") val title: String? = String.getEmpty(),
+    @Json(name = "rawContent") val rawContent: String? = null,
+    @Json(name = "lastEditor") val lastEditor: PostCreatorDTO? = null,
+    @Json(name = "tags") val tags: List<ArticleTag> = emptyList(),
+    @Json(name = "jsonModel") val jsonModel: Map<String, Any> = emptyMap(),
+    @Json(name = "attachments") val attachments: Attachments = Attachments(),
+    @Json(name = "openGraph") val openGraph: OpenGraph? = null,
+    @Json(name = "contentImages") val contentImages: List<ImageDTO>? = null
 ) : Serializable

@@ -7,7 +7,7 @@ import com.cydanix.discussions.data.OpenGraph
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.data.tag.TagDTO
 import extensions.getEmpty
-import typeutil.g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -15,17 +15,17 @@ import java.io.Serializable
  * map.
  */
 data class DiscussionPostResponseDTO(
-    @g_2(name = "creatorId") val creatorId: String? = null,
-    @g_2(name = "id") val id: String? = null,
-    @g_2(name = "firstPostId") val firstPostId: String? = null,
-    @g_2(name = "forumId") val forumId: String? = null,
-    @g_2(name = "threadId") val threadId: String? = String.getEmpty(),
-    @g_2(name = "title") val title: String? = String.getEmpty(),
-    @g_2(name = "rawContent") val rawContent: String? = null,
-    @g_2(name = "lastEditedBy") val lastEditor: PostCreatorDTO? = null,
-    @g_2(name = "_embedded") val embeddedWrapper: EmbeddedWrapper? = null,
-    @g_2(name = "tags") val tags: List<TagDTO>? = emptyList(),
-    @g_2(name = "jsonModel") val jsonModel: String? = String.getEmpty()
+    @Json(name = "creatorId") val creatorId: String? = null,
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "firstPostId") val firstPostId: String? = null,
+    @Json(name = "forumId") val forumId: String? = null,
+    @Json(name = "threadId") val threadId: String? = String.getEmpty(),
+    @Json(name = "title") val title: String? = String.getEmpty(),
+    @Json(name = "rawContent") val rawContent: String? = null,
+    @Json(name = "lastEditedBy") val lastEditor: PostCreatorDTO? = null,
+    @Json(name = "_embedded") val embeddedWrapper: EmbeddedWrapper? = null,
+    @Json(name = "tags") val tags: List<TagDTO>? = emptyList(),
+    @Json(name = "jsonModel") val jsonModel: String? = String.getEmpty()
 ) : Serializable {
 
     // Falls back to id when there is no first post id

@@ -5,18 +5,18 @@ import com.cydanix.discussions.api.dto.ImageDTO
 import com.cydanix.discussions.api.dto.PostDTO
 import com.cydanix.discussions.api.dto.UserDataDTO
 import com.cydanix.discussions.data.OpenGraph
-import typeutil.g_2
+import com.squareup.moshi.Json
 
 data class Embedded(
-    @g_2(name = "doc:posts")
+    @Json(name = "doc:posts")
     val postList: List<PostDTO>?,
-    @g_2(name = "openGraph")
+    @Json(name = "openGraph")
     val openGraph: List<OpenGraph>?,
-    @g_2(name = "userData")
+    @Json(name = "userData")
     val userData: List<UserDataDTO>?,
-    @g_2(name = "contentImages")
+    @Json(name = "contentImages")
     val contentImages: List<ImageDTO>?,
-    @g_2(name = "attachments")
+    @Json(name = "attachments")
     val attachments: List<AttachmentsDTO>?
 ) {
     /**

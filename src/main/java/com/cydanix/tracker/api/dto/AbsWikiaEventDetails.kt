@@ -1,7 +1,7 @@
 package com.cydanix.tracker.api.dto
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields must be present and non-null when this is read from JSON.

@@ -1,7 +1,7 @@
 package com.cydanix.tracker.api.dto
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required. The ga field is a nested object holding action, category, label and

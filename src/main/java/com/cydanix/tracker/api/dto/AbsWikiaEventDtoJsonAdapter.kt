@@ -1,11 +1,11 @@
 package com.cydanix.tracker.api.dto
 
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class AbsWikiaEventDtoJsonAdapter(
     moshi: Moshi

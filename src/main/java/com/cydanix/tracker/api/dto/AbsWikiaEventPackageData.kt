@@ -1,7 +1,7 @@
 package com.cydanix.tracker.api.dto
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All six fields are required, non-null strings, and each JSON key matches its property name.

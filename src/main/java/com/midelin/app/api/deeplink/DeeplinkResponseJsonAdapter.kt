@@ -1,10 +1,10 @@
 package com.midelin.app.api.deeplink
 
 import com.midelin.app.deeplink.model.DeeplinkData
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class DeeplinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeeplinkResponse>() {

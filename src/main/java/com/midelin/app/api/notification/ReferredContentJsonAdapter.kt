@@ -2,10 +2,10 @@ package com.midelin.app.api.notification
 
 import com.squareup.moshi.internal.Util
 
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ReferredContentJsonAdapter(moshi: Moshi) : JsonAdapter<ReferredContent>() {
 

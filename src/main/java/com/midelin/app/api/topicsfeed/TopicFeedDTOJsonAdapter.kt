@@ -2,10 +2,10 @@ package com.midelin.app.api.topicsfeed
 
 import com.midelin.app.api.FeedImageDTO
 import java.util.Date
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class TopicFeedDTOJsonAdapter(moshi: Moshi) : JsonAdapter<TopicFeedDTO>() {

@@ -3,10 +3,10 @@ package com.midelin.app.deeplink.model
 import com.midelin.app.api.feed.FeedItemDTO
 import com.midelin.app.api.interests.InterestThemeResponse
 import java.lang.reflect.Constructor
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 

@@ -1,10 +1,10 @@
 package com.midelin.app.deeplink.model
 
 import com.midelin.app.api.interests.InterestThemeResponse
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 

@@ -1,10 +1,10 @@
 package com.midelin.app.video.jw
 
-import typeutil.g_2
+import com.squareup.moshi.Json
 
 /**
  * The playlist list is declared non-null and holds every entry of the response.
  */
 data class JwPlaylistResponse(
-    @g_2(name = "playlist") val playlist: List<Playlist>
+    @Json(name = "playlist") val playlist: List<Playlist>
 )

@@ -1,13 +1,13 @@
 package com.midelin.app.video.jw
 
-import typeutil.g_2
+import com.squareup.moshi.Json
 
 /**
  * Width and height may be null; file and type are declared non-null.
  */
 data class Source(
-    @g_2(name = "width") val width: Int?,
-    @g_2(name = "height") val height: Int?,
-    @g_2(name = "file") val file: String,
-    @g_2(name = "type") val type: String
+    @Json(name = "width") val width: Int?,
+    @Json(name = "height") val height: Int?,
+    @Json(name = "file") val file: String,
+    @Json(name = "type") val type: String
 )

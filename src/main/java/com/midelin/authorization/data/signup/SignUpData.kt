@@ -1,7 +1,7 @@
 package com.midelin.authorization.data.signup
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required when parsing except langCode, which falls back to "en" when absent.

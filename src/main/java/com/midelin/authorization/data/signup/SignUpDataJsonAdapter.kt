@@ -1,10 +1,10 @@
 package com.midelin.authorization.data.signup
 
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")

@@ -1,8 +1,8 @@
 package com.midelin.app.shared.database.dto
 
-import typeutil.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Holds the JSON "themes" array, with each element read as a ThemeDTO.
  */
-data class ThemesDTO(@JsonName(name = "themes") val themes: List<ThemeDTO>)
+data class ThemesDTO(@Json(name = "themes") val themes: List<ThemeDTO>)

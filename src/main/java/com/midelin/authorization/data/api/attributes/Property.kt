@@ -1,7 +1,7 @@
 package com.midelin.authorization.data.api.attributes
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. Null or absent keys make the adapter throw.

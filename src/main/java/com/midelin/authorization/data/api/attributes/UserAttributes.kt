@@ -1,8 +1,8 @@
 package com.midelin.authorization.data.api.attributes
 
 import app.ui.extensions.getEmpty
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When "avatar" is absent, the default from String.getEmpty() is used. An explicit JSON null still

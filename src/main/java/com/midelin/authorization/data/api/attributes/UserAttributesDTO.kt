@@ -1,7 +1,7 @@
 package com.midelin.authorization.data.api.attributes
 
-import typeutil.Json
-import typeutil.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "_embedded" maps to the Kotlin property embedded.

@@ -1,10 +1,10 @@
 package com.midelin.authorization.data.api.attributes
 
-import jsonutil.Util
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Unwraps the "_embedded" object, which is required and must not be null, and skips any other

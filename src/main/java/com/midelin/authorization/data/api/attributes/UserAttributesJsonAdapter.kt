@@ -1,11 +1,11 @@
 package com.midelin.authorization.data.api.attributes
 
 import java.lang.reflect.Constructor
-import jsonutil.Util
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class UserAttributesJsonAdapter(
     moshi: Moshi,

@@ -1,9 +1,9 @@
 package com.midelin.authorization.data.api.signin
 
-import typeutil.JsonAdapter
-import typeutil.JsonReader
-import typeutil.JsonWriter
-import typeutil.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * There are no required fields and no defaults, so no mask is needed. An absent key or a JSON null

@@ -2,13 +2,13 @@ package com.cydanix.discussions.post.threadlist.interrupt.featured.domain
 
 import com.cydanix.commons.model.Attribution
 import com.cydanix.discussions.api.dto.ImageDTO
-import typeutil.SerializedName
+import com.squareup.moshi.Json
 
 data class DiscussionFeaturedDTO(
     val id: String,
-    @SerializedName(name = "headline")
+    @Json(name = "headline")
     private val rawHeadline: String,
-    @SerializedName(name = "supportingText")
+    @Json(name = "supportingText")
     private val rawSupportingText: String,
     val image: ImageDTO?,
     val sourceUrl: String,
