@@ -7,8 +7,7 @@ class LoadMoreErrorItem : AdapterItem {
      * A fixed id means every instance shares it. Each file's private ID constant is visible only
      * in its own file, so the names do not clash.
      */
-    override val adapterId: Int
-        get() = ID
+    override fun getAdapterId(): Int = ID
 }
 
 private const val ID = 1422238208

@@ -6,8 +6,7 @@ class LoadMoreProgressItem : AdapterItem {
     /**
      * A fixed id shared by all instances. The private ID constant is scoped to this file only.
      */
-    override val adapterId: Int
-        get() = ID
+    override fun getAdapterId(): Int = ID
 }
 
 private const val ID = -1601061893

@@ -6,8 +6,7 @@ class ProgressItem : AdapterItem {
     /**
      * A constant id shared by every instance. The private ID constant is scoped to this file.
      */
-    override val adapterId: Int
-        get() = ID
+    override fun getAdapterId(): Int = ID
 }
 
 private const val ID = 881600256

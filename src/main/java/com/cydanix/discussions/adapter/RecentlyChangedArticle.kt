@@ -11,6 +11,5 @@ data class RecentlyChangedArticle(
      * The id is the data-class hashCode, so equal name, url and imageUrl give the same id, and
      * changing any of them changes it.
      */
-    override val adapterId: Int
-        get() = hashCode()
+    override fun getAdapterId(): Int = hashCode()
 }

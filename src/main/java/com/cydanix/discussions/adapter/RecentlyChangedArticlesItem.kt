@@ -9,6 +9,5 @@ data class RecentlyChangedArticlesItem(
      * The hashCode covers the whole list, so the id changes whenever any contained article
      * changes.
      */
-    override val adapterId: Int
-        get() = hashCode()
+    override fun getAdapterId(): Int = hashCode()
 }

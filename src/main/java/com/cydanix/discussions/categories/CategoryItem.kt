@@ -8,7 +8,6 @@ data class CategoryItem(val category: Category, var isSelected: Boolean) : Seria
     /**
      * Derived from hashCode, which includes isSelected, so changing the selection changes the id.
      */
-    override val adapterId: Int
-        get() = this.hashCode()
+    override fun getAdapterId(): Int = this.hashCode()
     fun withSelection(isSelected: Boolean) = CategoryItem(category, isSelected)
 }

@@ -19,6 +19,5 @@ data class GenericItem(
      * Derived from every field, so items with equal content share an id and any field change gives
      * a new one, barring hash collisions.
      */
-    override val adapterId: Int
-        get() = hashCode()
+    override fun getAdapterId(): Int = hashCode()
 }

@@ -44,8 +44,7 @@ class GenericItemManager (
         return item is GenericItem
     }
 
-    override val viewTypeId: Int
-        get() = 1000
+    override fun getViewTypeId(): Int = 1000
 
     private inner class GenericItemViewHolder(itemView: View) : BaseViewHolder<GenericItem>(itemView) {
 

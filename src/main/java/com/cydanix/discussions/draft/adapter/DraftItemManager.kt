@@ -26,7 +26,7 @@ import java.util.Date
  */
 class DraftItemManager(private val onDraftClickedListener: OnDraftClickedListener) : ViewHolderManager<DraftPayload>() {
 
-    override val layout = R.layout.item_draft
+    override fun getLayout() = R.layout.item_draft
 
     override fun createViewHolder(view: View): BaseViewHolder<DraftPayload> = DraftViewHolder(view)
 

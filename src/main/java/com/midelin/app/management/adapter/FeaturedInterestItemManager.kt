@@ -31,8 +31,7 @@ class FeaturedInterestItemManager(
     private val vignette: Vignette
 ) : ViewHolderManager<InterestViewModel>() {
 
-    override val layout: Int
-        get() = R.layout.item_featured_interest
+    override fun getLayout(): Int = R.layout.item_featured_interest
 
     override fun createViewHolder(view: View): BaseViewHolder<InterestViewModel> =
         FeaturedInterestViewHolder(view)

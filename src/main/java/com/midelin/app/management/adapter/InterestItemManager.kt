@@ -27,8 +27,7 @@ class InterestItemManager(
 
     override fun handles(item: Any?): Boolean = item is InterestViewModel
 
-    override val layout: Int
-        get() = R.layout.item_interest
+    override fun getLayout(): Int = R.layout.item_interest
 
     private inner class InterestViewHolder(view: View) : BaseInterestViewHolder(view, vignette) {
         override fun bind(item: InterestViewModel) {

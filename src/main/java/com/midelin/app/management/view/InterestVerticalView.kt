@@ -70,7 +70,7 @@ class InterestVerticalView @JvmOverloads constructor(
         return seeAllTextView.clicks().filter { vertical != null }.map { vertical }
     }
 
-    private fun createAdapter(selectionInterface: InterestSelectionInterface, vignette: Vignette, verticalPadding: Int): Adapter<InterestViewModel> {
+    private fun createAdapter(selectionInterface: InterestSelectionInterface, vignette: Vignette, verticalPadding: Int): Adapter {
         return Adapter(
             listOf(VerticalInterestItemManager(selectionInterface, vignette, verticalPadding)
             ))

@@ -15,29 +15,22 @@ class GenericItemFactory @Inject constructor(
 ) {
 
     fun getGlobalSearchZeroState() = GenericItem(
-        iconRes = R.drawable.ic_search_circle_24x,
-        text = context.getString(R.string.global_search_zero_state)
+        drawableId = R.drawable.ic_search_circle_24x,
+        content = context.getString(R.string.global_search_zero_state)
     )
 
     /**
-     * The query text fills the format argument of global_search_empty_state; the remaining
-     * arguments are positional and follow GenericItem's constructor order.
+     * The query text fills the format argument of global_search_empty_state.
      */
     fun getGlobalSearchEmptyState(text: String) = GenericItem(
-        R.drawable.ic_search_circle_24x,
-        null,
-        context.getString(R.string.global_search_empty_state, text),
-        false,
-        null,
-        null,
-        null,
-        null,
-        null,
-        4
+        drawableId = R.drawable.ic_search_circle_24x,
+        content = context.getString(R.string.global_search_empty_state, text),
+        isFullscreen = false,
+        maxLines = 4
     )
 
     fun getBookmarksZeroState() = GenericItem(
-        iconRes = R.drawable.ic_bookmark_circle_x24,
-        text = context.getString(R.string.bookmarks_zero_state)
+        drawableId = R.drawable.ic_bookmark_circle_x24,
+        content = context.getString(R.string.bookmarks_zero_state)
     )
 }

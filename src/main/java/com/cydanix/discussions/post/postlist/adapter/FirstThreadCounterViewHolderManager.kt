@@ -34,8 +34,7 @@ class FirstThreadCounterViewHolderManager(
      * Layout for threads whose counter is still running; FirstThreadViewHolderManager uses
      * thread_item_content for the rest.
      */
-    override val layout: Int
-        get() = R.layout.first_thread_counter_item_layout
+    override fun getLayout(): Int = R.layout.first_thread_counter_item_layout
 
     override fun createViewHolder(view: View): BaseViewHolder<Thread> = ThreadCounterItemViewHolder(view)
 

@@ -36,8 +36,7 @@ class FirstThreadViewHolderManager(
     private val avatarResourceProvider: AvatarResourceProvider
 ) : ViewHolderManager<Thread>() {
 
-    override val layout: Int
-        get() = R.layout.thread_item_content
+    override fun getLayout(): Int = R.layout.thread_item_content
 
     override fun createViewHolder(view: View): BaseViewHolder<Thread> = ThreadItemViewHolder(view)
 

@@ -6,6 +6,5 @@ class LoadMorePostsItem(val state: LoadMorePostsViewHolderManager.LoadMoreButton
     /**
      * Derived from the class name, so every instance shares one id whatever its state.
      */
-    override val adapterId: Int
-        get() = this::class.java.simpleName.hashCode()
+    override fun getAdapterId(): Int = this::class.java.simpleName.hashCode()
 }

@@ -15,8 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 class LoadMorePostsViewHolderManager(private val loadMoreInterface: LoadMoreInterface) :
     ViewHolderManager<LoadMorePostsItem>() {
 
-    override val layout: Int
-        get() = R.layout.item_load_more_posts
+    override fun getLayout(): Int = R.layout.item_load_more_posts
 
     override fun createViewHolder(view: View): BaseViewHolder<LoadMorePostsItem> {
         return LoadMorePostsViewHolder(view)

@@ -3,6 +3,5 @@ package com.cydanix.discussions.post.threadlist.adapter
 import com.cydanix.commons.recycler.adapter.AdapterItem
 
 class EmptyThreadListItem : AdapterItem {
-    override val adapterId: Int
-        get() = this.hashCode()
+    override fun getAdapterId(): Int = this.hashCode()
 }

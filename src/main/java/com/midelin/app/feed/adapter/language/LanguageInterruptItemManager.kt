@@ -14,8 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class LanguageInterruptItemManager(private val closeClickObserver: Observer<Unit>) : ViewHolderManager<LanguageItem>() {
 
-    override val layout: Int
-        get() = R.layout.item_language_interrupt
+    override fun getLayout(): Int = R.layout.item_language_interrupt
 
     override fun handles(item: Any): Boolean {
         return item is LanguageItem

@@ -31,8 +31,7 @@ class UapImageAdCardItemManager(private val clickObserver: Observer<FeedClickInf
     override fun createViewHolder(view: View): BaseViewHolder<UapAdCard> =
             AdViewHolder(view)
 
-    override val layout: Int
-        get() = R.layout.item_image_ad_card
+    override fun getLayout(): Int = R.layout.item_image_ad_card
 
     private inner class AdViewHolder(itemView: View) : BaseViewHolder<UapAdCard>(itemView) {
         private val image = itemView.findViewById<ImageView>(R.id.image)

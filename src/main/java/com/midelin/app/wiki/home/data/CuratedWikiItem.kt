@@ -14,6 +14,5 @@ data class CuratedWikiItem(
     /**
      * Derived from all four fields, so identical items share one adapter id.
      */
-    override val adapterId: Int
-        get() = hashCode()
+    override fun getAdapterId(): Int = hashCode()
 }

@@ -3,8 +3,7 @@ package com.midelin.app.wiki.home.data
 import com.cydanix.commons.recycler.adapter.AdapterItem
 
 class RandomItem : AdapterItem {
-    override val adapterId: Int
-        get() = hashCode()
+    override fun getAdapterId(): Int = hashCode()
 
     // All instances are interchangeable, so they compare equal and share one hash
     override fun equals(other: Any?): Boolean = other is RandomItem

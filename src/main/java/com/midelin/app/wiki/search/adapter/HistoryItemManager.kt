@@ -21,7 +21,7 @@ class HistoryItemManager(private val itemClickObserver : Observer<SearchClickInf
         return HistoryItemViewHolder(view)
     }
 
-    override val layout = R.layout.item_history
+    override fun getLayout() = R.layout.item_history
 
     override fun handles(item: Any): Boolean = item is HistoryItem
 

@@ -21,7 +21,7 @@ class SearchResultFooterItemManager(
 
     override fun handles(item: Any) = item is SearchResultFooterItem
 
-    override val layout: Int = R.layout.item_search_result_status
+    override fun getLayout(): Int = R.layout.item_search_result_status
 
     private inner class SearchResultLoadMoreViewHolder constructor(view: View) : BaseViewHolder<SearchResultFooterItem>(view) {
 

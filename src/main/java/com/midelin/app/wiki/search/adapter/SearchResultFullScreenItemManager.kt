@@ -22,7 +22,7 @@ class SearchResultFullScreenItemManager(
 
     override fun handles(item: Any) = item is SearchResultFullScreenItem
 
-    override val layout: Int = R.layout.item_search_result_full_screen
+    override fun getLayout(): Int = R.layout.item_search_result_full_screen
 
     private inner class SearchResultLoadMoreViewHolder constructor(view: View) : BaseViewHolder<SearchResultFullScreenItem>(view) {
 

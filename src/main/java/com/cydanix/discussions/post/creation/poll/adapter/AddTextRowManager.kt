@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 class AddTextRowManager(private val actionListener: (PollCreationAction) -> Unit) :
     ViewHolderManager<AddTextRow>() {
 
-    override val layout = R.layout.item_poll_add_text_row
+    override fun getLayout() = R.layout.item_poll_add_text_row
 
     override fun createViewHolder(view: View): BaseViewHolder<AddTextRow> = AddTextRowViewHolder(view)
 

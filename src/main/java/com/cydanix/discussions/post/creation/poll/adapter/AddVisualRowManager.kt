@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 class AddVisualRowManager(private val actionListener: (PollCreationAction) -> Unit) :
     ViewHolderManager<AddVisualRow>() {
 
-    override val layout = R.layout.item_add_poll_visual_row
+    override fun getLayout() = R.layout.item_add_poll_visual_row
 
     override fun createViewHolder(view: View): BaseViewHolder<AddVisualRow> = AddVisualRowViewHolder(view)
 

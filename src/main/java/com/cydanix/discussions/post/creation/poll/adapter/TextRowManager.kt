@@ -35,7 +35,7 @@ class TextRowManager(private val schedulerProvider: SchedulerProvider,
         }
     }
 
-    override val layout = R.layout.item_poll_text_row
+    override fun getLayout() = R.layout.item_poll_text_row
 
     override fun createViewHolder(view: View): BaseViewHolder<TextRow> = TextRowViewHolder(view)
 
