@@ -1,6 +1,6 @@
 package app.auth
 
-import app.ui.extensions.semicolon
+import app.ui.extensions.SEMICOLON
 import com.midelin.authorization.data.UserAuthData
 import okhttp3.Headers
 import okhttp3.Interceptor
@@ -27,7 +27,7 @@ class SessionTokenInterceptor(private val userDataProvider: UserDataProvider) : 
          */
         fun extractSessionToken(headers: Headers?): String? {
             val cookies = headers?.get("Set-Cookie")
-            return cookies?.split(String.semicolon)
+            return cookies?.split(String.SEMICOLON)
                 ?.firstOrNull { it.startsWith("fandom_session=") }
                 ?.substringAfter("fandom_session=")
         }

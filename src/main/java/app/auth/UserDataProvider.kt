@@ -6,6 +6,6 @@ import com.midelin.authorization.data.UserData
 class UserDataProvider(private val loginStateManager: UserSessionRepository) {
     fun currentUserData(): UserData {
         // Blocks the calling thread until the user state observer emits its first value.
-        return loginStateManager.userStateObserver().blockingFirst()
+        return loginStateManager.getUserDataSubject().blockingFirst()
     }
 }

@@ -1,6 +1,6 @@
 package app.device
 
-import dates.DateUtils
+import com.midelin.app.extensions.dateByAddingDaysToDate
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -25,7 +25,7 @@ class DateUtils2 {
     }
 
     fun addDays(date: Date, days: Int): Date {
-        return DateUtils.addDays(date, days)
+        return date.dateByAddingDaysToDate(days)
     }
 
     fun daysToMillis(days: Long): Long {

@@ -1,5 +1,5 @@
 package app.device
 
 interface ProductInfo {
-    val productName: String
+    fun getProductName(): String?
 }

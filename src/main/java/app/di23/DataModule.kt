@@ -1,8 +1,8 @@
 package app.di23
 
 import app.theme2.LocaleProvider
-import auth.AuthService
-import hz.v_2
+import com.midelin.app.login.api.AuthService
+import retrofit2.Retrofit
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -31,7 +31,7 @@ val dataModule = module {
 
     factory {
         LoginViewModel(
-            get<v_2>(named("NoN_AUTH")).b(AuthService::class.java),
+            get<Retrofit>(named("NoN_AUTH")).create(AuthService::class.java),
             get(),
             get(),
             get(),

@@ -2,14 +2,13 @@ package app.di23
 
 import app.auth.SessionTokenInterceptor
 import app.core.DurationConverter
-import app.network.ApiResponse
-import app.scheduling.SchedulerProvider
 import app.session.UserSessionRepository
 import app.theme2.LocaleProvider
 import app.ui.extensions.orEmpty
-import auth.AuthService
+import com.midelin.app.login.api.AuthService
+import com.midelin.app.login.api.signin.SignInResponse
+import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.authorization.data.UserAuthData
-import com.midelin.authorization.data.api.signin.SignInResponse
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.Single
@@ -18,7 +17,8 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
-import signin.errors.SignInErrorMessage
+import retrofit2.adapter.rxjava2.Result
+import signin.errors.DialogFailure
 import signin.errors.SignInFailure
 import signin.errors.SignInUseCase
 
@@ -64,7 +64,7 @@ class LoginViewModel(
         })
 
         // Results of sign-in requests, split below into success and failure streams
-        val signInResponses = PublishSubject.create<ApiResponse<SignInResponse>>()
+        val signInResponses = PublishSubject.create<Result<SignInResponse>>()
 
         val onSignInClick =
             loginClicks
@@ -81,10 +81,10 @@ class LoginViewModel(
                         .onErrorReturn {
                             // Errors become an ApiResponse instead of terminating the stream. A
                             // terminated stream would ignore all later clicks.
-                            ApiResponse.fromThrowable(it)
+                            Result.error(it)
                         }
-                        .subscribeOn(schedulerProvider.ioScheduler())
-                        .observeOn(schedulerProvider.mainScheduler())
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
                 }
                 .subscribe {
                     signInResponses.onNext(it)
@@ -92,30 +92,30 @@ class LoginViewModel(
 
         val getForgetPasswordUrl = retryClicks
             .throttleFirst(durationProvider.convert(1000L), TimeUnit.MILLISECONDS)
-            .observeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 // This emits the language from getLanguage3, not a URL.
-                resetUrlSubject.onNext(languageProvider.getLanguage3())
+                resetUrlSubject.onNext(languageProvider.language)
             }
 
         val setUserLoginState = signInResponses
-            .filter { !it.isError && it.getResponse()?.isSuccessful() == true }
+            .filter { !it.isError && it.response()?.isSuccessful == true }
             .flatMapSingle { apiResponse ->
-                val response = apiResponse.getResponse()
+                val response = apiResponse.response()
                 // A successful response also needs code 200, a body and a session token. Anything
                 // else yields false.
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.code() == 200) {
                     val sessionToken =
-                        SessionTokenInterceptor.extractSessionToken(apiResponse.getResponse()?.nestedResponse)
-                    val body = apiResponse.getResponse()?.getData()
+                        SessionTokenInterceptor.extractSessionToken(apiResponse.response()?.headers())
+                    val body = apiResponse.response()?.body()
                     if (body != null && sessionToken != null) {
                         return@flatMapSingle loginStateManager.storeSignInState(
                             UserAuthData(
                                 username = usernameSubject.value.orEmpty(),
-                                userId = body.getUserId(),
-                                authToken = body.getAccessToken(),
-                                accessTokenExpiresAt = body.getExpiresAt(),
-                                sessionToken = sessionToken
+                                userId = body.userId,
+                                authToken = body.accessToken,
+                                expiresAt = body.expiresAt,
+                                fandomSession = sessionToken
                             )
                         ).map { true }
                     }
@@ -124,14 +124,14 @@ class LoginViewModel(
                 // generic error.
                 return@flatMapSingle Single.fromCallable { false }
             }
-            .observeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 if (it) {
                     // The value emitted here is always true.
                     signInSuccessSubject.onNext(it)
                 } else {
                     signInResultSubject.onNext(
-                        SignInErrorMessage(
+                        DialogFailure(
                             signInErrorResponseParser.getGenericErrorMessage()
                         )
                     )
@@ -142,9 +142,9 @@ class LoginViewModel(
         // This filter is the complement of the success filter. A non-error response whose
         // getResponse() is null matches neither filter and is dropped.
         val signInErrorResponses = signInResponses
-            .filter { it.isError || it.getResponse()?.isSuccessful() == false }
+            .filter { it.isError || it.response()?.isSuccessful == false }
             .compose(signInErrorResponseParser.loginTransformer())
-            .observeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 signInResultSubject.onNext(it)
             }

@@ -34,7 +34,7 @@ class PasswordResetDialog(private val langCodeProvider: LocaleProvider) {
         context.startActivity(
             CuratedWebViewActivity.createIntent(
                 context,
-                ForgotPasswordLinks.buildForgotPasswordUrl(passwordResetDialog.langCodeProvider.getLanguage3())
+                ForgotPasswordLinks.buildForgotPasswordUrl(passwordResetDialog.langCodeProvider.language)
             )
         )
         // The dialog is dismissed after the activity is started, not before.

@@ -2,8 +2,8 @@ package app.session
 
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserGeneralAttributes
-import typeutil.JsonAdapter
-import preferences.PreferencesFacade
+import com.squareup.moshi.JsonAdapter
+import app.preferences.PreferencesFacade
 
 /**
  * Auth data and attributes are kept as JSON strings under two separate keys.

@@ -3,15 +3,15 @@ package app.session
 import app.device.DateUtils2
 import app.device.ProductInfo
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
-import auth.AuthService
+import app.ui.extensions.EMPTY
+import com.midelin.app.login.api.AuthService
 import callback.AuthCallback
 import callback.ErrorCallback
 import com.midelin.authorization.data.EmptyUser
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserData
 import com.midelin.authorization.data.UserGeneralAttributes
-import com.midelin.authorization.data.api.model.RefreshTokenResponse
+import com.midelin.app.login.api.model.RefreshTokenResponse
 import com.midelin.core.moshi.DateAdapter
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import retrofit2.adapter.rxjava2.Result
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 open class UserSessionRepository(
     private val userDataPersistence: UserDataStore,
@@ -86,7 +86,7 @@ open class UserSessionRepository(
             .fromCallable { userDataPersistence.clear() }
             .doFinally {
                 userDataSubject.onNext(EmptyUser)
-                userAttributesSubject.onNext(UserGeneralAttributes(String.getEmpty()))
+                userAttributesSubject.onNext(UserGeneralAttributes(String.EMPTY))
             }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
@@ -135,16 +135,16 @@ open class UserSessionRepository(
     }
 
     /**
-     * Only a non-error, successful response with a non-null refresh token is stored; everything
+     * Only a non-error, successful response with a non-null new expiry is stored; everything
      * else is ignored.
      */
     private fun handleRefreshResponse(result: Result<RefreshTokenResponse>) {
         if (!result.isError) {
             val response = result.response()
             if (response != null && response.isSuccessful) {
-                val refreshToken = response.body()?.refreshToken
-                if (refreshToken != null) {
-                    storeRefreshToken(refreshToken)
+                val expiresAt = response.body()?.expiresAt
+                if (expiresAt != null) {
+                    storeRefreshToken(expiresAt)
                 }
             }
         }
@@ -153,10 +153,10 @@ open class UserSessionRepository(
     /**
      * Rereads persisted auth data, so nothing is written if no signed-in user is stored.
      */
-    private fun storeRefreshToken(refreshToken: String) {
+    private fun storeRefreshToken(expiresAt: String) {
         loadStoredAuthData()?.let { userAuthData ->
             storeSignInState(
-                userAuthData.copy(refreshToken = refreshToken)
+                userAuthData.copy(expiresAt = expiresAt)
             )
                 .subscribeOn(schedulerProvider.io())
                 .subscribe()
@@ -183,7 +183,7 @@ open class UserSessionRepository(
             val timeDifferenceInDays: Long = TimeUnit.MILLISECONDS.toDays(timeDifferenceInMs)
             timeDifferenceInDays < 90
         } catch (error: Exception) {
-            errorLogger.log(error)
+            errorLogger.onError(error)
             false
         }
     }
@@ -196,14 +196,14 @@ open class UserSessionRepository(
 
     //region Convenience declarations
 
-    companion object
-    
     /**
      * Null when no user has been emitted yet or the user is EmptyUser.
      */
     override fun getProductName(): String? {
         return (userDataSubject.value as? UserAuthData)?.userId
     }
+
+    companion object
     
     //endregion
 }

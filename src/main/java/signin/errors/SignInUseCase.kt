@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.content.res.Resources
 import app.network.ConnectivityChecker
 import auth.core.ErrorCodeMapper
-import auth.core.R
+import com.midelin.app.R
 import com.midelin.authorization.data.api.signin.SignInErrorResponse
-import com.midelin.authorization.data.api.signin.SignInResponse
-import typeutil.Moshi
+import com.midelin.app.login.api.signin.SignInResponse
+import com.squareup.moshi.Moshi
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.adapter.rxjava2.Result
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class SignInUseCase(
   moshi: Moshi,
@@ -64,17 +64,17 @@ class SignInUseCase(
       }
         .map { it.errorDescription.orEmpty() }
         .map { code ->
-          val errorMessage = resources.getString(errorMapper.map(code))
+          val errorMessage = resources.getString(errorMapper.codeFor(code))
           // Matching is on the exact description text of accessDeniedResponse and
           // serverUnavailableResponse. Any other text maps to a generic failure.
           when (code) {
             "The resource owner or authorization server denied the request." -> AccessDeniedError
-            "server_unavailable" -> ServerUnavailableError(errorMessage)
-            else -> GenericSignInFailure(errorMessage)
+            "server_unavailable" -> ToastFailure(errorMessage)
+            else -> DialogFailure(errorMessage)
           }
         }
         .onErrorReturn { _ ->
-          GenericSignInFailure(resources.getString(errorMapper.map(serverErrorResponse.errorDescription)))
+          DialogFailure(resources.getString(errorMapper.codeFor(serverErrorResponse.errorDescription)))
         }
     }
 

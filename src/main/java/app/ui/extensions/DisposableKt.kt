@@ -1,11 +1,11 @@
 package app.ui.extensions
 
-import dt.CompositeDisposable
-import dt.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Receiver-first form, so a subscription chain can end with addTo(composite).
  */
 fun Disposable.addTo(disposable: CompositeDisposable) {
-  disposable.b(this)
+  disposable.add(this)
 }

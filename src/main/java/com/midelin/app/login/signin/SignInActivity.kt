@@ -16,7 +16,7 @@ import app.di23.PasswordResetDialog
 import app.dialog.SimpleMessageDialog
 import app.ui.EventTrackingActivity
 import app.ui.ProgressDialogFragment
-import ui.UsernameInputFilter
+import com.midelin.app.login.UsernameFilter
 import appsupport.IntentFactory
 import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
@@ -25,9 +25,9 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import signin.errors.AccessDeniedError
-import signinresult.DialogFailure
+import signin.errors.DialogFailure
 import signin.errors.SignInFailure
-import signinresult.ToastFailure
+import signin.errors.ToastFailure
 
 class SignInActivity : EventTrackingActivity() {
 
@@ -76,7 +76,7 @@ class SignInActivity : EventTrackingActivity() {
         val forgotPasswordButton = findViewById<TextView>(R.id.forgot_password_button)
 
         // Assigning the array replaces any input filters set in the layout.
-        usernameField.filters = arrayOf(UsernameInputFilter())
+        usernameField.filters = arrayOf(UsernameFilter())
 
         // The Done key on the password field sends a login click only while formValid reports
         // true, the same gate that enables the menu button.
