@@ -3,7 +3,7 @@ package app.session
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserGeneralAttributes
 import com.squareup.moshi.JsonAdapter
-import preferences.PreferencesFacade
+import app.preferences.PreferencesFacade
 
 /**
  * Auth data and attributes are kept as JSON strings under two separate keys.
