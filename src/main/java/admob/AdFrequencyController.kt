@@ -46,7 +46,7 @@ class AdFrequencyController(
             return
         }
         if (!hasNoResetDelay()) {
-            if (hoursToMillis(adIntervalResetDelayHr) + adMobPreferences.lastLaunchTimestamp >= timeProvider.nowMillis) {
+            if (hoursToMillis(adIntervalResetDelayHr) + adMobPreferences.lastLaunchTimestamp >= timeProvider.getNowMillis()) {
                 return
             }
             recordAdShown()
@@ -59,7 +59,7 @@ class AdFrequencyController(
 
     private fun recordAdShown() {
         adMobPreferences.resetAttemptCount()
-        adMobPreferences.setLastLaunchTimestamp(timeProvider.nowMillis)
+        adMobPreferences.setLastLaunchTimestamp(timeProvider.getNowMillis())
     }
 
     private fun incrementAttemptCount(): Boolean {

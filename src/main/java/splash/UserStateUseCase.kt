@@ -2,6 +2,7 @@ package splash
 
 import app.session.UserSessionRepository
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 
@@ -19,7 +20,7 @@ class UserStateUseCase(
     /**
      * Waits for [delay] and then returns the first value telling whether the user is logged in or not.
      */
-    suspend fun isUserSignedIn(): Boolean = px.a_2.a(loginStateManager.observeIsAuthenticated())
+    suspend fun isUserSignedIn(): Boolean = loginStateManager.observeIsAuthenticated().asFlow()
         .onStart { delay(delay) }
         .first()
 }

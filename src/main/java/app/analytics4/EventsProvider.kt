@@ -7,38 +7,38 @@ import app.analytics4.CardEvents.CardScreenType
  * instances.
  */
 interface EventsProvider {
+    fun fandomFeedEventTracker(): FandomFeedEventTracker
+    fun lightboxEventTracker(): LightboxEventTracker
+    fun homeTracker(): HomeTracker
+    fun articleSearchEvents(): ArticleSearchEvents
+    fun profileEditEvents(): AppProfileEditEvents
+    fun topicFeedEvents(): TopicFeedEvents
+    fun profileEvents(): AppProfileEvents
+    fun appOnboardingEvents(): AppOnboardingEvents
+    fun fandomShortcutEventTracker(): FandomShortcutEventTracker
+    fun forceUpdateTracker(): ForceUpdateTracker
+    fun fandomDiscoveryEventTracker(): FandomDiscoveryEventTracker
+    fun appSettingsEvents(): AppSettingsEvents
+    fun appDiscussionsEvents(): AppDiscussionsEvents
+    fun internalWebviewEvents(): InternalWebviewEvents
+    fun homeEventTracker(): HomeEventTracker
+    fun videoTracker(): VideoTracker
+    fun searchTracker(): SearchTracker
+    fun interestSlotTracker(): InterestSlotTracker
+    fun bookmarksEvents(): AppBookmarksEvents
+    fun emptyStateEvents(): AttributionTracker
+    fun fandomDiscoveryTracker(): FandomDiscoveryTracker
+    fun pushNotificationEvents(): PushNotificationEvents
+    fun firstBootEvents(): FirstBootEvents
     fun bottomBarEvents(): BottomBarEvents
-    fun forceUpdateEvents() : ForceUpdateEvents
-    fun internalWebViewEvents() : InternalWebviewEvents
-    fun discoverEvents() : DiscoverEvents
-    fun fandomDiscoveryEvents() : FandomDiscoveryEvents
-    fun fandomShortcutEvents() : FandomShortcutEvents
-    fun onboardingEvents() : AppOnboardingEvents
-    fun globalSearchEvents() : GlobalSearchEvents
-    fun bookmarksScreenEvents() : AppBookmarksEvents
-    fun discussionsEvents() : AppDiscussionsEvents
-    fun notificationsEvents() : AppNotificationsEvents
-    fun isdEvents() : ISDEvents
-    fun sdEvents() : SDEvents
-    fun profileEditScreenEvents() : AppProfileEditEvents
-    fun profileScreenEvents() : AppProfileEvents
-    fun registrationEvents() : AppRegistrationEvents
-    fun articleSearchEvents() : ArticleSearchEvents
-    fun emptyStateEvents() : EmptyStateEvents
+    fun externalWebviewTracker(): ExternalWebviewTracker
+    fun appNotificationsEvents(): AppNotificationsEvents
     /**
      * screenType defaults to MainScreenType. The return type is the abstract CardEvents, so
      * callers cannot rely on a specific subclass.
      */
     fun cardEvents(screenType: CardScreenType = CardScreenType.MainScreenType) : CardEvents
-    fun settingsEvents() : AppSettingsEvents
-    fun topicFeedEvents() : TopicFeedEvents
-    fun firstBootEvents(): FirstBootEvents
-    fun pushNotificationEvents(): PushNotificationEvents
-    fun loginEvents(): LoginEvents
-    fun homeFeedEvents(): HomeFeedEvents
-    fun videoEvents(): VideoEvents
-    fun wikiEvents(): WikiEvents
-    fun interestsEvents(): InterestsEvents
-    fun themeEvents(): ThemeEvents
-    fun shareEvents(): ShareEvents
+    fun registrationEvents(): AppRegistrationEvents
+    fun fandomWikiTracker(): FandomWikiTracker
+    fun deeplinkTracker(): DeeplinkTracker
 }

@@ -9,9 +9,9 @@ class LaunchTracker(private val launchCounter: LaunchCounter, private val tracke
    * launch also gets marked done, but no event fires.
    */
   fun trackLaunch() {
-    if (launchCounter.isFirstBoot()) {
+    if (launchCounter.isFirstBoot) {
       tracker.firstBootEvents().firstBoot()
-    } else if (launchCounter.getFirstBootTime() != 0L) {
+    } else if (launchCounter.firstBootTime != 0L) {
       return
     }
     launchCounter.markFirstBootDone()

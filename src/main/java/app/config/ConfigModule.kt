@@ -11,15 +11,15 @@ val configModule = module {
     single<ConfigSource> {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-        firebaseRemoteConfig.u(
+        firebaseRemoteConfig.setConfigSettingsAsync(
                 FirebaseRemoteConfigSettings.Builder()
                         // six hours, in seconds
-                        .d(21600L)
+                        .setMinimumFetchIntervalInSeconds(21600L)
                         .build()
         )
 
         // The defaults resource is applied before the source is built.
-        firebaseRemoteConfig.v(R.xml.remote_config_defaults)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         RemoteConfigSource(firebaseRemoteConfig)
     }

@@ -1,18 +1,19 @@
 package app.core2
 
-import androidx.lifecycle.w_2
-import bz.a_2
+import androidx.lifecycle.LifecycleOwner
+import org.koin.core.scope.Scope
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Property delegate that reads and writes an a_2 on a w_2 owner.
+ * Property delegate that reads and writes a Scope on a LifecycleOwner.
  */
-class LifecycleScopeHelper : su.c_2<w_2, a_2> {
-    override operator fun getValue(thisRef: w_2, property: KProperty<*>): a_2 {
+class LifecycleScopeHelper : ReadWriteProperty<LifecycleOwner, Scope> {
+    override operator fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): Scope {
         TODO()
     }
 
-    override operator fun setValue(thisRef: w_2, property: KProperty<*>, value: a_2) {
+    override operator fun setValue(thisRef: LifecycleOwner, property: KProperty<*>, value: Scope) {
         TODO()
     }
 }

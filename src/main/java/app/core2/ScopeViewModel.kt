@@ -1,20 +1,20 @@
 package app.core2
 
-import androidx.lifecycle.u0_2
-import bz.a_2
+import androidx.lifecycle.ViewModel
+import org.koin.core.scope.Scope
 
-class ScopeViewModel : u0_2() {
-    var scope: a_2? = null
+class ScopeViewModel : ViewModel() {
+    var scope: Scope? = null
 
-    override fun I() {
-        super.I()
+    override fun onCleared() {
+        super.onCleared()
 
         // A local copy lets the null check smart-cast the mutable property.
         val scope = scope
-        // Closed only when n() is true; the field is cleared regardless.
-        if (scope != null && scope.n()) {
-            scope.j().b("Closing scope $scope")
-            scope.e()
+        // Closed only when isNotClosed() is true; the field is cleared regardless.
+        if (scope != null && scope.isNotClosed()) {
+            scope.logger.debug("Closing scope $scope")
+            scope.close()
         }
 
         this.scope = null

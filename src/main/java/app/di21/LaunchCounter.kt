@@ -46,7 +46,7 @@ class LaunchCounter(
 
         prefs.edit()
                 .putBoolean(FIRST_BOOT_FLAG_KEY, isFirstBoot)
-                .putLong(FIRST_BOOT_TIME_KEY, timeProvider.nowMillis)
+                .putLong(FIRST_BOOT_TIME_KEY, timeProvider.getNowMillis())
                 .apply()
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.scheduling.SchedulerProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
@@ -49,9 +50,9 @@ class NavigationViewModel(
 
         // This collector runs on the provider's computation scheduler, not the scope's default
         // dispatcher.
-        viewModelScope.launch(dispatcherProvider.computationScheduler) {
+        viewModelScope.launch(dispatcherProvider.computationScheduler()) {
             navigationRouter.finishFlow.collect {
-                logoutStrategy.logout()
+                logoutStrategy.launch()
             }
         }
     }

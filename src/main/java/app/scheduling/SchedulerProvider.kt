@@ -1,12 +1,12 @@
 package app.scheduling
 
-import concurrency.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Callers get their schedulers through this interface instead of reaching for static factories.
  */
 interface SchedulerProvider {
-    fun ioScheduler(): Scheduler
-    fun computationScheduler(): Scheduler
-    fun mainScheduler(): Scheduler
+    fun ioScheduler(): CoroutineDispatcher
+    fun computationScheduler(): CoroutineDispatcher
+    fun mainScheduler(): CoroutineDispatcher
 }

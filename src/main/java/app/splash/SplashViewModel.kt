@@ -2,7 +2,7 @@ package app.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatchers.DispatcherProvider
+import app.scheduling.SchedulerProvider
 import app.navigation.NavigationHandler
 import app.navigation.NavigationJump
 import app.navigation.NavigationState
@@ -17,7 +17,7 @@ class SplashViewModel(
         private val userStateUseCase: UserStateUseCase,
         private val updateProvider: UpdateChecker,
         private val navigator: NavigationHandler,
-        private val dispatcherProvider: DispatcherProvider
+        private val dispatcherProvider: SchedulerProvider
 ) : ViewModel() {
 
     /**

@@ -8,5 +8,5 @@ class UpdateChecker(private val context: Context, private val updateHelper: Forc
     /**
      * Waits for the single update-check result before returning it.
      */
-    suspend fun checkForUpdate(): ForceUpdate = updateHelper.checkForUpdate(context).blockingGet()
+    suspend fun checkForUpdate(): ForceUpdate = updateHelper.check(context).blockingGet()
 }

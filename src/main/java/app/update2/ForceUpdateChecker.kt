@@ -30,7 +30,7 @@ class ForceUpdateChecker(
     }
 
     fun startUpdate(appUpdateInfo: AppUpdateInfo, activity: Activity, requestCode: Int) {
-        tracker.forceUpdateEvents().trackUpdateStarted()
+        tracker.forceUpdateTracker().trackImpression()
         // The update type 1 must match the type tested in fetchAppUpdateInfo.
         AppUpdateManagerFactory.create(activity).startUpdateFlowForResult(appUpdateInfo, 1, activity, requestCode)
     }

@@ -4,7 +4,7 @@ package app.ui.extensions
  * Functions used for String encoding of Maps.
  */
 
-internal fun Map<String, String>.encode(): String {
+internal fun Map<String, String?>.encode(): String {
     with(StringBuilder()) {
         with(entries.first()) {
             append("$key=${value.nullIfEmpty()}")

@@ -67,3 +67,9 @@ internal fun String?.orElse(alternative: String): String {
     // Unlike orEmpty, this replaces empty strings as well as null.
     return if (isNullOrEmpty()) alternative else this
 }
+
+/**
+ * The empty string, read as String.empty.
+ */
+val String.Companion.empty: String
+    get() = ""

@@ -6,10 +6,10 @@ import android.os.Bundle
 
 import app.core.StatusBarInsets
 import app.core2.ScopedActivity
-import flows.safelyCollectFlow
+import app.extensions3.safelyCollectFlow
 import app.navigation.NavigationState
 import app.navigation.NavigationViewModel
-import navigation.bindNavigation
+import app.navigation.bindNavigation
 import app.update2.ForceUpdateChecker
 import app.splash.SplashViewModel
 
@@ -38,7 +38,7 @@ class SplashActivity : ScopedActivity() {
         super.onCreate(savedInstanceState)
         bindNavigation(splashViewModel)
         accountManager.applyTo(this)
-        splashViewModel dispatch NavigationState.Explore
+        splashViewModel.setCurrentState(NavigationState.Explore)
         launchViewModel.start()
         // Each load result starts the update with REQUEST_UPDATE_APP, so its outcome comes back
         // through onActivityResult above.
