@@ -12,8 +12,8 @@ import mh.j_2
 import optin.OptInPromptDecider
 import schedulers.SchedulerProvider
 import java.util.concurrent.TimeUnit
-import zs.m_2
-import zs.n_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 /**
  * Open so that provide() can be overridden.
@@ -27,13 +27,13 @@ open class AdLoader(
     private val gdprManager: OptInPromptDecider
 ) {
 
-    private fun adObservable(): m_2<AdStatus> {
-        return m_2.s { emitter ->
+    private fun adObservable(): Observable<AdStatus> {
+        return Observable.create { emitter ->
             loadAd(emitter)
         }
     }
 
-    private fun loadAd(emitter: n_2<AdStatus>) {
+    private fun loadAd(emitter: ObservableEmitter<AdStatus>) {
         // Every entry of parameters goes into the request builder, alongside the npa/rdp extras
         // bundle.
         val adRequestBuilder = d_2.a_2().apply {
@@ -47,14 +47,14 @@ open class AdLoader(
 
             // Every failure maps to EmptyAdRequest, and errorCode is ignored.
             override fun onFailure(errorCode: Int) {
-                if (!emitter.g()) {
-                    emitter.d(EmptyAdRequest)
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(EmptyAdRequest)
                 }
             }
 
             override fun onAdLoaded(ad: j_2) {
-                if (!emitter.g()) {
-                    emitter.d(AdSuccess(UapAdContent(ad)))
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(AdSuccess(UapAdContent(ad)))
                 }
             }
         })
@@ -73,13 +73,13 @@ open class AdLoader(
     }
 
     // The ad request races against an empty result emitted on the scheduler; the first one wins.
-    open fun provide(timeout: Long = 3000): m_2<AdStatus> {
-        return m_2.l0(
+    open fun provide(timeout: Long = 3000): Observable<AdStatus> {
+        return Observable.merge(
             adObservable(),
-            m_2.i0<AdStatus>(EmptyAdRequest).x(timeout, TimeUnit.MILLISECONDS, schedulerProvider.scheduler())
+            Observable.just<AdStatus>(EmptyAdRequest).delay(timeout, TimeUnit.MILLISECONDS, schedulerProvider.scheduler())
         )
             .R()
-            .B { fallbackOnError(it) }
+            .onErrorReturn { fallbackOnError(it) }
             .O()
     }
 

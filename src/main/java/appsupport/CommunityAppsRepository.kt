@@ -2,7 +2,7 @@ package appsupport
 
 import app.core.AssetJsonLoader
 import com.squareup.moshi.Types
-import zs.u_2
+import io.reactivex.Single
 
 class CommunityAppsRepository(
         private val installedAppHelper: InstalledAppHelper,
@@ -13,15 +13,15 @@ class CommunityAppsRepository(
      * Strips the prefix, so "com.cydanix.singlewikia.abc" becomes "abc", the key used in the mapping
      * file.
      */
-    private fun listInstalledCommunityApps(): u_2<List<String>> = u_2.t(
+    private fun listInstalledCommunityApps(): Single<List<String>> = Single.just(
             installedAppHelper.getInstalledPackageNames()
                     .filter { it.startsWith(COMMUNITY_APP_PACKAGE_PREFIX) }
                     .map { it.removePrefix(COMMUNITY_APP_PACKAGE_PREFIX) })
 
-    fun getCommunityApps(): u_2<List<String>> {
+    fun getCommunityApps(): Single<List<String>> {
         // Moshi needs this parameterized type to read the asset as Map<String, String>.
         val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-        return u_2.R(
+        return Single.zip(
                 listInstalledCommunityApps(),
                 jsonAssetsLoader.loadAssetType("community_mapping/community_apps_mapping.json", type)
         ) { communityApps: List<String>, mappings: Map<String, String> ->

@@ -1,12 +1,12 @@
 package articles
 
 import app.search.items2.HistoryItem
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Recently opened articles, newest first.
  */
 interface IxteTro {
-    fun loadArticles(): u_2<List<HistoryItem>>
+    fun loadArticles(): Single<List<HistoryItem>>
     fun save(item: HistoryItem)
 }

@@ -7,8 +7,8 @@ import util.function.f_2
 import java.util.concurrent.Callable
 import schedulers.SchedulerProvider
 import com.squareup.moshi.JsonAdapter
-import zs.m_2
-import zs.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SharedPrefsIxteTro(
         siteId: String,
@@ -29,12 +29,12 @@ class SharedPrefsIxteTro(
     private fun writeArticles(articles: List<HistoryItem>) {
         // A null serialization becomes "", and the isNotEmpty filter then skips the write, so
         // stored history is never replaced by an empty string.
-        m_2.i0(articles)
-                .k0(serializeArticles())
-                .q0 { String.empty }
-                .O { it.isNotEmpty() }
-                .H0(schedulerProvider.io())
-                .D0(saveTitleAction())
+        Observable.just(articles)
+                .map(serializeArticles())
+                .onErrorReturn { String.empty }
+                .filter { it.isNotEmpty() }
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(saveTitleAction())
     }
 
     private fun saveTitleAction(): f_2<String> {
@@ -67,18 +67,18 @@ class SharedPrefsIxteTro(
      */
     private fun readJsonCallable(key: String) = Callable { sharedPreferences.getString(key, "[]") ?: "[]" }
 
-    override fun loadArticles(): u_2<List<HistoryItem>> {
+    override fun loadArticles(): Single<List<HistoryItem>> {
         // Legacy titles become items with an empty second field, are rewritten under the new key,
         // and the legacy key is removed.
         return if (hasLegacyHistory()) {
             // Migrates the legacy title-only history to the current format
-            u_2.q(readJsonCallable(legacyArticlesKey))
+            Single.fromCallable(readJsonCallable(legacyArticlesKey))
                     .u(deserializeTitles())
-                    .u { items -> items.map { HistoryItem(it, String.empty) } }
+                    .map { items -> items.map { HistoryItem(it, String.empty) } }
                     .k { removeLegacyHistory(); writeArticles(it) }
 
         } else {
-            u_2.q(readJsonCallable(articlesKey)).u(deserializeArticles())
+            Single.fromCallable(readJsonCallable(articlesKey)).u(deserializeArticles())
         }
     }
 
@@ -88,7 +88,7 @@ class SharedPrefsIxteTro(
         loadArticles()
                 .u(prependArticle(item))
                 .u(serializeArticles())
-                .B { String.empty }
+                .onErrorReturn { String.empty }
                 .n { it.isNotEmpty() }
                 .v(schedulerProvider.io())
                 .s(saveTitleAction())

@@ -1,11 +1,11 @@
 package auth
 
 import com.midelin.authorization.data.api.geoip.Location
-import zs.u_2
+import io.reactivex.Single
 
 class LocationRepository(private val geoIpService: GeoIpService) {
 
-    fun fetchLocation(): u_2<Location> {
+    fun fetchLocation(): Single<Location> {
         return geoIpService.location
             .u(LocationFallbackMapper())
             .B(::fallbackLocation)

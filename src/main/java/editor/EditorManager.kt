@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.FileUtils
 import com.cydanix.discussions.editor.Version
 import java.io.File
-import zs.Completable
+import io.reactivex.Completable
 
 class EditorManager(
     private val context: Context,

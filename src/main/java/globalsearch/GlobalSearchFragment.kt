@@ -21,7 +21,7 @@ import com.midelin.app.R
 import org.koin.android.ext.android.inject
 import recyclerscroll.RecyclerPositionInfo
 import recyclerscroll.scrollPositions
-import zs.m_2
+import io.reactivex.Observable
 
 internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search_results), GlobalSearchView {
 
@@ -48,7 +48,7 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
      * Built from resultList on every read. Reading it before onViewCreated assigns resultList
      * throws.
      */
-    override val clickEvents: m_2<RecyclerPositionInfo>
+    override val clickEvents: Observable<RecyclerPositionInfo>
         get() = resultList.scrollPositions()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

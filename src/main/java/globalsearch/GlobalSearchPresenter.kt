@@ -18,7 +18,7 @@ import app.search.SearchTracker
 import app.globalsearch.GlobalSearchResultsLoader
 import app.interests5.InterestSelectionStore
 import app.tracking.presentation.SearchTrackingViewModel
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Follow and unfollow become a selection for that interest; completing the selection becomes
@@ -53,10 +53,10 @@ class GlobalSearchPresenter(
     private val searchTrackingViewModel: SearchTrackingViewModel
 ) : InterestActions {
 
-    override val selections: m_2<Selection>
+    override val selections: Observable<Selection>
         get() = selectionSubject
 
-    override val selectedIds: m_2<List<String>>
+    override val selectedIds: Observable<List<String>>
         get() = selectionStateRepository.idsObservable
 
     override fun isFollowing(interestId: String) =
@@ -85,24 +85,24 @@ class GlobalSearchPresenter(
     }
 
     private var view: GlobalSearchView? = null
-    private val disposables = dt.b_2()
-    private val selectionSubject: au.b_2<Selection> = au.b_2.d1()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val selectionSubject: io.reactivex.subjects.PublishSubject<Selection> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         // Store events are forwarded into selectionSubject for as long as this subscription in
         // disposables lives.
-        val eventSubject = selectionStateRepository.eventsObservable.k0(SelectionMapper)
-        eventSubject.D0 { selectionSubject.d(it) }.addTo(disposables)
+        val eventSubject = selectionStateRepository.eventsObservable.map(SelectionMapper)
+        eventSubject.subscribe { selectionSubject.onNext(it) }.addTo(disposables)
     }
 
     fun attachView(view: GlobalSearchView) {
         this.view = view
 
-        adapterLoader.observe().D0(view::displayItems).addTo(disposables)
+        adapterLoader.observe().subscribe(view::displayItems).addTo(disposables)
 
         view.scrollPositionInfo()
-            .O(NearEndPredicate)
-            .D0 { adapterLoader.triggerRefresh() }
+            .filter(NearEndPredicate)
+            .subscribe { adapterLoader.triggerRefresh() }
             .addTo(disposables)
         // Requested only after the observers above are in place; scrolling near the end requests
         // further refreshes.
@@ -111,7 +111,7 @@ class GlobalSearchPresenter(
 
     fun detachView() {
         this.view = null
-        disposables.f()
+        disposables.clear()
     }
 
     fun articleClickListener(): (GlobalSearchArticle, Int) -> Unit = { article: GlobalSearchArticle, position: Int ->

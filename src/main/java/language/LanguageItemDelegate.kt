@@ -6,11 +6,11 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class LanguageItemDelegate(
     private val clickCallback: (Int) -> Unit,
-    private val disposables: b_2
+    private val disposables: CompositeDisposable
 ): DelegateAdapter<LanguageItem>() {
 
     override fun createViewHolder(view: View): BaseViewHolder<LanguageItem> = LanguageViewHolder(view)
@@ -36,7 +36,7 @@ class LanguageItemDelegate(
             selectionButton.isClickable = false
 
             // Each click on the row reports this holder's position to the callback
-            disposables.b(cn.a_2.b(itemView).k0 { v() }.D0(clickCallback))
+            disposables.add(cn.a_2.b(itemView).map { v() }.subscribe(clickCallback))
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fandom.selectedinterest.LanguageSelection
 import app.list.CategoryListAdapter
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class LanguageSelectionDialog {
 
@@ -17,8 +17,8 @@ class LanguageSelectionDialog {
         dialog.dismiss()
     }
 
-    private fun disposeOnDismiss(disposables: b_2, di: DialogInterface) {
-        disposables.f()
+    private fun disposeOnDismiss(disposables: CompositeDisposable, di: DialogInterface) {
+        disposables.clear()
     }
 
     fun createDialog(context: Context, languagesToDisplay: LanguageSelection, clickCallback: (Int) -> Unit): AlertDialog {
@@ -32,7 +32,7 @@ class LanguageSelectionDialog {
 
         container.findViewById<View>(R.id.negative_button).setOnClickListener({ dismissDialog(dialog, it) })
 
-        val disposables = b_2()
+        val disposables = CompositeDisposable()
 
         val list = container.findViewById<RecyclerView>(R.id.list)
 

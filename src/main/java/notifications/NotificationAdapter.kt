@@ -12,10 +12,10 @@ import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import cn.a_2
 import com.midelin.app.R
-import dt.b_2
-import zs.s_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observer
 
-class NotificationAdapter(private val clickObserver: s_2<NotificationPayload>) :
+class NotificationAdapter(private val clickObserver: Observer<NotificationPayload>) :
     DelegateAdapter<NotificationItem, NotificationAdapter.NotificationViewHolder>() {
 
     override val layoutRes = R.layout.item_local_notification
@@ -24,7 +24,7 @@ class NotificationAdapter(private val clickObserver: s_2<NotificationPayload>) :
 
 
     inner class NotificationViewHolder(itemView: View) : BaseViewHolder<NotificationItem>(itemView) {
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
         private val title = itemView.findViewById<TextView>(R.id.title)
         private val notificationView = itemView.findViewById<TextView>(R.id.notification)
         private val dateView = itemView.findViewById<TextView>(R.id.notification_date)
@@ -34,7 +34,7 @@ class NotificationAdapter(private val clickObserver: s_2<NotificationPayload>) :
         // Called when the holder is unbound; bind adds one new click subscription to disposables
         // for each item it shows.
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: NotificationItem) {
@@ -47,9 +47,9 @@ class NotificationAdapter(private val clickObserver: s_2<NotificationPayload>) :
             setTextAndVisibility(notificationCommunity, itemView.context?.getString(R.string.getfandom))
 
             // Each click on the row is forwarded to the click observer as a payload
-            disposables.b(a_2.b(itemView)
+            disposables.add(a_2.b(itemView)
                 .map { item.toFeedNotificationItem() }
-                .D0(clickObserver::onNext))
+                .subscribe(clickObserver::onNext))
         }
     }
 

@@ -6,7 +6,7 @@ import app.interests3.UpdateFailed
 import app.interestsworker.UpdateSuccess
 import app.interests3.UpdateUnauthorized
 import app.di14.OnboardingPreferences
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Maps one interests update result onto an onboarding outcome.
@@ -17,10 +17,10 @@ public class OnboardingLoader(
     private val errorMessageProvider: ErrorMessageProvider,
 ) {
 
-    public fun load(): u_2<OnboardingResult> =
+    public fun load(): Single<OnboardingResult> =
         interestsWorker
             .updateInterests()
-            .u { result ->
+            .map { result ->
                 val currentState = result
                 // Result types are tested one by one; any type not listed reaches the else branch
                 // and throws.
@@ -50,5 +50,5 @@ public class OnboardingLoader(
                         throw NoWhenBranchMatchedException()
                     }
                 }
-            }.B { ErrorResult(errorMessageProvider.getErrorMessage()) }
+            }.onErrorReturn { ErrorResult(errorMessageProvider.getErrorMessage()) }
 }

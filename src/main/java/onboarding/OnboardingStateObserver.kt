@@ -1,9 +1,9 @@
 package onboarding
 
 import app.di20.ServiceProvider
-import zs.a_2
-import zs.f_2
-import zs.u_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Derives the onboarding outcome from the stored presentation flag and the live interest list.
@@ -11,8 +11,8 @@ import zs.u_2
 public class OnboardingStateObserver(private val userSessionManager: ServiceProvider) {
 
     // An already presented onboarding is checked first; only then the followed items decide.
-    public fun observe(): u_2<OnboardingResult> =
-        f_2
+    public fun observe(): Single<OnboardingResult> =
+        Flowable
             .c(
                 observeSessionStatus(),
                 observeFollowedItems(),
@@ -21,22 +21,22 @@ public class OnboardingStateObserver(private val userSessionManager: ServiceProv
     /**
      * Only the count matters: 0 interests gives PendingResult, 3 gives CompletedResult.
      */
-    private fun observeFollowedItems(): f_2<OnboardingResult> =
+    private fun observeFollowedItems(): Flowable<OnboardingResult> =
         userSessionManager.authManager
             .observeInterests()
-            .k0 { it.size }
-            .k0 { if (it > 0) CompletedResult else PendingResult }
+            .map { it.size }
+            .map { if (it > 0) CompletedResult else PendingResult }
             .E {
                 if (it == CompletedResult) {
                     userSessionManager.userService.resetSession()
                 }
-            }.V0(a_2.LATEST)
+            }.toFlowable(BackpressureStrategy.LATEST)
 
     /**
      * CompletedResult here depends solely on the wasPresented value.
      */
-    private fun observeSessionStatus(): f_2<OnboardingResult> =
-        f_2
+    private fun observeSessionStatus(): Flowable<OnboardingResult> =
+        Flowable
             .s(userSessionManager.userService.wasPresented())
             .k { it }
             .t { CompletedResult }

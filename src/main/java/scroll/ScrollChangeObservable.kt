@@ -1,10 +1,10 @@
 package scroll
 
 import androidx.core.widget.NestedScrollView
-import at.MainThreadDisposable
+import io.reactivex.android.MainThreadDisposable
 import cn.ViewScrollChangeEvent
-import zs.Observable
-import zs.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class a_2 constructor(
     private val view: NestedScrollView

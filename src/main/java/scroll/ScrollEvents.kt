@@ -2,7 +2,7 @@ package scroll
 
 import androidx.core.widget.NestedScrollView
 import cn.ViewScrollChangeEvent
-import zs.Observable
+import io.reactivex.Observable
 
 object b_2 {
   /**

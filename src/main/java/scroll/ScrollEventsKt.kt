@@ -2,7 +2,7 @@ package scroll
 
 import androidx.core.widget.NestedScrollView
 import cn.ViewScrollChangeEvent
-import zs.Observable
+import io.reactivex.Observable
 
 /**
  * Each call returns a new Observable, and the listener is attached only on subscribe.

@@ -1,15 +1,15 @@
 package search
 
 import app.di20.ServiceProvider
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Every search is scoped to the wikiId given at construction.
  */
 class ApiSearchService(private val wikiId: String, private val userSessionManager: ServiceProvider) : SearchService {
-    override fun search(query: String): u_2<SearchResult> {
+    override fun search(query: String): Single<SearchResult> {
         return userSessionManager.preferences.search(wikiId, query)
-                .u {
+                .map {
                     val response = it.body()
                     // A non-success status or a missing body both become Error. Only item titles
                     // are kept.
@@ -19,6 +19,6 @@ class ApiSearchService(private val wikiId: String, private val userSessionManage
                         SearchResult.Error
                     }
                 }
-                .B { SearchResult.Error }
+                .onErrorReturn { SearchResult.Error }
     }
 }

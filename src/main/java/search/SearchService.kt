@@ -1,10 +1,10 @@
 package search
 
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Results are either matched titles or a bare Error value.
  */
 interface SearchService {
-    fun search(query: String): u_2<SearchResult>
+    fun search(query: String): Single<SearchResult>
 }

@@ -4,7 +4,7 @@ import app.list.ListItem
 import scheduler.SchedulerProvider
 import app.search.items2.SuggestionItem
 import app.search.items2.SuggestionResult
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * The cache map is supplied by the caller and written here. Its keys are exact query strings.
@@ -22,24 +22,24 @@ class SuggestionsRepository(
         return SuggestionResult(query, list)
     }
 
-    fun suggestions(query: String): u_2<SuggestionResult> {
+    fun suggestions(query: String): Single<SuggestionResult> {
         // Queries shorter than three characters yield no suggestions
         if (query.length < 3) {
-            return u_2.q { emptyResult(query) }
+            return Single.fromCallable { emptyResult(query) }
         }
 
         // A cache hit skips the request. The lookup is case- and whitespace-sensitive, since the
         // raw query is the key.
         val cachedList = cache[query]
         if (cachedList != null) {
-            return u_2.q { cachedResult(query, cachedList) }
+            return Single.fromCallable { cachedResult(query, cachedList) }
         }
 
         return requestProvider
             .search(query)
-            .I(schedulerProvider.io())
-            .y(schedulerProvider.main())
-            .u {
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
+            .map {
                 // Error becomes an empty suggestion list, so callers see no difference from a
                 // query with no matches.
                 when (it) {

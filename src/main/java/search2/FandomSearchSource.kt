@@ -6,7 +6,7 @@ import app.paging.PageLoader
 import app.search3.SearchContentType
 import app.search3.SearchRepository
 import app.search3.SearchResult
-import zs.Single
+import io.reactivex.Single
 import java.lang.Exception
 
 class FandomSearchSource(

@@ -2,14 +2,14 @@ package tagscreen
 
 import app.list.ListItem
 import discussions.thread.ThreadMapper
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Contract for the tag screen list; items arrive only through observeItems.
  */
 interface TagScreenPresenter {
 
-    fun observeItems(): m_2<List<ListItem>>
+    fun observeItems(): Observable<List<ListItem>>
 
     fun applyModifier(modifier: ThreadMapper)
 

@@ -7,18 +7,18 @@ import app.threadlist.ThreadListPager
 import app.ui.extensions.addTo
 import app.ui.extensions.getEmpty
 import app.ui.tags.TagArticlePreview
-import au.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.cydanix.discussions.data.Thread
 import discussion.theme.ThemeApplier
 import discussion.threads.PageState
 import discussions.thread.ThreadMapper
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import feed.ErrorItem
 import feed.StateItemFactory
 import util.function.c_2
 import schedulers.SchedulerProvider
-import zs.m_2
-import zs.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,13 +33,13 @@ class TagScreenPresenterImpl(
     private val themeDecorator: ThemeApplier,
     private val schedulerProvider: SchedulerProvider) : TagScreenPresenter {
 
-    private val previewSubject = a_2.d1<ArticlePreviewResult>()
-    private val disposables = b_2()
+    private val previewSubject = BehaviorSubject.create<ArticlePreviewResult>()
+    private val disposables = CompositeDisposable()
 
-    override fun observeItems(): m_2<List<ListItem>> {
-        return m_2.j(previewSubject,
+    override fun observeItems(): Observable<List<ListItem>> {
+        return Observable.combineLatest(previewSubject,
                 tagThreadListLoader.states,
-                createCombiner()).o0(schedulerProvider.main())
+                createCombiner()).observeOn(schedulerProvider.main())
     }
 
     override fun applyModifier(modifier: ThreadMapper) {
@@ -55,9 +55,9 @@ class TagScreenPresenterImpl(
         articlePreviewProvider.fetchArticlePreview(payload.siteId,
                 payload.articleId.toInt(),
                 previewImageSize)
-                .K(3, TimeUnit.SECONDS, u_2.t(ArticlePreviewResult.Empty))
+                .K(3, TimeUnit.SECONDS, Single.just(ArticlePreviewResult.Empty))
                 .F { result ->
-                    previewSubject.d(result)
+                    previewSubject.onNext(result)
                 }
                 .addTo(disposables)
 
@@ -66,7 +66,7 @@ class TagScreenPresenterImpl(
     }
 
     override fun dispose() {
-        disposables.f()
+        disposables.clear()
         tagThreadListLoader.dispose()
     }
 

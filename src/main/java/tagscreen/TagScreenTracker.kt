@@ -3,7 +3,7 @@ package tagscreen
 import analytics2.AnalyticsParam
 import app.di12.HeaderSink
 import com.cydanix.discussions.data.tag.ArticleTag
-import zs.b_2
+import io.reactivex.Completable
 
 /**
  * Tracks tag screen events for the one article given at construction.
@@ -11,8 +11,8 @@ import zs.b_2
 class TagScreenTracker(private val eventTrackingManager: HeaderSink,
                        private val articleData: ArticleTag) {
 
-    fun track(event: TagScreenEvent): b_2 {
-        return b_2.i {
+    fun track(event: TagScreenEvent): Completable {
+        return Completable.fromAction {
             sendEvent(event)
         }
     }

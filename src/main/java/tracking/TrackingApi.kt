@@ -2,7 +2,7 @@ package tracking
 
 import lz.f_2
 import retrofit2.http.Path
-import zs.b_2
+import io.reactivex.Completable
 
 interface TrackingApi {
 
@@ -11,6 +11,6 @@ interface TrackingApi {
      */
     @f_2("__track/special/{type}/{payload}")
     fun trackSpecial(@Path("type") type: String,
-                     @Path("payload") payload: String): b_2
+                     @Path("payload") payload: String): Completable
 
 }

@@ -20,12 +20,12 @@ import we.h_2
 import we.i_2
 import we.j_2
 import we.r_2
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class AdItemRenderer(
-  clickObserver: s_2<ClickInfo>,
-  stateObservable: m_2<LifecycleState>,
+  clickObserver: Observer<ClickInfo>,
+  stateObservable: Observable<LifecycleState>,
   tracker: HomeEventTracker,
   displayedAdManager: DisplayedAdTracker
 ) : UapAdAdapter(clickObserver, stateObservable, tracker, displayedAdManager) {
@@ -102,7 +102,7 @@ class AdItemRenderer(
       if (itemView.isShown) {
         adsManager?.start()
       } else {
-        disposables.b(cn.a_2.a(itemView).D0 { adsManager?.start() })
+        disposables.add(cn.a_2.a(itemView).subscribe { adsManager?.start() })
       }
     }
 

@@ -1,7 +1,7 @@
 package ads.player
 
 import android.view.View
-import zs.m_2
+import io.reactivex.Observable
 
 fun bindAdVisibility(view: View, visibilityController: AdVisibilityController) =
   view.observeAdVisibility(visibilityController)
@@ -9,6 +9,6 @@ fun bindAdVisibility(view: View, visibilityController: AdVisibilityController) =
 /**
  * The lambda hides the controller for each value the view source passes through.
  */
-private fun View.observeAdVisibility(visibilityController: AdVisibilityController): m_2<Unit> {
-  return cn.a_2.b(this).J { visibilityController.hide() }
+private fun View.observeAdVisibility(visibilityController: AdVisibilityController): Observable<Unit> {
+  return cn.a_2.b(this).doOnNext { visibilityController.hide() }
 }

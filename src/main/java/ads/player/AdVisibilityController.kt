@@ -1,49 +1,49 @@
 package ads.player
 
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import schedulers.SchedulerProvider
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class AdVisibilityController(schedulerProvider: SchedulerProvider) {
-  private val isShownSubject: b_2<Boolean> = b_2.d1()
-  private val autoHideSubject: b_2<Boolean> = b_2.d1()
-  private val visibilitySubject: b_2<Boolean> = b_2.d1()
+  private val isShownSubject: PublishSubject<Boolean> = PublishSubject.create()
+  private val autoHideSubject: PublishSubject<Boolean> = PublishSubject.create()
+  private val visibilitySubject: PublishSubject<Boolean> = PublishSubject.create()
 
   init {
     // The lambda inverts isShown; when the result is true, autoHideSubject also receives false.
     isShownSubject
-      .k0 { isShown -> !isShown }
-      .J { show ->
-        if (show) autoHideSubject.d(false)
+      .map { isShown -> !isShown }
+      .doOnNext { show ->
+        if (show) autoHideSubject.onNext(false)
       }
-      .o0(schedulerProvider.a())
-      .f(visibilitySubject)
+      .observeOn(schedulerProvider.a())
+      .subscribe(visibilitySubject)
 
     // Every autoHide value becomes false before reaching visibilitySubject, with a 3-second
     // argument.
     autoHideSubject
-      .u(3, TimeUnit.SECONDS, schedulerProvider.b())
-      .k0 { _ -> false }
-      .o0(schedulerProvider.a())
-      .f(visibilitySubject)
+      .debounce(3, TimeUnit.SECONDS, schedulerProvider.b())
+      .map { _ -> false }
+      .observeOn(schedulerProvider.a())
+      .subscribe(visibilitySubject)
   }
 
-  fun getShownSubject(): s_2<Boolean> {
+  fun getShownSubject(): Observer<Boolean> {
     return isShownSubject
   }
 
-  fun observeHidden(): m_2<Boolean> {
-    return visibilitySubject.C().O { show -> !show }
+  fun observeHidden(): Observable<Boolean> {
+    return visibilitySubject.distinctUntilChanged().filter { show -> !show }
   }
 
   fun hide() {
     // Hiding goes through the autoHide chain rather than straight to visibilitySubject.
-    autoHideSubject.d(false)
+    autoHideSubject.onNext(false)
   }
 
-  fun observeShown(): m_2<Boolean> {
-    return visibilitySubject.C().O { show -> show }
+  fun observeShown(): Observable<Boolean> {
+    return visibilitySubject.distinctUntilChanged().filter { show -> show }
   }
 }

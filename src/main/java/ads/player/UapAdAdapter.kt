@@ -42,12 +42,12 @@ import vn.l0_2
 import vn.w0_2
 import vn.x0_2
 import vn.y0_2
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 abstract class UapAdAdapter(
-    private val clickObserver: s_2<ClickInfo>,
-    private val stateObservable: m_2<LifecycleState>,
+    private val clickObserver: Observer<ClickInfo>,
+    private val stateObservable: Observable<LifecycleState>,
     private val tracker: HomeEventTracker,
     private val displayedAdManager: DisplayedAdTracker
 ) : DelegateAdapter<UapAdCard>() {
@@ -128,12 +128,12 @@ abstract class UapAdAdapter(
         private val volumeIcon = itemView.findViewById<ImageView>(R.id.volume_button)
         private val resizeButton = itemView.findViewById<ImageView>(R.id.resize_button)
 
-        protected val disposables = dt.b_2()
+        protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
         private val playerController = AdVisibilityController(SchedulerProvider())
         protected var currentItem: UapAdCard? = null
             private set
-        private val stateSubject: au.b_2<a_2> = au.b_2.d1<a_2>()
+        private val stateSubject: io.reactivex.subjects.PublishSubject<a_2> = io.reactivex.subjects.PublishSubject.create<a_2>()
 
         private val resizedPlayerPadding =
             itemView.context.resources.getDimensionPixelSize(R.dimen.resized_player_padding)
@@ -153,7 +153,7 @@ abstract class UapAdAdapter(
             if (itemHash != null && (playerState == a_2.PAUSED || playerState == a_2.PLAYING)) {
                 progressByAd[itemHash] = playerView.position
             }
-            disposables.f()
+            disposables.clear()
             playerView.apply {
                 B(this@AdViewHolder)
                 F(this@AdViewHolder)
@@ -169,11 +169,11 @@ abstract class UapAdAdapter(
             currentItem = item
 
             // Waits for the first layout pass with a real width before tracking the impression.
-            disposables.b(
+            disposables.add(
                 cn.a_2.d(itemView)
-                    .O { itemView.width > 0 }
-                    .N0(1)
-                    .D0 {
+                    .filter { itemView.width > 0 }
+                    .take(1)
+                    .subscribe {
                         // A recently shown ad skips the animation and opens straight in the
                         // resized layout, so the impression reports false for origin; only a first
                         // showing marks the ad as displayed.
@@ -202,11 +202,11 @@ abstract class UapAdAdapter(
             resolvedImage.loadImage(item.uapAd.resolvedImage)
             volumeIcon.setVolumeImage(playerView.mute)
 
-            disposables.d(
+            disposables.addAll(
                 cn.a_2.b(playOverlay)
-                    .D0 { preparePlayer(item) },
+                    .subscribe { preparePlayer(item) },
                 playIcon.controlledClicks(playerController)
-                    .J {
+                    .doOnNext {
                         // The state is read before the click takes effect, so PLAYING means the
                         // click pauses.
                         if (playerView.state == a_2.PLAYING) {
@@ -215,7 +215,7 @@ abstract class UapAdAdapter(
                             tracker.trackPlay(item.uapAd.productType, isPlayerAtOrigin())
                         }
                     }
-                    .D0 {
+                    .subscribe {
                         // IDLE is handled here because resumeOrPause does nothing in that state.
                         if (playerView.state == a_2.IDLE) {
                             playerView.w()
@@ -224,46 +224,46 @@ abstract class UapAdAdapter(
                         }
                     },
                 volumeIcon.controlledClicks(playerController)
-                    .k0 { playerView.mute }
-                    .J { isMuted ->
+                    .map { playerView.mute }
+                    .doOnNext { isMuted ->
                         if (isMuted) {
                             tracker.trackUnmute(item.uapAd.productType, isPlayerAtOrigin())
                         } else {
                             tracker.trackMute(item.uapAd.productType, isPlayerAtOrigin())
                         }
                     }
-                    .D0 { playerView.mute = !it },
+                    .subscribe { playerView.mute = !it },
                 resizeButton.controlledClicks(playerController)
-                    .J { tracker.trackResize() }
-                    .D0 { collapsePlayer() },
+                    .doOnNext { tracker.trackResize() }
+                    .subscribe { collapsePlayer() },
                 cn.a_2.c(itemView)
-                    .D0 {
+                    .subscribe {
                         savePlaybackState(item)
                         expandPlayer()
                     },
                 cn.a_2.a(itemView)
-                    .D0 { restorePlayback(item) },
+                    .subscribe { restorePlayback(item) },
                 stateObservable
-                    .D0 { state ->
+                    .subscribe { state ->
                         when (state) {
                             ResumedLifecycleState -> restorePlayback(item)
                             PausedLifecycleState -> savePlaybackState(item)
                         }
                     },
                 cn.a_2.b(resolvedImage)
-                    .J { tracker.trackClick(item.uapAd.productType, true) }
-                    .k0 {
+                    .doOnNext { tracker.trackClick(item.uapAd.productType, true) }
+                    .map {
                         UrlClickInfo(item.uapAd.targetUrl, item.uapAd.hashCode().toString(), v(), String.empty)
                     }
-                    .D0(clickObserver::d),
+                    .subscribe(clickObserver::d),
                 playerController.fadeInEvents()
-                    .D0 { fadeInOverlay() },
+                    .subscribe { fadeInOverlay() },
                 playerController.fadeOutEvents()
-                    .D0 { fadeOutOverlay() },
+                    .subscribe { fadeOutOverlay() },
                 stateSubject
-                    .O { it == a_2.PLAYING || it == a_2.PAUSED }
-                    .k0 { buttonWrapper.visibility == View.VISIBLE }
-                    .D0(playerController.overlayVisibilityObserver()::d)
+                    .filter { it == a_2.PLAYING || it == a_2.PAUSED }
+                    .map { buttonWrapper.visibility == View.VISIBLE }
+                    .subscribe(playerController.overlayVisibilityObserver()::d)
             )
         }
 
@@ -405,7 +405,7 @@ abstract class UapAdAdapter(
         }
 
         override fun z1(event: g0_2) {
-            stateSubject.d(playerView.state)
+            stateSubject.onNext(playerView.state)
             currentItem?.let { card ->
                 if (playerView.state == a_2.IDLE) {
                     tracker.trackClick(card.uapAd.productType, isPlayerAtOrigin())

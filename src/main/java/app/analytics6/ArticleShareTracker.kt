@@ -2,7 +2,7 @@ package app.analytics6
 
 import analytics2.AnalyticsParam
 import app.di12.HeaderSink
-import zs.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class ArticleShareTracker(
     private val eventTrackingManager: HeaderSink,

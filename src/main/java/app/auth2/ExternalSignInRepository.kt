@@ -6,8 +6,8 @@ import com.midelin.authorization.data.api.signin.SignInResponse
 import iz.e_2
 import java.net.HttpURLConnection
 import scheduler.SchedulerProvider
-import zs.u_2
-import zs.z_2
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
 /**
  * Both sign-in calls go through the same resultMapper, so each maps its response to one of the
@@ -17,9 +17,9 @@ class ExternalSignInRepository(
     private val externalAuthService: ExternalAuthService,
     private val schedulerProvider: SchedulerProvider
 ) {
-    private fun resultMapper(): z_2<e_2<SignInResponse>, SignInResult> {
-        return z_2 { upstream ->
-            upstream.u(SignInResponseMapper)
+    private fun resultMapper(): SingleTransformer<e_2<SignInResponse>, SignInResult> {
+        return SingleTransformer { upstream ->
+            upstream.map(SignInResponseMapper)
         }
     }
 
@@ -60,17 +60,17 @@ class ExternalSignInRepository(
         }
     }
 
-    fun signInWithAccessToken(accessToken: String): u_2<SignInResult> {
+    fun signInWithAccessToken(accessToken: String): Single<SignInResult> {
         return externalAuthService.signInWithAccessToken(accessToken)
-            .I(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .d(resultMapper())
-            .B { ErrorResponse }
+            .onErrorReturn { ErrorResponse }
     }
 
-    fun signInWithIdToken(idToken: String): u_2<SignInResult> {
+    fun signInWithIdToken(idToken: String): Single<SignInResult> {
         return externalAuthService.signInWithIdToken(idToken)
-            .I(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .d(resultMapper())
-            .B { ErrorResponse }
+            .onErrorReturn { ErrorResponse }
     }
 }

@@ -15,9 +15,9 @@ import scheduler.SchedulerProvider
 import app.network.ConnectivityChecker
 import r3.LoginResult
 import app.ui.extensions.addTo
-import zs.Observable
-import zs.Observer
-import dt.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 
 class LoginViewModel(
     googleSignInResultParser: SignInResultParser,
@@ -28,23 +28,23 @@ class LoginViewModel(
     private val askAboutGdprUseCase: PrivacySettingsObserver
 ) {
 
-    private val signInButtonClickSubject = au.b_2.create<Unit>()
-    private val signUpButtonClickSubject = au.b_2.create<Unit>()
-    private val googleConnectButtonClickSubject = au.b_2.create<Unit>()
-    private val facebookConnectButtonClickSubject = au.b_2.create<Unit>()
-    private val twitchConnectButtonClickSubject = au.b_2.create<Unit>()
-    private val activityResultOkSubject = au.b_2.create<ActivityResult>()
-    private val activityResultCanceledSubject = au.b_2.create<Int>()
-    private val googleSignInSubject = au.b_2.create<Int>()
-    private val facebookSignInSubject = au.b_2.create<Unit>()
-    private val twitchSignInSubject = au.b_2.create<Int>()
-    private val closeActivitySubject = au.b_2.create<Unit>()
-    private val signUpIntentSubject = au.b_2.create<SocialSignUpIntentData>()
-    private val socialNetworkSubject = au.b_2.create<SignUpNetwork>()
-    private val progressDialogStateSubject = au.b_2.create<ProgressDialogState>()
-    private val noConnectionMessageSubject = au.b_2.create<Unit>()
-    private val canceledFromGoogleSubject = au.b_2.create<Unit>()
-    private val facebookLoginResultSubject = au.a_2.create<LoginResult>()
+    private val signInButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val signUpButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val googleConnectButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val facebookConnectButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val twitchConnectButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val activityResultOkSubject = io.reactivex.subjects.PublishSubject.create<ActivityResult>()
+    private val activityResultCanceledSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val googleSignInSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val facebookSignInSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val twitchSignInSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val closeActivitySubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val signUpIntentSubject = io.reactivex.subjects.PublishSubject.create<SocialSignUpIntentData>()
+    private val socialNetworkSubject = io.reactivex.subjects.PublishSubject.create<SignUpNetwork>()
+    private val progressDialogStateSubject = io.reactivex.subjects.PublishSubject.create<ProgressDialogState>()
+    private val noConnectionMessageSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val canceledFromGoogleSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val facebookLoginResultSubject = io.reactivex.subjects.BehaviorSubject.create<LoginResult>()
     private val compositeDisposable = CompositeDisposable()
 
     companion object {
@@ -67,7 +67,7 @@ class LoginViewModel(
     }
 
     init {
-        val socialStatusSubject = au.b_2.create<AccountStatus>()
+        val socialStatusSubject = io.reactivex.subjects.PublishSubject.create<AccountStatus>()
 
         // The resultCode field is matched against request codes here, not against Activity result
         // codes. Only the four listed codes close the screen. Google sign-in and Twitch results
@@ -211,7 +211,7 @@ class LoginViewModel(
     fun getFacebookLoginResultObserver(): Observer<LoginResult> = facebookLoginResultSubject
 
     fun dispose() {
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     private fun loginWithUserAuth(

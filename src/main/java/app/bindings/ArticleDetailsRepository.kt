@@ -7,7 +7,7 @@ import app.ui.tags.TagArticlePreview
 import app.search.loader.ArticleDetails
 import app.search.loader.ArticleDetailsLoader
 import app.search.loader.ArticleDetailsResult
-import zs.u_2
+import io.reactivex.Single
 
 class ArticleDetailsRepository(
     private val articleDetailsLoader: ArticleDetailsLoader,
@@ -20,7 +20,7 @@ class ArticleDetailsRepository(
         wikiId: String,
         articleId: Int,
         imageSizePx: Int,
-    ): u_2<ArticlePreviewResult> =
+    ): Single<ArticlePreviewResult> =
         articleDetailsLoader
             .fetchDetails(
                 wikiId,
@@ -28,9 +28,9 @@ class ArticleDetailsRepository(
                 250,
                 imageSizePx,
                 imageSizePx,
-            ).I(schedulerProvider.background())
-            .y(schedulerProvider.main())
-            .u {
+            ).subscribeOn(schedulerProvider.background())
+            .observeOn(schedulerProvider.main())
+            .map {
                 // Only the first entry of details is used. A non-Success result or an empty map
                 // becomes Error, and the B handler maps to Error too.
                 if (it is ArticleDetailsResult.Success && it.details.isNotEmpty()) {
@@ -42,7 +42,7 @@ class ArticleDetailsRepository(
                 } else {
                     ArticlePreviewResult.Error
                 }
-            }.B { ArticlePreviewResult.Error }
+            }.onErrorReturn { ArticlePreviewResult.Error }
 
     /**
      * The id comes from the caller's articleId, not from the loaded details.

@@ -6,7 +6,7 @@ import com.cydanix.discussions.data.GeneralCategory
 import social.api.DiscussionApi
 import app.category2.CategoryRepository
 import app.discussions2.CategoryMapper
-import zs.m_2
+import io.reactivex.Observable
 
 open class DiscussionCategoryRepository(
     private val mediaWikiDiscussionRequestProvider: DiscussionApi,
@@ -15,13 +15,13 @@ open class DiscussionCategoryRepository(
      * An unsuccessful response or an empty mapped list falls back to a single GeneralCategory for
      * siteId. The q0 handler yields the same fallback, so the emitted list is never empty.
      */
-    override fun getCategories(siteId: String): m_2<List<Category>> =
+    override fun getCategories(siteId: String): Observable<List<Category>> =
         mediaWikiDiscussionRequestProvider
             .getCategories(siteId, siteId)
-            .t0(3)
-            .k0 { response: hz.u_2<CategoryListResponse> -> if (response.f()) CategoryMapper.toCategories(response.a()) else emptyList() }
-            .k0 { categories: List<Category> -> categories.ifEmpty { requestCategories(siteId) } }
-            .q0 { requestCategories(siteId) }
+            .retry(3)
+            .map { response: hz.u_2<CategoryListResponse> -> if (response.f()) CategoryMapper.toCategories(response.a()) else emptyList() }
+            .map { categories: List<Category> -> categories.ifEmpty { requestCategories(siteId) } }
+            .onErrorReturn { requestCategories(siteId) }
 
     private fun requestCategories(siteId: String) = listOf<Category>(GeneralCategory(siteId))
 }

@@ -16,7 +16,7 @@ import cn.a_2
 import com.midelin.app.R
 import utils.DimenUtils
 import utils.ImageLoader
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ class BookmarkAdapter(
         private val imageView: ImageView = itemView.findViewById(R.id.bookmark_image)
         private val shareView: ImageView = itemView.findViewById(R.id.bookmark_share)
 
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
         private var bookmark: NewsAndStoriesBookmark? = null
 
         override fun bind(item: NewsAndStoriesBookmark) {
@@ -71,22 +71,22 @@ class BookmarkAdapter(
             // click fires, not at bind time. Both subscriptions are cleared in unbind, so a
             // recycled holder drops its old listeners.
             a_2.b(itemView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { clickCallback(item, v()) }
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
             a_2.b(shareView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { shareCallback(item, v()) }
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe { shareCallback(item, v()) }
                 .addTo(disposables)
         }
 
         override fun unbind() {
             // Clearing the item turns remove() into a no-op for an unbound holder.
             bookmark = null
-            disposables.f()
+            disposables.clear()
             ImageLoader.clear(imageView)
         }
 

@@ -15,7 +15,7 @@ import app.list.DelegateAdapter
 import app.theme.ThemeStyler
 import com.midelin.app.ui.extensions.addTo
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import s1.j_2
@@ -61,7 +61,7 @@ class BookmarkAdapter2(
         private val imageView: ImageView = itemView.findViewById(R.id.bookmark_image)
         private val shareView: ImageView = itemView.findViewById(R.id.bookmark_share)
 
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         private var item: WikiArticleBookmark? = null
 
@@ -71,7 +71,7 @@ class BookmarkAdapter2(
          */
         override fun recycle() {
             item = null
-            disposables.f()
+            disposables.clear()
             imageView.clear()
         }
 
@@ -92,15 +92,15 @@ class BookmarkAdapter2(
             // The converted 500 is read as milliseconds. The lambda captures this bind's item, not
             // the field.
             a_2.b(itemView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { clickCallback(item, v()) }
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
             a_2.b(shareView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { shareCallback(item, v()) }
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe { shareCallback(item, v()) }
                 .addTo(disposables)
         }
 

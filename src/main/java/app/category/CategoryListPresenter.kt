@@ -10,8 +10,8 @@ import app.list.ListItem
 import recyclerscroll.RecyclerPositionInfo
 import app.scheduler.SchedulerProvider
 import com.midelin.app.wiki.WikiConfiguration
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * Turns view events into loads and navigation; the view is optional, so events may arrive before
@@ -29,32 +29,32 @@ class CategoryListPresenter(
      */
     private var view: CategoryListView? = null
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val categoryItemsSubject = au.b_2.d1<List<ListItem>>()
-    private val positionInfoSubject = au.b_2.d1<RecyclerPositionInfo>()
-    private val articleSelectionSubject = au.b_2.d1<WikiArticleItem>()
-    private val categorySelectionSubject = au.b_2.d1<WikiCategoryItem>()
-    private val emptyStateSubject = au.b_2.d1<Boolean>()
-    private val refreshSubject = au.b_2.d1<Unit>()
+    private val categoryItemsSubject = io.reactivex.subjects.PublishSubject.create<List<ListItem>>()
+    private val positionInfoSubject = io.reactivex.subjects.PublishSubject.create<RecyclerPositionInfo>()
+    private val articleSelectionSubject = io.reactivex.subjects.PublishSubject.create<WikiArticleItem>()
+    private val categorySelectionSubject = io.reactivex.subjects.PublishSubject.create<WikiCategoryItem>()
+    private val emptyStateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
-    fun getCategoryItems(): m_2<List<ListItem>> = categoryItemsSubject
-    fun getRefreshSignal(): s_2<Unit> = refreshSubject
-    fun getArticleSelections(): s_2<WikiArticleItem> = articleSelectionSubject
-    fun getCategorySelections(): s_2<WikiCategoryItem> = categorySelectionSubject
-    fun getEmptyState(): s_2<Boolean> = emptyStateSubject
-    fun getPositionInfo(): s_2<RecyclerPositionInfo> = positionInfoSubject
+    fun getCategoryItems(): Observable<List<ListItem>> = categoryItemsSubject
+    fun getRefreshSignal(): Observer<Unit> = refreshSubject
+    fun getArticleSelections(): Observer<WikiArticleItem> = articleSelectionSubject
+    fun getCategorySelections(): Observer<WikiCategoryItem> = categorySelectionSubject
+    fun getEmptyState(): Observer<Boolean> = emptyStateSubject
+    fun getPositionInfo(): Observer<RecyclerPositionInfo> = positionInfoSubject
 
     /**
      * Every pipeline is built once here. attachView only swaps the view reference and builds
      * nothing.
      */
     init {
-        disposables.d(
+        disposables.addAll(
 
                 articleSelectionSubject
-                        .J { tracker.categoryListClickEvent().send() }
-                        .D0 { item ->
+                        .doOnNext { tracker.categoryListClickEvent().send() }
+                        .subscribe { item ->
                             val data = WikiArticleData(
                                     configuration.domain,
                                     configuration.id,
@@ -66,39 +66,39 @@ class CategoryListPresenter(
                         },
 
                 categorySelectionSubject
-                        .k0 { selected ->
+                        .map { selected ->
                             CategoryPayload(selected.title, selected.label, configuration, false)
                         }
-                        .J { tracker.categoryListClickEvent().send() }
-                        .D0 { payload ->
+                        .doOnNext { tracker.categoryListClickEvent().send() }
+                        .subscribe { payload ->
                             view?.showPosition(payload)
                         },
 
                 loadCategoryListUseCase
                         .observeItems()
-                        .H0(schedulerProvider.getIoScheduler())
-                        .o0(schedulerProvider.getMainScheduler())
-                        .D0 { items -> categoryItemsSubject.d(items) },
+                        .subscribeOn(schedulerProvider.getIoScheduler())
+                        .observeOn(schedulerProvider.getMainScheduler())
+                        .subscribe { items -> categoryItemsSubject.onNext(items) },
 
                 // Loads more once the scroll position comes within five items of the end
                 positionInfoSubject
-                        .O { it.itemCount > 1 }
-                        .O { it.position + 5 >= it.itemCount }
-                        .D0 {
+                        .filter { it.itemCount > 1 }
+                        .filter { it.position + 5 >= it.itemCount }
+                        .subscribe {
                             // Example: with itemCount 20 this fires from position 15 onward;
                             // itemCount 0 or 1 never fires.
                             loadCategoryListUseCase.retryIfIdle()
                         },
 
                 emptyStateSubject
-                        .D0 {
+                        .subscribe {
                             // An empty-state emission calls retry, not the retryIfIdle used by the
                             // scroll and reload paths.
                             loadCategoryListUseCase.retry()
                         },
 
                 refreshSubject
-                        .D0 {
+                        .subscribe {
                             view?.showWiki(configuration)
                         }
         )
@@ -118,7 +118,7 @@ class CategoryListPresenter(
     fun detachView() {
         // Later emissions find no view and skip the view calls.
         this.view = null
-        disposables.e()
+        disposables.dispose()
     }
 
 }

@@ -1,22 +1,22 @@
 package app.config
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import zs.u_2
+import io.reactivex.Single
 
 class RemoteConfigSource(private val config: FirebaseRemoteConfig) :
     ConfigSource {
 
     override fun getLong(key: String): Long = config.getLong(key)
 
-    override fun fetchStatus(): u_2<Boolean> = u_2.e { emitter ->
+    override fun fetchStatus(): Single<Boolean> = Single.create { emitter ->
         config.i().c { task -> emitter.a(task.p()) }
     }
 
     // On error the current config is used as it is.
-    override fun observeLong(key: String): u_2<Long> = u_2
+    override fun observeLong(key: String): Single<Long> = Single
         .e<FirebaseRemoteConfig> { emitter -> config.i().c { emitter.a(config) } }
-        .B { config }
-        .u { config -> config.getLong(key) }
+        .onErrorReturn { config }
+        .map { config -> config.getLong(key) }
 
     /**
      * An empty string counts as missing and yields the default, so an empty remote value can never

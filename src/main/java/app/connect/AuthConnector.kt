@@ -6,7 +6,7 @@ import app.network.ConnectivityChecker
 import auth.AuthService
 import auth.ExternalAuthService
 import com.midelin.authorization.data.UserAuthData
-import zs.u_2
+import io.reactivex.Single
 
 internal class AuthConnector(
     private val authService: AuthService,
@@ -22,14 +22,14 @@ internal class AuthConnector(
         else -> Disconnected
     }
 
-    private fun buildConnectRequest(connectData: ConnectData) = u_2.t(connectData)
-            .o { (accessToken, _, userId, socialToken, network) ->
+    private fun buildConnectRequest(connectData: ConnectData) = Single.just(connectData)
+            .flatMap { (accessToken, _, userId, socialToken, network) ->
                 when (network) {
                     SignUpNetwork.GOOGLE -> externalAuthService.connectGoogle(accessToken, userId, socialToken)
                     SignUpNetwork.FACEBOOK -> externalAuthService.connectFacebook(accessToken, userId, socialToken)
                 }
             }
-            .u { response ->
+            .map { response ->
                 // 204 means the social account was linked to the signed-in user
                 when (response.b()) {
                     // The returned user data comes from the sign-in step, not the link response,
@@ -48,16 +48,16 @@ internal class AuthConnector(
                     else -> currentConnectionState()
                 }
             }
-            .B { currentConnectionState() }
+            .onErrorReturn { currentConnectionState() }
 
 
     /**
      * Signs in first, then links the social token to that account; the link call runs only after a
      * usable sign-in.
      */
-    fun connect(username: String, password: String, network: SignUpNetwork, token: String): u_2<ConnectResult> =
+    fun connect(username: String, password: String, network: SignUpNetwork, token: String): Single<ConnectResult> =
             authService.signIn(username, password)
-                    .o { response ->
+                    .flatMap { response ->
                         val userToken = SessionTokenInterceptor.extractSessionToken(response.c()?.e())
                         val authData = response.c()?.a()
                         // Only a successful sign-in with a body and a session token goes on to link the account
@@ -65,9 +65,9 @@ internal class AuthConnector(
                             // Only a 401 from sign-in means bad credentials; any other failure is
                             // reported as connectivity state.
                             if (response.c()?.b() != 401)
-                                u_2.t(currentConnectionState())
+                                Single.just(currentConnectionState())
                             else
-                                u_2.t(InvalidCredentials)
+                                Single.just(InvalidCredentials)
                         } else {
                             buildConnectRequest(
                                     ConnectData(
@@ -80,5 +80,5 @@ internal class AuthConnector(
                                             userToken))
                         }
                     }
-                    .B { currentConnectionState() }
+                    .onErrorReturn { currentConnectionState() }
 }

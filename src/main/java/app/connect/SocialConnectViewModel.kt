@@ -8,14 +8,14 @@ import app.status.LoadingStatus
 import app.status.Status
 import app.theme2.LocaleProvider
 import app.ui.extensions.orEmpty
-import au.BehaviorSubject
-import au.PublishSubject
-import au.Subject
-import dt.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.disposables.CompositeDisposable
 import fe.SchedulerProvider
 import java.util.concurrent.TimeUnit
-import zs.Observable
-import zs.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class SocialConnectViewModel(
     private val socialConnectRequestProvider: AuthConnector,

@@ -12,20 +12,20 @@ import java.lang.reflect.Type
  */
 class AssetJsonLoader(private val assetManager: AssetManager, private val moshi: Moshi) {
 
-    fun <T> loadAsset(path: String, clazz: Class<T>): zs.u_2<T> = loadAssetType(path, clazz)
+    fun <T> loadAsset(path: String, clazz: Class<T>): io.reactivex.Single<T> = loadAssetType(path, clazz)
 
     /**
      * A missing asset makes open throw outside the try, so the caller gets that exception.
      */
-    fun <T> loadAssetType(path: String, type: Type): zs.u_2<T> =
+    fun <T> loadAssetType(path: String, type: Type): io.reactivex.Single<T> =
         BufferedReader(InputStreamReader(assetManager.open(path))).use {
             try {
                 val adapter = moshi.adapter<T>(type)
                 val data = it.readText()
-                zs.u_2.t(adapter.fromJson(data))
+                io.reactivex.Single.just(adapter.fromJson(data))
             } catch (e: IOException) {
                 // The original IOException is replaced by a new, empty Exception.
-                zs.u_2.l(Exception())
+                io.reactivex.Single.error(Exception())
             }
         }
 }

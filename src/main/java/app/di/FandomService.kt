@@ -25,7 +25,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Retrofit service interface for the community backend.
@@ -42,7 +42,7 @@ interface FandomService {
     @GET("interests")
     fun getInterests(
         @Query("includeTestInterests") includeTestInterests: Boolean,
-    ): u_2<Response<InterestsResponse>>
+    ): Single<Response<InterestsResponse>>
 
     /**
      * Fetches a single interest by its id.
@@ -51,13 +51,13 @@ interface FandomService {
     fun getInterestDetails(
         @Path("id") interestId: String,
         @Query("includeTestInterests") includeTestInterests: Boolean,
-    ): u_2<Response<InterestDetailsResponse>>
+    ): Single<Response<InterestDetailsResponse>>
 
     /**
      * Follows the interests described by [payload].
      */
     @POST("interests/follow")
-    fun followInterests(@Body payload: InterestsFollowPayload): u_2<Response<Void>>
+    fun followInterests(@Body payload: InterestsFollowPayload): Single<Response<Void>>
 
     // ── Wiki ───────────────────────────────────────────────────────────────────
 
@@ -67,7 +67,7 @@ interface FandomService {
     @GET("random/{wikiId}")
     fun getRandomArticle(
         @Path("wikiId") wikiId: String,
-    ): u_2<Response<RandomArticle>>
+    ): Single<Response<RandomArticle>>
 
     /**
      * Returns recently changed articles for the given [wikiId].
@@ -75,7 +75,7 @@ interface FandomService {
     @GET("media-wiki/recent-changes")
     fun getRecentArticles(
         @Query("wikiId") wikiId: String,
-    ): u_2<Response<List<RecentArticle>>>
+    ): Single<Response<List<RecentArticle>>>
 
     /**
      * Returns the curated items of the wiki [wikiId].
@@ -83,7 +83,7 @@ interface FandomService {
     @GET("curated/{wikiId}")
     fun getCuratedItems(
         @Path("wikiId") wikiId: String,
-    ): u_2<e_2<List<CuratedItem>>>
+    ): Single<e_2<List<CuratedItem>>>
 
     /**
      * Fetches a page of articles for a category on the wiki, using offset-based pagination.
@@ -99,7 +99,7 @@ interface FandomService {
         @Query("category") category: String,
         @Query("namespaces") namespaces: String = String.empty(),
         @Query("offset") offset: String? = null,
-    ): u_2<Response<ArticlesListResponse>>
+    ): Single<Response<ArticlesListResponse>>
 
     /**
      * Fetches article abstracts and images in bulk.
@@ -117,7 +117,7 @@ interface FandomService {
         @Query("abstractLength") abstractLength: Int,
         @Query("width") width: Int,
         @Query("height") height: Int,
-    ): u_2<Response<ArticlesDetailsResponse>>
+    ): Single<Response<ArticlesDetailsResponse>>
 
     /**
      * Fetches the curated content of the given wiki section.
@@ -126,7 +126,7 @@ interface FandomService {
     fun getCuratedContent(
         @Query("wikiId") wikiId: String,
         @Query("section") section: String,
-    ): u_2<Response<CuratedContentResponse>>
+    ): Single<Response<CuratedContentResponse>>
 
     /**
      * Fetches the top articles of a wiki.
@@ -136,7 +136,7 @@ interface FandomService {
         @Query("wikiId") wikiId: String,
         @Query("limit") limit: Int,
         @Query("namespaces") namespaces: String,
-    ): u_2<Response<TopArticlesResponse>>
+    ): Single<Response<TopArticlesResponse>>
 
     /**
      * Fetches the profile of the currently signed-in user.
@@ -144,7 +144,7 @@ interface FandomService {
     @GET("profile/me")
     fun getMyProfile(
         @Query("includeTestInterests") includeTestInterests: Boolean,
-    ): u_2<Response<ProfileResponse>>
+    ): Single<Response<ProfileResponse>>
 
     /**
      * Fetches the public profile of any user by id.
@@ -153,7 +153,7 @@ interface FandomService {
     fun getUserProfile(
         @Path("userId") userId: String,
         @Query("includeTestInterests") includeTestInterests: Boolean,
-    ): u_2<Response<ProfileResponse>>
+    ): Single<Response<ProfileResponse>>
 
     /**
      * Fetches article info for an article URL.
@@ -161,7 +161,7 @@ interface FandomService {
     @GET("article-info")
     fun getArticleInfo(
         @Query("url") url: String,
-    ): u_2<Response<ArticleInfo>>
+    ): Single<Response<ArticleInfo>>
 
     /**
      * Resolves a URL into a deeplink.
@@ -169,7 +169,7 @@ interface FandomService {
     @GET("deeplink")
     fun resolveDeeplink(
         @Query("url") url: String,
-    ): u_2<Response<DeeplinkResponse>>
+    ): Single<Response<DeeplinkResponse>>
 
     // ── Global fandom search ───────────────────────────────────────────────────
 
@@ -183,7 +183,7 @@ interface FandomService {
         @Query("content-type") contentType: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-    ): u_2<Response<GlobalSearchListResponseDTO>>
+    ): Single<Response<GlobalSearchListResponseDTO>>
 
     // ── Search suggestions ─────────────────────────────────────────────────────
 
@@ -194,7 +194,7 @@ interface FandomService {
     fun getSearchSuggestions(
         @Query("wikiId") wikiId: String,
         @Query("query") query: String,
-    ): u_2<Response<SearchSuggestionsResponse>>
+    ): Single<Response<SearchSuggestionsResponse>>
 
     // ── Wiki search ───────────────────────────────────────────────────────────
 
@@ -211,7 +211,7 @@ interface FandomService {
         @Query("batch") batch: Int,
         @Query("limit") limit: Int,
         @Query("namespaces") namespaces: String,
-    ): u_2<Response<SearchResponse>>
+    ): Single<Response<SearchResponse>>
 
     // ── Global unified search summary ─────────────────────────────────────────
 
@@ -222,5 +222,5 @@ interface FandomService {
     fun getGlobalSearchSummary(
         @Query("query") query: String,
         @Query("language") language: String,
-    ): u_2<Response<GlobalSearchListSummaryResponseDTO>>
+    ): Single<Response<GlobalSearchListSummaryResponseDTO>>
 }

@@ -40,7 +40,7 @@ import app.topic.TopicFeedStore
 import app.topic.TopicFragment
 import app.topic.TopicViewModel
 import app.topic.TopicViewModel2
-import zs.m_2
+import io.reactivex.Observable
 
 val module: Module = module {
 
@@ -161,7 +161,7 @@ val module: Module = module {
                         get(),
                         get(),
                         get(),
-                        m_2.n0(),
+                        Observable.never(),
                         null,
                         false,
                         get()

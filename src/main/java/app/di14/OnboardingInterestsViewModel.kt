@@ -1,7 +1,7 @@
 package app.di14
 
 import android.annotation.SuppressLint
-import au.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.midelin.authorization.data.UserGeneralAttributes
 import extensions.addTo
 import onboarding.CompletedResult
@@ -34,16 +34,16 @@ class OnboardingInterestsViewModel(
     justSignedIn: Boolean
 ) {
 
-    private val errorMessageSubject: a_2<String> = a_2.d1()
+    private val errorMessageSubject: BehaviorSubject<String> = BehaviorSubject.create()
     /**
      * Starts in PROGRESS, so the first observer sees the loading view before any result arrives.
      */
-    private val viewStateSubject: a_2<OnboardingInterestsViewModel.ViewType> = a_2.e1(ViewType.PROGRESS)
-    private val retryButtonClickSubject: au.b_2<Unit> = au.b_2.d1()
-    private val continueSubject: a_2<Unit> = a_2.d1()
-    private val skipSubject: a_2<Unit> = a_2.d1()
-    private val navigationSubject = a_2.d1<Unit>()
-    private val disposables = dt.b_2()
+    private val viewStateSubject: BehaviorSubject<OnboardingInterestsViewModel.ViewType> = BehaviorSubject.createDefault(ViewType.PROGRESS)
+    private val retryButtonClickSubject: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
+    private val continueSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val skipSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val navigationSubject = BehaviorSubject.create<Unit>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     enum class ViewType(val viewId: Int) {
 
@@ -53,28 +53,28 @@ class OnboardingInterestsViewModel(
 
     }
 
-    val errorMessages: zs.m_2<String>
+    val errorMessages: io.reactivex.Observable<String>
         get() = errorMessageSubject
 
-    val viewState: zs.m_2<OnboardingInterestsViewModel.ViewType>
+    val viewState: io.reactivex.Observable<OnboardingInterestsViewModel.ViewType>
         get() = viewStateSubject
 
-    val retryClicks: zs.s_2<Unit>
+    val retryClicks: io.reactivex.Observer<Unit>
         get() = retryButtonClickSubject
 
-    val continueEvents: zs.m_2<Unit>
+    val continueEvents: io.reactivex.Observable<Unit>
         get() = continueSubject
 
-    val skipEvents: zs.m_2<Unit>
+    val skipEvents: io.reactivex.Observable<Unit>
         get() = skipSubject
 
-    fun getNavigationEvents(): zs.m_2<Unit> {
+    fun getNavigationEvents(): io.reactivex.Observable<Unit> {
         return navigationSubject
     }
 
     fun markPushAsRead(id: String) {
         markPushAsReadUseCase.dismiss(id)
-                .I(schedulerProvider.background())
+                .subscribeOn(schedulerProvider.background())
                 .D()
                 .addTo(disposables)
     }
@@ -88,13 +88,13 @@ class OnboardingInterestsViewModel(
                     if (it == true) {
                         fetchInterests()
                     } else if (it == false) {
-                        navigationSubject.d(Unit)
+                        navigationSubject.onNext(Unit)
                     }
                 }.addTo(disposables)
         // The view is put back into PROGRESS before the retry fetch starts.
         retryButtonClickSubject
-                .J { viewStateSubject.d(ViewType.PROGRESS) }
-                .D0 { fetchInterests() }
+                .doOnNext { viewStateSubject.onNext(ViewType.PROGRESS) }
+                .subscribe { fetchInterests() }
                 .addTo(disposables)
 
         // Only right after sign-in, the profile's birth date is copied into the stored user
@@ -122,14 +122,14 @@ class OnboardingInterestsViewModel(
         }
     }
 
-    private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): zs.b_2 =
-            userSessionManager.getAuthApi().waitForInit().I(schedulerProvider.background()).s()
+    private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
+            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.background()).s()
 
     private fun fetchInterests() {
         userSessionManager.getAuthManager().loadInterests()
                 .P(listOf())
-                .u { it.size }
-                .o {
+                .map { it.size }
+                .flatMap {
                     // With no stored interests the onboarding loader runs. With one or more, the
                     // status check is chained after waiting for the auth API to initialise.
                     if (it == 0) {
@@ -139,8 +139,8 @@ class OnboardingInterestsViewModel(
                                 .c(onboardingStatusUseCase.checkStatus())
                     }
                 }
-                .I(schedulerProvider.background())
-                .y(schedulerProvider.main())
+                .subscribeOn(schedulerProvider.background())
+                .observeOn(schedulerProvider.main())
                 .F { handleOnboardingResult(it) }
     }
 
@@ -152,30 +152,30 @@ class OnboardingInterestsViewModel(
             is CompletedResult -> emitContinue()
             is PendingResult -> emitSkip()
             is OnboardingFailure -> showError(result)
-            is SkippedResult -> navigationSubject.d(Unit)
+            is SkippedResult -> navigationSubject.onNext(Unit)
 
         }
     }
 
     private fun emitContinue() {
-        continueSubject.d(Unit)
+        continueSubject.onNext(Unit)
     }
 
     private fun emitSkip() {
-        skipSubject.d(Unit)
+        skipSubject.onNext(Unit)
     }
 
     private fun showError(result: OnboardingFailure) {
         // The message is emitted before the switch to RETRY.
-        errorMessageSubject.d(result.message)
-        viewStateSubject.d(ViewType.RETRY)
+        errorMessageSubject.onNext(result.message)
+        viewStateSubject.onNext(ViewType.RETRY)
     }
 
     /**
      * Request to clear used resources (subscriptions)
      */
     fun clearDisposables() {
-        disposables.f()
+        disposables.clear()
     }
 
 }

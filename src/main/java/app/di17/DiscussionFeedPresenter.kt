@@ -51,19 +51,19 @@ class DiscussionFeedPresenter(
     private val blockedUserRepository: BlockedUserRepository
 ) : SelectionListener, ClickListener, ThreadOptionListener, ModerationObserver.ModerationListener {
 
-    private val itemsSubject: au.b_2<List<AdapterItem>> = au.b_2.d1()
-    private val positionEventSubject: au.b_2<RecyclerPositionInfo> = au.b_2.d1()
-    private val retrySubject: au.b_2<Boolean> = au.b_2.d1()
-    private val swipeToRefreshSubject: au.b_2<Unit> = au.b_2.d1()
-    private val refreshingSubject: au.b_2<Boolean> = au.b_2.d1()
+    private val itemsSubject: io.reactivex.subjects.PublishSubject<List<AdapterItem>> = io.reactivex.subjects.PublishSubject.create()
+    private val positionEventSubject: io.reactivex.subjects.PublishSubject<RecyclerPositionInfo> = io.reactivex.subjects.PublishSubject.create()
+    private val retrySubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
+    private val swipeToRefreshSubject: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
+    private val refreshingSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
-    private var disposable: dt.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private var useCase: ContributionListPresenter? = null
     private var selectedDiscussion: Discussion? = null
     var view: ThreadView? = null
         private set
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Preselect the discussion of the profile's site, falling back to the first one
@@ -80,7 +80,7 @@ class DiscussionFeedPresenter(
         }
 
         swipeToRefreshSubject
-            .D0 {
+            .subscribe {
                 refreshList()
                 tracker.appDiscussionsEvents().trackSwipeToRefresh()
             }
@@ -90,35 +90,35 @@ class DiscussionFeedPresenter(
         // refreshList sends the empty state straight to the view and itemsSubject never emits, so
         // nothing would clear the flag.
         swipeToRefreshSubject
-            .k0 { selectedDiscussion != null }
-            .D0 { refreshingSubject.d(it) }
+            .map { selectedDiscussion != null }
+            .subscribe { refreshingSubject.onNext(it) }
             .addTo(disposables)
 
         itemsSubject
-            .D0 { view?.displayList(it) }
+            .subscribe { view?.displayList(it) }
             .addTo(disposables)
 
         // Every emitted item list yields false, which ends the refreshing state started by a
         // swipe.
         itemsSubject
-            .k0 { false }
-            .D0 { refreshingSubject.d(it) }
+            .map { false }
+            .subscribe { refreshingSubject.onNext(it) }
             .addTo(disposables)
 
         retrySubject
-            .D0 { useCase?.recoverFromError() }
+            .subscribe { useCase?.recoverFromError() }
             .addTo(disposables)
 
         // Request the next page once the list is scrolled close to its end
         positionEventSubject
-            .O { it.itemCount > 2 }
-            .O { it.position + 5 >= it.itemCount }
-            .D0 { useCase?.requestData() }
+            .filter { it.itemCount > 2 }
+            .filter { it.position + 5 >= it.itemCount }
+            .subscribe { useCase?.requestData() }
             .addTo(disposables)
 
         followedInterestObserver
             .observe()
-            .D0 { state ->
+            .subscribe { state ->
                 if (state is FollowedInterestState.LoadMoreState) {
                     // The cast is unchecked, so an element that is not a Discussion fails only
                     // when it is read.
@@ -141,7 +141,7 @@ class DiscussionFeedPresenter(
         blockedUserRepository
             .observeChangesRx()
             .F(schedulerProvider.io())
-            .B { refreshList() }
+            .onErrorReturn { refreshList() }
             .addTo(disposables)
 
         // Registered last, once the initial selection and all subscriptions exist.
@@ -163,8 +163,8 @@ class DiscussionFeedPresenter(
             // Kept in its own field rather than in disposables, so refreshList can drop just this
             // subscription on each rebind.
             disposable = it.observeItems()
-                .o0(schedulerProvider.main())
-                .D0 { items -> itemsSubject.d(items) }
+                .observeOn(schedulerProvider.main())
+                .subscribe { items -> itemsSubject.onNext(items) }
 
             it.requestData()
         }
@@ -173,7 +173,7 @@ class DiscussionFeedPresenter(
     fun refreshList() {
         // Drops the previous use case's item subscription first, so a slower load from the old
         // discussion cannot overwrite the new list.
-        disposable?.e()
+        disposable?.dispose()
 
         val discussion = selectedDiscussion
         if (discussion == null) {
@@ -192,19 +192,19 @@ class DiscussionFeedPresenter(
         }
     }
 
-    fun retryObserver(): zs.s_2<Boolean> {
+    fun retryObserver(): io.reactivex.Observer<Boolean> {
         return retrySubject
     }
 
-    fun positionObserver(): zs.s_2<RecyclerPositionInfo> {
+    fun positionObserver(): io.reactivex.Observer<RecyclerPositionInfo> {
         return positionEventSubject
     }
 
-    fun refreshingObservable(): zs.m_2<Boolean> {
+    fun refreshingObservable(): io.reactivex.Observable<Boolean> {
         return refreshingSubject
     }
 
-    fun swipeToRefreshObserver(): zs.s_2<Unit> {
+    fun swipeToRefreshObserver(): io.reactivex.Observer<Unit> {
         return swipeToRefreshSubject
     }
 
@@ -214,7 +214,7 @@ class DiscussionFeedPresenter(
 
     fun detachView() {
         view = null
-        disposables.f()
+        disposables.clear()
     }
 
     fun onItemClicked(position: Int) {

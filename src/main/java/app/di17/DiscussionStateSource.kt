@@ -1,10 +1,10 @@
 package app.di17
 
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Source of DiscussionState values, implemented by static and profile-based sources.
  */
 internal interface DiscussionStateSource {
-    fun observeState(): m_2<DiscussionState>
+    fun observeState(): Observable<DiscussionState>
 }

@@ -6,7 +6,7 @@ import app.profile.UserProfileResult
 import app.di20.ServiceProvider
 import java.util.concurrent.TimeUnit
 import schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Discussion state for the current user's own profile, rebuilt from freshly loaded profile data.
@@ -19,17 +19,17 @@ internal class ProfileDiscussionStateSource(
     private val payload: ProfilePayload?,
 ) : DiscussionStateSource {
     // Reloads the own profile once the interests have settled for a second.
-    override fun observeState(): m_2<DiscussionState> =
+    override fun observeState(): Observable<DiscussionState> =
         userSessionManager.authManager
             .observeInterests()
-            .u(1, TimeUnit.SECONDS, schedulerProvider.computationScheduler)
+            .debounce(1, TimeUnit.SECONDS, schedulerProvider.computationScheduler)
             .C()
-            .Y {
+            .flatMapSingle {
                 profileLoader
                     .loadOwnProfile()
-                    .I(schedulerProvider.ioScheduler)
-                    .y(schedulerProvider.mainScheduler)
-            }.k0 {
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainScheduler)
+            }.map {
                 // Only a Success result yields discussions; every other result type becomes Empty
                 // rather than an error.
                 it

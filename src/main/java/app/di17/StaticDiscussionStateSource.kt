@@ -2,7 +2,7 @@ package app.di17
 
 import app.di20.ServiceProvider
 import interests2.Discussion
-import zs.m_2
+import io.reactivex.Observable
 
 internal class StaticDiscussionStateSource(
     private val userSessionManager: ServiceProvider,
@@ -11,12 +11,12 @@ internal class StaticDiscussionStateSource(
     /**
      * The interest values are ignored; every emission maps to the same fixed discussion list.
      */
-    override fun observeState(): m_2<DiscussionState> =
+    override fun observeState(): Observable<DiscussionState> =
         userSessionManager.authManager
             .observeInterests()
-            .z0(1)
+            .skip(1)
             .C()
-            .k0 {
+            .map {
                 DiscussionState.Success(discussions)
             }
 }

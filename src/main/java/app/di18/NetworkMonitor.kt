@@ -6,14 +6,14 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import android.os.Build
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 /**
  * Monitors network connectivity and emits connection state changes.
  */
 class NetworkMonitor {
-    val connectedSubject: b_2<Boolean> = b_2.d1<Boolean>()
+    val connectedSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
     /**
      * This is the same object as connectedSubject, exposed with the Observable type for
@@ -26,11 +26,11 @@ class NetworkMonitor {
             // Network callbacks run on a ConnectivityManager thread, not the main thread, so
             // emissions arrive off the main thread.
             override fun onAvailable(network: Network) {
-                connectedSubject.d(true)
+                connectedSubject.onNext(true)
             }
 
             override fun onLost(network: Network) {
-                connectedSubject.d(false)
+                connectedSubject.onNext(false)
             }
         }
 
@@ -43,7 +43,7 @@ class NetworkMonitor {
         val activeNetwork = connectivityManager.activeNetworkInfo
         // The current state is emitted before registering, so there is a value even if no callback
         // fires. No active network emits false.
-        connectedSubject.d(activeNetwork?.isConnected == true)
+        connectedSubject.onNext(activeNetwork?.isConnected == true)
 
         // Register for changes
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -8,9 +8,9 @@ import app.feed4.LoadItem
 import app.feed4.LoadResult
 import app.list.ListItem
 import app.network.ConnectivityChecker
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import content.ContentSource
-import zs.Observable
+import io.reactivex.Observable
 
 internal class WikiListViewModel(
     private val wikiItemLoader: ContentSource,
@@ -42,7 +42,7 @@ internal class WikiListViewModel(
         get() =
             Observable
                 .just(Unit)
-                .M0 { continuationToken.let { token -> if (token == null) wikiItemLoader.loadFirstPage() else wikiItemLoader.loadNextPage(token) } }
+                .switchMapSingle { continuationToken.let { token -> if (token == null) wikiItemLoader.loadFirstPage() else wikiItemLoader.loadNextPage(token) } }
                 .map {
                     when (it) {
                         is LoadResult.Success -> {
@@ -60,7 +60,7 @@ internal class WikiListViewModel(
                 .map { items + it }
                 .doOnNext { isLoading = false }
 
-    private val retrySubject = b_2.create<Unit>()
+    private val retrySubject = PublishSubject.create<Unit>()
 
     // True before the first page is loaded, or while a continuation token says more pages remain
     private val shouldShowEmptyState get() = (continuationToken == null && items.isEmpty()) || (continuationToken != null && items.isNotEmpty())
@@ -79,7 +79,7 @@ internal class WikiListViewModel(
             .filter { !isLoading }
             .filter { shouldShowEmptyState }
             .doOnNext { isLoading = true }
-            .S { Observable.n(emptyStateObservable, itemsObservable) }
+            .flatMap { Observable.concat(emptyStateObservable, itemsObservable) }
 
     fun retry() {
         if (isLoading) return

@@ -1,21 +1,21 @@
 package app.discussion
 
 import com.cydanix.discussions.data.EditablePostContent
-import dt.b_2
-import zs.m_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 /**
  * Emits edited content and receives initial content and preview requests.
  */
 interface PostEditorContentView {
 
-    fun observeEvents(): m_2<PostEditorState>
+    fun observeEvents(): Observable<PostEditorState>
 
-    val disposable: b_2
+    val disposable: CompositeDisposable
 
     fun initContent(content: EditablePostContent, focus: Boolean, showKeyboard: Boolean = false)
 
     fun showPreview()
 
-    fun observeContent(): m_2<PostEditorContent>
+    fun observeContent(): Observable<PostEditorContent>
 }

@@ -28,7 +28,7 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.view.PostCounterEditText
 import dn.c
 import dn.f
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import editor.EditorManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -86,7 +86,7 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
 
     private val spinner: View by bindView(ViewIds.postSpinner)
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private fun setupPostCreator() {
         with(postCreator) {
@@ -181,7 +181,7 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
 
         title
             .c()
-            .D0 {
+            .subscribe {
                 // 5 is EditorInfo.IME_ACTION_NEXT: move focus from the title to the editor
                 if (it.a() == 5) {
                     webView.requestFocus()
@@ -200,7 +200,7 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
                 title
                     .f()
                     .d1()
-                    .D0 { presenter.setTitle(it.toString()) }
+                    .subscribe { presenter.setTitle(it.toString()) }
                     .addTo(disposables)
             }
 
@@ -225,7 +225,7 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
      */
     override fun onDestroyView() {
         presenter.detach()
-        disposables.f()
+        disposables.clear()
         super.onDestroyView()
     }
 

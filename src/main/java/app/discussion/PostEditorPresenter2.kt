@@ -10,7 +10,7 @@ import app.discussions.tracking.DiscussionsTracker
 import app.discussions.util.StringsProvider
 import app.discussions2.JsonModelParser
 import app.ui.extensions.addTo
-import au.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.FileImage
 import com.cydanix.discussions.data.mapper.Attachments
@@ -22,13 +22,13 @@ import com.cydanix.discussions.post.creation.posteditor.model.PostEditorResponse
 import com.cydanix.discussions.post.creation.posteditor.model.RequestPayload
 import com.cydanix.discussions.post.creation.posteditor.model.ResponsePayload
 import discussion.image.toContentImage
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import fe.SchedulerProvider
 import social.api.NegatableMatcher
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import vp.PollImageUploadResult
-import zs.Observable
+import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -74,7 +74,7 @@ class PostEditorPresenter2(
         // Content is passed on only when body and attachments are both present; otherwise the
         // message is dropped.
         if (payload?.body != null && payload.attachments != null) {
-            contentSubject.d(PostEditorContent(rawContent = payload.body, jsonModel = payload.jsonModel, attachments = payload.attachments))
+            contentSubject.onNext(PostEditorContent(rawContent = payload.body, jsonModel = payload.jsonModel, attachments = payload.attachments))
         }
     }
 
@@ -82,7 +82,7 @@ class PostEditorPresenter2(
         if (payload != null) {
             // A state message without isContentEmpty is dropped.
             val isEmpty = payload.isContentEmpty ?: return
-            stateSubject.d(PostEditorState(isEmpty))
+            stateSubject.onNext(PostEditorState(isEmpty))
         }
     }
 
@@ -135,7 +135,7 @@ class PostEditorPresenter2(
     private fun handleUserSuggestions(messageId: String?, payload: ResponsePayload?) {
         // With no userNamePrefix, an empty map is still posted so the request id gets an answer.
         payload?.userNamePrefix?.let {
-            userLoader.searchUsers(this.siteId, it).D0 { users ->
+            userLoader.searchUsers(this.siteId, it).subscribe { users ->
                 postMessage(BridgeMessageType.USER_SUGGESTIONS, users, messageId)
             }.addTo(disposables)
         } ?: postMessage(BridgeMessageType.USER_SUGGESTIONS, emptyMap<String, String>(), messageId)
@@ -154,7 +154,7 @@ class PostEditorPresenter2(
     private fun startPolling() {
         // Requests GET_CONTENT every 500 ms on the main thread, and the subscription is kept in
         // disposables.
-        Observable.f0(500, TimeUnit.MILLISECONDS).o0(schedulerProvider.mainThread()).D0 {
+        Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(schedulerProvider.mainThread()).subscribe {
             showPreview()
         }.addTo(disposables)
     }
@@ -167,9 +167,9 @@ class PostEditorPresenter2(
     private fun loadOpenGraph(messageId: String?, uri: String) {
         // A failed fetch becomes OpenGraphResult.Empty. That falls to the else branch, so the
         // editor still gets an ERROR reply under the same id.
-        openGraphLoader.fetchOpenGraph(uri).q0 {
+        openGraphLoader.fetchOpenGraph(uri).onErrorReturn {
             OpenGraphResult.Empty
-        }.D0 { openGraphResult ->
+        }.subscribe { openGraphResult ->
             when (openGraphResult) {
                 is OpenGraphResult.Success -> postMessage(BridgeMessageType.OPEN_GRAPH, openGraphResult.open, messageId)
                 else -> sendError(messageId)
@@ -218,11 +218,11 @@ class PostEditorPresenter2(
     fun detach() {
         // Once view is null, every view?. call in late callbacks does nothing.
         view = null
-        disposables.f()
+        disposables.clear()
     }
 
     fun markReady() {
-        readySubject.d(true)
+        readySubject.onNext(true)
     }
 
     fun sendErrorState(updateStatus: Boolean) {
@@ -238,12 +238,12 @@ class PostEditorPresenter2(
      * IMAGE_UPLOAD under pendingMessage.
      */
     fun onImageSelected2(image: FileImage) {
-        imageCreator.uploadImageOrEmpty(siteId, image).H0(schedulerProvider.io())
-            .o0(schedulerProvider.mainThread())
-            .q0 {
+        imageCreator.uploadImageOrEmpty(siteId, image).subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .onErrorReturn {
                 PollImageUploadResult.Error
             }
-            .E0({ result ->
+            .subscribe({ result ->
                 when (result) {
                     is PollImageUploadResult.Success -> postMessage(BridgeMessageType.IMAGE_UPLOAD, result.image.toContentImage(), pendingMessage)
                     else -> sendErrorState(true)
@@ -281,13 +281,13 @@ class PostEditorPresenter2(
 
     override fun getDisposable(): CompositeDisposable = disposables
 
-    fun setTitle(title: String) { contentSubject.d(PostEditorContent(title = title)) }
+    fun setTitle(title: String) { contentSubject.onNext(PostEditorContent(title = title)) }
 
     override fun initContent(editablePostContent: EditablePostContent, shouldPoll: Boolean, clearBusy: Boolean) {
         view?.setContent(editablePostContent.title)
 
         // Driven by readySubject, which starts false and is set true only by markReady.
-        readySubject.O { it }.N0(1).D0 {
+        readySubject.filter { it }.take(1).subscribe {
             // A null or empty jsonModel falls back to a document holding one empty paragraph.
             val modelJson = if (editablePostContent.jsonModel.isNullOrEmpty()) "{\"type\":\"doc\",\"content\":[{\"type\":\"paragraph\"}]}" else jsonModelParser.toJson(editablePostContent.jsonModel)
             sendPostContent(modelJson, editablePostContent.attachments, hasContent())

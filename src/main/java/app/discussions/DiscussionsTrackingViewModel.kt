@@ -11,7 +11,7 @@ import app.discussions.tracking2.PostOpenTracker
 import app.discussions.tracking2.SwitchFilterTracker
 import app.ui.extensions.addTo
 import com.cydanix.discussions.data.ThreadSortType
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class DiscussionsTrackingViewModel(private val sendDiscussionsSwitchFilterEventUseCase: SwitchFilterTracker,
                                    private val sendDiscussionsApplyFilterUseCase: ApplyFilterTracker,

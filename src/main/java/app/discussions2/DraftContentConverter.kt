@@ -16,7 +16,7 @@ import com.cydanix.discussions.draft.DraftPayload
 
 import discussion.image.toContentImage
 
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Converter translating draft content (text, open graph and image) into content that can be sent in
@@ -34,9 +34,9 @@ class DraftContentConverter(
      * @param payload  the payload to convert
      * @param siteId the site id, needed for uploading
      */
-    fun convert(payload: DraftPayload, siteId: String): u_2<Pair<Map<String, Any>, Attachments>> =
+    fun convert(payload: DraftPayload, siteId: String): Single<Pair<Map<String, Any>, Attachments>> =
         uploadImage(payload.image, siteId)
-            .u { uploadResult ->
+            .map { uploadResult ->
                 (payload.content ?: String.empty).convertToJsonModel(
                     payload.openGraph,
                     contentImage = when (uploadResult) {
@@ -48,14 +48,14 @@ class DraftContentConverter(
     /**
      * Without an image, no upload happens and the result is Empty, so contentImage ends up null.
      */
-    private fun uploadImage(image: DraftImage?, siteId: String): u_2<PollImageUploadResult> =
+    private fun uploadImage(image: DraftImage?, siteId: String): Single<PollImageUploadResult> =
         when (image) {
-            null -> u_2.t(PollImageUploadResult.Empty)
+            null -> Single.just(PollImageUploadResult.Empty)
             else -> {
                 val file = FileImage(image.uri, image.mediaType, image.width, image.height)
                 // The upload can fail. Any result other than Uploaded with a remote image silently
                 // drops the image from the post.
-                imageCreator.uploadImageFor(siteId, file).y0()
+                imageCreator.uploadImageFor(siteId, file).singleOrError()
             }
         }
 

@@ -2,7 +2,7 @@ package app.donotdisturb
 
 import app.analytics4.Tracker
 import app.notification5.NotificationJobScheduler
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds its own copies of the enabled flag and the start and end times, in minutes since midnight,
@@ -15,7 +15,7 @@ class DoNotDisturbPresenter(
 ) {
 
   private var currentView: DoNotDisturbView? = null
-  private val disposables: b_2 = b_2()
+  private val disposables: CompositeDisposable = CompositeDisposable()
 
   /**
    * Read once at construction, so preference changes made elsewhere do not show until a new
@@ -35,7 +35,7 @@ class DoNotDisturbPresenter(
 
   fun detach() {
     currentView = null
-    disposables.f()
+    disposables.clear()
   }
 
   fun showEndTime() {

@@ -10,7 +10,7 @@ import app.list.DelegateAdapter
 import cn.b
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.core.RelativeTimes
 import app.R
 import app.util.getEmpty
@@ -35,7 +35,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
 
     private inner class DraftViewHolder(view: View) : BaseViewHolder<DraftPayload>(view) {
 
-        private val subscriptions = b_2()
+        private val subscriptions = CompositeDisposable()
 
         private val context: Context = view.context
 
@@ -46,7 +46,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
         private val deleteView: ImageView = itemView.findViewById(R.id.delete_draft)
 
         override fun unbind() {
-            subscriptions.f();
+            subscriptions.clear();
         }
 
         override fun bind(item: DraftPayload) {
@@ -63,9 +63,9 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
             typeIconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
 
             // Both handlers capture this item's index and funnel at bind time.
-            subscriptions.d(
-                    deleteView.b().D0 { listener.onDraftDeleted(item.index, item.funnel) },
-                    itemView.b().D0 { listener.onDraftClicked(item.index, item.funnel) }
+            subscriptions.addAll(
+                    deleteView.b().subscribe { listener.onDraftDeleted(item.index, item.funnel) },
+                    itemView.b().subscribe { listener.onDraftClicked(item.index, item.funnel) }
             )
         }
 

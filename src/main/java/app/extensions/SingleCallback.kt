@@ -1,13 +1,13 @@
 package app.extensions
 
-import dt.Disposable
-import zs.Single
-import zs.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 
 /**
  * Only a successful result reaches the callback, and errors are dropped.
  */
-fun <T> Single<T>.subscribeCallback(callback: (T) -> Unit) {
+fun <T : Any> Single<T>.subscribeCallback(callback: (T) -> Unit) {
     subscribe(object : SingleObserver<T> {
         override fun onSuccess(result: T) {
             callback(result)

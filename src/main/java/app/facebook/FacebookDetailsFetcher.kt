@@ -4,14 +4,14 @@ import android.os.Bundle
 import r2.a_2
 import r2.j0_2
 import schedulers.SchedulerProvider
-import zs.u_2
+import io.reactivex.Single
 
 class FacebookDetailsFetcher(
     private val schedulerProvider: SchedulerProvider
 ) {
 
     fun fetchDetails(accessToken: a_2) =
-            u_2.q {
+            Single.fromCallable {
                 val request = j0_2.n.y(accessToken) { _, _ -> }
                 val parameters = Bundle()
                 // Only name and email are requested.
@@ -28,7 +28,7 @@ class FacebookDetailsFetcher(
                     email = email
                 )
             }
-                .I(schedulerProvider.io())
-                .y(schedulerProvider.main())
-                .B { FacebookDetails() }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .onErrorReturn { FacebookDetails() }
 }

@@ -1,12 +1,12 @@
 package app.featured3
 
-import zs.u_2
+import io.reactivex.Single
 
 interface FeaturedRepository {
 
     /**
      * Items come back as raw maps, and FeaturedMapper parses each one separately.
      */
-    fun fetchFeatured(topicSlug: String): u_2<List<Map<String, Any>>>
+    fun fetchFeatured(topicSlug: String): Single<List<Map<String, Any>>>
 
 }

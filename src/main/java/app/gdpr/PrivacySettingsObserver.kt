@@ -4,7 +4,7 @@ import auth.PrivacySettingsProvider
 import com.midelin.authorization.data.api.privacy.PrivacySettings
 import optin.OptInPromptDecider
 import scheduler.SchedulerProvider
-import zs.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 open class PrivacySettingsObserver(

@@ -5,8 +5,8 @@ import com.midelin.app.shared.database.dto.ThemeDTO
 import et.f_2
 import themes.Theme
 import vignette.VignetteUrlBuilder
-import zs.m_2
-import zs.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ThemeImageCache(
     private val imageLoader: AssetImageLoader,
@@ -16,23 +16,23 @@ class ThemeImageCache(
 ) {
 
     private fun scaleBitmapAsync(bitmap: Bitmap, scale: (Bitmap) -> Bitmap) =
-        u_2.q {
+        Single.fromCallable {
             scale(bitmap)
         }
 
     // Emits only when the image is already stored
     private fun isCachedAsync(imageId: String) =
-        m_2.b0 {
+        Observable.fromCallable {
             imageStorage.isStored(imageId)
-        }.O {
+        }.filter {
             it
         }
 
     // Loads the image (falling back to the url), scales it and stores it
     private fun refreshImage(imageId: String, url: String, scale: (Bitmap) -> Bitmap) =
         imageLoader.loadBitmap(imageId).z { imageLoader.loadImage(url) }
-            .o { scaleBitmapAsync(it, scale) }
-            .o { imageStorage.saveBitmap(imageId, it) }
+            .flatMap { scaleBitmapAsync(it, scale) }
+            .flatMap { imageStorage.saveBitmap(imageId, it) }
             .O()
 
     // Removes stored images that none of the given themes uses
@@ -54,27 +54,27 @@ class ThemeImageCache(
             }
         }
 
-    fun ensureThemeImages(theme: Theme): u_2<Boolean> {
+    fun ensureThemeImages(theme: Theme): Single<Boolean> {
         val textureId = vignette.extractVignetteId(theme.textureUrl)
         // Without a texture id the result is false and the mask is never checked.
-        if (textureId == null) return u_2.t(false)
-        val textureCached = m_2.n(
+        if (textureId == null) return Single.just(false)
+        val textureCached = Observable.concat(
             isCachedAsync(textureId),
-            refreshImage(textureId, theme.textureUrl, bitmapOperations.downscaleToFit()).q0 { false }
+            refreshImage(textureId, theme.textureUrl, bitmapOperations.downscaleToFit()).onErrorReturn { false }
         ).R()
 
         // Without a mask id the result is false even when the texture is stored.
-        val maskId = vignette.extractVignetteId(theme.maskUrl) ?: return u_2.t(false)
-        val maskCached = m_2.n(
+        val maskId = vignette.extractVignetteId(theme.maskUrl) ?: return Single.just(false)
+        val maskCached = Observable.concat(
             isCachedAsync(maskId),
-            refreshImage(maskId, theme.maskUrl, bitmapOperations.downscaleToWidth()).q0 { false }
+            refreshImage(maskId, theme.maskUrl, bitmapOperations.downscaleToWidth()).onErrorReturn { false }
         ).R()
 
         return try {
             // True only when both the texture and the mask are available.
-            u_2.R(textureCached, maskCached) { a, b -> a && b }
+            Single.zip(textureCached, maskCached) { a, b -> a && b }
         } catch (e: f_2) {
-            u_2.q { false }
+            Single.fromCallable { false }
         }
     }
 

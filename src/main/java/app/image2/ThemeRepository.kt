@@ -1,10 +1,10 @@
 package app.image2
 
-import au.BehaviorSubject
-import au.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import com.midelin.app.shared.database.dto.ThemeDTO
 import com.midelin.app.shared.database.dto.ThemesDTO
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import fe.SchedulerProvider
 import app.core.AssetJsonLoader
 import iz.Result
@@ -15,8 +15,8 @@ import app.database.dao.ThemeDao
 import app.storage.ThemeMapper
 import callback.Refreshable
 import app.ui.extensions.addTo
-import zs.Observable
-import zs.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class ThemeRepository(

@@ -7,7 +7,7 @@ import app.interest.db.InterestWikiDbModel
 import app.interest.db.InterestWithRelationsDbModel
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
-import zs.Flowable
+import io.reactivex.Flowable
 
 interface FollowStore {
 

@@ -14,7 +14,7 @@ open class InterestRepository(
     return dao.getFollowedInterests().map { mapper.toInterest(it) }
   }
 
-  fun observerInterests(): zs.f_2<List<Interest>> {
+  fun observerInterests(): io.reactivex.Flowable<List<Interest>> {
     val items = dao.observeFollowedInterests()
     return items.t { it.map(mapper::toInterest) }
   }

@@ -1,6 +1,6 @@
 package app.interests5
 
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import collectionutils.symmetricDifference
 import app.interests.presentation.InterestEvent
 import app.interests.presentation.InterestFollowEvent
@@ -8,8 +8,8 @@ import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
 import app.interests.presentation.InterestUnfollowEvent
 import app.analytics2.FollowEventTracker
-import zs.m_2
-import zs.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Owns the interest selection state and queues follow/unfollow requests for toggled interests.
@@ -22,10 +22,10 @@ class InterestSelectionStore(
 
     private val tracker: FollowEventTracker = interestManagementTracker
 
-    private val selectionEvents: b_2<InterestEvent> = b_2.d1()
-    private val refreshEvents: b_2<InterestEvent> = b_2.d1()
+    private val selectionEvents: PublishSubject<InterestEvent> = PublishSubject.create()
+    private val refreshEvents: PublishSubject<InterestEvent> = PublishSubject.create()
 
-    private val idsSubject: b_2<List<String>> = b_2.d1()
+    private val idsSubject: PublishSubject<List<String>> = PublishSubject.create()
 
     /** Ids whose follow/unfollow request is still in flight. */
     private val selectedIds: MutableList<String> = ArrayList()
@@ -34,7 +34,7 @@ class InterestSelectionStore(
     private val selectedIdSet: MutableSet<String> = LinkedHashSet()
 
     init {
-        refreshEvents.Y { event ->
+        refreshEvents.flatMapSingle { event ->
             when (event) {
                 is InterestFollowEvent -> {
                     // The id is recorded before the request so applyRemoteSelection skips it until
@@ -47,11 +47,11 @@ class InterestSelectionStore(
                     followUseCase.follow2(idsToUnfollow = listOf(event.interestId))
                 }
                 is InterestSelectionComplete -> {
-                    u_2.x()
+                    Single.never()
                 }
             }
         }
-            .J { result ->
+            .doOnNext { result ->
                 when (result) {
                     is ResultSuccess -> {
                         // removeAll drops every copy, so an id toggled twice while in flight
@@ -67,11 +67,11 @@ class InterestSelectionStore(
                     }
                 }
             }
-            .C0()
+            .subscribe()
         loadSelectedInterestIds.followedIds()
             .C()
             .E { newIds -> applyRemoteSelection(newIds) }
-            .C0()
+            .subscribe()
     }
 
     /**
@@ -89,7 +89,7 @@ class InterestSelectionStore(
             selectedIdSet.clear()
             selectedIdSet.addAll(serverFollowedIds)
             selectedIdSet.addAll(selectedIds)
-            idsSubject.d(mayShowDialog.toList())
+            idsSubject.onNext(mayShowDialog.toList())
         }
 
     }
@@ -152,6 +152,6 @@ class InterestSelectionStore(
         selectionEvents.d(InterestSelectionComplete(interestCount))
     }
 
-    fun getIdsObservable(): m_2<List<String>> = idsSubject
-    fun getEventsObservable(): m_2<InterestEvent> = selectionEvents
+    fun getIdsObservable(): Observable<List<String>> = idsSubject
+    fun getEventsObservable(): Observable<InterestEvent> = selectionEvents
 }

@@ -11,9 +11,9 @@ import app.interests5.InterestsRepository
 import app.push.listener.PushListener
 import app.ui.extensions.addTo
 import com.midelin.app.interests.data.Vertical
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import fe.SchedulerProvider
-import zs.Observable
+import io.reactivex.Observable
 
 class InterestsPresenter(
         private val vertical: Vertical,

@@ -1,6 +1,6 @@
 package app.interests7
 
-import zs.u_2
+import io.reactivex.Single
 
 interface InterestRepository {
 
@@ -9,6 +9,6 @@ interface InterestRepository {
      */
     suspend fun fetchDetails(id: String): InterestState = load(id).c()
 
-    fun load(id: String): u_2<InterestState>
+    fun load(id: String): Single<InterestState>
 
 }

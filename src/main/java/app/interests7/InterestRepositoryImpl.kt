@@ -2,7 +2,7 @@ package app.interests7
 
 import app.di.FandomService
 import app.network.ConnectivityChecker
-import zs.u_2
+import io.reactivex.Single
 
 open class InterestRepositoryImpl(
     private val mobileFandomService: FandomService,
@@ -10,10 +10,10 @@ open class InterestRepositoryImpl(
     private val connectionManager: ConnectivityChecker
 ): InterestRepository {
 
-    override fun load(id: String): u_2<InterestState> {
+    override fun load(id: String): Single<InterestState> {
         return mobileFandomService.getInterestDetails(id, cache = false)
             // maps a successful response with a body to its details, anything else to an error
-            .u { response ->
+            .map { response ->
                 val body = response.a()
                 // Success needs both response.f() and a non-null body. Failing either check gives
                 // Error.
@@ -24,7 +24,7 @@ open class InterestRepositoryImpl(
                 }
             }
             // on failure, reports a missing connection or a generic error
-            .B {
+            .onErrorReturn {
                 when {
                     // Connectivity is checked only after the call fails, so an offline failure
                     // reports NoConnection instead of Error.

@@ -2,18 +2,18 @@ package app.interrupt
 
 import app.list.ListItem
 import util.function.c_2
-import zs.m_2
+import io.reactivex.Observable
 
 class InterruptFeed(
         private val interrupts: Collection<InterruptSource>,
         private val comparator: Comparator<InterruptLoaded> = InterruptIndexComparator()
 ) {
-    fun observeInterrupts(): m_2<List<InterruptLoaded>> {
-        return m_2.c0(interrupts)
-                .S { it.observe() }
-                .O { it is InterruptLoaded }
-                .k0 { it as InterruptLoaded }
-                .W0()
+    fun observeInterrupts(): Observable<List<InterruptLoaded>> {
+        return Observable.fromIterable(interrupts)
+                .flatMap { it.observe() }
+                .filter { it is InterruptLoaded }
+                .map { it as InterruptLoaded }
+                .toList()
                 .O()
     }
 

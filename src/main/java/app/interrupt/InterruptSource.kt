@@ -1,10 +1,10 @@
 package app.interrupt
 
-import zs.m_2
+import io.reactivex.Observable
 
 interface InterruptSource {
     /**
      * InterruptFeed keeps only InterruptLoaded results; any other result is dropped.
      */
-    fun observe(): m_2<FeaturedResult>
+    fun observe(): Observable<FeaturedResult>
 }

@@ -6,8 +6,8 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import cn.clicks
 import com.midelin.app.R
-import dt.CompositeDisposable
-import zs.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observer
 
 /**
  * Every close click on any bound row is forwarded as a Unit to this one observer.

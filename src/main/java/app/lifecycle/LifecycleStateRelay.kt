@@ -1,22 +1,22 @@
 package app.lifecycle
 
-import au.b_2
-import zs.m_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class LifecycleStateRelay {
 
-    private val subject: b_2<LifecycleState> = b_2.d1()
+    private val subject: PublishSubject<LifecycleState> = PublishSubject.create()
 
     /**
      * Both emitters push singleton objects, so subscribers may compare states by identity.
      */
     fun emitForeground() {
-        subject.d(ForegroundState)
+        subject.onNext(ForegroundState)
     }
 
     fun emitBackground() {
-        subject.d(BackgroundState)
+        subject.onNext(BackgroundState)
     }
 
-    fun getStates(): m_2<LifecycleState> = subject
+    fun getStates(): Observable<LifecycleState> = subject
 }

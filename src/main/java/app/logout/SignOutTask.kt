@@ -10,8 +10,8 @@ import app.session.UserSessionRepository
 import auth.AuthService
 import com.midelin.app.shared.database.AppDatabase
 import com.midelin.authorization.data.UserAuthData
-import zs.u_2
-import zs.z_2
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
 /**
  * Signs out in a fixed order: remote auth logout, selection, login state, database, preferences,
@@ -33,7 +33,7 @@ class SignOutTask(
     }
 
     // clear user data stored in the database
-    private fun clearDatabase() = u_2
+    private fun clearDatabase() = Single
             .q {
                 // Only these four tables are emptied; other AppDatabase tables keep their rows.
                 appDatabase.playbackHistoryDao().deleteAll()
@@ -44,12 +44,12 @@ class SignOutTask(
             .d(handleErrors())
 
     // clear current login state
-    private fun clearLoginState() = u_2.t(Unit)
-            .o { loginStateManager.logout() }
+    private fun clearLoginState() = Single.just(Unit)
+            .flatMap { loginStateManager.logout() }
             .d(handleErrors())
 
     // clear all shared preferences
-    private fun clearPreferences() = u_2
+    private fun clearPreferences() = Single
             .q {
                 // clear() wipes every key in this one preferences file; apply() writes to disk in
                 // the background.
@@ -58,14 +58,14 @@ class SignOutTask(
             .d(handleErrors())
 
     // clear selection state
-    private fun clearSelection() = u_2
+    private fun clearSelection() = Single
             .q {
                 selectionStateRepository.clearSelection()
             }
             .d(handleErrors())
 
     // clear shortcuts and scheduled jobs
-    private fun clearShortcuts() = u_2
+    private fun clearShortcuts() = Single
             .q {
                 androidShortcutManager.clear()
                 androidJobScheduler.cancelAll()
@@ -75,41 +75,41 @@ class SignOutTask(
     /**
      * Every step sends its errors to ignoreError, which does nothing with them.
      */
-    private fun handleErrors() = z_2<Unit, Unit> { source: u_2<Unit> ->
-        source.B { ignoreError(it) }
-                .I(schedulerProvider.io())
-                .y(schedulerProvider.ui())
+    private fun handleErrors() = SingleTransformer<Unit, Unit> { source: Single<Unit> ->
+        source.onErrorReturn { ignoreError(it) }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
     }
 
     private fun ignoreError(it: Throwable) {
         // errors are swallowed so the remaining sign-out steps still run
     }
 
-    private fun callFandomAuth() = u_2
+    private fun callFandomAuth() = Single
             .q { loginStateManager.getUserDataSubject().g() }
-            .y(schedulerProvider.io())
-            .o {
+            .observeOn(schedulerProvider.io())
+            .flatMap {
                 // Only UserAuthData carries an authToken; any other value skips
                 // authService.logout.
                 if (it is UserAuthData) {
                     authService.logout(it.authToken)
-                            .u { }
+                            .map { }
                 } else {
-                    u_2.t(Unit)
+                    Single.just(Unit)
                 }
             }
-            .y(schedulerProvider.ui())
+            .observeOn(schedulerProvider.ui())
             .d(handleErrors())
 
     /**
      * callFandomAuth reads the token from loginStateManager, so it comes before clearLoginState
      * calls logout() on that same repository.
      */
-    fun signOut(): u_2<Unit> = u_2.t(Unit)
-            .o { callFandomAuth() }
-            .o { clearSelection() }
-            .o { clearLoginState() }
-            .o { clearDatabase() }
-            .o { clearPreferences() }
-            .o { clearShortcuts() }
+    fun signOut(): Single<Unit> = Single.just(Unit)
+            .flatMap { callFandomAuth() }
+            .flatMap { clearSelection() }
+            .flatMap { clearLoginState() }
+            .flatMap { clearDatabase() }
+            .flatMap { clearPreferences() }
+            .flatMap { clearShortcuts() }
 }

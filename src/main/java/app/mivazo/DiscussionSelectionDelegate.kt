@@ -8,7 +8,7 @@ import app.ui.extensions.addTo
 import app.ui.views.bindView
 import cn.a_2
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The callback gets Unit, so a click says only that the row was tapped, not which discussion.
@@ -28,10 +28,10 @@ class DiscussionSelectionDelegate(
         BaseViewHolder<DiscussionSelectionItem>(view) {
 
         private val selectedDiscussion: TextView by bindView(R.id.discussion_name)
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         // Each bind adds a new click subscription to disposables, and unbind is where they are
@@ -40,7 +40,7 @@ class DiscussionSelectionDelegate(
             selectedDiscussion.text = item.selectedDiscussion
             // item view clicks
             a_2.b(itemView)
-                .D0(discussionFilteredClickedCallback::invoke)
+                .subscribe(discussionFilteredClickedCallback::invoke)
                 .addTo(disposables)
         }
     }

@@ -9,7 +9,7 @@ import app.ui.extensions.setVisibleOrGone
 import app.ui.views.bindView
 import cn.a_2
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class EmptyStateDelegate(
     private val isCurrentUserProfile: Boolean,
@@ -27,10 +27,10 @@ class EmptyStateDelegate(
 
         private val message: TextView by bindView(R.id.recent_activity_empty_state_message)
         private val viewAllPostsButton: View by bindView(R.id.recent_activity_view_all_posts)
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         // The message depends only on whose profile this is, not on the item.
@@ -40,7 +40,7 @@ class EmptyStateDelegate(
             // item asks for it, though clicks are still subscribed.
             viewAllPostsButton.setVisibleOrGone(isCurrentUserProfile && item.hasViewAllPostsButton)
             // button clicks
-            a_2.b(viewAllPostsButton).D0(viewAllPostsClickCallback).addTo(disposables)
+            a_2.b(viewAllPostsButton).subscribe(viewAllPostsClickCallback).addTo(disposables)
         }
     }
 }

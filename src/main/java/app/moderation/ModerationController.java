@@ -130,7 +130,7 @@ public class ModerationController {
         // can restore it.
         updateApproveState(request.forumId, request.userId, isOwnAction, pendingAction);
 
-        zs.m_2<u_2<Void>> approveCall;
+        io.reactivex.Observable<u_2<Void>> approveCall;
         if (isReported) {
             approveCall = moderationApi.reportPost(request.postId, request.forumId);
         } else {
@@ -142,9 +142,9 @@ public class ModerationController {
         // Both lambdas end in the continuation. The error lambda passes null, which onResult
         // treats as a failed call.
         approveCall
-                .H0(eventBus.io())
-                .o0(eventBus.main())
-                .E0(
+                .subscribeOn(eventBus.io())
+                .observeOn(eventBus.main())
+                .subscribe(
                         response -> ModerationController.onApproveSuccess(approveContinuation,
                                 response),
                         error -> ModerationController.onApproveError(approveContinuation, error));
@@ -230,7 +230,7 @@ public class ModerationController {
         final ModerationAction pendingAction = DELETING;
         updateDeleteState(request.forumId, request.userId, !isDeleted, pendingAction);
 
-        zs.m_2<u_2<Void>> deleteCall;
+        io.reactivex.Observable<u_2<Void>> deleteCall;
         if (request.isReply) {
             deleteCall = createModerationCall(request.postId, request.threadId,
                     request.moderationType);
@@ -242,9 +242,9 @@ public class ModerationController {
         final ModerationController.DeleteContinuation deleteContinuation = new
                 ModerationController.DeleteContinuation(context, request, view, isDeleted);
         deleteCall
-                .H0(eventBus.io())
-                .o0(eventBus.main())
-                .E0(
+                .subscribeOn(eventBus.io())
+                .observeOn(eventBus.main())
+                .subscribe(
                         response -> ModerationController.onDeleteSuccess(deleteContinuation,
                                 response),
                         error -> ModerationController.onDeleteError(deleteContinuation, error));
@@ -316,7 +316,7 @@ public class ModerationController {
         final ModerationAction pendingAction = isLocked ? LOCKING : UNLOCKING;
         updateLockState(request.forumId, request.userId, !isLocked, pendingAction);
 
-        zs.m_2<u_2<Void>> lockCall;
+        io.reactivex.Observable<u_2<Void>> lockCall;
         if (isLocked) {
             lockCall = moderationApi.lockThread(request.postId, request.threadId);
         } else {
@@ -326,9 +326,9 @@ public class ModerationController {
         final ModerationController.LockContinuation lockContinuation = new LockContinuation
                 (context, request, view, isLocked);
         lockCall
-                .H0(eventBus.io())
-                .o0(eventBus.main())
-                .E0(
+                .subscribeOn(eventBus.io())
+                .observeOn(eventBus.main())
+                .subscribe(
                         response -> ModerationController.onLockSuccess(lockContinuation, response),
                         error -> ModerationController.onLockError(lockContinuation, error));
     }
@@ -477,7 +477,7 @@ public class ModerationController {
     }
 
 
-    private zs.m_2<u_2<Void>> createRequestCall(String postId, String userId, PostAction
+    private io.reactivex.Observable<u_2<Void>> createRequestCall(String postId, String userId, PostAction
             moderationType) {
         if (moderationType == DELETE) {
             return moderationApi.deletePost(postId, userId);
@@ -486,7 +486,7 @@ public class ModerationController {
         }
     }
 
-    private zs.m_2<u_2<Void>> createModerationCall(String threadId, String postId,
+    private io.reactivex.Observable<u_2<Void>> createModerationCall(String threadId, String postId,
                                                                PostAction
                                                                        moderationType) {
         if (moderationType == DELETE) {

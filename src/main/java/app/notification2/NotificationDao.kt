@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import zs.f_2
+import io.reactivex.Flowable
 import java.util.Date
 
 @Dao
@@ -23,7 +23,7 @@ interface NotificationDao {
         WHERE receivedDate BETWEEN :minDate AND :maxDateNotInclusive 
         ORDER BY receivedDate DESC"""
     )
-    fun observeNotificationsBetween(minDate: Date, maxDateNotInclusive: Date): f_2<List<NotificationDbModel>>
+    fun observeNotificationsBetween(minDate: Date, maxDateNotInclusive: Date): Flowable<List<NotificationDbModel>>
 
     @Query("""
         SELECT * 
@@ -31,7 +31,7 @@ interface NotificationDao {
         WHERE receivedDate BETWEEN :minDate AND :maxDateNotInclusive 
         ORDER BY receivedDate DESC"""
     )
-    fun getNotificationsBetween(minDate: Date, maxDateNotInclusive: Date): f_2<List<NotificationDbModel>>
+    fun getNotificationsBetween(minDate: Date, maxDateNotInclusive: Date): Flowable<List<NotificationDbModel>>
 
     @Query("SELECT COUNT(receivedDate) FROM notifications WHERE receivedDate >= :minDate")
     fun countOlderThan(minDate: Date): Int

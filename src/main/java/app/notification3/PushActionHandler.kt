@@ -2,7 +2,7 @@ package app.notification3
 
 import app.inappmessage.NotificationPayload
 import app.notifications.model.NotificationItem
-import zs.j_2
+import io.reactivex.Maybe
 
 abstract class PushActionHandler {
 
@@ -10,9 +10,9 @@ abstract class PushActionHandler {
 
     abstract fun getActionName(): String
 
-    abstract fun createPayload(item: NotificationItem): j_2<NotificationPayload>
+    abstract fun createPayload(item: NotificationItem): Maybe<NotificationPayload>
 
-    abstract fun createPayloadFromData(data: Map<String, String>): j_2<NotificationPayload>
+    abstract fun createPayloadFromData(data: Map<String, String>): Maybe<NotificationPayload>
 
     /**
      * The match ignores case, so "Reply" and "reply" select the same handler.

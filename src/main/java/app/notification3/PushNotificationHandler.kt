@@ -4,7 +4,7 @@ import app.inappmessage.NotificationPayload
 import callback.ErrorCallback
 import notifications.data.NotificationSaver
 import schedulers.SchedulerProvider
-import zs.j_2
+import io.reactivex.Maybe
 
 class PushNotificationHandler(
     private val userStatusProvider: LoginStatusProvider,
@@ -16,14 +16,14 @@ class PushNotificationHandler(
     private val notificationsPayloadFilter: NotificationsPayloadFilter
 ) {
 
-    private fun resolvePayloads(data: Map<String, String>): j_2<NotificationPayload> {
+    private fun resolvePayloads(data: Map<String, String>): Maybe<NotificationPayload> {
         // Data with no action key, or with an action no handler matches, produces no payload.
-        val action = data["action"] ?: return j_2.n()
+        val action = data["action"] ?: return Maybe.empty()
 
         // actionHandlers is a Set, so when several handlers match, the one chosen depends on the
         // set's iteration order.
         return actionHandlers.firstOrNull { it.matchesAction(action) }?.createPayloadFromData(data)
-            ?: j_2.n()
+            ?: Maybe.empty()
     }
 
     fun handleNotification(data: Map<String, String>) {

@@ -8,10 +8,10 @@ import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import app.notifications.model.toNotificationItem
 import app.ui.extensions.addTo
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import fe.SchedulerProvider
-import zs.Maybe
-import zs.Observable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class NotificationPresenter(
         private val notificationDao: NotificationDao,
@@ -27,12 +27,12 @@ class NotificationPresenter(
     private val disposables = CompositeDisposable()
 
     fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     /**
      * If several handlers match the action, only the first in the set's iteration order builds the
-     * payload. No match, or a handler returning null, falls back to Maybe.n().
+     * payload. No match, or a handler returning null, falls back to Maybe.empty().
      */
     private fun resolvePayload(notificationItem: NotificationItem): Maybe<InAppMessage> {
         val action = notificationItem.action
@@ -40,13 +40,13 @@ class NotificationPresenter(
             it.matchesAction(action)
         }?.createPayload(notificationItem)
 
-        return payload ?: Maybe.n()
+        return payload ?: Maybe.empty()
     }
 
     private fun parseItems(list: List<NotificationItem>) =
-        Observable.c0(list).W { notificationItem ->
+        Observable.fromIterable(list).flatMapMaybe { notificationItem ->
             resolvePayload(notificationItem)
-        }.W0()
+        }.toList()
 
     /**
      * Loads notifications stored within the do-not-disturb range and turns each into an item. The
@@ -58,18 +58,18 @@ class NotificationPresenter(
         notificationDao
             .getNotificationsBetween(dndRange.start, dndRange.end)
             .m()
-            .y(schedulerProvider.b())
-            .u { notifications ->
+            .observeOn(schedulerProvider.b())
+            .map { notifications ->
                 notifications.map { notification ->
                     notification.toNotificationItem()
                 }
             }
-            .o {
+            .flatMap {
                 parseItems(it)
             }
-            .I(schedulerProvider.d())
-            .y(schedulerProvider.a())
-            .B { emptyList() }
+            .subscribeOn(schedulerProvider.d())
+            .observeOn(schedulerProvider.a())
+            .onErrorReturn { emptyList() }
             .p { payloads ->
                 notificationCreator.processSummaryPayloads(payloads)
             }

@@ -21,7 +21,7 @@ import app.notification.NotificationReadRepository
 import app.notification.feed.NotificationFilters
 import app.paging.PagedListPresenter
 import app.ui.extensions.addTo
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
@@ -48,14 +48,14 @@ internal class NotificationsPresenter(
     private var view: FeedView? = null
     private val compositeDisposable = CompositeDisposable()
 
-    private val retrySubject = b_2.create<Boolean>()
-    private val itemsSubject = b_2.create<List<AdapterItem>>()
-    private val payloadSubject = b_2.create<CommonNotificationPayload>()
-    private val positionSubject = b_2.create<RecyclerPositionInfo>()
-    private val uriSubject = b_2.create<String>()
-    private val notificationIdSubject = b_2.create<String>()
-    private val swipeToRefreshSubject = b_2.create<Unit>()
-    private val refreshingSubject = b_2.create<Boolean>()
+    private val retrySubject = PublishSubject.create<Boolean>()
+    private val itemsSubject = PublishSubject.create<List<AdapterItem>>()
+    private val payloadSubject = PublishSubject.create<CommonNotificationPayload>()
+    private val positionSubject = PublishSubject.create<RecyclerPositionInfo>()
+    private val uriSubject = PublishSubject.create<String>()
+    private val notificationIdSubject = PublishSubject.create<String>()
+    private val swipeToRefreshSubject = PublishSubject.create<Unit>()
+    private val refreshingSubject = PublishSubject.create<Boolean>()
 
     init {
         // The view is read on each emission, so lists that arrive while detached are dropped

@@ -13,7 +13,7 @@ import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import cn.a_2
 import dn.g_2
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import images.ImageLoader
 import resources.R
 import schedulers.SchedulerProvider
@@ -36,7 +36,7 @@ class ImagePairRowDelegate(
         private val leftInput: EditText = view.findViewById(R.id.left_input)
         private val rightInput: EditText = view.findViewById(R.id.right_input)
         private val removeRow: View = view.findViewById(R.id.remove_row)
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         override fun bind(item: VisualRow) {
             // The remove button uses the same condition, so a single row or edit mode gets neither
@@ -83,22 +83,22 @@ class ImagePairRowDelegate(
             // Removal is reported by row number, while text edits and image clicks are reported by
             // option position.
             a_2.b(removeRow)
-                .D0 { actionListener(PollAction.RemoveRowOption(item.rowNumber)) }
+                .subscribe { actionListener(PollAction.RemoveRowOption(item.rowNumber)) }
                 .addTo(disposables)
             g_2.f(leftInput)
-                .D0 {
+                .subscribe {
                     actionListener(PollAction.TextChanged(item.leftOption.position, it.toString()))
                 }
                 .addTo(disposables)
             g_2.f(rightInput)
-                .D0 {
+                .subscribe {
                     actionListener(PollAction.TextChanged(item.rightOption.position, it.toString()))
                 }
                 .addTo(disposables)
             // An empty image slot asks for a new image, a filled one reports a click on it
             a_2.b(leftImage)
-                .O { !item.isInEditMode }
-                .k0 {
+                .filter { !item.isInEditMode }
+                .map {
                     // This reads the item captured when the subscription was made, so the choice
                     // follows that item's image state.
                     if (item.leftOption.image == null) {
@@ -107,18 +107,18 @@ class ImagePairRowDelegate(
                         PollAction.ImageClick(item.leftOption.position)
                     }
                 }
-                .D0 { actionListener(it) }
+                .subscribe { actionListener(it) }
                 .addTo(disposables)
             a_2.b(rightImage)
-                .O { !item.isInEditMode }
-                .k0 {
+                .filter { !item.isInEditMode }
+                .map {
                     if (item.rightOption.image == null) {
                         PollAction.AddImage(item.rightOption.position)
                     } else {
                         PollAction.ImageClick(item.rightOption.position)
                     }
                 }
-                .D0 { actionListener(it) }
+                .subscribe { actionListener(it) }
                 .addTo(disposables)
             if (item.requestFocus) {
                 schedulerProvider.ui().c(::focusLeftInput)
@@ -129,7 +129,7 @@ class ImagePairRowDelegate(
          * Releases every subscription added during bind.
          */
         override fun dispose() {
-            disposables.f()
+            disposables.clear()
         }
 
         private fun focusLeftInput() {

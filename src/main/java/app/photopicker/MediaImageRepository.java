@@ -10,7 +10,7 @@ import java.util.List;
 
 import validation.ThreadValidator;
 
-import zs.u_2;
+import io.reactivex.Single;
 
 public class MediaImageRepository {
     /**
@@ -77,7 +77,7 @@ public class MediaImageRepository {
      * minSize becomes the minimum width and height for JPEG and PNG images; GIFs use the fixed
      * 50-pixel bound.
      */
-    public u_2<List<MediaItem>> loadMediaItems(final int minSize) {
-        return u_2.q(() -> fetchMediaItems(minSize));
+    public Single<List<MediaItem>> loadMediaItems(final int minSize) {
+        return Single.fromCallable(() -> fetchMediaItems(minSize));
     }
 }

@@ -12,7 +12,7 @@ import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.tag.ArticleTag
 import app.discussions.di.DiscussionsConfig
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import discussion.reply.CategoriesVisibility
 import discussion.reply.CategoriesVisibilityProvider
 import fe.SchedulerProvider
@@ -28,7 +28,7 @@ import app.discussions2.EmbedParser
 import app.discussions2.SectionsParser
 import app.ui.extensions.EMPTY
 import app.ui.extensions.addTo
-import zs.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class PostPreviewPresenter (

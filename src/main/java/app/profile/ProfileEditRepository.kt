@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
-import zs.u_2
+import io.reactivex.Single
 
 open class ProfileEditRepository(
     private val userSessionManager: ServiceProvider,
@@ -51,18 +51,18 @@ open class ProfileEditRepository(
         ProfileEditResult.Offline()
     }
 
-    open fun updateBio(userId: String, bio: String): u_2<ProfileEditResult> {
+    open fun updateBio(userId: String, bio: String): Single<ProfileEditResult> {
         val single = userSessionManager.commentApi.updateAttribute(
                 userId,
                 "bio",
                 bio
         )
         // Map the response, and turn an error into an error result
-        return single.u(this::mapProfileEditAttrResult)
+        return single.map(this::mapProfileEditAttrResult)
                 .B(this::mapProfileEditError)
     }
 
-    fun uploadAvatar(userId: String, avatar: FileImage): u_2<ProfileEditResult> {
+    fun uploadAvatar(userId: String, avatar: FileImage): Single<ProfileEditResult> {
         // A null or unparsable media type leaves the body without a content type.
         val fileRequestBody = avatar.file.asRequestBody(
                 avatar.mediaType?.toMediaTypeOrNull()
@@ -77,7 +77,7 @@ open class ProfileEditRepository(
 
         val single = userSessionManager.commentApi.uploadAvatar(userId, multipartBodyPart)
         // Map the response, and turn an error into an error result
-        return single.u(this::mapProfileEditAvatarResult)
+        return single.map(this::mapProfileEditAvatarResult)
                 .B(this::mapProfileEditError)
     }
 

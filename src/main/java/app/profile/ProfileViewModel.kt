@@ -32,15 +32,15 @@ class ProfileViewModel(
     var isOwnProfile = false
         private set
 
-    private val stateSubject: au.b_2<Unit> = au.b_2.d1()
+    private val stateSubject: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
 
-    val stateEvents: zs.s_2<Unit>
+    val stateEvents: io.reactivex.Observer<Unit>
         get() = stateSubject
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
-        stateSubject.D0 {
+        stateSubject.subscribe {
             val userProfile = profileData
             // Reads profileData when the event fires, not at init; nothing happens until a profile
             // is loaded or set, or when the bio is null.
@@ -118,7 +118,7 @@ class ProfileViewModel(
     fun loadProfile() {
         loginStateManager
             .getUserDataSubject()
-            .Y { userData ->
+            .flatMapSingle { userData ->
                 isOwnProfile = userData is UserAuthData && userData.userId == userId
                 if (isOwnProfile) {
                     profileLoader.loadOwnProfile()
@@ -126,16 +126,16 @@ class ProfileViewModel(
                     profileLoader.loadUserProfile(userId)
                 }
             }
-            .H0(schedulerProvider.ioScheduler())
-            .o0(schedulerProvider.mainScheduler())
-            .D0 { onProfileResult(it) }
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
+            .subscribe { onProfileResult(it) }
             .addTo(disposables)
     }
 
     fun detach() {
         // Cleared first so late results reaching the view through safe calls are dropped.
         view = null
-        disposables.f()
+        disposables.clear()
     }
 
     fun saveTabPosition(tabPosition: Int) {

@@ -5,7 +5,7 @@ import app.network.ConnectivityChecker
 import app.di20.ServiceProvider
 import com.midelin.app.api.wiki.ProfileResponse
 import retrofit2.Response
-import zs.u_2
+import io.reactivex.Single
 
 class UserProfileRepository(
         private val userSessionManager: ServiceProvider,
@@ -41,20 +41,20 @@ class UserProfileRepository(
         UserProfileResult.Offline()
     }
 
-    fun loadUserProfile(userId: String): u_2<UserProfileResult> {
+    fun loadUserProfile(userId: String): Single<UserProfileResult> {
         val single = userSessionManager.preferences.getProfile(userId, false)
         // Map the response, and turn an error into an error result
-        return single.u(this::mapUserProfileResult)
+        return single.map(this::mapUserProfileResult)
                 .B(this::mapUserProfileError)
     }
 
     /**
      * Same mapping as loadUserProfile, but no user id is passed.
      */
-    fun loadOwnProfile(): u_2<UserProfileResult> {
+    fun loadOwnProfile(): Single<UserProfileResult> {
         val single = userSessionManager.preferences.getProfile(false)
         // Map the response, and turn an error into an error result
-        return single.u(this::mapUserProfileResult)
+        return single.map(this::mapUserProfileResult)
                 .B(this::mapUserProfileError)
     }
 }

@@ -1,30 +1,30 @@
 package app.rx
 
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * Subclasses provide the subscription through emit and supply the current value, which is read
  * again on every subscription.
  */
-abstract class ValueObservable<T> : m_2<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
 
-    protected abstract fun emit(observer: s_2<in T>)
+    protected abstract fun emit(observer: Observer<in T>)
 
     protected abstract val value: T
 
     // Subscribes the observer, then pushes the current value to it right away
-    override fun G0(observer: s_2<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         emit(observer)
-        observer.d(value)
+        observer.onNext(value)
     }
 
     // Same stream without the current value being pushed on subscription
-    fun asObservable(): m_2<T> = EmitObservable()
+    fun asObservable(): Observable<T> = EmitObservable()
 
-    private inner class EmitObservable : m_2<T>() {
+    private inner class EmitObservable : Observable<T>() {
 
-        override fun G0(observer: s_2<in T>) {
+        override fun subscribeActual(observer: Observer<in T>) {
             this@ValueObservable.emit(observer)
         }
     }

@@ -50,32 +50,32 @@ class GlobalSearchPresenter(
     private val searchTrackingViewModel: SearchTrackingViewModel
 ) : InterestActions {
 
-    private val enabledSubject: au.b_2<Boolean> = au.b_2.d1()
+    private val enabledSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
     private var view: SearchView? = null
-    private val stateSubject: au.a_2<SearchState> = au.a_2.d1()
-    private val selectionSubject: au.b_2<Selection2> = au.b_2.d1()
-    private val disposables = dt.b_2()
+    private val stateSubject: io.reactivex.subjects.BehaviorSubject<SearchState> = io.reactivex.subjects.BehaviorSubject.create()
+    private val selectionSubject: io.reactivex.subjects.PublishSubject<Selection2> = io.reactivex.subjects.PublishSubject.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Starts idle, so currentQueryText() is empty until a Search state is stored.
      */
     private var state: SearchState = IdleState
 
     init {
-        enabledSubject.D0 {
+        enabledSubject.subscribe {
             // The incoming Boolean is not read; only the current state is sent again, so its
             // results are reloaded.
-            stateSubject.d(state)
+            stateSubject.onNext(state)
         }.addTo(disposables)
 
-        stateSubject.J {
+        stateSubject.doOnNext {
             state = it
         }
-            .S {
+            .flatMap {
                 loadResults(it)
             }
-            .H0(schedulerProvider.io())
-            .o0(schedulerProvider.mainThread())
-            .D0 { list ->
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe { list ->
                 view?.showSuggestions(list)
                 // Impressions are sent only while the view shows non-empty query text; with no
                 // view attached the null check counts as empty.
@@ -86,9 +86,9 @@ class GlobalSearchPresenter(
             .addTo(disposables)
 
         selectionStateRepository.getEventsObservable()
-            .k0(SelectionEventMapper)
-            .D0 {
-                selectionSubject.d(it)
+            .map(SelectionEventMapper)
+            .subscribe {
+                selectionSubject.onNext(it)
             }
             .addTo(disposables)
     }
@@ -96,28 +96,28 @@ class GlobalSearchPresenter(
     /**
      * The when has no else branch, so a new SearchState subtype needs its own branch here.
      */
-    private fun loadResults(state: SearchState): zs.q_2<List<ListItem>> = when (state) {
-        is IdleState -> zs.m_2.n0()
-        is ZeroState -> zs.m_2.i0(listOf(genericItemFactory.createSearchZeroState()))
+    private fun loadResults(state: SearchState): io.reactivex.ObservableSource<List<ListItem>> = when (state) {
+        is IdleState -> io.reactivex.Observable.never()
+        is ZeroState -> io.reactivex.Observable.just(listOf(genericItemFactory.createSearchZeroState()))
         is RecentSearches -> {
             val list = globalSearchHistory.getHistory()
             // The count is the history size at load time, e.g. 4 stored queries gives
             // trackResultCount(4).
             globalSearchTrackingHelper.trackResultCount(list.size)
-            zs.m_2.i0(list)
+            io.reactivex.Observable.just(list)
         }
         is Search -> {
             searchObservable(state)
         }
     }
 
-    private fun searchObservable(state: Search): zs.m_2<List<ListItem>> {
+    private fun searchObservable(state: Search): io.reactivex.Observable<List<ListItem>> {
         // Tracked each time a Search state is loaded, before any results arrive.
         searchTrackingViewModel.onSearchPerformed(SearchPerformedData(query = state.query))
 
         val results = globalSearchUseCase.search(state.query, deviceInfoProvider.getLanguage())
         return results
-            .J {
+            .doOnNext {
                 // Fires only when at least one SearchItem2 is among the results.
                 if (it.filterIsInstance(SearchItem2::class.java).isNotEmpty()) {
                     globalSearchTrackingHelper.trackFandomsClear()
@@ -160,7 +160,7 @@ class GlobalSearchPresenter(
 
     fun detachView() {
         view = null
-        disposables.f()
+        disposables.clear()
     }
 
     fun createArticleClickListener() = { globalSearchArticle: GlobalSearchArticle, _: Int ->
@@ -193,9 +193,9 @@ class GlobalSearchPresenter(
         // Typing only tracks the query; history is written by submitQuery and the click listeners.
         if (isQueryLongEnough(trimmedQuery)) {
             globalSearchTrackingHelper.trackQuery(trimmedQuery)
-            stateSubject.d(Search(trimmedQuery))
+            stateSubject.onNext(Search(trimmedQuery))
         } else {
-            stateSubject.d(
+            stateSubject.onNext(
                 if (hasRecentSearches()) {
                     RecentSearches
                 } else ZeroState
@@ -260,7 +260,7 @@ class GlobalSearchPresenter(
     }
 
     fun refreshEnabledState() {
-        enabledSubject.d(true)
+        enabledSubject.onNext(true)
     }
 
     fun setSearchEnabled(isEnabled: Boolean) {
@@ -271,7 +271,7 @@ class GlobalSearchPresenter(
         }
     }
 
-    fun getEnabledObservable(): zs.s_2<Boolean> {
+    fun getEnabledObservable(): io.reactivex.Observer<Boolean> {
         return enabledSubject
     }
 
@@ -281,17 +281,17 @@ class GlobalSearchPresenter(
         if (!isQueryLongEnough(trimmedQuery)) return
         // Saved before the state changes; tracked afterwards.
         saveRecentQuery(trimmedQuery)
-        stateSubject.d(Search(trimmedQuery))
+        stateSubject.onNext(Search(trimmedQuery))
         globalSearchTrackingHelper.trackQuery(trimmedQuery)
     }
 
     override fun isSelectionEnabled() = true
 
-    override fun getSelections(): zs.m_2<Selection2> {
+    override fun getSelections(): io.reactivex.Observable<Selection2> {
         return selectionSubject
     }
 
-    override fun getSelectedIds(): zs.m_2<List<String>> {
+    override fun getSelectedIds(): io.reactivex.Observable<List<String>> {
         return selectionStateRepository.getIdsObservable()
     }
 

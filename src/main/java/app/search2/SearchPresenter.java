@@ -9,8 +9,8 @@ import app.search.items2.SuggestionItem;
 import app.search.items2.SuggestionResult;
 import app.search.tracking.SearchTrackingReporter;
 
-import au.a_2;
-import au.b_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import com.midelin.app.wiki.WikiConfiguration;
 import com.midelin.app.wiki.search.tracking.SearchResultIntentData;
@@ -32,19 +32,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import zs.m_2;
-import zs.s_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 public class SearchPresenter {
-   private final a_2<List<ListItem>> suggestionsRelay = a_2.d1();
-   private final b_2<ListItemInfo> itemClickRelay = b_2.d1();
-   private final b_2<TrackingEvent> trackingEventRelay = b_2.d1();
-   private final a_2<Boolean> loadingRelay = a_2.e1(Boolean.valueOf(false));
-   private final a_2<String> queryRelay = a_2.d1();
-   private final a_2<SearchResultIntentData> searchIntentRelay = a_2.d1();
-   private final b_2<y_2> searchResultRelay = b_2.d1();
-   private final a_2<List<ListItem>> historyRelay = a_2.d1();
-   private final dt.b_2 disposables = new dt.b_2();
+   private final BehaviorSubject<List<ListItem>> suggestionsRelay = BehaviorSubject.create();
+   private final PublishSubject<ListItemInfo> itemClickRelay = PublishSubject.create();
+   private final PublishSubject<TrackingEvent> trackingEventRelay = PublishSubject.create();
+   private final BehaviorSubject<Boolean> loadingRelay = BehaviorSubject.createDefault(Boolean.valueOf(false));
+   private final BehaviorSubject<String> queryRelay = BehaviorSubject.create();
+   private final BehaviorSubject<SearchResultIntentData> searchIntentRelay = BehaviorSubject.create();
+   private final PublishSubject<y_2> searchResultRelay = PublishSubject.create();
+   private final BehaviorSubject<List<ListItem>> historyRelay = BehaviorSubject.create();
+   private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
    private final WikiConfiguration wikiConfiguration;
    private final SearchTrackingReporter searchTracker;
    private final DeviceInfoProvider dataCache;
@@ -57,14 +57,14 @@ public class SearchPresenter {
       this.repository = historyTopMerger;
       // Pairs the history list with the trimmed query. History passes through only while the query
       // is empty after trimming, so "  " still shows history.
-      m_2 filteredHistory = m_2.j(this.historyRelay, this.queryRelay.k0(this.createQueryTrimmer()), this.createFilter());
+      Observable filteredHistory = Observable.combineLatest(this.historyRelay, this.queryRelay.map(this.createQueryTrimmer()), this.createFilter());
       TimeUnit milliseconds = TimeUnit.MILLISECONDS;
       // history while the query is empty, suggestions for the current query otherwise
-      m_2.l0(filteredHistory.u(100L, milliseconds, schedulerProvider.computationScheduler()).O(this.createEmptyQueryPredicate()),
-            m_2.l0(this.queryRelay.N0(1L), this.queryRelay.z0(1L).u(500L, milliseconds, schedulerProvider.computationScheduler())).k0(this.createQueryTrimmer()).O(new j_2(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).Y(new h_2() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).O(this.createQueryMatchPredicate()).J(new f_2() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).k0(this.createResultsMapper()))
-            .H0(schedulerProvider.ioScheduler()).o0(schedulerProvider.mainScheduler()).f(this.suggestionsRelay);
-      dt.b_2 composite = this.disposables;
-      b_2 itemClicks = this.itemClickRelay;
+      Observable.merge(filteredHistory.u(100L, milliseconds, schedulerProvider.computationScheduler()).filter(this.createEmptyQueryPredicate()),
+            Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).u(500L, milliseconds, schedulerProvider.computationScheduler())).map(this.createQueryTrimmer()).filter(new j_2(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new h_2() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new f_2() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).map(this.createResultsMapper()))
+            .subscribeOn(schedulerProvider.ioScheduler()).observeOn(schedulerProvider.mainScheduler()).f(this.suggestionsRelay);
+      io.reactivex.rxjava3.disposables.CompositeDisposable composite = this.disposables;
+      PublishSubject itemClicks = this.itemClickRelay;
       // Reports analytics for each click by its page ref. A suggestion click also sends the titles
       // currently on show.
       f_2 clickTracker = new f_2() {
@@ -88,10 +88,10 @@ public class SearchPresenter {
          }
       };
       f_2 clickHandler = this.createItemClickHandler();
-      composite.b(itemClicks.J(clickTracker).D0(clickHandler));
+      composite.b(itemClicks.doOnNext(clickTracker).subscribe(clickHandler));
       // True when the trimmed query is non-empty. This feeds loadingRelay, so the value reflects
       // whether there is a non-blank query, not whether a request is running.
-      m_2 hasQuery = this.queryRelay.k0(this.createQueryTrimmer()).k0(new h_2() {
+      Observable hasQuery = this.queryRelay.map(this.createQueryTrimmer()).map(new h_2() {
          public Object apply(Object value) {
             String input = (String)value;
             boolean res = true;
@@ -102,11 +102,11 @@ public class SearchPresenter {
             return Boolean.valueOf(res);
          }
       });
-      a_2 loading = this.loadingRelay;
+      BehaviorSubject loading = this.loadingRelay;
       hasQuery.f(loading);
       // Each submitted search is mapped to intent data for the current query and logged as
       // searchSubmitted before it reaches searchIntentRelay.
-      this.searchResultRelay.O0(1L, TimeUnit.SECONDS).k0(this.createIntentMapper()).J(new f_2() {
+      this.searchResultRelay.throttleFirst(1L, TimeUnit.SECONDS).map(this.createIntentMapper()).doOnNext(new f_2() {
          public void accept(Object value) {
             SearchResultIntentData data = (SearchResultIntentData)value;
             eventsProvider.articleSearchEvents().searchSubmitted(data.getQuery());
@@ -136,7 +136,7 @@ public class SearchPresenter {
     */
    private void trackSuggestion(ListItemInfo clicked) {
       ArrayList<String> titles = new ArrayList<>();
-      Iterator<ListItem> iterator = this.suggestionsRelay.f1().iterator();
+      Iterator<ListItem> iterator = this.suggestionsRelay.getValue().iterator();
 
       while(iterator.hasNext()) {
          ListItem item = iterator.next();
@@ -146,7 +146,7 @@ public class SearchPresenter {
       }
 
       SearchTrackingReporter tracker = this.searchTracker;
-      String query = (String)this.queryRelay.f1();
+      String query = (String)this.queryRelay.getValue();
       int position = clicked.getPosition();
       String wikiId = this.wikiConfiguration.getId();
       String domain = this.wikiConfiguration.getDomain();
@@ -193,7 +193,7 @@ public class SearchPresenter {
    private j_2<List<ListItem>> createEmptyQueryPredicate() {
       return new j_2<List<ListItem>>() {
          public boolean test(List<ListItem> items) {
-            String query = (String)SearchPresenter.this.queryRelay.f1();
+            String query = (String)SearchPresenter.this.queryRelay.getValue();
             boolean isEmpty;
             if(query != null && !query.isEmpty()) {
                isEmpty = false;
@@ -213,7 +213,7 @@ public class SearchPresenter {
    private j_2<SuggestionResult> createQueryMatchPredicate() {
       return new j_2() {
          public boolean test(Object result) {
-            return ((SuggestionResult)result).getQuery().equals(SearchPresenter.this.queryRelay.f1());
+            return ((SuggestionResult)result).getQuery().equals(SearchPresenter.this.queryRelay.getValue());
          }
       };
    }
@@ -226,10 +226,10 @@ public class SearchPresenter {
       switch(item.getPageRef()) {
       case HISTORY:
       case TOP_ARTICLES:
-         this.trackingEventRelay.d(this.buildTrackingEvent(item));
+         this.trackingEventRelay.onNext(this.buildTrackingEvent(item));
          break;
       case SUGGESTIONS:
-         this.searchIntentRelay.d(this.buildSearchIntent(item.getTitle()));
+         this.searchIntentRelay.onNext(this.buildSearchIntent(item.getTitle()));
          break;
       default:
          break;
@@ -252,7 +252,7 @@ public class SearchPresenter {
       return notEmpty;
    }
 
-   private static zs.y_2 searchWith(SuggestionsRepository repository, String query) {
+   private static io.reactivex.rxjava3.core.SingleSource searchWith(SuggestionsRepository repository, String query) {
       return repository.suggestions2(query);
    }
 
@@ -265,7 +265,7 @@ public class SearchPresenter {
    }
 
    private SearchResultIntentData buildIntentFromQuery(y_2 unit) {
-      return this.buildSearchIntent((String)this.queryRelay.f1());
+      return this.buildSearchIntent((String)this.queryRelay.getValue());
    }
 
    private TrackingEvent buildTrackingEvent(ListItemInfo item) {
@@ -276,19 +276,19 @@ public class SearchPresenter {
       return new SearchResultIntentData(this.wikiConfiguration, query);
    }
 
-   public m_2<SearchResultIntentData> searchIntents() {
+   public Observable<SearchResultIntentData> searchIntents() {
       return this.searchIntentRelay;
    }
 
-   public s_2<String> queries() {
+   public Observer<String> queries() {
       return this.queryRelay;
    }
 
-   public m_2<List<ListItem>> suggestions() {
+   public Observable<List<ListItem>> suggestions() {
       return this.suggestionsRelay;
    }
 
-   public s_2<ListItemInfo> itemClicks() {
+   public Observer<ListItemInfo> itemClicks() {
       return this.itemClickRelay;
    }
 
@@ -297,9 +297,9 @@ public class SearchPresenter {
     * historyRelay.
     */
    public void loadHistory() {
-      this.disposables.b(this.repository.loadItems().F(new f_2<List<ListItem>>() {
+      this.disposables.add(this.repository.loadItems().F(new f_2<List<ListItem>>() {
          public void accept(List<ListItem> items) {
-            SearchPresenter.this.historyRelay.d(items);
+            SearchPresenter.this.historyRelay.onNext(items);
          }
       }));
    }
@@ -309,18 +309,18 @@ public class SearchPresenter {
     * load.
     */
    void dispose() {
-      this.disposables.f();
+      this.disposables.clear();
    }
 
-   public m_2<TrackingEvent> trackingEvents() {
+   public Observable<TrackingEvent> trackingEvents() {
       return this.trackingEventRelay;
    }
 
-   public m_2<Boolean> loading() {
+   public Observable<Boolean> loading() {
       return this.loadingRelay;
    }
 
-   public s_2<y_2> searchResults() {
+   public Observer<y_2> searchResults() {
       return this.searchResultRelay;
    }
 }

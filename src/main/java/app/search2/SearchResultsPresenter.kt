@@ -36,19 +36,19 @@ class SearchResultsPresenter constructor(
         this.view = view
     }
 
-    private val itemsSubject = au.a_2.e1(emptyList<ListItem>())
-    val itemsObservable: zs.m_2<List<ListItem>>
-        get() = itemsSubject.H0(schedulerProvider.io())
-            .o0(schedulerProvider.main())
+    private val itemsSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(emptyList<ListItem>())
+    val itemsObservable: io.reactivex.rxjava3.core.Observable<List<ListItem>>
+        get() = itemsSubject.subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
 
     /**
      * Each loaded page is also reported as impressions, tagged with this wiki's id.
      */
     fun loadNextPage() {
         val subscription = resultsLoader.requestPage()
-            .H0(schedulerProvider.io())
-            .D0 { searchResults ->
-                itemsSubject.d(searchResults)
+            .subscribeOn(schedulerProvider.io())
+            .subscribe { searchResults ->
+                itemsSubject.onNext(searchResults)
                 searchTrackingViewModel.sendSearchImpressionForItems(searchResults, configuration.id)
             }
         subscription.addTo(disposable)
@@ -58,7 +58,7 @@ class SearchResultsPresenter constructor(
      * Declared after the methods that use it, but initialised at construction, so it exists before
      * any of them runs.
      */
-    private val disposable = dt.b_2()
+    private val disposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Refresh passes true to requestPage and feeds results straight to the item subject, without
@@ -66,7 +66,7 @@ class SearchResultsPresenter constructor(
      */
     val onRefreshAction: (Unit) -> Unit
         get() = { _: Unit ->
-            resultsLoader.requestPage(true).f(itemsSubject)
+            resultsLoader.requestPage(true).subscribe(itemsSubject)
         }
 
     /**
@@ -75,9 +75,9 @@ class SearchResultsPresenter constructor(
     fun loadInitData() {
         view?.showQuery(query)
         val subscription = resultsLoader.requestPage()
-            .H0(schedulerProvider.io())
-            .D0 { searchResults ->
-                itemsSubject.d(searchResults)
+            .subscribeOn(schedulerProvider.io())
+            .subscribe { searchResults ->
+                itemsSubject.onNext(searchResults)
                 searchTrackingViewModel.sendSearchImpressionForItems(searchResults, configuration.id)
             }
         subscription.addTo(disposable)

@@ -16,9 +16,9 @@ import java.net.HttpURLConnection
 import analytics.ContinentResponseListener
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import zs.m_2
-import zs.r_2
-import zs.u_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
 
 /**
  * Converts failed sign-up replies into SignUpErrorResponse values and turns those into user-facing
@@ -52,19 +52,19 @@ class SignUpResponseHandler(
     }
 
     fun getTransformer():
-        r_2<e_2<SignUpResponse>, SignUpErrorResponse> {
-        return r_2 { upstream -> applySignUpTransform(upstream) }
+        ObservableTransformer<e_2<SignUpResponse>, SignUpErrorResponse> {
+        return ObservableTransformer { upstream -> applySignUpTransform(upstream) }
     }
 
     private fun applySignUpTransform(
-        upstream: m_2<e_2<SignUpResponse>>
-    ): m_2<SignUpErrorResponse> {
+        upstream: Observable<e_2<SignUpResponse>>
+    ): Observable<SignUpErrorResponse> {
         return upstream
-            .Y { parseResponse(it) }
-            .q0 { genericStandardError }
+            .flatMapSingle { parseResponse(it) }
+            .onErrorReturn { genericStandardError }
     }
 
-    private fun parseResponse(apiResponse: e_2<SignUpResponse>): u_2<SignUpErrorResponse> {
+    private fun parseResponse(apiResponse: e_2<SignUpResponse>): Single<SignUpErrorResponse> {
         apiResponse.toString()
         val rawResponse = apiResponse.c()
         // A missing raw response counts as 500, so it reaches the online check below instead of
@@ -72,21 +72,21 @@ class SignUpResponseHandler(
         return when (rawResponse?.b() ?: 500) {
             HttpURLConnection.HTTP_FORBIDDEN -> {
                 val adapter = moshi.adapter(SignUpBlockedResponse::class.java)
-                u_2.q { parseBlockedResponse(adapter, apiResponse) }
+                Single.fromCallable { parseBlockedResponse(adapter, apiResponse) }
             }
             // Too Many Requests
             429 -> {
                 val adapter = moshi.adapter(SignUpChallengeResponse::class.java)
-                u_2.q { parseChallengeResponse(adapter, apiResponse) }
+                Single.fromCallable { parseChallengeResponse(adapter, apiResponse) }
             }
             // A 500 becomes noConnectionError when the device is offline, otherwise
             // genericStandardError.
             HttpURLConnection.HTTP_INTERNAL_ERROR -> {
-                u_2.q { resolveErrorResponse() }
+                Single.fromCallable { resolveErrorResponse() }
             }
             else -> {
                 // Every status other than 403, 429 and 500 lands here. Unlike the branches above,
-                // the body is read, parsed and tracked right away rather than inside u_2.q. The
+                // the body is read, parsed and tracked right away rather than inside Single.q. The
                 // tracker gets an empty string for a missing body and "unknown" when no region is
                 // set.
                 val adapter = moshi.adapter(SignUpStandardErrorResponse::class.java)
@@ -95,7 +95,7 @@ class SignUpResponseHandler(
                 tracker.trackSignUpError(
                     errorBody.orEmpty(),
                     privacySettingsProvider.getSettings().region ?: "unknown")
-                u_2.q { identityStandardError(signUpStandardErrorResponse) }
+                Single.fromCallable { identityStandardError(signUpStandardErrorResponse) }
             }
         }
     }

@@ -23,7 +23,7 @@ class TagSearchPresenter(private val siteId: String,
 
     private var query: String = String.empty()
 
-    private val queryChangedSubject = au.b_2.d1<String>()
+    private val queryChangedSubject = io.reactivex.subjects.PublishSubject.create<String>()
 
     private val disposables = CompositeDisposable()
 

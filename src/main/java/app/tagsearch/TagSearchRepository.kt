@@ -4,7 +4,7 @@ import app.list.ListItem
 import feed.StateItemFactory
 import social.api.DiscussionApi
 import tags.ArticleTagItem
-import zs.m_2
+import io.reactivex.Observable
 
 class TagSearchRepository(private val mediaWikiDiscussionRequestProvider: DiscussionApi,
                           private val genericItemFactory: StateItemFactory) {
@@ -15,9 +15,9 @@ class TagSearchRepository(private val mediaWikiDiscussionRequestProvider: Discus
      */
     fun load(siteId: String,
              query: String,
-             excludeTagsIds: List<String>): m_2<ResultForQuery> {
+             excludeTagsIds: List<String>): Observable<ResultForQuery> {
         return mediaWikiDiscussionRequestProvider.searchTags(siteId, query)
-                .k0 { response ->
+                .map { response ->
                     val body = response.a()
                     if (response.f() && body != null) {
                         // Each tag is wrapped with the query, then any tag whose articleId is in
@@ -30,7 +30,7 @@ class TagSearchRepository(private val mediaWikiDiscussionRequestProvider: Discus
                     } else {
                         buildResult(query, listOf(genericItemFactory.createEmptyTextItem()))
                     }
-                }.q0 { buildResult(query, listOf(genericItemFactory.createEmptyTextItem())) }
+                }.onErrorReturn { buildResult(query, listOf(genericItemFactory.createEmptyTextItem())) }
     }
 
     private fun buildResult(query: String, items: List<ListItem>): ResultForQuery {

@@ -1,6 +1,6 @@
 package app.threadlist
 
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Returns the preview for article id; wikiId may be null.
@@ -10,5 +10,5 @@ interface ArticlePreviewRepository {
         wikiId: String?,
         id: Int,
         imageSize: Int
-    ): u_2<ArticlePreviewResult>
+    ): Single<ArticlePreviewResult>
 }

@@ -106,7 +106,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     private val articleTag by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { arguments?.getSerializable("tag") as ArticleTag }
     private val recyclerView: RecyclerView by bindView(R.id.recycler_view)
     private val swipeRefreshLayout: SwipeRefreshLayout by bindView(R.id.swipe_refresh_layout)
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val editPostListener: EditPostListener = object : EditPostListener() {
         override fun onResponse(response: EditPostData) = presenter.submitEdit(response)
@@ -401,7 +401,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
         ThreadUpdateNotifier.getInstance().unregister(presenter)
         // Ends the refresh and scroll subscriptions so they cannot touch views after the layout is
         // torn down.
-        disposables.f()
+        disposables.clear()
         // The adapter is injected and outlives the view, so the RecyclerView must drop its
         // reference here.
         recyclerView.adapter = null

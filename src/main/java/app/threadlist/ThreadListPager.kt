@@ -2,19 +2,19 @@ package app.threadlist
 
 import app.list.ListItem
 import app.schedulers.SchedulerProvider
-import au.a_2
+import io.reactivex.subjects.BehaviorSubject
 import discussion.threads.DeletedPostsPreferences
 import discussion.threads.PageState
 import discussion.threads.ThreadListRepository
 import discussion.threads.ThreadListResult
 import discussions.thread.ThreadMapper
 import discussions.thread.ThreadPayloadUpdates
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import feed.EmptyItem
 import feed.ErrorItem
 import feed.LoadingItem
 import app.ui.extensions.addTo
-import zs.m_2
+import io.reactivex.Observable
 
 class ThreadListPager(
     private val siteId: String,
@@ -23,9 +23,9 @@ class ThreadListPager(
     private val moderationSettingsProvider: DeletedPostsPreferences
 ) {
 
-    private val disposable = b_2()
+    private val disposable = CompositeDisposable()
 
-    private val states: a_2<PageState> = a_2.create()
+    private val states: BehaviorSubject<PageState> = BehaviorSubject.create()
     private val threads = mutableListOf<ListItem>()
     private var nextCursor: String? = null
     private var loading = false
@@ -40,8 +40,8 @@ class ThreadListPager(
         // entering threads.
         states.onNext(PageState.Items(threads + LoadingItem()))
         threadListNetworkLoader.loadNextPage(nextCursor)
-            .H0(schedulerProvider.io())
-            .o0(schedulerProvider.main())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .map { pagingResults ->
                 loading = false
                 when (pagingResults) {
@@ -86,8 +86,8 @@ class ThreadListPager(
         loading = true
         nextCursor = null
         threadListNetworkLoader.loadFirstPageForTag(siteId, tagTitle, moderationSettingsProvider.getHideDeletedPosts(siteId))
-            .H0(schedulerProvider.io())
-            .o0(schedulerProvider.main())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .map { results ->
                 loading = false
                 when (results) {
@@ -137,6 +137,6 @@ class ThreadListPager(
 
     fun findThread(predicate: (ListItem) -> Boolean) = threads.find(predicate::invoke)
 
-    val stateChanges: m_2<PageState> get() = states
+    val stateChanges: Observable<PageState> get() = states
 
 }

@@ -51,7 +51,7 @@ class ThreadListPresenter(
 ) : SelectionListener, ModerationStateProvider, FollowCallback, ModerationNotifier.ModerationObserver, ComponentBinder.VoteListener {
 
     private var view: TagView? = null
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Called from attachView, from onReloadRequested and on every blocked-user change.
@@ -175,13 +175,13 @@ class ThreadListPresenter(
         this.view = view
         reloadList()
         listLoader.observeItems()
-            .D0 { view.displayResult(it) }
+            .subscribe { view.displayResult(it) }
             .addTo(disposables)
 
         // Any change to blocked users reloads the whole list.
         blockedUserRepository.observeChangesRx()
             .F(schedulerProvider.mainThread())
-            .B { reloadList() }
+            .onErrorReturn { reloadList() }
             .addTo(disposables)
     }
 
@@ -190,7 +190,7 @@ class ThreadListPresenter(
      * find a null view and do nothing.
      */
     fun detachView() {
-        disposables.f()
+        disposables.clear()
         listLoader.dispose()
         view = null
     }

@@ -82,7 +82,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
             DeepLinkRouter by inject()
     private val headerModel: ThemeStyler by inject()
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var layoutManager: LinearLayoutManager
 
     private fun bindViews(view: View) {
@@ -128,7 +128,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
      */
     override fun a4() {
         topicViewModel.dispose()
-        disposables.f()
+        disposables.clear()
         super.a4()
     }
 
@@ -154,11 +154,11 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
         headerModel.styleSwipeRefresh(swipeRefreshLayout)
         // Every stream below is held in disposables, so clearing it in a4 stops them all together.
-        disposables.d(
+        disposables.addAll(
             topicViewModel.getTopicDataSubject()
                 .j0(ViewAnimateOperator(0f, 0L, 200L, recyclerView) { (_, state) ->
                     state == TopicRefreshMode.REFRESH_DATA
-                }).J { (items, state) ->
+                }).doOnNext { (items, state) ->
                     if (state == TopicRefreshMode.REFRESH_DATA) {
                         // On a full refresh the adapter is emptied before the new items are set.
                         // Other modes pass items straight to G.
@@ -168,7 +168,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
                     episodeAdapter.G(items)}
             .j0(ViewAnimateOperator(1f, 50L, 200L, recyclerView) { (_, state) ->
                 state == TopicRefreshMode.REFRESH_DATA })
-            .D0 { (_, state) ->
+            .subscribe { (_, state) ->
                 if (state == TopicRefreshMode.REFRESH_DATA) {
                     // Only a full refresh pushes a scroll event built from recyclerView with 0 and
                     // 0.
@@ -177,9 +177,9 @@ class TopicFragment : ScopedFragment(), Dismissible {
             },
 
             topicViewModel.getScrollDataSubject()
-                .O { (position) ->
+                .filter { (position) ->
                     position < episodeAdapter.g() }
-                .D0 {
+                .subscribe {
                     // Positions at or past g() were already filtered out. Position 0 also notifies
                     // the activity when it is a ThreadActionListener.
                     if(it.position == 0){
@@ -202,7 +202,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
                     // This runs for every accepted position, including 0 after the jump.
                     recyclerView.w1(it.position)
                 },
-            topicViewModel.getOriginalCardSubject().D0 {originalCard ->
+            topicViewModel.getOriginalCardSubject().subscribe {originalCard ->
                 L2()?.also {activity ->
                     val intent = cardIntentFactory.buildIntent(activity, originalCard)
                     // The card's views become shared elements of the transition into the opened
@@ -212,46 +212,46 @@ class TopicFragment : ScopedFragment(), Dismissible {
                     startActivity(intent, options.toBundle())
                 }
             },
-            topicViewModel.getVideoSubject().D0 {video ->
+            topicViewModel.getVideoSubject().subscribe {video ->
                 L2()?.also {activity ->
                     videoLauncher.launch(activity, video)
                 }
             },
-            topicViewModel.getLinkClickSubject().k0 {(sourceUrl, itemId, title) ->
+            topicViewModel.getLinkClickSubject().map {(sourceUrl, itemId, title) ->
                     L2()?.let { context -> interestRepository.resolveIntent(context, sourceUrl, itemId, title) }
                 }
-                .D0 { startActivity(it) },
-            topicViewModel.getAdClickSubject().D0 {urlClickInfo ->
+                .subscribe { startActivity(it) },
+            topicViewModel.getAdClickSubject().subscribe {urlClickInfo ->
                 startActivity(shareProvider.createViewIntent(urlClickInfo.adUrl))
             },
 
-            topicViewModel.getImageTransitionSubject().D0 { transition ->
+            topicViewModel.getImageTransitionSubject().subscribe { transition ->
                 L2()?.let { context ->
                     startActivity(LightboxActivity.createIntent(context, LightboxUrlImage(transition.image.url), transition.shareUrl, transition.postId))
                 }
             },
-            topicViewModel.getSelectedSlugSubject().D0 { slug ->
+            topicViewModel.getSelectedSlugSubject().subscribe { slug ->
                 R2()?.let { context -> startActivity(InterestActivity.factory.createIntentWithDefaults(context, slug)) }
             },
-            topicViewModel.getTopicPageSubject().D0 { topicUrl ->
+            topicViewModel.getTopicPageSubject().subscribe { topicUrl ->
                 startActivity(shareProvider.createShareIntent(topicUrl))
             },
 
-            scrollPositions(recyclerView).D0{
+            scrollPositions(recyclerView).subscribe{
                 // Each scroll position from the list is forwarded to the view model.
                 topicViewModel.getScrollPositionSubject().d(it)
             },
-            d_2.a(recyclerView).D0 { topicViewModel.getScrollEventSubject().d(it) },
-            d_2.b(recyclerView).D0 { it ->
+            d_2.a(recyclerView).subscribe { topicViewModel.getScrollEventSubject().d(it) },
+            d_2.b(recyclerView).subscribe { it ->
                 if(it == 0)
                     // Only the value 0 from this stream triggers the first-visible-item
                     // notification.
                     recyclerView.notifyFirstVisibleItem()
             },
 
-            bn.a_2.a(swipeRefreshLayout).D0(topicViewModel.getReloadSubject()::d),
+            bn.a_2.a(swipeRefreshLayout).subscribe(topicViewModel.getReloadSubject()::d),
 
-            topicViewModel.getInitLoadSubject().D0 { swipeRefreshLayout.isRefreshing = it }
+            topicViewModel.getInitLoadSubject().subscribe { swipeRefreshLayout.isRefreshing = it }
                 )
     }
 

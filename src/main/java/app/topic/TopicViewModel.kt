@@ -1,12 +1,12 @@
 package app.topic
 
-import zs.m_2
+import io.reactivex.Observable
 
 interface TopicViewModel {
 
   fun loadTopic(topicName: String)
 
-  fun observeTopicData(): m_2<TopicData>
+  fun observeTopicData(): Observable<TopicData>
 
   /**
    * Takes a transform from the current TopicData to its replacement.

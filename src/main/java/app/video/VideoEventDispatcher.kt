@@ -2,11 +2,11 @@ package app.video
 
 class VideoEventDispatcher(private val tracker: VideoTracker) {
 
-    private val events: au.b_2<VideoEvent> = au.b_2.d1()
+    private val events: io.reactivex.subjects.PublishSubject<VideoEvent> = io.reactivex.subjects.PublishSubject.create()
 
-    fun eventStream(): zs.s_2<VideoEvent> = events
+    fun eventStream(): io.reactivex.Observer<VideoEvent> = events
 
-    fun trackingObservable(): zs.m_2<VideoEvent> = events.J {
+    fun trackingObservable(): io.reactivex.Observable<VideoEvent> = events.doOnNext {
         // Each event type maps to one tracker call; Reloaded is reported as a load, time changes
         // as progress.
         when (it) {

@@ -3,7 +3,7 @@ package app.video3
 import com.midelin.app.video.jw.JwPlaylistResponse
 import lz.GET
 import lz.Path
-import zs.Observable
+import io.reactivex.Observable
 
 interface JwPlaylistService {
 

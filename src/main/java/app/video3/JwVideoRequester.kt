@@ -3,7 +3,7 @@ package app.video3
 import app.network.ConnectivityChecker
 import app.schedulers.SchedulerProvider
 import app.strings.empty
-import zs.Observable
+import io.reactivex.Observable
 
 /**
  * Provides video details via Jw player REST API

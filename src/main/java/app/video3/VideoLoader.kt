@@ -5,8 +5,8 @@ import app.ads4.NewsAndStoriesArticleParams
 import app.ads4.PreRollRequestStorage
 import app.video.VideoEventDispatcher
 import app.video.VideoType
-import au.a_2
-import zs.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * Starts loading on construction and publishes every result, plus a VideoData for each success.
@@ -22,8 +22,8 @@ class VideoLoader(
     private val preRollUrlBuilder: AdUrlBuilder,
     private val preRollRequestStorage: PreRollRequestStorage
 ) {
-    private val videoDataSubject = a_2.create<VideoData>()
-    private val videoResultSubject = a_2.create<VideoResult>()
+    private val videoDataSubject = BehaviorSubject.create<VideoData>()
+    private val videoResultSubject = BehaviorSubject.create<VideoResult>()
 
     init {
         videoEventDispatcher.trackingObservable2().subscribe()

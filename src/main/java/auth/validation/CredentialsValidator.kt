@@ -6,7 +6,7 @@ import auth.AuthService
 import com.midelin.app.R
 import iz.e_2
 import scheduler.SchedulerProvider
-import zs.u_2
+import io.reactivex.Single
 import java.util.regex.Pattern
 
 /**
@@ -31,21 +31,21 @@ class CredentialsValidator(
         "username_already_exists" to R.string.username_unavailable
     )
 
-    override fun validateUsername(username: String): u_2<UsernameValidation> {
-        return u_2.t(username).o { name ->
+    override fun validateUsername(username: String): Single<UsernameValidation> {
+        return Single.just(username).flatMap { name ->
             authService.checkUsernameAvailability(name)
-                .u { response -> response.resolveUsernameError()?.let { UsernameError(username, it) } ?: UsernameAvailableResult(username) }
-                .B { UsernameAvailableResult(username) }
-                .I(schedulerProvider.ioScheduler())
-                .y(schedulerProvider.mainScheduler())
+                .map { response -> response.resolveUsernameError()?.let { UsernameError(username, it) } ?: UsernameAvailableResult(username) }
+                .onErrorReturn { UsernameAvailableResult(username) }
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
         }
     }
 
     override fun validatePassword(
         password: String,
         username: String
-    ): u_2<PasswordValidation> {
-        return u_2.t(password).u {
+    ): Single<PasswordValidation> {
+        return Single.just(password).map {
             // This runs before the emptiness check. The non-empty guard means an empty username
             // with an empty password gives EmptyPassword.
             if (username.isNotEmpty() && username == password) {
@@ -59,8 +59,8 @@ class CredentialsValidator(
         }
     }
 
-    override fun validateEmail(email: String): u_2<EmailValidation> {
-        return u_2.t(email).u {
+    override fun validateEmail(email: String): Single<EmailValidation> {
+        return Single.just(email).map {
             when {
                 // matches() requires the whole string to fit the pattern.
                 emailPattern.matcher(it).matches() -> {

@@ -36,14 +36,14 @@ class ImageSectionDelegate(
 
         private val image = itemView.findViewById<FixedAspectRatioImageView>(IdRes.orginalCuratedItemImage)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         /**
          * Runs before the holder is reused, so the old image request is cleared and a stale image
          * does not land in the next item.
          */
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
             imageLoader.clear(image)
         }
 
@@ -54,7 +54,7 @@ class ImageSectionDelegate(
             // The click callback gets threadId first, then imageUrl.
             imageLoader.load(image, item.imageUrl, item.isAnimated)
             // Invokes the callback on every click of the image
-            cn.a_2.b(image).D0 { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
+            cn.a_2.b(image).subscribe { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
         }
     }
 

@@ -38,14 +38,14 @@ class OpenGraphSmallSectionDelegate(
         private val title = itemView.findViewById<TextView>(IdRes.title)
         private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         /**
          * Clearing the image keeps a recycled row from briefly showing the previous preview's
          * thumbnail.
          */
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
             imageLoader.clear(image)
         }
 
@@ -54,7 +54,7 @@ class OpenGraphSmallSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).D0 {
+            cn.a_2.b(itemView).subscribe {
                 // Null image URL and title reach the callback as empty strings. isVideo is always
                 // false for this layout.
                 openGraphClickCallback(

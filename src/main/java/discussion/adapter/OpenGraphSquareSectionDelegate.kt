@@ -42,7 +42,7 @@ class OpenGraphSquareSectionDelegate(
         private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
         private val playButton = itemView.findViewById<ImageView>(IdRes.play_button)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         /**
          * The tint is applied once per holder because the play button view is reused across binds.
@@ -52,7 +52,7 @@ class OpenGraphSquareSectionDelegate(
         }
 
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
             imageLoader.clear(image)
         }
 
@@ -63,7 +63,7 @@ class OpenGraphSquareSectionDelegate(
             playButton.setVisibleOrGone(item.isVideo)
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).D0 {
+            cn.a_2.b(itemView).subscribe {
                 // Null image URL and title become empty strings; isVideo is passed through as the
                 // item's value.
                 openGraphClickCallback(

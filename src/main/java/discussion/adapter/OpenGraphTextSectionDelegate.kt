@@ -36,10 +36,10 @@ class OpenGraphTextSectionDelegate(
         private val title = itemView.findViewById<TextView>(IdRes.title)
         private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
         }
 
         /**
@@ -50,7 +50,7 @@ class OpenGraphTextSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).D0 { openGraphClickCallback(item.threadId, item.url, String.getEmpty(), item.title.orEmpty(), false) }.addTo(subscriptions)
+            cn.a_2.b(itemView).subscribe { openGraphClickCallback(item.threadId, item.url, String.getEmpty(), item.title.orEmpty(), false) }.addTo(subscriptions)
         }
     }
 

@@ -43,7 +43,7 @@ class OpenGraphWideSectionDelegate(
         private val siteName: TextView = itemView.findViewById(IdRes.site_name)
         private val playButton: ImageView = itemView.findViewById(IdRes.play_button)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         /**
          * The tint is applied once per holder because the play button view is reused across binds.
@@ -56,7 +56,7 @@ class OpenGraphWideSectionDelegate(
          * Clearing the image keeps a recycled row from showing the previous preview's image.
          */
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
             imageLoader.clear(image)
         }
 
@@ -68,7 +68,7 @@ class OpenGraphWideSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).D0 {
+            cn.a_2.b(itemView).subscribe {
                 // Null image URL and title reach the callback as empty strings; isVideo matches
                 // the badge shown.
                 openGraphClickCallback(

@@ -8,7 +8,7 @@ import app.list.ListItem
 import app.network.ConnectivityChecker
 import interests2.Discussion
 import schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 
 class ContributionListPresenter(
     private val discussion: Discussion,
@@ -24,7 +24,7 @@ class ContributionListPresenter(
      * but never stored here.
      */
     private val items = mutableListOf<ListItem>()
-    private val refreshTrigger = au.b_2.d1<Unit>()
+    private val refreshTrigger = io.reactivex.subjects.PublishSubject.create<Unit>()
     private var nextPageToken: String? = null
     private var isLoading = false
     private var offlineShown = false
@@ -48,12 +48,12 @@ class ContributionListPresenter(
         refreshTrigger.d(Unit)
     }
 
-    fun observe(): m_2<List<ListItem>> {
+    fun observe(): Observable<List<ListItem>> {
         return refreshTrigger
-                .O { !isLoading }
-                .O { shouldLoadMore() }
-                .J { isLoading = true }
-                .S { m_2.n(buildLoadingObservable(), buildPageItemsObservable()) }
+                .filter { !isLoading }
+                .filter { shouldLoadMore() }
+                .doOnNext { isLoading = true }
+                .flatMap { Observable.concat(buildLoadingObservable(), buildPageItemsObservable()) }
     }
 
     /**
@@ -74,15 +74,15 @@ class ContributionListPresenter(
      */
     private fun buildPlaceholderItems() = if (items.size == 1) listOf(EmptyStateItem(true)) else emptyList()
 
-    private fun buildLoadingObservable() = m_2.i0(Unit)
-            .k0 { items + LoadItem(items.size) }
+    private fun buildLoadingObservable() = Observable.just(Unit)
+            .map { items + LoadItem(items.size) }
 
     /**
      * nextPageToken picks between the first-page query and the stored next-page url.
      */
-    private fun buildPageItemsObservable() = m_2.i0(Unit)
-            .M0 { (if (nextPageToken == null) loader.load(discussion.id, userId, isCurrentUser) else loader.loadNextPage(nextPageToken!!, isCurrentUser)).I(schedulerProvider.io()) }
-            .k0 {
+    private fun buildPageItemsObservable() = Observable.just(Unit)
+            .switchMapSingle { (if (nextPageToken == null) loader.load(discussion.id, userId, isCurrentUser) else loader.loadNextPage(nextPageToken!!, isCurrentUser)).subscribeOn(schedulerProvider.io()) }
+            .map {
                 when (it) {
                     is LoadResult.Success -> {
                         // Rows are stored before the copy below, so later pages append after them.
@@ -93,7 +93,7 @@ class ContributionListPresenter(
                     is LoadResult.Error -> buildOfflineItems()
                 }
             }
-            .q0 { buildOfflineItems() }
-            .k0 { items + it }
-            .J { isLoading = false }
+            .onErrorReturn { buildOfflineItems() }
+            .map { items + it }
+            .doOnNext { isLoading = false }
 }

@@ -21,18 +21,18 @@ class ContributionLoader(
     /**
      * The site's hide-deleted-posts preference is read on every call and sent as viewableOnly.
      */
-    fun load(siteId: String, userId: String, isCurrentUser: Boolean): zs.u_2<LoadResult> {
+    fun load(siteId: String, userId: String, isCurrentUser: Boolean): io.reactivex.Single<LoadResult> {
         return contributionService.fetchPosts(siteId, userId, QUERY_LIMIT, moderationSettingsProvider.getHideDeletedPosts(siteId))
-            .k0 { if (it.f()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
-            .y0()
-            .B { LoadResult.Error() }
+            .map { if (it.f()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
+            .singleOrError()
+            .onErrorReturn { LoadResult.Error() }
     }
 
-    fun loadNextPage(url: String, isCurrentUser: Boolean): zs.u_2<LoadResult> {
+    fun loadNextPage(url: String, isCurrentUser: Boolean): io.reactivex.Single<LoadResult> {
         return contributionService.fetchUrl(url)
-            .k0 { if (it.f()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
-            .y0()
-            .B { LoadResult.Error()}
+            .map { if (it.f()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
+            .singleOrError()
+            .onErrorReturn { LoadResult.Error()}
     }
 
     private fun mapToResult(response: hz.u_2<DiscussionContributionListResponseDTO>, isCurrentUser: Boolean): LoadResult {

@@ -6,7 +6,7 @@ import lz.f_2
 import lz.i_2
 import lz.t_2
 import lz.y_2
-import zs.m_2
+import io.reactivex.Observable
 
 interface ContributionService {
 
@@ -14,7 +14,7 @@ interface ContributionService {
      * Receives the nextLink from an earlier page, not a path relative to the base url.
      */
     @f_2
-    fun fetchUrl(@y_2 url: String): m_2<u_2<DiscussionContributionListResponseDTO>>
+    fun fetchUrl(@y_2 url: String): Observable<u_2<DiscussionContributionListResponseDTO>>
 
     /**
      * siteId goes in the X-MW-WIKI-ID header. viewableOnly carries the hide-deleted-posts
@@ -24,5 +24,5 @@ interface ContributionService {
     fun fetchPosts(@i_2("X-MW-WIKI-ID") siteId: String,
                    @t_2("userId") userId: String,
                    @t_2("limit") limit: String,
-                   @t_2("viewableOnly") viewableOnly: Boolean): m_2<u_2<DiscussionContributionListResponseDTO>>
+                   @t_2("viewableOnly") viewableOnly: Boolean): Observable<u_2<DiscussionContributionListResponseDTO>>
 }

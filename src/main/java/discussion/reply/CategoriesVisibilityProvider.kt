@@ -1,12 +1,12 @@
 package discussion.reply
 
 import app.category2.CategoryManager
-import zs.m_2
+import io.reactivex.rxjava3.core.Observable
 
 class CategoriesVisibilityProvider(private val categoryManager: CategoryManager) {
-    fun observeVisibility(siteId: String): m_2<CategoriesVisibility> {
+    fun observeVisibility(siteId: String): Observable<CategoriesVisibility> {
         return categoryManager.observeCategories(siteId)
-            .k0 {
+            .map {
                 // Each list given to this lambda is mapped using the site's id.
                 CategoriesVisibilityMapper(siteId)(it)
             }

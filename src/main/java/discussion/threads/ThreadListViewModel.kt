@@ -16,7 +16,7 @@ import feed.EmptyItem
 import feed.LoadingItem
 import filter.items.FilterItem
 import schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 
 class ThreadListViewModel(
     private val siteId: String,
@@ -34,45 +34,45 @@ class ThreadListViewModel(
     private var categoryCount = 0
     private var categoryIds: List<String> = emptyList()
 
-    private val firstPageSubject = au.a_2.d1<PageState>()
+    private val firstPageSubject = io.reactivex.subjects.BehaviorSubject.create<PageState>()
 
     private val items = ArrayList<ListItem>()
 
-    private val loadFirstPageSubject = au.b_2.d1<FirstPagePayload>()
-    private val threadListLoadedSubject = au.b_2.d1<ThreadListLoaded>()
+    private val loadFirstPageSubject = io.reactivex.subjects.PublishSubject.create<FirstPagePayload>()
+    private val threadListLoadedSubject = io.reactivex.subjects.PublishSubject.create<ThreadListLoaded>()
 
-    val firstPageStream: m_2<PageState>
+    val firstPageStream: Observable<PageState>
         get() = firstPageSubject
-    val threadListLoadedStream: m_2<ThreadListLoaded>
+    val threadListLoadedStream: Observable<ThreadListLoaded>
         get() = threadListLoadedSubject
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
 
         // categoryCount is taken before filtering; categoryIds are kept so reload reuses the last
         // selection.
         categoryManager.observeCategories(siteId)
-            .H0(schedulerProvider.io())
-            .o0(schedulerProvider.mainThread())
-            .J { categoryCount = it.size }
-            .k0 { EnabledCategoryIdsMapper(it) }
-            .J { categoryIds = it }
-            .k0(ToPagePayloadMapper)
-            .D0 { loadFirstPageSubject.d(it) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .doOnNext { categoryCount = it.size }
+            .map { EnabledCategoryIdsMapper(it) }
+            .doOnNext { categoryIds = it }
+            .map(ToPagePayloadMapper)
+            .subscribe { loadFirstPageSubject.onNext(it) }
             .addTo(disposables)
 
         loadFirstPageSubject
-            .H0(schedulerProvider.io())
-            .o0(schedulerProvider.io())
-            .K0 { pagePayload -> loadFirstPage(pagePayload) }
-            .o0(schedulerProvider.mainThread())
-            .D0 { firstPageSubject.d(it) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.io())
+            .switchMap { pagePayload -> loadFirstPage(pagePayload) }
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe { firstPageSubject.onNext(it) }
             .addTo(disposables)
     }
 
-    private fun loadFirstPage(firstPagePayload: FirstPagePayload): m_2<PageState> {
-        return m_2.a1(
+    private fun loadFirstPage(firstPagePayload: FirstPagePayload): Observable<PageState> {
+        return Observable.zip(
             loadThreads(firstPagePayload),
             interrupterLoader.observeInterrupts(),
             { threadsResult, interrupts ->
@@ -82,7 +82,7 @@ class ThreadListViewModel(
                     interrupts = interrupts
                 )
             }
-        ).q0 { errorState() }
+        ).onErrorReturn { errorState() }
     }
 
     /**
@@ -154,7 +154,7 @@ class ThreadListViewModel(
             ?: 0
 
         // Emit thread list output for downstream consumers after items are finalized.
-        threadListLoadedSubject.d(ThreadListLoaded(threadsResult.items.filterIsInstance<Thread>(),false))
+        threadListLoadedSubject.onNext(ThreadListLoaded(threadsResult.items.filterIsInstance<Thread>(),false))
 
         return PageState.Items(items, scrollToIndex)
     }
@@ -163,7 +163,7 @@ class ThreadListViewModel(
         endReached = true
         // The footer goes into a new list, so items never stores the EmptyItem row.
         val items1 = items + EmptyItem()
-        firstPageSubject.d(PageState.Items(items1))
+        firstPageSubject.onNext(PageState.Items(items1))
 
         return PageState.Items(items1)
     }
@@ -175,16 +175,16 @@ class ThreadListViewModel(
         // append.
         val items1 = items + LoadingItem()
 
-        firstPageSubject.d(PageState.Items(items1))
+        firstPageSubject.onNext(PageState.Items(items1))
 
 
         threadListNetworkLoader.loadNextPage(pageCursor)
-            .H0(schedulerProvider.io())
-            .o0(schedulerProvider.mainThread())
-            .k0 { result ->
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .map { result ->
                 when (result) {
                     is ThreadListResult.Success -> {
-                        threadListLoadedSubject.d(ThreadListLoaded(result.items.filterIsInstance<Thread>(), loadMore = false))
+                        threadListLoadedSubject.onNext(ThreadListLoaded(result.items.filterIsInstance<Thread>(), loadMore = false))
                         // A null nextPage ends paging, since loadNextPage returns early without a
                         // cursor.
                         this.pageCursor = result.nextPage
@@ -195,13 +195,13 @@ class ThreadListViewModel(
                     is ThreadListResult.Error -> buildEndOfList()
                 }
             }
-            .q0 { buildEndOfList() }
-            .J {
+            .onErrorReturn { buildEndOfList() }
+            .doOnNext {
                 // The in-flight flag is cleared on success and error alike.
                 loadingNextPage = false
-                firstPageSubject.d(it)
+                firstPageSubject.onNext(it)
             }
-            .C0()
+            .subscribe()
             .addTo(disposables)
     }
 
@@ -220,7 +220,7 @@ class ThreadListViewModel(
         loadNextPage()
     }
 
-    private fun loadThreads(firstPagePayload: FirstPagePayload): m_2<ThreadListResult> {
+    private fun loadThreads(firstPagePayload: FirstPagePayload): Observable<ThreadListResult> {
         return threadListNetworkLoader.loadFirstPage(
             siteId = siteId,
             selectedCategories = firstPagePayload.categoryIds,
@@ -247,7 +247,7 @@ class ThreadListViewModel(
     private fun replaceItems(items: List<ListItem>) {
         this.items.clear()
         this.items.addAll(items)
-        firstPageSubject.d(PageState.Items(this.items))
+        firstPageSubject.onNext(PageState.Items(this.items))
     }
 
     fun applyThreadUpdate(payload: EditPostData) {
@@ -272,7 +272,7 @@ class ThreadListViewModel(
         if (reloadOptions.hideList) {
             items.clear()
         }
-        loadFirstPageSubject.d(
+        loadFirstPageSubject.onNext(
             FirstPagePayload(
                 categoryIds = categoryIds,
                 scrollToPostId = reloadOptions.scrollToPostId,
@@ -294,7 +294,7 @@ class ThreadListViewModel(
     }
 
     fun dispose() {
-        disposables.f()
+        disposables.clear()
         loadFirstPageSubject.c()
         firstPageSubject.c()
         threadListLoadedSubject.c()

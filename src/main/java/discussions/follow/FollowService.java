@@ -7,9 +7,9 @@ import hz.u_2;
 import network.ApiException;
 import scheduling.SchedulerProvider;
 import social.api.SocialApi;
-import zs.m_2;
-import zs.q_2;
-import zs.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Wraps follow and unfollow calls so each response is checked and the work runs on the provider's
@@ -29,7 +29,7 @@ public class FollowService {
         this.schedulers = schedulers;
     }
 
-    private r_2<u_2<Void>, u_2<Void>> transformer() {
+    private ObservableTransformer<u_2<Void>, u_2<Void>> transformer() {
         return this::transform;
     }
 
@@ -37,10 +37,10 @@ public class FollowService {
      * Runs the response check first, then applies the subscribe and observe schedulers from the
      * provider.
      */
-    private q_2 transform(m_2<u_2<Void>> upstream) {
-        return upstream.k0(responseChecker())
-                .H0(schedulers.subscribeScheduler())
-                .o0(schedulers.observeScheduler());
+    private ObservableSource transform(Observable<u_2<Void>> upstream) {
+        return upstream.map(responseChecker())
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler());
     }
 
     /**
@@ -62,12 +62,12 @@ public class FollowService {
         return FollowService::checkResponse;
     }
 
-    public m_2<u_2<Void>> follow(String threadId, String userId) {
+    public Observable<u_2<Void>> follow(String threadId, String userId) {
         return api.followItem(siteId, authToken, threadId, new FollowPayload(userId))
                 .m(transformer());
     }
 
-    public m_2<u_2<Void>> unfollow(String threadId, String userId) {
+    public Observable<u_2<Void>> unfollow(String threadId, String userId) {
         return api.unfollowItem(siteId, authToken, threadId, new FollowPayload(userId))
                 .m(transformer());
     }

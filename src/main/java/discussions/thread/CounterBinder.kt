@@ -46,9 +46,9 @@ class CounterBinder(
         highlightLabel: View,
         space: Space,
         countdownEndCallback: (CounterTrackingData) -> Unit
-    ): dt.c_2 {
+    ): io.reactivex.disposables.Disposable {
         // A thread without counter data gets no spacing, images, title or timer.
-        val counterData = thread.counterData ?: return dt.d_2.a()
+        val counterData = thread.counterData ?: return io.reactivex.disposables.Disposables.disposed()
 
         updateSpacing(thread, highlightLabel, space)
 
@@ -69,7 +69,7 @@ class CounterBinder(
         title: TextView,
         counter: CounterView,
         countdownEndCallback: (CounterTrackingData) -> Unit
-    ): dt.c_2 {
+    ): io.reactivex.disposables.Disposable {
         // Once the remaining time is zero or less, every call loads the end image and reports.
         // justEnded is true only at exactly zero seconds.
         val onTimerFired = {
@@ -105,9 +105,9 @@ class CounterBinder(
             ?.takeIf { it.isNotEmpty() } ?: counter.context.getString(R.string.countdown_end_label)
 
         // With 10 s remaining the duration is 12. With -5 s it is max(-3, 1) = 1.
-        return zs.m_2.g0(0L, duration, 0L, 1L, TimeUnit.SECONDS)
-            .o0(schedulerProvider.scheduler())
-            .D0 { onTimerFired() }
+        return io.reactivex.Observable.intervalRange(0L, duration, 0L, 1L, TimeUnit.SECONDS)
+            .observeOn(schedulerProvider.scheduler())
+            .subscribe { onTimerFired() }
     }
 
     private fun loadStartImage(switcher: ViewSwitcher, url: String) {

@@ -2,14 +2,14 @@ package discussions.tracking
 
 import analytics2.AnalyticsParam
 import app.di12.HeaderSink
-import zs.b_2
+import io.reactivex.Completable
 
 class InteractionEventTracker(
     private val eventTrackingManager: HeaderSink,
     private val eventName: String = "post_engagement"
 ) {
 
-    fun sendEvent(event: PostInteractionEvent): b_2 = b_2.i {
+    fun sendEvent(event: PostInteractionEvent): Completable = Completable.fromAction {
         // Keys come from AnalyticsParam, and every value is non-null, so the map is typed Any.
         val params = mapOf<String, Any>(
             AnalyticsParam.TYPE.key to event.type.typeName,

@@ -13,7 +13,7 @@ import com.cydanix.discussions.data.ThreadSortType
 import discussion.R
 import discussion.category.FilterCallback
 import discussion.theme.ThemeApplier
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class FilterViewHolder(

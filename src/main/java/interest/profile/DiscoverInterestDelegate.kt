@@ -5,7 +5,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import cn.a_2
 import com.midelin.app.R
-import dt.c_2
+import io.reactivex.disposables.Disposable
 import interests2.SingletonItem
 
 /**
@@ -22,17 +22,17 @@ class DiscoverInterestDelegate(private val discoverClickCallback: (Unit) -> Unit
 
     inner class DiscoverViewHolder(view: View) : BaseViewHolder<SingletonItem>(view) {
 
-        private var disposable: c_2? = null
+        private var disposable: Disposable? = null
 
         /**
          * Releases the subscription from the last bind; does nothing if the holder was never
          * bound.
          */
-        override fun unbind() = disposable?.e() ?: Unit
+        override fun unbind() = disposable?.dispose() ?: Unit
 
         override fun bind(item: SingletonItem) {
             disposable = a_2.b(itemView)
-                    .D0(discoverClickCallback::invoke)
+                    .subscribe(discoverClickCallback::invoke)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.ui.extensions.applyFontToMenu
 import app.ui.extensions.setVisibleOrGone
 import cn.a_2
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import image.ImageLoader
 import interests2.InterestViewModel
 import vignette.VignetteUrlBuilder
@@ -40,7 +40,7 @@ class InterestProfileDelegate(
         private val titleView = view.findViewById<TextView>(R.id.interest_title)
         private val moreButton = view.findViewById<View>(R.id.more_button)
 
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         init {
             // Set once per holder, because the flag belongs to the whole adapter.
@@ -79,7 +79,7 @@ class InterestProfileDelegate(
             ImageLoader.clear(imageView)
             // Without this, a recycled view would keep the old item's clicks and fire callbacks
             // for both items.
-            disposables.f()
+            disposables.clear()
         }
 
         /**
@@ -90,7 +90,7 @@ class InterestProfileDelegate(
             titleView.text = item.name
 
             a_2.b(moreButton)
-                    .D0 {
+                    .subscribe {
                         // The menu callback runs before the popup appears.
                         menuClickCallback()
                         showPopupMenu(item.id, item.name)
@@ -99,8 +99,8 @@ class InterestProfileDelegate(
 
             // A card click passes the interest id to the callback.
             a_2.b(cardView)
-                    .k0 { item.id }
-                    .D0(interestClickCallback::invoke)
+                    .map { item.id }
+                    .subscribe(interestClickCallback::invoke)
                     .addTo(disposables)
 
             cardView.setCardBackgroundColor(item.color)

@@ -2,7 +2,7 @@ package notifications.data
 
 import app.inappmessage.InAppMessage
 import app.notification2.NotificationDao
-import zs.Single
+import io.reactivex.Single
 
 class NotificationSaver(
     private val notificationDao: NotificationDao,
@@ -14,12 +14,12 @@ class NotificationSaver(
      * skips the insert instead of failing.
      */
     fun savePayload(payload: InAppMessage): Single<InAppMessage> {
-        return Single.q {
+        return Single.fromCallable {
             val dao = mapper.mapPayload(payload)
             dao?.let {
                 notificationDao.insert(it)
             }
             payload
-        }.B { payload }
+        }.onErrorReturn { payload }
     }
 }

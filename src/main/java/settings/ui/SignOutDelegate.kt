@@ -6,10 +6,10 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import cn.RxView
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import settings.items.SignOutItem
 import settings.SingleAction
-import zs.Observer
+import io.reactivex.Observer
 
 class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<SignOutItem>() {
@@ -31,16 +31,16 @@ class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
         private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         // Nothing is read from item. Only the label is wired, not the whole row, and the action is
         // always SIGN_OUT.
         override fun bind(item: SignOutItem) {
-            disposables.b(
+            disposables.add(
                 RxView.b(label)
-                    .k0 { SingleAction.SIGN_OUT }
-                    .D0(clickObserver::d)
+                    .map { SingleAction.SIGN_OUT }
+                    .subscribe(clickObserver::d)
             )
         }
     }

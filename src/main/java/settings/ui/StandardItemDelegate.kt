@@ -6,10 +6,10 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import cn.RxView
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import settings.items.StandardItem
 import settings.SingleAction
-import zs.Observer
+import io.reactivex.Observer
 
 class StandardItemDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<StandardItem>() {
@@ -31,7 +31,7 @@ class StandardItemDelegate(private val clickObserver: Observer<SingleAction>) :
         private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: StandardItem) {
@@ -39,10 +39,10 @@ class StandardItemDelegate(private val clickObserver: Observer<SingleAction>) :
 
             // Unlike the theme and sign-out rows, the action comes from the bound item. It is
             // captured when bind runs.
-            disposables.b(
+            disposables.add(
                 RxView.b(itemView)
-                    .k0 { item.action }
-                    .D0(clickObserver::d)
+                    .map { item.action }
+                    .subscribe(clickObserver::d)
             )
         }
     }

@@ -9,10 +9,10 @@ import app.ui.extensions.addTo
 import app.ui.extensions.setCheckedRefresh
 import cn.RxView
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import settings.items.SwitchItem
 import settings.SwitchAction
-import zs.Observer
+import io.reactivex.Observer
 
 class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
     DelegateAdapter<SwitchItem>() {
@@ -41,7 +41,7 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
             // The on-screen state is saved before release, so rebinding the same item shows that
             // state instead of its default.
             switchStates[itemKey] = switch.isChecked
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: SwitchItem) {
@@ -58,13 +58,13 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
             switch.isClickable = false
 
             RxView.b(itemView)
-                .k0 {
+                .map {
                     // switch.isChecked is read when the click happens, not when bind runs.
                     SwitchAction(item.key, switch.isChecked) {
                         switch.isChecked = it
                     }
                 }
-                .D0(clickObserver::d)
+                .subscribe(clickObserver::d)
                 .addTo(disposables)
         }
     }

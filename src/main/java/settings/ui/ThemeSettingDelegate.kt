@@ -6,10 +6,10 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import cn.RxView
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import settings.items.ThemeItem
 import settings.SingleAction
-import zs.Observer
+import io.reactivex.Observer
 
 class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<ThemeItem>() {
@@ -31,7 +31,7 @@ class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
         private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: ThemeItem) {
@@ -39,10 +39,10 @@ class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
 
             // The action is always APPLICATION_THEME, whatever item is bound. Only the title is
             // read from the item.
-            disposables.b(
+            disposables.add(
                 RxView.b(itemView)
-                    .k0 { SingleAction.APPLICATION_THEME }
-                    .D0(clickObserver::d)
+                    .map { SingleAction.APPLICATION_THEME }
+                    .subscribe(clickObserver::d)
             )
         }
     }

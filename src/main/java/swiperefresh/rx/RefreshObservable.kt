@@ -2,33 +2,33 @@ package swiperefresh.rx
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 internal class RefreshObservable(
     private val view: SwipeRefreshLayout
-) : m_2<Unit>() {
+) : Observable<Unit>() {
 
-  override fun G0(observer: s_2<in Unit>) {
+  override fun subscribeActual(observer: Observer<in Unit>) {
     // only subscribes on the main thread
     if (!ym.b_2.a(observer)) {
       return
     }
 
     val listener = RefreshListener(view, observer)
-    observer.b(listener)
+    observer.onSubscribe(listener)
     // Replaces any earlier listener, so only the latest subscriber gets refresh events.
     view.setOnRefreshListener(listener)
   }
 
   private class RefreshListener(
       private val view: SwipeRefreshLayout,
-      private val observer: s_2<in Unit>
+      private val observer: Observer<in Unit>
   ) : at.a_2(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
       if (!g()) {
-        observer.d(Unit)
+        observer.onNext(Unit)
       }
     }
 

@@ -2,9 +2,9 @@ package swiperefresh.rx
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Emits Unit on each pull-to-refresh, and replaces any refresh listener already set on this view.
  */
-fun SwipeRefreshLayout.refreshes(): m_2<Unit> = refreshes(this)
+fun SwipeRefreshLayout.refreshes(): Observable<Unit> = refreshes(this)

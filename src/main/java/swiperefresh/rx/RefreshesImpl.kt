@@ -2,9 +2,9 @@ package swiperefresh.rx
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Each call returns a new observable. Each subscription installs its own listener.
  */
-internal fun refreshes(view: SwipeRefreshLayout): m_2<Unit> = RefreshObservable(view)
+internal fun refreshes(view: SwipeRefreshLayout): Observable<Unit> = RefreshObservable(view)

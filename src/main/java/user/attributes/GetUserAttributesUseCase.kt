@@ -2,7 +2,7 @@ package user.attributes
 
 import app.schedulers.SchedulerProvider
 import auth.UserSession
-import zs.Single
+import io.reactivex.Single
 
 class GetUserAttributesUseCase(
     private val userAttributeService: UserSession,

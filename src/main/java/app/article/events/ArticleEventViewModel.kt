@@ -6,7 +6,7 @@ import app.analytics3.ArticleEventTracker
 import app.analytics3.BookmarkTracker
 import app.ui.extensions.addTo
 import com.midelin.app.api.articleinfo.ArticleInfo
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 
 class ArticleEventViewModel(
@@ -18,7 +18,7 @@ class ArticleEventViewModel(
     /**
      * Holds every tracking subscription this view model starts.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private var articleInfo: ArticleInfo? = null
 
@@ -30,7 +30,7 @@ class ArticleEventViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun shareArticle() {

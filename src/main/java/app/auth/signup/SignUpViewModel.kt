@@ -62,113 +62,113 @@ class SignUpViewModel(
 		val success: Boolean
 	)
 
-	private val emailEmptySubject = au.a_2.d1<Boolean>()
-	private val emailSubject = au.a_2.d1<String>()
-	private val emailResultSubject = au.a_2.d1<EmailValidation>()
-	private val usernameSubject = au.a_2.d1<String>()
-	private val usernameResultSubject = au.a_2.d1<UsernameValidation>()
-	private val usernameChangedSubject = au.a_2.d1<String>()
-	private val isEmailValidSubject = au.a_2.d1<Boolean>()
-	private val networkConnectedSubject = au.a_2.d1<Boolean>()
-	private val isAgeValidSubject = au.a_2.d1<Boolean>()
-	private val signUpClickSubject = au.b_2.d1<Unit>()
-	private val pendingClickSubject = au.b_2.d1<Int>()
-	private val signUpSubject = au.b_2.d1<Unit>()
-	private val showConnectIntentRequest = au.b_2.d1<ConnectIntentData>()
-	private val activityResultEvent = au.b_2.d1<ActivityResult>()
-	private val showLoading = au.b_2.d1<Status>()
-	private val userSubject = au.b_2.d1<Unit>()
-	private val successfulLogin = au.b_2.d1<Unit>()
-	private val errorObservable = au.b_2.d1<String>()
-	private val partnerActivationRequired = au.b_2.d1<String>()
-	private val sharedSignupNotCompleted = au.b_2.d1<SignUpBlockedResponse>()
+	private val emailEmptySubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+	private val emailSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+	private val emailResultSubject = io.reactivex.subjects.BehaviorSubject.create<EmailValidation>()
+	private val usernameSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+	private val usernameResultSubject = io.reactivex.subjects.BehaviorSubject.create<UsernameValidation>()
+	private val usernameChangedSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+	private val isEmailValidSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+	private val networkConnectedSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+	private val isAgeValidSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+	private val signUpClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+	private val pendingClickSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+	private val signUpSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+	private val showConnectIntentRequest = io.reactivex.subjects.PublishSubject.create<ConnectIntentData>()
+	private val activityResultEvent = io.reactivex.subjects.PublishSubject.create<ActivityResult>()
+	private val showLoading = io.reactivex.subjects.PublishSubject.create<Status>()
+	private val userSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+	private val successfulLogin = io.reactivex.subjects.PublishSubject.create<Unit>()
+	private val errorObservable = io.reactivex.subjects.PublishSubject.create<String>()
+	private val partnerActivationRequired = io.reactivex.subjects.PublishSubject.create<String>()
+	private val sharedSignupNotCompleted = io.reactivex.subjects.PublishSubject.create<SignUpBlockedResponse>()
 	/**
 	 * Holds every chain registered by startSignUp until clearDisposables is called; each
 	 * startSignUp call adds a new set.
 	 */
-	private val disposables = dt.b_2()
+	private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-	fun observeConnectIntent(): zs.m_2<ConnectIntentData> {
+	fun observeConnectIntent(): io.reactivex.Observable<ConnectIntentData> {
 		return showConnectIntentRequest
 	}
 
-	fun observeProgressDialog(): zs.m_2<Status> {
+	fun observeProgressDialog(): io.reactivex.Observable<Status> {
 		return showLoading
 	}
 
-	fun observeUsernameResult(): zs.m_2<UsernameValidation> {
+	fun observeUsernameResult(): io.reactivex.Observable<UsernameValidation> {
 		return usernameResultSubject
 	}
 
-	fun observeActivityResult(): zs.s_2<ActivityResult> {
+	fun observeActivityResult(): io.reactivex.Observer<ActivityResult> {
 		return activityResultEvent
 	}
 
-	fun observeUsernameChanged(): zs.m_2<String> {
+	fun observeUsernameChanged(): io.reactivex.Observable<String> {
 		return usernameChangedSubject
 	}
 
-	fun observeEmailValid(): zs.s_2<Boolean> {
+	fun observeEmailValid(): io.reactivex.Observer<Boolean> {
 		return isEmailValidSubject
 	}
 
-	fun observeEmailInput(): zs.s_2<String> {
+	fun observeEmailInput(): io.reactivex.Observer<String> {
 		return usernameSubject
 	}
 
-	fun observeNetworkConnected(): zs.m_2<Boolean> {
+	fun observeNetworkConnected(): io.reactivex.Observable<Boolean> {
 		return networkConnectedSubject
 	}
 
-	fun observeAgeValid(): zs.m_2<Boolean> {
+	fun observeAgeValid(): io.reactivex.Observable<Boolean> {
 		return isAgeValidSubject
 	}
 
 	fun clearDisposables() {
-		disposables.f()
+		disposables.clear()
 	}
 
-	fun observeRetryClicks(): zs.m_2<Unit> {
+	fun observeRetryClicks(): io.reactivex.Observable<Unit> {
 		return successfulLogin
 	}
 
-	fun observeSubmitClicks(): zs.m_2<Unit> {
+	fun observeSubmitClicks(): io.reactivex.Observable<Unit> {
 		return userSubject
 	}
 
-	fun observeSignUpSuccess(): zs.s_2<Unit> {
+	fun observeSignUpSuccess(): io.reactivex.Observer<Unit> {
 		return signUpSubject
 	}
 
-	fun observeStandardErrorMessage(): zs.m_2<String> {
+	fun observeStandardErrorMessage(): io.reactivex.Observable<String> {
 		return errorObservable
 	}
 
-	fun observeNoConnectionMessage(): zs.m_2<String> {
+	fun observeNoConnectionMessage(): io.reactivex.Observable<String> {
 		return partnerActivationRequired
 	}
 
-	fun observeBlockedResponse(): zs.m_2<SignUpBlockedResponse> {
+	fun observeBlockedResponse(): io.reactivex.Observable<SignUpBlockedResponse> {
 		return sharedSignupNotCompleted
 	}
 
-	fun observeRequestCode(): zs.s_2<Int> {
+	fun observeRequestCode(): io.reactivex.Observer<Int> {
 		return pendingClickSubject
 	}
 
-	fun observeSignUpClicks(): zs.s_2<Unit> {
+	fun observeSignUpClicks(): io.reactivex.Observer<Unit> {
 		return signUpClickSubject
 	}
 
-	fun observeEmailResult(): zs.m_2<EmailValidation> {
+	fun observeEmailResult(): io.reactivex.Observable<EmailValidation> {
 		return emailResultSubject
 	}
 
-	fun observeEmailOutput(): zs.s_2<String> {
+	fun observeEmailOutput(): io.reactivex.Observer<String> {
 		return emailSubject
 	}
 
-	fun observeEmailEmptyValid(): zs.m_2<Boolean> {
+	fun observeEmailEmptyValid(): io.reactivex.Observable<Boolean> {
 		return emailEmptySubject
 	}
 
@@ -178,86 +178,86 @@ class SignUpViewModel(
 	 */
 	fun startSignUp(network: SignUpNetwork, username: String?, email: String?, token: String) {
 		if (username != null) {
-			usernameChangedSubject.d(username)
-			usernameSubject.d(username)
+			usernameChangedSubject.onNext(username)
+			usernameSubject.onNext(username)
 		}
 		// True for both null and "".
-		emailEmptySubject.d(email.isNullOrEmpty())
+		emailEmptySubject.onNext(email.isNullOrEmpty())
 		if (email != null) {
-			emailSubject.d(email)
+			emailSubject.onNext(email)
 		}
 		val isOptedIn = privacySettingsProvider.getSettings().isOptedIn
-		networkConnectedSubject.d(isOptedIn)
+		networkConnectedSubject.onNext(isOptedIn)
 		// Without opt-in, the third validity input is forced to true, so only username and email
 		// decide validity.
 		if (!isOptedIn) {
-			isEmailValidSubject.d(true)
+			isEmailValidSubject.onNext(true)
 		}
 
 		// Local to this call, so each startSignUp gets its own intermediate streams.
-		val usernameValidationInstance = au.a_2.d1<UsernameValidation>()
-		val emailValidationInstance = au.a_2.d1<EmailValidation>()
-		val authDataInstance = au.b_2.d1<UserAuthData>()
-		val responseInstance = au.b_2.d1<iz.e_2<SignUpResponse>>()
+		val usernameValidationInstance = io.reactivex.subjects.BehaviorSubject.create<UsernameValidation>()
+		val emailValidationInstance = io.reactivex.subjects.BehaviorSubject.create<EmailValidation>()
+		val authDataInstance = io.reactivex.subjects.PublishSubject.create<UserAuthData>()
+		val responseInstance = io.reactivex.subjects.PublishSubject.create<iz.e_2<SignUpResponse>>()
 
-		disposables.d(emailSubject.Y {
-			fieldValidator.validateEmail(it).I(schedulerProvider.io()).y(schedulerProvider.mainThread())
-		}.D0 { emailValidationInstance.d(it) })
+		disposables.addAll(emailSubject.flatMapSingle {
+			fieldValidator.validateEmail(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+		}.subscribe { emailValidationInstance.d(it) })
 
-		disposables.d(emailValidationInstance
-				.u(SUBMIT_CLICK_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
-				.o0(schedulerProvider.mainThread())
-				.D0 { emailResultSubject.d(it) }
+		disposables.addAll(emailValidationInstance
+				.debounce(SUBMIT_CLICK_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+				.observeOn(schedulerProvider.mainThread())
+				.subscribe { emailResultSubject.onNext(it) }
 		)
 
-		disposables.d(emailSubject.k0 { ValidEmail }
-				.D0 { emailResultSubject.d(it) }
+		disposables.addAll(emailSubject.map { ValidEmail }
+				.subscribe { emailResultSubject.onNext(it) }
 		)
 		// Every username value first resets the validity flag to false, which blocks submission
 		// until a fresh validation result arrives.
-		disposables.d(usernameSubject.k0 { false }.D0 { isAgeValidSubject.d(it) })
-		disposables.d(usernameSubject.k0 { UsernameAvailableResult(it) }
-				.D0 { usernameResultSubject.d(it) }
+		disposables.addAll(usernameSubject.map { false }.subscribe { isAgeValidSubject.onNext(it) })
+		disposables.addAll(usernameSubject.map { UsernameAvailableResult(it) }
+				.subscribe { usernameResultSubject.onNext(it) }
 		)
 		// The length predicate keeps empty names away from validateUsername.
-		disposables.d(usernameSubject
-				.u(VALIDATION_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
-				.O { it.length > 0 }
-				.Y {
-					fieldValidator.validateUsername(it).I(schedulerProvider.io()).y(schedulerProvider.mainThread())
+		disposables.addAll(usernameSubject
+				.debounce(VALIDATION_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+				.filter { it.length > 0 }
+				.flatMapSingle {
+					fieldValidator.validateUsername(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
 				}
-				.D0 { usernameValidationInstance.d(it) }
+				.subscribe { usernameValidationInstance.d(it) }
 		)
-		disposables.d(usernameValidationInstance.D0 { usernameResultSubject.d(it) })
+		disposables.addAll(usernameValidationInstance.subscribe { usernameResultSubject.onNext(it) })
 
 		// Everything that affects validity
-		disposables.d(
-			zs.m_2.k(
-				usernameValidationInstance.k0 { it is UsernameAvailableResult },
-				emailValidationInstance.k0 { it is ValidEmail },
-				isEmailValidSubject.k0 { it }
+		disposables.addAll(
+			io.reactivex.Observable.combineLatest(
+				usernameValidationInstance.map { it is UsernameAvailableResult },
+				emailValidationInstance.map { it is ValidEmail },
+				isEmailValidSubject.map { it }
 			) { usernameIsValid, emailIsValid, ageIsValid ->
 				usernameIsValid && emailIsValid && ageIsValid
-			}.D0 { isAgeValidSubject.d(it) }
+			}.subscribe { isAgeValidSubject.onNext(it) }
 		)
 
 		// "== true" treats a missing (null) current value as invalid, so early clicks are dropped.
-		disposables.d(pendingClickSubject.O { isAgeValidSubject.f1() == true }
-				.k0 { Unit }.D0 { signUpClickSubject.d(it) })
+		disposables.addAll(pendingClickSubject.filter { isAgeValidSubject.getValue() == true }
+				.map { Unit }.subscribe { signUpClickSubject.onNext(it) })
 
-		disposables.d(signUpClickSubject
-				.P0(1L, TimeUnit.SECONDS, schedulerProvider.computation())
-				.J {
+		disposables.addAll(signUpClickSubject
+				.throttleFirst(1L, TimeUnit.SECONDS, schedulerProvider.computation())
+				.doOnNext {
 					showLoading.d(LoadingStatus)
 				}
-				.Y { locationProvider.fetchLocation() }
-				.Y { location ->
-					socialRequestProvider.signUp(network, usernameSubject.f1().orEmpty(), emailSubject.f1().orEmpty(), DUMMY_DOB, token, location)
-						.B { iz.e_2.a(it) }
+				.flatMapSingle { locationProvider.fetchLocation() }
+				.flatMapSingle { location ->
+					socialRequestProvider.signUp(network, usernameSubject.getValue().orEmpty(), emailSubject.getValue().orEmpty(), DUMMY_DOB, token, location)
+						.onErrorReturn { iz.e_2.a(it) }
 				}
-				.H0(schedulerProvider.io())
-				.o0(schedulerProvider.mainThread())
-				.D0 { apiResponse ->
+				.subscribeOn(schedulerProvider.io())
+				.observeOn(schedulerProvider.mainThread())
+				.subscribe { apiResponse ->
 					val sessionToken = SessionTokenInterceptor.Companion.extractSessionToken(apiResponse.c()?.e())
 					val response = apiResponse.c()?.a()
 					// Success needs all three: no error flag, a non-null body and a session token.
@@ -266,7 +266,7 @@ class SignUpViewModel(
 						// The username comes from local input; the response supplies only the id
 						// and tokens.
 						val data = UserAuthData(
-							username = usernameSubject.f1().orEmpty(),
+							username = usernameSubject.getValue().orEmpty(),
 							localAccountId = response.userId,
 							vultureToken = response.accessToken,
 							vultureTokenExpiresAt = response.expiresAt,
@@ -279,15 +279,15 @@ class SignUpViewModel(
 				}
 		)
 
-		disposables.d(authDataInstance.Y { loginStateManager.storeSignInState2(it) }
-				.H0(schedulerProvider.io())
-				.o0(schedulerProvider.mainThread())
-				.D0 { userSubject.d(it) })
-		disposables.d(responseInstance
+		disposables.addAll(authDataInstance.flatMapSingle { loginStateManager.storeSignInState2(it) }
+				.subscribeOn(schedulerProvider.io())
+				.observeOn(schedulerProvider.mainThread())
+				.subscribe { userSubject.onNext(it) })
+		disposables.addAll(responseInstance
 				.m(errorResponseParser.transformer())
-				.H0(schedulerProvider.io())
-				.o0(schedulerProvider.mainThread())
-				.D0 { response ->
+				.subscribeOn(schedulerProvider.io())
+				.observeOn(schedulerProvider.mainThread())
+				.subscribe { response ->
 					showLoading.d(IdleStatus)
 					when (response) {
 						is SignUpStandardErrorResponse -> errorObservable.d(errorResponseParser.toErrorMessage(response))
@@ -298,8 +298,8 @@ class SignUpViewModel(
 						}
 					}
 				})
-		disposables.d(signUpSubject.D0 { showConnectIntentRequest.d(ConnectIntentData(CONNECT_INTENT_REQUEST_CODE, network, token)) })
+		disposables.addAll(signUpSubject.subscribe { showConnectIntentRequest.d(ConnectIntentData(CONNECT_INTENT_REQUEST_CODE, network, token)) })
 		// Results with another request code, or with success false, are dropped.
-		disposables.d(activityResultEvent.O { it.requestCode == CONNECT_INTENT_REQUEST_CODE && it.success }.k0 { Unit }.D0 { successfulLogin.d(it) })
+		disposables.addAll(activityResultEvent.filter { it.requestCode == CONNECT_INTENT_REQUEST_CODE && it.success }.map { Unit }.subscribe { successfulLogin.d(it) })
 	}
 }

@@ -124,7 +124,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public zs.m_2<Integer> getBookmarkCount() {
+    public io.reactivex.Observable<Integer> getBookmarkCount() {
         final l_2 _statement = l_2.c("SELECT count(*) FROM bookmark", 0);
         // The array names the only table this query reads. The callable holds _statement, so
         // _statement is released in finalize rather than at the end of each call().
@@ -157,7 +157,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public zs.m_2<List<BookmarkDbModel>> getAllBookmarks() {
+    public io.reactivex.Observable<List<BookmarkDbModel>> getAllBookmarks() {
         // Ascending saveDate puts the oldest bookmark first. Rows with equal saveDate come back in
         // no fixed order.
         final l_2 _statement = l_2.c("SELECT * FROM bookmark ORDER BY saveDate", 0);
@@ -211,7 +211,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public zs.m_2<List<BookmarkDbModel>> getBookmarksByUrl(String url) {
+    public io.reactivex.Observable<List<BookmarkDbModel>> getBookmarksByUrl(String url) {
         // url is bound once, when this method is called, so the returned value always queries that
         // url.
         final l_2 _statement = l_2.c("SELECT * FROM bookmark WHERE url = ?", 1);

@@ -137,7 +137,7 @@ public final class DraftDaoImpl implements DraftLocalDao {
     }
 
     @Override
-    public zs.m_2<List<DraftDbModel>> getDraftsBySite(String siteId) {
+    public io.reactivex.Observable<List<DraftDbModel>> getDraftsBySite(String siteId) {
         // Newest lastChange comes first. If a null siteId is bound, `siteId=?` matches no row.
         final l_2 _statement = l_2.c("SELECT * FROM draft WHERE siteId=? order by lastChange desc", 1);
         if (siteId == null) {

@@ -1,7 +1,7 @@
 package app.database.dao
 
 import app.storage.DraftDbModel
-import zs.Observable
+import io.reactivex.Observable
 
 /**
  * Local store of drafts, looked up by site or by numeric ID.

@@ -1,7 +1,7 @@
 package app.database.dao
 
 import app.storage.BookmarkDbModel
-import zs.Observable
+import io.reactivex.Observable
 
 /**
  * Data source for stored drafts.

@@ -8,7 +8,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import discussion.theme.ThemeApplier
 import discussions.R
-import dt.c_2
+import io.reactivex.disposables.Disposable
 import feed.RecentlyChangedArticle
 import images.ImageLoader
 
@@ -31,10 +31,10 @@ class CuratedArticleDelegate(
         private val imageView: ImageView = view.findViewById(R.id.orginalCuratedItemImage)
         private val titleView: TextView = view.findViewById(R.id.title)
 
-        private var disposable: c_2? = null
+        private var disposable: Disposable? = null
 
         override fun onUnbind() {
-            disposable?.e()
+            disposable?.dispose()
             disposable = null
             // The image is cleared on unbind so a reused holder does not show the previous
             // article's picture.
@@ -56,8 +56,8 @@ class CuratedArticleDelegate(
             // The handler captures this bind's item, so it is replaced on every bind and released
             // in onUnbind.
             disposable = cn.a_2.b(itemView)
-                    .J { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
-                    .D0 { articleClickCallback.invoke(item.name) }
+                    .doOnNext { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
+                    .subscribe { articleClickCallback.invoke(item.name) }
         }
     }
 

@@ -20,7 +20,7 @@ import resources.LayoutIds
 class CuratedItemSection(private val imageLoader: ImageLoader,
                          private val imageOptimizer: ImageOptimizer,
                          private val themeDecorator: ThemeApplier,
-                         private val scrollEvents: zs.m_2<an.a_2>,
+                         private val scrollEvents: io.reactivex.Observable<an.a_2>,
                          private val articleClickCallback: (Map<String, Any?>, String) -> Unit,
                          private val articleAttributionClickCallback: (String) -> Unit) : app.list.DelegateAdapter<FeaturedItem>() {
 
@@ -55,7 +55,7 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
          */
         private val companyPositions = IntArray(2)
 
-        private val disposables = dt.b_2()
+        private val disposables = io.reactivex.disposables.CompositeDisposable()
 
         init {
             attribution.tintCompoundDrawables(ColorRes.attributionTint)
@@ -90,7 +90,7 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
          * Every subscription made in bind is added to disposables and handled here together.
          */
         override fun recycle() {
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: FeaturedItem) {
@@ -104,11 +104,11 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
             // item's picture.
             item.image?.let { loadImage(it) } ?: image.setImageDrawable(null)
 
-            cn.a_2.b(itemView).D0 {
+            cn.a_2.b(itemView).subscribe {
                 DiscussionsTracker.trackCuratedItemClick(item.id, item.title, v())
                 articleClickCallback(item.trackingParams, item.url)
             }.addTo(disposables)
-            cn.a_2.b(attribution).D0 {
+            cn.a_2.b(attribution).subscribe {
                 // An attribution without a url makes the click do nothing, and no tracking is
                 // sent.
                 item.attribution?.url?.let {
@@ -117,7 +117,7 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
                 }
             }.addTo(disposables)
             // The image offset is recomputed on each scroll event and not set at bind time.
-            scrollEvents.D0 {
+            scrollEvents.subscribe {
                 image.scrollX = computeScrollOffset()
             }.addTo(disposables)
         }

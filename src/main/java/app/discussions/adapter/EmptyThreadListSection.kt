@@ -21,7 +21,7 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
          * Holds the result of the click setup in bind so recycle can release it and clear the
          * reference.
          */
-        private var disposable: dt.c_2? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         init {
             val emptyList = view.findViewById<TextView>(IdRes.empty_thread_list_text)
@@ -33,13 +33,13 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
         }
 
         override fun recycle() {
-            disposable?.e()
+            disposable?.dispose()
             disposable = null
         }
 
         override fun bind(item: EmptyThreadListItem) {
             // The whole item view is the click target, and clickCallback takes no item data.
-            disposable = cn.a_2.b(itemView).D0 { clickCallback() }
+            disposable = cn.a_2.b(itemView).subscribe { clickCallback() }
         }
     }
 }

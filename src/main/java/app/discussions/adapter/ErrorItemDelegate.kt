@@ -7,7 +7,7 @@ import app.core.DurationConverter
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.clicksThrottled
-import dt.c_2
+import io.reactivex.disposables.Disposable
 import discussion.theme.ThemeApplier
 import discussions.R
 import feed.EmptyItem
@@ -28,7 +28,7 @@ class ErrorItemDelegate(
     override fun matchesItem(item: Any?) = item is EmptyItem
 
     inner class ErrorViewHolder(view: View) : BaseViewHolder<EmptyItem>(view) {
-        private var disposable: c_2? = null
+        private var disposable: Disposable? = null
         /**
          * Styling is done once per holder, since the same views are reused for every bind.
          */
@@ -39,7 +39,7 @@ class ErrorItemDelegate(
         }
 
         override fun onUnbind() {
-            disposable?.e()
+            disposable?.dispose()
             // Nulled so a second onUnbind with no bind in between does nothing.
             disposable = null
         }
@@ -48,7 +48,7 @@ class ErrorItemDelegate(
             // The throttle window is 1000 passed through durationProvider; each bind stores a new
             // subscription, which onUnbind releases.
             disposable = itemView.clicksThrottled(durationProvider.convert(1000))
-                    .D0 {
+                    .subscribe {
                         loadMoreReloadCallback.invoke()
                     }
         }

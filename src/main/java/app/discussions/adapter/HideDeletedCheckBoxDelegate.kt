@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import dt.c_2
+import io.reactivex.disposables.Disposable
 import discussion.theme.ThemeApplier
 import discussions.R
 
@@ -19,13 +19,13 @@ class HideDeletedCheckBoxDelegate(
     override fun matchesItem(item: Any?) = item is HideDeletedToggleItem
 
     inner class HideDeletedCheckBoxViewHolder(view: View) : BaseViewHolder<HideDeletedToggleItem>(view) {
-        private var disposable: c_2? = null
+        private var disposable: Disposable? = null
         private val checkBox = view.findViewById<CheckBox>(R.id.checkbox).apply {
             themeDecorator.styleCheckBox(this)
         }
 
         override fun onUnbind() {
-            disposable?.e()
+            disposable?.dispose()
             disposable = null
         }
 
@@ -35,7 +35,7 @@ class HideDeletedCheckBoxDelegate(
             // The callback gets checkBox.isChecked as read when the event is handled, not
             // item.shouldHideDeletedPosts.
             disposable = cn.a_2.b(checkBox)
-                    .D0 { hideDeletedCheckBoxClickCallback.invoke(checkBox.isChecked) }
+                    .subscribe { hideDeletedCheckBoxClickCallback.invoke(checkBox.isChecked) }
         }
     }
 

@@ -215,10 +215,10 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     private var bottomBarHeight = 0
     private var animating = false
     private var loading = false
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var animatorSet: AnimatorSet? = null
     private lateinit var trackingBundle: TrackingBundle
-    private var loadDisposable: dt.c_2? = null
+    private var loadDisposable: io.reactivex.disposables.Disposable? = null
 
     private val editPostReceiver = object : EditPostReceiver() {
         override fun onPostEdited(response: EditPostPayload) {
@@ -314,8 +314,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         val errorImageView = view.findViewById<ImageView>(R.id.no_network_image)
         DrawableTinter.tint(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
         val errorLayoutClicks = cn.a_2.b(view.findViewById<View>(R.id.error_layout))
-        zs.m_2.l0(errorLayoutClicks, cn.a_2.b(view.findViewById<View>(R.id.no_network)))
-            .D0 { attemptLoadThreadFromStart() }
+        io.reactivex.Observable.merge(errorLayoutClicks, cn.a_2.b(view.findViewById<View>(R.id.no_network)))
+            .subscribe { attemptLoadThreadFromStart() }
             .addTo(disposables)
 
         if (savedInstanceState != null) {
@@ -383,7 +383,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     private fun startLoadingNextPage() {
         postListAdapter.showLoadingNextPage()
         threadRepository.loadPage(nextPage, false)
-            .k0 { response: Response<PostListResponseDTO> ->
+            .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
                     responseMapper.map(dto)
@@ -394,9 +394,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                     throw et.b_2.a(DiscussionLoadException(String.format("Load more for %s failed", nextPage)))
                 }
             }
-            .H0(schedulers.io())
-            .o0(schedulers.main())
-            .E0({ page ->
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({ page ->
                 nextPage = page.nextPageUrl()
                 applyListUpdate(page)
             }, {
@@ -559,13 +559,13 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
 
         loading = true
         postListAdapter.setShowRetry(false)
-        loadDisposable?.e()
+        loadDisposable?.dispose()
         // Only the latest thread load is kept in loadDisposable; it is kept apart from disposables
         // and cancelled on its own in c4().
         loadDisposable = loadItemsObservable()
-            .H0(schedulers.io())
-            .o0(schedulers.main())
-            .E0({ page ->
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({ page ->
                 loading = false
                 applyThreadPage(page, update)
                 if (F3() && !K3()) {
@@ -578,12 +578,12 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             })
     }
 
-    private fun loadItemsObservable(): zs.m_2<ThreadPageResult> {
+    private fun loadItemsObservable(): io.reactivex.Observable<ThreadPageResult> {
         // Captured once when the chain is built, so the first-page branch and the nextPage update
         // below agree even though previousPage is reset inside the chain.
         val isFirstPage = TextUtils.isEmpty(previousPage)
-        return zs.m_2.i0(isFirstPage)
-            .S { it: Boolean ->
+        return io.reactivex.Observable.just(isFirstPage)
+            .flatMap { it: Boolean ->
                 if (it) {
                     // Both cursors are reset before the first page is requested; nextPage is then
                     // taken from the first page's response, while later pages leave nextPage
@@ -604,7 +604,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                     threadRepository.loadPage(previousPage, false)
                 }
             }
-            .k0 { response: Response<PostListResponseDTO> ->
+            .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
                     val page = responseMapper.map(dto)
@@ -989,8 +989,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
 
         VoteManager.getInstance().unregister(this)
         DeletionObserver.getInstance().unregister(this)
-        loadDisposable?.e()
-        disposables.f()
+        loadDisposable?.dispose()
+        disposables.clear()
         // Drops pending posted scrolls so they cannot run against a view that is going away.
         recyclerView.handler?.removeCallbacksAndMessages(null)
         recyclerView.u()

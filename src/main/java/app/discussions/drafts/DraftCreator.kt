@@ -16,7 +16,7 @@ import com.cydanix.discussions.draft.DraftImage
 import com.cydanix.discussions.draft.DraftPayload
 import com.cydanix.discussions.draft.DraftPoll
 import java.io.File
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Builds a DraftPayload from the post editor's fields. Storing it is left to the caller.
@@ -34,8 +34,8 @@ class DraftCreator(private val context: Context,
                   siteId: String,
                   userPermissions: PostPermissions,
                   poll: NewPoll?,
-                  tags: List<ArticleTag>?): u_2<DraftPayload> {
-    return u_2.q {
+                  tags: List<ArticleTag>?): Single<DraftPayload> {
+    return Single.fromCallable {
       // A null poll gives a null draft poll. Otherwise each answer is converted, and its image is
       // copied into the cache.
       val draftPoll = poll?.run {

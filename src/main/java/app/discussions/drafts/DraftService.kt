@@ -7,10 +7,10 @@ import com.cydanix.discussions.data.PostPermissions
 import com.cydanix.discussions.data.mapper.Attachments
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.draft.DraftPayload
-import zs.b_2
-import zs.j_2
-import zs.m_2
-import zs.u_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Drafts are addressed by index for get and remove, and listed per siteId.
@@ -26,12 +26,12 @@ interface DraftService {
                siteId: String,
                userPermissions: PostPermissions,
                poll: NewPoll?,
-               tags: List<ArticleTag>?): u_2<DraftPayload>
+               tags: List<ArticleTag>?): Single<DraftPayload>
 
-  fun getDraft(index: Long): j_2<DraftPayload>
-  fun getDrafts(siteId: String): m_2<List<DraftPayload>>
+  fun getDraft(index: Long): Maybe<DraftPayload>
+  fun getDrafts(siteId: String): Observable<List<DraftPayload>>
   /**
    * Removing a draft also covers its stored image, not only its index.
    */
-  fun removeDraft(index: Long): b_2
+  fun removeDraft(index: Long): Completable
 }

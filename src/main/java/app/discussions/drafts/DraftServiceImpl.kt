@@ -8,10 +8,10 @@ import com.cydanix.discussions.data.PostPermissions
 import com.cydanix.discussions.data.mapper.Attachments
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.draft.DraftPayload
-import zs.b_2
-import zs.j_2
-import zs.m_2
-import zs.u_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class DraftServiceImpl(private val context: Context,
                        private val draftCreator: DraftCreator,
@@ -27,7 +27,7 @@ class DraftServiceImpl(private val context: Context,
                         siteId: String,
                         userPermissions: PostPermissions,
                         poll: NewPoll?,
-                        tags: List<ArticleTag>?): u_2<DraftPayload> {
+                        tags: List<ArticleTag>?): Single<DraftPayload> {
 
     // Each created draft is then handed to draftStorage.insertDraft, so a draft is fully built
     // before anything is stored.
@@ -43,20 +43,20 @@ class DraftServiceImpl(private val context: Context,
         userPermissions,
         poll,
         tags
-    ).o { draft ->
+    ).flatMap { draft ->
       draftStorage.insertDraft(draft)
     }
   }
 
-  override fun getDraft(index: Long): j_2<DraftPayload> {
+  override fun getDraft(index: Long): Maybe<DraftPayload> {
     return draftStorage.getDraft(index)
   }
 
-  override fun getDrafts(siteId: String): m_2<List<DraftPayload>> {
+  override fun getDrafts(siteId: String): Observable<List<DraftPayload>> {
     return draftStorage.getDrafts(siteId)
   }
 
-  override fun removeDraft(index: Long): b_2 {
+  override fun removeDraft(index: Long): Completable {
     // The draft is loaded first because storage removal needs its image as well as its index. Both
     // are taken from the loaded draft, not only from the argument.
     return getDraft(index).p().h { draft ->

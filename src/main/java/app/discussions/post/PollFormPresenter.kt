@@ -14,7 +14,7 @@ import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.NewAnswer
 import com.cydanix.discussions.data.NewPoll
 import com.cydanix.discussions.data.PostPermissionsBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,7 +43,7 @@ class PollFormPresenter(
             viewModel.notifyContentChanged()
         }
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private fun toPollModel(pollState: PollState): NewPoll {
         return NewPoll(
@@ -167,7 +167,7 @@ class PollFormPresenter(
     }
 
     fun detachView() {
-        disposables.f()
+        disposables.clear()
         // With the view cleared, actions that only touch the view do nothing.
         view = null
     }

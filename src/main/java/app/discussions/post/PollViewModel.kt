@@ -1,10 +1,10 @@
 package app.discussions.post
 
 import app.ui.extensions.getEmpty
-import au.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.image.Image
-import zs.Observable
+import io.reactivex.Observable
 
 class PollViewModel {
     private val state: BehaviorSubject<PollState> = BehaviorSubject.createDefault(DEFAULT_STATE)

@@ -12,7 +12,7 @@ import postresult.PollImagesResult
 import postresult.PollImageUploadResult
 import postresult.ReplyResult
 import app.discussions2.JsonModelParser
-import zs.m_2
+import io.reactivex.Observable
 
 class PostActionRepository(
         private val requestProvider: PostRequestFactory,
@@ -28,36 +28,36 @@ class PostActionRepository(
      * The offline result and the create flow are combined here, and every result passes through
      * transformResult for this action before callers see it.
      */
-    fun send(siteId: String, action: PostAction, postContent: EditablePostContent): m_2<ReplyResult> = m_2
+    fun send(siteId: String, action: PostAction, postContent: EditablePostContent): Observable<ReplyResult> = Observable
             .l0(connectivityResult(), createReply3(siteId, action, postContent))
-            .k0(replyResultHandler.transformResult(action))
+            .map(replyResultHandler.transformResult(action))
 
     // Emits Disconnected only while there is no network connection
-    private fun connectivityResult(): m_2<ReplyResult> = m_2
+    private fun connectivityResult(): Observable<ReplyResult> = Observable
             .i0<ReplyResult>(ReplyResult.Disconnected)
-            .O(networkStateProvider.toPredicate())
+            .filter(networkStateProvider.toPredicate())
 
     /**
      * When there is no connection at call time, no request is built; the Disconnected result comes
      * from connectivityResult instead.
      */
-    private fun createReply3(siteId: String, action: PostAction, postContent: EditablePostContent): m_2<ReplyResult> {
+    private fun createReply3(siteId: String, action: PostAction, postContent: EditablePostContent): Observable<ReplyResult> {
         if (!networkStateProvider.matches()) {
-            return m_2.n0<ReplyResult>()
+            return Observable.never<ReplyResult>()
         }
 
         // Poll images are settled before the post is sent. Success swaps in the uploaded images,
         // Empty keeps the content as it is, and any other result stops here with
         // FailedToCreatePost without sending a request.
         return validatePollImages(siteId, postContent)
-                .S { pollImagesResult ->
+                .flatMap { pollImagesResult ->
                     val editablePostContent = when (pollImagesResult) {
                         is PollImagesResult.Success -> attachPollImages(pollImagesResult, postContent)
                         is PollImagesResult.Empty -> postContent
-                        else -> return@S m_2.i0<ReplyResult>(ReplyResult.FailedToCreatePost)
+                        else -> return@S Observable.just<ReplyResult>(ReplyResult.FailedToCreatePost)
                     }
                     uploadPost2(siteId, action, editablePostContent)
-                }.q0 { ReplyResult.FailedToCreatePost }
+                }.onErrorReturn { ReplyResult.FailedToCreatePost }
     }
 
     /**
@@ -78,16 +78,16 @@ class PostActionRepository(
      * A non-poll funnel never uploads. A poll funnel needs either every answer with an image
      * (upload) or none (Empty). For example, 3 answers with 2 images gives Error.
      */
-    private fun validatePollImages(siteId: String, editablePostContent: EditablePostContent): m_2<PollImagesResult> {
+    private fun validatePollImages(siteId: String, editablePostContent: EditablePostContent): Observable<PollImagesResult> {
         if (editablePostContent.funnel != Funnel.POLL) {
-            return m_2.i0<PollImagesResult>(PollImagesResult.Empty)
+            return Observable.just<PollImagesResult>(PollImagesResult.Empty)
         }
-        val poll = editablePostContent.poll ?: return m_2.i0<PollImagesResult>(PollImagesResult.Error)
+        val poll = editablePostContent.poll ?: return Observable.just<PollImagesResult>(PollImagesResult.Error)
         val filledAnswerCount = poll.answers.filter { it.image != null }.size
         return when (filledAnswerCount) {
             poll.answers.size ->  uploadPollImages(siteId, poll)
-            0 -> m_2.i0<PollImagesResult>(PollImagesResult.Empty)
-            else -> m_2.i0<PollImagesResult>(PollImagesResult.Error)
+            0 -> Observable.just<PollImagesResult>(PollImagesResult.Empty)
+            else -> Observable.just<PollImagesResult>(PollImagesResult.Error)
         }
     }
 
@@ -95,24 +95,24 @@ class PostActionRepository(
      * If every answer keeps a RemoteImage, or there are no answers, nothing is uploaded and the
      * existing images stay in the content.
      */
-    private fun uploadPollImages(siteId: String, poll: NewPoll): m_2<PollImagesResult> {
+    private fun uploadPollImages(siteId: String, poll: NewPoll): Observable<PollImagesResult> {
         var notChangedImages = poll.answers.all { it.image is RemoteImage }
-        if (notChangedImages) return m_2.i0(PollImagesResult.Empty)
-        return m_2.c0(poll.answers)
+        if (notChangedImages) return Observable.just(PollImagesResult.Empty)
+        return Observable.fromIterable(poll.answers)
                 .q { answer ->
                     if (answer.image != null && answer.image is FileImage) {
                         imageCreator.uploadImageOrEmpty(siteId, answer.image as FileImage, 500)
                                 // a failed image upload fails the whole poll upload
-                                .J { result -> if (result !is PollImageUploadResult.Uploaded) throw Exception() }
+                                .doOnNext { result -> if (result !is PollImageUploadResult.Uploaded) throw Exception() }
                     } else {
                         // A non-file image gives Empty here, which collectPollAnswers turns into
                         // Error for the whole poll.
-                        m_2.i0<PollImageUploadResult>(PollImageUploadResult.Empty)
+                        Observable.just<PollImageUploadResult>(PollImageUploadResult.Empty)
                     }
                 }
-                .W0()
-                .u { results -> collectPollAnswers(results) }
-                .B { PollImagesResult.Error }
+                .toList()
+                .map { results -> collectPollAnswers(results) }
+                .onErrorReturn { PollImagesResult.Error }
                 .O()
     }
 
@@ -130,23 +130,23 @@ class PostActionRepository(
         return PollImagesResult.Success(uploadedList)
     }
 
-    private fun uploadPost2(siteId: String, action: PostAction, postContent: EditablePostContent): m_2<ReplyResult> {
+    private fun uploadPost2(siteId: String, action: PostAction, postContent: EditablePostContent): Observable<ReplyResult> {
         val request = requestProvider.createRequest(action, postContent)
-        return request.S { response ->
+        return request.flatMap { response ->
             val post = response.a()
             // The funnel event is tracked only when f() holds and a() is non-null.
             if (response.f() && post != null) {
                 sendThreadCreateEventUseCase.track(action, postContent.funnel)
-                m_2.i0<ReplyResult>(ReplyResult.Success(post.toDiscussionPostResponse(jsonModelParser)))
+                Observable.just<ReplyResult>(ReplyResult.Success(post.toDiscussionPostResponse(jsonModelParser)))
             } else {
                 when {
                     // Only 404 on ADD_REPLY becomes PostNotFound. A 404 on any other action falls
                     // through to FailedToCreatePost, and the permission checker decides the result
                     // for 403.
-                    response.b() == 401 -> m_2.i0<ReplyResult>(ReplyResult.AuthError)
-                    response.b() == 404 && action == PostAction.ADD_REPLY -> m_2.i0<ReplyResult>(ReplyResult.PostNotFound)
+                    response.b() == 401 -> Observable.just<ReplyResult>(ReplyResult.AuthError)
+                    response.b() == 404 && action == PostAction.ADD_REPLY -> Observable.just<ReplyResult>(ReplyResult.PostNotFound)
                     response.b() == 403 -> permissionVerifier.checkPermission(siteId, action)
-                    else -> m_2.i0<ReplyResult>(ReplyResult.FailedToCreatePost)
+                    else -> Observable.just<ReplyResult>(ReplyResult.FailedToCreatePost)
                 }
             }
         }

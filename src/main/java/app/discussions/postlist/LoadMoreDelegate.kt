@@ -7,7 +7,7 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import cn.clicks
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import resources.IdRes
 import resources.LayoutIds
 

@@ -3,18 +3,18 @@ package app.discussions.requests
 import com.cydanix.discussions.post.creation.helper.OpenGraphResult
 import scheduling.SchedulerProvider
 import social.api.SocialApi
-import zs.m_2
+import io.reactivex.Observable
 
 class OpenGraphRepository(
     private val discussionRequestProvider: SocialApi,
     private val schedulerProvider: SchedulerProvider,
 ) {
 
-    fun fetchOpenGraph(url: String): m_2<OpenGraphResult> {
+    fun fetchOpenGraph(url: String): Observable<OpenGraphResult> {
         return discussionRequestProvider.getOpenGraph(url)
-            .H0(schedulerProvider.ioScheduler())
-            .o0(schedulerProvider.mainScheduler())
-            .k0 {
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
+            .map {
                 val openGraph = it.body()
                 // A failed response and a successful one with no body both map to Empty, so
                 // Success never carries a null OpenGraph.

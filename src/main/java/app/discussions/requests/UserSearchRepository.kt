@@ -3,7 +3,7 @@ package app.discussions.requests
 import com.cydanix.discussions.post.creation.helper.UserSearchResult
 import scheduling.SchedulerProvider
 import social.api.MediaWikiDiscussionApi
-import zs.m_2
+import io.reactivex.Observable
 
 class UserSearchRepository(
     private val mediaWikiDiscussionRequestProvider: MediaWikiDiscussionApi,
@@ -13,11 +13,11 @@ class UserSearchRepository(
     /**
      * An empty or blank prefix is sent as it is, because nothing here checks it.
      */
-    fun searchUsers(siteId: String, userNamePrefix: String): m_2<UserSearchResult> {
+    fun searchUsers(siteId: String, userNamePrefix: String): Observable<UserSearchResult> {
         return mediaWikiDiscussionRequestProvider.searchUsers(siteId, userNamePrefix, 6)
-            .H0(schedulerProvider.ioScheduler())
-            .o0(schedulerProvider.mainScheduler())
-            .k0 {
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
+            .map {
                 val searchResult = it.body()
                 // An unsuccessful response and a response without a body both give an empty
                 // UserSearchResult instead of an error.
@@ -27,6 +27,6 @@ class UserSearchRepository(
                     UserSearchResult()
                 }
             }
-            .q0 { UserSearchResult() }
+            .onErrorReturn { UserSearchResult() }
     }
 }

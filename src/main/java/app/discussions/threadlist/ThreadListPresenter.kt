@@ -58,28 +58,28 @@ class ThreadListPresenter(private val siteId: String,
                 scrollToPostId = scrollToPostId))
     }
 
-    val threadListStateFlow: zs.m_2<ThreadListLoaded>
+    val threadListStateFlow: io.reactivex.Observable<ThreadListLoaded>
         get() = threadListLoader.threadListLoadedStream
 
     private var threadListView: ThreadListView? = null
 
-    private val viewEventSubject: au.b_2<DiscussionsTracking.SwitchTracking> = au.b_2.d1()
+    private val viewEventSubject: io.reactivex.subjects.PublishSubject<DiscussionsTracking.SwitchTracking> = io.reactivex.subjects.PublishSubject.create()
 
-    private val actionEventSubject: au.b_2<DiscussionsTracking.FiltersTracking> = au.b_2.d1()
+    private val actionEventSubject: io.reactivex.subjects.PublishSubject<DiscussionsTracking.FiltersTracking> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Holds the tracking, blocked-user and attachView subscriptions; detachView calls f() on it.
      */
-    private val disposable = dt.b_2().apply {
+    private val disposable = io.reactivex.disposables.CompositeDisposable().apply {
         d(
-                viewEventSubject.H0(schedulerProvider.ioScheduler())
-                        .o0(schedulerProvider.mainScheduler())
-                        .J { fandomViewEventTracker.onFilterSwitched(it) }
-                        .C0(),
-                actionEventSubject.H0(schedulerProvider.ioScheduler())
-                        .o0(schedulerProvider.mainScheduler())
-                        .J { fandomViewEventTracker.onFilterOpened(it) }
-                        .C0(),
+                viewEventSubject.subscribeOn(schedulerProvider.ioScheduler())
+                        .observeOn(schedulerProvider.mainScheduler())
+                        .doOnNext { fandomViewEventTracker.onFilterSwitched(it) }
+                        .subscribe(),
+                actionEventSubject.subscribeOn(schedulerProvider.ioScheduler())
+                        .observeOn(schedulerProvider.mainScheduler())
+                        .doOnNext { fandomViewEventTracker.onFilterOpened(it) }
+                        .subscribe(),
 
                 blockedUserRepository.observeChangesRx()
                         .F(schedulerProvider.ioScheduler())
@@ -114,7 +114,7 @@ class ThreadListPresenter(private val siteId: String,
         this.threadListView = threadListView
         // Each call adds another subscription, so attaching twice shows every state twice.
         threadListLoader.getFirstPageStream()
-                .D0 { threadListState ->
+                .subscribe { threadListState ->
                     this.threadListView?.showState(threadListState)
                     if (threadListState is PageState.Items) {
                         val positionToScroll = threadListState.positionToScroll
@@ -159,10 +159,10 @@ class ThreadListPresenter(private val siteId: String,
         threadListView = null
     }
 
-    val actionEventSubject1 : zs.s_2<DiscussionsTracking.FiltersTracking>
+    val actionEventSubject1 : io.reactivex.Observer<DiscussionsTracking.FiltersTracking>
         get() = actionEventSubject
 
-    val viewEventSubject1 : zs.s_2<DiscussionsTracking.SwitchTracking>
+    val viewEventSubject1 : io.reactivex.Observer<DiscussionsTracking.SwitchTracking>
         get() = viewEventSubject
 
     /**

@@ -1,10 +1,10 @@
 package app.discussions.tracking
 
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Looks up the response for requestId; the wrapped payload type is Unit.
  */
 interface ResponseSource {
-    fun fetchResponse(requestId: String): u_2<Unit>
+    fun fetchResponse(requestId: String): Single<Unit>
 }

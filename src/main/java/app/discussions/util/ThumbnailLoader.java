@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.ImageUtils;
 import com.cydanix.discussions.data.FileImage;
 import imaging.ImageSize;
-import zs.m_2;
+import io.reactivex.Observable;
 import zt.a_2;
 
 import java.lang.ref.WeakReference;
@@ -23,8 +23,8 @@ public class ThumbnailLoader implements ThumbnailSource {
     }
 
     @Override
-    public m_2<FileImage> loadThumbnail(final FileImage image, final int size, final int quality) {
-        return m_2.b0(new Callable<FileImage>() {
+    public Observable<FileImage> loadThumbnail(final FileImage image, final int size, final int quality) {
+        return Observable.fromCallable(new Callable<FileImage>() {
             @Override
             public FileImage call() {
                 Context context = contextRef.get();
@@ -47,6 +47,6 @@ public class ThumbnailLoader implements ThumbnailSource {
 
                 return new FileImage(scaledImagePath, mimeType, imageSize.getWidth(), imageSize.getHeight());
             }
-        }).H0(a_2.a());
+        }).subscribeOn(a_2.a());
     }
 }

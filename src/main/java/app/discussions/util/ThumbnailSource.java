@@ -2,13 +2,13 @@ package app.discussions.util;
 
 import com.cydanix.discussions.data.FileImage;
 
-import zs.m_2;
+import io.reactivex.Observable;
 
 /**
  * Produces a thumbnail of the image at the given size and quality.
  */
 public interface ThumbnailSource {
 
-    m_2<FileImage> loadThumbnail(FileImage image, int size, int quality);
+    Observable<FileImage> loadThumbnail(FileImage image, int size, int quality);
 
 }

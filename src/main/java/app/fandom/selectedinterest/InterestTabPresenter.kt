@@ -56,11 +56,11 @@ class InterestTabPresenter(
 
 	private companion object
 
-	private val subject = au.b_2.d1<TrackingAction>()
-	val events: zs.s_2<TrackingAction>
+	private val subject = io.reactivex.subjects.PublishSubject.create<TrackingAction>()
+	val events: io.reactivex.Observer<TrackingAction>
 		get() = subject
 
-	private val disposable = dt.b_2()
+	private val disposable = io.reactivex.disposables.CompositeDisposable()
 	private val stateFlow = MutableStateFlow(RequestState.SUCCESS)
 	val viewState: e_2<RequestState>
 		get() = stateFlow
@@ -96,10 +96,10 @@ class InterestTabPresenter(
 		loadDefaultTheme()
 		refreshInteractionDate()
 
-		disposable.b(
-			subject.H0(schedulerProvider.io())
-				.o0(schedulerProvider.main())
-				.J {
+		disposable.add(
+			subject.subscribeOn(schedulerProvider.io())
+				.observeOn(schedulerProvider.main())
+				.doOnNext {
 					// These are read when each event is handled, so events sent before the first
 					// load carry empty id and name.
 					val interestId: String = currentSite?.interestId ?: String.getEmpty()
@@ -107,7 +107,7 @@ class InterestTabPresenter(
 					fandomViewEventTracker.onFabAction(
 						FandomViewFabTracking(it, interestId, interestName))
 				}
-				.C0()
+				.subscribe()
 		)
 	}
 
@@ -117,8 +117,8 @@ class InterestTabPresenter(
 	 */
 	private fun loadData() {
 		fetchInterestDataUseCase.loadInterest(payload.interestId)
-			.I(schedulerProvider.io())
-			.y(schedulerProvider.main())
+			.subscribeOn(schedulerProvider.io())
+			.observeOn(schedulerProvider.main())
 			.F {
 				when (it) {
 					is ThemeLoadResult.Success -> {
@@ -146,8 +146,8 @@ class InterestTabPresenter(
 
 	private fun loadDefaultTheme() {
 		interestThemeUseCase.observeTheme(payload.interestId)
-			.I(schedulerProvider.io())
-			.y(schedulerProvider.main())
+			.subscribeOn(schedulerProvider.io())
+			.observeOn(schedulerProvider.main())
 			.F { view?.setInterestTheme(it) }
 			.addTo(disposable)
 	}
@@ -183,8 +183,8 @@ class InterestTabPresenter(
 	 */
 	private fun refreshInteractionDate() {
 		refreshInteractionDateUseCase.clearInterest(payload.interestId)
-			.H0(schedulerProvider.io())
-			.C0()
+			.subscribeOn(schedulerProvider.io())
+			.subscribe()
 	}
 
 	/**

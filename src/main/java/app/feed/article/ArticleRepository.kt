@@ -4,15 +4,15 @@ import app.di20.ServiceProvider
 import app.network.ConnectivityChecker
 import java.io.InterruptedIOException
 import okhttp3.Request
-import zs.m_2
+import io.reactivex.Observable
 
 internal open class ArticleRepository(
     private val userSessionManager: ServiceProvider,
     private val connectionManager: ConnectivityChecker,
 ) {
-    open fun load(url: String): m_2<ArticleResult> =
-        m_2.b0 { fetchArticle(url) }
-            .q0 { ArticleFailureResponse(connectionManager.isOnline()) }
+    open fun load(url: String): Observable<ArticleResult> =
+        Observable.fromCallable { fetchArticle(url) }
+            .onErrorReturn { ArticleFailureResponse(connectionManager.isOnline()) }
 
     private fun fetchArticle(url: String): ArticleResult {
         val request =

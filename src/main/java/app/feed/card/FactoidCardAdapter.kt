@@ -14,7 +14,7 @@ import com.midelin.app.R
 import mb.Theme
 import mb.ThemeManager
 import vignette.VignetteUrlBuilder
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Delegate adapter for FactoidCard rows. Subclasses change only the layout and the isInterrupt
@@ -25,7 +25,7 @@ open class FactoidCardAdapter(
         private val themeManager: ThemeManager,
         private val vignette: VignetteUrlBuilder,
         private val tracker: EventsProvider,
-        private val scrollEvents: m_2<ScrollEvent> = m_2.n0(),
+        private val scrollEvents: Observable<ScrollEvent> = Observable.never(),
         private val trackingCategory: String? = null,
         private val isInterrupt: Boolean = false,
         private val screenType: CardEvents.CardScreenType

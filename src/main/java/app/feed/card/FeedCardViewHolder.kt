@@ -28,8 +28,8 @@ import cn.e
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.GradientTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
-import dt.b_2
-import zs.m_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 /**
  * Base class for Feed card [Card]
@@ -40,14 +40,14 @@ abstract class FeedCardViewHolder<T : Card>(
     private val themeManager: ThemeManager,
     private val vignette: VignetteUrlBuilder,
     private val feedCardObservers: ClickObservers,
-    private val scrollEvents: m_2<a_2>,
+    private val scrollEvents: Observable<a_2>,
     private val trackingCategory: String?,
     private val isInterrupt: Boolean) : BaseViewHolder<T>(itemView), Observer {
 
     private val timeView: TextView = itemView.findViewById(R.id.time)
     private val attributionView: TextView = itemView.findViewById(R.id.attribution)
     private var currentItemId: String? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val shareButton: ImageView = itemView.findViewById(R.id.share_action)
     private val tagButton: TextView = itemView.findViewById(R.id.tag_button)
     private val imageView: ImageView = itemView.findViewById(R.id.orginalCuratedItemImage)
@@ -80,30 +80,30 @@ abstract class FeedCardViewHolder<T : Card>(
         // The label shows the first tag's name, but a tag tap forwards that tag's topicSlug (see
         // FirstTagNameSelector).
         tagButton.setTextAndVisibility(item.tags?.getOrNull(0)?.name)
-        disposables.d(
-            m_2.l0(
-                itemView.b().J { openItem(item) },
-                attributionView.b().J { trackItemTap(item) })
-                .k0 { observeItemState(item) }
-                .D0(ThemeObserverForwarder(feedCardObservers.cardClickObserver)),
+        disposables.addAll(
+            Observable.merge(
+                itemView.b().doOnNext { openItem(item) },
+                attributionView.b().doOnNext { trackItemTap(item) })
+                .map { observeItemState(item) }
+                .subscribe(ThemeObserverForwarder(feedCardObservers.cardClickObserver)),
             tagButton.b()
-                .k0(ItemTagsSelector(item))
-                .O(NonEmptyTagsFilter)
-                .k0(FirstTagNameSelector)
-                .J { trackTag(item) }
-                .D0(TagObserverForwarder(feedCardObservers.tagObserver)),
+                .map(ItemTagsSelector(item))
+                .filter(NonEmptyTagsFilter)
+                .map(FirstTagNameSelector)
+                .doOnNext { trackTag(item) }
+                .subscribe(TagObserverForwarder(feedCardObservers.tagObserver)),
             shareButton.b()
-                .J { trackShare(item) }
-                .k0(ItemTextSelector(item))
-                .D0(StringObserverForwarder(feedCardObservers.shareUrlObserver)),
+                .doOnNext { trackShare(item) }
+                .map(ItemTextSelector(item))
+                .subscribe(StringObserverForwarder(feedCardObservers.shareUrlObserver)),
             scrollEvents
-                .D0 { imageView.scrollX = calculateScrollOffset() },
-            m_2.i0(isInterrupt).O(InvertBoolean)
-                .D0 { loadItemImage(itemView.context, item.imageUrl, theme) },
-            m_2.i0(isInterrupt).O(IdentityBoolean).S { imageView.e() }
-                .O { imageView.width > 0 }
-                .N0(1)
-                .D0 { loadCuratedImage(itemView.context, item.imageUrl, theme) }
+                .subscribe { imageView.scrollX = calculateScrollOffset() },
+            Observable.just(isInterrupt).filter(InvertBoolean)
+                .subscribe { loadItemImage(itemView.context, item.imageUrl, theme) },
+            Observable.just(isInterrupt).filter(IdentityBoolean).flatMap { imageView.e() }
+                .filter { imageView.width > 0 }
+                .take(1)
+                .subscribe { loadCuratedImage(itemView.context, item.imageUrl, theme) }
         )
     }
 
@@ -200,7 +200,7 @@ abstract class FeedCardViewHolder<T : Card>(
      */
     override fun unbind() {
         imageView.cancelLoad()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onVisibilityChanged(visibilityProgress: Int) {

@@ -7,7 +7,7 @@ import app.feed3.ClickObservers
 import com.midelin.app.R
 import mb.ThemeManager
 import vignette.VignetteUrlBuilder
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Statement card with isInterrupt always true and its own layout. scrollEvents and
@@ -18,7 +18,7 @@ class InterruptStatementCardAdapter(
         themeManager: ThemeManager,
         vignette: VignetteUrlBuilder,
         tracker: EventsProvider,
-        scrollEvents: m_2<ScrollEvent>,
+        scrollEvents: Observable<ScrollEvent>,
         trackingCategory: String?,
         screenType: CardEvents.CardScreenType)
     : StatementCardAdapter(

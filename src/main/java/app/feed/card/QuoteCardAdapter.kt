@@ -16,7 +16,7 @@ import d5.ImageLoader
 import mb.Theme
 import mb.ThemeManager
 import vignette.VignetteUrlBuilder
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Delegate adapter for QuoteCard rows. Unlike the factoid and statement adapters, every argument
@@ -27,7 +27,7 @@ open class QuoteCardAdapter(
         private val themeManager: ThemeManager,
         private val vignette: VignetteUrlBuilder,
         private val tracker: EventsProvider,
-        private val scrollEvents: m_2<ScrollEvent>,
+        private val scrollEvents: Observable<ScrollEvent>,
         private val trackingCategory: String?,
         private val isInterrupt: Boolean,
         private val screenType: CardEvents.CardScreenType

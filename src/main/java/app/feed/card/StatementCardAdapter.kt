@@ -14,10 +14,10 @@ import com.midelin.app.R
 import mb.Theme
 import mb.ThemeManager
 import vignette.VignetteUrlBuilder
-import zs.m_2
+import io.reactivex.Observable
 
 /**
- * Delegate adapter for SingleStatementCard rows. The scroll events default to m_2.n0(), and
+ * Delegate adapter for SingleStatementCard rows. The scroll events default to Observable.never(), and
  * trackingCategory defaults to null.
  */
 open class StatementCardAdapter(
@@ -25,7 +25,7 @@ open class StatementCardAdapter(
         private val themeManager: ThemeManager,
         private val vignette: VignetteUrlBuilder,
         private val tracker: EventsProvider,
-        private val scrollEvents: m_2<ScrollEvent> = m_2.n0(),
+        private val scrollEvents: Observable<ScrollEvent> = Observable.never(),
         private val trackingCategory: String? = null,
         private val isInterrupt: Boolean = false,
         private val screenType: CardEvents.CardScreenType

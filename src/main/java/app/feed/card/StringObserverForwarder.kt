@@ -1,11 +1,11 @@
 package app.feed.card
 
-import zs.s_2
+import io.reactivex.Observer
 
-internal class StringObserverForwarder(private val observer: s_2<String>) :
+internal class StringObserverForwarder(private val observer: Observer<String>) :
     Function1<String, Unit> {
     /**
      * Passes the share URL unchanged to the given observer.
      */
-    override fun invoke(url: String) = observer.d(url)
+    override fun invoke(url: String) = observer.onNext(url)
 }

@@ -1,11 +1,11 @@
 package app.feed.card
 
-import zs.s_2
+import io.reactivex.Observer
 
-internal class TagObserverForwarder(private val observer: s_2<String>) :
+internal class TagObserverForwarder(private val observer: Observer<String>) :
     Function1<String, Unit> {
     /**
      * Passes the topic slug unchanged to the given observer.
      */
-    override fun invoke(slug: String) = observer.d(slug)
+    override fun invoke(slug: String) = observer.onNext(slug)
 }

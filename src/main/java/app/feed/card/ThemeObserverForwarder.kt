@@ -1,12 +1,12 @@
 package app.feed.card
 
 import app.feed3.ClickInfo
-import zs.s_2
+import io.reactivex.Observer
 
-internal class ThemeObserverForwarder(private val observer: s_2<ClickInfo>) :
+internal class ThemeObserverForwarder(private val observer: Observer<ClickInfo>) :
     Function1<ClickInfo, Unit> {
     /**
      * Passes click info unchanged to the given observer.
      */
-    override fun invoke(info: ClickInfo) = observer.d(info)
+    override fun invoke(info: ClickInfo) = observer.onNext(info)
 }

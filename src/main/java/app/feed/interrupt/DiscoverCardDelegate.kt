@@ -8,7 +8,7 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import cn.clicks
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.list.Observer
 
 class DiscoverCardDelegate(
@@ -30,14 +30,14 @@ class DiscoverCardDelegate(
     private val disposables = CompositeDisposable()
 
     override fun recycle() {
-      disposables.f()
+      disposables.clear()
     }
 
     // Each bind adds a fresh click subscription that only recycle releases, so a holder must be
     // recycled before it is rebound.
     override fun bind(item: LoadingCard) {
       discoverCard.clicks()
-        .D0(discoverClickObserver::onNext)
+        .subscribe(discoverClickObserver::onNext)
         .addTo(disposables)
     }
   }

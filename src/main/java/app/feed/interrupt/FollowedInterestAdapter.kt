@@ -12,16 +12,16 @@ import com.midelin.app.interests.data.Interest
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import utils.loadImage
-import zs.s_2
+import io.reactivex.Observer
 
 /**
  * Delegate for Interest items. A card click reports a FandomTracking for that interest to
  * interestClickObserver.
  */
 class FollowedInterestAdapter(
-    private val interestClickObserver: s_2<FandomTracking>,
+    private val interestClickObserver: Observer<FandomTracking>,
     private val vignette: VignetteUrlBuilder,
     private val feedTracker: FandomDiscoveryTracker,
 ) : DelegateAdapter<Interest>() {
@@ -42,10 +42,10 @@ class FollowedInterestAdapter(
          */
         private val imageSizePx = view.resources.getDimensionPixelSize(R.dimen.followed_interest_interrupt_card_size)
 
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         override fun recycle() {
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: Interest) {
@@ -61,11 +61,11 @@ class FollowedInterestAdapter(
 
             // The FandomTracking carries this item's name, id and true.
             // feedTracker.trackFeedShortcut() runs in the same chain on each click.
-            disposables.b(
+            disposables.add(
                 a_2.b(cardView)
-                    .J { feedTracker.trackFeedShortcut() }
-                    .k0 { FandomTracking(item.name, item.id, true) }
-                    .D0 { v ->
+                    .doOnNext { feedTracker.trackFeedShortcut() }
+                    .map { FandomTracking(item.name, item.id, true) }
+                    .subscribe { v ->
                         interestClickObserver.onNext(v)
                     }
             )

@@ -25,7 +25,7 @@ import cn.clicks
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class NoImageTweetCardDelegate(
   private val feedCardObservers: ClickObservers,
@@ -98,29 +98,29 @@ class NoImageTweetCardDelegate(
       disposables.addAll(
         itemView.clicks()
           .map { UrlClickInfo(item.sourceUrl, item.id, v(), item.tweet, "feed_featured") }
-          .J { tracker.feedTracker().cardClicked(trackerCategory, item.id, "tweet") }
-          .D0(feedCardObservers.clickObserver::onNext),
+          .doOnNext { tracker.feedTracker().cardClicked(trackerCategory, item.id, "tweet") }
+          .subscribe(feedCardObservers.clickObserver::onNext),
         usernameView.clicks()
-          .J { tracker.feedTracker().usernameClicked(trackerCategory, item.id) }
+          .doOnNext { tracker.feedTracker().usernameClicked(trackerCategory, item.id) }
           .map { UrlClickInfo(item.userProfileUrl, item.id, v(), item.tweet, "feed_featured") }
-          .D0(feedCardObservers.clickObserver::onNext),
+          .subscribe(feedCardObservers.clickObserver::onNext),
         shareActionView.clicks()
-          .J { tracker.feedTracker().shareClicked(trackerCategory, item.id) }
+          .doOnNext { tracker.feedTracker().shareClicked(trackerCategory, item.id) }
           .map { item.fandomUrl }
-          .D0(feedCardObservers.shareUrlObserver::onNext),
+          .subscribe(feedCardObservers.shareUrlObserver::onNext),
         // Only the first tag is opened
         tagButtonView.clicks()
           .map { item.tags ?: emptyList() }
-          .O { it.isNotEmpty() }
+          .filter { it.isNotEmpty() }
           .map { it[0].topicSlug }
-          .J { tracker.feedTracker().tagClicked(trackerCategory, item.id) }
-          .D0(feedCardObservers.topicClickObserver::onNext)
+          .doOnNext { tracker.feedTracker().tagClicked(trackerCategory, item.id) }
+          .subscribe(feedCardObservers.topicClickObserver::onNext)
       )
     }
 
     override fun recycle() {
       backgroundView.recycle()
-      disposables.f()
+      disposables.clear()
     }
 
     override fun onItemClick(position: Int) {

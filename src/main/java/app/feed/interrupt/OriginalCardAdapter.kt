@@ -27,8 +27,8 @@ import cn.e
 import com.midelin.app.R
 import com.midelin.app.feed.data.Tag
 import com.midelin.app.glide.transformations.GradientTransformation
-import dt.CompositeDisposable
-import zs.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class OriginalCardAdapter(
     private val cardObservers: ClickObservers,
@@ -96,44 +96,44 @@ class OriginalCardAdapter(
 
             disposables.addAll(
                 itemView.b()
-                    .k0 { UrlClickInfo(item.sourceUrl, item.id, v(), item.title, "feed_featured") }
-                    .J { tracker.curatedCardTracker().trackCardClick(trackerCategory, item.id, "external") }
-                    .D0(cardObservers.clickObserver::onNext),
+                    .map { UrlClickInfo(item.sourceUrl, item.id, v(), item.title, "feed_featured") }
+                    .doOnNext { tracker.curatedCardTracker().trackCardClick(trackerCategory, item.id, "external") }
+                    .subscribe(cardObservers.clickObserver::onNext),
 
                 tagButton.b()
-                    .k0 { item.tags ?: emptyList<Tag>() }
-                    .O { it.isNotEmpty() }
-                    .k0 { it.get(0).topicSlug }
-                    .J { tracker.curatedCardTracker().trackTagClick(trackerCategory, item.id) }
-                    .D0(cardObservers.topicClickObserver::onNext),
+                    .map { item.tags ?: emptyList<Tag>() }
+                    .filter { it.isNotEmpty() }
+                    .map { it.get(0).topicSlug }
+                    .doOnNext { tracker.curatedCardTracker().trackTagClick(trackerCategory, item.id) }
+                    .subscribe(cardObservers.topicClickObserver::onNext),
 
                 shareButton.b()
-                    .J { tracker.curatedCardTracker().trackShareClick(trackerCategory, item.id) }
-                    .k0 { item.sourceUrl }
-                    .D0(cardObservers.shareUrlObserver::onNext),
+                    .doOnNext { tracker.curatedCardTracker().trackShareClick(trackerCategory, item.id) }
+                    .map { item.sourceUrl }
+                    .subscribe(cardObservers.shareUrlObserver::onNext),
 
                 attribution.b()
-                    .J { tracker.curatedCardTracker().trackAttributionClick(trackerCategory, item.id) }
-                    .k0 { UrlClickInfo(item.sourceUrl, item.id, v(), item.title) }
-                    .D0(cardObservers.clickObserver::onNext),
+                    .doOnNext { tracker.curatedCardTracker().trackAttributionClick(trackerCategory, item.id) }
+                    .map { UrlClickInfo(item.sourceUrl, item.id, v(), item.title) }
+                    .subscribe(cardObservers.clickObserver::onNext),
 
-                scrollEvents.D0 { image.scrollX = computeScrollOffset() },
+                scrollEvents.subscribe { image.scrollX = computeScrollOffset() },
 
                 // Load the image once the view has been laid out with a width.
                 image.e()
-                    .O { image.width > 0 }
-                    .N0(1)
-                    .D0 { bindCard(item, theme) }
+                    .filter { image.width > 0 }
+                    .take(1)
+                    .subscribe { bindCard(item, theme) }
             )
 
             // The play click is wired only when the card has a video, matching the button's
             // visibility.
             item.video?.let { video ->
-                disposables.b(
+                disposables.add(
                     playButton.b()
-                        .J { tracker.curatedCardTracker().trackPlayClick(trackerCategory, item.id) }
-                        .k0 { VideoClickInfo(video, v()) }
-                        .D0(cardObservers.clickObserver::onNext)
+                        .doOnNext { tracker.curatedCardTracker().trackPlayClick(trackerCategory, item.id) }
+                        .map { VideoClickInfo(video, v()) }
+                        .subscribe(cardObservers.clickObserver::onNext)
                 )
             }
         }
@@ -142,7 +142,7 @@ class OriginalCardAdapter(
             // Cleared on unbind because the new image only loads after layout, so a recycled
             // holder would otherwise keep showing the previous card's image.
             image.clearImage()
-            disposables.f()
+            disposables.clear()
         }
 
         override fun onScrolled(position: Int) {

@@ -20,7 +20,7 @@ import app.ui.extensions.toPair
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.AlignedCropTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import image.clearImage
 import image.loadImage
 import image.setTint
@@ -28,10 +28,10 @@ import imageoptions.ImageOptions
 import themes.Theme
 import themes.ThemeManager
 import vignette.VignetteUrlBuilder
-import zs.m_2
+import io.reactivex.Observable
 
 class SocialCardAdapter(private val feedCardObservers: ClickObservers,
-                        private val scrollEvents: m_2<an.a_2>,
+                        private val scrollEvents: Observable<an.a_2>,
                         private val themeManager: ThemeManager,
                         private val vignette: VignetteUrlBuilder,
                         private val tracker: Tracker,
@@ -60,7 +60,7 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
         private var itemId = getEmpty(String)
         // Reused on every scroll event so no array is allocated per call.
         private val viewLocation = IntArray(2)
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         init {
             // Set once here rather than in bind, since every card this holder shows is a tweet.
@@ -122,44 +122,44 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
             }
 
 
-            disposables.d(cn.a_2.b(itemView)
-                .k0 { UrlClickInfo(item.sourceUrl,
+            disposables.addAll(cn.a_2.b(itemView)
+                .map { UrlClickInfo(item.sourceUrl,
                     item.id,
                     itemPosition,
                     item.tweet,
                     "feed_featured") }
-                .J { tracker.feed().cardClicked(trackerCategory, item.id, "tweet") }
-                .D0(feedCardObservers.clickObserver::d),
+                .doOnNext { tracker.feed().cardClicked(trackerCategory, item.id, "tweet") }
+                .subscribe(feedCardObservers.clickObserver::d),
 
-                cn.a_2.b(username).J { tracker.feed().usernameClicked(trackerCategory, item.id) }
-                    .k0 { UrlClickInfo(item.userProfileUrl, item.id, itemPosition, item.tweet) }
-                    .D0(feedCardObservers.clickObserver::d),
+                cn.a_2.b(username).doOnNext { tracker.feed().usernameClicked(trackerCategory, item.id) }
+                    .map { UrlClickInfo(item.userProfileUrl, item.id, itemPosition, item.tweet) }
+                    .subscribe(feedCardObservers.clickObserver::d),
 
-                cn.a_2.b(shareButton).J { tracker.feed().shareClicked(trackerCategory, item.id) }
-                    .k0 { item.fandomUrl }
-                    .D0(feedCardObservers.shareUrlObserver::d),
+                cn.a_2.b(shareButton).doOnNext { tracker.feed().shareClicked(trackerCategory, item.id) }
+                    .map { item.fandomUrl }
+                    .subscribe(feedCardObservers.shareUrlObserver::d),
 
                 cn.a_2.b(playButton)
-                    .O { item.video != null }
-                    .k0 { item.video }
-                    .k0 { VideoClickInfo(it, itemPosition) }
-                    .J { tracker.feed().videoClicked(trackerCategory, item.id) }
-                    .D0(feedCardObservers.clickObserver::d),
+                    .filter { item.video != null }
+                    .map { item.video }
+                    .map { VideoClickInfo(it, itemPosition) }
+                    .doOnNext { tracker.feed().videoClicked(trackerCategory, item.id) }
+                    .subscribe(feedCardObservers.clickObserver::d),
 
                 cn.a_2.b(originalImage)
-                    .O { item.image != null }
-                    .k0 { item.image }
-                    .k0 { ImageClickInfo(itemPosition, it, item.fandomUrl, item.id) }
-                    .J { tracker.feed().imageClicked(trackerCategory, item.id) }
-                    .D0(feedCardObservers.clickObserver::d),
+                    .filter { item.image != null }
+                    .map { item.image }
+                    .map { ImageClickInfo(itemPosition, it, item.fandomUrl, item.id) }
+                    .doOnNext { tracker.feed().imageClicked(trackerCategory, item.id) }
+                    .subscribe(feedCardObservers.clickObserver::d),
 
-                scrollEvents.D0 { originalImage.scrollX = computeScrollOffset() },
+                scrollEvents.subscribe { originalImage.scrollX = computeScrollOffset() },
 
                 // Load the image once, after it has been laid out with a width.
                 cn.a_2.e(originalImage)
-                    .O { originalImage.width > 0 }
-                    .N0(1L)
-                    .D0 { loadOriginalImage(item) })
+                    .filter { originalImage.width > 0 }
+                    .take(1L)
+                    .subscribe { loadOriginalImage(item) })
         }
 
         override fun recycle() {
@@ -167,7 +167,7 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
             // pictures.
             originalImage.clearImage()
             backgroundImage.clearImage()
-            disposables.f()
+            disposables.clear()
         }
 
         override fun trackImpression(position: Int) {

@@ -11,7 +11,7 @@ import com.midelin.app.R
  * A null observer means the discover button is never shown.
  */
 class EmptyStateDelegate(
-    private val discoverClickObserver: zs.s_2<Unit>?
+    private val discoverClickObserver: io.reactivex.Observer<Unit>?
 ): DelegateAdapter<BlankCard>() {
     companion object {
         /**
@@ -35,10 +35,10 @@ class EmptyStateDelegate(
     inner class EmptyStateViewHolder(itemView: View) : BaseViewHolder<BlankCard>(itemView) {
 
         private val discoverButton = itemView.findViewById<View>(R.id.discover_button)
-        private val disposables = dt.b_2()
+        private val disposables = io.reactivex.disposables.CompositeDisposable()
 
         override fun recycle() {
-            disposables.f()
+            disposables.clear()
         }
 
 
@@ -47,7 +47,7 @@ class EmptyStateDelegate(
             if (discoverClickObserver == null) {
                 discoverButton.setVisibleOrGone(false)
             } else {
-                disposables.b(cn.a_2.b(discoverButton).D0(discoverClickObserver::onNext))
+                disposables.add(cn.a_2.b(discoverButton).subscribe(discoverClickObserver::onNext))
             }
         }
     }

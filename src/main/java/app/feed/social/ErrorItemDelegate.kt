@@ -7,8 +7,8 @@ import com.midelin.app.R
 import app.feed.card2.ErrorCard
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import dt.Disposable
-import zs.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
 
 class ErrorItemDelegate(
         private val retryClickObserver: Observer<Boolean>

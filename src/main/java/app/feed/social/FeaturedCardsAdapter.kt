@@ -31,9 +31,9 @@ import app.ui.common.DotIndicatorDecoration
 import app.ui.decoration.ItemDecorationAttacher
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.extensions.notifyFirstVisibleItem
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import vignette.VignetteUrlBuilder
 
 /**
@@ -77,9 +77,9 @@ class FeaturedCardsAdapter(
         private val cardsRecycler: RecyclerView = itemView.findViewById(R.id.featured_cards)
         private val labelView: TextView = itemView.findViewById(R.id.featured_label)
         private val visibilityTracker = d_2.a(cardsRecycler)
-        private val clickSubject: b_2<ClickInfo> = b_2.d1()
-        private val titleSubject: b_2<String> = b_2.d1()
-        private val subtitleSubject: b_2<String> = b_2.d1()
+        private val clickSubject: PublishSubject<ClickInfo> = PublishSubject.create()
+        private val titleSubject: PublishSubject<String> = PublishSubject.create()
+        private val subtitleSubject: PublishSubject<String> = PublishSubject.create()
         private val observers: ClickObservers = ClickObservers(clickSubject, titleSubject, subtitleSubject)
         private val layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         private val adapter = CategoryListAdapter(listOf(
@@ -126,7 +126,7 @@ class FeaturedCardsAdapter(
         override fun onRecycled() {
             // Subscriptions are dropped first, then the position is read while the items are still
             // set. Clearing the items first would lose it.
-            disposables.f()
+            disposables.clear()
 
             val position = layoutManager.f2()
             scrollState = ItemState(position = position, time = currentItemId)
@@ -163,17 +163,17 @@ class FeaturedCardsAdapter(
             if (scrollState != null) restoreScrollPosition(item, scrollState!!)
             cardsRecycler.notifyFirstVisibleItem()
 
-            disposables.d(
-                    d_2.b(cardsRecycler).O(IsFirstPositionPredicate).D0 {
+            disposables.addAll(
+                    d_2.b(cardsRecycler).filter(IsFirstPositionPredicate).subscribe {
                         val firstVisibleItemPosition: Int = layoutManager.f2()
                         onScrollStateChange(firstVisibleItemPosition)
                         cardsRecycler.notifyFirstVisibleItem()
                     },
 
-                    titleSubject.D0 { originalCardObservers.topicClickObserver.d(it) },
-                    subtitleSubject.D0 { originalCardObservers.shareUrlObserver.d(it) },
-                    clickSubject.k0 { feedClickPositionMapper.withPosition(adapterPosition, it) }.D0
-                    { originalCardObservers.clickObserver.d(it) })
+                    titleSubject.subscribe { originalCardObservers.topicClickObserver.onNext(it) },
+                    subtitleSubject.subscribe { originalCardObservers.shareUrlObserver.onNext(it) },
+                    clickSubject.map { feedClickPositionMapper.withPosition(adapterPosition, it) }.subscribe
+                    { originalCardObservers.clickObserver.onNext(it) })
         }
     }
 }

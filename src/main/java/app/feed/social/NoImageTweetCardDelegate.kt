@@ -23,7 +23,7 @@ import com.midelin.app.R
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView
 import cn.RxViews
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 open class NoImageTweetCardDelegate constructor(
     private val cardObservers: ClickObservers,

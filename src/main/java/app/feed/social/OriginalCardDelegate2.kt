@@ -30,7 +30,7 @@ import com.midelin.app.glide.transformations.GradientTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView
 import vignette.VignetteUrlBuilder
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Renders a CuratedCard and sends each tap both to a tracker event for screenType and to one of
@@ -65,7 +65,7 @@ class OriginalCardDelegate2(
 
         // bind adds to this on every call and recycle calls f on it, so each bind's click handlers
         // belong to the item bound at that moment.
-        private val disposables = dt.b_2()
+        private val disposables = io.reactivex.disposables.CompositeDisposable()
 
         // Kept so onItemVisible can report the last bound card. It stays null before the first
         // bind, and then no event is sent.
@@ -136,53 +136,53 @@ class OriginalCardDelegate2(
             }
 
             // A card tap records both a title click and an external click.
-            val cardObservable = cn.a_2.b(itemView).J {
+            val cardObservable = cn.a_2.b(itemView).doOnNext {
                 tracker.cardEvents(screenType).titleClick(item.id)
                 tracker.cardEvents(screenType).externalClick(item.id)
             }
 
-            val attributionClicks = cn.a_2.b(attribution).J {
+            val attributionClicks = cn.a_2.b(attribution).doOnNext {
                 tracker.cardEvents(screenType).attributionClick(item.id)
             }
 
             // Card and attribution taps send the same UrlClickInfo with sourceUrl. adapterPosition
             // is read inside the lambda at click time, not at bind time.
-            disposables.d(
-                m_2.l0(cardObservable, attributionClicks)
-                    .k0 { UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.title) }
-                    .D0(feedCardObservers.clickObserver::onNext),
+            disposables.addAll(
+                Observable.merge(cardObservable, attributionClicks)
+                    .map { UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.title) }
+                    .subscribe(feedCardObservers.clickObserver::onNext),
                 cn.a_2.b(tagButton)
-                    .k0 { item.tags ?: emptyList() }
-                    .O { it.isNotEmpty() }
-                    .k0 { it[0].topicSlug }
-                    .J {
+                    .map { item.tags ?: emptyList() }
+                    .filter { it.isNotEmpty() }
+                    .map { it[0].topicSlug }
+                    .doOnNext {
                         tracker.cardEvents(screenType).topicClick(item.id)
                     }
-                    .D0(feedCardObservers.topicClickObserver::onNext),
-                cn.a_2.b(shareButton).J {
+                    .subscribe(feedCardObservers.topicClickObserver::onNext),
+                cn.a_2.b(shareButton).doOnNext {
                     tracker.cardEvents(screenType).shareClick(item.id)
-                }.k0 {
+                }.map {
                     // Share uses fandomUrl, not sourceUrl.
                     item.fandomUrl
-                }.D0(feedCardObservers.shareUrlObserver::onNext)
+                }.subscribe(feedCardObservers.shareUrlObserver::onNext)
             )
 
             // Matches the play button's visibility. Video taps go to the same clickObserver as
             // card taps.
             if (item.video != null) {
-                disposables.b(
-                    cn.a_2.b(playButton).J {
+                disposables.add(
+                    cn.a_2.b(playButton).doOnNext {
                         tracker.cardEvents(screenType).videoPlayClick(item.id)
-                    }.k0 {
+                    }.map {
                         VideoClickInfo(item.video, adapterPosition)
-                    }.D0(feedCardObservers.clickObserver::onNext)
+                    }.subscribe(feedCardObservers.clickObserver::onNext)
                 )
             }
         }
 
         override fun recycle() {
             image.clear()
-            disposables.f()
+            disposables.clear()
         }
 
         // position comes from the caller, not from adapterPosition.

@@ -25,9 +25,9 @@ import app.ui.common.DotIndicatorDecoration
 import com.midelin.app.ui.extensions.notifyFirstVisibleItem
 import ui.sizing.SizeProvider
 import vignette.VignetteUrlBuilder
-import dt.CompositeDisposable
-import zs.Observable
-import zs.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 class TrendingInterestsDelegate(
         private val userSessionManager: ServiceProvider,

@@ -6,7 +6,7 @@ import app.interrupt.FeaturedResult
 import app.interrupt.InterruptLoaded
 import app.interrupt.InterruptSource
 import app.interrupt.NoInterrupt
-import zs.m_2
+import io.reactivex.Observable
 
 class FeaturedTopicsCardSource(
         val index: Int,
@@ -14,14 +14,14 @@ class FeaturedTopicsCardSource(
         private val featuredMapper: FeaturedListMapper,
         private val currentTopicSlug: String?) : InterruptSource {
 
-    override fun observe(): m_2<FeaturedResult> {
+    override fun observe(): Observable<FeaturedResult> {
         // When the current topic is the featured topic itself, the feed is never fetched and only
         // NoInterrupt is returned.
         if (currentTopicSlug == "featured") {
-            return m_2.i0(NoInterrupt)
+            return Observable.just(NoInterrupt)
         }
         return featuredProvider.fetchTopicsFeed()
-                .o(featuredMapper::toFeaturedList)
+                .flatMap(featuredMapper::toFeaturedList)
                 .u({ featuredCard -> InterruptLoaded(index, featuredCard) as FeaturedResult })
                 .B({ NoInterrupt })
                 .O()

@@ -8,7 +8,7 @@ import app.interrupt.InterruptLoaded
 import app.interrupt.InterruptSource
 import app.interrupt.NoInterrupt
 import app.schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * index becomes the InterruptLoaded position, which CardPriorityComparator uses to order ordinary
@@ -20,17 +20,17 @@ class FeedAdCardSource(
         private val adConverter: AdSuccessMapper,
         private val schedulerProvider: SchedulerProvider) : InterruptSource {
 
-    override fun observe(): m_2<FeaturedResult> {
+    override fun observe(): Observable<FeaturedResult> {
         return feedAdProvider.provide()
-                .k0 { success ->
+                .map { success ->
                     if (success is AdSuccess) {
                         InterruptLoaded(index, adConverter.map(success))
                     } else {
                         NoInterrupt
                     }
                 }
-                .q0{ NoInterrupt }
-                .H0(schedulerProvider.io())
-                .o0(schedulerProvider.main())
+                .onErrorReturn{ NoInterrupt }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
     }
 }

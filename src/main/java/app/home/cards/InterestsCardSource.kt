@@ -10,7 +10,7 @@ import app.interrupt.NoInterrupt
 import app.schedulers.SchedulerProvider
 import com.midelin.app.interests.data.Interest
 import com.midelin.app.interests.data.Topic
-import zs.m_2
+import io.reactivex.Observable
 
 class InterestsCardSource(
         private val index: Int,
@@ -19,17 +19,17 @@ class InterestsCardSource(
         private val schedulerProvider: SchedulerProvider,
         private val timeProvider: DateUtils2) : InterruptSource {
 
-    override fun observe(): m_2<FeaturedResult> {
+    override fun observe(): Observable<FeaturedResult> {
         // Offers up to 10 interests that aren't followed and contain no skipped topic slug, lowest
         // rank first.
         return userSessionManager.getAuthManager().interests()
                 .P(emptyList<Interest>())
-                .u { interests ->
+                .map { interests ->
                     interests.filter { interest -> !interest.isFollowed && interest.topics.noTopicSkipped() }
                             .sortedBy(Interest::rank)
                             .take(10)
                 }
-                .u { prioritizedInterests ->
+                .map { prioritizedInterests ->
                     if (prioritizedInterests.isNotEmpty()) {
                         // The card is stamped with the current time; an empty selection gives
                         // NoInterrupt rather than an empty card.
@@ -38,9 +38,9 @@ class InterestsCardSource(
                         NoInterrupt
                     }
                 }
-                .B{ NoInterrupt }
-                .I(schedulerProvider.io())
-                .y(schedulerProvider.main())
+                .onErrorReturn{ NoInterrupt }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .O()
     }
 

@@ -4,7 +4,7 @@ import app.feed.card2.ProgressCard
 import app.interrupt.FeaturedResult
 import app.interrupt.InterruptLoaded
 import app.interrupt.InterruptSource
-import zs.m_2
+import io.reactivex.Observable
 
 class InterruptedCardSource : InterruptSource {
 
@@ -14,7 +14,7 @@ class InterruptedCardSource : InterruptSource {
     val index: Int
         get() = 0
 
-    override fun observe(): m_2<FeaturedResult> {
-        return m_2.i0(InterruptLoaded(index, ProgressCard()))
+    override fun observe(): Observable<FeaturedResult> {
+        return Observable.just(InterruptLoaded(index, ProgressCard()))
     }
 }

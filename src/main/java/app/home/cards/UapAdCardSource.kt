@@ -11,16 +11,16 @@ import app.interrupt.InterruptLoaded
 import app.interrupt.InterruptSource
 import app.interrupt.NoInterrupt
 import app.schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 
 class UapAdCardSource(
         val index: Int,
         private val uapAdProvider: AdLoader,
         private val schedulerProvider: SchedulerProvider) : InterruptSource {
 
-    override fun observe(): m_2<FeaturedResult> {
+    override fun observe(): Observable<FeaturedResult> {
         return uapAdProvider.provide()
-                .k0 { success ->
+                .map { success ->
                     if (success is AdSuccess && success.content is UapAdContent) {
                         // The explicit cast is needed because success.content is not smart-cast by
                         // the check above.
@@ -36,9 +36,9 @@ class UapAdCardSource(
                         NoInterrupt
                     }
                 }
-                .q0( {NoInterrupt})
-                .H0(schedulerProvider.io())
-                .o0(schedulerProvider.main())
+                .onErrorReturn( {NoInterrupt})
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
     }
 
     /**

@@ -43,8 +43,8 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
         arguments?.getBoolean(KEY_FEED_SHORTUCT, false) ?: false
     }
 
-    private val pageSelectSubject: au.b<Int> = au.b.d1<Int>()
-    private val disposables = dt.b()
+    private val pageSelectSubject: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val binding: FragmentInterestEditBinding by viewBinding(bind = FragmentInterestEditBinding::bind) { closeBinding ->
         closeBinding.searchBar.clearListener()
     }
@@ -62,29 +62,29 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
     override val hasPendingChanges: Boolean
         get() = binding.searchBar.isExpanded || handleBackPress()
 
-    override val localVerticals: zs.m<List<Vertical>>
+    override val localVerticals: io.reactivex.Observable<List<Vertical>>
         get() = interestsPresenter.getLocalInterests()
 
-    override fun getInterests(): zs.m<List<InterestViewModel>> {
+    override fun getInterests(): io.reactivex.Observable<List<InterestViewModel>> {
         return interestsPresenter.getIndexedVerticals()
     }
 
     override fun onPageSelected(position: Int) {
-        pageSelectSubject.d(position)
+        pageSelectSubject.onNext(position)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         interestsPresenter.getRefreshStream()
-            .D0 {
+            .subscribe {
                 showNoConnectionToast()
             }.addTo(disposables)
 
         // Only track follow changes while the screen is shown
         interestsPresenter.getEvents()
-            .O { isAdded && isVisible }
-            .D0 {
+            .filter { isAdded && isVisible }
+            .subscribe {
                 if (it is InterestFollowEvent) {
                     selectSource().trackSlotFollow(it.interestId, it.interestPosition, it.sourceComponent)
                 } else if (it is InterestUnfollowEvent) {
@@ -93,8 +93,8 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
             }.addTo(disposables)
 
         interestsPresenter.getTextStream()
-            .J { selectSource().refresh() }
-            .D0 {
+            .doOnNext { selectSource().refresh() }
+            .subscribe {
                 startActivity(InterestActivity.IntentFactory.newIntent(requireContext(), it))
                 // A result click is reported only when a query is typed. Picks made with an empty
                 // search box are not counted as search clicks.
@@ -108,7 +108,7 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
 
         binding.searchBar.run{
             setSearchBarListener(searchListener)
-            dn.g.f(binding.searchBar.input()).k0 { it.toString() }.D0 {
+            dn.g.f(binding.searchBar.input()).map { it.toString() }.subscribe {
                 actionViewModel.search(SearchPerformedData(it))
                 searchViewModel.publishText(it)
             }.addTo(disposables)
@@ -204,11 +204,11 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
         // Subscriptions are dropped before super, so none of them touch the binding after the view
         // is gone.
         interestsPresenter.dispose()
-        disposables.f()
+        disposables.clear()
         super.onDestroyView()
     }
 
-    override fun observeQuery(): zs.m<String> {
+    override fun observeQuery(): io.reactivex.Observable<String> {
         return searchViewModel.textValue()
     }
 

@@ -33,18 +33,18 @@ class InterestSelectionPresenter(
     private val isOnBoarding: Boolean,
 ) {
     // Subjects for managing various state and event-related streams
-    private val canContinueSubject = au.a_2.createDefault(false)
+    private val canContinueSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     /**
      * Exposed as selectionCleared; each emission here starts the follow request built in init.
      */
-    private val resetSubject = au.b_2.create<Unit>()
-    private val progressDialogSubject = au.b_2.create<ProgressDialogState>()
-    private val messageSubject = au.b_2.create<String>()
-    private val dismissSubject = au.b_2.create<Unit>()
-    private val interestsSubject: au.a_2<List<InterestViewModel>> =
-        au.a_2.create()
-    private val verticalsSubject: au.a_2<List<Vertical>> =
-        au.a_2.create()
+    private val resetSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val progressDialogSubject = io.reactivex.subjects.PublishSubject.create<ProgressDialogState>()
+    private val messageSubject = io.reactivex.subjects.PublishSubject.create<String>()
+    private val dismissSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val interestsSubject: io.reactivex.subjects.BehaviorSubject<List<InterestViewModel>> =
+        io.reactivex.subjects.BehaviorSubject.create()
+    private val verticalsSubject: io.reactivex.subjects.BehaviorSubject<List<Vertical>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * The progress dialog goes back to idle before the message, so loading is never shown
@@ -73,29 +73,29 @@ class InterestSelectionPresenter(
     init {
         // Fetch interests
         loadLocalInterestsUseCase.loadAllInterests()
-            .I(schedulerProvider.io())
-            .y(schedulerProvider.main())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .F(interestsSubject::onNext)
         loadVerticalsUseCase.loadVerticals()
-            .I(schedulerProvider.io())
-            .y(schedulerProvider.main())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .F(verticalsSubject::onNext)
 
         // Handle follow results and completion dialogs
-        val followResults: au.b_2<FollowInterestsResult> = au.b_2.create()
+        val followResults: io.reactivex.subjects.PublishSubject<FollowInterestsResult> = io.reactivex.subjects.PublishSubject.create()
         // A success during onboarding completes onboarding and resets the store with the number of
         // followed ids. Outside onboarding a success only dismisses the dialog, and a ResultError
         // shows its errorMsg.
         followResults
-            .J { result ->
+            .doOnNext { result ->
                 if (result is ResultSuccess && isOnBoarding) {
                     userSessionManager.userService.completeOnboarding()
                     selectionStateRepository.reset(result.followedIds.size)
                 }
             }
-            .H0(schedulerProvider.io())
-            .o0(schedulerProvider.main())
-            .D0 { result ->
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
+            .subscribe { result ->
                 when (result) {
                     is ResultSuccess -> showDialogCompleted()
                     is ResultError -> showDialogMessage(result.errorMsg)
@@ -104,33 +104,33 @@ class InterestSelectionPresenter(
 
         // Follow the selected interests when requested
         resetSubject
-            .O0(500L, TimeUnit.MILLISECONDS)
-            .O { selectionStateRepository.hasSelection() }
-            .k0 { selectionStateRepository.snapshotSelected() }
-            .J { progressDialogSubject.onNext(LoadingStatus) }
-            .Y { followInterestsUseCase.follow2(it) }
-            .D0(followResults::onNext)
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .filter { selectionStateRepository.hasSelection() }
+            .map { selectionStateRepository.snapshotSelected() }
+            .doOnNext { progressDialogSubject.onNext(LoadingStatus) }
+            .flatMapSingle { followInterestsUseCase.follow2(it) }
+            .subscribe(followResults::onNext)
 
         // Subscribe to selection state changes and emit the current state
         selectionStateRepository.eventsObservable
-            .k0 { Unit }
-            .B0(Unit)
-            .D0 { emitSelectionState() }
+            .map { Unit }
+            .startWith(Unit)
+            .subscribe { emitSelectionState() }
     }
 
     /**
      * Event stream that indicates whether the user can continue on the flow.
      */
-    val canContinue: zs.m_2<Boolean>
+    val canContinue: io.reactivex.Observable<Boolean>
         get() = canContinueSubject
 
-    val selectionCleared: zs.s_2<Unit>
+    val selectionCleared: io.reactivex.Observer<Unit>
         get() = resetSubject
 
     /**
      * Event stream of the messages to show when following fails.
      */
-    val navigationTarget: zs.m_2<String>
+    val navigationTarget: io.reactivex.Observable<String>
         get() = messageSubject
 
     /**
@@ -160,17 +160,17 @@ class InterestSelectionPresenter(
 
             // InterestSelectionComplete maps to an empty selection rather than a follow or
             // unfollow.
-            override val selections: zs.m_2<Selection2>
+            override val selections: io.reactivex.Observable<Selection2>
                 get() = selectionStateRepository
                     .eventsObservable
-                    .k0 { event ->
+                    .map { event ->
                         when (event) {
                             is InterestUnfollowEvent -> Selection2(event.interestId, false)
                             is InterestFollowEvent -> Selection2(event.interestId, true)
                             is InterestSelectionComplete -> Selection2.empty()
                         }
                     }
-            override val selectedIds: zs.m_2<List<String>>
+            override val selectedIds: io.reactivex.Observable<List<String>>
                 get() = selectionStateRepository.idsObservable
 
             // Reads a fresh snapshot on every call, so the result reflects the store at call time.
@@ -182,31 +182,31 @@ class InterestSelectionPresenter(
      * Provides an event stream to track additional state changes in the selection process.
      * It provides a way to react to events related to the selection state changing.
      */
-    val selectionStateChanges: zs.m_2<InterestEvent>
+    val selectionStateChanges: io.reactivex.Observable<InterestEvent>
         get() = selectionStateRepository.eventsObservable
 
     /**
      * Provides a stream of interests of the user.
      */
-    val interestsList: zs.m_2<List<InterestViewModel>>
+    val interestsList: io.reactivex.Observable<List<InterestViewModel>>
         get() = interestsSubject
 
     /**
      * Provides a stream of verticals of the interests of the user.
      */
-    val verticals: zs.m_2<List<Vertical>>
+    val verticals: io.reactivex.Observable<List<Vertical>>
         get() = verticalsSubject
 
     /**
      * Provides the state of the dialog dismissal event.
      */
-    val dismissSignal: zs.m_2<Unit>
+    val dismissSignal: io.reactivex.Observable<Unit>
         get() = dismissSubject
 
     /**
      * Provides a stream of status updates regarding the progress dialog.
      * It emits [ProgressDialogState] objects to control the progress display.
      */
-    val progressDialogState: zs.m_2<ProgressDialogState>
+    val progressDialogState: io.reactivex.Observable<ProgressDialogState>
         get() = progressDialogSubject
 }

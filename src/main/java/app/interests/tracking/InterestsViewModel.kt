@@ -30,7 +30,7 @@ class InterestsViewModel(
     InterestFollowTracking {
 
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Stays null until setDetails is called, and each later call replaces it.
      */
@@ -51,7 +51,7 @@ class InterestsViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

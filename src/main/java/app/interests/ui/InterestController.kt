@@ -3,14 +3,14 @@ package app.interests.ui
 import app.interests.presentation.InterestActions
 import com.midelin.app.interests.data.Vertical
 import interests.model.InterestViewModel
-import zs.m_2
+import io.reactivex.Observable
 
 interface InterestController {
     fun getSelectionController(): InterestActions
 
-    fun getLocalVerticals(): m_2<List<Vertical>>
+    fun getLocalVerticals(): Observable<List<Vertical>>
 
-    fun getInterests(): m_2<List<InterestViewModel>>
+    fun getInterests(): Observable<List<InterestViewModel>>
 
     fun setPosition(position: Int)
 

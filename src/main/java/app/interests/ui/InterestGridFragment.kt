@@ -31,7 +31,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
      * Resolved on first use, so sourceKey is read from the arguments at that point.
      */
     private val sectionAdapter: SearchTrackingViewModel by inject { parametersOf(sourceKey) }
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val interestList: RecyclerView by bindView(R.id.interest_list)
 
@@ -80,7 +80,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
         // The presenter is detached before the fragment's own subscriptions and the superclass
         // call.
         interestListController.detachView()
-        disposables.f()
+        disposables.clear()
         super.c4()
     }
 
@@ -90,7 +90,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
 
         interestListController
             .getInterestsStream()
-            .k0 {
+            .map {
                 interestStore.createItems(
                     it,
                     GenericItem(
@@ -100,7 +100,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
                 )
             }
             .E { interestList.o1(0) }
-            .D0 {
+            .subscribe {
                 interestAdapter.submitList(it)
                 // Impressions are sent for the same list the adapter just received.
                 sectionAdapter.sendSearchImpressionForItems(it)

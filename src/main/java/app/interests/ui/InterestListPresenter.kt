@@ -6,7 +6,7 @@ import app.ui.extensions.addTo
 import app.ui.extensions.getEmpty
 import interests.model.InterestViewModel
 import schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,29 +22,29 @@ class InterestListPresenter(
      * Views read results only through this subject, so they can subscribe before attachView starts
      * searching.
      */
-    private val interestsSubject = au.b_2.d1<List<InterestViewModel>>()
+    private val interestsSubject = io.reactivex.subjects.PublishSubject.create<List<InterestViewModel>>()
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun attachView() {
         // The empty query is emitted right away; only typed queries are debounced.
-        m_2.l0(
-                m_2.i0(String.getEmpty()),
-                observeQuery().u(300, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+        Observable.merge(
+                Observable.just(String.getEmpty()),
+                observeQuery().debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
-                .Y(loadLocalInterestsUseCase::searchInterests)
-                .H0(schedulerProvider.io())
-                .o0(schedulerProvider.ui())
-                .D0(interestsSubject::d)
+                .flatMapSingle(loadLocalInterestsUseCase::searchInterests)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(interestsSubject::d)
                 .addTo(disposables)
     }
 
     fun detachView() {
-        disposables.f()
+        disposables.clear()
     }
 
     /**
      * Returns the subject itself, so every subscriber shares the results of one search pipeline.
      */
-    fun getInterestsStream(): m_2<List<InterestViewModel>> = interestsSubject
+    fun getInterestsStream(): Observable<List<InterestViewModel>> = interestsSubject
 }

@@ -4,13 +4,13 @@ import app.interests5.VerticalInterestGrouper
 import app.interests.presentation.InterestActions
 import app.verticals.VerticalInterests
 import appsupport.CommunityAppsRepository
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import com.midelin.app.interests.data.Vertical
 import util.function.c_2
 import interests.model.FeaturedInfo
 import interests.model.InterestViewModel
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * A wrapper [InterestController] class that wraps an underlying [InterestController] and contains
@@ -27,7 +27,7 @@ class InterestListRepository(
 
     companion object
 
-    private val refreshRelay: b_2<Unit> = b_2.d1()
+    private val refreshRelay: PublishSubject<Unit> = PublishSubject.create()
 
     private fun combiner(): c_2<List<String>, List<InterestViewModel>, List<InterestViewModel>> =
         c_2 { installedCommunityAppInterestIds, interestSelections ->
@@ -62,15 +62,15 @@ class InterestListRepository(
         return (installedCommunityAppsWithFollowingInterests + interestsList).sortedBy { it.featured.position }
     }
 
-    fun observeVisibleInterests(): m_2<List<InterestViewModel>> {
-        return m_2.a1(
+    fun observeVisibleInterests(): Observable<List<InterestViewModel>> {
+        return Observable.zip(
                 communityAppHelper.getCommunityApps().O(),
                 getInterests(),
                 combiner()
-        ).O(List<InterestViewModel>::isNotEmpty)
+        ).filter(List<InterestViewModel>::isNotEmpty)
     }
 
-    fun observeRefresh(): m_2<Unit> = refreshRelay
+    fun observeRefresh(): Observable<Unit> = refreshRelay
 
     /**
      * Looked up on each call, while the InterestActions delegate was fixed once at construction.
@@ -79,23 +79,23 @@ class InterestListRepository(
         return interestController.getSelectionController()
     }
 
-    override fun getLocalVerticals(): m_2<List<Vertical>> {
+    override fun getLocalVerticals(): Observable<List<Vertical>> {
         return interestController.getLocalVerticals()
     }
 
     override val isSearchEnabled: Boolean
         get() = interestController.isSearchEnabled
 
-    override fun getInterests(): m_2<List<InterestViewModel>> {
+    override fun getInterests(): Observable<List<InterestViewModel>> {
         return interestController.getInterests()
     }
 
-    fun getRefreshSubject(): s_2<Unit> {
+    fun getRefreshSubject(): Observer<Unit> {
         return refreshRelay
     }
 
-    fun observeMergedInterests(): m_2<List<VerticalInterests>> {
-        return m_2.a1(
+    fun observeMergedInterests(): Observable<List<VerticalInterests>> {
+        return Observable.zip(
             getLocalVerticals(), getInterests(),
             merger.getGroupingFunction()
         )

@@ -4,7 +4,7 @@ import app.interrupt.FeaturedResult
 import app.interrupt.InterruptSource
 import app.interrupt.LanguageInterrupt
 import app.interrupt.NoInterrupt
-import zs.m_2
+import io.reactivex.Observable
 
 class LanguageInterruptSource(
         private val index: Int,
@@ -12,13 +12,13 @@ class LanguageInterruptSource(
         private val languageSelector: LanguageSelector
 ) : InterruptSource {
 
-    override fun observe(): m_2<FeaturedResult> {
+    override fun observe(): Observable<FeaturedResult> {
         // The interrupt is offered only when the device language is supported and the store has
         // not yet recorded it as displayed.
         if (languageSelector.isLanguageSupported() && !interruptStore.wasInterruptDisplayed()) {
-            return m_2.i0(LanguageInterrupt(index, LanguageItem(index)))
+            return Observable.just(LanguageInterrupt(index, LanguageItem(index)))
         }
 
-        return m_2.i0(NoInterrupt)
+        return Observable.just(NoInterrupt)
     }
 }

@@ -1,7 +1,7 @@
 package app.notification.result
 
 import com.midelin.app.api.wiki.RecentArticle
-import zs.u_2
+import io.reactivex.Single
 
 class ArticlesRepository(
     private val cache: ArticleChangesCache,
@@ -28,17 +28,17 @@ class ArticlesRepository(
     private fun loadArticles(
         wikiId: String,
         cachedValue: RecentArticleCacheEntry
-    ): u_2<List<RecentArticle>> {
+    ): Single<List<RecentArticle>> {
         // Only Success is written to the cache, so Error never overwrites the stored entry or
         // resets its age.
         return loader.loadArticlesResponse(wikiId)
-            .u { response ->
+            .map { response ->
                     when (response) {
                         is RecentArticlesResponse.Success -> cacheResponse(wikiId, response)
                         is RecentArticlesResponse.Error -> cachedValue.articles
                     }
             }
-            .B { fallbackArticlesOnError(cachedValue, it) }
+            .onErrorReturn { fallbackArticlesOnError(cachedValue, it) }
     }
 
     private fun cacheResponse(
@@ -53,14 +53,14 @@ class ArticlesRepository(
      * A fresh cache entry returns without loading. Otherwise the loader runs, with the cached
      * articles as the fallback.
      */
-    fun load(wikiId: String): u_2<List<RecentArticle>> {
+    fun load(wikiId: String): Single<List<RecentArticle>> {
         // Read once before loading, so every fallback uses the entry as it was at call time.
         val cachedValue = cache.getCachedArticles(wikiId)
-        return u_2.t(cachedValue)
-            .o { cacheEntry ->
-                if (cacheEntry.isValid) u_2.t(cacheEntry.articles)
+        return Single.just(cachedValue)
+            .flatMap { cacheEntry ->
+                if (cacheEntry.isValid) Single.just(cacheEntry.articles)
                 else loadArticles(wikiId, cacheEntry)
             }
-            .B { fallbackArticles(cachedValue, it) }
+            .onErrorReturn { fallbackArticles(cachedValue, it) }
     }
 }

@@ -4,8 +4,8 @@ import articles.ArticlesSource
 import feed.RecentlyChangedArticle
 import feed.RecentlyChangedArticlesItem
 import scheduler.SchedulerProvider
-import zs.m_2
-import zs.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,9 +22,9 @@ class ArticlesWithCacheSource(
      */
     private fun fetchArticles(
         wikiId: String,
-    ): m_2<RecentlyChangedArticlesItem> {
+    ): Observable<RecentlyChangedArticlesItem> {
         return articlesProvider.load(wikiId)
-            .u { articles ->
+            .map { articles ->
                 RecentlyChangedArticlesItem(articles.map { article ->
                     RecentlyChangedArticle(
                         title = article.title,
@@ -39,16 +39,16 @@ class ArticlesWithCacheSource(
     /**
      * The three-second timer runs on the computation scheduler from SchedulerProvider.
      */
-    private fun fallbackOrDefault(): m_2<RecentlyChangedArticlesItem> {
-        return m_2.i0(
+    private fun fallbackOrDefault(): Observable<RecentlyChangedArticlesItem> {
+        return Observable.just(
             RecentlyChangedArticlesItem(emptyList())
         )
-            .x(3, TimeUnit.SECONDS, schedulerProvider.computation())
+            .delay(3, TimeUnit.SECONDS, schedulerProvider.computation())
     }
 
     // Whichever emits first wins: the loaded articles or an empty list after three seconds.
-    override fun getRecentlyChangedArticles(wikiId: String): u_2<RecentlyChangedArticlesItem> {
-        return m_2
+    override fun getRecentlyChangedArticles(wikiId: String): Single<RecentlyChangedArticlesItem> {
+        return Observable
             .l0(
             fetchArticles(wikiId),
             fallbackOrDefault()

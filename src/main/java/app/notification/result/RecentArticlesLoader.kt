@@ -1,7 +1,7 @@
 package app.notification.result
 
 import app.di20.ServiceProvider
-import zs.u_2
+import io.reactivex.Single
 
 class RecentArticlesLoader(
     private val userSessionManager: ServiceProvider
@@ -14,15 +14,15 @@ class RecentArticlesLoader(
         return RecentArticlesResponse.Error
     }
 
-    fun loadArticlesResponse(wikiId: String): u_2<RecentArticlesResponse> {
+    fun loadArticlesResponse(wikiId: String): Single<RecentArticlesResponse> {
         return userSessionManager.preferences.getRecentArticles(wikiId)
-            .u { response ->
+            .map { response ->
                 val articles = response.a()
                 // Success needs f() to be true and a() to be non-null. Anything else becomes
                 // Error.
                 if (response.f() && articles != null) RecentArticlesResponse.Success(articles)
                 else RecentArticlesResponse.Error
             }
-            .B { errorToResponse(it) }
+            .onErrorReturn { errorToResponse(it) }
     }
 }

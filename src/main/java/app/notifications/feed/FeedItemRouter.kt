@@ -2,7 +2,7 @@ package app.notifications.feed
 
 import app.analytics4.EventsProvider
 import app.push.PushEventRepository
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Maps notification action strings to analytics screen names.
@@ -15,7 +15,7 @@ class FeedItemRouter(
      * Unknown actions record no event but still mark the item opened. "web" and "video" pass the
      * action through unchanged, and "home" sends no url.
      */
-    fun openFeedItemWithStats(id: String, action: String, url: String): u_2<Unit> {
+    fun openFeedItemWithStats(id: String, action: String, url: String): Single<Unit> {
         when (action) {
             "feed-item-open" -> tracker.pushNotificationEvents().openUrl("content-webview", url)
             "topic", "interest" -> tracker.pushNotificationEvents().openUrl("topic", url)

@@ -16,8 +16,8 @@ import app.notifications.model.NotificationItem
 import user.attributes.AttributesResult
 import com.midelin.app.user.attributes.AttributesSuccess
 import user.attributes.GetUserAttributesUseCase
-import zs.j_2
-import zs.u_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 @Suppress("TooManyFunctions")
 class DiscussionPushHandler(
@@ -30,13 +30,13 @@ class DiscussionPushHandler(
     /**
      * Stored notification items never produce a discussion message here; only raw push data does.
      */
-    override fun createPayload(item: NotificationItem): j_2<InAppMessage> = j_2.n()
+    override fun createPayload(item: NotificationItem): Maybe<InAppMessage> = Maybe.empty()
 
     /**
      * Builds a discussion notification from raw push data. If any of the eight keys is absent, the
-     * result is j_2.n() and no intents are created.
+     * result is Maybe.empty() and no intents are created.
      */
-    override fun createPayloadFromData(data: Map<String, String>): j_2<InAppMessage> {
+    override fun createPayloadFromData(data: Map<String, String>): Maybe<InAppMessage> {
         val requestId = data["requestId"]
         val title = data["title"]
         val text = data["text"]
@@ -49,7 +49,7 @@ class DiscussionPushHandler(
         if (requestId == null || title == null || text == null || domainUrl == null ||
             siteId == null || postId == null || threadId == null || causedByUserId == null
         ) {
-            return j_2.n()
+            return Maybe.empty()
         }
 
         // Upvote and reply intents of one push share this id, derived from requestId; e.g.
@@ -104,7 +104,7 @@ class DiscussionPushHandler(
         )
 
         // Waits for the author's attribute and the site name, then builds the notification
-        return u_2.R(attributeNameSource, siteNameSource, notificationCombiner).N()
+        return Single.zip(attributeNameSource, siteNameSource, notificationCombiner).N()
     }
 
     override fun getActionName(): String = ACTION_NAME
@@ -113,18 +113,18 @@ class DiscussionPushHandler(
      * A failed attribute lookup maps to an empty string rather than an error, so the combined
      * notification is still built.
      */
-    private fun fetchUserAttribute(userId: String): u_2<String> {
+    private fun fetchUserAttribute(userId: String): Single<String> {
         return attributesRequestProvider.invoke(userId)
-            .u(AttributeNameMapper::map)
+            .map(AttributeNameMapper::map)
     }
 
     /**
      * Looks up the site name among the user's interests; with no matching interest the name is
      * empty.
      */
-    private fun fetchSiteName(siteId: String): u_2<String> {
+    private fun fetchSiteName(siteId: String): Single<String> {
         return userSessionManager.authManager.observeInterests()
-            .k0(InterestSiteMapper(siteId)::findSiteName)
+            .map(InterestSiteMapper(siteId)::findSiteName)
             .P("")
     }
 

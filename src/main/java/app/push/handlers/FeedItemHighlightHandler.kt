@@ -9,7 +9,7 @@ import launch.LaunchIntentFactory
 import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import com.midelin.app.push.dismiss.DismissNotificationService
-import zs.j_2
+import io.reactivex.Maybe
 
 /**
  * Handles highlighted feed item pushes. Content and like both open the highlight; dislike
@@ -20,7 +20,7 @@ class FeedItemHighlightHandler(
     private val homePushIntentFactory: LaunchIntentFactory,
 ) : PushActionHandler() {
 
-    override fun createPayload(item: NotificationItem): j_2<InAppMessage> {
+    override fun createPayload(item: NotificationItem): Maybe<InAppMessage> {
         return buildNotification(
             requestId = item.id,
             title = item.title,
@@ -34,7 +34,7 @@ class FeedItemHighlightHandler(
     /**
      * Push keys "text" and "media" supply message and imageUrl.
      */
-    override fun createPayloadFromData(data: Map<String, String>): j_2<InAppMessage> {
+    override fun createPayloadFromData(data: Map<String, String>): Maybe<InAppMessage> {
         return buildNotification(
             requestId = data["requestId"],
             title = data["title"],
@@ -54,10 +54,10 @@ class FeedItemHighlightHandler(
         slug: String?,
         url: String?,
         imageUrl: String?
-    ): j_2<InAppMessage> {
+    ): Maybe<InAppMessage> {
         // Slug and url are required here, unlike in the home handler; title and image default to
         // empty.
-        if (requestId == null || message == null || slug == null || url == null) return j_2.n()
+        if (requestId == null || message == null || slug == null || url == null) return Maybe.empty()
         val intent = homePushIntentFactory.highlightIntent(requestId, slug, url)
         // The dismiss id is requestId.hashCode(), the same derivation the other handlers use for
         // their dismiss intents.
@@ -73,7 +73,7 @@ class FeedItemHighlightHandler(
             LikeAction(listOf(intent)),
             DislikeAction(dismissIntent)
         )
-        return j_2.l(
+        return Maybe.just(
             InAppMessage(
                 requestId = requestId,
                 action = getActionName(),

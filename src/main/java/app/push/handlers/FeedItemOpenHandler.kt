@@ -9,7 +9,7 @@ import launch.LaunchIntentFactory
 import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import com.midelin.app.push.dismiss.DismissNotificationService
-import zs.j_2
+import io.reactivex.Maybe
 
 /**
  * Handles feed item open pushes. It matches the highlight handler except for the intent factory
@@ -20,7 +20,7 @@ class FeedItemOpenHandler(
     private val homePushIntentFactory: LaunchIntentFactory,
 ) : PushActionHandler() {
 
-    override fun createPayload(item: NotificationItem): j_2<InAppMessage> {
+    override fun createPayload(item: NotificationItem): Maybe<InAppMessage> {
         return buildNotification(
             requestId = item.id,
             title = item.title,
@@ -34,7 +34,7 @@ class FeedItemOpenHandler(
     /**
      * Push keys "text" and "media" supply message and imageUrl.
      */
-    override fun createPayloadFromData(data: Map<String, String>): j_2<InAppMessage> {
+    override fun createPayloadFromData(data: Map<String, String>): Maybe<InAppMessage> {
         return buildNotification(
             requestId = data["requestId"],
             title = data["title"],
@@ -54,9 +54,9 @@ class FeedItemOpenHandler(
         slug: String?,
         url: String?,
         imageUrl: String?
-    ): j_2<InAppMessage> {
+    ): Maybe<InAppMessage> {
         // Slug and url are required; a missing title or image becomes an empty string.
-        if (requestId == null || message == null || slug == null || url == null) return j_2.n()
+        if (requestId == null || message == null || slug == null || url == null) return Maybe.empty()
         val intent = homePushIntentFactory.feedItemOpenIntent(requestId, slug, url)
         val dismissIntent = DismissNotificationService.createDismissIntent(
             context,
@@ -70,7 +70,7 @@ class FeedItemOpenHandler(
             LikeAction(listOf(intent)),
             DislikeAction(dismissIntent)
         )
-        return j_2.l(
+        return Maybe.just(
             InAppMessage(
                 requestId = requestId,
                 action = getActionName(),

@@ -9,7 +9,7 @@ import launch.LaunchIntentFactory
 import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import com.midelin.app.push.dismiss.DismissNotificationService
-import zs.j_2
+import io.reactivex.Maybe
 
 /**
  * Handles generic home pushes. It needs only requestId and message, and every action opens the
@@ -20,7 +20,7 @@ class HomePushHandler(
     private val homePushIntentFactory: LaunchIntentFactory,
 ) : PushActionHandler() {
 
-    override fun createPayload(item: NotificationItem): j_2<InAppMessage> {
+    override fun createPayload(item: NotificationItem): Maybe<InAppMessage> {
         return buildNotification(
             requestId = item.id,
             title = item.title,
@@ -33,7 +33,7 @@ class HomePushHandler(
     /**
      * Push keys "text" and "media" supply message and imageUrl.
      */
-    override fun createPayloadFromData(data: Map<String, String>): j_2<InAppMessage> {
+    override fun createPayloadFromData(data: Map<String, String>): Maybe<InAppMessage> {
         return buildNotification(
             requestId = data["requestId"],
             title = data["title"],
@@ -51,9 +51,9 @@ class HomePushHandler(
         message: String?,
         url: String?,
         imageUrl: String?
-    ): j_2<InAppMessage> {
+    ): Maybe<InAppMessage> {
         // Unlike the feed handlers, url is optional here.
-        if (requestId == null || message == null) return j_2.n()
+        if (requestId == null || message == null) return Maybe.empty()
         // A missing url becomes an empty string in both the dismiss intent and the message.
         val safeUrl = url.orEmpty()
         val intent = homePushIntentFactory.homeIntent(requestId)
@@ -70,7 +70,7 @@ class HomePushHandler(
             LikeAction(listOf(intent)),
             DislikeAction(dismissIntent)
         )
-        return j_2.l(
+        return Maybe.just(
             InAppMessage(
                 requestId = requestId,
                 action = getActionName(),

@@ -17,7 +17,7 @@ import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import com.midelin.app.push.dismiss.DismissNotificationService
 import com.squareup.moshi.Moshi
-import zs.j_2
+import io.reactivex.Maybe
 
 /**
  * Turns web pushes into in-app messages. Discussion deeplinks get upvote and reply actions;
@@ -33,7 +33,7 @@ class WebPushHandler(
 
     private val deeplinkAdapter = moshi.adapter(DeeplinkResponse::class.java)
 
-    override fun createPayload(item: NotificationItem): j_2<InAppMessage> {
+    override fun createPayload(item: NotificationItem): Maybe<InAppMessage> {
         return buildWebNotification(
             requestId = item.id,
             title = item.title,
@@ -48,7 +48,7 @@ class WebPushHandler(
     /**
      * The push keys differ from the field names: "text" fills message and "media" fills imageUrl.
      */
-    override fun createPayloadFromData(data: Map<String, String>): j_2<InAppMessage> {
+    override fun createPayloadFromData(data: Map<String, String>): Maybe<InAppMessage> {
         return buildWebNotification(
             requestId = data["requestId"],
             title = data["title"],
@@ -70,10 +70,10 @@ class WebPushHandler(
         imageUrl: String?,
         deeplinkData: String?,
         deeplinkType: String?
-    ): j_2<InAppMessage> {
+    ): Maybe<InAppMessage> {
         // Title, image and deeplink fields are optional; without requestId, message or url the
-        // result is j_2.n().
-        if (requestId == null || message == null || url == null) return j_2.n()
+        // result is Maybe.empty().
+        if (requestId == null || message == null || url == null) return Maybe.empty()
 
         // Without deeplink data, one web intent opens the url. With it, the home intent comes
         // first, then the deeplink intent.
@@ -96,7 +96,7 @@ class WebPushHandler(
             }
             ) ?: buildFallbackItems(requestId, url, navigationIntents)
 
-        return j_2.l(
+        return Maybe.just(
             InAppMessage(
                 requestId = requestId,
                 action = getActionName(),

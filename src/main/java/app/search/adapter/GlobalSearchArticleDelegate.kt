@@ -15,7 +15,7 @@ import app.theme.ThemeStyler
 import com.midelin.app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
 import s1.j_2
@@ -54,11 +54,11 @@ class GlobalSearchArticleDelegate(
         private val contentView: TextView = itemView.findViewById(R.id.wiki_article_content)
         private val siteView: TextView = itemView.findViewById(R.id.wiki_site_name)
 
-        private var bindDisposable = b_2()
+        private var bindDisposable = CompositeDisposable()
 
         override fun bind(item: GlobalSearchArticle) {
-            bindDisposable.e()
-            bindDisposable = b_2()
+            bindDisposable.dispose()
+            bindDisposable = CompositeDisposable()
 
             loadImage(item.thumbnail)
             titleView.text = item.title
@@ -69,7 +69,7 @@ class GlobalSearchArticleDelegate(
             // The 500 passes through durationProvider before it becomes the throttle window. The
             // position is read when the click fires.
             itemView.clicksThrottled(durationProvider.convert(500))
-                .D0 {
+                .subscribe {
                     clickCallback(item, v())
                 }
                 .addTo(bindDisposable)

@@ -14,7 +14,7 @@ import app.theme.ThemeStyler
 import com.midelin.app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
 import s1.j_2
@@ -49,18 +49,18 @@ class GlobalSearchNewsDelegate(
         private val imageView: ImageView = itemView.findViewById(R.id.news_article_image)
         private val titleView: TextView = itemView.findViewById(R.id.news_article_title)
 
-        private var bindDisposable = b_2()
+        private var bindDisposable = CompositeDisposable()
 
         override fun bind(item: GlobalSearchNews) {
-            bindDisposable.e()
-            bindDisposable = b_2()
+            bindDisposable.dispose()
+            bindDisposable = CompositeDisposable()
 
             loadImage(item.thumbnail)
             titleView.text = item.title
 
             // The throttle window is the converted 500. The position is read when the click fires.
             itemView.clicksThrottled(durationProvider.convert(500))
-                .D0 {
+                .subscribe {
                     clickCallback(item, v())
                 }
                 .addTo(bindDisposable)

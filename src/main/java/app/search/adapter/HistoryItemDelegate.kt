@@ -9,7 +9,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.search4.GlobalSearchHistoryItem
 import com.midelin.app.ui.extensions.addTo
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
@@ -33,23 +33,23 @@ class HistoryItemDelegate(
 
         private val titleView: TextView = itemView.findViewById(R.id.title)
 
-        private var bindDisposable = b_2()
+        private var bindDisposable = CompositeDisposable()
 
         /**
          * A new container per bind keeps the click subscription made for the previously shown item
          * out of the current one.
          */
         override fun bind(item: GlobalSearchHistoryItem) {
-            bindDisposable.e()
-            bindDisposable = b_2()
+            bindDisposable.dispose()
+            bindDisposable = CompositeDisposable()
 
             titleView.text = item.query
 
             // Throttled clicks, delivered on the provider's scheduler
             itemView.b()
-                .O0(durationProvider.convert(500), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.main())
-                .D0 {
+                .throttleFirst(durationProvider.convert(500), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.main())
+                .subscribe {
                     // The position argument is evaluated inside the handler, at click time rather
                     // than at bind time.
                     clickCallback(item, v())

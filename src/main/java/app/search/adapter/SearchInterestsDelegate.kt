@@ -19,7 +19,7 @@ import app.ui.extensions.dpToPx
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
 import com.midelin.app.search.domain.SummaryResultInterests
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import vignette.VignetteUrlBuilder
 
 /**
@@ -79,13 +79,13 @@ class SearchInterestsDelegate(
         override fun unbind() {
             resultList.disposeVisible()
             adapter.setItems(listOf())
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: SummaryResultInterests) {
             // The container is replaced on every bind, so a recycled holder does not carry the
             // previous item's see-all subscription.
-            disposables.f()
+            disposables.clear()
             disposables = CompositeDisposable()
             titleView.text = itemView.context.getString(R.string.global_search_fandoms)
             // The link appears only when the total exceeds the three previewed items. A total of

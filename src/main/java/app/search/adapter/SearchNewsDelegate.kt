@@ -16,7 +16,7 @@ import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
 import com.midelin.app.search.domain.GlobalSearchNews
 import com.midelin.app.search.domain.SummaryResultNews
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import vignette.VignetteUrlBuilder
 
 /**
@@ -70,11 +70,11 @@ class SearchNewsDelegate(
         override fun unbind() {
             resultList.disposeVisible()
             adapter.setItems(listOf())
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: SummaryResultNews) {
-            disposables.e()
+            disposables.dispose()
             // A fresh container on each bind stops an old item's see-all subscription from
             // surviving recycling.
             disposables = CompositeDisposable()

@@ -19,7 +19,7 @@ import com.midelin.app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import com.midelin.app.ui.extensions.visibleOrGone
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Section listing up to three article results, with a see-all link and an optional English-results
@@ -51,7 +51,7 @@ class SummarySectionDelegate(
         private val adapter: CategoryListAdapter
         private val englishButton: TextView = itemView.findViewById(R.id.english_results_button)
 
-        private var bindDisposable = b_2()
+        private var bindDisposable = CompositeDisposable()
 
         /**
          * The inner adapter and layout manager are built once per view holder and reused across
@@ -76,8 +76,8 @@ class SummarySectionDelegate(
         }
 
         override fun bind(item: SummaryResultArticles) {
-            bindDisposable.e()
-            bindDisposable = b_2()
+            bindDisposable.dispose()
+            bindDisposable = CompositeDisposable()
 
             titleView.text = itemView.context.getString(R.string.global_search_articles)
 
@@ -89,7 +89,7 @@ class SummarySectionDelegate(
                 val itemCount = if (item.totalCount > 999) "999+" else "${item.totalCount}"
                 seeAllView.text = "${itemView.context.getText(R.string.interest_see_all)} ($itemCount)"
                 seeAllView.clicksThrottled(durationProvider.convert(500))
-                    .D0 {
+                    .subscribe {
                         seeAllCallback(item.isEnglishFallback)
                     }
                     .addTo(bindDisposable)
@@ -103,7 +103,7 @@ class SummarySectionDelegate(
             // Subscribed on every bind even when the button ends up hidden. A click always passes
             // true, asking for English results.
             englishButton.clicksThrottled(durationProvider.convert(500))
-                .D0 { seeAllCallback(true) }
+                .subscribe { seeAllCallback(true) }
                 .addTo(bindDisposable)
             // Shown only when the constructor flag allows it and these results are not already the
             // English fallback.

@@ -13,7 +13,7 @@ class ArticleDetailsRepository(
         abstractLength: Int = 100,
         imageWidth: Int = 200,
         imageHeight: Int = 200
-    ): zs.u_2<ArticleDetailsResult> {
+    ): io.reactivex.Single<ArticleDetailsResult> {
 
         // All ids go in one request parameter, joined with String.comma.
         val module = userSessionManager.preferences.getArticlesDetails(
@@ -24,7 +24,7 @@ class ArticleDetailsRepository(
             imageHeight
         )
 
-        return module.u(ArticlesDetailsMapper).B { ArticleDetailsResult.Error() }
+        return module.map(ArticlesDetailsMapper).onErrorReturn { ArticleDetailsResult.Error() }
     }
 
     companion object {

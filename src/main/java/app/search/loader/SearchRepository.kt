@@ -13,7 +13,7 @@ class SearchRepository(
         batch: Int,
         limit: Int,
         namespaces: Namespaces
-    ): zs.u_2<SearchResult> {
+    ): io.reactivex.Single<SearchResult> {
         val module = userSessionManager.preferences.search(
             wikiId,
             query,
@@ -42,6 +42,6 @@ class SearchRepository(
                 batches = body.batches
             )
         }
-        return module.u(responseMapper)
+        return module.map(responseMapper)
     }
 }

@@ -9,7 +9,7 @@ import com.midelin.app.R
 import curated.CuratedWikiItem
 
 class WikiItemDelegate(
-    private val clickObserver: zs.Observer<curated.CuratedWikiItem>,
+    private val clickObserver: io.reactivex.Observer<curated.CuratedWikiItem>,
     val vignette: vignette.VignetteUrlBuilder,
     val itemWidth: Int,
     private val themeDecorator: app.theme.ThemeStyler
@@ -33,7 +33,7 @@ class WikiItemDelegate(
 
         private val titleView = itemView.findViewById<TextView>(R.id.wiki_item_title)
         private val imageView = itemView.findViewById<ImageView>(R.id.wiki_image)
-        private var disposable: dt.Disposable? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         override fun bind(item: CuratedWikiItem) {
             titleView.text = item.label

@@ -8,7 +8,7 @@ import com.midelin.app.R
 import curated.CuratedSpacerItem
 
 class WikiRandomDelegate(
-    private val clickObserver: zs.Observer<Unit>,
+    private val clickObserver: io.reactivex.Observer<Unit>,
     private val themeDecorator: app.theme.ThemeStyler
 ) : DelegateAdapter<CuratedSpacerItem>() {
 
@@ -32,7 +32,7 @@ class WikiRandomDelegate(
 
     inner class WikiRandomViewHolder(itemView: View) : BaseViewHolder<CuratedSpacerItem>(itemView) {
 
-        private var disposable: dt.Disposable? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         init {
             // The layout root must be a TextView, or this cast throws when the holder is created.

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import cn.RxViews
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import wo.R
 
 class GenericDialogFragment : DialogFragment() {

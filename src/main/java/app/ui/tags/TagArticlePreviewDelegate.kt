@@ -10,7 +10,7 @@ import app.core.DurationConverter
 import discussion.theme.ThemeApplier
 import jp.R
 import mq.ImageLoader
-import dt.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Binds TagArticlePreview rows; a read-more tap passes the article id as a string.

@@ -3,47 +3,47 @@
 
 package app.view.rx
 
-import at.a_2
+import io.reactivex.android.MainThreadDisposable
 import com.google.android.material.appbar.AppBarLayout
 import app.threading2.b_2
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * Each subscription adds its own listener to this AppBarLayout, and h() removes that listener
  * again.
  */
-fun AppBarLayout.offsetChanges(): m_2<Int>
+fun AppBarLayout.offsetChanges(): Observable<Int>
     = AppBarOffsetObservable(this)
 
 private class AppBarOffsetObservable(
     private val view: AppBarLayout
-) : m_2<Int>() {
+) : Observable<Int>() {
 
-  override fun G0(observer: s_2<in Int>) {
+  override fun subscribeActual(observer: Observer<in Int>) {
     // When b_2.a(observer) is false, no listener is created or registered.
     if (!b_2.a(observer)) {
       return
     }
 
     val listener = OffsetChangedListener(view, observer)
-    observer.b(listener)
+    observer.onSubscribe(listener)
     view.addOnOffsetChangedListener(listener)
   }
 
   private class OffsetChangedListener(
       private val appBarLayout: AppBarLayout,
-      private val observer: s_2<in Int>
-  ) : a_2(), AppBarLayout.OnOffsetChangedListener {
+      private val observer: Observer<in Int>
+  ) : MainThreadDisposable(), AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
       // Offsets that arrive once g() returns true are dropped.
-      if (!g()) {
-        observer.d(verticalOffset)
+      if (!isDisposed()) {
+        observer.onNext(verticalOffset)
       }
     }
 
-    override fun h() {
+    override fun onDispose() {
       appBarLayout.removeOnOffsetChangedListener(this)
     }
   }

@@ -3,30 +3,30 @@
 
 package app.view.rx
 
-import at.a_2
+import io.reactivex.android.MainThreadDisposable
 import com.google.android.material.tabs.TabLayout
 import app.threading2.b_2
-import zs.m_2
-import zs.s_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * Emits the currently selected tab on subscribe, then each newly selected tab. Unselect and
  * reselect events emit nothing.
  */
-fun TabLayout.selections(): m_2<TabLayout.Tab>
+fun TabLayout.selections(): Observable<TabLayout.Tab>
     = TabSelectionObservable(this)
 
 private class TabSelectionObservable(
     private val view: TabLayout
-) : m_2<TabLayout.Tab>() {
+) : Observable<TabLayout.Tab>() {
 
-  override fun G0(observer: s_2<in TabLayout.Tab>) {
+  override fun subscribeActual(observer: Observer<in TabLayout.Tab>) {
     if (!b_2.a(observer)) {
       return
     }
 
     val listener = TabSelectionListener(view, observer)
-    observer.b(listener)
+    observer.onSubscribe(listener)
     view.addOnTabSelectedListener(listener)
 
     // Select initial value immediately.
@@ -34,25 +34,25 @@ private class TabSelectionObservable(
     // With no tab selected, nothing is emitted until the first selection. getTabAt is expected to
     // return a tab for a valid selected position.
     if (selectedPosition != TabLayout.Tab.INVALID_POSITION) {
-      observer.d(view.getTabAt(selectedPosition)!!)
+      observer.onNext(view.getTabAt(selectedPosition)!!)
     }
   }
 
   private class TabSelectionListener(
       private val tabLayout: TabLayout,
-      private val observer: s_2<in TabLayout.Tab>
-  ) : a_2(), TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
+      private val observer: Observer<in TabLayout.Tab>
+  ) : MainThreadDisposable(), TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-      if (!g()) {
-        observer.d(tab)
+      if (!isDisposed()) {
+        observer.onNext(tab)
       }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {}
     override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun h() {
+    override fun onDispose() {
       tabLayout.removeOnTabSelectedListener(this)
     }
   }

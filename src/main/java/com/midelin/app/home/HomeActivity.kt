@@ -64,7 +64,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
     private val adsViewModel by viewModel<NotificationPermissionViewModel>()
 
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Inverse of positionForTab; both mappings must change together. Any position outside 0..4
@@ -130,7 +130,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         if (!permissionChecker.hasOptedIn()) {
             return
         }
-        disposables.b(appSession.awaitLaunchRegistration().subscribe())
+        disposables.add(appSession.awaitLaunchRegistration().subscribe())
     }
 
     /**
@@ -249,7 +249,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
     override fun onDestroy() {
         registry.addListener(this)
         bottomNavigationView.setClickListener(null)
-        disposables.f()
+        disposables.clear()
         consentManager.addListener(this)
         super.onDestroy()
     }

@@ -20,7 +20,7 @@ import com.midelin.app.shared.view.search.SearchBar
 import com.google.android.material.appbar.AppBarLayout
 import d5.bindView
 import dn.textChanges
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.analytics4.EventsProvider
 import extensions.addTo
 import iy.inject
@@ -44,7 +44,7 @@ import app.tracking.presentation.SearchTrackingViewModel
 import app.ui.ProgressDialogFragment
 import yy.parametersOf
 import app.view.rx.offsetChanges
-import zs.Observable
+import io.reactivex.Observable
 
 class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSource {
     private val appBarLayout: AppBarLayout by bindView(R.id.interest_selection_app_bar)

@@ -84,7 +84,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         }
     )
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Registered as a property initializer because registration must happen before the activity is
@@ -207,11 +207,11 @@ class SettingsActivity : BaseActivity(), SettingsView {
         attachToActivity(this, settingsList)
         settingsPresenter.attachView(this)
         val clicks = cn.a_2.b(backButton)
-        clicks.D0 { onBackPressed() }
+        clicks.subscribe { onBackPressed() }
             .addTo(disposables)
         val adapterProvider = settingsPresenter.getItems()
         val binder = SettingsAdapterBinder(settingsAdapter)
-        adapterProvider.D0 { binder.invoke(it) }
+        adapterProvider.subscribe { binder.invoke(it) }
             .addTo(disposables)
         observeNotificationPermission()
     }
@@ -221,7 +221,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
      * and super have all been handled.
      */
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         settingsPresenter.detachView()
         super.onDestroy()
         // Only a pending restart kills the process. The next launch then starts from a fresh

@@ -35,7 +35,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
     }
     private val apiKeyProvider: ApiKeys by inject()
     private val schedulers: SchedulerProvider by inject<SchedulerProvider>()
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var player: YouTubePlayer? = null
     private lateinit var videoId: String
 
@@ -89,13 +89,13 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
 
         // Both subscriptions share one container so that onDestroy disposes them together. The 500
         // ms ticks are observed on the ui scheduler before the player is read.
-        disposables.d(
+        disposables.addAll(
             cn.a_2.f(window.decorView)
-                .O(SystemUiVisibilityFilter)
-                .D0 { window.setLightStatusBar(isLandscape()) },
-            zs.m_2.f0(500, TimeUnit.MILLISECONDS)
-                .o0(schedulers.ui)
-                .D0 {
+                .filter(SystemUiVisibilityFilter)
+                .subscribe { window.setLightStatusBar(isLandscape()) },
+            io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.ui)
+                .subscribe {
                     player?.run {
                         try {
                             if (g() > 0) {
@@ -117,7 +117,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
 
     override fun onDestroy() {
         // Disposed before player?.b() so no tick reaches the player during teardown.
-        disposables.f()
+        disposables.clear()
 
         player?.b()
         super.onDestroy()

@@ -17,7 +17,7 @@ import discussions.R
 import draftlist.DraftListPresenter
 import draftlist.DraftListView
 import drafts.di.DiscussionDataHolder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.list.CategoryListAdapter
 import list.attachToActivity
 import org.koin.android.ext.android.inject
@@ -35,7 +35,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
     private var draftToComeBack: Long = 0L
     private lateinit var funnelToComeBack: Funnel
     private lateinit var theme: DiscussionTheme
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val presenter: DraftListPresenter by inject()
     private val draftsLoader: DiscussionDataHolder by inject()
     private val adapter: CategoryListAdapter by inject()
@@ -111,7 +111,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
         // Attached after the adapter is set, so a drafts callback finds the list ready.
         presenter.attachView(this)
         // The close button behaves exactly like back.
-        disposables.d(a_2.b(closeButton).D0 {
+        disposables.addAll(a_2.b(closeButton).subscribe {
             onDraftAction(draftToComeBack, funnelToComeBack, discussionData)
         })
         attachToActivity(draftsList)
@@ -119,7 +119,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
 
     override fun onDestroy() {
         presenter.detachView()
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -33,7 +33,7 @@ import discussion.resources.LayoutIds
 import discussion.resources.StringIds
 import discussion.result.ReplyResult
 import discussion.theme.DiscussionTheme
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 
 class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
@@ -56,7 +56,7 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
 
     private val postButton by bindView<TextView>(IdRes.post_button)
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
      * presenter with no view.
      */
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         presenter.detachView()
         super.onDestroy()
     }

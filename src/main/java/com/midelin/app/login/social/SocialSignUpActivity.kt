@@ -42,7 +42,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dn.checkedChanges
 import dn.editorActions
 import dn.textChanges
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import iy.inject
 import cn.clicks
 
@@ -326,7 +326,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 	}
 
 	override fun onDestroy() {
-		disposables.f()
+		disposables.clear()
 		signUpController.clearDisposables()
 		super.onDestroy()
 	}

@@ -1,6 +1,6 @@
 package com.midelin.app.webview.original
 
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import runtime.i_2
 
 // Bound reference to the receiver's onNext.
@@ -9,7 +9,7 @@ internal class OnNextForwarder(
 ) : i_2(
     1,
     receiver,
-    b_2::class.java,
+    PublishSubject::class.java,
     "onNext",
     "onNext(Ljava/lang/Object;)V",
     0,
@@ -17,7 +17,7 @@ internal class OnNextForwarder(
     (Unit) -> Unit {
 
     /**
-     * Throws ClassCastException when the receiver is not a b_2 instance.
+     * Throws ClassCastException when the receiver is not a PublishSubject instance.
      */
-    override fun invoke(p1: Unit): Unit = (b as b_2<Unit>).d(p1)
+    override fun invoke(p1: Unit): Unit = (b as PublishSubject<Unit>).d(p1)
 }

@@ -79,7 +79,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var videoHelper: LoadMoreDelegate? = null
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun dismissVideo() {
         videoHelper?.dismiss()
@@ -102,9 +102,9 @@ class ArticleActivity : BaseActivity(), ArticleView {
         // videoHelper stays null when video is disabled; every use of it is null-safe.
         if (presenter.isVideoEnabled()) {
             presenter.dismissVideoRequests()
-                .H0(schedulers.background())
-                .o0(schedulers.main())
-                .D0 { dismissVideo() }
+                .subscribeOn(schedulers.background())
+                .observeOn(schedulers.main())
+                .subscribe { dismissVideo() }
                 .addTo(disposables)
             videoHelper = LoadMoreDelegate(this).apply {
                 setConfig(AdFrequencyController.defaultConfig())
@@ -124,7 +124,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
      */
     override fun onDestroy() {
         presenter.detachView()
-        disposables.f()
+        disposables.clear()
         webView.setCallback(null)
         webView.webChromeClient = null
         customViewCallback = null
@@ -135,17 +135,17 @@ class ArticleActivity : BaseActivity(), ArticleView {
 
     private fun initNavigationButtons() {
         cn.a_2.b(backButton)
-            .D0 {
+            .subscribe {
                 actionHandler.articleTracker().backClicked()
                 webView.goBack()
             }.addTo(disposables)
         cn.a_2.b(forwardButton)
-            .D0 {
+            .subscribe {
                 actionHandler.articleTracker().forwardClicked()
                 webView.goForward()
             }.addTo(disposables)
         cn.a_2.b(relatedPostsButton)
-            .D0 {
+            .subscribe {
                 actionHandler.articleTracker().relatedPostsClicked()
                 presenter.openRelatedPosts(webView.url)
             }.addTo(disposables)
@@ -153,10 +153,10 @@ class ArticleActivity : BaseActivity(), ArticleView {
 
     private fun initToolbarButtons() {
         cn.a_2.b(closeButton)
-            .D0 { finish() }
+            .subscribe { finish() }
             .addTo(disposables)
         cn.a_2.b(shareButton)
-            .D0 {
+            .subscribe {
                 // url is null until a page has loaded, so a toast is shown instead of sharing.
                 val url = webView.url
                 if (url != null) {
@@ -166,7 +166,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 }
             }.addTo(disposables)
         bookmarkButton.throttleClicks(throttler.convert(500L))
-            .D0 { presenter.toggleBookmark() }
+            .subscribe { presenter.toggleBookmark() }
             .addTo(disposables)
     }
 
@@ -239,15 +239,15 @@ class ArticleActivity : BaseActivity(), ArticleView {
         }
         webView.setCallback(object : ArticleWebView.ScrollListener() {
             private var lastScroll = 0
-            private val animateSubject = au.b_2.d1<Boolean>()
+            private val animateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
             init {
                 animateSubject
-                    .z0(1L)
+                    .skip(1L)
                     .C()
                     .t(150L, TimeUnit.MILLISECONDS)
-                    .o0(schedulers.main())
-                    .D0 {
+                    .observeOn(schedulers.main())
+                    .subscribe {
                         // True slides the bar back to 0; false moves it down by its own height,
                         // off screen.
                         val targetY = if (it) 0 else bottomNavigation.height
@@ -258,8 +258,8 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 // subscriptions observe on main because they animate a view.
                 animateSubject
                     .t(4000L, TimeUnit.MILLISECONDS)
-                    .o0(schedulers.main())
-                    .D0 {
+                    .observeOn(schedulers.main())
+                    .subscribe {
                         bottomNavigation.animate().translationY(bottomNavigation.height.toFloat()).start()
                     }
                     .addTo(disposables)
@@ -269,7 +269,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 // A positive delta means y went down, i.e. scrolling up. For example, lastScroll
                 // 300 and y 250 give delta 50 and emit true.
                 val delta = lastScroll - y
-                animateSubject.d(delta > 0)
+                animateSubject.onNext(delta > 0)
                 lastScroll = y
             }
         })

@@ -23,7 +23,7 @@ import com.midelin.app.wiki.WikiConfiguration
 import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.search.SearchActivity
 import app.ui.adapter.IgnoredTagSpacingDecoration
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import injection.injectFragmentScope
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.ErrorItemDelegate
@@ -39,7 +39,7 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     private val viewModel: CategoryListPresenter by inject()
     private val pageStore: CategoryPageStore by inject()
     private val adapter: CategoryListAdapter by inject()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val recyclerView: RecyclerView by bindView(R.id.wiki_list)
     private val toolbarTitle: TextView by bindView(R.id.toolbar_title)
@@ -96,9 +96,9 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
 
         // Both streams are subscribed before attachView and reload, so the first load already has
         // the adapter listening. Scroll positions are forwarded to the presenter.
-        disposables.d(
-            viewModel.getCategoryItems().D0(adapter::call),
-            recyclerView.scrollPositions().D0(viewModel.positionInfo::onNext)
+        disposables.addAll(
+            viewModel.getCategoryItems().subscribe(adapter::call),
+            recyclerView.scrollPositions().subscribe(viewModel.positionInfo::onNext)
         )
         viewModel.attachView(this)
         viewModel.reload()
@@ -112,7 +112,7 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     override fun onDestroy() {
         // The view is detached before the subscriptions are disposed, and super runs last.
         viewModel.detachView()
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -38,7 +38,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
     private val presenter by inject<SearchResultsPresenter>()
     private val searchModel by inject<SearchParams>()
     private val adapter by inject<CategoryListAdapter>()
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val searchField: TextView by bindView(R.id.search_field)
     private val toolbar: Toolbar by bindView(R.id.toolbar)
     private val list: RecyclerView by bindView(R.id.result_list)
@@ -71,23 +71,23 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
 
         setupToolbar()
         setupList()
-        disposables.d(
+        disposables.addAll(
             cn.a_2.b(searchField)
-                .D0 {
+                .subscribe {
                     // Any emission from the search field stream closes this screen.
                     finishWithResult()
                 },
             presenter.getItemsObservable()
-                .D0(adapter::call),
+                .subscribe(adapter::call),
             list.scrollPositions()
                 .C()
                 // Load more once the list is scrolled close to its end.
-                .O {
+                .filter {
                     // Example: with 20 items, the next page is requested once position 16 or later
                     // is visible. Lists of 0 or 1 items never trigger it.
                     it.itemCount > 1 && it.lastVisiblePosition > it.itemCount - 5
                 }
-                .D0 {
+                .subscribe {
                     presenter.loadNextPage()
                 }
         )
@@ -102,7 +102,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
         // activity.
         presenter.setView(null)
         presenter.dispose()
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -11,7 +11,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import cn.a_2
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class GlobalSearchStatusDelegate(private val clickCallback : (Unit) -> Unit) : DelegateAdapter<GlobalSearchResultsStatusItem>() {
 
@@ -26,10 +26,10 @@ class GlobalSearchStatusDelegate(private val clickCallback : (Unit) -> Unit) : D
     private inner class StatusViewHolder(view: View) : BaseViewHolder<GlobalSearchResultsStatusItem>(view) {
         private val animator : ViewAnimator = view.findViewById(R.id.animator)
         private val errorMessage : TextView = view.findViewById(R.id.error_message)
-        private val disposables : b_2 = b_2()
+        private val disposables : CompositeDisposable = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: GlobalSearchResultsStatusItem) {
@@ -57,7 +57,7 @@ class GlobalSearchStatusDelegate(private val clickCallback : (Unit) -> Unit) : D
             // Only error items wire itemView to clickCallback; loader rows get no click handling
             // here.
             if (item.type != StatusType.LOADER) {
-                disposables.b(a_2.b(itemView).D0(clickCallback::invoke))
+                disposables.add(a_2.b(itemView).subscribe(clickCallback::invoke))
             }
         }
     }

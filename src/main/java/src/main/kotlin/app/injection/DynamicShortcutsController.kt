@@ -8,7 +8,7 @@ import com.midelin.app.R
 import com.midelin.app.interests.data.Interest
 import launch.ShortcutIntentFactory
 import schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Builds the shortcut list: a fixed discover entry, then followed interests, most recently used
@@ -34,23 +34,23 @@ class DynamicShortcutsController(private val context: Context,
             iconFactory.createResourceIcon(R.drawable.ic_shortcut_add),
             intentFactory.discoverIntent()))
 
-        m_2.b0 {
+        Observable.fromCallable {
             loadInterests()
         }
             .P(listOf())
-            .u { interests ->
+            .map { interests ->
                 ShortcutInterestFilter.filterAndSort(interests)
             }
-            .o { openedInterests ->
-                m_2.c0(openedInterests).S { interest ->
+            .flatMap { openedInterests ->
+                Observable.fromIterable(openedInterests).flatMap { interest ->
                     shortcutImageLoader.loadCircularImage(interest.image.url, interest.color)
                         .m { mapIcon(interest, it) }
                         .x()
                 }
-                    .W0()
+                    .toList()
             }
-            .B { listOf() } // Discard all
-            .I(schedulerProvider.io())
+            .onErrorReturn { listOf() } // Discard all
+            .subscribeOn(schedulerProvider.io())
             .F { items ->
                 shortcuts.addAll(items)
                 // A copy is published, so later changes to shortcuts don't reach the publisher.

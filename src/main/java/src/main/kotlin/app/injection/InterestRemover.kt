@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.os.Build
 import app.di20.ServiceProvider
 import schedulers.SchedulerProvider
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Removes the changed interest in the background and schedules
@@ -18,11 +18,11 @@ class InterestRemover(
 ) : InterestChangeListener {
 
     override fun onInterestChanged(interestId: String) {
-        m_2.b0 {
+        Observable.fromCallable {
             removeInterest(interestId)
         }
-        .H0(schedulerProvider.io())
-        .C0()
+        .subscribeOn(schedulerProvider.io())
+        .subscribe()
     }
 
     /**

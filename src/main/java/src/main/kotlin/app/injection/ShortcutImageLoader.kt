@@ -12,19 +12,19 @@ import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import vignette.VignetteUrlBuilder
-import zs.j_2
+import io.reactivex.Maybe
 
 class ShortcutImageLoader(private val okHttpClient : OkHttpClient,
                           private val vignette: VignetteUrlBuilder,
                           private val displayMetrics: DisplayMetrics) {
 
-    fun loadCircularImage(imageUrl : String, @ColorInt backgroundColor : Int) : j_2<Bitmap> {
+    fun loadCircularImage(imageUrl : String, @ColorInt backgroundColor : Int) : Maybe<Bitmap> {
         // 44 dp in pixels, truncated; e.g. density 2.75 gives 121 px.
         val desiredSize = (44 * displayMetrics.density).toInt()
         // Requests a square image of that pixel size for both width and height.
         val modifiedImageUrl = vignette.zoomCropUrl(imageUrl, desiredSize, desiredSize)
 
-        return j_2.k<Bitmap> {
+        return Maybe.k<Bitmap> {
 
             val request = Request.Builder()
                 .url(modifiedImageUrl)

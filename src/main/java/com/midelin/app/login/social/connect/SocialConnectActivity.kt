@@ -19,7 +19,7 @@ import app.connect.SocialConnectViewModel
 import app.dialog.SimpleMessageDialog
 import dn.e
 import dn.f
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import extensions.getStringExtraOrFinish
 import org.koin.android.ext.android.inject
 import app.status.IdleStatus
@@ -36,7 +36,7 @@ class SocialConnectActivity : EventTrackingActivity() {
     private val intentRouter: IntentFactory by inject()
     private val socialLogin: EventsProvider by inject()
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,20 +62,20 @@ class SocialConnectActivity : EventTrackingActivity() {
 
         viewModel.connect(network, token)
 
-        disposables.d(
-            usernameField.f().k0 { it.toString() }.D0(viewModel.getUserInputs()::d),
-            passwordField.f().k0 { it.toString() }.D0(viewModel.getPasswordInputs()::d),
-            passwordField.e().O { it == EditorInfo.IME_ACTION_DONE }.D0(viewModel.getResultCodes()::d),
-            forgotPasswordButton.b().D0(viewModel.getNavigationClicks()::d),
-            viewModel.getResponses().D0 {
+        disposables.addAll(
+            usernameField.f().map { it.toString() }.subscribe(viewModel.getUserInputs()::d),
+            passwordField.f().map { it.toString() }.subscribe(viewModel.getPasswordInputs()::d),
+            passwordField.e().filter { it == EditorInfo.IME_ACTION_DONE }.subscribe(viewModel.getResultCodes()::d),
+            forgotPasswordButton.b().subscribe(viewModel.getNavigationClicks()::d),
+            viewModel.getResponses().subscribe {
                 when (it) {
                     is LoadingStatus -> showDialog()
                     is IdleStatus -> dismissDialog()
                 }
             },
-            viewModel.getErrors().D0 { handleToken(it) },
-            viewModel.getUserErrors().D0 { Toast.makeText(this, it, Toast.LENGTH_LONG).show() },
-            viewModel.getFinished().J {
+            viewModel.getErrors().subscribe { handleToken(it) },
+            viewModel.getUserErrors().subscribe { Toast.makeText(this, it, Toast.LENGTH_LONG).show() },
+            viewModel.getFinished().doOnNext {
                 // Only Google and Facebook record a connected event; other networks still finish
                 // with RESULT_OK.
                 when (network) {
@@ -83,11 +83,11 @@ class SocialConnectActivity : EventTrackingActivity() {
                     Network.FACEBOOK -> socialLogin.socialConnect().facebookConnected()
                     else -> Unit // Do nothing.
                 }
-            }.D0 {
+            }.subscribe {
                 setResult(RESULT_OK)
                 finish()
             },
-            viewModel.getPasswordErrors().D0 { startActivity(intentRouter.createForgotPasswordIntent(it)) }
+            viewModel.getPasswordErrors().subscribe { startActivity(intentRouter.createForgotPasswordIntent(it)) }
         )
 
         // Shown events fire only on first creation, so a recreated activity, such as after
@@ -106,7 +106,7 @@ class SocialConnectActivity : EventTrackingActivity() {
      * before super.onDestroy.
      */
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         viewModel.dispose()
         super.onDestroy()
     }
@@ -136,10 +136,10 @@ class SocialConnectActivity : EventTrackingActivity() {
         // are not wired.
         val signInButton = item.actionView?.findViewById<TextView>(R.id.menu_sign_button) ?: return
         signInButton.setText(R.string.done)
-        disposables.d(
-            viewModel.getFormValid().D0 { signInButton.isEnabled = it },
-            viewModel.getFormValid().D0 { signInButton.isEnabled = it },
-            signInButton.b().D0(viewModel.getConnectClicks()::d)
+        disposables.addAll(
+            viewModel.getFormValid().subscribe { signInButton.isEnabled = it },
+            viewModel.getFormValid().subscribe { signInButton.isEnabled = it },
+            signInButton.b().subscribe(viewModel.getConnectClicks()::d)
         )
     }
 
