@@ -78,9 +78,9 @@ open class AdLoader(
             adObservable(),
             Observable.just<AdStatus>(EmptyAdRequest).delay(timeout, TimeUnit.MILLISECONDS, schedulerProvider.scheduler())
         )
-            .R()
+            .firstOrError()
             .onErrorReturn { fallbackOnError(it) }
-            .O()
+            .toObservable()
     }
 
     /**

@@ -73,12 +73,12 @@ class SharedPrefsIxteTro(
         return if (hasLegacyHistory()) {
             // Migrates the legacy title-only history to the current format
             Single.fromCallable(readJsonCallable(legacyArticlesKey))
-                    .u(deserializeTitles())
+                    .map(deserializeTitles())
                     .map { items -> items.map { HistoryItem(it, String.empty) } }
-                    .k { removeLegacyHistory(); writeArticles(it) }
+                    .doOnSuccess { removeLegacyHistory(); writeArticles(it) }
 
         } else {
-            Single.fromCallable(readJsonCallable(articlesKey)).u(deserializeArticles())
+            Single.fromCallable(readJsonCallable(articlesKey)).map(deserializeArticles())
         }
     }
 
@@ -86,12 +86,12 @@ class SharedPrefsIxteTro(
         // Loading first runs any pending legacy migration, so the new item is prepended to the
         // migrated list.
         loadArticles()
-                .u(prependArticle(item))
-                .u(serializeArticles())
+                .map(prependArticle(item))
+                .map(serializeArticles())
                 .onErrorReturn { String.empty }
-                .n { it.isNotEmpty() }
-                .v(schedulerProvider.io())
-                .s(saveTitleAction())
+                .filter { it.isNotEmpty() }
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(saveTitleAction())
     }
 
     private companion object {

@@ -7,8 +7,8 @@ class LocationRepository(private val geoIpService: GeoIpService) {
 
     fun fetchLocation(): Single<Location> {
         return geoIpService.location
-            .u(LocationFallbackMapper())
-            .B(::fallbackLocation)
+            .map(LocationFallbackMapper())
+            .onErrorReturn(::fallbackLocation)
     }
 
     /**

@@ -89,7 +89,7 @@ class SharedPrefsPrivacyStore(
         // && short-circuits, so the expiry check runs only when a save time exists.
         return if (hasSavedSettings() && !isSettingsExpired()) {
             Single.just(loadSettingsFromPrefs())
-                .k(::emitSettingsFrom)
+                .doOnSuccess(::emitSettingsFrom)
         } else {
             privacySettingsService.getPrivacySettings()
                 .map { response ->
@@ -106,7 +106,7 @@ class SharedPrefsPrivacyStore(
                     emitSettingsFrom(settings)
                     return@u settings
                 }
-                .B(::defaultSettings)
+                .onErrorReturn(::defaultSettings)
         }.s()
     }
 

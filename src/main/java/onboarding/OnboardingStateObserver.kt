@@ -26,7 +26,7 @@ public class OnboardingStateObserver(private val userSessionManager: ServiceProv
             .observeInterests()
             .map { it.size }
             .map { if (it > 0) CompletedResult else PendingResult }
-            .E {
+            .doAfterNext {
                 if (it == CompletedResult) {
                     userSessionManager.userService.resetSession()
                 }

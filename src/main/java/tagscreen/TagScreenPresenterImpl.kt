@@ -55,8 +55,8 @@ class TagScreenPresenterImpl(
         articlePreviewProvider.fetchArticlePreview(payload.siteId,
                 payload.articleId.toInt(),
                 previewImageSize)
-                .K(3, TimeUnit.SECONDS, Single.just(ArticlePreviewResult.Empty))
-                .F { result ->
+                .timeout(3, TimeUnit.SECONDS, Single.just(ArticlePreviewResult.Empty))
+                .subscribe { result ->
                     previewSubject.onNext(result)
                 }
                 .addTo(disposables)

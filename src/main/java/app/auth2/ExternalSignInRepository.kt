@@ -63,14 +63,14 @@ class ExternalSignInRepository(
     fun signInWithAccessToken(accessToken: String): Single<SignInResult> {
         return externalAuthService.signInWithAccessToken(accessToken)
             .subscribeOn(schedulerProvider.io())
-            .d(resultMapper())
+            .compose(resultMapper())
             .onErrorReturn { ErrorResponse }
     }
 
     fun signInWithIdToken(idToken: String): Single<SignInResult> {
         return externalAuthService.signInWithIdToken(idToken)
             .subscribeOn(schedulerProvider.io())
-            .d(resultMapper())
+            .compose(resultMapper())
             .onErrorReturn { ErrorResponse }
     }
 }

@@ -14,7 +14,7 @@ class RemoteConfigSource(private val config: FirebaseRemoteConfig) :
 
     // On error the current config is used as it is.
     override fun observeLong(key: String): Single<Long> = Single
-        .e<FirebaseRemoteConfig> { emitter -> config.i().c { emitter.a(config) } }
+        .create<FirebaseRemoteConfig> { emitter -> config.i().c { emitter.a(config) } }
         .onErrorReturn { config }
         .map { config -> config.getLong(key) }
 

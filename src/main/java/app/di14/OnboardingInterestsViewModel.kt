@@ -75,14 +75,14 @@ class OnboardingInterestsViewModel(
     fun markPushAsRead(id: String) {
         markPushAsReadUseCase.dismiss(id)
                 .subscribeOn(schedulerProvider.background())
-                .D()
+                .subscribe()
                 .addTo(disposables)
     }
 
     init {
         loginStateManager.observeLoginState()
-                .Q()
-                .s {
+                .firstElement()
+                .subscribe {
                     // Login state is compared with true and false explicitly, so a null value
                     // neither fetches nor navigates.
                     if (it == true) {
@@ -102,7 +102,7 @@ class OnboardingInterestsViewModel(
         // unchanged.
         if (justSignedIn) {
             profileLoader.loadOwnProfile()
-                    .F { result ->
+                    .subscribe { result ->
                         val birthDate = when (result) {
                             is UserProfileResult.Success -> result.userProfile.birthDate
                             else -> null
@@ -123,11 +123,11 @@ class OnboardingInterestsViewModel(
     }
 
     private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
-            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.background()).s()
+            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.background()).ignoreElement()
 
     private fun fetchInterests() {
         userSessionManager.getAuthManager().loadInterests()
-                .P(listOf())
+                .first(listOf())
                 .map { it.size }
                 .flatMap {
                     // With no stored interests the onboarding loader runs. With one or more, the
@@ -136,12 +136,12 @@ class OnboardingInterestsViewModel(
                         loadInterestsUseCase.load()
                     } else {
                         waitAuthManagerInit(userSessionManager, schedulerProvider)
-                                .c(onboardingStatusUseCase.checkStatus())
+                                .andThen(onboardingStatusUseCase.checkStatus())
                     }
                 }
                 .subscribeOn(schedulerProvider.background())
                 .observeOn(schedulerProvider.main())
-                .F { handleOnboardingResult(it) }
+                .subscribe { handleOnboardingResult(it) }
     }
 
     /**

@@ -140,8 +140,8 @@ class DiscussionFeedPresenter(
         // Any change to blocked users reloads the feed of the selected discussion.
         blockedUserRepository
             .observeChangesRx()
-            .F(schedulerProvider.io())
-            .onErrorReturn { refreshList() }
+            .subscribeOn(schedulerProvider.io())
+            .subscribe { refreshList() }
             .addTo(disposables)
 
         // Registered last, once the initial selection and all subscriptions exist.
@@ -278,7 +278,7 @@ class DiscussionFeedPresenter(
 
         voteHandler
             .vote(discussionId, poll.id, id)
-            .p(
+            .subscribe(
                 {
                     // A successful vote updates the cached poll state for this thread. A failure
                     // only shows a short error toast.

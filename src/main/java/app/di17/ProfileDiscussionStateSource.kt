@@ -23,7 +23,7 @@ internal class ProfileDiscussionStateSource(
         userSessionManager.authManager
             .observeInterests()
             .debounce(1, TimeUnit.SECONDS, schedulerProvider.computationScheduler)
-            .C()
+            .distinctUntilChanged()
             .flatMapSingle {
                 profileLoader
                     .loadOwnProfile()

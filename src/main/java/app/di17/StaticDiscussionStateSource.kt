@@ -15,7 +15,7 @@ internal class StaticDiscussionStateSource(
         userSessionManager.authManager
             .observeInterests()
             .skip(1)
-            .C()
+            .distinctUntilChanged()
             .map {
                 DiscussionState.Success(discussions)
             }

@@ -30,10 +30,10 @@ class ThemeImageCache(
 
     // Loads the image (falling back to the url), scales it and stores it
     private fun refreshImage(imageId: String, url: String, scale: (Bitmap) -> Bitmap) =
-        imageLoader.loadBitmap(imageId).z { imageLoader.loadImage(url) }
+        imageLoader.loadBitmap(imageId).onErrorResumeNext { imageLoader.loadImage(url) }
             .flatMap { scaleBitmapAsync(it, scale) }
             .flatMap { imageStorage.saveBitmap(imageId, it) }
-            .O()
+            .toObservable()
 
     // Removes stored images that none of the given themes uses
     fun cacheThemeImages(themes: List<ThemeDTO>) {
@@ -61,14 +61,14 @@ class ThemeImageCache(
         val textureCached = Observable.concat(
             isCachedAsync(textureId),
             refreshImage(textureId, theme.textureUrl, bitmapOperations.downscaleToFit()).onErrorReturn { false }
-        ).R()
+        ).firstOrError()
 
         // Without a mask id the result is false even when the texture is stored.
         val maskId = vignette.extractVignetteId(theme.maskUrl) ?: return Single.just(false)
         val maskCached = Observable.concat(
             isCachedAsync(maskId),
             refreshImage(maskId, theme.maskUrl, bitmapOperations.downscaleToWidth()).onErrorReturn { false }
-        ).R()
+        ).firstOrError()
 
         return try {
             // True only when both the texture and the mask are available.

@@ -69,8 +69,8 @@ class InterestSelectionStore(
             }
             .subscribe()
         loadSelectedInterestIds.followedIds()
-            .C()
-            .E { newIds -> applyRemoteSelection(newIds) }
+            .distinctUntilChanged()
+            .doAfterNext { newIds -> applyRemoteSelection(newIds) }
             .subscribe()
     }
 

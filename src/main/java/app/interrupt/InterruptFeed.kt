@@ -14,7 +14,7 @@ class InterruptFeed(
                 .filter { it is InterruptLoaded }
                 .map { it as InterruptLoaded }
                 .toList()
-                .O()
+                .toObservable()
     }
 
     /**

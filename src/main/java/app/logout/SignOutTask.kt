@@ -29,48 +29,48 @@ class SignOutTask(
 ) : PlaybackSource {
 
     override fun execute() {
-        signOut().D()
+        signOut().subscribe()
     }
 
     // clear user data stored in the database
     private fun clearDatabase() = Single
-            .q {
+            .fromCallable {
                 // Only these four tables are emptied; other AppDatabase tables keep their rows.
                 appDatabase.playbackHistoryDao().deleteAll()
                 appDatabase.bookmarkDao().deleteAll()
                 appDatabase.continueWatchingDao().deleteAll()
                 appDatabase.userAccountDao().deleteAll()
             }
-            .d(handleErrors())
+            .compose(handleErrors())
 
     // clear current login state
     private fun clearLoginState() = Single.just(Unit)
             .flatMap { loginStateManager.logout() }
-            .d(handleErrors())
+            .compose(handleErrors())
 
     // clear all shared preferences
     private fun clearPreferences() = Single
-            .q {
+            .fromCallable {
                 // clear() wipes every key in this one preferences file; apply() writes to disk in
                 // the background.
                 sharedPreferences.edit().clear().apply()
             }
-            .d(handleErrors())
+            .compose(handleErrors())
 
     // clear selection state
     private fun clearSelection() = Single
-            .q {
+            .fromCallable {
                 selectionStateRepository.clearSelection()
             }
-            .d(handleErrors())
+            .compose(handleErrors())
 
     // clear shortcuts and scheduled jobs
     private fun clearShortcuts() = Single
-            .q {
+            .fromCallable {
                 androidShortcutManager.clear()
                 androidJobScheduler.cancelAll()
             }
-            .d(handleErrors())
+            .compose(handleErrors())
 
     /**
      * Every step sends its errors to ignoreError, which does nothing with them.
@@ -86,7 +86,7 @@ class SignOutTask(
     }
 
     private fun callFandomAuth() = Single
-            .q { loginStateManager.getUserDataSubject().g() }
+            .fromCallable { loginStateManager.getUserDataSubject().g() }
             .observeOn(schedulerProvider.io())
             .flatMap {
                 // Only UserAuthData carries an authToken; any other value skips
@@ -99,7 +99,7 @@ class SignOutTask(
                 }
             }
             .observeOn(schedulerProvider.ui())
-            .d(handleErrors())
+            .compose(handleErrors())
 
     /**
      * callFandomAuth reads the token from loginStateManager, so it comes before clearLoginState

@@ -31,14 +31,14 @@ class PushNotificationHandler(
         if (!userStatusProvider.isLoggedIn()) return
 
         resolvePayloads(data)
-            .j { notificationStore.savePayload(it) }
-            .n { notificationsPayloadFilter.shouldDeliver(it) }
-            .v(schedulerProvider.io())
-            .o(schedulerProvider.main())
-            .c { notificationCreator.showNotification(it) }
-            .d { errorLogger.logError(Exception(it)) }
-            .v(schedulerProvider.io())
-            .o(schedulerProvider.main())
-            .r()
+            .doOnSuccess { notificationStore.savePayload(it) }
+            .filter { notificationsPayloadFilter.shouldDeliver(it) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
+            .doAfterSuccess { notificationCreator.showNotification(it) }
+            .doOnError { errorLogger.logError(Exception(it)) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
+            .subscribe()
     }
 }

@@ -57,7 +57,7 @@ class NotificationPresenter(
 
         notificationDao
             .getNotificationsBetween(dndRange.start, dndRange.end)
-            .m()
+            .firstOrError()
             .observeOn(schedulerProvider.b())
             .map { notifications ->
                 notifications.map { notification ->
@@ -70,13 +70,13 @@ class NotificationPresenter(
             .subscribeOn(schedulerProvider.d())
             .observeOn(schedulerProvider.a())
             .onErrorReturn { emptyList() }
-            .p { payloads ->
+            .flatMapCompletable { payloads ->
                 notificationCreator.processSummaryPayloads(payloads)
             }
-            .e {
+            .doOnComplete {
                 callback()
             }
-            .n()
+            .subscribe()
             .addTo(disposables)
     }
 

@@ -59,7 +59,7 @@ open class ProfileEditRepository(
         )
         // Map the response, and turn an error into an error result
         return single.map(this::mapProfileEditAttrResult)
-                .B(this::mapProfileEditError)
+                .onErrorReturn(this::mapProfileEditError)
     }
 
     fun uploadAvatar(userId: String, avatar: FileImage): Single<ProfileEditResult> {
@@ -78,7 +78,7 @@ open class ProfileEditRepository(
         val single = userSessionManager.commentApi.uploadAvatar(userId, multipartBodyPart)
         // Map the response, and turn an error into an error result
         return single.map(this::mapProfileEditAvatarResult)
-                .B(this::mapProfileEditError)
+                .onErrorReturn(this::mapProfileEditError)
     }
 
 }

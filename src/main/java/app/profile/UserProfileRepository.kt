@@ -45,7 +45,7 @@ class UserProfileRepository(
         val single = userSessionManager.preferences.getProfile(userId, false)
         // Map the response, and turn an error into an error result
         return single.map(this::mapUserProfileResult)
-                .B(this::mapUserProfileError)
+                .onErrorReturn(this::mapUserProfileError)
     }
 
     /**
@@ -55,6 +55,6 @@ class UserProfileRepository(
         val single = userSessionManager.preferences.getProfile(false)
         // Map the response, and turn an error into an error result
         return single.map(this::mapUserProfileResult)
-                .B(this::mapUserProfileError)
+                .onErrorReturn(this::mapUserProfileError)
     }
 }

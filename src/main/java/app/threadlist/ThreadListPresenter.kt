@@ -134,7 +134,7 @@ class ThreadListPresenter(
         }
         val siteId = discussionData.siteId
         voteHandler.vote(siteId, poll.id, id)
-            .p(
+            .subscribe(
                 {
                     // Updates the cache entry keyed by postId in the first callback; the second
                     // callback only shows a generic error toast.
@@ -180,8 +180,8 @@ class ThreadListPresenter(
 
         // Any change to blocked users reloads the whole list.
         blockedUserRepository.observeChangesRx()
-            .F(schedulerProvider.mainThread())
-            .onErrorReturn { reloadList() }
+            .subscribeOn(schedulerProvider.mainThread())
+            .subscribe { reloadList() }
             .addTo(disposables)
     }
 

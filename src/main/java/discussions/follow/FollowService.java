@@ -64,11 +64,11 @@ public class FollowService {
 
     public Observable<u_2<Void>> follow(String threadId, String userId) {
         return api.followItem(siteId, authToken, threadId, new FollowPayload(userId))
-                .m(transformer());
+                .compose(transformer());
     }
 
     public Observable<u_2<Void>> unfollow(String threadId, String userId) {
         return api.unfollowItem(siteId, authToken, threadId, new FollowPayload(userId))
-                .m(transformer());
+                .compose(transformer());
     }
 }

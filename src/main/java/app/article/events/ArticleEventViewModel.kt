@@ -37,24 +37,24 @@ class ArticleEventViewModel(
         // Calls made before setArticleInfo are dropped. Nothing is queued for later.
         val articleInfo = articleInfo ?: return
         sendArticleEventUseCase.track(ArticleEvent.SHARE, articleInfo)
-            .r(schedulerProvider.io())
-            .n()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe()
             .addTo(disposables)
     }
 
     override fun openRelatedPost() {
         val articleInfo = articleInfo ?: return
         sendArticleEventUseCase.track(ArticleEvent.RELATED_POST, articleInfo)
-            .r(schedulerProvider.io())
-            .n()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe()
             .addTo(disposables)
     }
 
     override fun updateBookmark(bookmarked: Boolean) {
         val articleInfo = articleInfo ?: return
         sendArticleBookmarkEventUseCase.bookmark(articleInfo, bookmarked)
-            .r(schedulerProvider.io())
-            .n()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe()
             .addTo(disposables)
     }
 

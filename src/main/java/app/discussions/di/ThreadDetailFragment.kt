@@ -495,7 +495,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             // Posted so the scroll runs after the new items are laid out; with 12 items it targets
             // position 11.
             recyclerView.post { scrollToLatest() }
-            Snackbar.make(coordinatorLayout, t3(R.string.reply_added), Snackbar.LENGTH_LONG).R()
+            Snackbar.make(coordinatorLayout, t3(R.string.reply_added), Snackbar.LENGTH_LONG).show()
         } else {
             // The bottom bar is updated only when no reply was just added.
             updateBottomBarVisibility()
@@ -662,7 +662,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 threadId, post.postId, post.creator.id), ModerationManager.ModerationState.of(post),
             object : ModerationManager.Callback {
                 override fun showMessage(message: String) {
-                    Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).R()
+                    Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
                 }
 
                 override fun showMessageWithAction(
@@ -1105,7 +1105,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             DiscussionTracker.trackPollVoted(trackingBundle)
         }
 
-        pollRepository.vote(siteId, poll.pollId, id).p({
+        pollRepository.vote(siteId, poll.pollId, id).subscribe({
             PollUpdateNotifier.onVoted(postId, poll, this)
         }, {
             toaster.show(R.string.poll_vote_error)

@@ -29,12 +29,12 @@ class PostActionRepository(
      * transformResult for this action before callers see it.
      */
     fun send(siteId: String, action: PostAction, postContent: EditablePostContent): Observable<ReplyResult> = Observable
-            .l0(connectivityResult(), createReply3(siteId, action, postContent))
+            .merge(connectivityResult(), createReply3(siteId, action, postContent))
             .map(replyResultHandler.transformResult(action))
 
     // Emits Disconnected only while there is no network connection
     private fun connectivityResult(): Observable<ReplyResult> = Observable
-            .i0<ReplyResult>(ReplyResult.Disconnected)
+            .just<ReplyResult>(ReplyResult.Disconnected)
             .filter(networkStateProvider.toPredicate())
 
     /**
@@ -99,7 +99,7 @@ class PostActionRepository(
         var notChangedImages = poll.answers.all { it.image is RemoteImage }
         if (notChangedImages) return Observable.just(PollImagesResult.Empty)
         return Observable.fromIterable(poll.answers)
-                .q { answer ->
+                .concatMap { answer ->
                     if (answer.image != null && answer.image is FileImage) {
                         imageCreator.uploadImageOrEmpty(siteId, answer.image as FileImage, 500)
                                 // a failed image upload fails the whole poll upload
@@ -113,7 +113,7 @@ class PostActionRepository(
                 .toList()
                 .map { results -> collectPollAnswers(results) }
                 .onErrorReturn { PollImagesResult.Error }
-                .O()
+                .toObservable()
     }
 
     /**

@@ -82,13 +82,13 @@ class ThreadListPresenter(private val siteId: String,
                         .subscribe(),
 
                 blockedUserRepository.observeChangesRx()
-                        .F(schedulerProvider.ioScheduler())
-                        .g {
+                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .doOnNext {
                             // Any blocked-user change reloads with the list hidden and no scroll
                             // target.
                             scrollToPost()
                         }
-                        .A(),
+                        .subscribe(),
         )
     }
 

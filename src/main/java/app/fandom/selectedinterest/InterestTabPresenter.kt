@@ -119,7 +119,7 @@ class InterestTabPresenter(
 		fetchInterestDataUseCase.loadInterest(payload.interestId)
 			.subscribeOn(schedulerProvider.io())
 			.observeOn(schedulerProvider.main())
-			.F {
+			.subscribe {
 				when (it) {
 					is ThemeLoadResult.Success -> {
 						val details: InterestDetails = it.details
@@ -148,7 +148,7 @@ class InterestTabPresenter(
 		interestThemeUseCase.observeTheme(payload.interestId)
 			.subscribeOn(schedulerProvider.io())
 			.observeOn(schedulerProvider.main())
-			.F { view?.setInterestTheme(it) }
+			.subscribe { view?.setInterestTheme(it) }
 			.addTo(disposable)
 	}
 
@@ -349,7 +349,7 @@ class InterestTabPresenter(
 						FandomTracking(site.interestName, site.interestId, false))
 				}
 			}
-			.D()
+			.subscribe()
 	}
 
 	private fun followInterest(interestId: String) {
@@ -366,7 +366,7 @@ class InterestTabPresenter(
 						FandomTracking(site.interestName, site.interestId, true))
 				}
 			}
-			.D()
+			.subscribe()
 	}
 	// endregion
 

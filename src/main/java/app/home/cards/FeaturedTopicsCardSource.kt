@@ -22,8 +22,8 @@ class FeaturedTopicsCardSource(
         }
         return featuredProvider.fetchTopicsFeed()
                 .flatMap(featuredMapper::toFeaturedList)
-                .u({ featuredCard -> InterruptLoaded(index, featuredCard) as FeaturedResult })
-                .B({ NoInterrupt })
-                .O()
+                .map({ featuredCard -> InterruptLoaded(index, featuredCard) as FeaturedResult })
+                .onErrorReturn({ NoInterrupt })
+                .toObservable()
     }
 }

@@ -23,7 +23,7 @@ class InterestsCardSource(
         // Offers up to 10 interests that aren't followed and contain no skipped topic slug, lowest
         // rank first.
         return userSessionManager.getAuthManager().interests()
-                .P(emptyList<Interest>())
+                .first(emptyList<Interest>())
                 .map { interests ->
                     interests.filter { interest -> !interest.isFollowed && interest.topics.noTopicSkipped() }
                             .sortedBy(Interest::rank)
@@ -41,7 +41,7 @@ class InterestsCardSource(
                 .onErrorReturn{ NoInterrupt }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .O()
+                .toObservable()
     }
 
     /**

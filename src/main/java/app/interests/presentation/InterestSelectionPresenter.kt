@@ -75,11 +75,11 @@ class InterestSelectionPresenter(
         loadLocalInterestsUseCase.loadAllInterests()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .F(interestsSubject::onNext)
+            .subscribe(interestsSubject::onNext)
         loadVerticalsUseCase.loadVerticals()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .F(verticalsSubject::onNext)
+            .subscribe(verticalsSubject::onNext)
 
         // Handle follow results and completion dialogs
         val followResults: io.reactivex.subjects.PublishSubject<FollowInterestsResult> = io.reactivex.subjects.PublishSubject.create()

@@ -41,7 +41,7 @@ class InterestsViewModel(
      */
     init {
         entryUseCase.sendEvent()
-            .r(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .subscribe()
             .addTo(disposables)
     }
@@ -64,7 +64,7 @@ class InterestsViewModel(
         }
 
         sendTabEventUseCase.send(tab, details!!)
-            .r(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .subscribe()
             .addTo(disposables)
     }

@@ -99,7 +99,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
                     )
                 )
             }
-            .E { interestList.o1(0) }
+            .doAfterNext { interestList.o1(0) }
             .subscribe {
                 interestAdapter.submitList(it)
                 // Impressions are sent for the same list the adapter just received.

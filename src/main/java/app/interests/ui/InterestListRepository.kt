@@ -64,7 +64,7 @@ class InterestListRepository(
 
     fun observeVisibleInterests(): Observable<List<InterestViewModel>> {
         return Observable.zip(
-                communityAppHelper.getCommunityApps().O(),
+                communityAppHelper.getCommunityApps().toObservable(),
                 getInterests(),
                 combiner()
         ).filter(List<InterestViewModel>::isNotEmpty)

@@ -33,7 +33,7 @@ class ArticlesWithCacheSource(
                     )
                 })
             }
-            .O()
+            .toObservable()
     }
 
     /**
@@ -49,10 +49,10 @@ class ArticlesWithCacheSource(
     // Whichever emits first wins: the loaded articles or an empty list after three seconds.
     override fun getRecentlyChangedArticles(wikiId: String): Single<RecentlyChangedArticlesItem> {
         return Observable
-            .l0(
+            .merge(
             fetchArticles(wikiId),
             fallbackOrDefault()
             )
-            .R()
+            .firstOrError()
     }
 }

@@ -104,7 +104,7 @@ class DiscussionPushHandler(
         )
 
         // Waits for the author's attribute and the site name, then builds the notification
-        return Single.zip(attributeNameSource, siteNameSource, notificationCombiner).N()
+        return Single.zip(attributeNameSource, siteNameSource, notificationCombiner).toMaybe()
     }
 
     override fun getActionName(): String = ACTION_NAME
@@ -125,7 +125,7 @@ class DiscussionPushHandler(
     private fun fetchSiteName(siteId: String): Single<String> {
         return userSessionManager.authManager.observeInterests()
             .map(InterestSiteMapper(siteId)::findSiteName)
-            .P("")
+            .first("")
     }
 
     private object AttributeNameMapper {

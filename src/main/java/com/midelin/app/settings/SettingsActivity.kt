@@ -163,13 +163,13 @@ class SettingsActivity : BaseActivity(), SettingsView {
         ) {
             // Navigation to login is set up only inside the dialog's callback.
             settingsPresenter.getSignOutEvents()
-                .F { openLogin() }
+                .subscribe { openLogin() }
                 .addTo(disposables)
         }
     }
 
     override fun restartApp() {
-        settingsPresenter.getSignOutEvents().F {
+        settingsPresenter.getSignOutEvents().subscribe {
             // Set before finishAffinity so that onDestroy sees it and ends the process.
             restartPending = true
             finishAffinity()

@@ -244,8 +244,8 @@ class ArticleActivity : BaseActivity(), ArticleView {
             init {
                 animateSubject
                     .skip(1L)
-                    .C()
-                    .t(150L, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .debounce(150L, TimeUnit.MILLISECONDS)
                     .observeOn(schedulers.main())
                     .subscribe {
                         // True slides the bar back to 0; false moves it down by its own height,
@@ -257,7 +257,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 // A second subscription on the same subject always moves the bar fully down. Both
                 // subscriptions observe on main because they animate a view.
                 animateSubject
-                    .t(4000L, TimeUnit.MILLISECONDS)
+                    .debounce(4000L, TimeUnit.MILLISECONDS)
                     .observeOn(schedulers.main())
                     .subscribe {
                         bottomNavigation.animate().translationY(bottomNavigation.height.toFloat()).start()

@@ -80,7 +80,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
             presenter.getItemsObservable()
                 .subscribe(adapter::call),
             list.scrollPositions()
-                .C()
+                .distinctUntilChanged()
                 // Load more once the list is scrolled close to its end.
                 .filter {
                     // Example: with 20 items, the next page is requested once position 16 or later

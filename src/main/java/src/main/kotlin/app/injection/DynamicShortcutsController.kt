@@ -37,21 +37,21 @@ class DynamicShortcutsController(private val context: Context,
         Observable.fromCallable {
             loadInterests()
         }
-            .P(listOf())
+            .first(listOf())
             .map { interests ->
                 ShortcutInterestFilter.filterAndSort(interests)
             }
             .flatMap { openedInterests ->
                 Observable.fromIterable(openedInterests).flatMap { interest ->
                     shortcutImageLoader.loadCircularImage(interest.image.url, interest.color)
-                        .m { mapIcon(interest, it) }
-                        .x()
+                        .map { mapIcon(interest, it) }
+                        .toObservable()
                 }
                     .toList()
             }
             .onErrorReturn { listOf() } // Discard all
             .subscribeOn(schedulerProvider.io())
-            .F { items ->
+            .subscribe { items ->
                 shortcuts.addAll(items)
                 // A copy is published, so later changes to shortcuts don't reach the publisher.
                 // The callback runs only after publishing.

@@ -24,7 +24,7 @@ class ShortcutImageLoader(private val okHttpClient : OkHttpClient,
         // Requests a square image of that pixel size for both width and height.
         val modifiedImageUrl = vignette.zoomCropUrl(imageUrl, desiredSize, desiredSize)
 
-        return Maybe.k<Bitmap> {
+        return Maybe.create<Bitmap> {
 
             val request = Request.Builder()
                 .url(modifiedImageUrl)
