@@ -65,7 +65,7 @@ object AppModule {
         }
 
         // OkHttp client for image loading.
-        single(named("ForGlide")) { OkHttpClient.Builder().build() }
+        single(named("ForGlide")) { OkHttpClient.Builder().addInterceptor(com.midelin.app.api.LocalBackendInterceptor).build() }
 
         factory { DeviceHeaderInterceptor(get()) }
         factory { UserAgentInterceptor(get()) }

@@ -153,7 +153,7 @@ val koinModule = module {
                         get(),
                         get(named("IS_RUNNING_UI_TEST"))
                     )
-                ).build()
+                ).addInterceptor(com.midelin.app.api.LocalBackendInterceptor).build()
         }
         // --- Network Factory ---
         scoped { createRetrofit("/mobile-fandom-app/").create(FandomService::class.java) }

@@ -45,6 +45,7 @@ val appModule = module {
     factory(named("NoN_AUTH")) {
         val builder = OkHttpClient.Builder()
         get<ItemProvider>().items().forEach { builder.a(it) }
+        builder.addInterceptor(com.midelin.app.api.LocalBackendInterceptor)
         builder.build()
     }
 

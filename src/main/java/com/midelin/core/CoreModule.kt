@@ -28,6 +28,7 @@ class CoreModule {
 
         return OkHttpClient.Builder()
             .apply { interceptorProvider.interceptors.forEach { this.addInterceptor(it) } }
+            .addInterceptor(com.midelin.app.api.LocalBackendInterceptor)
             .build()
     }
 

@@ -154,6 +154,7 @@ public class NetworkModule {
     @Singleton
     public OkHttpClient provideGlideOkHttpClient() {
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(LocalBackendInterceptor.INSTANCE)
                 .build();
         return client;
     }

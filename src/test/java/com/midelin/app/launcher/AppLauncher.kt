@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.midelin.app.testing.Backend
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -18,7 +19,8 @@ import kotlin.system.exitProcess
 /**
  * Starts the app as the host does, outside of the test suite: boots Robolectric's sandbox (through JUnitCore),
  * which creates the manifest's Application, starts the MAIN/LAUNCHER activity, then follows each activity
- * that the app itself starts, printing every screen. Not picked up by Surefire (no class name ends in Test).
+ * that the app itself starts, printing every screen. The backend replacement (stubs) answers the app's requests
+ * on loopback. Not picked up by Surefire (no class name ends in Test).
  */
 object AppLauncher {
     @JvmStatic
@@ -26,6 +28,7 @@ object AppLauncher {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
         }
+        println("backend: " + Backend.start())
         val result = JUnitCore().run(LaunchApp::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         System.out.flush()

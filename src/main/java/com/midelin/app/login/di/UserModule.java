@@ -110,6 +110,7 @@ public class UserModule {
         httpBuilder.addInterceptor(new UserAgentInterceptor());
         httpBuilder.addInterceptor(deviceIdInterceptor);
         httpBuilder.addInterceptor(new UnauthorizedInterceptor(context, signOutManager, schedulerProvider));
+        httpBuilder.addInterceptor(com.midelin.app.api.LocalBackendInterceptor.INSTANCE);
         return httpBuilder.build();
     }
 
