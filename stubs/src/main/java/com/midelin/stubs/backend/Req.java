@@ -46,7 +46,8 @@ final class Req {
 
     /** An absolute URL on the host the app addressed, for links the app follows (next pages). */
     String link(String pathAndQuery) {
-        return "https://" + host() + pathAndQuery;
+        String h = header(ORIGINAL_HOST);
+        return h != null ? "https://" + h + pathAndQuery : "http://" + header("Host") + pathAndQuery;
     }
 
     String path(String name) {

@@ -16,6 +16,21 @@ final class Store {
     /** Registered devices by token. */
     final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
     final List<Object> pushEvents = new ArrayList<>();
+    /** Interests, verticals, and the ids each user (or "guest") follows with when each was last touched. */
+    final List<Map<String, Object>> interests = new ArrayList<>();
+    final List<Object> verticals;
+    final Map<String, Map<String, String>> followed = new LinkedHashMap<>();
+    /** Wikis by id, each with its articles, curated items and sections. */
+    final Map<String, Map<String, Object>> wikis = new LinkedHashMap<>();
+    /** Feed stories, topics, themes and the CDN's videos. */
+    final Map<String, Object> feed;
+    /** Forums by wiki id, threads by id (with their posts and poll), moderators by wiki id. */
+    final Map<String, List<Object>> forums = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> threads = new LinkedHashMap<>();
+    final Map<String, List<Object>> moderators = new LinkedHashMap<>();
+    /** Follows of the services host: follower id to "type/item" keys. */
+    final Map<String, List<String>> follows = new LinkedHashMap<>();
+    final List<Map<String, Object>> notifications = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
     Store() {
@@ -23,10 +38,47 @@ final class Store {
             Map<String, Object> user = Json.map(u);
             users.put(Json.str(user.get("id")), user);
         }
+        Map<String, Object> seed = Json.map(Json.resource("interests.json"));
+        for (Object i : Json.list(seed.get("interests"))) interests.add(Json.map(i));
+        verticals = Json.list(seed.get("verticals"));
+        Json.map(seed.get("followed")).forEach((user, ids) -> {
+            Map<String, String> m = new LinkedHashMap<>();
+            for (Object id : Json.list(ids)) m.put(Json.str(id), "2026-12-01T00:00:00.000Z");
+            followed.put(user, m);
+        });
+        for (Object w : Json.list(Json.resource("wikis.json"))) wikis.put(Json.str(Json.map(w).get("id")), Json.map(w));
+        feed = Json.map(Json.resource("feed.json"));
+        Map<String, Object> disc = Json.map(Json.resource("discussions.json"));
+        Json.map(disc.get("forums")).forEach((k, v) -> forums.put(k, Json.list(v)));
+        for (Object t : Json.list(disc.get("threads"))) threads.put(Json.str(Json.map(t).get("id")), Json.map(t));
+        Json.map(disc.get("moderators")).forEach((k, v) -> moderators.put(k, Json.list(v)));
+        for (Object n : Json.list(Json.resource("notifications.json"))) notifications.add(Json.map(n));
     }
 
     String nextId() {
         return String.valueOf(ids.incrementAndGet());
+    }
+
+    synchronized Map<String, Object> wiki(String id) {
+        Map<String, Object> w = wikis.get(id);
+        if (w == null) throw Res.fail(404, "no wiki " + id);
+        return w;
+    }
+
+    synchronized Map<String, Object> wikiByHost(String host) {
+        for (Map<String, Object> w : wikis.values()) if (host.equalsIgnoreCase(Json.str(w.get("domain")))) return w;
+        return null;
+    }
+
+    synchronized Map<String, Object> interest(String id) {
+        for (Map<String, Object> i : interests) if (id.equals(Json.str(i.get("id")))) return i;
+        throw Res.fail(404, "no interest " + id);
+    }
+
+    /** The ids the caller follows (a guest has one shared set), with when each was followed. */
+    synchronized Map<String, String> followedBy(Req req) {
+        String id = userId(req);
+        return followed.computeIfAbsent(id == null ? "guest" : id, k -> new LinkedHashMap<>());
     }
 
     synchronized Map<String, Object> userByName(String name) {
