@@ -2,13 +2,13 @@ package auth
 
 import com.midelin.authorization.data.api.privacy.PrivacySettings
 import optin.OptInStatusSource
-import zs.Completable
-import zs.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface PrivacyStore : OptInStatusSource {
     fun getSettings(): PrivacySettings
     fun fetchPrivacySettings(): Completable
-    fun getSettingsStream(): m_2<PrivacySettings>
+    fun getSettingsStream(): Observable<PrivacySettings>
     /**
      * Both answers come from getSettings, so before any emission they reflect PrivacySettings
      * defaults.

@@ -2,30 +2,30 @@ package auth
 
 import android.content.SharedPreferences
 import app.ui.extensions.EMPTY
-import au.a_2
+import io.reactivex.subjects.BehaviorSubject
 import com.midelin.authorization.data.api.privacy.PrivacySettings
 import java.util.concurrent.TimeUnit
-import zs.Completable
-import zs.m_2
-import zs.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SharedPrefsPrivacyStore(
     private val sharedPreferences: SharedPreferences,
     private val privacySettingsService: GuestSessionProvider,
 ) : PrivacyStore {
 
-    private val settingsSubject: a_2<PrivacySettings> = a_2.d1()
+    private val settingsSubject: BehaviorSubject<PrivacySettings> = BehaviorSubject.create()
 
     override fun getSettings(): PrivacySettings {
         // Before anything is emitted, callers get a default PrivacySettings instead of null.
-        return settingsSubject.f1() ?: PrivacySettings()
+        return settingsSubject.value ?: PrivacySettings()
     }
 
-    override fun getSettingsStream(): m_2<PrivacySettings> = settingsSubject
+    override fun getSettingsStream(): Observable<PrivacySettings> = settingsSubject
 
     private fun emit(settings: PrivacySettings?) {
         // Null settings are dropped, so nothing null is ever passed on to settingsSubject.
-        settings?.let(settingsSubject::d)
+        settings?.let(settingsSubject::onNext)
     }
 
     private fun persist(settings: PrivacySettings) {
@@ -88,14 +88,14 @@ class SharedPrefsPrivacyStore(
     override fun fetchPrivacySettings(): Completable {
         // && short-circuits, so the expiry check runs only when a save time exists.
         return if (hasSavedSettings() && !isSettingsExpired()) {
-            u_2.t(loadSettingsFromPrefs())
-                .k(::emitSettingsFrom)
+            Single.just(loadSettingsFromPrefs())
+                .doOnSuccess(::emitSettingsFrom)
         } else {
             privacySettingsService.getPrivacySettings()
-                .u { response ->
-                    val fetchedSettings = response.c()?.a()
+                .map { response ->
+                    val fetchedSettings = response.response()?.body()
                     // Success needs response.b() to be false and a non-null value from c()?.a().
-                    val successfulFetch = !response.b() && fetchedSettings != null
+                    val successfulFetch = !response.isError && fetchedSettings != null
                     if (successfulFetch) {
                         // Only a successful fetch is saved. After a failure the old save time
                         // stays, so the next call fetches again.
@@ -104,10 +104,10 @@ class SharedPrefsPrivacyStore(
                     // On failure, defaults are emitted but not saved.
                     val settings = if (successfulFetch) fetchedSettings!! else PrivacySettings()
                     emitSettingsFrom(settings)
-                    return@u settings
+                    return@map settings
                 }
-                .B(::defaultSettings)
-        }.s()
+                .onErrorReturn(::defaultSettings)
+        }.ignoreElement()
     }
 
     /**

@@ -2,7 +2,7 @@ package optin;
 
 import android.graphics.Typeface;
 
-import text.link.LinkHandler;
+import com.midelin.gdpr.link.LinkHandler;
 
 public class OptInDialogFactory {
     private final OptInActionHandler actionListener;

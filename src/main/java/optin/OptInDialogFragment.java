@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.widget.DialogTitle;
 
-import text.link.LinkHandler;
-import text.link.UrlLinkMovementMethod;
+import com.midelin.gdpr.link.DialogLinkMovement;
+import com.midelin.gdpr.link.LinkHandler;
 
 /**
  * Dialog asking the user to accept or reject tracking. Collaborators are plain fields, not
@@ -91,7 +91,7 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
         dialogBody.setText(OptInStrings.bodyText);
 
         // Links in the body go to linkHandler, passed as is even when it was never set.
-        dialogBody.setMovementMethod(new UrlLinkMovementMethod(linkHandler));
+        dialogBody.setMovementMethod(new DialogLinkMovement(linkHandler));
         // The body shares the title typeface; both keep the layout default when none was given.
         if (titleTypeface != null) {
             dialogTitle.setTypeface(titleTypeface);

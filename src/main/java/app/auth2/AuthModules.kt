@@ -3,7 +3,10 @@ package app.auth2
 import app.dialog.TwitchSignUpDialog
 import app.facebook.FacebookDetailsFetcher
 import app.googlesignin.SignInResultParser
-import auth.ExternalAuthService
+import com.midelin.app.login.api.UserAttributeService
+import com.midelin.app.login.api.attributes.AttributesRequestProvider
+import com.midelin.app.login.api.attributes.UserAttributesConverter
+import com.midelin.app.login.api.ExternalAuthService
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -34,6 +37,14 @@ val authModule =
         }
 
         factory {
+            AttributesRequestProvider(
+                    get<Retrofit>(qualifier = named("NoN_AUTH")).create(UserAttributeService::class.java),
+                    UserAttributesConverter(),
+                    get()
+            )
+        }
+
+        factory {
             AuthRepository(
                     tokenRequestProvider = get(),
                     facebookDetailsService = get(),
@@ -43,13 +54,13 @@ val authModule =
         }
 
         factory {
-            AuthFlow(
-                    signInResultParser = get(),
-                    authRepository = get(),
-                    userSessionRepository = get(),
-                    connectivityChecker = get(),
+            LoginViewModel(
+                    googleSignInResultParser = get(),
+                    socialAccountStatusProvider = get(),
+                    loginStateManager = get(),
+                    connectionManager = get(),
                     schedulerProvider = get(),
-                    privacySettingsObserver = get()
+                    askAboutGdprUseCase = get()
             )
         }
 

@@ -2,11 +2,11 @@ package app.auth2
 
 import app.auth.signup.SignUpNetwork
 import app.facebook.FacebookDetailsFetcher
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.facebook.AccessToken
 import io.reactivex.Single
-import user.attributes.AttributesLoaded
-import user.attributes.GetUserAttributesUseCase
+import com.midelin.app.login.api.attributes.AttributesRequestProvider
+import com.midelin.app.login.api.attributes.UserAttributesSuccessResponse
 
 /**
  * Turns a provider token into an AuthResult: a linked account, an unlinked one with sign-up data,
@@ -14,7 +14,7 @@ import user.attributes.GetUserAttributesUseCase
  */
 class AuthRepository(
         private val tokenRequestProvider: ExternalSignInRepository,
-        private val attributesRequestProvider: GetUserAttributesUseCase,
+        private val attributesRequestProvider: AttributesRequestProvider,
         private val facebookDetailsService: FacebookDetailsFetcher,
         private val schedulerProvider: SchedulerProvider
 ) {
@@ -84,9 +84,9 @@ class AuthRepository(
             expiresAt: String,
             fandomSession: String
     ): Single<AuthResult> =
-            attributesRequestProvider.getUserAttributes2(userId = userId)
+            attributesRequestProvider.getUserAttributes(userId = userId)
                     .map { attributesResponse ->
-                        if (attributesResponse is AttributesLoaded) {
+                        if (attributesResponse is UserAttributesSuccessResponse) {
                             AccountConnected(
                                     userId = userId,
                                     accessToken = accessToken,

@@ -1,13 +1,13 @@
 package app.auth2
 
 import app.auth.SessionTokenInterceptor
-import auth.ExternalAuthService
-import com.midelin.authorization.data.api.signin.SignInResponse
-import iz.e_2
+import com.midelin.app.login.api.ExternalAuthService
+import com.midelin.app.login.api.signin.SignInResponse
+import retrofit2.adapter.rxjava2.Result
 import java.net.HttpURLConnection
-import scheduler.SchedulerProvider
-import zs.u_2
-import zs.z_2
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
 /**
  * Both sign-in calls go through the same resultMapper, so each maps its response to one of the
@@ -17,21 +17,21 @@ class ExternalSignInRepository(
     private val externalAuthService: ExternalAuthService,
     private val schedulerProvider: SchedulerProvider
 ) {
-    private fun resultMapper(): z_2<e_2<SignInResponse>, SignInResult> {
-        return z_2 { upstream ->
-            upstream.u(SignInResponseMapper)
+    private fun resultMapper(): SingleTransformer<Result<SignInResponse>, SignInResult> {
+        return SingleTransformer { upstream ->
+            upstream.map(SignInResponseMapper)
         }
     }
 
-    private object SignInResponseMapper : (e_2<SignInResponse>) -> SignInResult {
-        override fun invoke(apiResponse: e_2<SignInResponse>): SignInResult {
-            if (!apiResponse.b()) {
+    private object SignInResponseMapper : (Result<SignInResponse>) -> SignInResult {
+        override fun invoke(apiResponse: Result<SignInResponse>): SignInResult {
+            if (!apiResponse.isError) {
                 // A missing status code falls back to 500, which lands in the ErrorResponse branch
                 // instead of failing.
-                return when (apiResponse.c()?.b() ?: HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                return when (apiResponse.response()?.code() ?: HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     HttpURLConnection.HTTP_OK -> {
-                        val fandomSession = SessionTokenInterceptor.extractSessionToken(apiResponse.c()?.e())
-                        val response = apiResponse.c()?.a()
+                        val fandomSession = SessionTokenInterceptor.extractSessionToken(apiResponse.response()?.headers())
+                        val response = apiResponse.response()?.body()
                         // Success needs both a body and a session token; a 200 lacking either
                         // yields ErrorResponse.
                         if (response != null && fandomSession != null) {
@@ -60,17 +60,17 @@ class ExternalSignInRepository(
         }
     }
 
-    fun signInWithAccessToken(accessToken: String): u_2<SignInResult> {
-        return externalAuthService.signInWithAccessToken(accessToken)
-            .I(schedulerProvider.io())
-            .d(resultMapper())
-            .B { ErrorResponse }
+    fun signInWithAccessToken(accessToken: String): Single<SignInResult> {
+        return externalAuthService.facebookAuthenticate(accessToken)
+            .subscribeOn(schedulerProvider.io())
+            .compose(resultMapper())
+            .onErrorReturn { ErrorResponse }
     }
 
-    fun signInWithIdToken(idToken: String): u_2<SignInResult> {
-        return externalAuthService.signInWithIdToken(idToken)
-            .I(schedulerProvider.io())
-            .d(resultMapper())
-            .B { ErrorResponse }
+    fun signInWithIdToken(idToken: String): Single<SignInResult> {
+        return externalAuthService.googleAuthenticate(idToken)
+            .subscribeOn(schedulerProvider.io())
+            .compose(resultMapper())
+            .onErrorReturn { ErrorResponse }
     }
 }

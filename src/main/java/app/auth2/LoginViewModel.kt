@@ -4,47 +4,49 @@ import android.content.Intent
 import com.midelin.authorization.data.UserAuthData
 import app.googlesignin.SignInFailure
 import app.googlesignin.SignInResultParser
-import signin.SignInSuccess
+import app.googlesignin.SignInSuccess
 import app.session.UserSessionRepository
 import app.gdpr.PrivacySettingsObserver
 import app.auth.signup.SignUpNetwork
 import app.status.IdleStatus
 import app.status.LoadingStatus
-import progress.ProgressDialogState
-import scheduler.SchedulerProvider
+import app.status.Status
+import com.midelin.core.scheduler.SchedulerProvider
 import app.network.ConnectivityChecker
-import r3.LoginResult
+import com.facebook.login.LoginResult
 import app.ui.extensions.addTo
-import zs.Observable
-import zs.Observer
-import dt.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class LoginViewModel(
     googleSignInResultParser: SignInResultParser,
-    socialAccountStatusProvider: LoginAuthRepository,
+    socialAccountStatusProvider: AuthRepository,
     loginStateManager: UserSessionRepository,
     connectionManager: ConnectivityChecker,
     schedulerProvider: SchedulerProvider,
     private val askAboutGdprUseCase: PrivacySettingsObserver
 ) {
 
-    private val signInButtonClickSubject = au.b_2.create<Unit>()
-    private val signUpButtonClickSubject = au.b_2.create<Unit>()
-    private val googleConnectButtonClickSubject = au.b_2.create<Unit>()
-    private val facebookConnectButtonClickSubject = au.b_2.create<Unit>()
-    private val twitchConnectButtonClickSubject = au.b_2.create<Unit>()
-    private val activityResultOkSubject = au.b_2.create<ActivityResult>()
-    private val activityResultCanceledSubject = au.b_2.create<Int>()
-    private val googleSignInSubject = au.b_2.create<Int>()
-    private val facebookSignInSubject = au.b_2.create<Unit>()
-    private val twitchSignInSubject = au.b_2.create<Int>()
-    private val closeActivitySubject = au.b_2.create<Unit>()
-    private val signUpIntentSubject = au.b_2.create<SocialSignUpIntentData>()
-    private val socialNetworkSubject = au.b_2.create<SignUpNetwork>()
-    private val progressDialogStateSubject = au.b_2.create<ProgressDialogState>()
-    private val noConnectionMessageSubject = au.b_2.create<Unit>()
-    private val canceledFromGoogleSubject = au.b_2.create<Unit>()
-    private val facebookLoginResultSubject = au.a_2.create<LoginResult>()
+    private val signInButtonClickSubject = PublishSubject.create<Unit>()
+    private val signUpButtonClickSubject = PublishSubject.create<Unit>()
+    private val googleConnectButtonClickSubject = PublishSubject.create<Unit>()
+    private val facebookConnectButtonClickSubject = PublishSubject.create<Unit>()
+    private val twitchConnectButtonClickSubject = PublishSubject.create<Unit>()
+    private val activityResultOkSubject = PublishSubject.create<ActivityResult>()
+    private val activityResultCanceledSubject = PublishSubject.create<Int>()
+    private val googleSignInSubject = PublishSubject.create<Int>()
+    private val facebookSignInSubject = PublishSubject.create<Unit>()
+    private val twitchSignInSubject = PublishSubject.create<Int>()
+    private val closeActivitySubject = PublishSubject.create<Unit>()
+    private val signUpIntentSubject = PublishSubject.create<SocialSignUpIntentData>()
+    private val socialNetworkSubject = PublishSubject.create<SignUpNetwork>()
+    private val progressDialogStateSubject = PublishSubject.create<Status>()
+    private val noConnectionMessageSubject = PublishSubject.create<Unit>()
+    private val canceledFromGoogleSubject = PublishSubject.create<Unit>()
+    private val facebookLoginResultSubject = BehaviorSubject.create<LoginResult>()
     private val compositeDisposable = CompositeDisposable()
 
     companion object {
@@ -67,7 +69,7 @@ class LoginViewModel(
     }
 
     init {
-        val socialStatusSubject = au.b_2.create<AccountStatus>()
+        val socialStatusSubject = PublishSubject.create<AuthResult>()
 
         // The resultCode field is matched against request codes here, not against Activity result
         // codes. Only the four listed codes close the screen. Google sign-in and Twitch results
@@ -122,9 +124,9 @@ class LoginViewModel(
                 if (result is SignInSuccess) {
                     // The account check runs on the io scheduler, and its status is delivered on
                     // ui, so socialStatusSubject handlers touch UI state on that thread.
-                    socialAccountStatusProvider.checkGoogleAccount(result.token, result.email, result.name)
+                    socialAccountStatusProvider.checkGoogle2(result.token, result.email, result.name)
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.ui())
+                        .observeOn(schedulerProvider.main())
                         .doOnError { socialNetworkSubject.onNext(SignUpNetwork.GOOGLE) }
                         .subscribe(socialStatusSubject::onNext)
                 } else if (result is SignInFailure) {
@@ -138,9 +140,9 @@ class LoginViewModel(
         // ones, so statuses may arrive in completion order.
         facebookLoginResultSubject
             .doOnNext { progressDialogStateSubject.onNext(LoadingStatus) }
-            .flatMapSingle { socialAccountStatusProvider.checkFacebookAccount(it.accessToken) }
+            .flatMapSingle { socialAccountStatusProvider.checkFacebook2(it.accessToken) }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe(socialStatusSubject::onNext)
             .addTo(compositeDisposable)
 
@@ -149,9 +151,9 @@ class LoginViewModel(
         socialStatusSubject
             .subscribe {
                 progressDialogStateSubject.onNext(IdleStatus)
-                if (it is ExistingAccount) {
+                if (it is AccountConnected) {
                     loginWithUserAuth(it, loginStateManager, schedulerProvider)
-                } else if (it is NewAccount) {
+                } else if (it is AccountNotConnected) {
                     emitSignUpIntent(it)
                 } else if (it is StatusUnknown) {
                     // For an unknown status, connectivity is checked again. Online, the network is
@@ -175,7 +177,7 @@ class LoginViewModel(
 
     fun getAskAboutGdprObservable(): Observable<Unit> = askAboutGdprUseCase.observe()
 
-    fun getProgressDialogStateObservable(): Observable<ProgressDialogState> = progressDialogStateSubject
+    fun getProgressDialogStateObservable(): Observable<Status> = progressDialogStateSubject
 
     fun getSocialNetworkObservable(): Observable<SignUpNetwork> = socialNetworkSubject
 
@@ -211,11 +213,11 @@ class LoginViewModel(
     fun getFacebookLoginResultObserver(): Observer<LoginResult> = facebookLoginResultSubject
 
     fun dispose() {
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     private fun loginWithUserAuth(
-        status: ExistingAccount,
+        status: AccountConnected,
         loginStateManager: UserSessionRepository,
         schedulerProvider: SchedulerProvider
     ) {
@@ -223,21 +225,21 @@ class LoginViewModel(
         // the close is emitted on ui.
         loginStateManager.storeSignInState(
             UserAuthData(
-                status.accessToken,
-                status.refreshToken,
-                status.userId,
-                status.userName,
-                status.expiresIn
+                username = status.username,
+                userId = status.userId,
+                authToken = status.accessToken,
+                expiresAt = status.expiresAt,
+                fandomSession = status.fandomSession
             )
         )
             .map { Unit }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe(closeActivitySubject::onNext)
             .addTo(compositeDisposable)
     }
 
-    private fun emitSignUpIntent(status: NewAccount) {
+    private fun emitSignUpIntent(status: AccountNotConnected) {
         // Only Google and Facebook have sign-up request codes. A NewAccount for any other network
         // throws NoWhenBranchMatchedException on the thread delivering the status.
         val requestCode = when (status.network) {

@@ -14,8 +14,8 @@ class SimpleMessageDialog {
      */
     fun showMessage(context: Context, msg: String) {
         AlertDialog.Builder(context, R.style.AlertDialogStyle)
-            .h(msg)
-            .k(android.R.string.ok) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
-            .r()
+            .setMessage(msg)
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
+            .show()
     }
 }

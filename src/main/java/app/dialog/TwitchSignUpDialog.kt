@@ -14,13 +14,13 @@ class TwitchSignUpDialog {
      */
     fun showTwitchNotSupported(context: Context, confirmListener: () -> Unit) {
         AlertDialog.Builder(context, R.style.AlertDialogStyle)
-            .g(R.string.social_sign_up_twitch_not_supported)
-            .k(R.string.social_sign_up_visit_fandom) { dialog: DialogInterface, _: Int ->
+            .setMessage(R.string.social_sign_up_twitch_not_supported)
+            .setPositiveButton(R.string.social_sign_up_visit_fandom) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 // Runs after dismissal.
                 confirmListener.invoke()
             }
-            .i(R.string.dismiss) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
-            .r()
+            .setNegativeButton(R.string.dismiss) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
+            .show()
     }
 }

@@ -1,34 +1,34 @@
 package app.facebook
 
 import android.os.Bundle
-import r2.a_2
-import r2.j0_2
-import schedulers.SchedulerProvider
-import zs.u_2
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Single
 
 class FacebookDetailsFetcher(
     private val schedulerProvider: SchedulerProvider
 ) {
 
-    fun fetchDetails(accessToken: a_2) =
-            u_2.q {
-                val request = j0_2.n.y(accessToken) { _, _ -> }
+    fun fetchDetails(accessToken: AccessToken) =
+            Single.fromCallable {
+                val request = GraphRequest.newMeRequest(accessToken) { _, _ -> }
                 val parameters = Bundle()
                 // Only name and email are requested.
                 parameters.putString("fields", "name,email")
-                request.G(parameters)
+                request.parameters = parameters
 
-                val response = request.k()
+                val response = request.executeAndWait()
                 // A missing field or a null response body leaves that value null.
-                val name = response.d()?.optString("name", null)
-                val email = response.d()?.optString("email", null)
+                val name = response.jsonObject?.optString("name", null)
+                val email = response.jsonObject?.optString("email", null)
 
                 FacebookDetails(
                     name = name,
                     email = email
                 )
             }
-                .I(schedulerProvider.io())
-                .y(schedulerProvider.main())
-                .B { FacebookDetails() }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
+                .onErrorReturn { FacebookDetails() }
 }

@@ -4,11 +4,11 @@ import android.content.SharedPreferences
 import android.webkit.CookieManager
 import app.analytics4.LaunchTracker
 import auth.GuestSessionProvider
-import auth.PrivacySettingsProvider
+import auth.PrivacyStore
 import auth.SharedPrefsPrivacyStore
-import dz.module
-import hz.v_2
-import app.koin.android.androidContext
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import org.koin.android.ext.koin.androidContext
 import optin.ConsentUpdater
 import optin.OptInActionHandler
 import optin.OptInDialogFactory
@@ -16,18 +16,18 @@ import optin.OptInDialogListener
 import optin.OptInPromptDecider
 import optin.OptInStatusSource
 import optin.TrackingCookieWriter
-import text.link.LinkHandler
-import zy.named
+import com.midelin.gdpr.link.LinkHandler
+import org.koin.core.qualifier.named
 
 val consentModule = module {
     single { OptInPromptDecider(get(), get(), get()) }
     // Reuses the PrivacySettingsProvider singleton, so resolving fails with a cast error unless
     // that store also implements OptInStatusSource.
-    single<OptInStatusSource> { get<PrivacySettingsProvider>() as OptInStatusSource }
-    single<PrivacySettingsProvider> {
+    single<OptInStatusSource> { get<PrivacyStore>() as OptInStatusSource }
+    single<PrivacyStore> {
         SharedPrefsPrivacyStore(
             get<SharedPreferences>(named("NONREMOVABLE")),
-            get<v_2>(named("NoN_AUTH")).b(GuestSessionProvider::class.java)
+            get<Retrofit>(named("NoN_AUTH")).create(GuestSessionProvider::class.java)
         )
     }
     single { OptInDialogFactory(get(), get(), get()) }

@@ -30,7 +30,7 @@ class ConsentTrackingController(
      * Mirrors revokeConsent step for step with the opposite flag; collection flags are switched
      * before trackers are reset, cookies written and the launch tracked.
      */
-    override fun grantConsent() {
+    override fun optIn() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         firebaseAnalytics.setAnalyticsCollectionEnabled(true)
         resetTrackers()
@@ -39,7 +39,7 @@ class ConsentTrackingController(
         f0_2.V(true)
     }
 
-    override fun revokeConsent() {
+    override fun optOut() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
         firebaseAnalytics.setAnalyticsCollectionEnabled(false)
         resetTrackers()

@@ -1,14 +1,14 @@
 package app.gdpr
 
-import auth.PrivacySettingsProvider
+import auth.PrivacyStore
 import com.midelin.authorization.data.api.privacy.PrivacySettings
 import optin.OptInPromptDecider
-import scheduler.SchedulerProvider
-import zs.Observable
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 open class PrivacySettingsObserver(
-    private val privacySettingsProvider: PrivacySettingsProvider,
+    private val privacySettingsProvider: PrivacyStore,
     private val gdprManager: OptInPromptDecider,
     private val schedulerProvider: SchedulerProvider,
 ) {
@@ -18,8 +18,8 @@ open class PrivacySettingsObserver(
      */
     open fun observe(): Observable<Unit> =
         privacySettingsProvider.getSettingsStream()
-            .timeout(3, TimeUnit.SECONDS, schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .timeout(3, TimeUnit.SECONDS, schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .onErrorReturn {
                 // Any error, including the timeout, falls back to a default PrivacySettings instance
                 PrivacySettings()

@@ -14,8 +14,8 @@ class GoogleAccountManager(private val context: Context, googleClientId: GoogleC
 
     init {
         // Built once per manager; the client and options never change afterwards.
-        options = GoogleSignInOptions.Builder(GoogleSignInOptions.z)
-                .d(googleClientId.getClientId())
+        options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(googleClientId.getClientId())
                 .requestEmail()
                 .build()
         client = GoogleSignIn.getClient(this.context, options)
@@ -29,9 +29,9 @@ class GoogleAccountManager(private val context: Context, googleClientId: GoogleC
      */
     fun silentSignIn() {
         client
-                .r()
-                .g { /* do nothing */ }
-                .e { /* failures are ignored */ }
+                .silentSignIn()
+                .addOnSuccessListener { /* do nothing */ }
+                .addOnFailureListener { /* failures are ignored */ }
     }
 
     fun client(): GoogleSignInClient = this.client

@@ -9,12 +9,12 @@ class SignInResultParser{
         val signInResult = GoogleSignIn.getSignedInAccountFromIntent(data)
         // Any exception while reading the task becomes SignInFailure instead of propagating.
         return try {
-            val account = signInResult.l()
-            when (signInResult.p() && account != null) {
+            val account = signInResult.result
+            when (signInResult.isSuccessful && account != null) {
                 true -> {
-                    val accountId = account.k0()
-                    val accountName = account.l0()
-                    val accountIcon = account.p0()
+                    val accountId = account.idToken
+                    val accountName = account.email
+                    val accountIcon = account.displayName
                     // Success needs all three fields non-null; any missing one yields
                     // SignInFailure.
                     when (accountId != null && accountName != null && accountIcon != null) {

@@ -22,7 +22,7 @@ class UsernameFilter : InputFilter {
 
             //Capitalize first letter
             if (dstart == 0) {
-                return capitalize(source.toString())
+                return source.toString().capitalize()
             }
 
             return source
@@ -39,7 +39,7 @@ class UsernameFilter : InputFilter {
 
         // Capitalize first letter
         return if (dstart == 0) {
-            capitalize(result.toString())
+            result.toString().capitalize()
         } else {
             result.toString()
         }

@@ -31,20 +31,20 @@ import com.midelin.app.loader.DataLoaderActivity
 import com.midelin.app.login.signin.SignInActivity
 import com.midelin.app.login.signup.SignUpActivity
 import com.midelin.app.login.social.SocialSignUpActivity
-import disposables.CompositeDisposable
-import facebook.AccessToken
-import facebook.CallbackManager
-import facebook.FacebookAuthorizationException
-import facebook.FacebookCallback
-import facebook.FacebookException
-import facebooklogin.LoginManager
-import facebooklogin.LoginResult
-import gmsapi.GoogleApiClient
-import gmscommon.ConnectionResult
-import gmscommon.GoogleApiAvailability
+import io.reactivex.disposables.CompositeDisposable
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookAuthorizationException
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import optin.OptInDialogFactory
 import org.koin.android.ext.android.get
-import rxbinding.RxViews
+import com.jakewharton.rxbinding3.view.clicks
 import textlinks.LinkSpan
 import java.util.concurrent.TimeUnit
 
@@ -101,9 +101,9 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         // Only OK and CANCELED are forwarded; any other result code is dropped. A null data Intent
         // becomes an empty Intent, so OK subscribers never get null.
         when (resultCode) {
-            Activity.RESULT_OK -> loginViewModel.activityResultOkSubject.onNext(LoginViewModel.ActivityResultData(requestCode, data
+            Activity.RESULT_OK -> loginViewModel.getActivityResultOkObserver().onNext(LoginViewModel.ActivityResult(requestCode, data
                     ?: Intent()))
-            Activity.RESULT_CANCELED -> loginViewModel.activityResultCanceledSubject.onNext(requestCode)
+            Activity.RESULT_CANCELED -> loginViewModel.getActivityResultCanceledObserver().onNext(requestCode)
         }
     }
 
@@ -121,7 +121,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         val fbLoginManager = LoginManager.getInstance()
         fbLoginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
-                loginViewModel.loginResultSubject.onNext(result)
+                loginViewModel.getFacebookLoginResultObserver().onNext(result)
             }
 
             override fun onError(error: FacebookException) {
@@ -130,7 +130,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
                 // dialog and also logs out.
                 if (error is FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
                     fbLoginManager.logOut()
-                    loginViewModel.facebookConnectButtonClickSubject.onNext(Unit)
+                    loginViewModel.getFacebookConnectButtonClickObserver().onNext(Unit)
                 } else {
                     showFacebookError()
                     fbLoginManager.logOut()
@@ -144,29 +144,29 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         })
         // clicks on the landing screen buttons
         destroyDisposables.addAll(
-                RxViews.clicks(signInButton)
-                        .doOnNext { networkStatus.registrationEvents().trackSignInClick() }
-                        .subscribe(loginViewModel.signInButtonClickSubject::onNext),
-                RxViews.clicks(signUpButton)
-                        .doOnNext { networkStatus.registrationEvents().trackSignUpClick() }
+                signInButton.clicks()
+                        .doOnNext { networkStatus.registrationEvents().signInLandingDirect() }
+                        .subscribe(loginViewModel.getSignInButtonClickObserver()::onNext),
+                signUpButton.clicks()
+                        .doOnNext { networkStatus.registrationEvents().signUpLandingEmail() }
                         .throttleFirst(1, TimeUnit.SECONDS)
-                        .subscribe(loginViewModel.signUpButtonClickSubject::onNext),
-                RxViews.clicks(googleConnectButton)
-                        .doOnNext { networkStatus.registrationEvents().trackGoogleClick() }
-                        .subscribe(loginViewModel.googleConnectButtonClickSubject::onNext),
-                RxViews.clicks(facebookButton)
-                        .doOnNext { networkStatus.registrationEvents().trackFacebookClick() }
-                        .subscribe(loginViewModel.facebookConnectButtonClickSubject::onNext),
-                RxViews.clicks(twitchButton)
-                        .doOnNext { networkStatus.registrationEvents().trackTwitchClick() }
-                        .subscribe(loginViewModel.twitchConnectButtonClickSubject::onNext)
+                        .subscribe(loginViewModel.getSignUpButtonClickObserver()::onNext),
+                googleConnectButton.clicks()
+                        .doOnNext { networkStatus.registrationEvents().gmailLanding() }
+                        .subscribe(loginViewModel.getGoogleConnectButtonClickObserver()::onNext),
+                facebookButton.clicks()
+                        .doOnNext { networkStatus.registrationEvents().facebookLanding() }
+                        .subscribe(loginViewModel.getFacebookConnectButtonClickObserver()::onNext),
+                twitchButton.clicks()
+                        .doOnNext { networkStatus.registrationEvents().twitchLanding() }
+                        .subscribe(loginViewModel.getTwitchConnectButtonClickObserver()::onNext)
         )
         // These subscriptions live until onDestroy, so view model events can open screens or
         // dialogs at any point while the activity exists.
         destroyDisposables.addAll(
                 loginViewModel.observeSignInRequestCode()
                         .subscribe {
-                            startActivityForResult(SignInActivity.createIntent(this), it)
+                            startActivityForResult(SignInActivity.newIntent(this), it)
                         },
                 loginViewModel.observeSignUpRequestCode()
                         .subscribe {
@@ -174,7 +174,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
                         },
                 loginViewModel.getMainActivityObservable()
                         .subscribe {
-                            startActivity(DataLoaderActivity.createIntent(this, true))
+                            startActivity(DataLoaderActivity.newIntent(this, true))
                             // Finishing takes the landing screen off the back stack once login is
                             // done.
                             finish()
@@ -218,7 +218,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
                                 SignUpNetwork.FACEBOOK -> showFacebookError()
                             }
                         },
-                loginViewModel.refreshSessionObservable
+                loginViewModel.getCanceledFromGoogleObservable()
                         .subscribe {
                             refreshSession()
                         },
@@ -229,7 +229,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
                                 is IdleStatus -> removeLoginDialog()
                             }
                         },
-                loginViewModel.socialMessageObservable
+                loginViewModel.getSocialMessageObservable()
                         .subscribe {
                             showUnreachableToast()
                         }
@@ -237,7 +237,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         // firstElement shows the GDPR dialog at most once per subscription. It is kept in
         // pauseDisposables, so it ends at the first onPause even if no value has arrived.
         pauseDisposables.add(
-                loginViewModel.askAboutGdprObservable
+                loginViewModel.getAskAboutGdprObservable()
                         .firstElement()
                         .subscribe { showGdprDialog() }
         )
@@ -312,7 +312,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
      * Built on the first Google sign-in, not in onCreate.
      */
     private val googleApiClient by lazy {
-        authRepository.getClient2()
+        authRepository.client()
     }
 
     private fun showUnreachableToast() {

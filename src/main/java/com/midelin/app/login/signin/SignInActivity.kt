@@ -82,24 +82,24 @@ class SignInActivity : EventTrackingActivity() {
         // true, the same gate that enables the menu button.
         disposables.addAll(
             usernameField.textChanges().map(CharSequence::toString)
-                .subscribe(loginViewModel.usernameInput::onNext),
+                .subscribe(loginViewModel.getUsernameInput()::onNext),
 
             passwordField.textChanges().map(CharSequence::toString)
-                .subscribe(loginViewModel.passwordInput::onNext),
+                .subscribe(loginViewModel.getPasswordInput()::onNext),
 
             //let enter key on password field trigger login intent
             passwordField.editorActions()
                 .filter { it == EditorInfo.IME_ACTION_DONE }
-                .flatMap { loginViewModel.formValid }
+                .flatMap { loginViewModel.getFormValid() }
                 .filter { isButtonEnabled -> isButtonEnabled }
                 .map { }
-                .subscribe(loginViewModel.loginClicks::onNext),
+                .subscribe(loginViewModel.getLoginClicks()::onNext),
 
-            forgotPasswordButton.clicks().subscribe(loginViewModel.retryClicks::onNext),
+            forgotPasswordButton.clicks().subscribe(loginViewModel.getRetryClicks()::onNext),
 
-            loginViewModel.signInSuccess()
+            loginViewModel.getSignInSuccess()
                 .doOnNext {
-                    eventsProvider.registrationEvents().track()
+                    eventsProvider.registrationEvents().signInCompleted()
                 }
                 .subscribe {
                     // RESULT_OK tells the caller that sign-in succeeded.
@@ -107,17 +107,17 @@ class SignInActivity : EventTrackingActivity() {
                     finish()
                 },
 
-            loginViewModel.signInResultState.subscribe {
+            loginViewModel.getSignInResultState().subscribe {
                 hideProgressDialog()
                 handleSignInResult(it)
             },
 
-            loginViewModel.loginSuccessEvents.subscribe {
+            loginViewModel.getLoginSuccessEvents().subscribe {
                 hideProgressDialog()
                 showProgressDialog()
             },
 
-            loginViewModel.resetUrl.subscribe {
+            loginViewModel.getResetUrl().subscribe {
                 startActivity(intentFactory.createForgotPasswordIntent(it))
             }
         )
@@ -132,9 +132,9 @@ class SignInActivity : EventTrackingActivity() {
         menuButton.setText(R.string.sign_in)
 
         disposables.addAll(
-            loginViewModel.formValid.subscribe { menuButton.isEnabled = it },
+            loginViewModel.getFormValid().subscribe { menuButton.isEnabled = it },
 
-            menuButton.clicks().subscribe(loginViewModel.loginClicks::onNext)
+            menuButton.clicks().subscribe(loginViewModel.getLoginClicks()::onNext)
         )
     }
 

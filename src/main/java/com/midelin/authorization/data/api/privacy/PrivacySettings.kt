@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import extensions.getEmpty
+import com.cydanix.commons.extensions.EMPTY
 
 /**
  * When a JSON key is absent, the generated adapter uses these defaults. For example, a response
@@ -21,7 +21,7 @@ data class PrivacySettings(
     @Json(name = "socialsRequireAgeValidation") val socialsRequireAgeValidation: Boolean = true,
     @Json(name = "showDoNotSellInfo") val showDoNotSellInfo: Boolean = true,
     @Json(name = "minimalAge") val minimalAge: Int = 16,
-    @Json(name = "trackingOptInRegion") val trackingOptInRegion: String = String.getEmpty(),
+    @Json(name = "trackingOptInRegion") val trackingOptInRegion: String = String.EMPTY,
     @Json(name = "shouldConfirmTrackingOptIn") val shouldConfirmTrackingOptIn: Boolean = true
 ) : Parcelable {
 
