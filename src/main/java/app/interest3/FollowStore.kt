@@ -7,7 +7,7 @@ import app.interest.db.InterestWikiDbModel
 import app.interest.db.InterestWithRelationsDbModel
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
-import zs.Flowable
+import io.reactivex.Flowable
 
 interface FollowStore {
 
@@ -21,9 +21,9 @@ interface FollowStore {
         this.clear()
 
         itemsToInsert.forEach { insert ->
-            insertInterests(insert.interest)
-            insertTopics(*insert.topics.toTypedArray())
-            insertWikis(*insert.wikis.toTypedArray())
+            insertInterests(insert.interestDbModel)
+            insertTopics(*insert.topicDbModel.toTypedArray())
+            insertWikis(*insert.wikiDbModel.toTypedArray())
         }
     }
 

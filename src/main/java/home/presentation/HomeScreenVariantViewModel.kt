@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fandom.FandomNavMode
 import app.fandom.RemoteFandomNavResolver
-import app.home.domain.HasFollowedInterestsUseCase
+import com.midelin.app.home.domain.IsThereAnyFollowedFandomUseCase
 import app.scheduling.SchedulerProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class HomeScreenVariantViewModel(
     private val homeScreenVariantHelper: RemoteFandomNavResolver,
     private val dispatcherProvider: SchedulerProvider,
-    private val isThereAnyFollowedFandomUseCase: HasFollowedInterestsUseCase,
+    private val isThereAnyFollowedFandomUseCase: IsThereAnyFollowedFandomUseCase,
 ) : ViewModel() {
 
     private var currentJob: Job? = null

@@ -1,8 +1,8 @@
 package app.home.di
 
 import app.fandom.RemoteFandomNavResolver
-import app.home.domain.HasFollowedInterestsUseCase
-import app.session.UserSessionManager
+import com.midelin.app.home.domain.IsThereAnyFollowedFandomUseCase
+import app.di20.ServiceProvider
 import com.midelin.app.home.HomeActivity
 import home.HomeAdapterFactory
 import home.HomeAdapterFactoryImpl
@@ -18,19 +18,19 @@ val homeModule: Module = module {
     scope<HomeActivity> {
         scoped {
             // The repository comes from the current user session, not from a single built here.
-            get<UserSessionManager>().getInterestsRepository()
+            get<ServiceProvider>().authManager
         }
         scoped {
-            HasFollowedInterestsUseCase(
-                followStore = get(),
-                schedulerProvider = get()
+            IsThereAnyFollowedFandomUseCase(
+                interestDao = get(),
+                dispatcherProvider = get()
             )
         }
         viewModel {
             HomeScreenVariantViewModel(
-                fandomNavResolver = get(),
-                schedulerProvider = get(),
-                hasFollowedInterestsUseCase = get()
+                homeScreenVariantHelper = get(),
+                dispatcherProvider = get(),
+                isThereAnyFollowedFandomUseCase = get()
             )
         }
         scoped<HomeAdapterFactory> {

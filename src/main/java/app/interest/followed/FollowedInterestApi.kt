@@ -1,13 +1,13 @@
 package app.interest.followed
 
 import com.midelin.app.interest.refresh.data.NetworkFollowedInterest
-import lz.f_2
+import retrofit2.http.GET
 
 /**
  * The only shown caller wraps this call in runCatching, so thrown errors become null.
  */
 interface FollowedInterestApi {
 
-    @f_2("interests/followed")
+    @GET("interests/followed")
     suspend fun fetchFollowedInterests(): List<NetworkFollowedInterest>
 }

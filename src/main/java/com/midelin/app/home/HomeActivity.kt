@@ -10,22 +10,24 @@ import androidx.viewpager2.widget.ViewPager2
 import com.midelin.app.R
 import app.core.PermissionUtils
 import app.analytics4.EventsProvider
-import com.midelin.app.app.extensions.safelyCollectFlow
+import app.extensions3.safelyCollectFlow
 import app.gate.Availability
 import app.listeners.ListenerRegistry
 import app.listeners.SessionController
 import app.listeners.SessionListener
 import app.listeners.ValueListener
-import com.midelin.app.app.navigation.bindNavigation
+import app.navigation.bindNavigation
 import app.navigation.NavigationState
 import app.navigation.NavigationViewModel
 import app.notification4.NotificationPermissionViewModel
-import com.midelin.app.app.pager.PagerHelper
+import app.pager.PagerHelper
 import app.push3.PushDeviceRegistrar
 import app.scheduling.SchedulerProvider
 import app.tabs.TabListener
 import app.tabs.TabType
 import appsupport.BaseActivity
+import home.BaseHomePagerAdapter
+import home.HomeAdapterFactory
 import home.presentation.HomeScreenVariantViewModel
 import com.midelin.app.home.widget.BottomNavigationView
 import interest.refresh.presentation.CheckFollowedFandomViewModel
@@ -116,8 +118,8 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         }
 
     private fun requestNotificationPermission() {
-        adsViewModel.onEnteredHomeScreen()
-        safelyCollectFlow(this, adsViewModel.homePromptState) {
+        adsViewModel.enteredHomeScreen()
+        safelyCollectFlow(adsViewModel.homePromptState) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions
             // never launch the request.
             if (PermissionUtils.isAndroid13OrLater()) {
@@ -130,14 +132,14 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         if (!permissionChecker.hasOptedIn()) {
             return
         }
-        disposables.b(appSession.awaitLaunchRegistration().subscribe())
+        disposables.b(appSession.registerLaunch().subscribe())
     }
 
     /**
      * Records that the prompt was shown whether or not the permission was granted.
      */
     private fun onPermissionResult(activity: HomeActivity, isGranted: Boolean) {
-        activity.adsViewModel.onPromptShowedOnHome()
+        activity.adsViewModel.promptShowedOnHome()
     }
 
     private fun showGdprDialog() {
@@ -158,19 +160,19 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         }
     }
 
-    override fun onSourceAdded(source: String?) {}
+    override fun onSelect(id: String) {}
 
-    override fun onSourceRemoved(source: String?) {}
+    override fun onSearch(term: String) {}
 
     override fun onBackPressed() {
-        // The first fragment that is an Availability and returns true from N3() can consume the
+        // The first fragment that is an Availability and is visible can consume the
         // back press.
         val fragment = supportFragmentManager.fragments
             .asSequence()
             .filter { it is Availability }
-            .firstOrNull { it.N3() } as? Availability
+            .firstOrNull { it.isVisible } as? Availability
 
-        if (fragment != null && fragment.isAvailable) {
+        if (fragment != null && fragment.isAvailable()) {
             return
         }
 
@@ -190,7 +192,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
 
         homeViewModel.updateState(NavigationState.Loading)
 
-        bindNavigation(context = this, viewModel = homeViewModel)
+        bindNavigation(homeViewModel)
 
         overridePendingTransition(R.anim.fade_in, R.anim.delayed_fade_out)
 
@@ -202,16 +204,15 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         // Swiping is disabled, so pages change only through the bottom navigation.
         viewPager.isUserInputEnabled = false
         // Each variant emission builds a new adapter and replaces the one on the pager.
-        safelyCollectFlow(this, viewModel.variant, Lifecycle.State.CREATED) { variant ->
+        safelyCollectFlow(viewModel.variant, Lifecycle.State.CREATED) { variant ->
             adapter = adapterFactory.create(this, payload, variant)
             viewPager.adapter = adapter
         }
         safelyCollectFlow(
-            this,
             viewModel.debouncedIsNoFandomFollowed,
             Lifecycle.State.CREATED
         ) { isLoggedIn ->
-            if (isLoggedIn != adapter.isLoggedIn) {
+            if (isLoggedIn != adapter.isLoggedIn()) {
                 // Only page 0 is rebound, and only when the value actually differs from the
                 // adapter's.
                 adapter.setLoggedIn(isLoggedIn)
@@ -221,7 +222,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
 
 
         bottomNavigationView = findViewById(R.id.bottom_navigation)
-        bottomNavigationView.setClickListener(this)
+        bottomNavigationView.clickListener = this
 
         consentManager.removeListener(this)
         consentManager.removeSource("global-site-id")
@@ -248,7 +249,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
 
     override fun onDestroy() {
         registry.addListener(this)
-        bottomNavigationView.setClickListener(null)
+        bottomNavigationView.clickListener = null
         disposables.f()
         consentManager.addListener(this)
         super.onDestroy()

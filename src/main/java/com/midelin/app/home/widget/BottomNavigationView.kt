@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.midelin.app.R
-import homescreen.HomeScreenVariantHelper
+import app.fandom.RemoteFandomNavResolver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.tabs.TabListener
@@ -36,7 +36,7 @@ class BottomNavigationView @JvmOverloads constructor(
      * Koin resolves this lazily on first access in init, so Koin must be started before this view
      * is inflated.
      */
-    private val homeScreenVariantHelper: HomeScreenVariantHelper by inject()
+    private val homeScreenVariantHelper: RemoteFandomNavResolver by inject()
 
     private val feedItem: BottomNavigationItemView
     private val searchItem: BottomNavigationItemView
@@ -53,7 +53,7 @@ class BottomNavigationView @JvmOverloads constructor(
         discoverItem = findViewById(R.id.discover)
         notificationsItem = findViewById(R.id.notifications)
         bookmarksItem = findViewById(R.id.bookmarks)
-        discoverItem.setIcon(homeScreenVariantHelper.navMode.iconRes)
+        discoverItem.setIcon(homeScreenVariantHelper.getNavMode().iconRes)
         // FEED starts as the selected index, so the first selectItem(FEED) takes the
         // already-selected branch.
         selectedIndex = TabType.FEED.position

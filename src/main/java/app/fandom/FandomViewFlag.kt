@@ -1,0 +1,8 @@
+package app.fandom
+
+/**
+ * Whether the fandom view (the editorial home) is switched on.
+ */
+interface FandomViewFlag {
+    val isEnabled: Boolean
+}
