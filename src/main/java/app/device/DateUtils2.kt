@@ -20,6 +20,9 @@ class DateUtils2 {
         return System.currentTimeMillis()
     }
 
+    val nowMillis: Long
+        @JvmName("nowMillis") get() = getNowMillis()
+
     fun getNowDate(): Date {
         return Date()
     }

@@ -4,7 +4,7 @@ interface PlatformInfo {
     /**
      * The unit and epoch of this Long are set by implementers.
      */
-    fun getAppInstallTime(): Long
+    val installTime: Long
 
     val appName: String
 

@@ -1,6 +1,6 @@
 package review.di
 
-import review.di.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import review.prompt.PlayReviewRequestUseCase
