@@ -39,7 +39,7 @@ internal class HomeScreenVariantViewModel(
         viewModelScope.launch {
             mutableVariant.emit(homeScreenVariantHelper.getNavMode())
         }
-        viewModelScope.launch(dispatcherProvider.ioScheduler) {
+        viewModelScope.launch(dispatcherProvider.ioScheduler()) {
             isThereAnyFollowedFandomUseCase.hasFollowedInterests.collect {
                 if (it && mutableIsDoneSelecting.value){
                     currentJob?.cancel()

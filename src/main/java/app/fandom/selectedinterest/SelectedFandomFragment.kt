@@ -39,8 +39,8 @@ import app.view.rx.RxViews
 import app.view.rx.material.offsetChanges
 import com.midelin.app.R
 import com.midelin.app.databinding.FragmentSelectedFandomBinding
-import com.midelin.app.interest.model.FandomViewEntrySource
-import com.midelin.app.interest.model.FandomViewSelectTab
+import app.navigation4.LinkType
+import app.navigation4.ScreenType
 import com.midelin.app.interest.model.LoadState
 import app.navigation4.ReplyPayload
 import com.midelin.app.webview.CuratedWebViewActivity
@@ -77,12 +77,12 @@ class SelectedFandomFragment :
     /**
      * Falls back to the default tab when the argument is absent.
      */
-    private val selectTab: FandomViewSelectTab by lazy {
-        (arguments?.getSerializable(KEY_SELECT_TAB) ?: FandomViewSelectTab.DEFAULT) as FandomViewSelectTab
+    private val selectTab: ScreenType by lazy {
+        (arguments?.getSerializable(KEY_SELECT_TAB) ?: ScreenType.DEFAULT) as ScreenType
     }
 
-    private val entrySource: FandomViewEntrySource by lazy {
-        (arguments?.getSerializable(KEY_SOURCE) ?: FandomViewEntrySource.APP) as FandomViewEntrySource
+    private val entrySource: LinkType by lazy {
+        (arguments?.getSerializable(KEY_SOURCE) ?: LinkType.APP) as LinkType
     }
 
     private val binding by viewBinding(FragmentSelectedFandomBinding::bind)
@@ -270,7 +270,7 @@ class SelectedFandomFragment :
         }
     }
 
-    private fun loadInterest(interestId: String, tab: FandomViewSelectTab) {
+    private fun loadInterest(interestId: String, tab: ScreenType) {
         eventBus.publish(InterestPayload(interestId, tab))
     }
 
@@ -477,8 +477,8 @@ class SelectedFandomFragment :
 
         fun newInstance(
             interestId: String,
-            selectTab: FandomViewSelectTab = FandomViewSelectTab.DEFAULT,
-            source: FandomViewEntrySource = FandomViewEntrySource.APP
+            selectTab: ScreenType = ScreenType.DEFAULT,
+            source: LinkType = LinkType.APP
         ): SelectedFandomFragment {
             val fragment = SelectedFandomFragment()
 

@@ -21,6 +21,6 @@ class IsThereAnyFollowedFandomUseCase(
   val hasFollowedInterests: StateFlow<Boolean> =
     interestDao.observeFollowedIds()
       .map { it.isNotEmpty() }
-      .stateIn(CoroutineScope(dispatcherProvider.ioScheduler), SharingStarted.Eagerly, true)
+      .stateIn(CoroutineScope(dispatcherProvider.ioScheduler()), SharingStarted.Eagerly, true)
 
 }
