@@ -25,7 +25,7 @@ class ApiTopArticlesRequestProvider(
             items = body.items.map {
               Article(
                   id = it.id,
-                  name = it.title)
+                  title = it.title)
             }
         )
       }
@@ -37,7 +37,7 @@ class ApiTopArticlesRequestProvider(
         .topArticles(
             siteId = wikiId,
             limit = 10,
-            namespaces = Namespaces.articles.joinNamespaces())
+            namespaces = Namespaces.articlesOnly().joinNamespaces())
         .map(TopArticlesResponseMapper)
         .onErrorReturn { TopArticlesResult.Error }
   }

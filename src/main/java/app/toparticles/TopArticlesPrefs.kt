@@ -1,7 +1,7 @@
 package app.toparticles
 
 import android.content.Context
-import app.util.empty
+import com.cydanix.commons.extensions.EMPTY
 
 class TopArticlesPrefs(context: Context, siteId: String) {
   /**
@@ -12,7 +12,7 @@ class TopArticlesPrefs(context: Context, siteId: String) {
 
   fun readContent(): String {
     // Returns an empty string when nothing has been saved.
-    return prefs.getString(key, String.empty) ?: String.empty
+    return prefs.getString(key, String.EMPTY) ?: String.EMPTY
   }
 
   fun writeContent(content: String) {

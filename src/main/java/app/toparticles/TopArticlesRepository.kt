@@ -1,6 +1,6 @@
 package app.toparticles
 
-import app.device.TimeProvider
+import com.midelin.app.shared.TimeProvider
 import com.midelin.app.wiki.search.model.Article
 import com.midelin.app.wiki.search.toparticles.SearchTopArticlesList
 import io.reactivex.Single
@@ -26,7 +26,7 @@ class TopArticlesRepository(
           val shouldFallback = it == null || it.articles.isEmpty()
           // The cache entry stays valid for under CACHE_TTL_MILLIS, so an entry saved at 0 is
           // stale at 86,400,000.
-          val isValid = it != null && timeProvider.getNowMillis() - it.time < CACHE_TTL_MILLIS
+          val isValid = it != null && timeProvider.now() - it.time < CACHE_TTL_MILLIS
 
           // Empty or expired cache counts as a miss so the remote source is used
           if (shouldFallback || !isValid) {
@@ -58,7 +58,7 @@ class TopArticlesRepository(
         .filter(IsSuccessPredicate)
         .map(SuccessItemsExtractor)
         .doOnSuccess {
-          val container = SearchTopArticlesList(it, timeProvider.getNowMillis())
+          val container = SearchTopArticlesList(it, timeProvider.now())
           topArticlesStorage.save(container)
         }
         .toSingle()

@@ -3,8 +3,6 @@ package app.search.namespace
 import android.os.Parcel
 import android.os.Parcelable
 
-import collections.s_2
-
 import java.util.ArrayList
 
 data class Namespaces(
@@ -21,7 +19,7 @@ data class Namespaces(
     }
 
     fun joinNamespaces(): String {
-        return s_2.O0(articles + categories).joinToString(",")
+        return (articles + categories).distinct().joinToString(",")
     }
 
     /**
