@@ -4,7 +4,7 @@ import app.di20.ServiceProvider
 import app.discovery.ListItemMapper
 import app.feed4.LoadResult
 import app.search.namespace.Namespaces
-import app.ui.extensions.empty
+import com.cydanix.commons.extensions.EMPTY
 import io.reactivex.Single
 
 class ArticlesListSource(
@@ -15,9 +15,9 @@ class ArticlesListSource(
   private val mapper: ListItemMapper,
 ) : ContentSource {
   override fun load(): Single<LoadResult> {
-    return userSessionManager.preferences().getArticlesList(
-      wikiaName = wikiId,
-      listName = name,
+    return userSessionManager.preferences.getArticlesList(
+      wikiId = wikiId,
+      category = name,
       namespaces = namespaces.joinNamespaces(),
     )
       .map {
@@ -26,7 +26,7 @@ class ArticlesListSource(
           LoadResult.Success(mapper.mapArticleItems(it.body()!!.items), it.body()!!.offset)
         } else {
           // A missing error body becomes an empty message, which ends up as Error.
-          val message = it.errorBody()?.string() ?: String.empty()
+          val message = it.errorBody()?.string() ?: String.EMPTY
           // a "No members" error is not treated as a failure
           if (message.contains("No members")) {
             LoadResult.Idle
@@ -39,9 +39,9 @@ class ArticlesListSource(
   }
 
   override fun loadMore(offset: String): Single<LoadResult> {
-    return userSessionManager.preferences().getArticlesList(
-      wikiaName = wikiId,
-      listName = name,
+    return userSessionManager.preferences.getArticlesList(
+      wikiId = wikiId,
+      category = name,
       namespaces = namespaces.joinNamespaces(),
       offset = offset,
     ).map {

@@ -12,9 +12,9 @@ class CuratedContentSource(
   private val mapper: ListItemMapper,
 ) : ContentSource {
   override fun load(): Single<LoadResult> {
-    return userSessionManager.preferences().getCuratedContent(
-      wikiaName = wikiId,
-      listName = name,
+    return userSessionManager.preferences.getCuratedContent(
+      wikiId = wikiId,
+      section = name,
     ).map {
       return@map if (it.isSuccessful && it.body() != null) {
         // A null offset means curated content is a single page with nothing more to load.

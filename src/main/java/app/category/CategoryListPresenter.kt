@@ -39,11 +39,11 @@ class CategoryListPresenter(
     private val refreshSubject = au.b_2.d1<Unit>()
 
     fun getCategoryItems(): m_2<List<ListItem>> = categoryItemsSubject
-    fun getRefreshSignal(): s_2<Unit> = refreshSubject
-    fun getArticleSelections(): s_2<WikiArticleItem> = articleSelectionSubject
-    fun getCategorySelections(): s_2<WikiCategoryItem> = categorySelectionSubject
-    fun getEmptyState(): s_2<Boolean> = emptyStateSubject
-    fun getPositionInfo(): s_2<RecyclerPositionInfo> = positionInfoSubject
+    val refreshSignal: s_2<Unit> get() = refreshSubject
+    val articleSelections: s_2<WikiArticleItem> get() = articleSelectionSubject
+    val categorySelections: s_2<WikiCategoryItem> get() = categorySelectionSubject
+    val emptyState: s_2<Boolean> get() = emptyStateSubject
+    val positionInfo: s_2<RecyclerPositionInfo> get() = positionInfoSubject
 
     /**
      * Every pipeline is built once here. attachView only swaps the view reference and builds
@@ -75,7 +75,7 @@ class CategoryListPresenter(
                         },
 
                 loadCategoryListUseCase
-                        .observeItems()
+                        .observe()
                         .H0(schedulerProvider.getIoScheduler())
                         .o0(schedulerProvider.getMainScheduler())
                         .D0 { items -> categoryItemsSubject.d(items) },

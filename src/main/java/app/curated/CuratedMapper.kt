@@ -18,7 +18,7 @@ class CuratedMapper(
                 title = it.title,
                 label = it.label ?: it.title,
                 type = it.type,
-                imagePath = it.imageUrl
+                imageUrl = it.imageUrl
             )
         }
     }
@@ -28,7 +28,7 @@ class CuratedMapper(
      */
     fun buildConnectionState(): ListItem =
         ErrorCard(
-            showRetryButton = true,
-            isOffline = !connectionManager.isOnline()
+            isInitError = true,
+            isNoConnectionError = !connectionManager.isOnline()
         )
 }

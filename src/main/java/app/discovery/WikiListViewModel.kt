@@ -25,8 +25,8 @@ internal class WikiListViewModel(
         val noConnection = !connectionManager.isOnline()
         // With nothing loaded, the error card takes the whole list; otherwise an error row follows
         // the loaded items.
-        return if (items.isEmpty()) listOf(ErrorCard(isLoadMoreError = true, noConnection = noConnection))
-        else listOf(ErrorItem(noConnection = noConnection))
+        return if (items.isEmpty()) listOf(ErrorCard(isInitError = true, isNoConnectionError = noConnection))
+        else listOf(ErrorItem(isNoConnectionError = noConnection))
     }
 
     /**
@@ -42,7 +42,7 @@ internal class WikiListViewModel(
         get() =
             Observable
                 .just(Unit)
-                .M0 { continuationToken.let { token -> if (token == null) wikiItemLoader.loadFirstPage() else wikiItemLoader.loadNextPage(token) } }
+                .M0 { continuationToken.let { token -> if (token == null) wikiItemLoader.load() else wikiItemLoader.loadMore(token) } }
                 .map {
                     when (it) {
                         is LoadResult.Success -> {

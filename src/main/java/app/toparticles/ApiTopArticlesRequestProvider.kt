@@ -33,9 +33,9 @@ class ApiTopArticlesRequestProvider(
   }
 
   override fun fetch(): Single<TopArticlesResult> {
-    return userSessionManager.getPreferences()
-        .topArticles(
-            siteId = wikiId,
+    return userSessionManager.preferences
+        .getTopArticles(
+            wikiId = wikiId,
             limit = 10,
             namespaces = Namespaces.articlesOnly().joinNamespaces())
         .map(TopArticlesResponseMapper)

@@ -36,12 +36,12 @@ val categoryModule = module {
             val config = get<CategoryPayloadHolder>().payload
             // Curated tags get CuratedContentSource; other categories list articles filtered by
             // namespaces.
-            if (config.isCuratedTag()) {
+            if (config.isCuratedTag) {
                 CuratedContentSource(
-                    config.configuration.wikiId, config.name, get(), get())
+                    config.configuration.id, config.name, get(), get())
             } else {
                 ArticlesListSource(
-                    config.configuration.wikiId, config.name, config.configuration.namespaces, get(), get())
+                    config.configuration.id, config.name, config.configuration.namespaces, get(), get())
             }
         }
 
@@ -54,7 +54,7 @@ val categoryModule = module {
         }
 
         scoped {
-            CategoryListPresenter(get<CategoryPayloadHolder>().payload.configuration.wikiId, get<WikiListViewModel>(), get(), get())
+            CategoryListPresenter(get<CategoryPayloadHolder>().payload.configuration, get<WikiListViewModel>(), get(), get())
         }
 
         // Width is computed once per scope from the current display. Example: 1080 px gives 540,

@@ -20,7 +20,7 @@ import app.list.attachToFragment
 import app.core2.ScopedFragment
 import app.ui.ProgressDialogFragment
 import app.ui.adapter.GridSpacingDecoration
-import app.di22.WikiSessionHolder
+import app.di22.WikiHomeDataProvider
 import com.midelin.app.R
 import com.midelin.app.R.id as ViewIds
 import com.midelin.app.wiki.WikiConfiguration
@@ -59,11 +59,11 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
 
     private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CategoryListAdapter>() }
 
-    private val interestViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WikiSessionHolder>() }
+    private val interestViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WikiHomeDataProvider>() }
 
     override fun showLoading() {
         // Loading replaces the whole list with a single EmptyStateCard.
-        adapter.submitList(listOf(EmptyStateCard()))
+        adapter.setItems(listOf(EmptyStateCard()))
     }
 
     override fun dismissLoadingDialog() {
@@ -80,7 +80,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     override fun openArticle(articleData: ArticleData) {
         activity?.let {
             startActivity(
-                ArticleActivity.newIntent(it, articleData),
+                ArticleActivity.createIntent(it, articleData),
             )
         }
     }
@@ -88,7 +88,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     override fun openCuratedItem(payload: CategoryPayload) {
         context?.let { context ->
             startActivity(
-                WikiCategoryActivity.newIntent(
+                WikiCategoryActivity.createIntent(
                     context,
                     payload,
                 ),
@@ -110,7 +110,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     }
 
     override fun showItems(items: List<ListItem>) {
-        adapter.submitList(items)
+        adapter.setItems(items)
     }
 
     /**
@@ -193,6 +193,6 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
 
     override fun showItemError(errorItem: ListItem) {
         // An error replaces the whole list with just the error item.
-        adapter.submitList(listOf(errorItem))
+        adapter.setItems(listOf(errorItem))
     }
 }

@@ -22,6 +22,9 @@ import com.midelin.app.R
 import com.midelin.app.deeplink.DeepLinkActivity
 import admob.AdFrequencyController
 import admob.NonPersonalizedAdsRequest
+import app.article.ArticleData
+import app.article.ArticlePresenter
+import app.article.ArticleView
 import app.article.inject.ArticleContext
 import app.article.events.ArticleEventViewModel
 import appsupport.BaseActivity

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleData
 import app.core2.ScopedActivity
-import categorydata.CategoryPayload
+import app.feed4.CategoryPayload
 import app.items2.LoadingDelegate
 import app.items2.RetryDelegate
 import app.category.CategoryListPresenter
@@ -32,12 +32,12 @@ import app.list.CategoryListAdapter
 import listadapter.attachToActivity
 import org.koin.android.ext.android.inject
 import recyclerscroll.scrollPositions
-import store.CategoryPageStore
+import app.category.inject.CategoryPayloadHolder
 import viewbinding.bindView
 
 class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     private val viewModel: CategoryListPresenter by inject()
-    private val pageStore: CategoryPageStore by inject()
+    private val pageStore: CategoryPayloadHolder by inject()
     private val adapter: CategoryListAdapter by inject()
     private val disposables = b_2()
 
@@ -97,7 +97,7 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
         // Both streams are subscribed before attachView and reload, so the first load already has
         // the adapter listening. Scroll positions are forwarded to the presenter.
         disposables.d(
-            viewModel.getCategoryItems().D0(adapter::call),
+            viewModel.getCategoryItems().D0(adapter::setItems),
             recyclerView.scrollPositions().D0(viewModel.positionInfo::onNext)
         )
         viewModel.attachView(this)
