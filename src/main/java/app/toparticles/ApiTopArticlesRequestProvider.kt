@@ -25,7 +25,7 @@ class ApiTopArticlesRequestProvider(
             items = body.items.map {
               Article(
                   id = it.id,
-                  name = it.title)
+                  title = it.title)
             }
         )
       }
@@ -33,11 +33,11 @@ class ApiTopArticlesRequestProvider(
   }
 
   override fun fetch(): Single<TopArticlesResult> {
-    return userSessionManager.getPreferences()
-        .topArticles(
-            siteId = wikiId,
+    return userSessionManager.preferences
+        .getTopArticles(
+            wikiId = wikiId,
             limit = 10,
-            namespaces = Namespaces.articles.joinNamespaces())
+            namespaces = Namespaces.articlesOnly().joinNamespaces())
         .map(TopArticlesResponseMapper)
         .onErrorReturn { TopArticlesResult.Error }
   }
