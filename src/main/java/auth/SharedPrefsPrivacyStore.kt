@@ -18,14 +18,14 @@ class SharedPrefsPrivacyStore(
 
     override fun getSettings(): PrivacySettings {
         // Before anything is emitted, callers get a default PrivacySettings instead of null.
-        return settingsSubject.getValue() ?: PrivacySettings()
+        return settingsSubject.value ?: PrivacySettings()
     }
 
     override fun getSettingsStream(): Observable<PrivacySettings> = settingsSubject
 
     private fun emit(settings: PrivacySettings?) {
         // Null settings are dropped, so nothing null is ever passed on to settingsSubject.
-        settings?.let(settingsSubject::d)
+        settings?.let(settingsSubject::onNext)
     }
 
     private fun persist(settings: PrivacySettings) {
@@ -93,9 +93,9 @@ class SharedPrefsPrivacyStore(
         } else {
             privacySettingsService.getPrivacySettings()
                 .map { response ->
-                    val fetchedSettings = response.c()?.a()
+                    val fetchedSettings = response.response()?.body()
                     // Success needs response.b() to be false and a non-null value from c()?.a().
-                    val successfulFetch = !response.b() && fetchedSettings != null
+                    val successfulFetch = !response.isError && fetchedSettings != null
                     if (successfulFetch) {
                         // Only a successful fetch is saved. After a failure the old save time
                         // stays, so the next call fetches again.
@@ -104,10 +104,10 @@ class SharedPrefsPrivacyStore(
                     // On failure, defaults are emitted but not saved.
                     val settings = if (successfulFetch) fetchedSettings!! else PrivacySettings()
                     emitSettingsFrom(settings)
-                    return@u settings
+                    return@map settings
                 }
                 .onErrorReturn(::defaultSettings)
-        }.s()
+        }.ignoreElement()
     }
 
     /**

@@ -38,12 +38,21 @@ class CategoryListPresenter(
     private val emptyStateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
     private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
+<<<<<<< HEAD
+    fun getCategoryItems(): m_2<List<ListItem>> = categoryItemsSubject
+    val refreshSignal: s_2<Unit> get() = refreshSubject
+    val articleSelections: s_2<WikiArticleItem> get() = articleSelectionSubject
+    val categorySelections: s_2<WikiCategoryItem> get() = categorySelectionSubject
+    val emptyState: s_2<Boolean> get() = emptyStateSubject
+    val positionInfo: s_2<RecyclerPositionInfo> get() = positionInfoSubject
+=======
     fun getCategoryItems(): Observable<List<ListItem>> = categoryItemsSubject
     fun getRefreshSignal(): Observer<Unit> = refreshSubject
     fun getArticleSelections(): Observer<WikiArticleItem> = articleSelectionSubject
     fun getCategorySelections(): Observer<WikiCategoryItem> = categorySelectionSubject
     fun getEmptyState(): Observer<Boolean> = emptyStateSubject
     fun getPositionInfo(): Observer<RecyclerPositionInfo> = positionInfoSubject
+>>>>>>> obf
 
     /**
      * Every pipeline is built once here. attachView only swaps the view reference and builds
@@ -75,10 +84,17 @@ class CategoryListPresenter(
                         },
 
                 loadCategoryListUseCase
+<<<<<<< HEAD
+                        .observe()
+                        .H0(schedulerProvider.getIoScheduler())
+                        .o0(schedulerProvider.getMainScheduler())
+                        .D0 { items -> categoryItemsSubject.d(items) },
+=======
                         .observeItems()
                         .subscribeOn(schedulerProvider.getIoScheduler())
                         .observeOn(schedulerProvider.getMainScheduler())
                         .subscribe { items -> categoryItemsSubject.onNext(items) },
+>>>>>>> obf
 
                 // Loads more once the scroll position comes within five items of the end
                 positionInfoSubject

@@ -21,9 +21,9 @@ interface FollowStore {
         this.clear()
 
         itemsToInsert.forEach { insert ->
-            insertInterests(insert.interest)
-            insertTopics(*insert.topics.toTypedArray())
-            insertWikis(*insert.wikis.toTypedArray())
+            insertInterests(insert.interestDbModel)
+            insertTopics(*insert.topicDbModel.toTypedArray())
+            insertWikis(*insert.wikiDbModel.toTypedArray())
         }
     }
 
