@@ -51,7 +51,7 @@ class ThreadListPresenter(
 ) : SelectionListener, ModerationStateProvider, FollowCallback, ModerationNotifier.ModerationObserver, ComponentBinder.VoteListener {
 
     private var view: TagView? = null
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Called from attachView, from onReloadRequested and on every blocked-user change.
@@ -134,7 +134,7 @@ class ThreadListPresenter(
         }
         val siteId = discussionData.siteId
         voteHandler.vote(siteId, poll.id, id)
-            .p(
+            .subscribe(
                 {
                     // Updates the cache entry keyed by postId in the first callback; the second
                     // callback only shows a generic error toast.
@@ -175,13 +175,13 @@ class ThreadListPresenter(
         this.view = view
         reloadList()
         listLoader.observeItems()
-            .D0 { view.displayResult(it) }
+            .subscribe { view.displayResult(it) }
             .addTo(disposables)
 
         // Any change to blocked users reloads the whole list.
         blockedUserRepository.observeChangesRx()
-            .F(schedulerProvider.mainThread())
-            .B { reloadList() }
+            .subscribeOn(schedulerProvider.mainThread())
+            .subscribe { reloadList() }
             .addTo(disposables)
     }
 
@@ -190,7 +190,7 @@ class ThreadListPresenter(
      * find a null view and do nothing.
      */
     fun detachView() {
-        disposables.f()
+        disposables.clear()
         listLoader.dispose()
         view = null
     }
