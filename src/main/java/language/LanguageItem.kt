@@ -17,9 +17,9 @@ class LanguageItem(val name: String, val isSelected: Boolean): ListItem {
         return true
     }
 
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
     /**
      * Matches equals. For example, a selected "en" hashes to 31 * "en".hashCode() + 1, and an

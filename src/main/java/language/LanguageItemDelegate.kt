@@ -17,7 +17,7 @@ class LanguageItemDelegate(
 
     override fun getLayoutId(): Int = R.layout.item_language
 
-    override fun isForItem(item: Any): Boolean = item is LanguageItem
+    override fun isForViewType(item: Any): Boolean = item is LanguageItem
 
     inner class LanguageViewHolder(view: View): BaseViewHolder<LanguageItem>(view) {
 

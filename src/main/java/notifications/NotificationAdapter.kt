@@ -18,9 +18,9 @@ import zs.s_2
 class NotificationAdapter(private val clickObserver: s_2<NotificationPayload>) :
     DelegateAdapter<NotificationItem, NotificationAdapter.NotificationViewHolder>() {
 
-    override val layoutRes = R.layout.item_local_notification
+    override fun getLayoutId(): Int = R.layout.item_local_notification
 
-    override fun onCreateViewHolder(itemView: View) = NotificationViewHolder(itemView)
+    override fun createViewHolder(itemView: View) = NotificationViewHolder(itemView)
 
 
     inner class NotificationViewHolder(itemView: View) : BaseViewHolder<NotificationItem>(itemView) {

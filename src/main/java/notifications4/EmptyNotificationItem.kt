@@ -19,9 +19,9 @@ class EmptyNotificationItem(private val time: Long): ListItem {
     /**
      * Follows hashCode, so the id is derived from time alone.
      */
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
     override fun hashCode(): Int = time.hashCode()
 

@@ -32,9 +32,9 @@ data class OnSiteNotificationItem(
      * The data class hash covers all thirteen properties, so the id changes whenever a field
      * changes, such as isRead flipping.
      */
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
     fun styleTitle(boldTypeface: Typeface): Spannable {
         val intermediateSpanned = HtmlConverter.convert(title)

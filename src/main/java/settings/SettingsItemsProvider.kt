@@ -2,7 +2,7 @@ package settings
 
 import android.content.res.Resources
 import app.di21.DevSettings
-import app.list.AdapterItem
+import app.list.ListItem
 import app.theme2.ThemeStorage
 import auth.PrivacyStore
 import com.midelin.app.R
@@ -26,9 +26,9 @@ class SettingsItemsProvider(
    * Builds a new list on every read, so current preferences are read each time. The order of
    * additions is the display order.
    */
-  val settingsItems: List<AdapterItem>
+  val settingsItems: List<ListItem>
     get() {
-      val result = mutableListOf<AdapterItem>()
+      val result = mutableListOf<ListItem>()
       result += ActionListItem(
           resources.getString(R.string.change_password),
           SingleAction.FORGET_PASSWORD

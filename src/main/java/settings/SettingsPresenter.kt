@@ -2,7 +2,7 @@ package settings
 
 import androidx.appcompat.app.AppCompatDelegate
 import app.di21.DevSettings
-import app.list.AdapterItem
+import app.list.ListItem
 import app.logout.SignOutTask
 import app.theme2.LocaleProvider
 import app.theme2.ThemeStorage
@@ -32,7 +32,7 @@ class SettingsPresenter(
   private var view: SettingsView? = null
   private val singleActionSubject: PublishSubject<SingleAction> = PublishSubject.create()
   private val switchActionSubject: PublishSubject<SwitchAction> = PublishSubject.create()
-  private val itemsSubject = BehaviorSubject.create<List<AdapterItem>>()
+  private val itemsSubject = BehaviorSubject.create<List<ListItem>>()
   private val disposables = CompositeDisposable()
 
   init {
@@ -84,7 +84,7 @@ class SettingsPresenter(
    *
    * @return Observable, which serves as a pipe for the list items.
    */
-  val items: Observable<List<AdapterItem>>
+  val items: Observable<List<ListItem>>
     get() = itemsSubject
 
   /**

@@ -15,10 +15,9 @@ class ArticleTagsAdapterDelegate(private val clickCallback: (articleTag: Article
 
     override fun createViewHolder(view: View): BaseViewHolder<ArticleTag> = TagViewHolder(view)
 
-    override val layoutId: Int
-        get() = R.layout.item_article_tag
+    override fun getLayoutId(): Int = R.layout.item_article_tag
 
-    override fun matches(item: Any) = item is ArticleTag
+    override fun isForViewType(item: Any) = item is ArticleTag
 
     private inner class TagViewHolder(itemView: View) : BaseViewHolder<ArticleTag>(itemView) {
 

@@ -63,8 +63,7 @@ abstract class UapAdAdapter(
      */
     private val progressByAd = HashMap<Int, Double>()
 
-    override val layoutResId: Int
-        get() = R.layout.item_uap_ad
+    override fun getLayoutId(): Int = R.layout.item_uap_ad
 
     /**
      * Removing all listeners after the end callback makes the action run only once, and also drops

@@ -25,6 +25,7 @@ import impressions.ImpressionTracker
 import interests.InterestFollowHelper
 import io.reactivex.Observable
 import layout.FeedLayoutConfig
+import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import list.ItemDelegate
 import app.list.ListItem
@@ -178,7 +179,7 @@ val appModule = module {
             delegates + extraDelegates
         }
         // The qualifier must match the name used for the delegate list above.
-        scoped { DelegateAdapter(get(named("ADAPTER_FOR_FEED"))) }
+        scoped { CategoryListAdapter(get(named("ADAPTER_FOR_FEED"))) }
     }
 }
 

@@ -16,7 +16,7 @@ import app.feed.article.OriginalWebViewIntents
 import com.midelin.app.feed.data.OriginalCard
 import app.list.CategoryListAdapter
 import app.list.ListItem
-import com.midelin.app.list.attachToFragment
+import app.list.attachToFragment
 import app.notifications.NotificationDividerDecoration
 import com.midelin.app.wiki.article.ArticleActivity
 import com.google.android.material.snackbar.Snackbar

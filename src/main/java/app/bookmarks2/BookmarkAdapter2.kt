@@ -50,7 +50,7 @@ class BookmarkAdapter2(
     override fun createViewHolder(view: View): BaseViewHolder<WikiArticleBookmark>{
         return BookmarkViewHolder(view)
     }
-    override fun getLayoutRes(): Int = R.layout.item_bookmark
+    override fun getLayoutId(): Int = R.layout.item_bookmark
 
     override fun isForViewType(item: Any): Boolean = item is WikiArticleBookmark
 

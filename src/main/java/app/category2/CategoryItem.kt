@@ -14,7 +14,7 @@ class CategoryItem(
      * The id comes from hashCode, which includes selected, so toggling selection gives the item a
      * new adapter id.
      */
-    override fun getAdapterId() = hashCode()
+    override val adapterId: Int get() = hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -36,6 +36,6 @@ class CategoryItem(
         return "CategoryItem(category=$category, isSelected=$selected)"
     }
 
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
 }

@@ -27,10 +27,8 @@ val appModule = module {
         app.scheduling.DefaultSchedulerProvider()
     }
 
-    // This type is separate from app.scheduling.SchedulerProvider. Injection picks the binding by
-    // the requested type.
-    single<app.rx.SchedulerProvider> {
-        app.rx.ImmediateSchedulerProvider()
+    single<com.midelin.core.scheduler.SchedulerProvider> {
+        com.midelin.core.scheduler.AndroidSchedulerProvider()
     }
 
     single {

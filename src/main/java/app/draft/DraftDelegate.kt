@@ -12,7 +12,7 @@ import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
 import dt.b_2
 import app.core.RelativeTimes
-import app.R
+import com.midelin.app.R
 import app.util.getEmpty
 import java.util.Date
 
@@ -25,7 +25,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
         return R.layout.item_draft
     }
 
-    override fun isForItem(item: Any?): Boolean {
+    override fun isForViewType(item: Any?): Boolean {
         return item is DraftPayload
     }
 

@@ -130,9 +130,9 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
             RecyclerViewHelper(requireContext()).attachTo(this)
         }
 
-        // Feed updates pass through two ViewAnimateOperator steps around submitList, first toward
+        // Feed updates pass through two ViewAnimateOperator steps around setItems, first toward
         // 0f and then back to 1f, and each applies only when the state is REFRESH_DATA. Other
-        // updates reach submitList without them.
+        // updates reach setItems without them.
         disposables.addAll(
             this.feedViewModel.getFeedDataStream()
                 .compose(ViewAnimateOperator<FeedData>(0f, 0L, 200L, recyclerView) { (_, state) ->
@@ -145,9 +145,9 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                     // still running over those rows.
                     if (feedData.state == FeedRefreshState.REFRESH_DATA) {
                         recyclerView.stopScroll()
-                        feedRepository.submitList(listOf())
+                        feedRepository.setItems(listOf())
                     }
-                    feedRepository.submitList(items)
+                    feedRepository.setItems(items)
                 }
                 .compose(ViewAnimateOperator<FeedData>(1f, 50L, 200L, recyclerView) { (_, state) ->
                     state == FeedRefreshState.REFRESH_DATA

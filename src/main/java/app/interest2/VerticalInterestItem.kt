@@ -27,7 +27,7 @@ class VerticalInterestItem(
         return InterestViewHolder(view)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_interest
     }
 

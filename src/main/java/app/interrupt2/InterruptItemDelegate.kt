@@ -18,10 +18,9 @@ class InterruptItemDelegate(private val closeClickObserver: Observer<Unit>) : De
         return InterruptViewHolder(view)
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_language_interrupt
+    override fun getLayoutId(): Int = R.layout.item_language_interrupt
 
-        override fun accepts(item: Any?): Boolean {
+        override fun isForViewType(item: Any?): Boolean {
         return item is LanguageItem
     }
 

@@ -8,9 +8,9 @@ import com.midelin.app.R
 
 class LoadingDelegate : DelegateAdapter<LoadItem>() {
 
-    override fun viewType(): Int = viewType
+    override fun getViewType(): Int = viewType
 
-    override fun layoutResId(): Int = R.layout.item_load
+    override fun getLayoutId(): Int = R.layout.item_load
 
     override fun createViewHolder(view: View): BaseViewHolder<LoadItem> = LoadingViewHolder(view)
 

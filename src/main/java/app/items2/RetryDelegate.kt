@@ -13,9 +13,9 @@ import io.reactivex.disposables.CompositeDisposable
 class RetryDelegate(private val retryObserver: Observer<Boolean>) :
     DelegateAdapter<ErrorItem>() {
 
-    override fun viewType(): Int = viewType
+    override fun getViewType(): Int = viewType
 
-    override fun layoutResId(): Int = R.layout.item_retry
+    override fun getLayoutId(): Int = R.layout.item_retry
 
     override fun createViewHolder(view: View): BaseViewHolder<ErrorItem> = RetryViewHolder(view)
 

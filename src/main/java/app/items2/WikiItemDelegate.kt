@@ -22,7 +22,7 @@ class WikiItemDelegate(
     private val themeDecorator: ThemeStyler,
 ) : DelegateAdapter<WikiArticleItem>() {
 
-    override fun layoutResId(): Int = R.layout.item_wiki_item
+    override fun getLayoutId(): Int = R.layout.item_wiki_item
 
     override fun createViewHolder(view: View): BaseViewHolder<WikiArticleItem> =
         WikiItemViewHolder(view)

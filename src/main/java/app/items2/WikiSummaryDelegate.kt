@@ -22,7 +22,7 @@ class WikiSummaryDelegate(
     private val themeDecorator: ThemeStyler,
 ) : DelegateAdapter<WikiCategoryItem>() {
 
-    override fun layoutResId(): Int = R.layout.item_wiki_item
+    override fun getLayoutId(): Int = R.layout.item_wiki_item
 
     override fun createViewHolder(view: View): BaseViewHolder<WikiCategoryItem> =
         WikiSummaryViewHolder(view)

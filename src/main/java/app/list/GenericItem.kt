@@ -17,15 +17,15 @@ data class GenericItem(
     /**
      * The id comes from the data-class hashCode, so items with equal fields share an id.
      */
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 
     /**
      * GENERIC and NO_ITEMS map to EMPTY; any other state uses the inherited default.
      */
-    override fun getItemType(): ItemType =
+    override val itemType: ItemType get() =
         if (listOf(ContentState.NO_ITEMS, ContentState.GENERIC).contains(type)) {
             ItemType.EMPTY
         } else {
-            super.getItemType()
+            super.itemType
         }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.midelin.app.R
 import app.core.DurationConverter
 import app.ui.extensions.clicksThrottled
 import app.ui.extensions.setTextAndVisibility
@@ -28,7 +28,7 @@ class GenericItemAdapter(
 
     override fun createViewHolder(view: View) = GenericViewHolder(view)
 
-    override fun accepts(item: Any?) = item is GenericItem
+    override fun isForViewType(item: Any?) = item is GenericItem
 
     override fun getPoolSize() = 1_000
 

@@ -1,6 +1,6 @@
 package app.list
 
-import app.R
+import com.midelin.app.R
 
 class LoadingErrorAction(
     callback: () -> Unit

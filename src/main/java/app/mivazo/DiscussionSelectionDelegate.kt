@@ -17,12 +17,12 @@ class DiscussionSelectionDelegate(
     private val discussionFilteredClickedCallback: (Unit) -> Unit
 ) : DelegateAdapter<DiscussionSelectionItem>() {
 
-    override fun getLayoutRes() = R.layout.item_discussion_selection
+    override fun getLayoutId() = R.layout.item_discussion_selection
 
     override fun createViewHolder(view: View): BaseViewHolder<DiscussionSelectionItem> =
         DiscussionSelectionViewHolder(view)
 
-    override fun isForItem(item: Any?) = (item is DiscussionSelectionItem)
+    override fun isForViewType(item: Any?) = (item is DiscussionSelectionItem)
 
     inner class DiscussionSelectionViewHolder(view: View) :
         BaseViewHolder<DiscussionSelectionItem>(view) {

@@ -11,5 +11,5 @@ data class DiscussionSelectionItem(val selectedDiscussion: String) : ListItem {
     override val adapterId: Int
         get() = hashCode()
     override val itemType: ItemType
-        get() = ItemTypeResolver.resolveItemType(this)
+        get() = ItemTypeResolver.resolve(this)
 }

@@ -16,11 +16,11 @@ class EmptyStateDelegate(
     private val viewAllPostsClickCallback: (Unit) -> Unit
 ) : DelegateAdapter<EmptyStateItem>() {
 
-    override fun getLayoutRes() = R.layout.item_recent_activity_empty_state
+    override fun getLayoutId() = R.layout.item_recent_activity_empty_state
 
     override fun createViewHolder(view: View): BaseViewHolder<EmptyStateItem> = EmptyStateViewHolder(view)
 
-    override fun isForItem(item: Any?) = (item is EmptyStateItem)
+    override fun isForViewType(item: Any?) = (item is EmptyStateItem)
 
     private inner class EmptyStateViewHolder(view: View) :
         BaseViewHolder<EmptyStateItem>(view) {

@@ -39,12 +39,12 @@ class PostContributionDelegate(
     private val themeDecorator: ThemeApplier
 ) : DelegateAdapter<PostContributionItem>() {
 
-    override fun getLayoutRes() = R.layout.post_contribution_item
+    override fun getLayoutId() = R.layout.post_contribution_item
 
     override fun createViewHolder(view: View): BaseViewHolder<PostContributionItem> =
         PostContributionViewHolder(view)
 
-    override fun isForItem(item: Any) = (item is PostContributionItem)
+    override fun isForViewType(item: Any) = (item is PostContributionItem)
 
     inner class PostContributionViewHolder(itemView: View) :
         BaseViewHolder<PostContributionItem>(itemView) {

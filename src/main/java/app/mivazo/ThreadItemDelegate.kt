@@ -37,12 +37,12 @@ class ThreadItemDelegate(
     private val avatarResourceProvider: BadgeMapper
 ) : DelegateAdapter<ThreadContributionItem>() {
 
-    override fun getLayoutRes() = R.layout.thread_item_layout
+    override fun getLayoutId() = R.layout.thread_item_layout
 
     override fun createViewHolder(view: View): BaseViewHolder<ThreadContributionItem> =
         ThreadItemViewHolder(view)
 
-    override fun isForItem(item: Any?) = (item is ThreadContributionItem)
+    override fun isForViewType(item: Any?) = (item is ThreadContributionItem)
 
     private inner class ThreadItemViewHolder(itemView: View) :
         BaseViewHolder<ThreadContributionItem>(itemView) {

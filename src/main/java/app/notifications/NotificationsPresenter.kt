@@ -2,7 +2,7 @@ package app.notifications
 
 import app.analytics4.EventsProvider
 import app.bindings.FeedView
-import app.list.AdapterItem
+import app.list.ListItem
 import app.listeners.SessionController
 import app.listeners.SessionListener
 import app.navigation.NotificationDestination.CardItem
@@ -49,7 +49,7 @@ internal class NotificationsPresenter(
     private val compositeDisposable = CompositeDisposable()
 
     private val retrySubject = b_2.create<Boolean>()
-    private val itemsSubject = b_2.create<List<AdapterItem>>()
+    private val itemsSubject = b_2.create<List<ListItem>>()
     private val payloadSubject = b_2.create<CommonNotificationPayload>()
     private val positionSubject = b_2.create<RecyclerPositionInfo>()
     private val uriSubject = b_2.create<String>()

@@ -21,8 +21,7 @@ internal class AddMoreDelegate(
     private val actionListener: (PollAction) -> Unit
 ) : DelegateAdapter<FooterRow>() {
 
-    override val layoutId: Int
-        get() = LayoutIds.add_more_item
+    override fun getLayoutId(): Int = LayoutIds.add_more_item
 
     override fun createViewHolder(view: View): BaseViewHolder<FooterRow> = AddMoreViewHolder(view)
 

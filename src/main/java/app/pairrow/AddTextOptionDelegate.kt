@@ -18,8 +18,7 @@ internal class AddTextOptionDelegate(
     private val actionListener: (PollAction) -> Unit
 ) : DelegateAdapter<EmptyRow>() {
 
-    override val layoutId: Int
-        get() = LayoutIds.add_text_option_item
+    override fun getLayoutId(): Int = LayoutIds.add_text_option_item
 
     override fun createViewHolder(view: View): BaseViewHolder<EmptyRow> = AddTextOptionViewHolder(view)
 

@@ -150,5 +150,5 @@ class ImagePairRowDelegate(
     /**
      * Every VisualRow is handled by this delegate.
      */
-    override fun isForItem(item: Any?): Boolean = item is VisualRow
+    override fun isForViewType(item: Any?): Boolean = item is VisualRow
 }

@@ -41,8 +41,7 @@ internal class PostInputDelegate(
 
     private fun loadClearIcon() = clearIconLazy.value
 
-    override val layoutId: Int
-        get() = LayoutIds.post_input_item
+    override fun getLayoutId(): Int = LayoutIds.post_input_item
 
     override fun createViewHolder(view: View): BaseViewHolder<TextRow> = PostInputViewHolder(view)
 

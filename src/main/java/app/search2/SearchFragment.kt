@@ -218,7 +218,7 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
         val suggestionsSubscription = searchPresenter
             .suggestions()
             .doOnNext { searchList.scrollToPosition(0) }
-            .subscribe { adapter.submitList(it) }
+            .subscribe { adapter.setItems(it) }
         val clickSubscription = searchPresenter
             .trackingEvents()
             .subscribe(createArticleClickHandler())

@@ -13,7 +13,7 @@ import app.core2.ScopedFragment
 import app.discussions.R
 import app.list.CategoryListAdapter
 import app.list.ListItem
-import app.list.clearItemsOnDestroy
+import app.list.attachToFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.clicksThrottled
 import app.ui.extensions.getStringOrThrow
@@ -109,7 +109,7 @@ class TagSearchFragment : ScopedFragment(R.layout.fragment_tag_search), TagSearc
             .addTo(disposables)
         // Starts the search pipeline, which shows the empty state even before typing.
         presenter.attachView(this)
-        clearItemsOnDestroy(list)
+        attachToFragment(list)
     }
 
 

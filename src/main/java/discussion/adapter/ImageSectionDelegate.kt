@@ -24,7 +24,7 @@ class ImageSectionDelegate(
         return LayoutIds.image
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is ImageSection
     }
 

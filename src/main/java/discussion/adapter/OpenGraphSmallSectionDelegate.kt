@@ -24,7 +24,7 @@ class OpenGraphSmallSectionDelegate(
         return LayoutIds.openGraphSmall
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is OpenGraphSmallSection
     }
 

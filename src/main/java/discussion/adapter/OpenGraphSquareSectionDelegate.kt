@@ -28,7 +28,7 @@ class OpenGraphSquareSectionDelegate(
         return LayoutIds.openGraphSquare
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is OpenGraphSquareSection
     }
 

@@ -23,7 +23,7 @@ class OpenGraphTextSectionDelegate(
         return LayoutIds.openGraphText
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is OpenGraphTextSection
     }
 

@@ -28,7 +28,7 @@ class OpenGraphWideSectionDelegate(
         return LayoutIds.openGraphWide
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is OpenGraphWideSection
     }
 

@@ -24,14 +24,13 @@ internal class PlainTextItemManager(
         private val trackingBundle: TrackingBundle
 ) : DelegateAdapter<TextSection>() {
 
-    override val layoutId: Int
-        get() = R.layout.rich_text
+    override fun getLayoutId(): Int = R.layout.rich_text
 
     override fun createViewHolder(view: View): BaseViewHolder<TextSection> = with(view) {
         PlainTextViewHolder(this)
     }
 
-    override fun isSupportedItem(item: Any?): Boolean = item is TextSection
+    override fun isForViewType(item: Any?): Boolean = item is TextSection
 
     private inner class PlainTextViewHolder(view: View) : BaseViewHolder<TextSection>(view) {
         private val textView: TextView = itemView.findViewById(R.id.text)

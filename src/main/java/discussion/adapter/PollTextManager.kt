@@ -14,14 +14,13 @@ internal class PollTextManager(
         private val discussionThemeDecorator: ThemeApplier,
         private val onClickCallback: (threadId: String, postId: String, Poll, voteUnitId: String) -> Unit
 ) : DelegateAdapter<PollTextSection>() {
-    override val layoutId: Int
-        get() = R.layout.poll_text
+    override fun getLayoutId(): Int = R.layout.poll_text
 
     override fun createViewHolder(view: View): BaseViewHolder<PollTextSection> = with(view) {
         PollTextViewHolder(this)
     }
 
-    override fun isSupportedItem(item: Any?): Boolean = item is PollTextSection
+    override fun isForViewType(item: Any?): Boolean = item is PollTextSection
 
     private inner class PollTextViewHolder(view: View) : BaseViewHolder<PollTextSection>(view) {
         private val pollGroupView = itemView as PollGroupView

@@ -25,14 +25,13 @@ class RichTextItemManager(
         private val trackingBundle: TrackingBundle
 ) : DelegateAdapter<OrderedListSection>() {
 
-    override val layoutId: Int
-        get() = R.layout.rich_text
+    override fun getLayoutId(): Int = R.layout.rich_text
 
     override fun createViewHolder(view: View): BaseViewHolder<OrderedListSection> = with(view) {
         RichTextViewHolder(this)
     }
 
-    override fun isSupportedItem(item: Any?): Boolean = item is OrderedListSection
+    override fun isForViewType(item: Any?): Boolean = item is OrderedListSection
 
     private inner class RichTextViewHolder(view: View) : BaseViewHolder<OrderedListSection>(view) {
         private val textView: TextView = itemView.findViewById(R.id.text)

@@ -29,7 +29,7 @@ class RichTextSectionDelegate(
         return LayoutIds.richText
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is BulletListSection
     }
 

@@ -18,7 +18,7 @@ class TextSectionDelegate : DelegateAdapter<CodeBlockSection>() {
         return LayoutIds.codeBlock
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is CodeBlockSection
     }
 

@@ -13,14 +13,13 @@ import discussion.sections.TitleSection
  */
 internal class TitleItemManager : DelegateAdapter<TitleSection>() {
 
-    override val layoutId: Int
-        get() = R.layout.title
+    override fun getLayoutId(): Int = R.layout.title
 
     override fun createViewHolder(view: View): BaseViewHolder<TitleSection> = with(view) {
         TitleViewHolder(this)
     }
 
-    override fun isSupportedItem(item: Any?): Boolean = item is TitleSection
+    override fun isForViewType(item: Any?): Boolean = item is TitleSection
 
     private inner class TitleViewHolder(view: View) : BaseViewHolder<TitleSection>(view) {
         private val titleView: TextView = itemView.findViewById(R.id.title)

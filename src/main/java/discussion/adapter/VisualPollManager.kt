@@ -18,14 +18,13 @@ internal class VisualPollManager(
     private val imageOptimizer: ImageOptimizer,
     private val onClickCallback: (threadId: String, postId: String, Poll, voteUnitId: String) -> Unit
 ) : DelegateAdapter<VisualPollSection>() {
-    override val layoutId: Int
-        get() = R.layout.visual_poll
+    override fun getLayoutId(): Int = R.layout.visual_poll
 
     override fun createViewHolder(view: View): BaseViewHolder<VisualPollSection> = with(view) {
         VisualPollViewHolder(this)
     }
 
-    override fun isSupportedItem(item: Any?): Boolean = item is VisualPollSection
+    override fun isForViewType(item: Any?): Boolean = item is VisualPollSection
 
     private inner class VisualPollViewHolder(view: View) : BaseViewHolder<VisualPollSection>(view) {
         private val visualPollView = itemView as VisualPollView

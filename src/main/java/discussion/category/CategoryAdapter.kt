@@ -22,7 +22,7 @@ internal class CategoryAdapter(private val themeDecorator: ThemeApplier) : Deleg
     override fun getViewType(): Int =
         R.layout.category_item
 
-    override fun accepts(item: Any): Boolean =
+    override fun isForViewType(item: Any): Boolean =
         item is CategoryItem
 
     inner class CategoryViewHolder(itemView: View) : BaseViewHolder<CategoryItem>(itemView) {

@@ -2,6 +2,7 @@ package discussion.sections
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import app.list.ItemType
 import app.list.resolve
 import spans.IndentSpan
 import spans.IndentSpanSettings
@@ -36,5 +37,5 @@ data class BulletListSection(
         spannable = builder
     }
 
-    override fun getItemType() = resolve()
+    override val itemType: ItemType get() = resolve()
 }

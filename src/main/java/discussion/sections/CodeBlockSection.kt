@@ -1,5 +1,6 @@
 package discussion.sections
 
+import app.list.ItemType
 import app.list.resolve
 
 /**
@@ -9,5 +10,5 @@ data class CodeBlockSection(
         val threadId: String,
         val text: String) : Section {
 
-    override fun getItemType() = resolve()
+    override val itemType: ItemType get() = resolve()
 }

@@ -1,5 +1,6 @@
 package discussion.sections
 
+import app.list.ItemType
 import app.list.resolve
 
 /**
@@ -11,5 +12,5 @@ data class ImageSection(
         val ratio: Float,
         val isAnimated: Boolean) : Section {
 
-    override fun getItemType() = resolve()
+    override val itemType: ItemType get() = resolve()
 }

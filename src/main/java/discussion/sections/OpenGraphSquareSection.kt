@@ -1,5 +1,6 @@
 package discussion.sections
 
+import app.list.ItemType
 import app.list.resolve
 
 /**
@@ -13,5 +14,5 @@ data class OpenGraphSquareSection(
         val title: String,
         val siteName: String) : Section {
 
-    override fun getItemType() = resolve()
+    override val itemType: ItemType get() = resolve()
 }

@@ -1,5 +1,6 @@
 package discussion.sections
 
+import app.list.ItemType
 import app.list.resolve
 
 /**
@@ -11,5 +12,5 @@ data class OpenGraphTextSection(
         val title: String,
         val siteName: String) : Section {
 
-    override fun getItemType() = resolve()
+    override val itemType: ItemType get() = resolve()
 }

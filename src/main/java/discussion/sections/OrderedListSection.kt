@@ -3,6 +3,7 @@ package discussion.sections
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import app.list.ItemType
 import app.list.resolve
 import spans.IndentSpanSettings
 import spans.OrderedListSpan
@@ -40,5 +41,5 @@ data class OrderedListSection(
         spannable = builder
     }
 
-    override fun getItemType() = resolve()
+    override val itemType: ItemType get() = resolve()
 }

@@ -1,5 +1,6 @@
 package discussion.sections
 
+import app.list.ItemType
 import app.list.resolve
 import com.cydanix.discussions.data.Poll
 
@@ -12,5 +13,5 @@ data class PollTextSection(
         val poll: Poll,
         val isLocked: Boolean) : Section {
 
-    override fun getItemType() = resolve()
+    override val itemType: ItemType get() = resolve()
 }

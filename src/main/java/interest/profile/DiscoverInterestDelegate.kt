@@ -14,7 +14,7 @@ import interests2.SingletonItem
 class DiscoverInterestDelegate(private val discoverClickCallback: (Unit) -> Unit) :
         DelegateAdapter<SingletonItem>() {
 
-    override fun layoutId() = R.layout.item_interest_profile_discover
+    override fun getLayoutId() = R.layout.item_interest_profile_discover
 
     override fun createViewHolder(view: View) = DiscoverViewHolder(view)
 

@@ -12,7 +12,7 @@ import interests2.InterestPlaceholderItem
  */
 class InterestPlaceholderDelegate : DelegateAdapter<InterestPlaceholderItem>() {
 
-    override fun layoutId() = R.layout.item_interest_profile_placeholder
+    override fun getLayoutId() = R.layout.item_interest_profile_placeholder
 
     override fun createViewHolder(view: View): BaseViewHolder<InterestPlaceholderItem> = PlaceholderViewHolder(view)
 

@@ -26,7 +26,7 @@ class InterestProfileDelegate(
         private val vignette: VignetteUrlBuilder) :
         DelegateAdapter<InterestViewModel>() {
 
-    override fun layoutId() = R.layout.item_interest_profile
+    override fun getLayoutId() = R.layout.item_interest_profile
 
     override fun createViewHolder(view: View) = InterestViewHolder(view)
 

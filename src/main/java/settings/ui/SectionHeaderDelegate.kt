@@ -9,7 +9,7 @@ import settings.items.SectionHeaderItem
 
 class SectionHeaderDelegate : DelegateAdapter<SectionHeaderItem>() {
 
-    override fun isForType(item: Any): Boolean = item is SectionHeaderItem
+    override fun isForViewType(item: Any): Boolean = item is SectionHeaderItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_section_header
 

@@ -14,7 +14,7 @@ import zs.Observer
 class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<SignOutItem>() {
 
-    override fun isForType(item: Any): Boolean = item is SignOutItem
+    override fun isForViewType(item: Any): Boolean = item is SignOutItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_sign_out
 

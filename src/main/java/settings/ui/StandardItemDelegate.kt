@@ -14,7 +14,7 @@ import zs.Observer
 class StandardItemDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<StandardItem>() {
 
-    override fun isForType(item: Any): Boolean = item is StandardItem
+    override fun isForViewType(item: Any): Boolean = item is StandardItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_standard
 

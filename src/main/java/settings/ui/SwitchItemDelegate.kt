@@ -23,7 +23,7 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
      */
     private val switchStates = mutableMapOf<Int, Boolean>()
 
-    override fun isForType(item: Any): Boolean = item is SwitchItem
+    override fun isForViewType(item: Any): Boolean = item is SwitchItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_switch
 

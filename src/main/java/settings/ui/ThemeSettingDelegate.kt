@@ -14,7 +14,7 @@ import zs.Observer
 class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<ThemeItem>() {
 
-    override fun isForType(item: Any): Boolean = item is ThemeItem
+    override fun isForViewType(item: Any): Boolean = item is ThemeItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_application_theme
 

@@ -8,11 +8,11 @@ object EmptyRow : ListItem {
     /**
      * Single instance, so the class-name hash is one stable adapter id.
      */
-    override fun getAdapterId(): Int {
+    override val adapterId: Int get() {
         return EmptyRow::class.java.simpleName.hashCode()
     }
 
-    override fun getItemType(): ItemType {
+    override val itemType: ItemType get() {
         return ItemTypeResolver.resolve(this)
     }
 }

@@ -9,11 +9,11 @@ object FooterRow : ListItem {
     /**
      * Only one footer exists, so the name-based hash stays stable.
      */
-    override fun getAdapterId(): Int {
+    override val adapterId: Int get() {
         return FooterRow::class.java.simpleName.hashCode()
     }
 
-    override fun getItemType(): ItemType {
+    override val itemType: ItemType get() {
         return ItemTypeResolver.resolve(this)
     }
 }

@@ -15,11 +15,11 @@ data class TextRow(
     /**
      * Id hashes every field, so editing text or toggling modes changes it.
      */
-    override fun getAdapterId(): Int {
+    override val adapterId: Int get() {
         return hashCode()
     }
 
-    override fun getItemType(): ItemType {
+    override val itemType: ItemType get() {
         return ItemTypeResolver.resolve(this)
     }
 

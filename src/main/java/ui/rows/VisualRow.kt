@@ -18,11 +18,11 @@ data class VisualRow(
      * Data-class hash covers all fields: equal rows share an id, toggling edit mode or focus
      * changes it.
      */
-    override fun getAdapterId(): Int {
+    override val adapterId: Int get() {
         return hashCode()
     }
 
-    override fun getItemType(): ItemType {
+    override val itemType: ItemType get() {
         return ItemTypeResolver.resolve(this)
     }
 }

@@ -63,7 +63,7 @@ val categoryModule = module {
             val presenter = get<CategoryListPresenter>()
             // Half of the screen width
             val width = androidContext().resources.displayMetrics.widthPixels / 2
-            val delegates: List<DelegateAdapter> = listOf(
+            val delegates: List<DelegateAdapter<*>> = listOf(
                 WikiItemDelegate(presenter.articleSelections, get(), width, get()),
                 WikiSummaryDelegate(presenter.categorySelections, get(), width, get()),
                 LoadCardDelegate(get()),

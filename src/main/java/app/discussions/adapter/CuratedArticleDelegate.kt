@@ -21,11 +21,11 @@ class CuratedArticleDelegate(
         private val articleClickCallback: (title: String) -> Unit,
         private val discussionThemeDecorator: ThemeApplier) : DelegateAdapter<RecentlyChangedArticle>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<RecentlyChangedArticle> = CuratedArticleViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<RecentlyChangedArticle> = CuratedArticleViewHolder(view)
 
-    override val layoutId: Int = R.layout.curated_article_item
+    override fun getLayoutId(): Int = R.layout.curated_article_item
 
-    override fun matchesItem(item: Any?) = item is RecentlyChangedArticle
+    override fun isForViewType(item: Any?) = item is RecentlyChangedArticle
 
     inner class CuratedArticleViewHolder(view: View) : BaseViewHolder<RecentlyChangedArticle>(view) {
         private val imageView: ImageView = view.findViewById(R.id.orginalCuratedItemImage)
@@ -33,7 +33,7 @@ class CuratedArticleDelegate(
 
         private var disposable: c_2? = null
 
-        override fun onUnbind() {
+        override fun unbind() {
             disposable?.e()
             disposable = null
             // The image is cleared on unbind so a reused holder does not show the previous
@@ -41,7 +41,7 @@ class CuratedArticleDelegate(
             imageLoader.clear(imageView)
         }
 
-        override fun onBind(item: RecentlyChangedArticle) {
+        override fun bind(item: RecentlyChangedArticle) {
             titleView.text = item.name
 
             val imageUrl = item.imageUrl

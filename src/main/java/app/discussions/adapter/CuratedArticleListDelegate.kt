@@ -18,11 +18,11 @@ class CuratedArticleListDelegate(
         private val articleClickCallback: (title: String) -> Unit,
         private val discussionThemeDecorator: ThemeApplier) : DelegateAdapter<RecentlyChangedArticlesItem>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<RecentlyChangedArticlesItem> = CuratedArticleListViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<RecentlyChangedArticlesItem> = CuratedArticleListViewHolder(view)
 
-    override val layoutId: Int = R.layout.curated_articles_item
+    override fun getLayoutId(): Int = R.layout.curated_articles_item
 
-    override fun matchesItem(item: Any?) = item is RecentlyChangedArticlesItem
+    override fun isForViewType(item: Any?) = item is RecentlyChangedArticlesItem
 
     /**
      * Each holder owns its own grid and inner adapter; only the article list changes from bind to
@@ -51,12 +51,12 @@ class CuratedArticleListDelegate(
         /**
          * The inner adapter is emptied on unbind so it keeps no articles from the previous item.
          */
-        override fun onUnbind() {
+        override fun unbind() {
             recyclerView.disposeVisible()
             articleAdapter.setItems(emptyList())
         }
 
-        override fun onBind(item: RecentlyChangedArticlesItem) {
+        override fun bind(item: RecentlyChangedArticlesItem) {
             articleAdapter.setItems(item.articles)
         }
     }

@@ -36,7 +36,7 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
 
     override fun getLayoutId(): Int = LayoutIds.curatedItem
 
-    override fun matches(item: Any?): Boolean = item is FeaturedItem
+    override fun isForViewType(item: Any?): Boolean = item is FeaturedItem
 
     inner class CuratedItemViewHolder(view: View) : BaseViewHolder<FeaturedItem>(view) {
 

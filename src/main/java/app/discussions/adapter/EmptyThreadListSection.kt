@@ -13,7 +13,7 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
 
     override fun getLayoutId(): Int = LayoutIds.emptyThreadList
 
-    override fun matches(item: Any?): Boolean = item is EmptyThreadListItem
+    override fun isForViewType(item: Any?): Boolean = item is EmptyThreadListItem
 
     inner class EmptyThreadListViewHolder constructor(view: android.view.View) : BaseViewHolder<EmptyThreadListItem>(view) {
 

@@ -21,11 +21,11 @@ class ErrorItemDelegate(
         private val durationProvider: DurationConverter,
         private val loadMoreReloadCallback: () -> Unit) : DelegateAdapter<EmptyItem>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<EmptyItem> = ErrorViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<EmptyItem> = ErrorViewHolder(view)
 
-    override val layoutId: Int = R.layout.load_more_error_item
+    override fun getLayoutId(): Int = R.layout.load_more_error_item
 
-    override fun matchesItem(item: Any?) = item is EmptyItem
+    override fun isForViewType(item: Any?) = item is EmptyItem
 
     inner class ErrorViewHolder(view: View) : BaseViewHolder<EmptyItem>(view) {
         private var disposable: c_2? = null
@@ -38,13 +38,13 @@ class ErrorItemDelegate(
             themeDecorator.styleErrorImage(errorImage, retryButton)
         }
 
-        override fun onUnbind() {
+        override fun unbind() {
             disposable?.e()
             // Nulled so a second onUnbind with no bind in between does nothing.
             disposable = null
         }
 
-        override fun onBind(item: EmptyItem) {
+        override fun bind(item: EmptyItem) {
             // The throttle window is 1000 passed through durationProvider; each bind stores a new
             // subscription, which onUnbind releases.
             disposable = itemView.clicksThrottled(durationProvider.convert(1000))

@@ -29,7 +29,7 @@ class FeaturedArticlesSection(private val imageLoader: ImageLoader,
 
     override fun getLayoutId(): Int = LayoutIds.featuredArticles
 
-    override fun matches(item: Any?): Boolean = item is FeaturedSet
+    override fun isForViewType(item: Any?): Boolean = item is FeaturedSet
 
     private inner class FeaturedArticlesViewHolder(view: View) : BaseViewHolder<FeaturedSet>(view) {
 

@@ -22,7 +22,7 @@ class FilterSection(private val filterCallback: FilterCallback,
 
     override fun getLayoutId(): Int = LayoutIds.filterItem
 
-    override fun matches(item: Any?): Boolean = item is FilterItem
+    override fun isForViewType(item: Any?): Boolean = item is FilterItem
 
     private inner class FilterViewHolder(view: android.view.View) : BaseViewHolder<FilterItem>(view) {
 

@@ -12,11 +12,11 @@ class HideDeletedCheckBoxDelegate(
         private val themeDecorator: ThemeApplier,
         private val hideDeletedCheckBoxClickCallback: (clicked: Boolean) -> Unit) : DelegateAdapter<HideDeletedToggleItem>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<HideDeletedToggleItem> = HideDeletedCheckBoxViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<HideDeletedToggleItem> = HideDeletedCheckBoxViewHolder(view)
 
-    override val layoutId: Int = R.layout.hide_deleted_item
+    override fun getLayoutId(): Int = R.layout.hide_deleted_item
 
-    override fun matchesItem(item: Any?) = item is HideDeletedToggleItem
+    override fun isForViewType(item: Any?) = item is HideDeletedToggleItem
 
     inner class HideDeletedCheckBoxViewHolder(view: View) : BaseViewHolder<HideDeletedToggleItem>(view) {
         private var disposable: c_2? = null
@@ -24,12 +24,12 @@ class HideDeletedCheckBoxDelegate(
             themeDecorator.styleCheckBox(this)
         }
 
-        override fun onUnbind() {
+        override fun unbind() {
             disposable?.e()
             disposable = null
         }
 
-        override fun onBind(item: HideDeletedToggleItem) {
+        override fun bind(item: HideDeletedToggleItem) {
             // Checked state is reset from the item on each bind because holders are reused.
             checkBox.isChecked = item.shouldHideDeletedPosts
             // The callback gets checkBox.isChecked as read when the event is handled, not

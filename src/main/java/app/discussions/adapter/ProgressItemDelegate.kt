@@ -15,11 +15,11 @@ import feed.LoadingItem
 class ProgressItemDelegate(
         private val themeDecorator: ThemeApplier) : DelegateAdapter<LoadingItem>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<LoadingItem> = ProgressViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<LoadingItem> = ProgressViewHolder(view)
 
-    override val layoutId: Int = R.layout.load_more_progress_item
+    override fun getLayoutId(): Int = R.layout.load_more_progress_item
 
-    override fun matchesItem(item: Any?) = item is LoadingItem
+    override fun isForViewType(item: Any?) = item is LoadingItem
 
     private inner class ProgressViewHolder(view: View) : BaseViewHolder<LoadingItem>(view) {
 
@@ -35,7 +35,7 @@ class ProgressItemDelegate(
         /**
          * Nothing is read from LoadingItem, so every loading row looks the same.
          */
-        override fun onBind(item: LoadingItem) {
+        override fun bind(item: LoadingItem) {
 
         }
     }

@@ -13,11 +13,11 @@ import feed.ErrorItem
 class SpinnerItemDelegate(
         private val themeDecorator: ThemeApplier) : DelegateAdapter<ErrorItem>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<ErrorItem> = SpinnerViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<ErrorItem> = SpinnerViewHolder(view)
 
-    override val layoutId: Int = R.layout.spinner_item
+    override fun getLayoutId(): Int = R.layout.spinner_item
 
-    override fun matchesItem(item: Any?) = item is ErrorItem
+    override fun isForViewType(item: Any?) = item is ErrorItem
 
     private inner class SpinnerViewHolder(view: View) : BaseViewHolder<ErrorItem>(view) {
         /**
@@ -28,7 +28,7 @@ class SpinnerItemDelegate(
             themeDecorator.styleColorFilter(itemView.findViewById(R.id.spinner))
         }
 
-        override fun onBind(item: ErrorItem) {
+        override fun bind(item: ErrorItem) {
 
         }
     }

@@ -32,7 +32,7 @@ class ThreadCounterSection(
      * Only threads whose counter data is present and not expired match; a thread with no counter
      * or an expired counter is left for another section.
      */
-    override fun matches(item: Any?): Boolean = item is Thread && item.counterData != null && item.counterData?.isExpired == false
+    override fun isForViewType(item: Any?): Boolean = item is Thread && item.counterData != null && item.counterData?.isExpired == false
 
     private inner class CounterViewHolder(view: View) : BaseViewHolder<Thread>(view) {
 

@@ -31,15 +31,15 @@ class ThreadItemDelegate(
         private val themeDecorator: ThemeApplier,
         private val avatarResourceProvider: BadgeMapper) : DelegateAdapter<Thread>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<Thread> = ThreadItemViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<Thread> = ThreadItemViewHolder(view)
 
-    override val layoutId: Int = R.layout.thread_item
+    override fun getLayoutId(): Int = R.layout.thread_item
 
     /**
      * Only threads with no counter data, or with expired counter data, match; a Thread with live
      * counter data is left to another delegate.
      */
-    override fun matchesItem(item: Any?): Boolean {
+    override fun isForViewType(item: Any?): Boolean {
         return item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
     }
 
@@ -56,11 +56,11 @@ class ThreadItemDelegate(
          * Every unbind is passed on to the wrapped holder so a reused row starts from a recycled
          * state.
          */
-        override fun onUnbind() {
+        override fun unbind() {
             threadViewHolder.recycle()
         }
 
-        override fun onBind(item: Thread) {
+        override fun bind(item: Thread) {
             threadViewHolder.bind(item, v())
         }
     }

@@ -24,7 +24,7 @@ import app.featured.FeaturedCardsSource
 import app.imageloading.ImageLoader
 import app.interest.InterestInterruptSource
 import app.interrupt.InterruptFeed
-import app.list.DelegatesAdapter
+import app.list.CategoryListAdapter
 import app.scheduler.SchedulerProvider
 import app.ui.extensions.empty
 import app.user.UserStateAdapter
@@ -162,7 +162,7 @@ val module = module {
             val queryChangeHandler = presenter.getQueryChangeHandler()
             val featuredArticlesSection =
                 FeaturedArticlesSection(imageLoader2, imageOptimizer, themeApplier8, rawPayloadHandler, queryChangeHandler)
-            DelegatesAdapter(
+            CategoryListAdapter(
                 listOf(
                     threadDelegate,
                     threadListCounterDelegate,

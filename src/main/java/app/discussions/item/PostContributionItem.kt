@@ -9,7 +9,7 @@ data class PostContributionItem(
   val postContribution: PostContribution,
   val isOwnerProfile: Boolean
 ) : ListItem {
-  override val itemType: ItemType get() = ItemTypeResolver(this)
+  override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
   /**
    * Derived from every field, so equal items share an id, and any field change yields a new id.
    */

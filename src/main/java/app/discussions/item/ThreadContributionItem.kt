@@ -12,5 +12,5 @@ data class ThreadContributionItem(
    * Derived from thread, so a changed thread yields a new id.
    */
   override val adapterId: Int get() = hashCode()
-  override val itemType: ItemType get() = ItemTypeResolver(this)
+  override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

@@ -93,7 +93,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFo
     }
 
     private fun updateItemsAndScroll(items: List<ListItem>) {
-        adapter.items = items
+        adapter.setItems(items)
         answersList.scrollToPosition(0)
     }
 

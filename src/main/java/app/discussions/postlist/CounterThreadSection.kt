@@ -29,7 +29,7 @@ class CounterThreadSection(
      * Takes only threads with an unexpired counter. A missing or expired counter falls to
      * ThreadSection.
      */
-    override fun isForItem(item: Any?) = item is Thread && item.counterData?.isExpired == false
+    override fun isForViewType(item: Any?) = item is Thread && item.counterData?.isExpired == false
 
     override fun getLayoutId(): Int = LayoutIds.threadCounterItem
 

@@ -13,7 +13,7 @@ import resources.LayoutIds
 
 class LoadMoreDelegate(private val loadMoreListener: LoadMoreListener) : DelegateAdapter<LoadMoreItem>() {
 
-    override fun isForItem(item: Any?): Boolean = item is LoadMoreItem
+    override fun isForViewType(item: Any?): Boolean = item is LoadMoreItem
 
     override fun getLayoutId(): Int = LayoutIds.loadMoreItem
 

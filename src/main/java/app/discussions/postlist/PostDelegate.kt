@@ -29,7 +29,7 @@ internal class PostDelegate(
     private val themeDecorator: ThemeApplier,
     private val fromPush: Boolean
 ) : DelegateAdapter<Post>() {
-    override fun createHolder(view: View): BaseViewHolder<Post> = PostHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<Post> = PostHolder(view)
 
     override fun getLayoutId(): Int = LayoutIds.postItem
 
@@ -37,7 +37,7 @@ internal class PostDelegate(
      * True for a thread with no counter or an expired one, the same rule PostListAdapter uses to
      * pick THREAD.
      */
-    override fun matchesItem(item: Any?): Boolean =
+    override fun isForViewType(item: Any?): Boolean =
         item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
 
     private inner class PostHolder(view: View) : BaseViewHolder<Post>(view) {
@@ -59,7 +59,7 @@ internal class PostDelegate(
             isModerationAware = false)
 
         // Unbinds the wrapped holder before the view is reused.
-        override fun onRecycled() {
+        override fun recycle() {
             postViewHolder.unbind()
         }
 

@@ -334,9 +334,9 @@ internal class PostListAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Checked first, so a holder of both kinds is notified once, as a RecyclableViewHolder.
         if (holder is RecyclableViewHolder) {
-            holder.onRecycled()
+            holder.recycle()
         } else if (holder is BaseViewHolder<*>) {
-            holder.onRecycled()
+            holder.recycle()
         }
     }
 

@@ -34,7 +34,7 @@ class ThreadSection(
     /**
      * This is the complement of CounterThreadSection: threads with no counter or an expired one.
      */
-    override fun isForItem(item: Any?): Boolean = item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
+    override fun isForViewType(item: Any?): Boolean = item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
 
     override fun getLayoutId(): Int = LayoutIds.threadItem
 

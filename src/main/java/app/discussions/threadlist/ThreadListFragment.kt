@@ -59,8 +59,8 @@ import app.discussions.user.PostActionsListener
 import app.discussions.util.SnackbarHelper
 import app.discussions.user.UserBlocking
 import app.discussions.util.toArgument
-import app.list.DiscussionsAdapter
-import app.list.attachRecyclerView
+import app.list.CategoryListAdapter
+import app.list.attachToFragment
 import app.tracking.SiteIdentity
 import app.tracking.TrackingContext
 import app.ui.extensions.addTo
@@ -139,7 +139,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
 
     private val themeHolder: ThemeHolder by inject()
 
-    private val threadsAdapter: DiscussionsAdapter by inject()
+    private val threadsAdapter: CategoryListAdapter by inject()
 
     private val threadsSortTypeStorage: ThreadsSortTypeStorage by inject()
 
@@ -656,7 +656,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
             adapter = threadsAdapter
             layoutManager = ScrollingLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             addItemDecoration(ContentDividerDecoration(listOf(getString(R.string.do_not_decorate))))
-            attachRecyclerView(this)
+            attachToFragment(this)
         }
         val viewAnimator = view.findViewById<ViewAnimator>(R.id.view_animator)
         val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)

@@ -32,9 +32,9 @@ open class FactoidCardAdapter(
 
 ) : DelegateAdapter<FactoidCard>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<FactoidCard> = FactoidViewHolder(view)
-    override fun getLayoutResId(): Int = R.layout.item_factoid
-    override fun isSupportedItem(item: Any?) = item is FactoidCard
+    override fun createViewHolder(view: View): BaseViewHolder<FactoidCard> = FactoidViewHolder(view)
+    override fun getLayoutId(): Int = R.layout.item_factoid
+    override fun isForViewType(item: Any?) = item is FactoidCard
 
     private inner class FactoidViewHolder(
             itemView: View

@@ -66,7 +66,7 @@ abstract class FeedCardViewHolder<T : Card>(
      * Rebinding replaces the current item id, which onVisibilityChanged reads to report views for
      * this card.
      */
-    open fun bind(item: T) {
+    override fun bind(item: T) {
         currentItemId = item.id
         // Every card gets blending forced on with HARD_LIGHT, whatever its own theme says.
         val theme = themeManager.themeProvider().themeFor(item.themeId)
@@ -203,7 +203,7 @@ abstract class FeedCardViewHolder<T : Card>(
         disposables.f()
     }
 
-    override fun onVisibilityChanged(visibilityProgress: Int) {
+    override fun onFirstVisibleItem(visibilityProgress: Int) {
         // Does nothing until the first bind has set an item id.
         currentItemId?.let { reportProgress(it, visibilityProgress) }
     }

@@ -34,9 +34,9 @@ open class QuoteCardAdapter(
 
 ) : DelegateAdapter<QuoteCard>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<QuoteCard> = QuoteViewHolder(view)
-    override fun getLayoutResId(): Int = R.layout.item_quote
-    override fun isSupportedItem(item: Any?) = item is QuoteCard
+    override fun createViewHolder(view: View): BaseViewHolder<QuoteCard> = QuoteViewHolder(view)
+    override fun getLayoutId(): Int = R.layout.item_quote
+    override fun isForViewType(item: Any?) = item is QuoteCard
 
     private inner class QuoteViewHolder(itemView: View) : FeedCardViewHolder<QuoteCard>(
             itemView, tracker, themeManager, vignette, feedCardObservers, scrollEvents, trackingCategory, isInterrupt) {

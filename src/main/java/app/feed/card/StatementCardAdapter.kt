@@ -32,9 +32,9 @@ open class StatementCardAdapter(
 
 ) : DelegateAdapter<SingleStatementCard>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<SingleStatementCard> = StatementViewHolder(view)
-    override fun getLayoutResId(): Int = R.layout.item_single_statement
-    override fun isSupportedItem(item: Any?) = item is SingleStatementCard
+    override fun createViewHolder(view: View): BaseViewHolder<SingleStatementCard> = StatementViewHolder(view)
+    override fun getLayoutId(): Int = R.layout.item_single_statement
+    override fun isForViewType(item: Any?) = item is SingleStatementCard
 
     private inner class StatementViewHolder(
             itemView: View

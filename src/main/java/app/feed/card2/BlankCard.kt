@@ -8,6 +8,6 @@ object BlankCard : ListItem {
   /**
    * The id comes from the class's simple name, so it never changes between calls.
    */
-  override fun getAdapterId(): Int = BlankCard::class.java.simpleName.hashCode()
-  override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+  override val adapterId: Int get() = BlankCard::class.java.simpleName.hashCode()
+  override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

@@ -30,9 +30,9 @@ data class CuratedCard(val id: String,
      * The data-class hash covers every field, so changing any field gives a new adapter id, and
      * equal cards share one.
      */
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
     override fun describeContents(): Int {
         return 0

@@ -8,12 +8,12 @@ class EmptyStateCard : ListItem {
   /**
    * hashCode is constant, so every empty-state card gets the same adapter id.
    */
-  override fun getAdapterId(): Int = hashCode()
+  override val adapterId: Int get() = hashCode()
 
   // Every instance is equal to every other one
   override fun equals(other: Any?) = other is EmptyStateCard
 
   override fun hashCode(): Int = EmptyStateCard::class.java.simpleName.hashCode()
 
-  override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+  override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

@@ -9,7 +9,7 @@ import app.list.ListItem
  */
 data class ErrorCard(val isInitError: Boolean,
                      val isNoConnectionError: Boolean) : ListItem {
-  override fun getAdapterId(): Int = hashCode()
+  override val adapterId: Int get() = hashCode()
 
-  override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+  override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

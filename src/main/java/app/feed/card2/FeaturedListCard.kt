@@ -9,6 +9,6 @@ data class FeaturedListCard(val items: List<ListItem>, val creationTime: Long)
     /**
      * The hash includes creationTime, so the same items with a new time get a new id.
      */
-    override fun getAdapterId(): Int = hashCode()
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val adapterId: Int get() = hashCode()
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

@@ -10,6 +10,6 @@ data class FeedAdCard(val adContent: AdContent, val adColors: AdColors, val ad: 
     /**
      * The id derives from all three fields, including the ad's own hashCode.
      */
-    override fun getAdapterId(): Int = hashCode()
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val adapterId: Int get() = hashCode()
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

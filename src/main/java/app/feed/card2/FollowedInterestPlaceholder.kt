@@ -8,6 +8,6 @@ data class FollowedInterestPlaceholder(val index: Int) : ListItem {
   /**
    * The index itself is the id, so placeholder 3 gets adapter id 3.
    */
-  override fun getAdapterId(): Int = index
-  override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+  override val adapterId: Int get() = index
+  override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

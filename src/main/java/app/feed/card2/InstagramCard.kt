@@ -29,9 +29,9 @@ data class InstagramCard(val id: String,
     /**
      * The hash covers all fields, so any change to the card yields a different adapter id.
      */
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
     override fun describeContents(): Int {
         return 0

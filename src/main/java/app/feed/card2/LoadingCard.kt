@@ -8,6 +8,6 @@ class LoadingCard : ListItem {
   /**
    * Every instance shares this id because it comes only from the class name.
    */
-  override fun getAdapterId(): Int = LoadingCard::class.java.name.hashCode()
-  override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+  override val adapterId: Int get() = LoadingCard::class.java.name.hashCode()
+  override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

@@ -10,6 +10,6 @@ import app.list.ListItem
  */
 data class TrendingInterests(val interests: List<Interest>, val creationTime: Long)
     : ListItem {
-    override fun getAdapterId(): Int = hashCode()
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val adapterId: Int get() = hashCode()
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

@@ -33,11 +33,11 @@ data class TweetCard(
      * The data class hashCode covers every field, so editing any field changes the adapter id, and
      * equal cards share one.
      */
-    override fun getAdapterId(): Int {
+    override val adapterId: Int get() {
         return hashCode()
     }
 
-    override fun getItemType(): ItemType {
+    override val itemType: ItemType get() {
         return ItemTypeResolver.resolve(this)
     }
 

@@ -10,11 +10,11 @@ data class UapAdCard(val uapAd: CustomTemplateAd) : ListItem {
     /**
      * The id follows the ad's hash, so equal ads share an adapter id.
      */
-    override fun getAdapterId(): Int {
+    override val adapterId: Int get() {
         return hashCode()
     }
 
-    override fun getItemType(): ItemType {
+    override val itemType: ItemType get() {
         return ItemTypeResolver.resolve(this)
     }
 }

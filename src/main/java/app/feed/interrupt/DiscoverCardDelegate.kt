@@ -18,9 +18,9 @@ class DiscoverCardDelegate(
   /**
    * Every LoadingCard is shown as the discover card; bind never reads the item's fields.
    */
-  override fun isForItem(item: Any?) = item is LoadingCard
+  override fun isForViewType(item: Any?) = item is LoadingCard
 
-  override fun getLayoutRes() = R.layout.item_followed_interest_discover
+  override fun getLayoutId() = R.layout.item_followed_interest_discover
 
   override fun createViewHolder(view: View) = DiscoverViewHolder(view)
 

@@ -28,7 +28,7 @@ class FollowedInterestAdapter(
 
     override fun createViewHolder(view: View): BaseViewHolder<Interest> = FollowedInterestViewHolder(view)
 
-    override fun getLayoutRes() = R.layout.item_followed_interest
+    override fun getLayoutId() = R.layout.item_followed_interest
 
     override fun isForViewType(item: Any) = item is Interest
 

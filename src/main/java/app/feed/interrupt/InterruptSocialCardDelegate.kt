@@ -52,7 +52,7 @@ class InterruptSocialCardDelegate(
         return item is InstagramCard
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_interrupt_social_card
     }
 
@@ -149,7 +149,7 @@ class InterruptSocialCardDelegate(
             disposables.dispose()
         }
 
-        override fun onImpressionChanged(percent: Int) {
+        override fun onFirstVisibleItem(percent: Int) {
             tracker.emptyStateEvents().trackImpression(trackerCategory, itemId, adapterPosition)
         }
 

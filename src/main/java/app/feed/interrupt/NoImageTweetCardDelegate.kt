@@ -38,9 +38,9 @@ class NoImageTweetCardDelegate(
    * A TweetCard with a non-null image is not matched here, so this delegate only binds image-less
    * tweets.
    */
-  override fun isForItem(item: Any?) = item is TweetCard && item.image == null
+  override fun isForViewType(item: Any?) = item is TweetCard && item.image == null
 
-  override fun getLayoutRes() = R.layout.item_interrupt_no_image_tweet_card
+  override fun getLayoutId() = R.layout.item_interrupt_no_image_tweet_card
 
   override fun createViewHolder(view: View) = NoImageTweetViewHolder(view)
 
@@ -123,7 +123,7 @@ class NoImageTweetCardDelegate(
       disposables.f()
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onFirstVisibleItem(position: Int) {
       tracker.feedTracker().itemClicked(trackerCategory, feedItemId, v())
     }
   }

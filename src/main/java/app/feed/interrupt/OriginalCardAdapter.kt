@@ -38,10 +38,9 @@ class OriginalCardAdapter(
     private val trackerCategory: String
 ) : DelegateAdapter<CuratedCard>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_interrupt_original_card
+    override fun getLayoutId(): Int = R.layout.item_interrupt_original_card
 
-    override fun onCreateViewHolder(itemView: View): BaseViewHolder<CuratedCard> {
+    override fun createViewHolder(itemView: View): BaseViewHolder<CuratedCard> {
         return OriginalCardHolder(itemView)
     }
 
@@ -145,7 +144,7 @@ class OriginalCardAdapter(
             disposables.f()
         }
 
-        override fun onScrolled(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             tracker.curatedCardTracker().trackImpression(trackerCategory, cardId, v());
         }
 

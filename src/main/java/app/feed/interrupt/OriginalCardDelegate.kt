@@ -44,7 +44,7 @@ class OriginalCardDelegate(
 ) : DelegateAdapter<OriginalCard>() {
 
     override fun getLayoutId(): Int = R.layout.item_interrupt_original_card
-    override fun isForItem(item: Any): Boolean = item is OriginalCard
+    override fun isForViewType(item: Any): Boolean = item is OriginalCard
     override fun createViewHolder(view: View): BaseViewHolder<OriginalCard> {
         return OriginalCardViewHolder(view)
     }
@@ -171,7 +171,7 @@ class OriginalCardDelegate(
             disposables.clear()
         }
 
-        override fun onImpression(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             tracker.emptyStateEvents.cardImpression(trackerCategory, cardId, adapterPosition)
         }
 

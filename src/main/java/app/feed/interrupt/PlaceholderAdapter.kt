@@ -13,7 +13,7 @@ import app.list.DelegateAdapter
 class PlaceholderAdapter : DelegateAdapter<FollowedInterestPlaceholder>() {
     override fun createViewHolder(view: View): BaseViewHolder<FollowedInterestPlaceholder> = PlaceholderViewHolder(view)
 
-    override fun getLayoutRes() = R.layout.item_followed_interest_placeholder
+    override fun getLayoutId() = R.layout.item_followed_interest_placeholder
 
     override fun isForViewType(item: Any) = item is FollowedInterestPlaceholder
 

@@ -36,7 +36,7 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
                         private val vignette: VignetteUrlBuilder,
                         private val tracker: Tracker,
                         private val trackerCategory: String) : DelegateAdapter<TweetCard>() {
-    override fun getLayoutResId() = R.layout.item_interrupt_social_card
+    override fun getLayoutId() = R.layout.item_interrupt_social_card
     /**
      * Tweets without an image are not claimed by this adapter, so every bound card has an image to
      * load.
@@ -170,7 +170,7 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
             disposables.f()
         }
 
-        override fun trackImpression(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             tracker.feed().impression(trackerCategory, itemId, itemPosition)
         }
     }

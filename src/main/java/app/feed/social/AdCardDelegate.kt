@@ -97,7 +97,7 @@ class AdCardDelegate(
 
     override fun createViewHolder(view: View): BaseViewHolder<FeedAdCard> = AdCardViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_ad_card
+    override fun getLayoutId(): Int = R.layout.item_ad_card
 
     override fun isForViewType(item: Any) = item is FeedAdCard
 

@@ -23,14 +23,13 @@ class EmptyStateDelegate(
             get() = viewType
     }
 
-    override val viewType: Int
-        get() = Companion.viewType
+    override fun getViewType(): Int = Companion.viewType
 
-    override val layoutId = R.layout.item_empty_state
+    override fun getLayoutId(): Int = R.layout.item_empty_state
 
-    override fun onCreateViewHolder(view: View) = EmptyStateViewHolder(view)
+    override fun createViewHolder(view: View) = EmptyStateViewHolder(view)
 
-    override fun matches(item: Any?) = item is BlankCard
+    override fun isForViewType(item: Any?) = item is BlankCard
 
     inner class EmptyStateViewHolder(itemView: View) : BaseViewHolder<BlankCard>(itemView) {
 

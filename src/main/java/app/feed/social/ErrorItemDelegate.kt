@@ -14,14 +14,14 @@ class ErrorItemDelegate(
         private val retryClickObserver: Observer<Boolean>
 ) : DelegateAdapter<ErrorCard>() {
 
-    override fun type(): Int = VIEW_TYPE
+    override fun getViewType(): Int = VIEW_TYPE
 
-    override fun layoutRes(): Int = R.layout.item_error
+    override fun getLayoutId(): Int = R.layout.item_error
 
     override fun createViewHolder(view: View): BaseViewHolder<ErrorCard> =
         ErrorItemViewHolder(view, retryClickObserver)
 
-    override fun matches(item: Any?): Boolean = item is ErrorCard
+    override fun isForViewType(item: Any?): Boolean = item is ErrorCard
 
     companion object {
         /**

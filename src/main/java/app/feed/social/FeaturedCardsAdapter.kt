@@ -51,15 +51,15 @@ class FeaturedCardsAdapter(
     private val themeDecorator: ThemeStyler,
     private val onScrollStateChange: (Int) -> Unit
 ) : DelegateAdapter<FeaturedListCard>() {
-    override fun isSupportedItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is FeaturedListCard
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_featured_card
     }
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<FeaturedListCard> {
+    override fun createViewHolder(view: View): BaseViewHolder<FeaturedListCard> {
         return FeaturedCardsViewHolder(view)
     }
 
@@ -123,7 +123,7 @@ class FeaturedCardsAdapter(
 
         private var scrollState: ItemState? = null
 
-        override fun onRecycled() {
+        override fun recycle() {
             // Subscriptions are dropped first, then the position is read while the items are still
             // set. Clearing the items first would lose it.
             disposables.f()
@@ -136,7 +136,7 @@ class FeaturedCardsAdapter(
             adapter.setItems(emptyList())
         }
 
-        override fun onScrollStateChanged(scrollState: Int) {
+        override fun onFirstVisibleItem(scrollState: Int) {
             cardsRecycler.notifyFirstVisibleItem()
         }
 

@@ -189,7 +189,7 @@ class FollowedInterestsDelegate(
         return FollowedInterestsViewHolder(view)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_followed_interests_interrupt
     }
 

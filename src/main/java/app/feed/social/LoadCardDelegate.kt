@@ -18,9 +18,9 @@ class LoadCardDelegate constructor(val themeDecorator: ThemeStyler) : DelegateAd
 
     override fun getViewType() = loadViewType
 
-    override fun isForItem(item: Any?) = item is EmptyStateCard
+    override fun isForViewType(item: Any?) = item is EmptyStateCard
 
-    override fun layoutId() = R.layout.item_load_card
+    override fun getLayoutId() = R.layout.item_load_card
 
     override fun createViewHolder(itemView: View): BaseViewHolder<EmptyStateCard> = LoadViewHolder(itemView)
 

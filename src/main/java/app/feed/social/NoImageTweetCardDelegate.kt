@@ -36,9 +36,9 @@ open class NoImageTweetCardDelegate constructor(
      * Only tweet cards whose image is null match, so a card that has an image is never claimed by
      * this delegate.
      */
-    override fun isForItem(item: Any): Boolean = (item is TweetCard && item.image == null)
+    override fun isForViewType(item: Any): Boolean = (item is TweetCard && item.image == null)
 
-    override fun layoutId() = R.layout.item_no_image_tweet_card
+    override fun getLayoutId() = R.layout.item_no_image_tweet_card
 
     override fun createViewHolder(itemView: View): BaseViewHolder<TweetCard> = NoImageTweetViewHolder(itemView)
 
@@ -151,7 +151,7 @@ open class NoImageTweetCardDelegate constructor(
             disposables.clear()
         }
 
-        override fun onViewEngaged(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             // A view engaged before any bind reports nothing.
             itemId?.let { id ->
                 tracker.cardEvents(screenType).engagedViewItem(id, position)

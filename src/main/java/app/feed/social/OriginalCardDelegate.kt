@@ -49,9 +49,9 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
                            private val themeDecorator: ThemeStyler
 ) : DelegateAdapter<OriginalCard>() {
 
-    override val layoutId = R.layout.item_original
+    override fun getLayoutId(): Int = R.layout.item_original
 
-    override fun matches(item: Any) = item is OriginalCard
+    override fun isForViewType(item: Any) = item is OriginalCard
 
     override fun createViewHolder(view: View) = OriginalCardViewHolder(view)
 
@@ -246,7 +246,7 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
             disposables.clear()
         }
 
-        override fun saveScrollPosition(scrollPosition: Int) {
+        override fun onFirstVisibleItem(scrollPosition: Int) {
             cardId?.let { tracker.cardEvents(screenType).engagedViewItem(it, scrollPosition)}
         }
     }

@@ -45,11 +45,11 @@ class OriginalCardDelegate2(
     private val themeDecorator: ThemeStyler
 ) : DelegateAdapter<CuratedCard>() {
 
-    override val layoutId = R.layout.item_original
+    override fun getLayoutId(): Int = R.layout.item_original
 
-    override fun matches(item: Any?) = item is CuratedCard
+    override fun isForViewType(item: Any?) = item is CuratedCard
 
-    override fun onCreateViewHolder(view: View) = OriginalViewHolder(view)
+    override fun createViewHolder(view: View) = OriginalViewHolder(view)
 
     inner class OriginalViewHolder(itemView: View) : BaseViewHolder<CuratedCard>(itemView), Observer {
 
@@ -186,7 +186,7 @@ class OriginalCardDelegate2(
         }
 
         // position comes from the caller, not from adapterPosition.
-        override fun onItemVisible(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             itemId?.let {
                 tracker.cardEvents(screenType).engagedViewItem(it, position)
             }

@@ -42,12 +42,11 @@ class SocialCardAdapter(
     private val themeDecorator: ThemeStyler
 ) : DelegateAdapter<InstagramCard>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_social_card
+    override fun getLayoutId(): Int = R.layout.item_social_card
 
     override fun createViewHolder(view: View): BaseViewHolder<InstagramCard> = SocialCardViewHolder(view)
 
-    override fun isSupported(item: Any) =
+    override fun isForViewType(item: Any) =
         item is InstagramCard
 
     inner class SocialCardViewHolder(itemView: View) : BaseViewHolder<InstagramCard>(itemView), Observer {
@@ -186,7 +185,7 @@ class SocialCardAdapter(
             disposables.clear()
         }
 
-        override fun reportImpression(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             // Before the first bind there is no id, so no impression is sent. After recycle() the
             // last bound id is still reported.
             itemId?.let { tracker.cardEvents(screenType).engagedViewItem(it, position) }

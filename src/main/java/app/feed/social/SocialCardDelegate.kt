@@ -42,7 +42,7 @@ class SocialCardDelegate(
         private val themeDecorator: ThemeStyler
 ) : DelegateAdapter<TweetCard>() {
 
-    override fun getLayoutResId(): Int = R.layout.item_social_card
+    override fun getLayoutId(): Int = R.layout.item_social_card
 
     override fun createViewHolder(view: View): BaseViewHolder<TweetCard> = SocialCardViewHolder(view)
 
@@ -220,7 +220,7 @@ class SocialCardDelegate(
             compositeDisposable.clear()
         }
 
-        override fun onCardPositionChanged(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             cardId?.let {
                 tracker.cardEvents(screenType).engagedViewItem(it, position)
             }

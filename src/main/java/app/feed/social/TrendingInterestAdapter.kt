@@ -50,7 +50,7 @@ class TrendingInterestAdapter(
     override fun createViewHolder(view: View): BaseViewHolder<Interest> =
         TrendingInterestViewHolder(view)
 
-    override fun layoutId(): Int = R.layout.item_trending_interest
+    override fun getLayoutId(): Int = R.layout.item_trending_interest
 
     private inner class TrendingInterestViewHolder(
         itemView: View

@@ -17,7 +17,7 @@ import app.interests5.InterestFollowRepository
 import app.list.BaseViewHolder
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
-import com.midelin.app.list.disposeVisible
+import app.list.disposeVisible
 import app.network.ConnectivityChecker
 import app.theme.ThemeStyler
 import app.topic.UnfollowDialogFactory
@@ -45,12 +45,12 @@ class TrendingInterestsDelegate(
         private val onScrollStateChange: (Int) -> Unit
 ) : DelegateAdapter<TrendingInterests>() {
 
-    override fun layoutRes(): Int = R.layout.item_trending_interests
+    override fun getLayoutId(): Int = R.layout.item_trending_interests
 
     override fun createViewHolder(view: View): BaseViewHolder<TrendingInterests> =
         TrendingInterestsViewHolder(view)
 
-    override fun matches(item: Any?): Boolean =
+    override fun isForViewType(item: Any?): Boolean =
             item is TrendingInterests
 
     private inner class TrendingInterestsViewHolder(itemView: View) : BaseViewHolder<TrendingInterests>(itemView) {

@@ -10,7 +10,7 @@ import com.midelin.app.databinding.FragmentInterestCarouselBinding
 import app.interests.controller.InterestControllerHolder
 import com.midelin.app.interests.data.Vertical
 import app.list.CategoryListAdapter
-import com.midelin.app.list.disposeAll
+import app.list.disposeAll
 import com.midelin.app.management.vertical.InterestVerticalActivity
 import com.midelin.app.recycler.scrollEvents
 import com.midelin.app.schedulers.SchedulerProvider

@@ -101,7 +101,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
             }
             .E { interestList.o1(0) }
             .D0 {
-                interestAdapter.submitList(it)
+                interestAdapter.setItems(it)
                 // Impressions are sent for the same list the adapter just received.
                 sectionAdapter.sendSearchImpressionForItems(it)
             }.addTo(disposables)

@@ -8,9 +8,9 @@ class LanguageItem(private val index: Int) : ListItem {
     /**
      * Adapter id and hash both equal index, so two items with the same index count as one entry.
      */
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 
-    override fun getItemType(): ItemType = ItemTypeResolver.resolve(this)
+    override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

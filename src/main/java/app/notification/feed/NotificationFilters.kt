@@ -1,7 +1,7 @@
 package app.notification.feed
 
 import app.list.ListItem
-import app.list.ListItemMapper
+import app.list.ListItemModifier
 import app.notifications.model.NotificationItem
 import notifications4.OnSiteNotificationItem
 
@@ -9,7 +9,7 @@ class NotificationFilters {
 
     companion object {
 
-        fun markAllRead(): ListItemMapper = ListItemMapper { markRead(it) }
+        fun markAllRead(): ListItemModifier = ListItemModifier { markRead(it) }
 
         /**
          * Only the two notification types are copied; any other list item passes through
@@ -21,7 +21,7 @@ class NotificationFilters {
             else -> listItem
         }
 
-        fun markReadById(id: String): ListItemMapper = ListItemMapper { applyReadById(id, it) }
+        fun markReadById(id: String): ListItemModifier = ListItemModifier { applyReadById(id, it) }
 
         /**
          * Matches only NotificationItem ids; on-site items are never changed here, even with an
@@ -35,7 +35,7 @@ class NotificationFilters {
                 else -> listItem
             }
 
-        fun markSiteRead(siteId: String): ListItemMapper = ListItemMapper { applySiteRead(siteId, it) }
+        fun markSiteRead(siteId: String): ListItemModifier = ListItemModifier { applySiteRead(siteId, it) }
 
         /**
          * Items already read are returned as the same instance rather than copied.
@@ -48,7 +48,7 @@ class NotificationFilters {
                 else -> listItem
             }
 
-        fun markUriRead(uri: String): ListItemMapper = ListItemMapper { applyUriRead(uri, it) }
+        fun markUriRead(uri: String): ListItemModifier = ListItemModifier { applyUriRead(uri, it) }
 
         /**
          * Matches on referredContentUri of on-site items only, skipping ones already read.

@@ -43,9 +43,9 @@ class GlobalSearchArticleDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchArticle> =
         ArticleViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_global_wiki_article
+    override fun getLayoutId(): Int = R.layout.item_global_wiki_article
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchArticle
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchArticle
 
     inner class ArticleViewHolder(itemView: View) : BaseViewHolder<GlobalSearchArticle>(itemView) {
 

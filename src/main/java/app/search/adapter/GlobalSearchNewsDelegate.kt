@@ -40,9 +40,9 @@ class GlobalSearchNewsDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchNews> =
         NewsViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_global_news_article
+    override fun getLayoutId(): Int = R.layout.item_global_news_article
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchNews
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchNews
 
     inner class NewsViewHolder(itemView: View) : BaseViewHolder<GlobalSearchNews>(itemView) {
 

@@ -25,9 +25,9 @@ class HistoryItemDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchHistoryItem> =
         HistoryViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_history
+    override fun getLayoutId(): Int = R.layout.item_history
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchHistoryItem
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchHistoryItem
 
     inner class HistoryViewHolder(itemView: View) : BaseViewHolder<GlobalSearchHistoryItem>(itemView) {
 

@@ -33,8 +33,8 @@ class SearchInterestsDelegate(
     private val durationProvider: DurationConverter
 ) : DelegateAdapter<SummaryResultInterests>() {
 
-    override val layoutRes = R.layout.item_global_search_section
-    override fun isForType(item: Any?) = item is SummaryResultInterests
+    override fun getLayoutId(): Int = R.layout.item_global_search_section
+    override fun isForViewType(item: Any?) = item is SummaryResultInterests
     override fun createViewHolder(view: View): BaseViewHolder<SummaryResultInterests> =
         SearchInterestsViewHolder(
             view

@@ -31,8 +31,8 @@ class SearchNewsDelegate(
     private val durationProvider: DurationConverter
 ) : DelegateAdapter<SummaryResultNews>() {
 
-    override val layoutRes = R.layout.item_global_search_section
-    override fun isForType(item: Any?) = item is SummaryResultNews
+    override fun getLayoutId(): Int = R.layout.item_global_search_section
+    override fun isForViewType(item: Any?) = item is SummaryResultNews
     override fun createViewHolder(view: View): BaseViewHolder<SummaryResultNews> =
         SearchNewsViewHolder(
             view

@@ -10,7 +10,7 @@ import app.core.HtmlConverter
 import app.list.BaseViewHolder
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
-import com.midelin.app.list.disposeVisible
+import app.list.disposeVisible
 import app.search.SearchTracker
 import com.midelin.app.search.domain.GlobalSearchArticle
 import com.midelin.app.search.domain.SummaryResultArticles
@@ -39,9 +39,9 @@ class SummarySectionDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<SummaryResultArticles> =
         SummarySectionViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_global_search_section
+    override fun getLayoutId(): Int = R.layout.item_global_search_section
 
-    override fun isForType(item: Any?): Boolean = item is SummaryResultArticles
+    override fun isForViewType(item: Any?): Boolean = item is SummaryResultArticles
 
     inner class SummarySectionViewHolder(itemView: View) : BaseViewHolder<SummaryResultArticles>(itemView) {
 

@@ -18,7 +18,7 @@ class FullScreenResultDelegate(private val clickCallback: (Unit) -> Unit) : Dele
 
   override fun getLayoutId(): Int = R.layout.item_search_result_full_screen
 
-  override fun matchesItem(item: Any): Boolean = item is SearchResultFullScreenItem
+  override fun isForViewType(item: Any): Boolean = item is SearchResultFullScreenItem
 
   override fun createViewHolder(view: View): BaseViewHolder<SearchResultFullScreenItem> = FullScreenResultViewHolder(view)
 

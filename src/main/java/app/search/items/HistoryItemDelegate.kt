@@ -21,7 +21,7 @@ class HistoryItemDelegate(private val itemClickObserver: Observer<ListItemInfo>)
 
   override fun getLayoutId(): Int = R.layout.item_history
 
-  override fun matchesItem(item: Any): Boolean = item is HistoryItem
+  override fun isForViewType(item: Any): Boolean = item is HistoryItem
 
   override fun createViewHolder(view: View): BaseViewHolder<HistoryItem> = HistoryViewHolder(view)
 

@@ -23,7 +23,7 @@ class SearchResultDelegate(private val clickCallback: (SearchResult, Int) -> Uni
 
   override fun getLayoutId(): Int = R.layout.item_search_result
 
-  override fun matchesItem(item: Any): Boolean = item is SearchResult
+  override fun isForViewType(item: Any): Boolean = item is SearchResult
 
   override fun createViewHolder(view: View): BaseViewHolder<SearchResult> = SearchResultViewHolder(view)
 

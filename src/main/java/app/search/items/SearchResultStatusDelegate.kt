@@ -18,7 +18,7 @@ class SearchResultStatusDelegate(private val clickCallback: (Unit) -> Unit) : De
 
   override fun getLayoutId(): Int = R.layout.item_search_result_status
 
-  override fun matchesItem(item: Any): Boolean = item is SearchResultFooterItem
+  override fun isForViewType(item: Any): Boolean = item is SearchResultFooterItem
 
   override fun createViewHolder(view: View): BaseViewHolder<SearchResultFooterItem> = SearchResultStatusViewHolder(view)
 

@@ -20,7 +20,7 @@ class SuggestionItemDelegate(private val itemClickObserver: Observer<ListItemInf
 
   override fun getLayoutId(): Int = R.layout.item_search_base
 
-  override fun matchesItem(item: Any): Boolean = item is SuggestionItem
+  override fun isForViewType(item: Any): Boolean = item is SuggestionItem
 
   override fun createViewHolder(view: View): BaseViewHolder<SuggestionItem> = SuggestionViewHolder(view)
 

@@ -21,7 +21,7 @@ class TopPageItemDelegate(private val itemClickObserver: Observer<ListItemInfo>)
 
   override fun getLayoutId(): Int = R.layout.item_search_base
 
-  override fun matchesItem(item: Any): Boolean = item is TopPageItem
+  override fun isForViewType(item: Any): Boolean = item is TopPageItem
 
   override fun createViewHolder(view: View): BaseViewHolder<TopPageItem> =
     TopPageViewHolder(view)

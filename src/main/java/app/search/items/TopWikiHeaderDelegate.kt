@@ -15,7 +15,7 @@ class TopWikiHeaderDelegate(private val wikiName: String) : DelegateAdapter<Plac
 
   override fun getLayoutId(): Int = R.layout.item_top_pages_header
 
-  override fun matchesItem(item: Any): Boolean = item is PlaceholderItem
+  override fun isForViewType(item: Any): Boolean = item is PlaceholderItem
 
   override fun createViewHolder(view: View): BaseViewHolder<PlaceholderItem> = TopWikiHeaderViewHolder(view)
 

@@ -23,16 +23,16 @@ class TrackingEventAdapter : DelegateAdapter<HitQueue.HitEvent>() {
         Locale.getDefault(),
     )
 
-    override val layoutResId = R.layout.item_tracking_event
+    override fun getLayoutId(): Int = R.layout.item_tracking_event
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<HitQueue.HitEvent> {
+    override fun createViewHolder(view: View): BaseViewHolder<HitQueue.HitEvent> {
         return EventViewHolder(view)
     }
 
     /**
      * Claims every HitEvent, including subtypes that bind rejects.
      */
-    override fun isForItem(item: Any?): Boolean {
+    override fun isForViewType(item: Any?): Boolean {
         return item is HitQueue.HitEvent
     }
 

@@ -21,11 +21,11 @@ class WikiItemDelegate(
         return WikiItemViewHolder(view)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_wiki_item
     }
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is CuratedWikiItem
     }
 

@@ -18,15 +18,15 @@ class WikiRandomDelegate(
         return WikiRandomViewHolder(view)
     }
 
-    override fun getItemType(): Int {
+    override fun getViewType(): Int {
         return 451
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_wiki_random
     }
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is CuratedSpacerItem
     }
 

@@ -11,14 +11,14 @@ import app.list.Observer
  */
 internal fun RecyclerView.notifyFirstVisibleItem() {
     val linearLayoutManager = (layoutManager as? LinearLayoutManager) ?: return
-    val firstVisibleItemPosition = linearLayoutManager.f2()
+    val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
     // Nothing is notified when no item is visible, such as for an empty list.
     if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
         return
     }
-    val firstItemView = layoutManager?.N(firstVisibleItemPosition) ?: return
+    val firstItemView = layoutManager?.findViewByPosition(firstVisibleItemPosition) ?: return
     // Every holder in this list must be a BaseViewHolder, or this cast throws.
-    val firstItemViewHolder = j0(firstItemView) as BaseViewHolder<*>
+    val firstItemViewHolder = getChildViewHolder(firstItemView) as BaseViewHolder<*>
     if (firstItemViewHolder !is Observer) {
         return
     }
@@ -39,14 +39,14 @@ internal val RecyclerView.nonNullAdapter: RecyclerView.Adapter<*>
 internal fun RecyclerView.scrollToPositionSmooth(position: Int, smoothScrollOffset: Int = 5) {
     // Layout managers other than LinearLayoutManager get no scroll at all.
     val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return
-    val firstVisibleItem = linearLayoutManager.j2()
+    val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
     // With offset 5, first visible 2 and target 40, the list jumps to 35 and animates the last
     // five items. Targets within 5 items are animated the whole way.
     when {
-        position - firstVisibleItem > smoothScrollOffset -> o1(position - smoothScrollOffset)
-        firstVisibleItem - position > smoothScrollOffset -> o1(position + smoothScrollOffset)
+        position - firstVisibleItem > smoothScrollOffset -> scrollToPosition(position - smoothScrollOffset)
+        firstVisibleItem - position > smoothScrollOffset -> scrollToPosition(position + smoothScrollOffset)
     }
     object : LinearSmoothScroller(context) {
-        override fun B() = SNAP_TO_START
-    }.apply { p(position) }.also { smoothScroller -> linearLayoutManager.startSmoothScroll(smoothScroller) }
+        override fun getVerticalSnapPreference() = SNAP_TO_START
+    }.apply { targetPosition = position }.also { smoothScroller -> linearLayoutManager.startSmoothScroll(smoothScroller) }
 }

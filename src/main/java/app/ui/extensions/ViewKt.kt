@@ -12,10 +12,10 @@ import android.view.animation.Interpolator
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.ViewCompat
-import cn.clicks
-import app.android.scheduler.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import zs.Observable
+import io.reactivex.Observable
 
 /**
  * Grows the touch target by dp on every side through the parent's TouchDelegate. Does nothing when
@@ -94,7 +94,7 @@ fun View.setScale(scale: Float) {
 }
 
 fun View.setContentDescriptionRes(@StringRes resId: Int) {
-  ViewCompat.H0(this, resources.getString(resId))
+  contentDescription = resources.getString(resId)
 }
 
 fun View.setVisibleOrGone(isVisible: Boolean) {
@@ -106,8 +106,8 @@ fun View.setVisibleOrGone(isVisible: Boolean) {
  */
 fun View.clicksThrottled(windowDuration: Long): Observable<Unit> {
   return clicks()
-          .O0(windowDuration, TimeUnit.MILLISECONDS)
-          .o0(AndroidSchedulers.mainThread())
+          .throttleFirst(windowDuration, TimeUnit.MILLISECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
 }
 
 /**

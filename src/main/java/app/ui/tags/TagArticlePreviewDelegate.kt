@@ -21,7 +21,7 @@ class TagArticlePreviewDelegate constructor(
     private val durationProvider: DurationConverter,
     private val clickCallback:(String)->Unit
 ) : DelegateAdapter<TagArticlePreview>() {
-    override fun getLayoutRes() = R.layout.item_tag_article_preview
+    override fun getLayoutId() = R.layout.item_tag_article_preview
     override fun createViewHolder(view: View) = ViewHolder(view)
     override fun isForViewType(item: Any?) = item is TagArticlePreview
     inner class ViewHolder(view: View) : BaseViewHolder<TagArticlePreview>(view) {

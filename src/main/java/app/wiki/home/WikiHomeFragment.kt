@@ -63,7 +63,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
 
     override fun showLoading() {
         // Loading replaces the whole list with a single EmptyStateCard.
-        adapter.submitList(listOf(EmptyStateCard()))
+        adapter.setItems(listOf(EmptyStateCard()))
     }
 
     override fun dismissLoadingDialog() {
@@ -110,7 +110,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     }
 
     override fun showItems(items: List<ListItem>) {
-        adapter.submitList(items)
+        adapter.setItems(items)
     }
 
     /**
@@ -193,6 +193,6 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
 
     override fun showItemError(errorItem: ListItem) {
         // An error replaces the whole list with just the error item.
-        adapter.submitList(listOf(errorItem))
+        adapter.setItems(listOf(errorItem))
     }
 }

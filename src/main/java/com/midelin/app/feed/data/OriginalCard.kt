@@ -31,7 +31,7 @@ data class OriginalCard(
      * The hash covers every constructor field, so editing any field changes the id, and equal
      * cards share one.
      */
-    override fun getAdapterId(): Int {
+    override val adapterId: Int get() {
         return hashCode()
     }
 

@@ -15,9 +15,9 @@ import dt.b_2
 
 class GlobalSearchStatusDelegate(private val clickCallback : (Unit) -> Unit) : DelegateAdapter<GlobalSearchResultsStatusItem>() {
 
-    override fun isForItem(item: Any): Boolean = item is GlobalSearchResultsStatusItem
+    override fun isForViewType(item: Any): Boolean = item is GlobalSearchResultsStatusItem
 
-    override fun getLayoutResId(): Int = R.layout.item_search_result_status
+    override fun getLayoutId(): Int = R.layout.item_search_result_status
 
     override fun getPriority(): Int = 2000
 

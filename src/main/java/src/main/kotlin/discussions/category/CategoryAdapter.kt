@@ -22,8 +22,7 @@ class CategoryAdapter(private val itemSelectionObserver: Observer<String>,
 
     override fun createViewHolder(view: View): BaseViewHolder<Category> = CategoryViewHolder(view)
 
-    override val layoutId: Int
-        get() = LayoutIds.categoryItem
+    override fun getLayoutId(): Int = LayoutIds.categoryItem
 
     override fun isForViewType(item: Any) = item is Category
 
