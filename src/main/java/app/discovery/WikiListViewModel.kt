@@ -8,9 +8,9 @@ import app.feed4.LoadItem
 import app.feed4.LoadResult
 import app.list.ListItem
 import app.network.ConnectivityChecker
-import au.b_2
+import io.reactivex.subjects.PublishSubject
 import content.ContentSource
-import zs.Observable
+import io.reactivex.Observable
 
 internal class WikiListViewModel(
     private val wikiItemLoader: ContentSource,
@@ -25,8 +25,8 @@ internal class WikiListViewModel(
         val noConnection = !connectionManager.isOnline()
         // With nothing loaded, the error card takes the whole list; otherwise an error row follows
         // the loaded items.
-        return if (items.isEmpty()) listOf(ErrorCard(isLoadMoreError = true, noConnection = noConnection))
-        else listOf(ErrorItem(noConnection = noConnection))
+        return if (items.isEmpty()) listOf(ErrorCard(isInitError = true, isNoConnectionError = noConnection))
+        else listOf(ErrorItem(isNoConnectionError = noConnection))
     }
 
     /**
@@ -42,7 +42,11 @@ internal class WikiListViewModel(
         get() =
             Observable
                 .just(Unit)
-                .M0 { continuationToken.let { token -> if (token == null) wikiItemLoader.loadFirstPage() else wikiItemLoader.loadNextPage(token) } }
+<<<<<<< HEAD
+                .M0 { continuationToken.let { token -> if (token == null) wikiItemLoader.load() else wikiItemLoader.loadMore(token) } }
+=======
+                .switchMapSingle { continuationToken.let { token -> if (token == null) wikiItemLoader.loadFirstPage() else wikiItemLoader.loadNextPage(token) } }
+>>>>>>> obf
                 .map {
                     when (it) {
                         is LoadResult.Success -> {
@@ -60,7 +64,7 @@ internal class WikiListViewModel(
                 .map { items + it }
                 .doOnNext { isLoading = false }
 
-    private val retrySubject = b_2.create<Unit>()
+    private val retrySubject = PublishSubject.create<Unit>()
 
     // True before the first page is loaded, or while a continuation token says more pages remain
     private val shouldShowEmptyState get() = (continuationToken == null && items.isEmpty()) || (continuationToken != null && items.isNotEmpty())
@@ -79,7 +83,7 @@ internal class WikiListViewModel(
             .filter { !isLoading }
             .filter { shouldShowEmptyState }
             .doOnNext { isLoading = true }
-            .S { Observable.n(emptyStateObservable, itemsObservable) }
+            .flatMap { Observable.concat(emptyStateObservable, itemsObservable) }
 
     fun retry() {
         if (isLoading) return

@@ -20,7 +20,7 @@ import app.list.attachToFragment
 import app.core2.ScopedFragment
 import app.ui.ProgressDialogFragment
 import app.ui.adapter.GridSpacingDecoration
-import app.di22.WikiSessionHolder
+import app.di22.WikiHomeDataProvider
 import com.midelin.app.R
 import com.midelin.app.R.id as ViewIds
 import com.midelin.app.wiki.WikiConfiguration
@@ -59,7 +59,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
 
     private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CategoryListAdapter>() }
 
-    private val interestViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WikiSessionHolder>() }
+    private val interestViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WikiHomeDataProvider>() }
 
     override fun showLoading() {
         // Loading replaces the whole list with a single EmptyStateCard.
@@ -80,7 +80,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     override fun openArticle(articleData: ArticleData) {
         activity?.let {
             startActivity(
-                ArticleActivity.newIntent(it, articleData),
+                ArticleActivity.createIntent(it, articleData),
             )
         }
     }
@@ -88,7 +88,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     override fun openCuratedItem(payload: CategoryPayload) {
         context?.let { context ->
             startActivity(
-                WikiCategoryActivity.newIntent(
+                WikiCategoryActivity.createIntent(
                     context,
                     payload,
                 ),
