@@ -31,6 +31,11 @@ public final class BackendServer {
         new AccountApi(this, store);
         new ContentApi(this, store);
         new DiscussionApi(this, store);
+        // the tests' own call: the data back at its seed (see src/test's Backend helper)
+        route("POST", "/__backend/reset", r -> {
+            store.load();
+            return Res.ok();
+        });
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");

@@ -18,12 +18,12 @@ final class Store {
     final List<Object> pushEvents = new ArrayList<>();
     /** Interests, verticals, and the ids each user (or "guest") follows with when each was last touched. */
     final List<Map<String, Object>> interests = new ArrayList<>();
-    final List<Object> verticals;
+    List<Object> verticals;
     final Map<String, Map<String, String>> followed = new LinkedHashMap<>();
     /** Wikis by id, each with its articles, curated items and sections. */
     final Map<String, Map<String, Object>> wikis = new LinkedHashMap<>();
     /** Feed stories, topics, themes and the CDN's videos. */
-    final Map<String, Object> feed;
+    Map<String, Object> feed;
     /** Forums by wiki id, threads by id (with their posts and poll), moderators by wiki id. */
     final Map<String, List<Object>> forums = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> threads = new LinkedHashMap<>();
@@ -34,6 +34,15 @@ final class Store {
     private final AtomicLong ids = new AtomicLong(1000);
 
     Store() {
+        load();
+    }
+
+    /** Back to the seed data: every user, session, device, follow, thread, post, vote and notification as shipped. */
+    synchronized void load() {
+        for (Map<?, ?> m : List.of(users, sessions, devices, followed, wikis, forums, threads, moderators, follows)) m.clear();
+        pushEvents.clear();
+        interests.clear();
+        notifications.clear();
         for (Object u : Json.list(Json.resource("users.json"))) {
             Map<String, Object> user = Json.map(u);
             users.put(Json.str(user.get("id")), user);
