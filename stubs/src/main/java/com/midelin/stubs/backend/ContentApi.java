@@ -530,7 +530,7 @@ final class ContentApi {
             int to = Math.min(all.size(), from + limit);
             for (Map<String, Object> n : all.subList(Math.min(from, to), to)) {
                 out.add(Json.obj("type", n.get("type"), "community", Json.obj("id", n.get("siteId"), "name", n.get("siteName")),
-                        "refersTo", Json.obj("uri", n.get("uri"), "createdBy", "101", "type", n.get("refersType"), "title", n.get("title"),
+                        "refersTo", Json.obj("uri", n.get("uri"), "createdBy", n.get("userId"), "type", n.get("refersType"), "title", n.get("title"),
                                 "snippet", n.get("snippet")),
                         "events", Json.obj("total", "1", "totalUniqueActors", 1, "latestActor", actor(n.get("actorId")),
                                 "latestEvent", Json.obj("when", n.get("when"), "causedBy", actor(n.get("actorId")), "uri", n.get("uri"),
@@ -545,7 +545,7 @@ final class ContentApi {
     private Res unreadCount(Req r) {
         long count;
         synchronized (store) {
-            count = notificationsOf(r, r.queries("siteId")).stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count();
+            count = notificationsOf(r, r.queries("siteId").stream().filter(x -> !x.isEmpty()).toList()).stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count();
         }
         return Res.json(Json.obj("unreadCount", count));
     }

@@ -84,10 +84,12 @@ final class Store {
         throw Res.fail(404, "no interest " + id);
     }
 
-    /** The ids the caller follows (a guest has one shared set), with when each was followed. */
+    /** The ids the caller follows (a guest's are kept by its device id), with when each was followed. */
     synchronized Map<String, String> followedBy(Req req) {
         String id = userId(req);
-        return followed.computeIfAbsent(id == null ? "guest" : id, k -> new LinkedHashMap<>());
+        String device = req.header("X-Wikia-WikiaAppsID");
+        String key = id != null ? id : device != null ? "device:" + device : "guest";
+        return followed.computeIfAbsent(key, k -> new LinkedHashMap<>());
     }
 
     synchronized Map<String, Object> userByName(String name) {
