@@ -23,7 +23,7 @@ abstract class BaseActivity : ScopedActivity() {
         // Runs after super.onCreate so the activity is created before its fragment scope is
         // injected.
         injectFragmentScope(this)
-        eventTracker = FandomKoinApplication.fromContext(this).eventTracker
+        eventTracker = FandomKoinApplication.fromContext(this).eventTracker()
     }
 
     override fun onPause() {

@@ -4,72 +4,17 @@ import org.koin.core.module.Module
 
 /**
  * Koin reads these lists in order, so order can matter when two modules define the same type. The
- * three lists appended at the end are concatenated as-is, so each must also be a List<Module>.
+ * lists appended at the end are concatenated as-is, so each must also be a List<Module>.
  */
-val modules: List<Module> =
-    listOf(
-        wd.module,
-        b6.consentModule,
-        nb.module,
-        q7.module,
-        hb.module,
-        z9.module,
-        appModule,
-        nb.module,
-        b4.module,
-        t4.dataModule,
-        k9.dataModule,
-        w7.dataModule,
-        preferencesModule,
-        t4.viewModelModule,
-        pe.module,
-        servicesModule,
-        w7.viewModelModule,
-        cs.module,
-        k9.viewModelModule,
-        x7.module,
-        sb.dataModule,
-        z7.module,
-        s7.module,
-        sb.viewModelModule,
-        s5.module,
-        ca.module,
-        j8.module,
-        b8.viewModelModule,
-        g8.module,
-        s6.module,
-        e7.module,
-        yc.module,
-        qb.module,
-        v3.module,
-        fc.module,
-        o4.module,
-        ua.module,
-        z4.module,
-        mc.viewModelModule,
-        mc.dataModule,
-        ec.module,
-        na.dataModule,
-        na.viewModelModule,
-        cd.dataModule,
-        ia.module,
-        b8.dataModule,
-        sc.module,
-        r4.module,
-        bc.module,
-        w7.navigationModule,
-        cd.viewModelModule,
-        o8.module,
-        us.module,
-        qe.module,
-        ib.module,
-        ce.module,
-        i6.module,
-        u6.module,
-        g5.module,
-        sd.module,
-        a7.module,
-        p9.module,
-    ) + jp.EntityModules.modules +
-        app.injection4.AllModules.modules +
-        menu.MenuItems.items
+object AppModules {
+    val modules: List<Module> =
+        listOf(
+            appModule,
+            preferencesModule,
+
+            app.config.configModule,
+            app.navigation.navigationModule,
+            app.di6.appModule,
+
+        )
+}

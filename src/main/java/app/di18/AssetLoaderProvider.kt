@@ -1,15 +1,19 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.core.AssetJsonLoader
 import com.squareup.moshi.Moshi
 
-internal class AssetLoaderProvider : Function2<bz.a_2, yy.a_2, AssetJsonLoader> {
+internal class AssetLoaderProvider : Function2<Scope, ParametersHolder, AssetJsonLoader> {
     /**
      * Each invocation builds a new AssetJsonLoader around the assets and the Moshi instance.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): AssetJsonLoader {
-        val assets = jy.b_2.b(scope).assets
-        val moshi = scope.g<Moshi>(Moshi::class, null, null)
+    override fun invoke(scope: Scope, params: ParametersHolder): AssetJsonLoader {
+        val assets = scope.androidContext().assets
+        val moshi = scope.get<Moshi>(Moshi::class, null, null)
         return AssetJsonLoader(assets, moshi)
     }
 }

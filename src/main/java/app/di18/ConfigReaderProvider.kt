@@ -1,19 +1,23 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.interests.presentation.ErrorMessageProvider
 import app.network.ConnectivityChecker
 
-internal class ConfigReaderProvider : Function2<bz.a_2, yy.a_2, ErrorMessageProvider> {
+internal class ConfigReaderProvider : Function2<Scope, ParametersHolder, ErrorMessageProvider> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): ErrorMessageProvider {
         // Arguments are positional: the jy.b_2.b result first, then the ConnectivityChecker.
         return ErrorMessageProvider(
-            jy.b_2.b(p1),
-            p1.g<ConnectivityChecker>(ConnectivityChecker::class, null, null)
+            p1.androidContext(),
+            p1.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
         )
     }
 }

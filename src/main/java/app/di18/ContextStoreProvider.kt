@@ -1,16 +1,20 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.navigation.ContextHolder
 import app.navigation2.LoginLandingLauncher
 
-internal class ContextStoreProvider : Function2<bz.a_2, yy.a_2, ContextHolder> {
+internal class ContextStoreProvider : Function2<Scope, ParametersHolder, ContextHolder> {
 
     /**
      * The ContextHolder handed out is always a LoginLandingLauncher.
      */
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): ContextHolder {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ContextHolder {
         return LoginLandingLauncher(
-            jy.b_2.b(p1)
+            p1.androidContext()
         )
     }
 

@@ -1,13 +1,16 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-internal class CrashlyticsProvider : Function2<bz.a_2, yy.a_2, FirebaseCrashlytics> {
+internal class CrashlyticsProvider : Function2<Scope, ParametersHolder, FirebaseCrashlytics> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): FirebaseCrashlytics {
         // getInstance throws if the default FirebaseApp has not been initialized yet.
         return FirebaseCrashlytics.getInstance()

@@ -1,16 +1,20 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.database.migrations.DatabaseMigrations
 import androidx.room.Room
 import com.midelin.app.shared.database.AppDatabase
 
-internal class DatabaseProvider : Function2<bz.a_2, yy.a_2, AppDatabase> {
+internal class DatabaseProvider : Function2<Scope, ParametersHolder, AppDatabase> {
     /**
      * "app-database" is the on-disk file name; renaming it opens a new, empty database.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): AppDatabase =
+    override fun invoke(scope: Scope, params: ParametersHolder): AppDatabase =
         Room.databaseBuilder(
-            jy.b_2.b(scope),
+            scope.androidContext(),
             AppDatabase::class.java,
             "app-database"
         )

@@ -1,15 +1,18 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.navigation.NavigationStrategyFactory
 import routing.TransitionResolver
 
-internal class DefaultCacheProvider : Function2<bz.a_2, yy.a_2, NavigationStrategyFactory> {
+internal class DefaultCacheProvider : Function2<Scope, ParametersHolder, NavigationStrategyFactory> {
 
 
     /**
      * Each invocation builds a new TransitionResolver; neither argument is used.
      */
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): NavigationStrategyFactory {
+    override fun invoke(p1: Scope, p2: ParametersHolder): NavigationStrategyFactory {
         return TransitionResolver()
     }
 }

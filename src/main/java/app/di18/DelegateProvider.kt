@@ -1,14 +1,17 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.logout.SignOutTask
 import app.auth.PlaybackSource
 
-internal class DelegateProvider : Function2<bz.a_2, yy.a_2, PlaybackSource> {
+internal class DelegateProvider : Function2<Scope, ParametersHolder, PlaybackSource> {
 
 
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): PlaybackSource {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PlaybackSource {
         // The SignOutTask instance must also implement PlaybackSource, or this cast throws
         // ClassCastException.
-        return p1.g<SignOutTask>(SignOutTask::class, null, null) as PlaybackSource
+        return p1.get<SignOutTask>(SignOutTask::class, null, null) as PlaybackSource
     }
 }

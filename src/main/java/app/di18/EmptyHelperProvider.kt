@@ -1,9 +1,12 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.core.StatusBarInsets
 
-internal class EmptyHelperProvider : Function2<bz.a_2, yy.a_2, StatusBarInsets> {
-    override fun invoke(scope: bz.a_2, params: yy.a_2): StatusBarInsets {
+internal class EmptyHelperProvider : Function2<Scope, ParametersHolder, StatusBarInsets> {
+    override fun invoke(scope: Scope, params: ParametersHolder): StatusBarInsets {
         // Each invocation returns a new StatusBarInsets, independent of both arguments.
         return StatusBarInsets()
     }

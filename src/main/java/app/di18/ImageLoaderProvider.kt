@@ -1,13 +1,17 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
+
 import com.bumptech.glide.Glide
 
-internal class ImageLoaderProvider : Function2<bz.a_2, yy.a_2, Glide> {
+internal class ImageLoaderProvider : Function2<Scope, ParametersHolder, Glide> {
 
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): Glide {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Glide {
         // Glide.get returns the process-wide singleton and initializes Glide on first use.
         return Glide.get(
-            jy.b_2.a(p1)
+            p1.androidApplication()
         )
     }
 

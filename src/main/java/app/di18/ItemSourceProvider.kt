@@ -1,18 +1,22 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.analytics4.ConsentTrackers
 import optin.OptInPreferences
 import tracking3.TrackerAdapter
 
-internal class ItemSourceProvider : Function2<bz.a_2, yy.a_2, ConsentTrackers> {
-    override fun invoke(scope: bz.a_2, params: yy.a_2): ConsentTrackers {
+internal class ItemSourceProvider : Function2<Scope, ParametersHolder, ConsentTrackers> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ConsentTrackers {
         // Arguments are positional and follow the ConsentTrackers constructor. The third one, a
         // boolean, is always true here.
         return ConsentTrackers(
-            jy.b_2.b(scope),
-            scope.g<OptInPreferences>(OptInPreferences::class, null, null),
+            scope.androidContext(),
+            scope.get<OptInPreferences>(OptInPreferences::class, null, null),
             true,
-            scope.g<TrackerAdapter>(TrackerAdapter::class, null, null)
+            scope.get<TrackerAdapter>(TrackerAdapter::class, null, null)
         )
     }
 }

@@ -1,11 +1,16 @@
 package app.di18
 
-internal class LocalBroadcastProvider : Function2<bz.a_2, yy.a_2, n0.a_2> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+internal class LocalBroadcastProvider : Function2<Scope, ParametersHolder, LocalBroadcastManager> {
     override fun invoke(
-        scope: bz.a_2,
-        params: yy.a_2
-    ): n0.a_2 {
-        // The instance comes from n0.a_2's own b function and is not constructed here.
-        return n0.a_2.b(jy.b_2.b(scope))
+        scope: Scope,
+        params: ParametersHolder
+    ): LocalBroadcastManager {
+        // The instance comes from LocalBroadcastManager.getInstance and is not constructed here.
+        return LocalBroadcastManager.getInstance(scope.androidContext())
     }
 }

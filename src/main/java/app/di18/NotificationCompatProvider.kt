@@ -1,13 +1,17 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
+
 import androidx.core.app.NotificationManagerCompat
 
-internal class NotificationCompatProvider : Function2<bz.a_2, yy.a_2, NotificationManagerCompat> {
+internal class NotificationCompatProvider : Function2<Scope, ParametersHolder, NotificationManagerCompat> {
     override fun invoke(
-        scope: bz.a_2,
-        parameters: yy.a_2
+        scope: Scope,
+        parameters: ParametersHolder
     ): NotificationManagerCompat {
         // NotificationManagerCompat.from builds a new wrapper on every call.
-        return NotificationManagerCompat.from(jy.b_2.a(scope))
+        return NotificationManagerCompat.from(scope.androidApplication())
     }
 }

@@ -1,12 +1,15 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import sink.NullSink
 
-internal class NullSinkProvider : Function2<bz.a_2, yy.a_2, NullSink> {
+internal class NullSinkProvider : Function2<Scope, ParametersHolder, NullSink> {
     /**
      * NullSink is an object, so every call returns the same instance.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): NullSink {
+    override fun invoke(scope: Scope, params: ParametersHolder): NullSink {
         return NullSink
     }
 }

@@ -1,12 +1,15 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.di20.ServiceProvider
 import app.session.UserDataListener
 
-internal class ProxyProvider : Function2<bz.a_2, yy.a_2, UserDataListener> {
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): UserDataListener {
+internal class ProxyProvider : Function2<Scope, ParametersHolder, UserDataListener> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserDataListener {
         // The ServiceProvider instance must also implement UserDataListener, or this cast throws
         // ClassCastException.
-        return p1.g<ServiceProvider>(ServiceProvider::class, null, null) as UserDataListener
+        return p1.get<ServiceProvider>(ServiceProvider::class, null, null) as UserDataListener
     }
 }

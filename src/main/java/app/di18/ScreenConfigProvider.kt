@@ -1,22 +1,26 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
+
 import com.midelin.app.R
 import vignette.UrlNormalizer
 import vignette.VignetteUrlBuilder
 
-internal class ScreenConfigProvider : Function2<bz.a_2, yy.a_2, VignetteUrlBuilder> {
+internal class ScreenConfigProvider : Function2<Scope, ParametersHolder, VignetteUrlBuilder> {
     /**
      * Screen width and height are copied as pixel ints at creation, so later rotation or resizing
      * does not change them.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): VignetteUrlBuilder {
-        val resources = jy.b_2.a(scope).resources
+    override fun invoke(scope: Scope, params: ParametersHolder): VignetteUrlBuilder {
+        val resources = scope.androidApplication().resources
         val metrics = resources.displayMetrics
         return VignetteUrlBuilder(
             metrics.widthPixels,
             metrics.heightPixels,
             resources.getDimensionPixelSize(R.dimen.toolbar_height),
-            scope.g<UrlNormalizer>(UrlNormalizer::class, null, null)
+            scope.get<UrlNormalizer>(UrlNormalizer::class, null, null)
         )
     }
 }

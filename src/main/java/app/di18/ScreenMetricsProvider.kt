@@ -1,9 +1,12 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import vignette.UrlNormalizer
 
-internal class ScreenMetricsProvider : Function2<bz.a_2, yy.a_2, UrlNormalizer> {
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): UrlNormalizer {
+internal class ScreenMetricsProvider : Function2<Scope, ParametersHolder, UrlNormalizer> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UrlNormalizer {
         // Each invocation returns a new UrlNormalizer, independent of both arguments.
         return UrlNormalizer()
     }

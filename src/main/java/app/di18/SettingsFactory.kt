@@ -1,6 +1,6 @@
 package app.di18
 
-import appsupport.GooglePlayIntentProvider
+import com.midelin.app.shared.GooglePlayIntentProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+
 import android.content.SharedPreferences
 import app.injection.BookmarkStorage
 import app.injection.ShortcutPublisher
@@ -10,25 +14,25 @@ import auth.AuthService
 import com.midelin.app.shared.database.AppDatabase
 import schedulers.SchedulerProvider
 
-internal class SettingsRepositoryProvider : Function2<bz.a_2, yy.a_2, SignOutTask> {
+internal class SettingsRepositoryProvider : Function2<Scope, ParametersHolder, SignOutTask> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): SignOutTask {
         // The eight arguments are positional and follow SignOutTask's constructor. Only the
         // SharedPreferences request carries the extra "REMOVABLE" key, and the rest pass null
         // there. Changing that string selects a different SharedPreferences definition.
         return SignOutTask(
-            p1.g<UserSessionRepository>(UserSessionRepository::class, null, null),
-            p1.g<AppDatabase>(AppDatabase::class, null, null),
-            p1.g<SharedPreferences>(SharedPreferences::class, zy.b_2.b("REMOVABLE"), null),
-            p1.g<BookmarkStorage>(BookmarkStorage::class, null, null),
-            p1.g<ShortcutPublisher>(ShortcutPublisher::class, null, null),
-            p1.g<SchedulerProvider>(SchedulerProvider::class, null, null),
-            p1.g<InterestSelectionStore>(InterestSelectionStore::class, null, null),
-            p1.g<AuthService>(AuthService::class, null, null)
+            p1.get<UserSessionRepository>(UserSessionRepository::class, null, null),
+            p1.get<AppDatabase>(AppDatabase::class, null, null),
+            p1.get<SharedPreferences>(SharedPreferences::class, named("REMOVABLE"), null),
+            p1.get<BookmarkStorage>(BookmarkStorage::class, null, null),
+            p1.get<ShortcutPublisher>(ShortcutPublisher::class, null, null),
+            p1.get<SchedulerProvider>(SchedulerProvider::class, null, null),
+            p1.get<InterestSelectionStore>(InterestSelectionStore::class, null, null),
+            p1.get<AuthService>(AuthService::class, null, null)
         )
     }
 }

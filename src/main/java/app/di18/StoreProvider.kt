@@ -1,12 +1,15 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.analytics4.EventsProvider
 import app.analytics4.TrackerRegistry
 
-internal class StoreProvider : Function2<bz.a_2, yy.a_2, EventsProvider> {
+internal class StoreProvider : Function2<Scope, ParametersHolder, EventsProvider> {
 
 
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): EventsProvider {
+    override fun invoke(p1: Scope, p2: ParametersHolder): EventsProvider {
         // The EventsProvider handed out is always a new TrackerRegistry.
         return TrackerRegistry()
     }

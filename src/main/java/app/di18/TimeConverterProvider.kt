@@ -1,9 +1,12 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.core.DurationConverter
 
-internal class TimeConverterProvider : Function2<bz.a_2, yy.a_2, DurationConverter> {
-    override fun invoke(scope: bz.a_2, params: yy.a_2): DurationConverter {
+internal class TimeConverterProvider : Function2<Scope, ParametersHolder, DurationConverter> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DurationConverter {
         return IdentityTimeConverter()
     }
 

@@ -1,20 +1,23 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.analytics4.EventsProvider
 import app.analytics4.TrackerResponseAdapter
 import geo.ContinentResponseListener
 
-internal class TrackerProvider : Function2<bz.a_2, yy.a_2, ContinentResponseListener> {
+internal class TrackerProvider : Function2<Scope, ParametersHolder, ContinentResponseListener> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: Scope,
+        p2: ParametersHolder
     ): ContinentResponseListener {
         // The listener is always a TrackerResponseAdapter built around the EventsProvider
         // instance.
         return TrackerResponseAdapter(
-            p1.g<EventsProvider>(EventsProvider::class, null, null)
+            p1.get<EventsProvider>(EventsProvider::class, null, null)
         )
     }
 }

@@ -20,8 +20,8 @@ import app.di18.AppModules
 import app.di18.NetworkMonitor
 import editor.EditorManager
 import logging.ErrorLogger
-import login.LoginNavigator
-import login.UserStateAdapter
+import com.cydanix.discussions.user.LoginIntentProvider
+import com.cydanix.discussions.user.UserStateAdapter
 import app.moderation.ComponentBinder
 import app.notification3.NotificationDispatcher
 import optin.OptInPreferences
@@ -29,10 +29,10 @@ import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import pages.PageLoader
+import app.fandom.FandomViewFlag
 import auth.PrivacyStore
 import appsupport.CrashlyticsLogger
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import session.SessionManager
 import social.api.DiscussionApi
 import app.image2.ThemeRepository
@@ -44,7 +44,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
     private fun observeUser() {
         // This subscription is never disposed and lasts as long as the process; each emission
         // rebinds the components and resets the stored user id.
-        siteRepository.userDataSubject
+        siteRepository.getUserDataSubject()
             .subscribe { userData ->
                 when (userData) {
                     is EmptyUser -> {
@@ -63,7 +63,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
 
     val contentRepository: ThemeRepository by inject()
 
-    private val pageLoader: PageLoader by inject()
+    private val pageLoader: FandomViewFlag by inject()
 
     val eventBus: EventTracker by inject()
 
@@ -73,7 +73,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
 
     private val cacheStore: UserStateAdapter by inject()
 
-    private val cacheFactory: LoginNavigator by inject()
+    private val cacheFactory: LoginIntentProvider by inject()
 
     private val authRepository: DiscussionApi by inject()
 
@@ -130,7 +130,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
 
         // Applied before any activity is created, so the first screen opens in the stored night
         // mode.
-        AppCompatDelegate.setDefaultNightMode(oaStore.getTheme().nightMode)
+        AppCompatDelegate.setDefaultNightMode(oaStore.theme.nightMode)
         startRemoteSync()
         initAppCheck()
         contentRepository.refreshThemes()
@@ -142,7 +142,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
         // subscribeOn moves the fetch off the main thread; the result is dropped, so only its side
         // effects matter.
         @Suppress("CheckResult")
-        kdSettings.fetchLocation()
+        kdSettings.fetchPrivacySettings()
             .subscribeOn(feNavigator.io())
             .subscribe()
 
@@ -157,11 +157,10 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
         ErrorLogger.get().setLogger(CrashlyticsLogger())
         registerActivityTracking(this)
 
-        // ignoreElements drops the emitted items, so only the load's completion or error matters.
+        // Only the load's completion or error matters.
         @Suppress("CheckResult")
         notificationHub.loadEditorAsync()
             .subscribeOn(feNavigator.io())
-            .ignoreElements()
             .subscribe()
 
         runtimeLoader.tryShowAd()
@@ -189,7 +188,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
     }
 
     open val userStateFlow
-        get() = koinHelper.getConnectedObservable()
+        get() = koinHelper.connectedObservable
 
     open fun isDebug() = initialized
 

@@ -21,7 +21,8 @@ data class JwVideo(
     /**
      * url may be null but postUrl is not, so this always yields a URL.
      */
-    override fun getTypicalUrl() = url ?: postUrl
+    override val typicalUrl: String
+        get() = url ?: postUrl
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<JwVideo> = JwVideoCreator()
@@ -34,7 +35,7 @@ data class JwVideo(
         /**
          * Reads must follow the write order in writeToParcel: id, url, postId, postUrl, title.
          */
-        override fun createFromParcel(parcel: Parcel) = JwVideo(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = JwVideo(parcel.readString()!!, parcel.readString(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         override fun newArray(size: Int) = arrayOfNulls<JwVideo>(size)
     }
 
