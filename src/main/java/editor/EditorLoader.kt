@@ -23,7 +23,7 @@ class EditorLoader(
             ?: return LoadResult.Failure
 
         // The bundled archive unpacks into a subdirectory named after its internal version number.
-        val success = zipHelper.extractTo(context.assets.open(EDITOR_ARCHIVE_FILE), File(editorParentDirectory, version.internalVersion.toString()))
+        val success = zipHelper.extractInto(context.assets.open(EDITOR_ARCHIVE_FILE), File(editorParentDirectory, version.internalVersion.toString()))
         return if (success) LoadResult.Success(version) else LoadResult.Failure
     }
 
@@ -45,7 +45,7 @@ class EditorLoader(
                 // Internal numbers count up from the stored one. For example, stored 3 gives 4,
                 // and nothing stored gives 0.
                 val newVersion = Version(hash, (currentVersion?.internalVersion ?: -1) + 1)
-                val success = zipHelper.extractTo(body.byteStream(), File(editorParentDirectory, newVersion.internalVersion.toString()))
+                val success = zipHelper.extractInto(body.byteStream(), File(editorParentDirectory, newVersion.internalVersion.toString()))
                 if (success) LoadResult.Success(newVersion) else LoadResult.Failure
             } else {
                 LoadResult.Failure

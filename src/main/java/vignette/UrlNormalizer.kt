@@ -8,6 +8,6 @@ class UrlNormalizer {
      * Matched image URLs may omit the scheme, so they are normalized before query parsing.
      */
     fun normalizeUrl(url: String): String {
-        return UrlUtils.addSchemeIfNeeded(url)
+        return UrlUtils.normalizeUrl(url)
     }
 }

@@ -25,7 +25,7 @@ class ImageDownloader(
                 throw IllegalArgumentException("Couldn't fetch bitmap")
             }
             // use closes the stream once decoding finishes.
-            response.body()
+            response.body
                     ?.byteStream()
                     .use { BitmapFactory.decodeStream(it) }
         }

@@ -47,7 +47,7 @@ class AssetImageLoader(private val assetManager: AssetManager,
      * zoomToCrop fetches vignette's zoom-crop url; otherwise imageUrl is fetched unchanged.
      */
     fun loadImage(imageUrl: String, zoomToCrop: Boolean = false): Single<Bitmap> {
-        return httpImageLoader.fetchImage3(if (zoomToCrop) vignette.zoomCropDownUrl(imageUrl) else imageUrl)
+        return httpImageLoader.fetchImage(if (zoomToCrop) vignette.zoomCropDownUrl(imageUrl) else imageUrl)
     }
 
     private companion object

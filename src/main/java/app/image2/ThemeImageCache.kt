@@ -2,8 +2,8 @@ package app.image2
 
 import android.graphics.Bitmap
 import com.midelin.app.shared.database.dto.ThemeDTO
-import et.f_2
-import themes.Theme
+import io.reactivex.exceptions.CompositeException
+import com.midelin.app.theme.Theme
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -55,25 +55,25 @@ class ThemeImageCache(
         }
 
     fun ensureThemeImages(theme: Theme): Single<Boolean> {
-        val textureId = vignette.extractVignetteId(theme.textureUrl)
+        val textureId = vignette.extractVignetteId(theme.texture)
         // Without a texture id the result is false and the mask is never checked.
         if (textureId == null) return Single.just(false)
         val textureCached = Observable.concat(
             isCachedAsync(textureId),
-            refreshImage(textureId, theme.textureUrl, bitmapOperations.downscaleToFit()).onErrorReturn { false }
+            refreshImage(textureId, theme.texture, bitmapOperations.downscaleToFit()).onErrorReturn { false }
         ).firstOrError()
 
         // Without a mask id the result is false even when the texture is stored.
-        val maskId = vignette.extractVignetteId(theme.maskUrl) ?: return Single.just(false)
+        val maskId = vignette.extractVignetteId(theme.mask) ?: return Single.just(false)
         val maskCached = Observable.concat(
             isCachedAsync(maskId),
-            refreshImage(maskId, theme.maskUrl, bitmapOperations.downscaleToWidth()).onErrorReturn { false }
+            refreshImage(maskId, theme.mask, bitmapOperations.downscaleToWidth()).onErrorReturn { false }
         ).firstOrError()
 
         return try {
             // True only when both the texture and the mask are available.
             Single.zip(textureCached, maskCached) { a, b -> a && b }
-        } catch (e: f_2) {
+        } catch (e: CompositeException) {
             Single.fromCallable { false }
         }
     }

@@ -5,12 +5,12 @@ import io.reactivex.subjects.PublishSubject
 import com.midelin.app.shared.database.dto.ThemeDTO
 import com.midelin.app.shared.database.dto.ThemesDTO
 import io.reactivex.disposables.CompositeDisposable
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.AssetJsonLoader
-import iz.Result
-import k4.ThemesService
-import mb.Theme
-import mb.ThemePreferences
+import retrofit2.adapter.rxjava2.Result
+import com.midelin.app.api.themes.ThemesService
+import com.midelin.app.theme.Theme
+import com.midelin.app.theme.ThemePreferences
 import app.database.dao.ThemeDao
 import app.storage.ThemeMapper
 import callback.Refreshable
@@ -55,7 +55,7 @@ class ThemeRepository(
         refreshSubject
             .debounce(REFRESH_DELAY_SEC, TimeUnit.SECONDS)
             .flatMapSingle {
-                themesService.getThemes().subscribeOn(schedulerProvider.io())
+                themesService.themes().subscribeOn(schedulerProvider.io())
             }
             .onErrorReturn { e ->
                 Result.error(e)
@@ -105,7 +105,7 @@ class ThemeRepository(
         }.map { (dto, success) ->
             if (success) {
                 themeDao.insertThemes(dto)
-                themePreferences.markThemesSaved()
+                themePreferences.updateTime()
             }
         }.doOnComplete {
             // Runs once, after every theme in the list has been handled.

@@ -1,9 +1,9 @@
 package app.storage
 
 import com.midelin.app.shared.database.dto.ThemeDTO
-import theme.BlendMode
-import theme.TextStyle
-import theme.Theme
+import com.midelin.app.theme.BlendMode
+import com.midelin.app.theme.TextStyle
+import com.midelin.app.theme.Theme
 
 class ThemeMapper(
         private val colorParser: ColorParser
@@ -23,15 +23,15 @@ class ThemeMapper(
             color1 = colorParser.parseColor(themeDTO.color1),
             color2 = colorParser.parseColor(themeDTO.color2),
             color3 = colorParser.parseColorOrNull(themeDTO.color3),
-            textStyle1 = TextStyle.parse(themeDTO.textStyle1),
-            textStyle2 = TextStyle.parse(themeDTO.textStyle2),
-            textStyle3 = TextStyle.parse(themeDTO.textStyle3),
-            textureUrl = themeDTO.texture.url,
-            opacity = themeDTO.texture.opacity,
-            maskUrl = themeDTO.mask.url,
-            gradient = themeDTO.imageStyle.isHasGradient,
-            desaturation = themeDTO.imageStyle.desaturate,
-            blendMode = blendMode
+            textStyle1 = TextStyle.fromString(themeDTO.textStyle1),
+            textStyle2 = TextStyle.fromString(themeDTO.textStyle2),
+            textStyle3 = TextStyle.fromString(themeDTO.textStyle3),
+            texture = themeDTO.texture.url,
+            textureOpacity = themeDTO.texture.opacity,
+            mask = themeDTO.mask.url,
+            hasGradient = themeDTO.imageStyle.isHasGradient,
+            desaturate = themeDTO.imageStyle.desaturate,
+            tintBlendMode = blendMode
         )
     }
 

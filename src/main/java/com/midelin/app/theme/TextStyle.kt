@@ -12,10 +12,10 @@ enum class TextStyle(val style: String) {
     /**
      * Matches on the raw style string. BUBBLE has no title type of its own, so it falls to NONE.
      */
-    fun textViewStyle(): TitleTextView.Type = when (style) {
-        UNDERLINE.style -> TitleTextView.Type.UNDERLINE
-        HIGHLIGHT.style -> TitleTextView.Type.BACKGROUND
-        else -> TitleTextView.Type.NONE
+    fun textViewStyle(): TitleTextView.DecorationStyle = when (style) {
+        UNDERLINE.style -> TitleTextView.DecorationStyle.UNDERLINE
+        HIGHLIGHT.style -> TitleTextView.DecorationStyle.BACKGROUND
+        else -> TitleTextView.DecorationStyle.NONE
     }
 
     companion object {
