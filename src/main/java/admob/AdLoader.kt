@@ -10,7 +10,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import lh.d_2
 import mh.j_2
 import optin.OptInPromptDecider
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -76,7 +76,7 @@ open class AdLoader(
     open fun provide(timeout: Long = 3000): Observable<AdStatus> {
         return Observable.merge(
             adObservable(),
-            Observable.just<AdStatus>(EmptyAdRequest).delay(timeout, TimeUnit.MILLISECONDS, schedulerProvider.scheduler())
+            Observable.just<AdStatus>(EmptyAdRequest).delay(timeout, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
             .R()
             .onErrorReturn { fallbackOnError(it) }

@@ -1,7 +1,7 @@
 package admob
 
 import optin.OptInPromptDecider
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class AdRequestFactory(
     private val adLoaderFactory: TemplateAdLoader,

@@ -5,7 +5,7 @@ import app.search.items2.HistoryItem
 import app.ui.extensions.empty
 import util.function.f_2
 import java.util.concurrent.Callable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.squareup.moshi.JsonAdapter
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -7,7 +7,7 @@ import app.ui.extensions.addTo
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.ThreadOrigin
 import io.reactivex.disposables.CompositeDisposable
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 internal class DraftListPresenter(
         private val schedulerProvider: SchedulerProvider,
@@ -33,8 +33,8 @@ internal class DraftListPresenter(
         DiscussionsTracker.trackDraftRemoved(DiscussionsTracker.TrackingScreen.DRAFT_LIST, funnel, draftCount)
         // Completion is not observed, and draftCount changes only when getDrafts emits again.
         draftManager.removeDraft(draftId)
-                .subscribeOn(schedulerProvider.background())
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe()
                 .addTo(disposables)
     }
@@ -44,8 +44,8 @@ internal class DraftListPresenter(
         // Each emission replaces the count and the shown list. The subscription ends in
         // detachView, so it cannot reach a detached view.
         draftManager.getDrafts(discussionData.siteId)
-                .subscribeOn(schedulerProvider.background())
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe { drafts -> draftCount = drafts.size; view.onDraftsLoaded(drafts) }
                 .addTo(disposables)
     }

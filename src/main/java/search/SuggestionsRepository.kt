@@ -1,7 +1,7 @@
 package search
 
 import app.list.ListItem
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.search.items2.SuggestionItem
 import app.search.items2.SuggestionResult
 import io.reactivex.Single

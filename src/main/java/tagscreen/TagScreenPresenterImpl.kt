@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import feed.ErrorItem
 import feed.StateItemFactory
 import util.function.c_2
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package ads.player
 
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Observer
 
@@ -18,15 +18,15 @@ class AdVisibilityController(schedulerProvider: SchedulerProvider) {
       .doOnNext { show ->
         if (show) autoHideSubject.onNext(false)
       }
-      .observeOn(schedulerProvider.a())
+      .observeOn(schedulerProvider.main())
       .subscribe(visibilitySubject)
 
     // Every autoHide value becomes false before reaching visibilitySubject, with a 3-second
     // argument.
     autoHideSubject
-      .debounce(3, TimeUnit.SECONDS, schedulerProvider.b())
+      .debounce(3, TimeUnit.SECONDS, schedulerProvider.computation())
       .map { _ -> false }
-      .observeOn(schedulerProvider.a())
+      .observeOn(schedulerProvider.main())
       .subscribe(visibilitySubject)
   }
 

@@ -27,7 +27,7 @@ import lifecycle.PausedLifecycleState
 import lifecycle.ResumedLifecycleState
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.AndroidSchedulerProvider
 import un.b0_2
 import un.g0_2
 import un.k1_2
@@ -129,7 +129,7 @@ abstract class UapAdAdapter(
 
         protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
-        private val playerController = AdVisibilityController(SchedulerProvider())
+        private val playerController = AdVisibilityController(AndroidSchedulerProvider())
         protected var currentItem: UapAdCard? = null
             private set
         private val stateSubject: io.reactivex.subjects.PublishSubject<a_2> = io.reactivex.subjects.PublishSubject.create<a_2>()

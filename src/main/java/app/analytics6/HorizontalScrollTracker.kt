@@ -1,7 +1,7 @@
 package app.analytics6
 
 import io.reactivex.rxjava3.disposables.Disposable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * Tracks horizontal (feed) scroll events.

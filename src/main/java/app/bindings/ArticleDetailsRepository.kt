@@ -1,6 +1,6 @@
 package app.bindings
 
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.threadlist.ArticlePreviewRepository
 import app.threadlist.ArticlePreviewResult
 import app.ui.tags.TagArticlePreview
@@ -28,7 +28,7 @@ class ArticleDetailsRepository(
                 250,
                 imageSizePx,
                 imageSizePx,
-            ).subscribeOn(schedulerProvider.background())
+            ).subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .map {
                 // Only the first entry of details is used. A non-Success result or an empty map

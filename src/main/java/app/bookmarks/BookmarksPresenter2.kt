@@ -6,7 +6,7 @@ import app.list.ListItem
 import app.network.ConnectivityChecker
 import com.midelin.app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class BookmarksPresenter2(
         private val bookmarksManager: BookmarksManager,
@@ -31,7 +31,7 @@ class BookmarksPresenter2(
         view.showItems(listOf(genericItemFactory.createBookmarksZeroState()))
 
         bookmarksManager.observeBookmarkCount()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.main())
                 .scan { oldCount: Int, newCount: Int ->
                     // Jump to the top when a bookmark was added outside edit mode
                     val scrollToTop = !editMode && newCount > oldCount
@@ -45,7 +45,7 @@ class BookmarksPresenter2(
 
         bookmarksManager.observeBookmarks()
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.main())
                 .subscribe { bookmarks ->
 
                     val items = bookmarks.filterIsInstance<ListItem>()

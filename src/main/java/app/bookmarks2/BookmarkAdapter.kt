@@ -17,7 +17,7 @@ import com.midelin.app.R
 import utils.DimenUtils
 import utils.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import s1.j_2
@@ -72,13 +72,13 @@ class BookmarkAdapter(
             // recycled holder drops its old listeners.
             a_2.b(itemView)
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
             a_2.b(shareView)
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe { shareCallback(item, v()) }
                 .addTo(disposables)
         }

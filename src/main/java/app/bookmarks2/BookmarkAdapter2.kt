@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import s1.j_2
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import utils.DimenUtils
 import utils.clear
 import utils.loadImage
@@ -93,13 +93,13 @@ class BookmarkAdapter2(
             // the field.
             a_2.b(itemView)
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
             a_2.b(shareView)
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe { shareCallback(item, v()) }
                 .addTo(disposables)
         }

@@ -8,7 +8,7 @@ import app.feed4.WikiArticleItem
 import app.feed4.WikiCategoryItem
 import app.list.ListItem
 import recyclerscroll.RecyclerPositionInfo
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.wiki.WikiConfiguration
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -86,13 +86,13 @@ class CategoryListPresenter(
                 loadCategoryListUseCase
 <<<<<<< HEAD
                         .observe()
-                        .H0(schedulerProvider.getIoScheduler())
-                        .o0(schedulerProvider.getMainScheduler())
+                        .H0(schedulerProvider.io())
+                        .o0(schedulerProvider.main())
                         .D0 { items -> categoryItemsSubject.d(items) },
 =======
                         .observeItems()
-                        .subscribeOn(schedulerProvider.getIoScheduler())
-                        .observeOn(schedulerProvider.getMainScheduler())
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
                         .subscribe { items -> categoryItemsSubject.onNext(items) },
 >>>>>>> obf
 

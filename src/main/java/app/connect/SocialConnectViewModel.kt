@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import io.reactivex.disposables.CompositeDisposable
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.Observer

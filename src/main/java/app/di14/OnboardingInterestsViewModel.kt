@@ -14,7 +14,7 @@ import onboarding.PendingResult
 import onboarding.SkippedResult
 import app.profile.UserProfileRepository
 import app.profile.UserProfileResult
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.di20.ServiceProvider
 import app.session.UserSessionRepository
 
@@ -74,7 +74,7 @@ class OnboardingInterestsViewModel(
 
     fun markPushAsRead(id: String) {
         markPushAsReadUseCase.dismiss(id)
-                .subscribeOn(schedulerProvider.background())
+                .subscribeOn(schedulerProvider.io())
                 .D()
                 .addTo(disposables)
     }
@@ -123,7 +123,7 @@ class OnboardingInterestsViewModel(
     }
 
     private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
-            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.background()).s()
+            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.io()).s()
 
     private fun fetchInterests() {
         userSessionManager.getAuthManager().loadInterests()
@@ -139,7 +139,7 @@ class OnboardingInterestsViewModel(
                                 .c(onboardingStatusUseCase.checkStatus())
                     }
                 }
-                .subscribeOn(schedulerProvider.background())
+                .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .F { handleOnboardingResult(it) }
     }

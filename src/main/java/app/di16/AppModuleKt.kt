@@ -79,7 +79,7 @@ import app.photopicker.ImageLoader
 import app.photopicker.SnackbarStyle
 import app.poll.PollRepository
 import app.push.PushEventRepository
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.search.loader.ArticleDetailsRepository as ArticleDetailsLoaderRepository
 import app.session.UserSessionRepository
 import app.storage.DraftMapper
@@ -156,8 +156,8 @@ val appModule: Module = module {
       get<CategoryApi>(),
       CategoryConfig(TimeUnit.HOURS.toMillis(24L), "2.31.1"),
       get<CategoryRepository>(),
-      get<SchedulerProvider>().getMainScheduler(),
-      get<SchedulerProvider>().getIoScheduler()
+      get<SchedulerProvider>().main(),
+      get<SchedulerProvider>().io()
     )
   }
   // Instance creation is left to ModerationObserver itself; Koin only hands out what getInstance

@@ -29,7 +29,7 @@ import postactions.ClickListener
 import postactions.ThreadOptionListener
 import app.profile.ProfilePayload
 import recyclerscroll.RecyclerPositionInfo
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.core.ToastPresenter

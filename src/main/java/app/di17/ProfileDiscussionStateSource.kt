@@ -5,7 +5,7 @@ import app.profile.UserProfileRepository
 import app.profile.UserProfileResult
 import app.di20.ServiceProvider
 import java.util.concurrent.TimeUnit
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 /**
@@ -22,13 +22,13 @@ internal class ProfileDiscussionStateSource(
     override fun observeState(): Observable<DiscussionState> =
         userSessionManager.authManager
             .observeInterests()
-            .debounce(1, TimeUnit.SECONDS, schedulerProvider.computationScheduler)
+            .debounce(1, TimeUnit.SECONDS, schedulerProvider.computation())
             .C()
             .flatMapSingle {
                 profileLoader
                     .loadOwnProfile()
-                    .subscribeOn(schedulerProvider.ioScheduler)
-                    .observeOn(schedulerProvider.mainScheduler)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.main())
             }.map {
                 // Only a Success result yields discussions; every other result type becomes Empty
                 // rather than an error.

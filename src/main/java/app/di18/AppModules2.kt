@@ -36,7 +36,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.squareup.moshi.Moshi
 import user.attributes.GetUserAttributesUseCase
 import user.attributes.UserAttributesConverter

@@ -3,7 +3,7 @@ package app.di18
 import app.di20.ServiceProvider
 import app.interests.presentation.ErrorMessageProvider
 import app.interests5.InterestFollowRepository
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 internal class FeedRepositoryProvider : Function2<bz.a_2, yy.a_2, InterestFollowRepository> {
 

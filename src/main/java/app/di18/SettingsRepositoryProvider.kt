@@ -8,7 +8,7 @@ import app.logout.SignOutTask
 import app.session.UserSessionRepository
 import auth.AuthService
 import com.midelin.app.shared.database.AppDatabase
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 internal class SettingsRepositoryProvider : Function2<bz.a_2, yy.a_2, SignOutTask> {
 

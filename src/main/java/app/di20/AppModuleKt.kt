@@ -56,7 +56,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import interests.InterestsFollower
 
 val koinModule = module {

@@ -9,7 +9,7 @@ import app.discussions.requests.UserSearchRepository
 import app.discussions.util.ContentFormatter
 import app.discussions.util.ThumbnailSource
 import app.discussions2.JsonModelParser
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.discussions.post.reply.PostEditorParent
 import social.api.DiscussionApi
 import social.api.NegatableMatcher

@@ -23,7 +23,7 @@ import com.cydanix.discussions.post.creation.posteditor.model.RequestPayload
 import com.cydanix.discussions.post.creation.posteditor.model.ResponsePayload
 import discussion.image.toContentImage
 import io.reactivex.disposables.CompositeDisposable
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import social.api.NegatableMatcher
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -145,7 +145,7 @@ class PostEditorPresenter2(
         // Only the message with id "1" schedules a refresh, 100 ms after passing through
         // durationProvider.
         if (response.id == "1") {
-            schedulerProvider.mainThread().d({
+            schedulerProvider.main().d({
                 view?.refreshContent()
             }, durationProvider.convert(100), TimeUnit.MILLISECONDS).addTo(disposables)
         }
@@ -154,7 +154,7 @@ class PostEditorPresenter2(
     private fun startPolling() {
         // Requests GET_CONTENT every 500 ms on the main thread, and the subscription is kept in
         // disposables.
-        Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(schedulerProvider.mainThread()).subscribe {
+        Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(schedulerProvider.main()).subscribe {
             showPreview()
         }.addTo(disposables)
     }
@@ -184,7 +184,7 @@ class PostEditorPresenter2(
     }
 
     private fun scheduleDelayedRefresh() {
-        schedulerProvider.mainThread().d({
+        schedulerProvider.main().d({
             view?.refreshContent()
         }, 1000, TimeUnit.MILLISECONDS)
     }
@@ -239,7 +239,7 @@ class PostEditorPresenter2(
      */
     fun onImageSelected2(image: FileImage) {
         imageCreator.uploadImageOrEmpty(siteId, image).subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .onErrorReturn {
                 PollImageUploadResult.Error
             }

@@ -3,7 +3,7 @@ package app.featured
 import app.device.DateUtils2
 import app.featured.model.FeaturedSet
 import app.featured3.FeaturedMapper
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 
 class FeaturedListMapper

@@ -6,7 +6,7 @@ import app.feed.card2.FeaturedListCard
 import app.feed2.FeedListMapper
 import com.midelin.app.api.topicsfeed.TopicsFeedDTO
 import io.reactivex.Single
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class FeaturedListMapper(
     private val feedConverter: FeedListMapper,
@@ -27,7 +27,7 @@ class FeaturedListMapper(
                 // The card is stamped when mapping runs, not when the feed was fetched.
                 FeaturedListCard(feed.items, timeProvider.getNowMillis())
             }
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .subscribeOn(schedulerProvider.io())
     }
 }

@@ -5,7 +5,7 @@ import app.featured3.FeaturedRepository
 import com.midelin.app.api.topicsfeed.TopicsFeedDTO
 import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 class FeaturedListRepository(
@@ -29,7 +29,7 @@ class FeaturedListRepository(
     private fun fetchFromService(topicSlug: String): Single<TopicsFeedDTO> {
         return userSessionManager.cacheManager.getTopicsFeed(topicSlug, 10)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .extractBody()
             .doOnSuccess { feed ->
                 featuredCache.insert(topicSlug, System.currentTimeMillis(), feed)
@@ -40,7 +40,7 @@ class FeaturedListRepository(
         // Emits only an error, so it can end the race only by failing.
         return Single.timer(3, TimeUnit.SECONDS, schedulerProvider.computation())
             .flatMap { Single.error<TopicsFeedDTO>(IllegalStateException("Timeout during featured fetch")) }
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
     }
 
     fun getFeatured(topicSlug: String = "featured"): Single<TopicsFeedDTO> {

@@ -34,7 +34,7 @@ import app.view.animation.ViewAnimateOperator
 import app.video.VideoLauncher
 import app.ui.decoration.ItemDecoration
 import app.navigation.IntentFactory
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.tracking.Tracker
 import app.tracking.presentation.ExploreTrackingViewModel
 import app.tracking.presentation.ScrollDepthTrackingViewModel

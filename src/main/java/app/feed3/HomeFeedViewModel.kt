@@ -10,7 +10,7 @@ import app.analytics4.FandomDiscoveryTracker
 import app.analytics6.FandomTracking
 import app.analytics6.FandomTrackingFactory
 import app.tracking.presentation.ExploreTrackingActions
-import app.di.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.network.ConnectivityChecker
 import app.lifecycle.LifecycleStateRelay
 import app.language.interrupt.LanguageItem

@@ -3,7 +3,7 @@ package app.image
 import android.content.Context
 import app.core.ImageUtils
 import com.cydanix.discussions.data.FileImage
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import java.lang.ref.WeakReference
 

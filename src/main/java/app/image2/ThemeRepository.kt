@@ -5,7 +5,7 @@ import io.reactivex.subjects.PublishSubject
 import com.midelin.app.shared.database.dto.ThemeDTO
 import com.midelin.app.shared.database.dto.ThemesDTO
 import io.reactivex.disposables.CompositeDisposable
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.AssetJsonLoader
 import iz.Result
 import k4.ThemesService

@@ -2,7 +2,7 @@ package app.interests
 
 import app.di20.ServiceProvider
 import app.profile.interests.InterestMapper
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import interests.items.InterestViewModel
 import io.reactivex.Observable
 

@@ -3,7 +3,7 @@ package app.interests5
 import app.di20.ServiceProvider
 import app.interests.presentation.ErrorMessageProvider
 import app.interests2.InterestsFollowResponse
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 
 class InterestFollowRepository(

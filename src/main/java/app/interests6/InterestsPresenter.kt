@@ -12,7 +12,7 @@ import app.push.listener.PushListener
 import app.ui.extensions.addTo
 import com.midelin.app.interests.data.Vertical
 import io.reactivex.disposables.CompositeDisposable
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 class InterestsPresenter(
@@ -83,7 +83,7 @@ class InterestsPresenter(
     fun loadData() {
         loadLocalInterestsUseCase.loadSingleVertical2(vertical.slug)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.main())
                 .subscribe { interests -> view?.onItems(interests) }.addTo(disposables)
     }
 }

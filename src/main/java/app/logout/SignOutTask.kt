@@ -5,7 +5,7 @@ import app.auth.PlaybackSource
 import app.injection.AndroidJobScheduler
 import app.injection.ShortcutPublisher
 import app.interests5.InterestSelectionStore
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.session.UserSessionRepository
 import auth.AuthService
 import com.midelin.app.shared.database.AppDatabase
@@ -78,7 +78,7 @@ class SignOutTask(
     private fun handleErrors() = SingleTransformer<Unit, Unit> { source: Single<Unit> ->
         source.onErrorReturn { ignoreError(it) }
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.main())
     }
 
     private fun ignoreError(it: Throwable) {
@@ -98,7 +98,7 @@ class SignOutTask(
                     Single.just(Unit)
                 }
             }
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .d(handleErrors())
 
     /**

@@ -26,7 +26,7 @@ import hz.u_2;
 
 import social.api.DiscussionApi;
 
-import scheduling.SchedulerProvider;
+import com.midelin.core.scheduler.SchedulerProvider;
 
 import app.device.DateUtils2;
 

@@ -1,7 +1,7 @@
 package app.notification
 
 import app.push.PushEventRepository
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 
 class DismissNotificationUseCase(

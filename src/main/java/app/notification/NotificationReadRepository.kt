@@ -2,7 +2,7 @@ package app.notification
 
 import app.network.ConnectivityChecker
 import app.notification2.NotificationDao
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.api.notification.MarkAllAsReadBody
 import io.reactivex.rxjava3.core.Single
 import notifications2.NotificationApi

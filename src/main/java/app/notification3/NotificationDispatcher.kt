@@ -22,7 +22,7 @@ import app.notifications.feed.FeedItemRouter
 import app.ui.extensions.notifyIfEnabled
 import com.bumptech.glide.request.RequestOptions
 import com.midelin.app.R
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

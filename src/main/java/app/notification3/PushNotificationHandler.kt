@@ -3,7 +3,7 @@ package app.notification3
 import app.inappmessage.NotificationPayload
 import callback.ErrorCallback
 import notifications.data.NotificationSaver
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Maybe
 
 class PushNotificationHandler(

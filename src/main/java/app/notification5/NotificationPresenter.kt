@@ -9,7 +9,7 @@ import app.notifications.model.NotificationItem
 import app.notifications.model.toNotificationItem
 import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Maybe
 import io.reactivex.Observable
 
@@ -58,7 +58,7 @@ class NotificationPresenter(
         notificationDao
             .getNotificationsBetween(dndRange.start, dndRange.end)
             .m()
-            .observeOn(schedulerProvider.b())
+            .observeOn(schedulerProvider.computation())
             .map { notifications ->
                 notifications.map { notification ->
                     notification.toNotificationItem()
@@ -67,8 +67,8 @@ class NotificationPresenter(
             .flatMap {
                 parseItems(it)
             }
-            .subscribeOn(schedulerProvider.d())
-            .observeOn(schedulerProvider.a())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .onErrorReturn { emptyList() }
             .p { payloads ->
                 notificationCreator.processSummaryPayloads(payloads)

@@ -3,7 +3,7 @@ package app.paging
 import app.list.ListItem
 import app.list.ListItemModifier
 import rx.Observable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import subjects.EventSubject
 
 abstract class PagedListPresenter(

@@ -16,7 +16,7 @@ import dn.g_2
 import io.reactivex.disposables.CompositeDisposable
 import images.ImageLoader
 import resources.R
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import ui.rows.VisualRow
 
 /**
@@ -121,7 +121,7 @@ class ImagePairRowDelegate(
                 .subscribe { actionListener(it) }
                 .addTo(disposables)
             if (item.requestFocus) {
-                schedulerProvider.ui().c(::focusLeftInput)
+                schedulerProvider.main().c(::focusLeftInput)
             }
         }
 

@@ -9,7 +9,7 @@ import app.core.LoginStateManager
 import app.discussions.post.PollAction
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.clicksThrottled
 import ui.rows.TextRow
@@ -94,7 +94,7 @@ internal class PostInputDelegate(
             if (item.requestFocus) {
                 // Posted to the main thread so that focus and the keyboard come after the current
                 // bind has finished.
-                schedulerProvider.mainThread().post {
+                schedulerProvider.main().post {
                     focusAndShowKeyboard()
                 }
             }

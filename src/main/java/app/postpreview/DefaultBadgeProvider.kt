@@ -5,7 +5,7 @@ import avatars.BadgeMapper
 import com.cydanix.discussions.data.BadgeMapping
 import com.cydanix.discussions.data.UserBadge
 import reactive.Observable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class DefaultBadgeProvider(
     private val discussionRequestProvider: SocialApi,
@@ -20,7 +20,7 @@ class DefaultBadgeProvider(
         // The request runs on the io scheduler, and the badge is resolved on the ui scheduler.
         return discussionRequestProvider.getBulkUserPermissions(wikiId, "discussions", userId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .map { response ->
                 var userBadge: UserBadge? = null
                 // An unsuccessful response or null data falls through to Empty.

@@ -15,7 +15,7 @@ import app.discussions.di.DiscussionsConfig
 import io.reactivex.disposables.CompositeDisposable
 import discussion.reply.CategoriesVisibility
 import discussion.reply.CategoriesVisibilityProvider
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import discussion.sections.Section
 import discussion.sections.TextSection
 import util.function.BiFunction

@@ -4,7 +4,7 @@ import social.api.DiscussionApi
 import com.cydanix.discussions.data.tag.ArticleTag
 import reactive.Observable
 import reactive.Single
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import subjects.BehaviorSubject
 import tags.sortTagsByContent
 
@@ -32,7 +32,7 @@ class SuggestedTagsStore(
         return mediaWikiDiscussionRequestProvider.getPopularTags2(siteId, siteId)
             .map { if (it.isSuccessful) it.data?.toArticleTags() ?: emptyList() else emptyList() }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .onErrorReturn { emptyList() }
             .doOnNext { suggestedTags.onNext(it) }
     }
@@ -53,7 +53,7 @@ class SuggestedTagsStore(
             .map { if (limit > 0) it.take(limit) else it }
             .first(emptyList())
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .doOnSuccess { recentTags.onNext(it) }
             .onErrorReturn { emptyList() }
     }

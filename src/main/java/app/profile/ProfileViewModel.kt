@@ -2,7 +2,7 @@ package app.profile
 
 import app.di17.DiscussionListBuilder
 import app.profile.interests2.InterestsListener
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.session.UserSessionRepository
 import app.ui.extensions.addTo
 import com.midelin.authorization.data.UserAuthData
@@ -126,8 +126,8 @@ class ProfileViewModel(
                     profileLoader.loadUserProfile(userId)
                 }
             }
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .subscribe { onProfileResult(it) }
             .addTo(disposables)
     }

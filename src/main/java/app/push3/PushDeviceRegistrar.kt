@@ -7,7 +7,7 @@ import app.push.RegistrationSuccess
 import app.push.TokenUpdateSuccess
 import app.push2.DeviceInfoFactory
 import app.push2.DevicePayloadFactory
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 
 class PushDeviceRegistrar(

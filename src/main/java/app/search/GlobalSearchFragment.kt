@@ -10,7 +10,7 @@ import app.di8.injectActivityScope
 import app.list.CategoryListAdapter
 import app.list.ListItem
 import app.list.attachToFragment
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.theme.KeyboardHelper
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
@@ -70,7 +70,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
     // throttleFirst keeps the first click in each window and drops repeat taps.
     binding.searchClean.clicks()
         .throttleFirst(debouncer.convert(500L), TimeUnit.MILLISECONDS)
-        .observeOn(schedulers.mainThread())
+        .observeOn(schedulers.main())
         .subscribe {
           searchViewModel.clearSearch()
           binding.searchClean.visibility = View.GONE
@@ -81,7 +81,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
     binding.searchField.textChanges()
         .skipInitialValue()
         .debounce(debouncer.convert(500L), TimeUnit.MILLISECONDS)
-        .observeOn(schedulers.mainThread())
+        .observeOn(schedulers.main())
         .subscribe {
           searchViewModel.search(it.toString())
           // The clear button is shown only while the field holds text.
@@ -91,7 +91,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
     binding.searchField.editorActions()
         .throttleFirst(debouncer.convert(500L), TimeUnit.MILLISECONDS)
         .filter { it == EditorInfo.IME_ACTION_SEARCH }
-        .observeOn(schedulers.mainThread())
+        .observeOn(schedulers.main())
         .subscribe {
           hideResults()
           searchViewModel.submitQuery(binding.searchField.text.toString())
@@ -99,7 +99,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
 
     // Only transitions to logged-in (true) refresh the enabled state.
     FandomKoinApplication.fromContext(requireContext()).userStateFlow.loggedInChanges()
-        .observeOn(schedulers.mainThread())
+        .observeOn(schedulers.main())
         .filter { it }
         .subscribe { searchViewModel.refreshEnabledState() }
         .addTo(disposables)

@@ -11,7 +11,7 @@ import app.interests.presentation.InterestUnfollowEvent
 import app.interests.presentation.Selection2
 import app.interests5.InterestSelectionStore
 import app.list.ListItem
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.search.SearchState.IdleState
 import app.search.SearchState.RecentSearches
 import app.search.SearchState.Search
@@ -74,7 +74,7 @@ class GlobalSearchPresenter(
                 loadResults(it)
             }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .subscribe { list ->
                 view?.showSuggestions(list)
                 // Impressions are sent only while the view shows non-empty query text; with no

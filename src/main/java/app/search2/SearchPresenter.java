@@ -22,7 +22,7 @@ import util.function.f_2;
 import util.function.h_2;
 import util.function.j_2;
 
-import schedulers.SchedulerProvider;
+import com.midelin.core.scheduler.SchedulerProvider;
 
 import search.SuggestionsRepository;
 
@@ -60,9 +60,9 @@ public class SearchPresenter {
       Observable filteredHistory = Observable.combineLatest(this.historyRelay, this.queryRelay.map(this.createQueryTrimmer()), this.createFilter());
       TimeUnit milliseconds = TimeUnit.MILLISECONDS;
       // history while the query is empty, suggestions for the current query otherwise
-      Observable.merge(filteredHistory.u(100L, milliseconds, schedulerProvider.computationScheduler()).filter(this.createEmptyQueryPredicate()),
-            Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).u(500L, milliseconds, schedulerProvider.computationScheduler())).map(this.createQueryTrimmer()).filter(new j_2(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new h_2() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new f_2() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).map(this.createResultsMapper()))
-            .subscribeOn(schedulerProvider.ioScheduler()).observeOn(schedulerProvider.mainScheduler()).f(this.suggestionsRelay);
+      Observable.merge(filteredHistory.u(100L, milliseconds, schedulerProvider.computation()).filter(this.createEmptyQueryPredicate()),
+            Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).u(500L, milliseconds, schedulerProvider.computation())).map(this.createQueryTrimmer()).filter(new j_2(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new h_2() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new f_2() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).map(this.createResultsMapper()))
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).f(this.suggestionsRelay);
       io.reactivex.rxjava3.disposables.CompositeDisposable composite = this.disposables;
       PublishSubject itemClicks = this.itemClickRelay;
       // Reports analytics for each click by its page ref. A suggestion click also sends the titles

@@ -4,7 +4,7 @@ import app.analytics4.EventsProvider
 import app.article.SearchTrackingData
 import app.device.DeviceInfoProvider
 import app.list.ListItem
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.search.items2.SearchResult
 import app.search.results.SearchPageSource
 import app.search.tracking.SearchTrackingReporter

@@ -5,7 +5,7 @@ import app.feed4.ErrorItem
 import app.feed4.LoadItem
 import app.list.ListItem
 import app.network.ConnectivityChecker
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.getEmpty
 import com.midelin.app.search.domain.SummaryResultArticles
 import com.midelin.app.search.domain.SummaryResultInterests

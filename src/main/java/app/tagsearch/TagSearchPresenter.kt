@@ -4,7 +4,7 @@ import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen
 import feed.StateItemFactory
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import com.cydanix.discussions.data.tag.ArticleTag
@@ -41,7 +41,7 @@ class TagSearchPresenter(private val siteId: String,
             .startWith(String.empty())
             .doOnNext { this.query = it }
             .debounce(durationProvider.convert(300L), TimeUnit.MILLISECONDS, schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .switchMap { searchedQuery ->
                 if (searchedQuery.trim().length < 3) {
                     // Under three characters after trimming no search runs; e.g. " ab " trims to

@@ -1,7 +1,7 @@
 package app.theme4
 
 import app.image2.ThemeLoader
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.Random
 
 class ThemeRepository(
@@ -20,8 +20,8 @@ class ThemeRepository(
      */
     init {
         themeLoader.themesDb()
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 themes = it
             }

@@ -55,7 +55,7 @@ import org.koin.core.parameter.parametersOf
 import postactions.PostActionsViewModel
 import receivers.EditPostListener
 import resources.R
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import scroll.scrollEvents
 import siteparams.SiteParams
 import styling.SnackbarStyle
@@ -291,7 +291,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
         // Load the next page once the user scrolls near the end of the list.
         recyclerView.scrollEvents()
             .filter { it.itemCount > 1 && it.lastVisiblePosition > it.itemCount - 5 }
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .subscribe { presenter.loadMore() }
             .addTo(disposables)
 

@@ -1,7 +1,7 @@
 package app.threadlist
 
 import app.list.ListItem
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.subjects.BehaviorSubject
 import discussion.threads.DeletedPostsPreferences
 import discussion.threads.PageState

@@ -20,7 +20,7 @@ import app.moderation.ThreadStateCache
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.navigation.SelectionListener
 import polls.PollRepository
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions2.SectionsParser
 import session.SessionManager
 import strings.StringIds
@@ -180,7 +180,7 @@ class ThreadListPresenter(
 
         // Any change to blocked users reloads the whole list.
         blockedUserRepository.observeChangesRx()
-            .F(schedulerProvider.mainThread())
+            .F(schedulerProvider.main())
             .onErrorReturn { reloadList() }
             .addTo(disposables)
     }

@@ -7,7 +7,7 @@ import app.feed2.FeedService
 import app.interrupt.InterruptFeed
 import app.list.ListItem
 import app.network.ConnectivityChecker
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.EMPTY
 import com.midelin.app.api.topicsfeed.TopicFeedDTO
 import com.midelin.app.api.topicsfeed.TopicsFeedDTO
@@ -81,7 +81,7 @@ class TopicFeedStore(
         toState(result)
       }
       .subscribeOn(schedulerProvider.io())
-      .observeOn(schedulerProvider.mainThread())
+      .observeOn(schedulerProvider.main())
       .subscribe { result ->
         results.onNext(result)
       }

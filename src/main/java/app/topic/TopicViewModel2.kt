@@ -23,7 +23,7 @@ import app.feed5.InterestChangeStore
 import app.language.interrupt.LanguageItem
 import app.feed.article.OriginalCardAndViews
 import recyclerscroll.RecyclerPositionInfo
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import scrollevents.RecyclerViewScrollEvent
 import java.util.concurrent.TimeUnit
 
@@ -74,7 +74,7 @@ class TopicViewModel2 (
 
         d.add(topicLoader.observeTopicData()
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .subscribe { topicDataSubject.onNext(it) })
 
         // Load more once the list is scrolled close to its end
@@ -132,7 +132,7 @@ class TopicViewModel2 (
                         Observable.just(0)
                     }
                 }
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe{
                     // Click types not listed here are ignored.
                     when (it) {

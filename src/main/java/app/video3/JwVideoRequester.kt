@@ -1,7 +1,7 @@
 package app.video3
 
 import app.network.ConnectivityChecker
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.strings.empty
 import io.reactivex.Observable
 

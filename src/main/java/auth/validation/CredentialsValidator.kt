@@ -5,7 +5,7 @@ import android.util.Patterns
 import auth.AuthService
 import com.midelin.app.R
 import iz.e_2
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 import java.util.regex.Pattern
 
@@ -36,8 +36,8 @@ class CredentialsValidator(
             authService.checkUsernameAvailability(name)
                 .map { response -> response.resolveUsernameError()?.let { UsernameError(username, it) } ?: UsernameAvailableResult(username) }
                 .onErrorReturn { UsernameAvailableResult(username) }
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
         }
     }
 

@@ -7,7 +7,7 @@ import app.feed4.LoadItem
 import app.list.ListItem
 import app.network.ConnectivityChecker
 import interests2.Discussion
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 class ContributionListPresenter(

@@ -2,7 +2,7 @@ package discussion.contributions
 
 import app.network.ConnectivityChecker
 import interests2.Discussion
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class ContributionListPresenterFactory(
     private val loaderFactory: ContributionLoaderFactory,

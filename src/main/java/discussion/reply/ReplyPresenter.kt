@@ -12,7 +12,7 @@ import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.ThreadOrigin
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import replies.ReplyResult
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import sessions.SessionManager
 
 class ReplyPresenter(
@@ -66,7 +66,7 @@ class ReplyPresenter(
         // Every emitted content sends a reply. The title is always empty, and a missing raw
         // content becomes an empty string.
         this.contentProvider.observeContent()
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 createReply(EditablePostContent(title = String.empty(), content = it.rawContent ?: String.empty(), jsonModel = it.jsonModel, attachments = it.attachments))
             }
@@ -74,7 +74,7 @@ class ReplyPresenter(
 
         // Submit stays enabled only while the editor reports non-empty content.
         this@ReplyPresenter.contentProvider.observeEvents()
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { event -> view?.setSubmitEnabled(!event.empty) }
             .addTo(disposables)
     }
@@ -86,7 +86,7 @@ class ReplyPresenter(
             action,
             editablePostContent
         ).subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { result ->
                 view?.hideProgress()
                 // Progress was hidden above for both outcomes. Only a successful edit yields edit

@@ -15,7 +15,7 @@ import discussions.thread.ThreadPayloadUpdates
 import feed.EmptyItem
 import feed.LoadingItem
 import filter.items.FilterItem
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 class ThreadListViewModel(
@@ -54,7 +54,7 @@ class ThreadListViewModel(
         // selection.
         categoryManager.observeCategories(siteId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .doOnNext { categoryCount = it.size }
             .map { EnabledCategoryIdsMapper(it) }
             .doOnNext { categoryIds = it }
@@ -66,7 +66,7 @@ class ThreadListViewModel(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
             .switchMap { pagePayload -> loadFirstPage(pagePayload) }
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .subscribe { firstPageSubject.onNext(it) }
             .addTo(disposables)
     }
@@ -180,7 +180,7 @@ class ThreadListViewModel(
 
         threadListNetworkLoader.loadNextPage(pageCursor)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .map { result ->
                 when (result) {
                     is ThreadListResult.Success -> {

@@ -5,7 +5,7 @@ import com.cydanix.discussions.data.FollowPayload;
 import util.function.h_2;
 import hz.u_2;
 import network.ApiException;
-import scheduling.SchedulerProvider;
+import com.midelin.core.scheduler.SchedulerProvider;
 import social.api.SocialApi;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

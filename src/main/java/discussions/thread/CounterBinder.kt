@@ -23,7 +23,7 @@ import discussion.sections.OpenGraphWideSection
 import imageloader.ImageLoader
 import java.util.concurrent.TimeUnit
 import resources.R
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * Binds a thread's counter data to its views and returns the value built from the ticking timer.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DurationConverter
 import app.list.RecyclableViewHolder
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import cn.RxView
@@ -54,7 +54,7 @@ class FilterViewHolder(
                 .map { filterCallback.getSortType(sitedId) == ThreadSortType.NEW }
                 .doOnNext { applySelectedState(it) }
                 .debounce(durationProvider.convert(THROTTLE_COOLDOWN_MS), TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe { switchToHot ->
                     val sortType = if (switchToHot) {
                         ThreadSortType.HOT

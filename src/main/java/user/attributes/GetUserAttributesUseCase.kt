@@ -1,6 +1,6 @@
 package user.attributes
 
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import auth.UserSession
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ class GetUserAttributesUseCase(
     fun getUserAttributes(userId: String): Single<AttributesResult> {
         return userAttributeService.getUserAttributes(userId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .map { response ->
                 val user = response.body?.data
                 // An error flag or missing body gives NoAttributes, and onErrorReturn turns any

@@ -7,7 +7,7 @@ import app.analytics3.BookmarkTracker
 import app.ui.extensions.addTo
 import com.midelin.app.api.articleinfo.ArticleInfo
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class ArticleEventViewModel(
     private val sendArticleEventUseCase: ArticleEventTracker,

@@ -17,7 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import session.MobileUrlRewriter
 import java.lang.reflect.ParameterizedType
 

@@ -5,7 +5,7 @@ import app.errors.ErrorResponseParser
 import app.login.LoginStateManager
 import app.providers.LocationProvider
 import app.providers.PrivacySettingsProvider
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.status.IdleStatus
 import app.status.LoadingStatus
 import app.status.Status
@@ -201,12 +201,12 @@ class SignUpViewModel(
 		val responseInstance = io.reactivex.subjects.PublishSubject.create<iz.e_2<SignUpResponse>>()
 
 		disposables.addAll(emailSubject.flatMapSingle {
-			fieldValidator.validateEmail(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+			fieldValidator.validateEmail(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
 		}.subscribe { emailValidationInstance.d(it) })
 
 		disposables.addAll(emailValidationInstance
 				.debounce(SUBMIT_CLICK_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { emailResultSubject.onNext(it) }
 		)
 
@@ -224,7 +224,7 @@ class SignUpViewModel(
 				.debounce(VALIDATION_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
 				.filter { it.length > 0 }
 				.flatMapSingle {
-					fieldValidator.validateUsername(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+					fieldValidator.validateUsername(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
 				}
 				.subscribe { usernameValidationInstance.d(it) }
 		)
@@ -256,7 +256,7 @@ class SignUpViewModel(
 						.onErrorReturn { iz.e_2.a(it) }
 				}
 				.subscribeOn(schedulerProvider.io())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { apiResponse ->
 					val sessionToken = SessionTokenInterceptor.Companion.extractSessionToken(apiResponse.c()?.e())
 					val response = apiResponse.c()?.a()
@@ -281,12 +281,12 @@ class SignUpViewModel(
 
 		disposables.addAll(authDataInstance.flatMapSingle { loginStateManager.storeSignInState2(it) }
 				.subscribeOn(schedulerProvider.io())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { userSubject.onNext(it) })
 		disposables.addAll(responseInstance
 				.m(errorResponseParser.transformer())
 				.subscribeOn(schedulerProvider.io())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { response ->
 					showLoading.d(IdleStatus)
 					when (response) {

@@ -7,7 +7,7 @@ import discussion.theme.ThemeApplier
 import filter.items.FilterItem
 import filter.items.FilterItemBinder
 import resources.LayoutIds
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * Matches every FilterItem; the callback, theme, schedulers and duration converter are passed

@@ -17,7 +17,7 @@ import app.discussions.util.HtmlEscaper
 import app.discussions2.DraftContentConverter
 import app.discussions2.JsonModelParser
 import app.discussions2.SectionsParser
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.getEmpty
 import app.ui.extensions.orEmpty

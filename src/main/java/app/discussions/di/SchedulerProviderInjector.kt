@@ -1,7 +1,7 @@
 package app.discussions.di
 
 import android.content.ComponentCallbacks
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * Nothing is cached here: every invoke repeats the lookup with the same qualifier and parameters.

@@ -95,7 +95,7 @@ import receivers.EditPostReceiver
 import repository.ThreadRepository
 import requests.RequestBuilder
 import retrofit2.Response
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import screencontext.DiscussionTrackingContext
 import screens.ScreenTrackingParams
 import session.SessionManager

@@ -25,7 +25,7 @@ import app.imageloading.ImageLoader
 import app.interest.InterestInterruptSource
 import app.interrupt.InterruptFeed
 import app.list.CategoryListAdapter
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.empty
 import app.user.UserStateAdapter
 import discussion.adapter.ViewHolderManagerFactory

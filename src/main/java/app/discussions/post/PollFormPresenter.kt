@@ -4,7 +4,7 @@ import app.core.DurationConverter
 import app.creation.CreationTab
 import app.creation.DiscussionViewModel
 import app.discussions.tracking.DiscussionsTracker
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
@@ -133,7 +133,7 @@ class PollFormPresenter(
 
         postStateManager
             .stateObservable
-            .observeOn(schedulerProvider.mainThread)
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 viewModel.notifyContentChanged()
                 // Content is marked changed on every emission, but the list is rebuilt only when
@@ -151,7 +151,7 @@ class PollFormPresenter(
         viewModel.pollChanges()
             .filter { viewModel.currentTab == CreationTab.CREATION }
             .debounce(durationProvider.convert(300), TimeUnit.MILLISECONDS)
-            .observeOn(schedulerProvider.mainThread)
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 // Saves whatever state is current once the debounce fires, not the emitted change
                 // itself.

@@ -6,7 +6,7 @@ import broadcast.NewPostListener
 import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.EditPostData
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import extensions.getEmpty
 import util.function.h_2
 import n0.a_2
@@ -59,7 +59,7 @@ class PostResultHandler(private val discussionData: DiscussionData,
         val response = result.value
         // The edit broadcast waits for the category list so that the data carries the matching
         // Category.
-        categoryManager.getCategories(discussionData.siteId()).H0(schedulerProvider.io()).o0(schedulerProvider.mainThread())
+        categoryManager.getCategories(discussionData.siteId()).H0(schedulerProvider.io()).o0(schedulerProvider.main())
                 .D0 { categories ->
                     val category = findCategory(categories, response.forumId)
                     val editData = EditPostData(

@@ -1,7 +1,7 @@
 package app.discussions.requests
 
 import com.cydanix.discussions.post.creation.helper.OpenGraphResult
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import social.api.SocialApi
 import io.reactivex.Observable
 
@@ -12,8 +12,8 @@ class OpenGraphRepository(
 
     fun fetchOpenGraph(url: String): Observable<OpenGraphResult> {
         return discussionRequestProvider.getOpenGraph(url)
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .map {
                 val openGraph = it.body()
                 // A failed response and a successful one with no body both map to Empty, so

@@ -1,7 +1,7 @@
 package app.discussions.requests
 
 import com.cydanix.discussions.post.creation.helper.UserSearchResult
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import social.api.MediaWikiDiscussionApi
 import io.reactivex.Observable
 
@@ -15,8 +15,8 @@ class UserSearchRepository(
      */
     fun searchUsers(siteId: String, userNamePrefix: String): Observable<UserSearchResult> {
         return mediaWikiDiscussionRequestProvider.searchUsers(siteId, userNamePrefix, 6)
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .map {
                 val searchResult = it.body()
                 // An unsuccessful response and a response without a body both give an empty

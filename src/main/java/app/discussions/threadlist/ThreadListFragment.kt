@@ -18,7 +18,7 @@ import app.core.DrawableUtils
 import app.core.NetworkUtils
 import app.core.Toaster
 import app.core.flow.launchAndCollect
-import app.core.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core2.ScopedFragment
 import app.discussions.actions.ModerationManager
 import app.discussions.actions.PostChangeObserver

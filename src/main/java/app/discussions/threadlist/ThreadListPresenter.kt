@@ -10,7 +10,7 @@ import app.discussions.DiscussionsTrackingListener
 import extensions.addTo
 import extensions.empty
 import app.discussions.navigation.SelectionListener
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import discussion.threads.PageState
 import discussion.threads.ReloadOptions
 import discussion.threads.ThreadListLoaded
@@ -72,17 +72,17 @@ class ThreadListPresenter(private val siteId: String,
      */
     private val disposable = io.reactivex.disposables.CompositeDisposable().apply {
         d(
-                viewEventSubject.subscribeOn(schedulerProvider.ioScheduler())
-                        .observeOn(schedulerProvider.mainScheduler())
+                viewEventSubject.subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
                         .doOnNext { fandomViewEventTracker.onFilterSwitched(it) }
                         .subscribe(),
-                actionEventSubject.subscribeOn(schedulerProvider.ioScheduler())
-                        .observeOn(schedulerProvider.mainScheduler())
+                actionEventSubject.subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
                         .doOnNext { fandomViewEventTracker.onFilterOpened(it) }
                         .subscribe(),
 
                 blockedUserRepository.observeChangesRx()
-                        .F(schedulerProvider.ioScheduler())
+                        .F(schedulerProvider.io())
                         .g {
                             // Any blocked-user change reloads with the list hidden and no scroll
                             // target.

@@ -16,7 +16,7 @@ import app.listeners.ValueListener
 import app.navigation4.RequestState
 import app.navigation4.ScreenType
 import app.discussions.util.QuizUrlBuilder
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.di20.ServiceProvider
 import app.analytics6.FandomTracking
 import app.interests8.InterestCleanupUseCase

@@ -32,7 +32,7 @@ import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import app.list.ListItem
 import list.disposeVisible
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.session.UserSessionRepository
 import app.analytics4.EventsProvider
 import user.UserStateAdapter
@@ -122,8 +122,8 @@ class FollowedInterestsDelegate(
                     .authManager
                     .observeInterests()
                     .map { it.sortedByDescending { it.lastInteractionDate } }
-                    .debounce(durationProvider.convert(100), TimeUnit.MILLISECONDS, schedulerProvider.io)
-                    .observeOn(schedulerProvider.main)
+                    .debounce(durationProvider.convert(100), TimeUnit.MILLISECONDS, schedulerProvider.io())
+                    .observeOn(schedulerProvider.main())
                     .subscribe { displayList(it) }
                     .addTo(disposables)
 
@@ -138,7 +138,7 @@ class FollowedInterestsDelegate(
                     .startWith(UserGeneralAttributes(String.empty()))
                     .map { it.avatarUrl }
                     .distinctUntilChanged()
-                    .observeOn(schedulerProvider.main)
+                    .observeOn(schedulerProvider.main())
                     .subscribe { avatarName ->
                         val context = itemView.context
                         // Nothing is loaded once the hosting activity is destroyed.

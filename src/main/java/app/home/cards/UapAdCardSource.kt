@@ -10,7 +10,7 @@ import app.interrupt.FeaturedResult
 import app.interrupt.InterruptLoaded
 import app.interrupt.InterruptSource
 import app.interrupt.NoInterrupt
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 class UapAdCardSource(

@@ -15,7 +15,7 @@ import app.status.ProgressDialogState
 import com.midelin.app.interests.data.Vertical
 import interests.model.InterestViewModel
 import java.util.concurrent.TimeUnit
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * [Usage]

@@ -4,7 +4,7 @@ import app.interests5.InterestSelectionStore
 import app.interests5.InterestsRepository
 import app.interests5.VerticalsProvider
 import app.network.ConnectivityChecker
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import com.midelin.app.interests.data.Vertical
 import interests.model.InterestViewModel
@@ -48,14 +48,14 @@ class InterestsPresenter(
         loadLocalInterestsUseCase
             .loadAllInterests()
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .subscribe(localInterestsSubject::onNext)
             .addTo(disposables)
 
         loadVerticalsUseCase
             .loadVerticals()
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .subscribe(verticalsSubject::onNext)
             .addTo(disposables)
     }

@@ -12,7 +12,7 @@ import app.fandom.selectedinterest.TabItem
 import app.interests.presentation.InterestSource
 import app.ui.extensions.addTo
 import com.midelin.app.interests.data.Interest
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
 [Usage]

@@ -13,7 +13,7 @@ import app.list.CategoryListAdapter
 import app.list.disposeAll
 import com.midelin.app.management.vertical.InterestVerticalActivity
 import com.midelin.app.recycler.scrollEvents
-import com.midelin.app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.setVisibleOrGone
 import com.midelin.app.ui.extensions.viewBinding
@@ -121,7 +121,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
 
         viewModel.observeVisibleInterests()
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.main())
             .doAfterNext { binding.featuredInterestList.scrollToPosition(0) }
             .doOnNext {
                 binding.featuredHeader.setVisibleOrGone(true)

@@ -5,7 +5,7 @@ import app.interests.presentation.InterestActions
 import app.ui.extensions.addTo
 import app.ui.extensions.getEmpty
 import interests.model.InterestViewModel
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -34,7 +34,7 @@ class InterestListPresenter(
         )
                 .flatMapSingle(loadLocalInterestsUseCase::searchInterests)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.main())
                 .subscribe(interestsSubject::d)
                 .addTo(disposables)
     }

@@ -8,7 +8,7 @@ import app.list.ListItem
 import app.network.ConnectivityChecker
 import app.paging.PageLoader
 import app.paging.PagedListPresenter
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import notifications4.EmptyNotificationItem
 
 class NotificationItemLoader(

@@ -3,7 +3,7 @@ package app.notification.result
 import articles.ArticlesSource
 import feed.RecentlyChangedArticle
 import feed.RecentlyChangedArticlesItem
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.image.ImageResizer
 import app.profile.UserProfile
 import app.profile.UserProfileResult
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.discussions.data.FileImage
 
 /**

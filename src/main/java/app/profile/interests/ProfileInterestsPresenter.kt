@@ -7,7 +7,7 @@ import app.list.ListItem
 import app.ui.extensions.addTo
 import subjects.EventSubject
 import disposables.CompositeDisposable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import reactive.Observable
 
 class ProfileInterestsPresenter(

@@ -10,7 +10,7 @@ import app.list.DelegateAdapter
 import app.search4.GlobalSearchHistoryItem
 import com.midelin.app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 /**

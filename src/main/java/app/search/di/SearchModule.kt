@@ -22,7 +22,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.search.adapter.HistoryItemDelegate
 import app.search.adapter.SearchInterestsDelegate
 import app.search.adapter.SearchNewsDelegate

@@ -13,7 +13,7 @@ import app.list.CategoryListAdapter
 import app.list.GenericItemAdapter
 import app.network.ConnectivityChecker
 import app.paging.PageLoader
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.search.adapter.GlobalSearchArticleDelegate
 import app.search.adapter.GlobalSearchNewsDelegate
 import app.search3.SearchRepository

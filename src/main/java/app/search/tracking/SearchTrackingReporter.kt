@@ -8,7 +8,7 @@ import com.midelin.searchtracker.model.ResultsImpression
 import com.midelin.searchtracker.model.Suggestion
 import com.midelin.searchtracker.model.SuggestionClick
 import com.midelin.searchtracker.model.SuggestionsImpression
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.Date
 import java.util.UUID
 import tracking.TrackingApi

@@ -11,7 +11,7 @@ import com.midelin.app.interests.data.Interest
 import app.analytics2.FollowEventTracker
 import io.reactivex.disposables.CompositeDisposable
 import app.interests.presentation.InterestSource
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class ExploreTrackingViewModel constructor(
     private val sendClickOnFandomUseCase: FandomClickTracker,

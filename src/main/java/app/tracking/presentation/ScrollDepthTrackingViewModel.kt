@@ -3,7 +3,7 @@ package app.tracking.presentation
 import androidx.lifecycle.ViewModel
 import app.analytics6.IndexClickTracker
 import io.reactivex.disposables.Disposable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class ScrollDepthTrackingViewModel(
     private val sendEventUseCase: IndexClickTracker,

@@ -10,7 +10,7 @@ import app.curated.CuratedResult
 import app.curated.RandomArticleFetcher
 import app.curated.RandomArticleResult
 import app.rx.EventSubject
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.toparticles.TopArticlesRepository
 import app.analytics4.EventsProvider
 import app.ui.extensions.addTo
@@ -56,7 +56,7 @@ class WikiHomePresenter(
 
         fetchCuratedWikiUseCase.fetch(configuration.id)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { result ->
                 when (result) {
                     is CuratedResult.Success -> showCuratedWiki(result)
@@ -92,7 +92,7 @@ class WikiHomePresenter(
             .switchMapSingle {
                 fetchRandomArticleUseCase.fetch(configuration.id)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.main())
             }
             .subscribe { result ->
                 view?.dismissLoadingDialog()

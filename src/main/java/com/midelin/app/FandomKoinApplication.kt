@@ -32,7 +32,7 @@ import org.koin.core.context.startKoin
 import pages.PageLoader
 import auth.PrivacyStore
 import appsupport.CrashlyticsLogger
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import session.SessionManager
 import social.api.DiscussionApi
 import app.image2.ThemeRepository

@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import rxview.clicksThrottleFirst
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import user.UserStateAdapter
 
 class DeepLinkActivity : AppCompatActivity() {

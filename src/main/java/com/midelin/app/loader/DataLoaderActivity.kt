@@ -30,7 +30,7 @@ import optin.OptInStatus
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.push3.PushDeviceRegistrar
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.session.UserSessionRepository
 import app.di21.LaunchCounter
 import java.util.concurrent.TimeUnit

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.EMPTY
 import app.ui.extensions.getStringExtraOrFinish
 import app.ui.extensions.getStringExtraOrThrow
@@ -94,7 +94,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                 .filter(SystemUiVisibilityFilter)
                 .subscribe { window.setLightStatusBar(isLandscape()) },
             io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
-                .observeOn(schedulers.ui)
+                .observeOn(schedulers.main())
                 .subscribe {
                     player?.run {
                         try {

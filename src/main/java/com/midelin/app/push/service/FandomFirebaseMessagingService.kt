@@ -6,7 +6,7 @@ import app.notification3.PushNotificationHandler
 import app.push3.PushDeviceRegistrar
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent

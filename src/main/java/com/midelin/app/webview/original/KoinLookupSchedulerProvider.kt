@@ -1,7 +1,7 @@
 package com.midelin.app.webview.original
 
 import android.content.ComponentCallbacks
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 class KoinLookupSchedulerProvider(
     private val callbacks: ComponentCallbacks,

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
 import ui.bindView
@@ -105,7 +105,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         // videoHelper stays null when video is disabled; every use of it is null-safe.
         if (presenter.isVideoEnabled()) {
             presenter.dismissVideoRequests()
-                .subscribeOn(schedulers.background())
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe { dismissVideo() }
                 .addTo(disposables)

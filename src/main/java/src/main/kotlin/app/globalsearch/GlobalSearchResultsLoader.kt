@@ -6,7 +6,7 @@ import app.list.ListItem
 import app.network.ConnectivityChecker
 import app.paging.PageLoader
 import app.paging.PagedListPresenter
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * Search result presenter. The first page is a single empty-state item for the query. Further

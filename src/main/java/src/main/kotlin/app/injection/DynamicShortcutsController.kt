@@ -7,7 +7,7 @@ import app.di20.ServiceProvider
 import com.midelin.app.R
 import com.midelin.app.interests.data.Interest
 import launch.ShortcutIntentFactory
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 /**

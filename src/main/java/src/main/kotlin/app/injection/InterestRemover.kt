@@ -3,7 +3,7 @@ package app.injection
 import android.annotation.TargetApi
 import android.os.Build
 import app.di20.ServiceProvider
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 /**

@@ -22,7 +22,7 @@ import app.list.attachToFragment
 import app.postcreation.DiscussionViewModel
 import app.postpreview.PostPreviewPresenter
 import app.postpreview.TagSuggestionsView
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.common.GenericDialogFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.clicksThrottled
@@ -390,7 +390,7 @@ class PostPreviewFragment :
     override fun dismiss() {
         // Run through the main-thread scheduler and tracked in compositeDisposable, so the scroll
         // is dropped if the view is destroyed first.
-        schedulerProvider.mainThread()
+        schedulerProvider.main()
             .scheduleDirect { scrollToTop() }
             .addTo(compositeDisposable)
     }
