@@ -6,7 +6,7 @@ import android.util.Log
 /**
  * Writes events and screen views to Logcat under TAG rather than sending them.
  */
-class DummyTracker : BaseTracker() {
+class DummyTracker : ItemRecord() {
 
     override fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {
         Log.i(TAG, "[Dummy] Category: $category")
@@ -15,7 +15,7 @@ class DummyTracker : BaseTracker() {
         Log.i(TAG, "[Dummy] |- Non-interaction: $nonInteraction")
     }
 
-    override fun trackScreenView(activity: Activity) {
+    override fun trackScreen(activity: Activity) {
         // Screen views are logged only by activity class name.
         Log.i(TAG, "[Dummy] Screen view: ${activity.componentName.className}")
     }

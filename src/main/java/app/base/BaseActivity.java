@@ -35,7 +35,7 @@ public abstract class BaseActivity extends ScopedActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lifecycleTracker = EventTracker.getInstance();
+		lifecycleTracker = EventTracker.get();
 		overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
 	}
 

@@ -22,7 +22,7 @@ class ConsentTrackingController(
     private fun resetTrackers() {
         eventTracker.reset()
         trackerProvider.getTrackers().forEach {
-            eventTracker.track(it)
+            eventTracker.add(it)
         }
     }
 

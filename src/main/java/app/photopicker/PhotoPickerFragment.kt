@@ -184,12 +184,12 @@ class PhotoPickerFragment : BaseRecyclerFragment<GalleryAdapter>() {
 
     private fun trackAction(action: PickerAction) {
         val value = "action=${action.name}-@@@-context=$eventContext"
-        EventTracker.getInstance().track(trackingCategory, "click", value)
+        EventTracker.get().trackEvent(trackingCategory, "click", value)
     }
 
     private fun trackPhotoTapped() {
         val value = "action=PhotoTapped-@@@-context=$eventContext"
-        EventTracker.getInstance().track(trackingCategory, "click", value)
+        EventTracker.get().trackEvent(trackingCategory, "click", value)
     }
 
     fun requestCameraPermission(callback: PermissionCallback?) {

@@ -18,21 +18,21 @@ abstract class EventTrackingActivity : AppCompatActivity() {
 
   override fun onPause() {
     super.onPause()
-    eventTracker.onActivityPaused(this)
+    eventTracker.onPause(this)
   }
 
   override fun onResume() {
     super.onResume()
-    eventTracker.onActivityResumed(this)
+    eventTracker.onResume(this)
   }
 
   override fun onStart() {
     super.onStart()
-    eventTracker.onActivityStarted(this)
+    eventTracker.onStart(this)
   }
 
   override fun onStop() {
     super.onStop()
-    eventTracker.onActivityStopped(this)
+    eventTracker.onStop(this)
   }
 }

@@ -21,7 +21,7 @@ object DiscussionsTracker {
      * here.
      */
     private fun sendEvent(action: String, label: String) {
-        EventTracker.instance.track(category, action, label)
+        EventTracker.get().trackEvent(category, action, label)
     }
 
     /**
@@ -380,7 +380,7 @@ object DiscussionsTracker {
     //region Recent carousel
 
     fun trackRecentCarouselItemClick(index: Int) =
-        EventTracker.instance.track(
+        EventTracker.get().trackEvent(
             "feed",
             "click",
             "recent-carousel.item-${index + 1}"
