@@ -153,7 +153,12 @@ final class ContentApi {
     // ---- wikis
 
     private static String articleUrl(Map<String, Object> wiki, Object title) {
-        return "https://" + wiki.get("domain") + "/wiki/" + String.valueOf(title).replace(' ', '_');
+        return "https://" + wiki.get("domain") + articlePath(title);
+    }
+
+    /** The path on its wiki, as the media-wiki lists give it (the app strips "/wiki/" off). */
+    private static String articlePath(Object title) {
+        return "/wiki/" + String.valueOf(title).replace(' ', '_');
     }
 
     private List<Map<String, Object>> articles(Map<String, Object> wiki, String namespaces) {
@@ -171,8 +176,7 @@ final class ContentApi {
         List<Map<String, Object>> list = articles(wiki, "0");
         if (list.isEmpty()) return Res.error(404, "no articles");
         Map<String, Object> a = list.get((int) (Math.random() * list.size()));
-        String url = articleUrl(wiki, a.get("title"));
-        return Res.json(Json.obj("id", a.get("id"), "title", a.get("title"), "url", url, "path", URI.create(url).getPath()));
+        return Res.json(Json.obj("id", a.get("id"), "title", a.get("title"), "url", articlePath(a.get("title")), "path", articlePath(a.get("title"))));
     }
 
     private Res curatedContent(Req r) {
@@ -210,7 +214,7 @@ final class ContentApi {
         int to = Math.min(members.size(), from + 25);
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> a : members.subList(Math.min(from, to), to)) {
-            items.add(Json.obj("id", Json.str(a.get("id")), "title", a.get("title"), "url", articleUrl(wiki, a.get("title")),
+            items.add(Json.obj("id", Json.str(a.get("id")), "title", a.get("title"), "url", articlePath(a.get("title")),
                     "thumbnail", a.get("thumbnail"), "namespace", a.get("namespace")));
         }
         return Res.json(Json.obj("items", items, "offset", to < members.size() ? String.valueOf(to) : null));
@@ -239,7 +243,7 @@ final class ContentApi {
         list.sort(Comparator.comparing((Map<String, Object> a) -> ((Number) a.get("views")).longValue()).reversed());
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> a : list.subList(0, Math.min(list.size(), r.intQuery("limit", 10)))) {
-            items.add(Json.obj("id", Json.str(a.get("id")), "title", a.get("title"), "url", articleUrl(wiki, a.get("title"))));
+            items.add(Json.obj("id", Json.str(a.get("id")), "title", a.get("title"), "url", articlePath(a.get("title"))));
         }
         return Res.json(Json.obj("items", items));
     }
@@ -256,7 +260,7 @@ final class ContentApi {
         for (Map<String, Object> a : articles(wiki, r.query("namespaces"))) {
             if (matches(a.get("title"), r.query("query")) || matches(a.get("abstract"), r.query("query"))) {
                 found.add(Json.obj("id", a.get("id"), "title", a.get("title"), "namespace", a.get("namespace"),
-                        "url", articleUrl(wiki, a.get("title"))));
+                        "url", articlePath(a.get("title"))));
             }
         }
         if (found.isEmpty()) return Res.error(404, "no results");
@@ -620,7 +624,7 @@ final class ContentApi {
         if (!EDITOR_HASH.equals(r.path("hash"))) return Res.error(404, "no editor " + r.path("hash"));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.putNextEntry(new ZipEntry("editor.html"));
             zip.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
                     + "<div id=\"editor\" contenteditable=\"true\"></div></body></html>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
