@@ -410,9 +410,9 @@ final class ContentApi {
         if (!summary) {
             int limit = Math.max(1, r.intQuery("limit", 3));
             int from = r.intQuery("page", 0) * limit;
-            if ("articles".equals(type) || "pages".equals(type)) pages = page(pages, from, limit);
-            else if ("news".equals(type) || "newsAndStories".equals(type)) news = page(news, from, limit);
-            else if ("interests".equals(type)) interests = page(interests, from, limit);
+            if ("articles".equals(type)) pages = page(pages, from, limit);
+            else if ("news-and-stories".equals(type)) news = page(news, from, limit);
+            else if ("fandoms".equals(type)) interests = page(interests, from, limit);
         }
         Map<String, Object> out = Json.obj("interests", interests, "newsAndStories", news, "pages", pages, "paging", paging);
         if (summary) out.put("englishFallback", !"en".equals(r.query("language")) && !(interests.isEmpty() && news.isEmpty() && pages.isEmpty()));
