@@ -16,12 +16,12 @@ class LocationRepository(private val geoIpService: GeoIpService) {
      */
     private fun fallbackLocation(throwable: Throwable): Location = Location()
 
-    private class LocationFallbackMapper : (iz.e_2<Location>) -> Location {
+    private class LocationFallbackMapper : (retrofit2.adapter.rxjava2.Result<Location>) -> Location {
 
-        override fun invoke(response: iz.e_2<Location>): Location {
-            val fetchedLocation = response.c()?.a()
+        override fun invoke(response: retrofit2.adapter.rxjava2.Result<Location>): Location {
+            val fetchedLocation = response.response()?.body()
             // A failed response and an empty body both give the same default Location as an error.
-            val successfulFetch = !response.b() && fetchedLocation != null
+            val successfulFetch = !response.isError() && fetchedLocation != null
             return if (successfulFetch) {
                 fetchedLocation!!
             } else {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import q1.h_2;
 import q1.j_2;
 
-import s1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Accepts every source. The source is wrapped as it is; width, height and options are ignored.
@@ -13,7 +13,7 @@ import s1.v_2;
 public class DrawableDecoder implements j_2<Drawable, Drawable> {
 
    @Override
-   public v_2<Drawable> b(Drawable source, int width, int height, h_2 options) {
+   public Resource<Drawable> b(Drawable source, int width, int height, h_2 options) {
       return DrawableOnlyResource.forDrawable(source);
    }
 

@@ -2,7 +2,7 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import s1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 final class DrawableOnlyResource extends WrappedDrawableResource<Drawable> {
 
@@ -13,7 +13,7 @@ final class DrawableOnlyResource extends WrappedDrawableResource<Drawable> {
    /**
     * A null drawable gives null, not a resource, so callers must check.
     */
-   static v_2<Drawable> forDrawable(Drawable drawable) {
+   static Resource<Drawable> forDrawable(Drawable drawable) {
       DrawableOnlyResource resource;
       if(drawable != null) {
          resource = new DrawableOnlyResource(drawable);

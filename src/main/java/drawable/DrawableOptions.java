@@ -2,13 +2,13 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.TransitionOptions;
 
 /**
  * Both factories start from a new instance. createDefault uses the builder's no-argument form,
  * while createWithTransition passes the duration through unchanged.
  */
-public final class DrawableOptions extends m_2<DrawableOptions, Drawable> {
+public final class DrawableOptions extends TransitionOptions<DrawableOptions, Drawable> {
 
    public static DrawableOptions createDefault() {
       return (new DrawableOptions()).useDefaultTransition();

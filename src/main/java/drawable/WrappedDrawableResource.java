@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import l2.j_2;
 
-import s1.r_2;
-import s1.v_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-public abstract class WrappedDrawableResource<T extends Drawable> implements v_2<T>, r_2 {
+public abstract class WrappedDrawableResource<T extends Drawable> implements Resource<T>, Initializable {
    protected final T drawable;
 
    public WrappedDrawableResource(T drawable) {

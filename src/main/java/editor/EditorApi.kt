@@ -1,9 +1,9 @@
 package editor
 
-import hz.Call
-import lz.GET
-import lz.Path
-import qx.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import okhttp3.ResponseBody
 
 interface EditorApi {
 

@@ -7,6 +7,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 class LanguageItemDelegate(
     private val clickCallback: (Int) -> Unit,
@@ -36,7 +37,7 @@ class LanguageItemDelegate(
             selectionButton.isClickable = false
 
             // Each click on the row reports this holder's position to the callback
-            disposables.add(cn.a_2.b(itemView).map { v() }.subscribe(clickCallback))
+            disposables.add(itemView.clicks().map { v() }.subscribe(clickCallback))
         }
     }
 }

@@ -1,11 +1,11 @@
 package menu
 
 import review.di.ReviewModule
-import xy.a_2
+import org.koin.core.module.Module
 
 /**
  * The list is built once, so every getItems call returns the same list.
  */
 private val ITEMS = listOf(ReviewModule.module)
 
-fun getItems(): List<a_2> = ITEMS
+fun getItems(): List<Module> = ITEMS

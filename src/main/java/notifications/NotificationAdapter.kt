@@ -10,10 +10,10 @@ import app.notifications.model.NotificationItem
 import app.notifications.toFeedNotificationItem
 import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class NotificationAdapter(private val clickObserver: Observer<NotificationPayload>) :
     DelegateAdapter<NotificationItem, NotificationAdapter.NotificationViewHolder>() {
@@ -47,7 +47,7 @@ class NotificationAdapter(private val clickObserver: Observer<NotificationPayloa
             setTextAndVisibility(notificationCommunity, itemView.context?.getString(R.string.getfandom))
 
             // Each click on the row is forwarded to the click observer as a payload
-            disposables.add(a_2.b(itemView)
+            disposables.add(itemView.clicks()
                 .map { item.toFeedNotificationItem() }
                 .subscribe(clickObserver::onNext))
         }

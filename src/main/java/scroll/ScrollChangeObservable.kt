@@ -2,16 +2,17 @@ package scroll
 
 import androidx.core.widget.NestedScrollView
 import io.reactivex.android.MainThreadDisposable
-import cn.ViewScrollChangeEvent
+import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
 import io.reactivex.Observable
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.internal.checkMainThread
 
 internal class a_2 constructor(
     private val view: NestedScrollView
 ) : Observable<ViewScrollChangeEvent>() {
   override fun subscribeActual(observer: Observer<in ViewScrollChangeEvent>) {
     // When this check fails, no listener is installed and nothing is emitted.
-    if (!ym.b_2.a(observer)) {
+    if (!checkMainThread(observer)) {
       return
     }
     val listener = a_3(view, observer)

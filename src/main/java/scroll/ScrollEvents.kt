@@ -1,7 +1,7 @@
 package scroll
 
 import androidx.core.widget.NestedScrollView
-import cn.ViewScrollChangeEvent
+import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
 import io.reactivex.Observable
 
 object b_2 {

@@ -3,7 +3,8 @@ package session
 import app.article.ArticleData
 import app.article.WikiArticleData
 import app.theme3.DarkModeChecker
-import qx.v_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class MobileUrlRewriter (
     private val themeProvider: DarkModeChecker
@@ -21,53 +22,53 @@ class MobileUrlRewriter (
         )
     }
 
-    private fun v_2.isWikiHost(): Boolean {
-        return wikiDomains.contains(this.v())
+    private fun HttpUrl.isWikiHost(): Boolean {
+        return wikiDomains.contains(this.topPrivateDomain())
     }
 
-    private fun v_2.hasMobileAppParam(): Boolean {
-        return this.r().contains("mobile-app")
+    private fun HttpUrl.hasMobileAppParam(): Boolean {
+        return this.queryParameterNames.contains("mobile-app")
     }
 
-    private fun v_2.hasThemeParam(): Boolean {
-        return this.r().contains("theme")
+    private fun HttpUrl.hasThemeParam(): Boolean {
+        return this.queryParameterNames.contains("theme")
     } 
 
-    private fun v_2.a_2.applyAppParams(baseUrl: v_2): v_2.a_2 {
+    private fun HttpUrl.Builder.applyAppParams(baseUrl: HttpUrl): HttpUrl.Builder {
         // Each param is added only for wiki hosts and only when the base url lacks it. Rewriting
         // an already rewritten url adds nothing new.
         if (baseUrl.isWikiHost() && !baseUrl.hasMobileAppParam()) {
-            e("mobile-app", "true")
+            addQueryParameter("mobile-app", "true")
         }
         // The dark theme depends on the dark-mode state at the moment of rewriting, not when the
         // url was first built.
         if (baseUrl.isWikiHost() && themeProvider.isDarkMode() && !baseUrl.hasThemeParam()) {
-            e("theme", "dark")
+            addQueryParameter("theme", "dark")
         }
         return this
     }
 
-    private fun v_2.a_2.addSearchParams(
-        baseUrl: v_2,
+    private fun HttpUrl.Builder.addSearchParams(
+        baseUrl: HttpUrl,
         data: ArticleData?
-    ): v_2.a_2 {
+    ): HttpUrl.Builder {
         // For non-wiki data, or wiki data without tracking data, the builder is returned
         // unchanged.
         val wikiData = data as? WikiArticleData ?: return this
         val analyticsData = wikiData.searchTrackingData ?: return this
 
         // Tracking params are added only when the base url has none of its own.
-        if (baseUrl.q("fromSearchPhrase") == null) {
-            e("fromSearchPhrase", analyticsData.searchPhrase)
+        if (baseUrl.queryParameter("fromSearchPhrase") == null) {
+            addQueryParameter("fromSearchPhrase", analyticsData.searchPhrase)
         }
-        if (baseUrl.q("fromSearchId") == null) {
-            e("fromSearchId", analyticsData.searchId)
+        if (baseUrl.queryParameter("fromSearchId") == null) {
+            addQueryParameter("fromSearchId", analyticsData.searchId)
         }
         return this
     }
 
     // Returns null when the url is not on a wiki host, so the caller keeps the original url.
-    private fun v_2.removeAllQuery(): v_2? {
+    private fun HttpUrl.removeAllQuery(): HttpUrl? {
         return if (isWikiHost()) {
             k().apply {
                 this@removeAllQuery.r().forEach { v(it) }
@@ -82,7 +83,7 @@ class MobileUrlRewriter (
             if (startsWith("http")) this else "https://$this"
         }
         // This throws IllegalArgumentException when the domain cannot be handled.
-        val baseUrl = requireNotNull(v_2.l.f(domain)) {
+        val baseUrl = requireNotNull(domain.toHttpUrlOrNull()) {
             "Could not parse domain: $domain"
         }
         // Title takes priority over path. If both are null or empty, the call throws.
@@ -92,7 +93,7 @@ class MobileUrlRewriter (
                     .c("wiki/${articleData.title}")
             }
             !articleData.path.isNullOrEmpty() -> {
-                v_2.a_2()
+                HttpUrl.Builder()
                     .x(baseUrl.u())
                     .k(baseUrl.i())
                     .a(articleData.path.removePrefix("/"))
@@ -109,11 +110,11 @@ class MobileUrlRewriter (
     /**
      * An unparseable url counts as non-wiki instead of throwing.
      */
-    fun isWikiUrl(url: String) = v_2.l.f(url)?.isWikiHost() ?: false
+    fun isWikiUrl(url: String) = url.toHttpUrlOrNull()?.isWikiHost() ?: false
 
     fun isIntentUrl(url: String) = url.startsWith("intent://")
 
-    fun isWikiArticlePath(url: String) = v_2.l.f(url)?.d()?.contains("/wiki/") ?: false
+    fun isWikiArticlePath(url: String) = url.toHttpUrlOrNull()?.d()?.contains("/wiki/") ?: false
 
     fun resolveArticleUrl(data: ArticleData): String {
         return when (data) {
@@ -126,7 +127,7 @@ class MobileUrlRewriter (
      * An unparseable url is returned unchanged.
      */
     fun rewriteUrl(url: String, articleData: ArticleData? = null): String {
-        return v_2.l.f(url)?.let { baseUrl ->
+        return url.toHttpUrlOrNull()?.let { baseUrl ->
             baseUrl.k()
                 .applyAppParams(baseUrl)
                 .addSearchParams(baseUrl, articleData)
@@ -136,7 +137,7 @@ class MobileUrlRewriter (
     }
 
     fun removeAppParams(url: String): String {
-        return v_2.l.f(url)?.let { baseUrl ->
+        return url.toHttpUrlOrNull()?.let { baseUrl ->
             if (baseUrl.isWikiHost() && baseUrl.hasMobileAppParam()) {
                 return@let baseUrl.k()
                     .v("mobile-app")
@@ -152,7 +153,7 @@ class MobileUrlRewriter (
 
     fun removeAllQueryParams(url: String): String {
         // Unparseable and non-wiki urls come back unchanged.
-        return v_2.l.f(url)?.removeAllQuery()?.toString() ?: url
+        return url.toHttpUrlOrNull()?.removeAllQuery()?.toString() ?: url
     }
 
 }

@@ -1,6 +1,6 @@
 package tracking
 
-import lz.f_2
+import retrofit2.http.GET
 import retrofit2.http.Path
 import io.reactivex.Completable
 
@@ -9,7 +9,7 @@ interface TrackingApi {
     /**
      * Both arguments are filled into their own segments of the request URL path.
      */
-    @f_2("__track/special/{type}/{payload}")
+    @GET("__track/special/{type}/{payload}")
     fun trackSpecial(@Path("type") type: String,
                      @Path("payload") payload: String): Completable
 

@@ -1,7 +1,8 @@
 package vignette
 
 import java.util.regex.Pattern
-import qx.v_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class VignetteUrlBuilder(
     private val screenWidth: Int,
@@ -29,7 +30,7 @@ class VignetteUrlBuilder(
     }
 
     private fun extractPathPrefix(url: String): String? {
-        return v_2.l.f(vignetteUrlHelper.normalizeUrl(url))?.q("path-prefix")
+        return vignetteUrlHelper.normalizeUrl(url).toHttpUrlOrNull()?.queryParameter("path-prefix")
     }
 
     private fun parseVignetteUrl(url: String): Image? {

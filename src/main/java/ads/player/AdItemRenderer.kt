@@ -22,6 +22,7 @@ import we.j_2
 import we.r_2
 import io.reactivex.Observable
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.attaches
 
 class AdItemRenderer(
   clickObserver: Observer<ClickInfo>,
@@ -102,7 +103,7 @@ class AdItemRenderer(
       if (itemView.isShown) {
         adsManager?.start()
       } else {
-        disposables.add(cn.a_2.a(itemView).subscribe { adsManager?.start() })
+        disposables.add(itemView.attaches().subscribe { adsManager?.start() })
       }
     }
 

@@ -2,6 +2,7 @@ package ads.player
 
 import android.view.View
 import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
 
 fun bindAdVisibility(view: View, visibilityController: AdVisibilityController) =
   view.observeAdVisibility(visibilityController)
@@ -10,5 +11,5 @@ fun bindAdVisibility(view: View, visibilityController: AdVisibilityController) =
  * The lambda hides the controller for each value the view source passes through.
  */
 private fun View.observeAdVisibility(visibilityController: AdVisibilityController): Observable<Unit> {
-  return cn.a_2.b(this).doOnNext { visibilityController.hide() }
+  return this.clicks().doOnNext { visibilityController.hide() }
 }

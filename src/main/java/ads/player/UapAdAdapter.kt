@@ -44,6 +44,10 @@ import vn.x0_2
 import vn.y0_2
 import io.reactivex.Observable
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.attaches
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.detaches
+import com.jakewharton.rxbinding3.view.globalLayouts
 
 abstract class UapAdAdapter(
     private val clickObserver: Observer<ClickInfo>,
@@ -170,7 +174,7 @@ abstract class UapAdAdapter(
 
             // Waits for the first layout pass with a real width before tracking the impression.
             disposables.add(
-                cn.a_2.d(itemView)
+                itemView.globalLayouts()
                     .filter { itemView.width > 0 }
                     .take(1)
                     .subscribe {
@@ -203,7 +207,7 @@ abstract class UapAdAdapter(
             volumeIcon.setVolumeImage(playerView.mute)
 
             disposables.addAll(
-                cn.a_2.b(playOverlay)
+                playOverlay.clicks()
                     .subscribe { preparePlayer(item) },
                 playIcon.controlledClicks(playerController)
                     .doOnNext {
@@ -236,12 +240,12 @@ abstract class UapAdAdapter(
                 resizeButton.controlledClicks(playerController)
                     .doOnNext { tracker.trackResize() }
                     .subscribe { collapsePlayer() },
-                cn.a_2.c(itemView)
+                itemView.detaches()
                     .subscribe {
                         savePlaybackState(item)
                         expandPlayer()
                     },
-                cn.a_2.a(itemView)
+                itemView.attaches()
                     .subscribe { restorePlayback(item) },
                 stateObservable
                     .subscribe { state ->
@@ -250,7 +254,7 @@ abstract class UapAdAdapter(
                             PausedLifecycleState -> savePlaybackState(item)
                         }
                     },
-                cn.a_2.b(resolvedImage)
+                resolvedImage.clicks()
                     .doOnNext { tracker.trackClick(item.uapAd.productType, true) }
                     .map {
                         UrlClickInfo(item.uapAd.targetUrl, item.uapAd.hashCode().toString(), v(), String.empty)

@@ -2,28 +2,28 @@ package app.ads4
 
 import com.google.common.collect.f_2
 import optin.OptInPreferences
-import qx.v_2
+import okhttp3.HttpUrl
 
 class AdUrlBuilder(private val isRelease: Boolean,
                    private val correlatorGenerator: CorrelatorGenerator,
                    private val trackingDataPreferences: OptInPreferences) {
 
     fun buildUrl(params: ArticleParams): String {
-        val builder = v_2.a_2().x("https").k("pubads.g.doubleclick.net").c("gampad/ads")
+        val builder = HttpUrl.Builder().scheme("https").host("pubads.g.doubleclick.net").addPathSegments("gampad/ads")
         for ((key, value) in DEFAULT_PARAMS) {
-            builder.e(key, value)
+            builder.addQueryParameter(key, value)
         }
         // params.type fills the iu path, e.g. "app-article" for news articles.
         val iuPath = String.format(
                 "/AD_NETWORK_CODE/wka1a.VIDEO/video/mobile/%s/_sample-all", params.type)
-        builder.e("iu", iuPath)
-        builder.e("url", params.url)
-        builder.e("description_url", params.url)
+        builder.addQueryParameter("iu", iuPath)
+        builder.addQueryParameter("url", params.url)
+        builder.addQueryParameter("description_url", params.url)
         // A fresh correlator is taken per URL, so URLs built within one millisecond share it.
-        builder.e("correlator", correlatorGenerator.generate())
+        builder.addQueryParameter("correlator", correlatorGenerator.generate())
         for (key in TRACKING_OPT_STATUS_KEYS) {
             // Opted in sends "0" for both npa and rdp; opted out sends "1" for both.
-            builder.e(key, if (trackingDataPreferences.isOptedIn()) "0" else "1")
+            builder.addQueryParameter(key, if (trackingDataPreferences.isOptedIn()) "0" else "1")
         }
         // With Map plus, article params override defaults on duplicate keys, and insertion order
         // is kept. Example: src=sample-app&pos=video&skin=sample-app&post_id=7&vtags=x.
@@ -31,8 +31,8 @@ class AdUrlBuilder(private val isRelease: Boolean,
         val custParamsString = allParams
                 .map { "${it.key}=${it.value}" }
                 .joinToString(separator = "&")
-        builder.e("cust_params", custParamsString)
-        return builder.f().x().toString()
+        builder.addQueryParameter("cust_params", custParamsString)
+        return builder.build().toUrl().toString()
     }
 
     private fun getDefaultParams(): Map<String, String> {

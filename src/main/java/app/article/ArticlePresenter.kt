@@ -22,8 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import optin.OptInPreferences
 import optin.TrackingCookieWriter
-import qx.v_2
+import okhttp3.HttpUrl
 import session.MobileUrlRewriter
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class ArticlePresenter(
         private val articleData: ArticleData,
@@ -189,7 +190,7 @@ class ArticlePresenter(
 
     private fun storeTrackingCookie(urlString: String) {
         // When the chain yields null, no cookie is written.
-        v_2.l.f(urlString)
+        urlString.toHttpUrlOrNull()
                 ?.i()
                 ?.let { userId ->
                     val isOptIn = trackingDataPreferences.isOptedIn()

@@ -1,6 +1,6 @@
 package app.beacon
 
-import iz.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -14,7 +14,7 @@ val beaconModule = module {
         Retrofit.Builder()
             .baseUrl("https://beacon.service.example/")
             .addConverterFactory(MoshiConverterFactory.create(get()))
-            .addCallAdapterFactory(h_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(get(named("NoN_AUTH")))
             .build()
             .create(TrackingApi::class.java)

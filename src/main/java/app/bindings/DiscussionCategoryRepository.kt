@@ -19,7 +19,7 @@ open class DiscussionCategoryRepository(
         mediaWikiDiscussionRequestProvider
             .getCategories(siteId, siteId)
             .retry(3)
-            .map { response: hz.u_2<CategoryListResponse> -> if (response.f()) CategoryMapper.toCategories(response.a()) else emptyList() }
+            .map { response: retrofit2.Response<CategoryListResponse> -> if (response.isSuccessful()) CategoryMapper.toCategories(response.body()) else emptyList() }
             .map { categories: List<Category> -> categories.ifEmpty { requestCategories(siteId) } }
             .onErrorReturn { requestCategories(siteId) }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import d5.loadImageUri
 import mq.ImageLoader
-import s1.j_2
-import s1.q_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
 import app.ui.extensions.toPair
 
 class GlideImageLoader(
@@ -101,7 +101,7 @@ class GlideImageLoader(
             .t(url)
             .c(
                 buildRequestOptions(
-                    j_2.d,
+                    DiskCacheStrategy.NONE,
                     null,
                     if (errorDrawable != null) null else errorResId,
                 ),
@@ -124,9 +124,9 @@ class GlideImageLoader(
         placeholder: Drawable,
         centerCrop: Boolean,
     ) {
-        // centerCrop flips both options together. True picks j_2.d and passes false to v0. False
-        // picks j_2.b and passes true.
-        val cacheStrategy = if (centerCrop) j_2.d else j_2.b
+        // centerCrop flips both options together. True picks DiskCacheStrategy.NONE and passes false to v0. False
+        // picks DiskCacheStrategy.AUTOMATIC and passes true.
+        val cacheStrategy = if (centerCrop) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC
         Glide
             .with(imageView.context)
             .c()
@@ -174,7 +174,7 @@ class GlideImageLoader(
             ).c(
                 h2
                     .h_2()
-                    .k(j_2.c)
+                    .k(DiskCacheStrategy.DATA)
                     .m0(null),
             ).M0(imageView)
     }
@@ -220,7 +220,7 @@ class GlideImageLoader(
             .c(
                 h2
                     .h_2()
-                    .k(j_2.c)
+                    .k(DiskCacheStrategy.DATA)
                     .m0(null),
             ).M0(view)
     }
@@ -235,12 +235,12 @@ class GlideImageLoader(
         .c(
             h2
                 .h_2()
-                .k(j_2.d)
+                .k(DiskCacheStrategy.NONE)
                 .m0(null),
         ).M0(view)
 
     private fun buildRequestOptions(
-        cacheStrategy: j_2,
+        cacheStrategy: DiskCacheStrategy,
         placeholderResId: Int?,
         errorResId: Int?,
     ) = h2
@@ -278,7 +278,7 @@ class GlideImageLoader(
         }
 
         override fun f(
-            e: q_2?,
+            e: GlideException?,
             model: Any?,
             target: i2.j_2<Drawable>?,
             isFirstResource: Boolean,
@@ -315,7 +315,7 @@ class GlideImageLoader(
         }
 
         override fun f(
-            e: q_2?,
+            e: GlideException?,
             model: Any?,
             target: i2.j_2<Drawable>?,
             isFirstResource: Boolean,

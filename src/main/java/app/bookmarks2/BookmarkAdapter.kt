@@ -12,7 +12,6 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.theme.ThemeStyler
 import app.ui.extensions.addTo
-import cn.a_2
 import com.midelin.app.R
 import utils.DimenUtils
 import utils.ImageLoader
@@ -20,8 +19,9 @@ import io.reactivex.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import vignette.VignetteUrlBuilder
+import com.jakewharton.rxbinding3.view.clicks
 
 class BookmarkAdapter(
     context: Context,
@@ -70,13 +70,13 @@ class BookmarkAdapter(
             // Repeat clicks are throttled to the converted 500 ms window. v() is read when the
             // click fires, not at bind time. Both subscriptions are cleared in unbind, so a
             // recycled holder drops its old listeners.
-            a_2.b(itemView)
+            itemView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
-            a_2.b(shareView)
+            shareView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe { shareCallback(item, v()) }
@@ -103,7 +103,7 @@ class BookmarkAdapter(
 
             // Square, top-cropped request of imageSize by imageSize pixels.
             val url = vignette.topCropUrl(urlString, imageSize, imageSize)
-            ImageLoader.load(imageView, url, placeholderImage = placeholderDrawable, requestListener = j_2.c)
+            ImageLoader.load(imageView, url, placeholderImage = placeholderDrawable, requestListener = DiskCacheStrategy.DATA)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cn.a_2
 import com.midelin.app.R
 import app.bookmarks.Removable
 import app.bookmarks.WikiArticleBookmark
@@ -18,11 +17,12 @@ import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import schedulers.SchedulerProvider
 import utils.DimenUtils
 import utils.clear
 import utils.loadImage
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Delegate for WikiArticleBookmark items, inflated from item_bookmark. Each callback receives the
@@ -91,13 +91,13 @@ class BookmarkAdapter2(
 
             // The converted 500 is read as milliseconds. The lambda captures this bind's item, not
             // the field.
-            a_2.b(itemView)
+            itemView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
-            a_2.b(shareView)
+            shareView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe { shareCallback(item, v()) }
@@ -128,7 +128,7 @@ class BookmarkAdapter2(
                 imageSize,
                 imageSize
             )
-            imageView.loadImage(zoomUrl, placeholder = placeholderDrawable, mode = j_2.c)
+            imageView.loadImage(zoomUrl, placeholder = placeholderDrawable, mode = DiskCacheStrategy.DATA)
         }
     }
 

@@ -31,7 +31,7 @@ internal class AuthConnector(
             }
             .map { response ->
                 // 204 means the social account was linked to the signed-in user
-                when (response.b()) {
+                when (response.code()) {
                     // The returned user data comes from the sign-in step, not the link response,
                     // so a 204 with no body is enough.
                     204 -> ConnectSuccess(
@@ -58,13 +58,13 @@ internal class AuthConnector(
     fun connect(username: String, password: String, network: SignUpNetwork, token: String): Single<ConnectResult> =
             authService.signIn(username, password)
                     .flatMap { response ->
-                        val userToken = SessionTokenInterceptor.extractSessionToken(response.c()?.e())
-                        val authData = response.c()?.a()
+                        val userToken = SessionTokenInterceptor.extractSessionToken(response.response()?.headers())
+                        val authData = response.response()?.body()
                         // Only a successful sign-in with a body and a session token goes on to link the account
-                        if (response.b() || response.c()?.f() != true || authData == null || userToken == null) {
+                        if (response.isError() || response.response()?.isSuccessful() != true || authData == null || userToken == null) {
                             // Only a 401 from sign-in means bad credentials; any other failure is
                             // reported as connectivity state.
-                            if (response.c()?.b() != 401)
+                            if (response.response()?.code() != 401)
                                 Single.just(currentConnectionState())
                             else
                                 Single.just(InvalidCredentials)

@@ -1,5 +1,7 @@
 package app.core
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 /**
  * Parses fandom urls.
  */
@@ -7,7 +9,7 @@ class UrlParser {
     data class UrlData(val url: String, val domain: String)
 
     fun parse(url: String): UrlData? =
-        qx.v_2.l.f(url)?.let { parsedUrl ->
+        url.toHttpUrlOrNull()?.let { parsedUrl ->
             val domain = parsedUrl.v()
             domain?.let {
                 if (isAllowedDomain(domain)) UrlData(url = "${parsedUrl.u()}://${parsedUrl.i()}", domain = domain)

@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi
 import config.DefaultEnvironmentUrls
 import config.EnvironmentUrls
 import interceptors.InterceptorsProvider
-import iz.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.File
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -54,7 +54,7 @@ object AppModule {
             Retrofit.Builder()
                 .baseUrl(get<EnvironmentUrls>().url)
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(get<SchedulerProvider>().io()))
                 .client(get<OkHttpClient>(named("NoN_AUTH")))
                 .build()
         }
@@ -85,7 +85,7 @@ object AppModule {
             Retrofit.Builder()
                 .baseUrl("https://cdn.jwplayer.com/")
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(get<SchedulerProvider>().io()))
                 .client(get<OkHttpClient>(named("NoN_AUTH")))
                 .build()
         }

@@ -18,7 +18,7 @@ import com.midelin.app.wiki.api.model.SearchResponse
 import com.midelin.app.wiki.api.model.SearchSuggestionsResponse
 import com.midelin.app.wiki.api.model.TopArticlesResponse
 import extensions.empty
-import iz.e_2
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -83,7 +83,7 @@ interface FandomService {
     @GET("curated/{wikiId}")
     fun getCuratedItems(
         @Path("wikiId") wikiId: String,
-    ): Single<e_2<List<CuratedItem>>>
+    ): Single<Result<List<CuratedItem>>>
 
     /**
      * Fetches a page of articles for a category on the wiki, using offset-based pagination.

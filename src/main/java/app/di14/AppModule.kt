@@ -1,8 +1,8 @@
 package app.di14
 
-import dz.module
+import org.koin.dsl.module
 import app.koin.android.androidContext
-import zy.named
+import org.koin.core.qualifier.named
 import app.profile.UserProfileRepository
 import onboarding.AuthenticationState
 import onboarding.NotificationDismisser

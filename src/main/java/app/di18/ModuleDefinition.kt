@@ -13,7 +13,7 @@ import cache.ContextStore
 import cache.DefaultCache
 import app.category2.CategoryRepository
 import collection.ItemCollection
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.midelin.app.shared.database.AppDatabase
 import com.midelin.core.moshi.DateAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -87,7 +87,7 @@ object ModuleDefinition : (Module) -> Unit {
         // The qualifier string must match exactly where this is injected; an unqualified request
         // for FeedItemConverter does not resolve to this definition.
         factory<JsonAdapter<com.midelin.app.api.feed.FeedItemDTO>>(qualifier = named("named_argument_of_feed_item_dto"), definition = FeedServiceProvider::instance)
-        single<c_2>(definition = ImageLoaderProvider::instance)
+        single<Glide>(definition = ImageLoaderProvider::instance)
         single<NotificationManagerCompat>(definition = NotificationCompatProvider::instance)
         single<NotificationManager>(definition = NotificationManagerProvider::instance)
         factory<ScreenMetrics>(definition = ScreenMetricsProvider::instance)

@@ -23,7 +23,7 @@ internal class SettingsRepositoryProvider : Function2<bz.a_2, yy.a_2, SignOutTas
         return SignOutTask(
             p1.g<UserSessionRepository>(UserSessionRepository::class, null, null),
             p1.g<AppDatabase>(AppDatabase::class, null, null),
-            p1.g<SharedPreferences>(SharedPreferences::class, zy.b_2.b("REMOVABLE"), null),
+            p1.g<SharedPreferences>(SharedPreferences::class, org.koin.core.qualifier.named("REMOVABLE"), null),
             p1.g<BookmarkStorage>(BookmarkStorage::class, null, null),
             p1.g<ShortcutPublisher>(ShortcutPublisher::class, null, null),
             p1.g<SchedulerProvider>(SchedulerProvider::class, null, null),

@@ -173,7 +173,7 @@ val koinModule = module {
                 .baseUrl(get<EnvironmentUrls>().url)
                 .addConverterFactory(jz.a_2.f(get()))
                 .addCallAdapterFactory(
-                    iz.h_2.e(
+                    retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
                         get<SchedulerProvider>().ioScheduler()))
                 .client(get<OkHttpClient>(named("ForRetrofit")))
                 .build()
@@ -217,7 +217,7 @@ fun Scope.createRetrofit(urlEnd: String): Retrofit =
         .baseUrl(get<EnvironmentUrls>().url + urlEnd)
         .addConverterFactory(jz.a_2.f(get()))
         .addCallAdapterFactory(
-            iz.h_2.e(
+            retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
                 get<SchedulerProvider>().ioScheduler()))
         .client(get<OkHttpClient>(named("ForRetrofit")))
         .build()

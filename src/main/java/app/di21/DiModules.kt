@@ -2,11 +2,11 @@ package app.di21
 
 import android.content.Context
 import app.network.ItemProvider
-import dz.module
+import org.koin.dsl.module
 import app.koin.android.androidApplication
 import app.koin.android.androidContext
-import qx.OkHttpClient
-import zy.named
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
 
 val appModule = module {
     single<app.store.Store> {

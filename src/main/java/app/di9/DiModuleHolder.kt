@@ -14,10 +14,10 @@ import app.items2.LoadingDelegate
 import app.list.CategoryListAdapter
 import app.list.GenericItemAdapter
 import app.theme.ThemeStyler
-import dz.b
+import org.koin.dsl.module
 import app.koin.android.b
 
-val module = b {
+val module = module {
     // Each scoped definition below yields one instance per BookmarksFragment scope.
     scope<BookmarksFragment> {
         scoped {

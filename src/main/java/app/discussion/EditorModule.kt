@@ -15,9 +15,9 @@ import social.api.DiscussionApi
 import social.api.NegatableMatcher
 
 // Every definition below is scoped to the post editor fragment
-val module = dz.b_2.b { module: xy.a_2 ->
-    val editorType = zy.d_2(PostEditorFragment::class)
-    val editorBuilder = dz.c_2(editorType, module)
+val module = org.koin.dsl.module { module: org.koin.core.module.Module ->
+    val editorType = org.koin.core.qualifier.TypeQualifier(PostEditorFragment::class)
+    val editorBuilder = org.koin.dsl.ScopeDSL(editorType, module)
 
     editorBuilder.a().f(
         vy.d_2(

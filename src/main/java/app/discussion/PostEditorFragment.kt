@@ -26,8 +26,8 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.FileImage
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.view.PostCounterEditText
-import dn.c
-import dn.f
+import com.jakewharton.rxbinding3.widget.editorActionEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import editor.EditorManager
 import org.koin.android.ext.android.inject

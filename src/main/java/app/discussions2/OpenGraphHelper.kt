@@ -4,14 +4,15 @@ import app.discussions.util.UrlUtil
 import app.ui.extensions.empty
 import com.cydanix.discussions.data.OpenGraph
 import discussion.image.ImageOptimizer
-import qx.v_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class OpenGraphHelper(private val imageOptimizer: ImageOptimizer) {
 
     fun getBaseUrl(url: String): String {
         // If the chain yields null, the input URL is returned unchanged. One trailing "/" is
         // removed.
-        return v_2.l.f(url)?.k()?.f()?.toString()?.removeSuffix("/") ?: url
+        return url.toHttpUrlOrNull()?.newBuilder()?.build()?.toString()?.removeSuffix("/") ?: url
     }
 
     fun getSmallImageUrl(url: String?, width: Int?, height: Int?): String {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
 import io.reactivex.disposables.CompositeDisposable
@@ -64,8 +64,8 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
 
             // Both handlers capture this item's index and funnel at bind time.
             subscriptions.addAll(
-                    deleteView.b().subscribe { listener.onDraftDeleted(item.index, item.funnel) },
-                    itemView.b().subscribe { listener.onDraftClicked(item.index, item.funnel) }
+                    deleteView.clicks().subscribe { listener.onDraftDeleted(item.index, item.funnel) },
+                    itemView.clicks().subscribe { listener.onDraftClicked(item.index, item.funnel) }
             )
         }
 

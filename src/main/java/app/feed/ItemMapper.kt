@@ -3,8 +3,9 @@ package app.feed
 import app.notifications.NotificationPayload
 import notifications4.NotificationAction
 import notifications4.NotificationType
-import qx.v_2
+import okhttp3.HttpUrl
 import java.util.regex.Pattern
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class ItemMapper
 {
@@ -54,7 +55,7 @@ class ItemMapper
     // Scheme and host of the URI, or null when it cannot be parsed
     private fun normalizeUrl(uri: String): String?
     {
-        return v_2.l.f(uri)?.run { ((if (j()) "https://" else "http://") + i()) }
+        return uri.toHttpUrlOrNull()?.run { ((if (isHttps) "https://" else "http://") + host) }
     }
 
     fun map(item: NotificationPayload.OnSiteNotificationPayload): FeedItem

@@ -7,7 +7,7 @@ import com.midelin.app.shared.database.dto.ThemesDTO
 import io.reactivex.disposables.CompositeDisposable
 import fe.SchedulerProvider
 import app.core.AssetJsonLoader
-import iz.Result
+import retrofit2.adapter.rxjava2.Result
 import k4.ThemesService
 import mb.Theme
 import mb.ThemePreferences

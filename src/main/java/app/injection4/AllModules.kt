@@ -1,7 +1,7 @@
 package app.injection4
 
 import app.di17.appModule
-import xy.Module
+import org.koin.core.module.Module
 
 /**
  * All app modules

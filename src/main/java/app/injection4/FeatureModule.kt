@@ -10,7 +10,7 @@ import app.interests.CachedInterestsLoader
 import app.interests.InterestsLoader
 import app.interests.ProfileInterestsLoader
 import app.interests.RemoteInterestsLoader
-import dz.module
+import org.koin.dsl.module
 import app.list.CategoryListAdapter
 
 /**

@@ -1,7 +1,7 @@
 package app.injection4
 
 import android.content.SharedPreferences
-import dz.module
+import org.koin.dsl.module
 import app.profile.interests2.LanguageInInterestCheckViewModel
 import app.koin.android.androidContext
 import app.session.UserSessionRepository
@@ -10,7 +10,7 @@ import app.profile.ProfileTabStorage
 import app.profile.ProfileTabTitles
 import app.profile.ProfileViewModel
 import app.discussion2.DiscussionDiffer
-import zy.named
+import org.koin.core.qualifier.named
 
 /**
  * Koin module for the profile screen.

@@ -5,8 +5,8 @@ import app.interests.presentation.SeeAllSource
 import app.list.CategoryListAdapter
 import app.list.GenericItemAdapter
 import com.midelin.app.management.vertical.InterestVerticalActivity
-import dz.module
-import xy.Module
+import org.koin.dsl.module
+import org.koin.core.module.Module
 
 val interestsModule: Module = module {
     scope<InterestVerticalActivity> {

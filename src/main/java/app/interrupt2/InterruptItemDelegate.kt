@@ -4,7 +4,7 @@ import android.view.View
 import app.language.interrupt.LanguageItem
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observer

@@ -6,9 +6,9 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.views.bindView
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * The callback gets Unit, so a click says only that the row was tapped, not which discussion.
@@ -39,7 +39,7 @@ class DiscussionSelectionDelegate(
         override fun bind(item: DiscussionSelectionItem) {
             selectedDiscussion.text = item.selectedDiscussion
             // item view clicks
-            a_2.b(itemView)
+            itemView.clicks()
                 .subscribe(discussionFilteredClickedCallback::invoke)
                 .addTo(disposables)
         }

@@ -7,9 +7,9 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import app.ui.views.bindView
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 class EmptyStateDelegate(
     private val isCurrentUserProfile: Boolean,
@@ -40,7 +40,7 @@ class EmptyStateDelegate(
             // item asks for it, though clicks are still subscribed.
             viewAllPostsButton.setVisibleOrGone(isCurrentUserProfile && item.hasViewAllPostsButton)
             // button clicks
-            a_2.b(viewAllPostsButton).subscribe(viewAllPostsClickCallback).addTo(disposables)
+            viewAllPostsButton.clicks().subscribe(viewAllPostsClickCallback).addTo(disposables)
         }
     }
 }

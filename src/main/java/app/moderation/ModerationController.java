@@ -22,7 +22,7 @@ import com.cydanix.discussions.data.UserActions;
 
 import discussions.R;
 
-import hz.u_2;
+import retrofit2.Response;
 
 import social.api.DiscussionApi;
 
@@ -130,7 +130,7 @@ public class ModerationController {
         // can restore it.
         updateApproveState(request.forumId, request.userId, isOwnAction, pendingAction);
 
-        io.reactivex.Observable<u_2<Void>> approveCall;
+        io.reactivex.Observable<Response<Void>> approveCall;
         if (isReported) {
             approveCall = moderationApi.reportPost(request.postId, request.forumId);
         } else {
@@ -151,7 +151,7 @@ public class ModerationController {
     }
 
     private static void onApproveSuccess(ApproveContinuation
-                                                 approveContinuation, u_2<Void> response) {
+                                                 approveContinuation, Response<Void> response) {
 
         approveContinuation.onResult(response);
     }
@@ -194,8 +194,8 @@ public class ModerationController {
          * is restored and a retry is offered. Every path ends with action NONE and the completion
          * callback.
          */
-        public void onResult(u_2<Void> response) {
-            if ((response != null) && (response.b() == 400)) {
+        public void onResult(Response<Void> response) {
+            if ((response != null) && (response.code() == 400)) {
                 if (request.moderationType == REPORT) {
                     errorNotifier.showToast(context, R.string.already_reported);
                 } else {
@@ -203,7 +203,7 @@ public class ModerationController {
                 }
                 updateApproveState(request.forumId, request.userId, isOwnAction, NONE);
             } else {
-                final boolean success = (response != null) && response.f();
+                final boolean success = (response != null) && response.isSuccessful();
                 addApproveAction(context, success, request, isReport, view);
                 if (success) {
                     updateApproveState(request.forumId, request.userId, isReport, NONE);
@@ -230,7 +230,7 @@ public class ModerationController {
         final ModerationAction pendingAction = DELETING;
         updateDeleteState(request.forumId, request.userId, !isDeleted, pendingAction);
 
-        io.reactivex.Observable<u_2<Void>> deleteCall;
+        io.reactivex.Observable<Response<Void>> deleteCall;
         if (request.isReply) {
             deleteCall = createModerationCall(request.postId, request.threadId,
                     request.moderationType);
@@ -250,7 +250,7 @@ public class ModerationController {
                         error -> ModerationController.onDeleteError(deleteContinuation, error));
     }
 
-    private static void onDeleteSuccess(DeleteContinuation deleteContinuation, u_2<Void>
+    private static void onDeleteSuccess(DeleteContinuation deleteContinuation, Response<Void>
             response) {
 
         deleteContinuation.onResult(response);
@@ -285,13 +285,13 @@ public class ModerationController {
          * Otherwise success stores the target flag and offers undo, and failure restores the prior
          * flag and offers retry.
          */
-        public void onResult(u_2<Void> response) {
-            if ((response != null) && (response.b() == 404)) {
+        public void onResult(Response<Void> response) {
+            if ((response != null) && (response.code() == 404)) {
                 updateDeleteState(request.forumId, request.userId, !isDelete, NONE);
                 errorNotifier.showToast(context, R.string.post_not_found);
                 ModerationObserver.getInstance().notifyUpdated(request.postId, request.forumId);
             } else {
-                final boolean success = (response != null) && response.f();
+                final boolean success = (response != null) && response.isSuccessful();
                 if (success) {
                     updateDeleteState(request.forumId, request.userId, isDelete, NONE);
                 } else {
@@ -316,7 +316,7 @@ public class ModerationController {
         final ModerationAction pendingAction = isLocked ? LOCKING : UNLOCKING;
         updateLockState(request.forumId, request.userId, !isLocked, pendingAction);
 
-        io.reactivex.Observable<u_2<Void>> lockCall;
+        io.reactivex.Observable<Response<Void>> lockCall;
         if (isLocked) {
             lockCall = moderationApi.lockThread(request.postId, request.threadId);
         } else {
@@ -333,7 +333,7 @@ public class ModerationController {
                         error -> ModerationController.onLockError(lockContinuation, error));
     }
 
-    private static void onLockSuccess(LockContinuation lockContinuation, u_2<Void>
+    private static void onLockSuccess(LockContinuation lockContinuation, Response<Void>
             response) {
 
         lockContinuation.onResult(response);
@@ -366,8 +366,8 @@ public class ModerationController {
          * No status code is special-cased here. Any non-success, including the null from the error
          * path, restores the previous flag and offers retry.
          */
-        public void onResult(u_2<Void> response) {
-            boolean success = (response != null) && response.f();
+        public void onResult(Response<Void> response) {
+            boolean success = (response != null) && response.isSuccessful();
             if (success) {
                 updateLockState(request.forumId, request.userId, isLock, NONE);
             } else {
@@ -477,7 +477,7 @@ public class ModerationController {
     }
 
 
-    private io.reactivex.Observable<u_2<Void>> createRequestCall(String postId, String userId, PostAction
+    private io.reactivex.Observable<Response<Void>> createRequestCall(String postId, String userId, PostAction
             moderationType) {
         if (moderationType == DELETE) {
             return moderationApi.deletePost(postId, userId);
@@ -486,7 +486,7 @@ public class ModerationController {
         }
     }
 
-    private io.reactivex.Observable<u_2<Void>> createModerationCall(String threadId, String postId,
+    private io.reactivex.Observable<Response<Void>> createModerationCall(String threadId, String postId,
                                                                PostAction
                                                                        moderationType) {
         if (moderationType == DELETE) {

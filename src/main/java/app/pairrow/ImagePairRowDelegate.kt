@@ -11,13 +11,13 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import cn.a_2
-import dn.g_2
 import io.reactivex.disposables.CompositeDisposable
 import images.ImageLoader
 import resources.R
 import schedulers.SchedulerProvider
 import ui.rows.VisualRow
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Binds a VisualRow as two options, each with an image slot and a text input, and forwards user
@@ -82,21 +82,21 @@ class ImagePairRowDelegate(
             removeRow.setVisibleOrGone(!item.singleRow && !item.isInEditMode)
             // Removal is reported by row number, while text edits and image clicks are reported by
             // option position.
-            a_2.b(removeRow)
+            removeRow.clicks()
                 .subscribe { actionListener(PollAction.RemoveRowOption(item.rowNumber)) }
                 .addTo(disposables)
-            g_2.f(leftInput)
+            leftInput.textChanges()
                 .subscribe {
                     actionListener(PollAction.TextChanged(item.leftOption.position, it.toString()))
                 }
                 .addTo(disposables)
-            g_2.f(rightInput)
+            rightInput.textChanges()
                 .subscribe {
                     actionListener(PollAction.TextChanged(item.rightOption.position, it.toString()))
                 }
                 .addTo(disposables)
             // An empty image slot asks for a new image, a filled one reports a click on it
-            a_2.b(leftImage)
+            leftImage.clicks()
                 .filter { !item.isInEditMode }
                 .map {
                     // This reads the item captured when the subscription was made, so the choice
@@ -109,7 +109,7 @@ class ImagePairRowDelegate(
                 }
                 .subscribe { actionListener(it) }
                 .addTo(disposables)
-            a_2.b(rightImage)
+            rightImage.clicks()
                 .filter { !item.isInEditMode }
                 .map {
                     if (item.rightOption.image == null) {

@@ -16,13 +16,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.android.scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.FileUris
 import app.core.ImageUtils
 import app.core.picturesDirectory
 import app.ui.common.GridSpacingItemDecoration
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import injection.KoinContext
 import picker.R
 import recycler.BaseRecyclerFragment

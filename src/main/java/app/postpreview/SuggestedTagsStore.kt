@@ -5,7 +5,7 @@ import com.cydanix.discussions.data.tag.ArticleTag
 import reactive.Observable
 import reactive.Single
 import schedulers.SchedulerProvider
-import subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import tags.sortTagsByContent
 
 class SuggestedTagsStore(

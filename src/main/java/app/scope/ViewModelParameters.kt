@@ -10,7 +10,7 @@ import wu.d_2
  */
 class ViewModelParameters<T>(
     val clazz: d_2<T>,
-    val qualifier: zy.a_2?,
+    val qualifier: org.koin.core.qualifier.Qualifier?,
     val state: Function0<Bundle>?,
     val parameters: Function0<yy.a_2>?,
     private val viewModelStoreOwner: b1_2,

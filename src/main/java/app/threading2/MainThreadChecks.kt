@@ -3,8 +3,8 @@
 package app.threading2
 
 import android.os.Looper
-import disposable.Disposables
-import observable.Observer
+import io.reactivex.disposables.Disposables
+import io.reactivex.Observer
 
 /**
  * Off the main thread, this fails the observer and returns false so the caller stops.

@@ -1,6 +1,7 @@
 package app.threadlist
 
-import qx.v_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class ForumUrlParser {
     
@@ -10,8 +11,8 @@ class ForumUrlParser {
      */
     fun parseThreadUrl(url: String): String? {
         val siteRegex = url.replace("wiki", "f/t")
-        val forumUrl = v_2.l.f(siteRegex)
+        val forumUrl = siteRegex.toHttpUrlOrNull()
         
-        return forumUrl?.k()?.s(null)?.f()?.toString()
+        return forumUrl?.newBuilder()?.query(null)?.build()?.toString()
     }
 }

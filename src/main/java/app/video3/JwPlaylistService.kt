@@ -1,8 +1,8 @@
 package app.video3
 
 import com.midelin.app.video.jw.JwPlaylistResponse
-import lz.GET
-import lz.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 import io.reactivex.Observable
 
 interface JwPlaylistService {

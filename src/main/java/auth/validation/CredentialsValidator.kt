@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.Patterns
 import auth.AuthService
 import com.midelin.app.R
-import iz.e_2
+import retrofit2.adapter.rxjava2.Result
 import scheduler.SchedulerProvider
 import io.reactivex.Single
 import java.util.regex.Pattern
@@ -75,7 +75,7 @@ class CredentialsValidator(
     }
 
     // Missing body means unavailable; otherwise the first reported code picks the message, an empty list means no error
-    private fun e_2<List<String>>.resolveUsernameError(): String? {
+    private fun Result<List<String>>.resolveUsernameError(): String? {
         val body = c()?.a()
         return when {
             body == null -> resources.getString(R.string.username_unavailable)

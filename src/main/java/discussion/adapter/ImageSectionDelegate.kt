@@ -9,6 +9,7 @@ import app.res.LayoutIds
 import app.ui.extensions.addTo
 import com.cydanix.commons.view.FixedAspectRatioImageView
 import discussion.sections.ImageSection
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Shows an ImageSection. When keepOriginalAspectRation is true the view takes each item's ratio;
@@ -54,7 +55,7 @@ class ImageSectionDelegate(
             // The click callback gets threadId first, then imageUrl.
             imageLoader.load(image, item.imageUrl, item.isAnimated)
             // Invokes the callback on every click of the image
-            cn.a_2.b(image).subscribe { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
+            image.clicks().subscribe { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
         }
     }
 

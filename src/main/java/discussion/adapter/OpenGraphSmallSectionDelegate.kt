@@ -11,6 +11,7 @@ import app.res.LayoutIds
 import app.ui.extensions.addTo
 import app.ui.extensions.orEmpty
 import discussion.sections.OpenGraphSmallSection
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Small link preview with thumbnail, title and site name; the whole row is the tap target.
@@ -54,7 +55,7 @@ class OpenGraphSmallSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).subscribe {
+            itemView.clicks().subscribe {
                 // Null image URL and title reach the callback as empty strings. isVideo is always
                 // false for this layout.
                 openGraphClickCallback(

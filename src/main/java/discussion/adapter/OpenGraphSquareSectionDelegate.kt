@@ -13,6 +13,7 @@ import app.ui.extensions.orEmpty
 import app.ui.extensions.setVisibleOrGone
 import discussion.sections.OpenGraphSquareSection
 import discussion.theme.ThemeApplier
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Square link preview with image, site name and a play badge for videos. No title is shown, but it
@@ -63,7 +64,7 @@ class OpenGraphSquareSectionDelegate(
             playButton.setVisibleOrGone(item.isVideo)
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).subscribe {
+            itemView.clicks().subscribe {
                 // Null image URL and title become empty strings; isVideo is passed through as the
                 // item's value.
                 openGraphClickCallback(

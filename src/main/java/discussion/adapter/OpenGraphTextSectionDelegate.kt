@@ -10,6 +10,7 @@ import app.ui.extensions.addTo
 import app.ui.extensions.getEmpty
 import app.ui.extensions.orEmpty
 import discussion.sections.OpenGraphTextSection
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Text-only link preview with title and site name. It has no image, so recycle has no image
@@ -50,7 +51,7 @@ class OpenGraphTextSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).subscribe { openGraphClickCallback(item.threadId, item.url, String.getEmpty(), item.title.orEmpty(), false) }.addTo(subscriptions)
+            itemView.clicks().subscribe { openGraphClickCallback(item.threadId, item.url, String.getEmpty(), item.title.orEmpty(), false) }.addTo(subscriptions)
         }
     }
 

@@ -13,6 +13,7 @@ import app.ui.extensions.orEmpty
 import app.ui.extensions.setVisibleOrGone
 import discussion.sections.OpenGraphWideSection
 import discussion.theme.ThemeApplier
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Wide link preview with image, title, site name and a play badge for videos; the whole row is the
@@ -68,7 +69,7 @@ class OpenGraphWideSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).subscribe {
+            itemView.clicks().subscribe {
                 // Null image URL and title reach the callback as empty strings; isVideo matches
                 // the badge shown.
                 openGraphClickCallback(

@@ -9,7 +9,7 @@ import com.cydanix.discussions.data.ThreadContribution
 import discussion.threads.DeletedPostsPreferences
 
 /**
- * Turns contribution responses into LoadResult. A response failing it.f() or lacking a body
+ * Turns contribution responses into LoadResult. A response failing it.isSuccessful() or lacking a body
  * becomes Error, and so does the fallback lambda.
  */
 class ContributionLoader(
@@ -23,24 +23,24 @@ class ContributionLoader(
      */
     fun load(siteId: String, userId: String, isCurrentUser: Boolean): io.reactivex.Single<LoadResult> {
         return contributionService.fetchPosts(siteId, userId, QUERY_LIMIT, moderationSettingsProvider.getHideDeletedPosts(siteId))
-            .map { if (it.f()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
+            .map { if (it.isSuccessful()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
             .singleOrError()
             .onErrorReturn { LoadResult.Error() }
     }
 
     fun loadNextPage(url: String, isCurrentUser: Boolean): io.reactivex.Single<LoadResult> {
         return contributionService.fetchUrl(url)
-            .map { if (it.f()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
+            .map { if (it.isSuccessful()) mapToResult(it, isCurrentUser) else LoadResult.Error() }
             .singleOrError()
             .onErrorReturn { LoadResult.Error()}
     }
 
-    private fun mapToResult(response: hz.u_2<DiscussionContributionListResponseDTO>, isCurrentUser: Boolean): LoadResult {
+    private fun mapToResult(response: retrofit2.Response<DiscussionContributionListResponseDTO>, isCurrentUser: Boolean): LoadResult {
         // A null body yields Error rather than an empty Success. The !! below relies on this early
         // return.
-        if (response.a() == null) return LoadResult.Error()
+        if (response.body() == null) return LoadResult.Error()
 
-        val contributionList = contributionListMapper.toSections(response.a()!!)
+        val contributionList = contributionListMapper.toSections(response.body()!!)
         val nextPage = contributionList.nextLink
         val items = contributionList.discussionContributionList.map {
             // The cast follows isThread, so a thread-flagged entry that isn't a ThreadContribution

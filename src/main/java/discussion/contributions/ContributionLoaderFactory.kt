@@ -2,10 +2,11 @@ package discussion.contributions
 
 import app.discussions2.DiscussionContributionMapper
 import discussion.threads.DeletedPostsPreferences
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class ContributionLoaderFactory(
     private val moshi: so.v_2,
-    private val okHttp: qx.z_2,
+    private val okHttp: okhttp3.OkHttpClient,
     private val contributionListMapper: DiscussionContributionMapper,
     private val moderationSettingsProvider: DeletedPostsPreferences,
     private val baseUrl: String
@@ -15,10 +16,10 @@ class ContributionLoaderFactory(
      * Each loader gets its own service, rooted at the scheme and host taken from url.
      */
     fun createLoader(url: String): ContributionLoader {
-        val service = hz.v_2.b_2()
+        val service = retrofit2.Retrofit.Builder()
             .c(resolveBaseUrl(url) + "/")
             .b(jz.a_2.f(moshi))
-            .a(iz.h_2.d())
+            .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .g(okHttp)
             .e()
             .b(ContributionService::class.java)
@@ -31,7 +32,7 @@ class ContributionLoaderFactory(
      * configured baseUrl.
      */
     private fun resolveBaseUrl(uri: String): String {
-        val parsedUrl = qx.v_2.l.f(uri)
+        val parsedUrl = uri.toHttpUrlOrNull()
         return if (parsedUrl != null) {
             parsedUrl.u()
             (if (parsedUrl.j()) "https://" else "http://") + parsedUrl.i()

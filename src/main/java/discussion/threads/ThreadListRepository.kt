@@ -5,7 +5,7 @@ import app.discussions2.ThreadListParser
 import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.api.response.ThreadListResponseDTO
 import com.cydanix.discussions.data.ThreadSortType
-import hz.u_2
+import retrofit2.Response
 import social.api.DiscussionApi
 import social.api.NegatableMatcher
 import io.reactivex.Observable
@@ -51,8 +51,8 @@ class ThreadListRepository(
         // nextPage is a link taken from an earlier Success.nextPage. Unlike toResult, a 404 here
         // is not reported to the tracker.
         return mediaWikiDiscussionRequestProvider.getThreadsByUrl(nextPage).map { response ->
-                val body = response.a()
-                return@k0  if (response.f() && body != null) {
+                val body = response.body()
+                return@k0  if (response.isSuccessful() && body != null) {
                     val parsedResponse = mapper.parseThreadList(body, false)
                     ThreadListResult.Success(parsedResponse.threadList, parsedResponse.nextLink)
                 } else {
@@ -64,17 +64,17 @@ class ThreadListRepository(
     }
 
     private fun toResult(
-        response: u_2<ThreadListResponseDTO>,
+        response: Response<ThreadListResponseDTO>,
         includeCounter: Boolean = true,
         siteId: String
     ): ThreadListResult {
-        val body = response.a()
-        return if (response.f() && body != null) {
+        val body = response.body()
+        return if (response.isSuccessful() && body != null) {
             val parsedResponse = mapper.parseThreadList(body, includeCounter)
             ThreadListResult.Success(parsedResponse.threadList, parsedResponse.nextLink)
         } else {
             // trackNotFound is called only for 404, and before the Error result is built.
-            if (response.b() == 404) {
+            if (response.code() == 404) {
                 tracker.trackNotFound(siteId)
             }
             ThreadListResult.Error(networkStateProvider.matches().not())

@@ -3,7 +3,7 @@ package discussions.follow;
 import com.cydanix.discussions.data.FollowPayload;
 
 import util.function.h_2;
-import hz.u_2;
+import retrofit2.Response;
 import network.ApiException;
 import scheduling.SchedulerProvider;
 import social.api.SocialApi;
@@ -29,7 +29,7 @@ public class FollowService {
         this.schedulers = schedulers;
     }
 
-    private ObservableTransformer<u_2<Void>, u_2<Void>> transformer() {
+    private ObservableTransformer<Response<Void>, Response<Void>> transformer() {
         return this::transform;
     }
 
@@ -37,7 +37,7 @@ public class FollowService {
      * Runs the response check first, then applies the subscribe and observe schedulers from the
      * provider.
      */
-    private ObservableSource transform(Observable<u_2<Void>> upstream) {
+    private ObservableSource transform(Observable<Response<Void>> upstream) {
         return upstream.map(responseChecker())
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler());
@@ -48,26 +48,26 @@ public class FollowService {
      * ThreadFollowManager reacts only when the error's cause is an ApiException, so keep the two
      * kinds distinct.
      */
-    private static u_2 checkResponse(u_2 response) {
-        if (response.b() == 401) {
+    private static Response checkResponse(Response response) {
+        if (response.code() == 401) {
             throw et.b_2.a(new ApiException("Request was not authorized"));
-        } else if (!response.f()) {
-            throw et.b_2.a(new IllegalStateException("Wrong response code: " + response.b()));
+        } else if (!response.isSuccessful()) {
+            throw et.b_2.a(new IllegalStateException("Wrong response code: " + response.code()));
         } else {
             return response;
         }
     }
 
-    private h_2<u_2<Void>, u_2<Void>> responseChecker() {
+    private h_2<Response<Void>, Response<Void>> responseChecker() {
         return FollowService::checkResponse;
     }
 
-    public Observable<u_2<Void>> follow(String threadId, String userId) {
+    public Observable<Response<Void>> follow(String threadId, String userId) {
         return api.followItem(siteId, authToken, threadId, new FollowPayload(userId))
                 .compose(transformer());
     }
 
-    public Observable<u_2<Void>> unfollow(String threadId, String userId) {
+    public Observable<Response<Void>> unfollow(String threadId, String userId) {
         return api.unfollowItem(siteId, authToken, threadId, new FollowPayload(userId))
                 .compose(transformer());
     }

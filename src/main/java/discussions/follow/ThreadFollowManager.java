@@ -2,7 +2,7 @@ package discussions.follow;
 
 import app.moderation.ModerationObserver;
 import com.cydanix.discussions.data.Thread;
-import hz.u_2;
+import retrofit2.Response;
 import network.ApiException;
 import validation.ThreadValidator;
 
@@ -29,7 +29,7 @@ public class ThreadFollowManager {
      * Records the new state with the current time, then notifies the post updater.
      */
     private void onFollowSuccess(String threadId, Thread thread, ModerationObserver.ModerationListener moderationListener,
-                                   u_2 apiResponse) {
+                                   Response apiResponse) {
         followStates.put(threadId, new FollowState(threadId, true));
         postUpdater.notifyRemoved(thread.getPostId(), moderationListener);
     }
@@ -45,7 +45,7 @@ public class ThreadFollowManager {
     }
 
     private void onUnfollowSuccess(String threadId, Thread thread, ModerationObserver.ModerationListener moderationListener,
-                                   u_2 apiResponse) {
+                                   Response apiResponse) {
         followStates.put(threadId, new FollowState(threadId, false));
         postUpdater.notifyRemoved(thread.getPostId(), moderationListener);
     }

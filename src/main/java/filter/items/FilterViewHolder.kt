@@ -8,13 +8,13 @@ import app.list.RecyclableViewHolder
 import app.schedulers.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import cn.RxView
 import com.cydanix.discussions.data.ThreadSortType
 import discussion.R
 import discussion.category.FilterCallback
 import discussion.theme.ThemeApplier
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class FilterViewHolder(
         itemView: View,
@@ -50,7 +50,7 @@ class FilterViewHolder(
         hotButton.isSelected = isHot
 
         // Each click yields true when the current sort is NEW, meaning the click switches to HOT.
-        RxView.clicks(sortButton)
+        sortButton.clicks()
                 .map { filterCallback.getSortType(sitedId) == ThreadSortType.NEW }
                 .doOnNext { applySelectedState(it) }
                 .debounce(durationProvider.convert(THROTTLE_COOLDOWN_MS), TimeUnit.MILLISECONDS)
@@ -79,7 +79,7 @@ class FilterViewHolder(
      * Every bind subscribes again, so recycle must clear disposables before the holder is reused.
      */
     fun bind(item: FilterItem) {
-        RxView.clicks(filterButton)
+        filterButton.clicks()
                 .subscribe { filterCallback.openFilters() }
                 .addTo(disposables)
 

@@ -3,10 +3,10 @@ package interest.profile
 import android.view.View
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.Disposable
 import interests2.SingletonItem
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * The callback takes Unit so it can be passed by reference as the click handler.
@@ -31,7 +31,7 @@ class DiscoverInterestDelegate(private val discoverClickCallback: (Unit) -> Unit
         override fun unbind() = disposable?.dispose() ?: Unit
 
         override fun bind(item: SingletonItem) {
-            disposable = a_2.b(itemView)
+            disposable = itemView.clicks()
                     .subscribe(discoverClickCallback::invoke)
         }
     }

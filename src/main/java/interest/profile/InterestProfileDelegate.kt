@@ -11,12 +11,12 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.applyFontToMenu
 import app.ui.extensions.setVisibleOrGone
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import image.ImageLoader
 import interests2.InterestViewModel
 import vignette.VignetteUrlBuilder
+import com.jakewharton.rxbinding3.view.clicks
 
 class InterestProfileDelegate(
         private val unfollowClickCallback: (String, String) -> Unit,
@@ -89,7 +89,7 @@ class InterestProfileDelegate(
         override fun bind(item: InterestViewModel) {
             titleView.text = item.name
 
-            a_2.b(moreButton)
+            moreButton.clicks()
                     .subscribe {
                         // The menu callback runs before the popup appears.
                         menuClickCallback()
@@ -98,7 +98,7 @@ class InterestProfileDelegate(
                     .addTo(disposables)
 
             // A card click passes the interest id to the callback.
-            a_2.b(cardView)
+            cardView.clicks()
                     .map { item.id }
                     .subscribe(interestClickCallback::invoke)
                     .addTo(disposables)

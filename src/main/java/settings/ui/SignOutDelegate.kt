@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.RxView
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import settings.items.SignOutItem
 import settings.SingleAction
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<SignOutItem>() {
@@ -38,7 +38,7 @@ class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
         // always SIGN_OUT.
         override fun bind(item: SignOutItem) {
             disposables.add(
-                RxView.b(label)
+                label.clicks()
                     .map { SingleAction.SIGN_OUT }
                     .subscribe(clickObserver::d)
             )

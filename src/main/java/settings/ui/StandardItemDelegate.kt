@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.RxView
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import settings.items.StandardItem
 import settings.SingleAction
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class StandardItemDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<StandardItem>() {
@@ -40,7 +40,7 @@ class StandardItemDelegate(private val clickObserver: Observer<SingleAction>) :
             // Unlike the theme and sign-out rows, the action comes from the bound item. It is
             // captured when bind runs.
             disposables.add(
-                RxView.b(itemView)
+                itemView.clicks()
                     .map { item.action }
                     .subscribe(clickObserver::d)
             )

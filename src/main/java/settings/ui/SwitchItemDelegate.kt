@@ -7,12 +7,12 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setCheckedRefresh
-import cn.RxView
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import settings.items.SwitchItem
 import settings.SwitchAction
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
     DelegateAdapter<SwitchItem>() {
@@ -57,7 +57,7 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
             // lambda is the path that sets the switch.
             switch.isClickable = false
 
-            RxView.b(itemView)
+            itemView.clicks()
                 .map {
                     // switch.isChecked is read when the click happens, not when bind runs.
                     SwitchAction(item.key, switch.isChecked) {

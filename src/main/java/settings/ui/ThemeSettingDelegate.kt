@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.RxView
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import settings.items.ThemeItem
 import settings.SingleAction
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<ThemeItem>() {
@@ -40,7 +40,7 @@ class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
             // The action is always APPLICATION_THEME, whatever item is bound. Only the title is
             // read from the item.
             disposables.add(
-                RxView.b(itemView)
+                itemView.clicks()
                     .map { SingleAction.APPLICATION_THEME }
                     .subscribe(clickObserver::d)
             )

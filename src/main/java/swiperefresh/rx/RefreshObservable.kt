@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import io.reactivex.Observable
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.internal.checkMainThread
 
 internal class RefreshObservable(
     private val view: SwipeRefreshLayout
@@ -11,7 +12,7 @@ internal class RefreshObservable(
 
   override fun subscribeActual(observer: Observer<in Unit>) {
     // only subscribes on the main thread
-    if (!ym.b_2.a(observer)) {
+    if (!checkMainThread(observer)) {
       return
     }
 
@@ -24,15 +25,15 @@ internal class RefreshObservable(
   private class RefreshListener(
       private val view: SwipeRefreshLayout,
       private val observer: Observer<in Unit>
-  ) : at.a_2(), SwipeRefreshLayout.OnRefreshListener {
+  ) : io.reactivex.android.MainThreadDisposable(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-      if (!g()) {
+      if (!isDisposed()) {
         observer.onNext(Unit)
       }
     }
 
-    override fun h() {
+    override fun onDispose() {
       // Setting null clears whatever listener the view holds, even one that a later subscription
       // installed.
       view.setOnRefreshListener(null)

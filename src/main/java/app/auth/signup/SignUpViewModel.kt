@@ -198,7 +198,7 @@ class SignUpViewModel(
 		val usernameValidationInstance = io.reactivex.subjects.BehaviorSubject.create<UsernameValidation>()
 		val emailValidationInstance = io.reactivex.subjects.BehaviorSubject.create<EmailValidation>()
 		val authDataInstance = io.reactivex.subjects.PublishSubject.create<UserAuthData>()
-		val responseInstance = io.reactivex.subjects.PublishSubject.create<iz.e_2<SignUpResponse>>()
+		val responseInstance = io.reactivex.subjects.PublishSubject.create<retrofit2.adapter.rxjava2.Result<SignUpResponse>>()
 
 		disposables.addAll(emailSubject.flatMapSingle {
 			fieldValidator.validateEmail(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
@@ -253,16 +253,16 @@ class SignUpViewModel(
 				.flatMapSingle { locationProvider.fetchLocation() }
 				.flatMapSingle { location ->
 					socialRequestProvider.signUp(network, usernameSubject.getValue().orEmpty(), emailSubject.getValue().orEmpty(), DUMMY_DOB, token, location)
-						.onErrorReturn { iz.e_2.a(it) }
+						.onErrorReturn { retrofit2.adapter.rxjava2.Result.error(it) }
 				}
 				.subscribeOn(schedulerProvider.io())
 				.observeOn(schedulerProvider.mainThread())
 				.subscribe { apiResponse ->
-					val sessionToken = SessionTokenInterceptor.Companion.extractSessionToken(apiResponse.c()?.e())
-					val response = apiResponse.c()?.a()
+					val sessionToken = SessionTokenInterceptor.Companion.extractSessionToken(apiResponse.response()?.headers())
+					val response = apiResponse.response()?.body()
 					// Success needs all three: no error flag, a non-null body and a session token.
 					// Anything else goes to the error path with the full response.
-					if (!apiResponse.b() && response != null && sessionToken != null) {
+					if (!apiResponse.isError() && response != null && sessionToken != null) {
 						// The username comes from local input; the response supplies only the id
 						// and tokens.
 						val data = UserAuthData(

@@ -11,6 +11,7 @@ import discussions.R
 import io.reactivex.disposables.Disposable
 import feed.RecentlyChangedArticle
 import images.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * One cell of the curated article grid: a title and image, and a click passes the article name to
@@ -55,7 +56,7 @@ class CuratedArticleDelegate(
 
             // The handler captures this bind's item, so it is replaced on every bind and released
             // in onUnbind.
-            disposable = cn.a_2.b(itemView)
+            disposable = itemView.clicks()
                     .doOnNext { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
                     .subscribe { articleClickCallback.invoke(item.name) }
         }

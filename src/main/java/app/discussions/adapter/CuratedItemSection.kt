@@ -16,6 +16,7 @@ import images.ImageLoader
 import resources.ColorRes
 import resources.IdRes
 import resources.LayoutIds
+import com.jakewharton.rxbinding3.view.clicks
 
 class CuratedItemSection(private val imageLoader: ImageLoader,
                          private val imageOptimizer: ImageOptimizer,
@@ -104,11 +105,11 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
             // item's picture.
             item.image?.let { loadImage(it) } ?: image.setImageDrawable(null)
 
-            cn.a_2.b(itemView).subscribe {
+            itemView.clicks().subscribe {
                 DiscussionsTracker.trackCuratedItemClick(item.id, item.title, v())
                 articleClickCallback(item.trackingParams, item.url)
             }.addTo(disposables)
-            cn.a_2.b(attribution).subscribe {
+            attribution.clicks().subscribe {
                 // An attribution without a url makes the click do nothing, and no tracking is
                 // sent.
                 item.attribution?.url?.let {

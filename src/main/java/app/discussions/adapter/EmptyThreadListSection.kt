@@ -5,6 +5,7 @@ import app.list.BaseViewHolder
 import discussion.theme.ThemeApplier
 import resources.IdRes
 import resources.LayoutIds
+import com.jakewharton.rxbinding3.view.clicks
 
 class EmptyThreadListSection(val themeDecorator: ThemeApplier,
                              val clickCallback: () -> Unit) : app.list.DelegateAdapter<EmptyThreadListItem>() {
@@ -39,7 +40,7 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
 
         override fun bind(item: EmptyThreadListItem) {
             // The whole item view is the click target, and clickCallback takes no item data.
-            disposable = cn.a_2.b(itemView).subscribe { clickCallback() }
+            disposable = itemView.clicks().subscribe { clickCallback() }
         }
     }
 }

@@ -7,6 +7,7 @@ import app.list.DelegateAdapter
 import io.reactivex.disposables.Disposable
 import discussion.theme.ThemeApplier
 import discussions.R
+import com.jakewharton.rxbinding3.view.clicks
 
 class HideDeletedCheckBoxDelegate(
         private val themeDecorator: ThemeApplier,
@@ -34,7 +35,7 @@ class HideDeletedCheckBoxDelegate(
             checkBox.isChecked = item.shouldHideDeletedPosts
             // The callback gets checkBox.isChecked as read when the event is handled, not
             // item.shouldHideDeletedPosts.
-            disposable = cn.a_2.b(checkBox)
+            disposable = checkBox.clicks()
                     .subscribe { hideDeletedCheckBoxClickCallback.invoke(checkBox.isChecked) }
         }
     }

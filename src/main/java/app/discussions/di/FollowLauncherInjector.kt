@@ -2,6 +2,8 @@ package app.discussions.di
 
 import android.content.ComponentCallbacks
 import discussions.follow.FollowLauncher
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * No caching here: each invoke repeats the FollowLauncher lookup with the stored qualifier and
@@ -9,9 +11,9 @@ import discussions.follow.FollowLauncher
  */
 class FollowLauncherInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<FollowLauncher> {
     // Resolves the instance from the scope bound to the callbacks
-    override fun invoke(): FollowLauncher = iy.a_2.a(callbacks).g(FollowLauncher::class, qualifier, parameters)
+    override fun invoke(): FollowLauncher = callbacks.getKoin().get(FollowLauncher::class, qualifier, parameters)
 }

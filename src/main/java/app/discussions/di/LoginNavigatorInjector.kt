@@ -2,15 +2,17 @@ package app.discussions.di
 
 import android.content.ComponentCallbacks
 import login.LoginNavigator
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Construction does no work; the LoginNavigator lookup happens only inside invoke, on every call.
  */
 class LoginNavigatorInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<LoginNavigator> {
     // Resolves the instance from the scope bound to the callbacks
-    override fun invoke(): LoginNavigator = iy.a_2.a(callbacks).g(LoginNavigator::class, qualifier, parameters)
+    override fun invoke(): LoginNavigator = callbacks.getKoin().get(LoginNavigator::class, qualifier, parameters)
 }

@@ -6,7 +6,7 @@ import discussions.badges.BadgeMapper
 import app.category2.CategoryManager
 import com.cydanix.discussions.data.Poll
 import discussions.thread.CounterBinder
-import dz.b
+import org.koin.dsl.module
 import extensions.empty
 import imageloading.ImageLoader
 import app.discussions.navigation.DiscussionNavigator
@@ -33,9 +33,9 @@ private fun requireActivity(diData: ThreadViewState): FragmentActivity {
 }
 
 // Definitions scoped to ThreadDetailFragment
-val discussionsModule: xy.a_2 = b {
-	val scopeQualifier = zy.d_2(ThreadDetailFragment::class)
-	val scopeDsl = dz.c_2(scopeQualifier, this)
+val discussionsModule: org.koin.core.module.Module = module {
+	val scopeQualifier = org.koin.core.qualifier.TypeQualifier(ThreadDetailFragment::class)
+	val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, this)
 
 	// ThreadViewState is built with no arguments, and the other factories here read its fields
 	// through diData when they run, so the values they need must be set on this scoped instance

@@ -2,15 +2,17 @@ package app.discussions.di
 
 import android.content.ComponentCallbacks
 import scheduling.SchedulerProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Nothing is cached here: every invoke repeats the lookup with the same qualifier and parameters.
  */
 class SchedulerProviderInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<SchedulerProvider> {
     // Resolves the instance from the scope bound to the callbacks
-    override fun invoke(): SchedulerProvider = iy.a_2.a(callbacks).g(SchedulerProvider::class, qualifier, parameters)
+    override fun invoke(): SchedulerProvider = callbacks.getKoin().get(SchedulerProvider::class, qualifier, parameters)
 }

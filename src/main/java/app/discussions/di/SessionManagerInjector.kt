@@ -2,6 +2,8 @@ package app.discussions.di
 
 import android.content.ComponentCallbacks
 import session.SessionManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Qualifier and parameters are fixed at construction; every invoke reuses them for the
@@ -9,9 +11,9 @@ import session.SessionManager
  */
 class SessionManagerInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<SessionManager> {
     // Resolves the instance from the scope bound to the callbacks
-    override fun invoke(): SessionManager = iy.a_2.a(callbacks).g(SessionManager::class, qualifier, parameters)
+    override fun invoke(): SessionManager = callbacks.getKoin().get(SessionManager::class, qualifier, parameters)
 }

@@ -113,6 +113,7 @@ import utils.Toaster
 import app.core.ViewAnimatorUtils
 import widgets.ConfirmationDialogs
 import widgets.CounterAnimations
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Fragment showing a discussion thread together with its replies
@@ -313,8 +314,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
 
         val errorImageView = view.findViewById<ImageView>(R.id.no_network_image)
         DrawableTinter.tint(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
-        val errorLayoutClicks = cn.a_2.b(view.findViewById<View>(R.id.error_layout))
-        io.reactivex.Observable.merge(errorLayoutClicks, cn.a_2.b(view.findViewById<View>(R.id.no_network)))
+        val errorLayoutClicks = view.findViewById<View>(R.id.error_layout).clicks()
+        io.reactivex.Observable.merge(errorLayoutClicks, view.findViewById<View>(R.id.no_network).clicks())
             .subscribe { attemptLoadThreadFromStart() }
             .addTo(disposables)
 

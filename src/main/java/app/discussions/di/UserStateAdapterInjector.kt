@@ -2,6 +2,8 @@ package app.discussions.di
 
 import android.content.ComponentCallbacks
 import login.UserStateAdapter
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Lookup runs lazily on invoke; nullable qualifier and parameters pass through exactly as
@@ -9,9 +11,9 @@ import login.UserStateAdapter
  */
 class UserStateAdapterInjector(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<UserStateAdapter> {
     // Resolves the instance from the scope bound to the callbacks
-    override fun invoke(): UserStateAdapter = iy.a_2.a(callbacks).g(UserStateAdapter::class, qualifier, parameters)
+    override fun invoke(): UserStateAdapter = callbacks.getKoin().get(UserStateAdapter::class, qualifier, parameters)
 }

@@ -10,7 +10,7 @@ import com.cydanix.discussions.data.SerializableNewPoll
 import com.cydanix.discussions.data.mapper.Attachments
 import com.cydanix.discussions.data.mapper.ThreadCreatorAttachments
 import com.cydanix.discussions.data.toSerializable
-import hz.u_2
+import retrofit2.Response
 import social.api.DiscussionApi
 import app.discussions2.JsonModelParser
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ class PostRequestFactory(private val discussionData: DiscussionData,
      * The when has no else, so a new PostAction fails to compile until it is handled here. Edits
      * and replies read threadId or postId from discussionData, not from postContent.
      */
-    fun createRequest(action: PostAction, postContent: EditablePostContent): Observable<u_2<DiscussionPostResponseDTO>> {
+    fun createRequest(action: PostAction, postContent: EditablePostContent): Observable<Response<DiscussionPostResponseDTO>> {
         val userId = userProvider.userId()
         val siteId = discussionData.siteId()
         return when (action) {
@@ -41,7 +41,7 @@ class PostRequestFactory(private val discussionData: DiscussionData,
      * Thread edits need a category. Without one, requireCategoryId throws before the request is
      * built.
      */
-    private fun updateThread(siteId: String, threadId: String, postContent: EditablePostContent): Observable<u_2<DiscussionPostResponseDTO>> {
+    private fun updateThread(siteId: String, threadId: String, postContent: EditablePostContent): Observable<Response<DiscussionPostResponseDTO>> {
         val threadContent = with(postContent) {
             // A null jsonModel is sent as the JSON of an empty map.
             EditThread(title, content, requireCategoryId(), funnel, tags.map { it.articleId }, jsonModelParser.toJson(jsonModel ?: mapOf()), buildAttachments(attachments, poll?.toSerializable()))
@@ -49,7 +49,7 @@ class PostRequestFactory(private val discussionData: DiscussionData,
         return mediaWikiDiscussionRequestProvider.updateThread(siteId, threadId, threadContent)
     }
 
-    private fun createThread(userId: String, siteId: String, postContent: EditablePostContent): Observable<u_2<DiscussionPostResponseDTO>> {
+    private fun createThread(userId: String, siteId: String, postContent: EditablePostContent): Observable<Response<DiscussionPostResponseDTO>> {
         val threadContent = with(postContent) {
             NewThread(siteId, title, content, userId, discussionData.source(), funnel, tags.map { it.articleId }, jsonModelParser.toJson(jsonModel ?: mapOf()), buildAttachments(attachments, poll?.toSerializable()))
         }
@@ -63,7 +63,7 @@ class PostRequestFactory(private val discussionData: DiscussionData,
      */
     private fun EditablePostContent.requireCategoryId() = category?.id ?: throw IllegalArgumentException("Category id is required")
 
-    private fun updatePost(siteId: String, postId: String, postContent: EditablePostContent): Observable<u_2<DiscussionPostResponseDTO>> {
+    private fun updatePost(siteId: String, postId: String, postContent: EditablePostContent): Observable<Response<DiscussionPostResponseDTO>> {
         val editContentContent = with(postContent) {
             // Post edits send no category, tags or poll, and attachments are passed through as
             // they are.
@@ -72,7 +72,7 @@ class PostRequestFactory(private val discussionData: DiscussionData,
         return mediaWikiDiscussionRequestProvider.updatePost(siteId, postId, editContentContent)
     }
 
-    private fun createReply(userId: String, siteId: String, threadId: String, postContent: EditablePostContent): Observable<u_2<DiscussionPostResponseDTO>> {
+    private fun createReply(userId: String, siteId: String, threadId: String, postContent: EditablePostContent): Observable<Response<DiscussionPostResponseDTO>> {
         val replyContent = with(postContent) {
             // Replies carry no title, category, tags or poll.
             NewPost(siteId, threadId, content, userId, jsonModelParser.toJson(jsonModel ?: mapOf()), attachments)

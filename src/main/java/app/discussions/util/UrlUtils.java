@@ -3,7 +3,7 @@ package app.discussions.util;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import qx.v_2;
+import okhttp3.HttpUrl;
 
 public class UrlUtils {
 
@@ -41,7 +41,7 @@ public class UrlUtils {
             return "";
         }
 
-        v_2 httpUrl = v_2.m(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             return "";
         }

@@ -23,8 +23,8 @@ import app.theme.Theme
 import app.theme.ThemeManager
 import app.time.TimeAgoFinder
 import vignette.VignetteUrlBuilder
-import cn.b
-import cn.e
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.layoutChanges
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.GradientTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
@@ -82,17 +82,17 @@ abstract class FeedCardViewHolder<T : Card>(
         tagButton.setTextAndVisibility(item.tags?.getOrNull(0)?.name)
         disposables.addAll(
             Observable.merge(
-                itemView.b().doOnNext { openItem(item) },
-                attributionView.b().doOnNext { trackItemTap(item) })
+                itemView.clicks().doOnNext { openItem(item) },
+                attributionView.clicks().doOnNext { trackItemTap(item) })
                 .map { observeItemState(item) }
                 .subscribe(ThemeObserverForwarder(feedCardObservers.cardClickObserver)),
-            tagButton.b()
+            tagButton.clicks()
                 .map(ItemTagsSelector(item))
                 .filter(NonEmptyTagsFilter)
                 .map(FirstTagNameSelector)
                 .doOnNext { trackTag(item) }
                 .subscribe(TagObserverForwarder(feedCardObservers.tagObserver)),
-            shareButton.b()
+            shareButton.clicks()
                 .doOnNext { trackShare(item) }
                 .map(ItemTextSelector(item))
                 .subscribe(StringObserverForwarder(feedCardObservers.shareUrlObserver)),
@@ -100,7 +100,7 @@ abstract class FeedCardViewHolder<T : Card>(
                 .subscribe { imageView.scrollX = calculateScrollOffset() },
             Observable.just(isInterrupt).filter(InvertBoolean)
                 .subscribe { loadItemImage(itemView.context, item.imageUrl, theme) },
-            Observable.just(isInterrupt).filter(IdentityBoolean).flatMap { imageView.e() }
+            Observable.just(isInterrupt).filter(IdentityBoolean).flatMap { imageView.layoutChanges() }
                 .filter { imageView.width > 0 }
                 .take(1)
                 .subscribe { loadCuratedImage(itemView.context, item.imageUrl, theme) }

@@ -6,7 +6,7 @@ import app.feed.card2.LoadingCard
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import app.list.Observer

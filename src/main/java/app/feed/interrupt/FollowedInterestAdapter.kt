@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import cn.a_2
 import com.midelin.app.R
 import app.analytics4.FandomDiscoveryTracker
 import app.analytics6.FandomTracking
@@ -15,6 +14,7 @@ import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import utils.loadImage
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Delegate for Interest items. A card click reports a FandomTracking for that interest to
@@ -62,7 +62,7 @@ class FollowedInterestAdapter(
             // The FandomTracking carries this item's name, id and true.
             // feedTracker.trackFeedShortcut() runs in the same chain on each click.
             disposables.add(
-                a_2.b(cardView)
+                cardView.clicks()
                     .doOnNext { feedTracker.trackFeedShortcut() }
                     .map { FandomTracking(item.name, item.id, true) }
                     .subscribe { v ->

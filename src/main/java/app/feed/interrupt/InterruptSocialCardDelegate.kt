@@ -27,7 +27,7 @@ import images.load
 import images.tint
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import scroll.ScrollOffset
 import themes.Theme
 import themes.ThemeManager
@@ -200,12 +200,12 @@ class InterruptSocialCardDelegate(
                     context = itemView.context,
                     theme = theme
                 ),
-                cacheStrategy = j_2.c,
+                cacheStrategy = DiskCacheStrategy.DATA,
                 onLoaded = {
                     curatedImage.load(
                         urlOrUri = url,
                         transformation = AlignedCropTransformation(AlignedCropTransformation.Alignment.TOP),
-                        cacheStrategy = j_2.c,
+                        cacheStrategy = DiskCacheStrategy.DATA,
                         wh = width.toPair(height)
                     )
                     false

@@ -21,7 +21,7 @@ import app.theme.ThemeManager
 import app.ui.extensions.empty
 import app.ui.extensions.expandTouchArea
 import app.ui.extensions.setTextAndVisibility
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView

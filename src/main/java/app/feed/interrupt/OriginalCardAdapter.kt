@@ -22,8 +22,8 @@ import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.toPair
 import appsupport.TextTruncator
-import cn.b
-import cn.e
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.layoutChanges
 import com.midelin.app.R
 import com.midelin.app.feed.data.Tag
 import com.midelin.app.glide.transformations.GradientTransformation
@@ -95,24 +95,24 @@ class OriginalCardAdapter(
             attribution.setTextColor(theme.accentColor())
 
             disposables.addAll(
-                itemView.b()
+                itemView.clicks()
                     .map { UrlClickInfo(item.sourceUrl, item.id, v(), item.title, "feed_featured") }
                     .doOnNext { tracker.curatedCardTracker().trackCardClick(trackerCategory, item.id, "external") }
                     .subscribe(cardObservers.clickObserver::onNext),
 
-                tagButton.b()
+                tagButton.clicks()
                     .map { item.tags ?: emptyList<Tag>() }
                     .filter { it.isNotEmpty() }
                     .map { it.get(0).topicSlug }
                     .doOnNext { tracker.curatedCardTracker().trackTagClick(trackerCategory, item.id) }
                     .subscribe(cardObservers.topicClickObserver::onNext),
 
-                shareButton.b()
+                shareButton.clicks()
                     .doOnNext { tracker.curatedCardTracker().trackShareClick(trackerCategory, item.id) }
                     .map { item.sourceUrl }
                     .subscribe(cardObservers.shareUrlObserver::onNext),
 
-                attribution.b()
+                attribution.clicks()
                     .doOnNext { tracker.curatedCardTracker().trackAttributionClick(trackerCategory, item.id) }
                     .map { UrlClickInfo(item.sourceUrl, item.id, v(), item.title) }
                     .subscribe(cardObservers.clickObserver::onNext),
@@ -120,7 +120,7 @@ class OriginalCardAdapter(
                 scrollEvents.subscribe { image.scrollX = computeScrollOffset() },
 
                 // Load the image once the view has been laid out with a width.
-                image.e()
+                image.layoutChanges()
                     .filter { image.width > 0 }
                     .take(1)
                     .subscribe { bindCard(item, theme) }
@@ -130,7 +130,7 @@ class OriginalCardAdapter(
             // visibility.
             item.video?.let { video ->
                 disposables.add(
-                    playButton.b()
+                    playButton.clicks()
                         .doOnNext { tracker.curatedCardTracker().trackPlayClick(trackerCategory, item.id) }
                         .map { VideoClickInfo(video, v()) }
                         .subscribe(cardObservers.clickObserver::onNext)

@@ -25,8 +25,8 @@ import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.feed.data.Tag
 import com.midelin.app.glide.transformations.GradientTransformation
 import images.ImageLoader
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import viewevents.clickEvents
 import viewevents.events
 import theming.Theme

@@ -29,6 +29,8 @@ import themes.Theme
 import themes.ThemeManager
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.layoutChanges
 
 class SocialCardAdapter(private val feedCardObservers: ClickObservers,
                         private val scrollEvents: Observable<an.a_2>,
@@ -122,7 +124,7 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
             }
 
 
-            disposables.addAll(cn.a_2.b(itemView)
+            disposables.addAll(itemView.clicks()
                 .map { UrlClickInfo(item.sourceUrl,
                     item.id,
                     itemPosition,
@@ -131,22 +133,22 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
                 .doOnNext { tracker.feed().cardClicked(trackerCategory, item.id, "tweet") }
                 .subscribe(feedCardObservers.clickObserver::d),
 
-                cn.a_2.b(username).doOnNext { tracker.feed().usernameClicked(trackerCategory, item.id) }
+                username.clicks().doOnNext { tracker.feed().usernameClicked(trackerCategory, item.id) }
                     .map { UrlClickInfo(item.userProfileUrl, item.id, itemPosition, item.tweet) }
                     .subscribe(feedCardObservers.clickObserver::d),
 
-                cn.a_2.b(shareButton).doOnNext { tracker.feed().shareClicked(trackerCategory, item.id) }
+                shareButton.clicks().doOnNext { tracker.feed().shareClicked(trackerCategory, item.id) }
                     .map { item.fandomUrl }
                     .subscribe(feedCardObservers.shareUrlObserver::d),
 
-                cn.a_2.b(playButton)
+                playButton.clicks()
                     .filter { item.video != null }
                     .map { item.video }
                     .map { VideoClickInfo(it, itemPosition) }
                     .doOnNext { tracker.feed().videoClicked(trackerCategory, item.id) }
                     .subscribe(feedCardObservers.clickObserver::d),
 
-                cn.a_2.b(originalImage)
+                originalImage.clicks()
                     .filter { item.image != null }
                     .map { item.image }
                     .map { ImageClickInfo(itemPosition, it, item.fandomUrl, item.id) }
@@ -156,7 +158,7 @@ class SocialCardAdapter(private val feedCardObservers: ClickObservers,
                 scrollEvents.subscribe { originalImage.scrollX = computeScrollOffset() },
 
                 // Load the image once, after it has been laid out with a width.
-                cn.a_2.e(originalImage)
+                originalImage.layoutChanges()
                     .filter { originalImage.width > 0 }
                     .take(1L)
                     .subscribe { loadOriginalImage(item) })

@@ -6,6 +6,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * A null observer means the discover button is never shown.
@@ -47,7 +48,7 @@ class EmptyStateDelegate(
             if (discoverClickObserver == null) {
                 discoverButton.setVisibleOrGone(false)
             } else {
-                disposables.add(cn.a_2.b(discoverButton).subscribe(discoverClickObserver::onNext))
+                disposables.add(discoverButton.clicks().subscribe(discoverClickObserver::onNext))
             }
         }
     }

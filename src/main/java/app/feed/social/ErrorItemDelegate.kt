@@ -2,7 +2,7 @@ package app.feed.social
 
 import android.view.View
 import android.widget.TextView
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import app.feed.card2.ErrorCard
 import app.list.BaseViewHolder

@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.theme.ThemeStyler
 import appsupport.TextTruncator
 import themes.Theme
@@ -96,7 +96,7 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
                     zoomCropDownUrl,
                     placeholder = ColorDrawable(theme.backgroundColor),
                     transformation = MaskTransformation(itemView.context, themeManager.defaultTheme, theme, false),
-                    diskCacheStrategy = j_2.d,
+                    diskCacheStrategy = DiskCacheStrategy.NONE,
                     allowHardware = isOreoOrHigher()
                 )
             } else {

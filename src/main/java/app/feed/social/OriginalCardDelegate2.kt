@@ -31,6 +31,7 @@ import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Renders a CuratedCard and sends each tap both to a tracker event for screenType and to one of
@@ -136,12 +137,12 @@ class OriginalCardDelegate2(
             }
 
             // A card tap records both a title click and an external click.
-            val cardObservable = cn.a_2.b(itemView).doOnNext {
+            val cardObservable = itemView.clicks().doOnNext {
                 tracker.cardEvents(screenType).titleClick(item.id)
                 tracker.cardEvents(screenType).externalClick(item.id)
             }
 
-            val attributionClicks = cn.a_2.b(attribution).doOnNext {
+            val attributionClicks = attribution.clicks().doOnNext {
                 tracker.cardEvents(screenType).attributionClick(item.id)
             }
 
@@ -151,7 +152,7 @@ class OriginalCardDelegate2(
                 Observable.merge(cardObservable, attributionClicks)
                     .map { UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.title) }
                     .subscribe(feedCardObservers.clickObserver::onNext),
-                cn.a_2.b(tagButton)
+                tagButton.clicks()
                     .map { item.tags ?: emptyList() }
                     .filter { it.isNotEmpty() }
                     .map { it[0].topicSlug }
@@ -159,7 +160,7 @@ class OriginalCardDelegate2(
                         tracker.cardEvents(screenType).topicClick(item.id)
                     }
                     .subscribe(feedCardObservers.topicClickObserver::onNext),
-                cn.a_2.b(shareButton).doOnNext {
+                shareButton.clicks().doOnNext {
                     tracker.cardEvents(screenType).shareClick(item.id)
                 }.map {
                     // Share uses fandomUrl, not sourceUrl.
@@ -171,7 +172,7 @@ class OriginalCardDelegate2(
             // card taps.
             if (item.video != null) {
                 disposables.add(
-                    cn.a_2.b(playButton).doOnNext {
+                    playButton.clicks().doOnNext {
                         tracker.cardEvents(screenType).videoPlayClick(item.id)
                     }.map {
                         VideoClickInfo(item.video, adapterPosition)

@@ -30,7 +30,7 @@ import com.midelin.app.glide.transformations.AlignedCropTransformation
 import com.midelin.app.glide.transformations.GrayscaleTintTransformation
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import vignette.VignetteUrlBuilder
 
 class SocialCardAdapter(
@@ -96,12 +96,12 @@ class SocialCardAdapter(
                 imageUrl,
                 placeholder = ColorDrawable(theme.backgroundColor),
                 transformation = GrayscaleTintTransformation(itemView.context, theme),
-                diskCacheStrategy = j_2.c,
+                diskCacheStrategy = DiskCacheStrategy.DATA,
                 onLoaded = {
                     curatedImage.loadImage(
                         imageUrl,
                         transformation = AlignedCropTransformation(AlignedCropTransformation.Alignment.TOP),
-                        diskCacheStrategy = j_2.c
+                        diskCacheStrategy = DiskCacheStrategy.DATA
                     )
                     false
                 }

@@ -26,6 +26,7 @@ import app.tracking.presentation.SearchTrackingViewModel
 import app.interests.ui.InterestController
 import app.interests.ui.InterestFragmentType
 import app.interests.ui.InterestsSearchSource
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), InterestController, InterestsSearchSource, Availability {
     private val interestsPresenter by inject<InterestsPresenter>()
@@ -108,7 +109,7 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
 
         binding.searchBar.run{
             setSearchBarListener(searchListener)
-            dn.g.f(binding.searchBar.input()).map { it.toString() }.subscribe {
+            binding.searchBar.input().textChanges().map { it.toString() }.subscribe {
                 actionViewModel.search(SearchPerformedData(it))
                 searchViewModel.publishText(it)
             }.addTo(disposables)

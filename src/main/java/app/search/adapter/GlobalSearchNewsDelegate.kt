@@ -17,7 +17,7 @@ import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row for a news result: square thumbnail and title only, with no snippet, unlike the article row.
@@ -77,7 +77,7 @@ class GlobalSearchNewsDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = j_2.c)
+            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
         }
 
     }

@@ -2,7 +2,7 @@ package app.search.adapter
 
 import android.view.View
 import android.widget.TextView
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import app.core.DurationConverter
 import app.list.BaseViewHolder
@@ -46,7 +46,7 @@ class HistoryItemDelegate(
             titleView.text = item.query
 
             // Throttled clicks, delivered on the provider's scheduler
-            itemView.b()
+            itemView.clicks()
                 .throttleFirst(durationProvider.convert(500), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.main())
                 .subscribe {

@@ -28,12 +28,12 @@ class ArticleDetailsRepository(
     }
 
     companion object {
-        private object ArticlesDetailsMapper : (hz.u_2<ArticlesDetailsResponse>) -> ArticleDetailsResult {
-            override fun invoke(response: hz.u_2<ArticlesDetailsResponse>): ArticleDetailsResult {
-                val body = response.a()
-                // Yields Error unless response.f() is true and a body is present, so a failure
+        private object ArticlesDetailsMapper : (retrofit2.Response<ArticlesDetailsResponse>) -> ArticleDetailsResult {
+            override fun invoke(response: retrofit2.Response<ArticlesDetailsResponse>): ArticleDetailsResult {
+                val body = response.body()
+                // Yields Error unless response.isSuccessful() is true and a body is present, so a failure
                 // never becomes an empty Success.
-                return if (response.f() && body != null) {
+                return if (response.isSuccessful() && body != null) {
                     // Each string key goes through toInt, so a non-numeric key throws
                     // NumberFormatException. If two keys parse to the same id, toMap keeps the
                     // later entry.

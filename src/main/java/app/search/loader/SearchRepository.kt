@@ -22,11 +22,11 @@ class SearchRepository(
             namespaces.joinNamespaces()
         )
 
-        val responseMapper: (hz.u_2<SearchResponse>) -> SearchResult = ResponseMapper@{ response ->
-            val body = response.a()
+        val responseMapper: (retrofit2.Response<SearchResponse>) -> SearchResult = ResponseMapper@{ response ->
+            val body = response.body()
             // Failure is checked before emptiness, so a failed or bodiless response is Error,
             // never Empty.
-            if (!response.f() || body == null) {
+            if (!response.isSuccessful() || body == null) {
                 return@ResponseMapper SearchResult.Error
             }
             if (body.items.isEmpty()) {

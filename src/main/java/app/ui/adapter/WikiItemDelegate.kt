@@ -7,6 +7,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
 import curated.CuratedWikiItem
+import com.jakewharton.rxbinding3.view.clicks
 
 class WikiItemDelegate(
     private val clickObserver: io.reactivex.Observer<curated.CuratedWikiItem>,
@@ -56,8 +57,7 @@ class WikiItemDelegate(
 
             // unbind must dispose this subscription, or a recycled view keeps sending the old item
             // to clickObserver.
-            disposable = cn.RxViews
-                .clicks(itemView)
+            disposable = itemView.clicks()
                 .map { item }
                 .subscribe { clickObserver.onNext(it) }
         }

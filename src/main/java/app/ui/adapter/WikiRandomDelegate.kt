@@ -6,6 +6,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
 import curated.CuratedSpacerItem
+import com.jakewharton.rxbinding3.view.clicks
 
 class WikiRandomDelegate(
     private val clickObserver: io.reactivex.Observer<Unit>,
@@ -43,7 +44,7 @@ class WikiRandomDelegate(
         override fun bind(item: CuratedSpacerItem) {
             // Each click emits Unit, so the item itself is never forwarded. unbind disposes the
             // subscription.
-            disposable = cn.RxViews.clicks(itemView)
+            disposable = itemView.clicks()
                 .subscribe { clickObserver.onNext(it) }
         }
 

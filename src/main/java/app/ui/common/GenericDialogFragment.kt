@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import cn.RxViews
 import io.reactivex.disposables.CompositeDisposable
 import wo.R
+import com.jakewharton.rxbinding3.view.clicks
 
 class GenericDialogFragment : DialogFragment() {
     private val disposable = CompositeDisposable()
@@ -70,7 +70,7 @@ class GenericDialogFragment : DialogFragment() {
         // Zero ids give empty text rather than a failed resource lookup.
         itemLabel.setTextOrEmpty(titleRes)
         itemContent.setTextOrEmpty(contentRes)
-        RxViews.clicks(itemClose)
+        itemClose.clicks()
             .subscribe { dismiss() }
             .addTo(disposable)
     }

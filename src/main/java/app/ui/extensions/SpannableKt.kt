@@ -6,7 +6,8 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import app.core.WikiUrls
-import qx.v_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Replaces URL spans with clickable spans, the clicks are passed to [clickCallback].
@@ -29,7 +30,7 @@ internal fun Spannable.replaceUrlSpans(
         var text = spannableBuilder.subSequence(start, end).toString()
 
         // Falls back to the raw span URL when this gives null.
-        val url = v_2.l.f(span.url)?.toString() ?: span.url
+        val url = span.url.toHttpUrlOrNull()?.toString() ?: span.url
         // Compares with the raw URL, not the resolved one, so only link text that repeats its raw
         // href is retitled.
         if (text == span.url && wikiTitles) {

@@ -12,8 +12,8 @@ import android.view.animation.Interpolator
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.ViewCompat
-import cn.clicks
-import app.android.scheduler.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 
@@ -94,7 +94,7 @@ fun View.setScale(scale: Float) {
 }
 
 fun View.setContentDescriptionRes(@StringRes resId: Int) {
-  ViewCompat.subscribeOn(this, resources.getString(resId))
+  ViewCompat.H0(this, resources.getString(resId))
 }
 
 fun View.setVisibleOrGone(isVisible: Boolean) {

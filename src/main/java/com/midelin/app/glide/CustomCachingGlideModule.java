@@ -2,7 +2,7 @@ package com.midelin.app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideBuilder;
 
 import f2.a_2;
 
@@ -10,7 +10,7 @@ import h2.h_2;
 
 import q1.b_2;
 
-import t1.j_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import u1.g_2;
 import u1.i_2;
@@ -22,7 +22,7 @@ import u1.i_2;
 public class CustomCachingGlideModule extends a_2 {
 
     @Override
-    public void b(Context context, d_2 builder) {
+    public void b(Context context, GlideBuilder builder) {
         i_2 calculator = new i_2.a_2(context).a();
 
         // Use half of the calculated default sizes
@@ -30,7 +30,7 @@ public class CustomCachingGlideModule extends a_2 {
         int bitmapPoolSize = (int) (calculator.b()*0.5);
 
         builder.e(new g_2(memoryCacheSize));
-        builder.b(new j_2(bitmapPoolSize));
+        builder.b(new LruBitmapPool(bitmapPoolSize));
         builder.d(new h_2().q(b_2.PREFER_RGB_565));
     }
 }

@@ -31,6 +31,10 @@ import settings.SettingsView
 import settings.SignOutDialog
 import settings.ThemeChooser
 import settings.TrackingConfirmDialog
+import com.jakewharton.rxbinding3.view.clicks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 class SettingsActivity : BaseActivity(), SettingsView {
     private var restartPending: Boolean = false
@@ -39,31 +43,31 @@ class SettingsActivity : BaseActivity(), SettingsView {
      * Each dependency is resolved on first access, not when the activity is constructed.
      */
     private val settingsAdapter: CategoryListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        iy.a_2.a(this).g(CategoryListAdapter::class, null, null)
+        this.getKoin().get(CategoryListAdapter::class, null, null)
     }
 
     private val settingsPresenter: SettingsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        iy.a_2.a(this).g(SettingsPresenter::class, null, null)
+        this.getKoin().get(SettingsPresenter::class, null, null)
     }
 
     private val signedInPresenter: SignOutDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        iy.a_2.a(this).g(SignOutDialog::class, null, null)
+        this.getKoin().get(SignOutDialog::class, null, null)
     }
 
     private val navigator: IntentFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        iy.a_2.a(this).g(IntentFactory::class, null, null)
+        this.getKoin().get(IntentFactory::class, null, null)
     }
 
     private val dialogHelper: RestartDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        iy.a_2.a(this).g(RestartDialog::class, null, null)
+        this.getKoin().get(RestartDialog::class, null, null)
     }
 
     private val loginHelper: ThemeChooser by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        iy.a_2.a(this).g(ThemeChooser::class, null, null)
+        this.getKoin().get(ThemeChooser::class, null, null)
     }
 
     private val permissionDialog: TrackingConfirmDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        iy.a_2.a(this).g(TrackingConfirmDialog::class, null, null)
+        this.getKoin().get(TrackingConfirmDialog::class, null, null)
     }
 
     /**
@@ -73,13 +77,13 @@ class SettingsActivity : BaseActivity(), SettingsView {
         NotificationPermissionViewModel::class,
         { viewModelStore },
         {
-            oy.a_2.a(
+            getViewModelFactory(
                 this,
                 NotificationPermissionViewModel::class,
                 null,
                 null,
                 null,
-                iy.a_2.a(this)
+                this.getKoinScope()
             )
         }
     )
@@ -206,7 +210,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         settingsList.setAdapter(settingsAdapter)
         attachToActivity(this, settingsList)
         settingsPresenter.attachView(this)
-        val clicks = cn.a_2.b(backButton)
+        val clicks = backButton.clicks()
         clicks.subscribe { onBackPressed() }
             .addTo(disposables)
         val adapterProvider = settingsPresenter.getItems()

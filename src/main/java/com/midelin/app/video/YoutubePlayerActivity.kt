@@ -21,6 +21,7 @@ import com.google.android.youtube.player.YouTubePlayerView
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.jakewharton.rxbinding3.view.systemUiVisibilityChanges
 
 class YoutubePlayerActivity : YouTubeBaseActivity() {
 
@@ -90,7 +91,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
         // Both subscriptions share one container so that onDestroy disposes them together. The 500
         // ms ticks are observed on the ui scheduler before the player is read.
         disposables.addAll(
-            cn.a_2.f(window.decorView)
+            window.decorView.systemUiVisibilityChanges()
                 .filter(SystemUiVisibilityFilter)
                 .subscribe { window.setLightStatusBar(isLandscape()) },
             io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)

@@ -8,7 +8,6 @@ import android.widget.ViewAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import cn.a_2
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
@@ -24,6 +23,7 @@ import org.koin.android.ext.android.inject
 import theme.DiscussionTheme
 import app.discussions.tracking.DiscussionsTracker
 import viewbinding.bindView
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Lists the saved drafts for one discussion. Every way out of this screen opens post creation,
@@ -111,7 +111,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
         // Attached after the adapter is set, so a drafts callback finds the list ready.
         presenter.attachView(this)
         // The close button behaves exactly like back.
-        disposables.addAll(a_2.b(closeButton).subscribe {
+        disposables.addAll(closeButton.clicks().subscribe {
             onDraftAction(draftToComeBack, funnelToComeBack, discussionData)
         })
         attachToActivity(draftsList)

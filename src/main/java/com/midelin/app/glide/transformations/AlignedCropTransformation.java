@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.f_2;
 
 import java.security.MessageDigest;
 
-import t1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Scales the source to cover the output, always centers it horizontally, and places it vertically
@@ -49,7 +49,7 @@ public class AlignedCropTransformation extends f_2 {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         int width = outWidth;
         int height = outHeight;
 

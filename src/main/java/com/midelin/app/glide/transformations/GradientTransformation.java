@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.f_2;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import t1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import theme.Theme;
 
 /**
@@ -31,7 +31,7 @@ public class GradientTransformation extends f_2 {
     private final Paint paint = new Paint();
     private final Paint gradientPaint = new Paint();
     private final CenterCropRectCalculator bitmapRectCalculator = new CenterCropRectCalculator();
-    private final d_2 pool;
+    private final BitmapPool pool;
     private Paint tintPaint;
 
     private final int gradientColor;
@@ -43,7 +43,7 @@ public class GradientTransformation extends f_2 {
      * throws.
      */
     public GradientTransformation(Context context, int gradientColor, float[] gradientPosition) {
-        this.pool = com.bumptech.glide.c_2.c(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).f();
         this.gradientColor = gradientColor;
         this.gardientPosition = gradientPosition;
         this.hasGradient = true;
@@ -56,7 +56,7 @@ public class GradientTransformation extends f_2 {
      * color is ignored.
      */
     public GradientTransformation(Context context, Theme theme) {
-        this.pool = com.bumptech.glide.c_2.c(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).f();
         this.hasGradient = theme.hasGradient();
         this.gradientColor = theme.getColor();
         // Fully transparent at the top, reaching the full color at 80% of the height and staying
@@ -87,7 +87,7 @@ public class GradientTransformation extends f_2 {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // getConfig() can return null for formats it cannot report, so ARGB_8888 is used then.
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
         Bitmap bg = this.pool.d(outWidth, outHeight, config);

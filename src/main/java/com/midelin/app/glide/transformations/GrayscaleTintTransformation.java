@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.f_2;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import t1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import theme.Theme;
 
 /**
@@ -22,7 +22,7 @@ import theme.Theme;
  * color and black stays black.
  */
 public class GrayscaleTintTransformation extends  f_2 {
-    private final d_2 pool;
+    private final BitmapPool pool;
     private final Paint grayscalePaint;
     private final Paint tintPaint;
     private final int tintColor;
@@ -31,7 +31,7 @@ public class GrayscaleTintTransformation extends  f_2 {
         grayscalePaint = new Paint();
         tintPaint = new Paint();
 
-        pool = com.bumptech.glide.c_2.c(context).f();
+        pool = com.bumptech.glide.Glide.get(context).f();
         tintColor = theme.getColor();
 
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -43,7 +43,7 @@ public class GrayscaleTintTransformation extends  f_2 {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // The output keeps the source's size. outWidth and outHeight are not used.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

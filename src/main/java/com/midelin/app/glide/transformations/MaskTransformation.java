@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.f_2;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import t1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import theme.Theme;
 import app.image2.ThemeImageCache;
 
@@ -30,7 +30,7 @@ import app.image2.ThemeImageCache;
  */
 @Keep
 public class MaskTransformation extends f_2 {
-    private final d_2 pool;
+    private final BitmapPool pool;
     private final Paint maskPaint;
     private final Paint gradientPaint;
     private final Paint texturePaint;
@@ -46,7 +46,7 @@ public class MaskTransformation extends f_2 {
         this.theme = theme;
         gradientPaint = new Paint();
 
-        this.pool = com.bumptech.glide.c_2.c(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).f();
         gradientColor = theme.getColor();
         ThemeFilterFactory filterFactory = new ThemeFilterFactory();
 
@@ -80,7 +80,7 @@ public class MaskTransformation extends f_2 {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         Bitmap bg = this.pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         int height = outHeight;
 

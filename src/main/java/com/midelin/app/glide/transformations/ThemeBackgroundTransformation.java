@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.f_2;
 
 import java.security.MessageDigest;
 
-import t1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import theme.Theme;
 import app.image2.ThemeImageCache;
 
@@ -22,7 +22,7 @@ import app.image2.ThemeImageCache;
  * over it and can add a tint gradient.
  */
 public class ThemeBackgroundTransformation  extends f_2 {
-    private final d_2 pool;
+    private final BitmapPool pool;
     private final Paint backgroundPaint;
     private final Paint texturePaint;
 
@@ -37,7 +37,7 @@ public class ThemeBackgroundTransformation  extends f_2 {
         this.drawGradient = drawGradient;
         gradientPaint = new Paint();
 
-        this.pool = com.bumptech.glide.c_2.c(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).f();
         this.theme = theme;
         // A missing tint maps to 0, which the transform treats as no gradient.
         gradientColor = theme.getTintColor() != null ? theme.getTintColor() : 0;
@@ -49,7 +49,7 @@ public class ThemeBackgroundTransformation  extends f_2 {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 

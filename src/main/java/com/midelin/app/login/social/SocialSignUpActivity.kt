@@ -39,12 +39,12 @@ import com.midelin.app.R
 import com.midelin.app.login.social.connect.SocialConnectActivity
 import com.midelin.authorization.data.api.signup.SignUpBlockedResponse
 import com.google.android.material.textfield.TextInputLayout
-import dn.checkedChanges
-import dn.editorActions
-import dn.textChanges
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
-import iy.inject
-import cn.clicks
+import org.koin.android.ext.android.inject
+import com.jakewharton.rxbinding3.view.clicks
 
 class SocialSignUpActivity : EventTrackingActivity() {
 

@@ -15,7 +15,7 @@ import extensions.getEmpty
 import appsupport.BaseActivity
 import clicks.onClick
 import com.midelin.app.R
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import injection.inject
 import reactive.Observable
 import viewbinding.viewById

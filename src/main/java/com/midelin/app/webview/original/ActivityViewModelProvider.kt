@@ -4,11 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.b1_2
 import androidx.lifecycle.x0_2
 import app.article.presentation.ArticleViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 // Builds the view model factory for ArticleViewModel using the activity's scope.
 class ActivityViewModelProvider(
     private val owner: b1_2,
-    private val qualifier: zy.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?,
     private val activity: ComponentActivity,
 ) : (() -> x0_2.b_2) {
@@ -18,5 +20,5 @@ class ActivityViewModelProvider(
      * taken from the activity.
      */
     override fun invoke(): x0_2.b_2 =
-        oy.a_2.a(owner, ArticleViewModel::class, qualifier, parameters, null, iy.a_2.a(activity))
+        getViewModelFactory(owner, ArticleViewModel::class, qualifier, parameters, null, activity.getKoinScope())
 }

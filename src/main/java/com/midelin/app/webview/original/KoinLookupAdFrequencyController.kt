@@ -2,10 +2,11 @@ package com.midelin.app.webview.original
 
 import admob.AdFrequencyController
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
 
 class KoinLookupAdFrequencyController(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?,
 ) : (() -> Any?) {
 
@@ -13,6 +14,6 @@ class KoinLookupAdFrequencyController(
      * Resolves AdFrequencyController on every call; this class keeps no reference to the result.
      */
     override fun invoke(): Any? =
-        iy.a_2.a(callbacks)
-            .g(AdFrequencyController::class, qualifier, parameters)
+        callbacks.getKoinScope()
+            .get(AdFrequencyController::class, qualifier, parameters)
 }

@@ -2,16 +2,18 @@ package com.midelin.app.webview.original
 
 import android.content.ComponentCallbacks
 import appsupport.IntentFactory
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 class KoinLookupIntentFactory(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : (() -> Any?) {
 
     /**
      * Resolves IntentFactory on every invocation; a null qualifier is passed on as is.
      */
     override fun invoke(): Any? =
-        iy.a_2.a(callbacks).g(IntentFactory::class, qualifier, parameters)
+        callbacks.getKoin().get(IntentFactory::class, qualifier, parameters)
 }

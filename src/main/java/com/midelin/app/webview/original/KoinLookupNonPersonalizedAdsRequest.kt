@@ -2,10 +2,11 @@ package com.midelin.app.webview.original
 
 import admob.NonPersonalizedAdsRequest
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
 
 class KoinLookupNonPersonalizedAdsRequest(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?,
 ) : (() -> Any?) {
 
@@ -14,6 +15,6 @@ class KoinLookupNonPersonalizedAdsRequest(
      * given.
      */
     override fun invoke(): Any? =
-        iy.a_2.a(callbacks)
-            .g(NonPersonalizedAdsRequest::class, qualifier, parameters)
+        callbacks.getKoinScope()
+            .get(NonPersonalizedAdsRequest::class, qualifier, parameters)
 }

@@ -2,11 +2,13 @@ package com.midelin.app.webview.original
 
 import android.content.ComponentCallbacks
 import app.feed.article.OriginalCardHolder
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 class KoinLookupOriginalCardHolder(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : (() -> Any?) {
 
     /**
@@ -14,5 +16,5 @@ class KoinLookupOriginalCardHolder(
      * lookup.
      */
     override fun invoke(): Any? =
-        iy.a_2.a(callbacks).g(OriginalCardHolder::class, qualifier, parameters)
+        callbacks.getKoin().get(OriginalCardHolder::class, qualifier, parameters)
 }

@@ -2,16 +2,18 @@ package com.midelin.app.webview.original
 
 import android.content.ComponentCallbacks
 import schedulers.SchedulerProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 
 class KoinLookupSchedulerProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: zy.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : (() -> Any?) {
 
     /**
      * Looks up SchedulerProvider on each call; this class stores no result.
      */
     override fun invoke(): Any? =
-        iy.a_2.a(callbacks).g(SchedulerProvider::class, qualifier, parameters)
+        callbacks.getKoin().get(SchedulerProvider::class, qualifier, parameters)
 }

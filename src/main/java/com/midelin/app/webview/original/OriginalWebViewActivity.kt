@@ -56,7 +56,7 @@ import ktx.timeAgo
 import media.ImageSource
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qx.v_2
+import okhttp3.HttpUrl
 import schedulers.AppSchedulers
 import session.SessionProvider
 import optin.TrackingCookieWriter
@@ -80,6 +80,7 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import kotlin.math.max
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
 
@@ -210,7 +211,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
      * Nothing is written when no key is derived from the URL.
      */
     private fun saveBookmarkForUrl(url: String) {
-        val s3Key = v_2.l.f(url)?.i()
+        val s3Key = url.toHttpUrlOrNull()?.host
         if (s3Key != null) {
             bookmarkManager.write(sessionProvider.sessionId(), url, s3Key)
         }

@@ -44,6 +44,7 @@ import ui.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener
+import com.jakewharton.rxbinding3.view.clicks
 
 class ArticleActivity : BaseActivity(), ArticleView {
 
@@ -137,17 +138,17 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun initNavigationButtons() {
-        cn.a_2.b(backButton)
+        backButton.clicks()
             .subscribe {
                 actionHandler.articleTracker().backClicked()
                 webView.goBack()
             }.addTo(disposables)
-        cn.a_2.b(forwardButton)
+        forwardButton.clicks()
             .subscribe {
                 actionHandler.articleTracker().forwardClicked()
                 webView.goForward()
             }.addTo(disposables)
-        cn.a_2.b(relatedPostsButton)
+        relatedPostsButton.clicks()
             .subscribe {
                 actionHandler.articleTracker().relatedPostsClicked()
                 presenter.openRelatedPosts(webView.url)
@@ -155,10 +156,10 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun initToolbarButtons() {
-        cn.a_2.b(closeButton)
+        closeButton.clicks()
             .subscribe { finish() }
             .addTo(disposables)
-        cn.a_2.b(shareButton)
+        shareButton.clicks()
             .subscribe {
                 // url is null until a page has loaded, so a toast is shown instead of sharing.
                 val url = webView.url

@@ -32,6 +32,7 @@ import searchresult.SearchResultView
 import app.search2.SearchResultsPresenter
 import app.search5.SearchPerformedData
 import app.tracking.presentation.SearchTrackingViewModel
+import com.jakewharton.rxbinding3.view.clicks
 
 class SearchResultActivity : BaseActivity(), SearchResultView {
 
@@ -72,7 +73,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
         setupToolbar()
         setupList()
         disposables.addAll(
-            cn.a_2.b(searchField)
+            searchField.clicks()
                 .subscribe {
                     // Any emission from the search field stream closes this screen.
                     finishWithResult()

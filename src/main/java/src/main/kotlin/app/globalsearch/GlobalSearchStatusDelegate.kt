@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.globalsearch.GlobalSearchResultsStatusItem.StatusType
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 class GlobalSearchStatusDelegate(private val clickCallback : (Unit) -> Unit) : DelegateAdapter<GlobalSearchResultsStatusItem>() {
 
@@ -57,7 +57,7 @@ class GlobalSearchStatusDelegate(private val clickCallback : (Unit) -> Unit) : D
             // Only error items wire itemView to clickCallback; loader rows get no click handling
             // here.
             if (item.type != StatusType.LOADER) {
-                disposables.add(a_2.b(itemView).subscribe(clickCallback::invoke))
+                disposables.add(itemView.clicks().subscribe(clickCallback::invoke))
             }
         }
     }

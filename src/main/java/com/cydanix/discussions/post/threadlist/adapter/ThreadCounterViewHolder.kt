@@ -16,7 +16,7 @@ import com.cydanix.discussions.view.MaxHeightRecyclerView
 import com.cydanix.discussions.view.TagsLabelView
 import discussions.thread.CounterBinder
 import ui.decorations.ListSpacingDecoration
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import extensions.addTo
 import extensions.setVisibleOrGone
 import listeners.ClickListener

@@ -12,13 +12,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import appsupport.IntentFactory
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import com.midelin.app.login.social.Network
 import app.connect.SocialConnectViewModel
 import app.dialog.SimpleMessageDialog
-import dn.e
-import dn.f
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import extensions.getStringExtraOrFinish
 import org.koin.android.ext.android.inject
@@ -63,10 +63,10 @@ class SocialConnectActivity : EventTrackingActivity() {
         viewModel.connect(network, token)
 
         disposables.addAll(
-            usernameField.f().map { it.toString() }.subscribe(viewModel.getUserInputs()::d),
-            passwordField.f().map { it.toString() }.subscribe(viewModel.getPasswordInputs()::d),
-            passwordField.e().filter { it == EditorInfo.IME_ACTION_DONE }.subscribe(viewModel.getResultCodes()::d),
-            forgotPasswordButton.b().subscribe(viewModel.getNavigationClicks()::d),
+            usernameField.textChanges().map { it.toString() }.subscribe(viewModel.getUserInputs()::d),
+            passwordField.textChanges().map { it.toString() }.subscribe(viewModel.getPasswordInputs()::d),
+            passwordField.editorActions().filter { it == EditorInfo.IME_ACTION_DONE }.subscribe(viewModel.getResultCodes()::d),
+            forgotPasswordButton.clicks().subscribe(viewModel.getNavigationClicks()::d),
             viewModel.getResponses().subscribe {
                 when (it) {
                     is LoadingStatus -> showDialog()
@@ -139,7 +139,7 @@ class SocialConnectActivity : EventTrackingActivity() {
         disposables.addAll(
             viewModel.getFormValid().subscribe { signInButton.isEnabled = it },
             viewModel.getFormValid().subscribe { signInButton.isEnabled = it },
-            signInButton.b().subscribe(viewModel.getConnectClicks()::d)
+            signInButton.clicks().subscribe(viewModel.getConnectClicks()::d)
         )
     }
 
