@@ -113,6 +113,7 @@ import utils.Toaster
 import app.core.ViewAnimatorUtils
 import widgets.ConfirmationDialogs
 import widgets.CounterAnimations
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Fragment showing a discussion thread together with its replies
@@ -313,8 +314,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
 
         val errorImageView = view.findViewById<ImageView>(R.id.no_network_image)
         DrawableTinter.tint(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
-        val errorLayoutClicks = cn.a_2.b(view.findViewById<View>(R.id.error_layout))
-        io.reactivex.Observable.merge(errorLayoutClicks, cn.a_2.b(view.findViewById<View>(R.id.no_network)))
+        val errorLayoutClicks = view.findViewById<View>(R.id.error_layout).clicks()
+        io.reactivex.Observable.merge(errorLayoutClicks, view.findViewById<View>(R.id.no_network).clicks())
             .subscribe { attemptLoadThreadFromStart() }
             .addTo(disposables)
 
@@ -495,7 +496,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             // Posted so the scroll runs after the new items are laid out; with 12 items it targets
             // position 11.
             recyclerView.post { scrollToLatest() }
-            Snackbar.make(coordinatorLayout, t3(R.string.reply_added), Snackbar.LENGTH_LONG).R()
+            Snackbar.make(coordinatorLayout, t3(R.string.reply_added), Snackbar.LENGTH_LONG).show()
         } else {
             // The bottom bar is updated only when no reply was just added.
             updateBottomBarVisibility()
@@ -662,7 +663,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 threadId, post.postId, post.creator.id), ModerationManager.ModerationState.of(post),
             object : ModerationManager.Callback {
                 override fun showMessage(message: String) {
-                    Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).R()
+                    Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
                 }
 
                 override fun showMessageWithAction(
@@ -1105,7 +1106,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             DiscussionTracker.trackPollVoted(trackingBundle)
         }
 
-        pollRepository.vote(siteId, poll.pollId, id).p({
+        pollRepository.vote(siteId, poll.pollId, id).subscribe({
             PollUpdateNotifier.onVoted(postId, poll, this)
         }, {
             toaster.show(R.string.poll_vote_error)
