@@ -78,9 +78,9 @@ open class AdLoader(
             adObservable(),
             Observable.just<AdStatus>(EmptyAdRequest).delay(timeout, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
-            .R()
+            .firstOrError()
             .onErrorReturn { fallbackOnError(it) }
-            .O()
+            .toObservable()
     }
 
     /**

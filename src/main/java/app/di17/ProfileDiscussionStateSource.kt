@@ -22,8 +22,8 @@ internal class ProfileDiscussionStateSource(
     override fun observeState(): Observable<DiscussionState> =
         userSessionManager.authManager
             .observeInterests()
-            .debounce(1, TimeUnit.SECONDS, schedulerProvider.computation())
-            .C()
+            .debounce(1, TimeUnit.SECONDS, schedulerProvider.computationScheduler)
+            .distinctUntilChanged()
             .flatMapSingle {
                 profileLoader
                     .loadOwnProfile()
