@@ -37,7 +37,7 @@ data class OnSiteNotificationItem(
     override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 
     fun styleTitle(boldTypeface: Typeface): Spannable {
-        val intermediateSpanned = HtmlConverter.convert(title)
+        val intermediateSpanned = HtmlConverter.fromHtml(title)
 
         // The copy starts with the same text and spans as the converted HTML, so offsets read from
         // one are valid in the other.

@@ -33,7 +33,7 @@ class BlockedUserDialog(private val htmlParser: HtmlConverter) {
             stringBuilder.append(
                 context.getString(
                     R.string.user_blocked_reason,
-                    htmlParser.parse(reason)
+                    htmlParser.fromHtml(reason)
                 )
             )
         }

@@ -52,7 +52,7 @@ class EmbedParser(
         val content =
             when (renderedContent) {
                 null -> spannedParser.parseRawContent(rawContent)
-                else -> spannedParser.parseHtml(renderedContent)
+                else -> spannedParser.fromHtml(renderedContent)
             }
         // The check is on the plain text, so content that converts to nothing visible is treated
         // as empty.
@@ -201,7 +201,7 @@ class EmbedParser(
         )
         // The title goes through the HTML converter and is trimmed, so markup-only or whitespace
         // titles become empty and are skipped.
-        val title = spannedParser.parseHtml(contributionDTO.title.orEmpty()).toString().trim()
+        val title = spannedParser.fromHtml(contributionDTO.title.orEmpty()).toString().trim()
 
         return listOfNotNull(
             title.takeIf { it.isNotEmpty() && pollSection == null }
@@ -238,7 +238,7 @@ class EmbedParser(
                 pollSection
             )
         } else {
-            val title = spannedParser.parseHtml(thread.title.orEmpty()).toString().trim()
+            val title = spannedParser.fromHtml(thread.title.orEmpty()).toString().trim()
             listOfNotNull(
                 title.takeIf { it.isNotEmpty() && pollSection == null }
                     ?.let { TitleSection(thread.threadId, it) },
@@ -264,7 +264,7 @@ class EmbedParser(
                 pollSection
             )
         } else {
-            val title = spannedParser.parseHtml(thread.title.orEmpty()).toString().trim()
+            val title = spannedParser.fromHtml(thread.title.orEmpty()).toString().trim()
             // A null rawContent here skips the text section instead of parsing.
             listOfNotNull(
                 title.takeIf { it.isNotEmpty() && pollSection == null }

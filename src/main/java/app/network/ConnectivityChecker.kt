@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 /**
  * Checks network connectivity.
  */
-class ConnectivityChecker(context: Context) {
+open class ConnectivityChecker(context: Context) {
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**

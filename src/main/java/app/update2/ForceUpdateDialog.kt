@@ -24,7 +24,7 @@ class ForceUpdateDialog(
                 tracker.forceUpdateEvents().trackClick()
                 // The store is opened before finishing so the user lands there instead of on an
                 // empty task.
-                activity.startActivity(googlePlayIntentProvider.playStoreIntent())
+                activity.startActivity(googlePlayIntentProvider.fandomAppGooglePlayIntent())
                 activity.finish()
                 di.dismiss()
             }

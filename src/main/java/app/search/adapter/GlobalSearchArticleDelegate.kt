@@ -63,7 +63,7 @@ class GlobalSearchArticleDelegate(
             loadImage(item.thumbnail)
             titleView.text = item.title
 
-            contentView.text = spannedParser.parse(item.content)
+            contentView.text = spannedParser.fromHtml(item.content)
             siteView.text = itemView.context.getString(R.string.notification_community, item.sitename)
 
             // The 500 passes through durationProvider before it becomes the throttle window. The

@@ -58,7 +58,7 @@ import com.midelin.app.settings.di.SettingsActivityComponent_SettingsModule_Prov
 import com.midelin.app.settings.domain.UserLangCodeProvider_Factory;
 import com.midelin.app.shared.CommunityAppHelper;
 import com.midelin.app.shared.CommunityAppHelper_Factory;
-import com.midelin.app.shared.DeviceInfoProvider_Factory;
+import com.cydanix.tracker.provider.DeviceInfoProvider_Factory;
 import com.midelin.app.shared.InstalledAppHelper;
 import com.midelin.app.shared.InstalledAppHelper_Factory;
 import com.midelin.app.shared.IntentProvider;

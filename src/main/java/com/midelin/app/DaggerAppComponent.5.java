@@ -89,7 +89,7 @@ import com.midelin.app.push.updater.MobileAppRegistryUpdater_Factory;
 import com.midelin.app.push.updater.TokenProvider_Factory;
 import com.midelin.app.settings.domain.ApplicationThemePreferences;
 import com.midelin.app.shared.ConnectionManager;
-import com.midelin.app.shared.DeviceInfoProvider_Factory;
+import com.cydanix.tracker.provider.DeviceInfoProvider_Factory;
 import com.midelin.app.shared.LaunchCounter;
 import com.midelin.app.shared.TimeProvider_Factory;
 import com.midelin.app.shared.database.AppDatabase;

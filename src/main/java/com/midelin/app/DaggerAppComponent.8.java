@@ -59,7 +59,7 @@ import com.midelin.app.searchresults.di.GlobalSearchResultsFragmentComponent_Glo
 import com.midelin.app.searchresults.di.GlobalSearchResultsFragmentComponent_GlobalSearchResultsFragmentModule_ProvideNewsAndStoriesHandlerFactory;
 import com.midelin.app.searchresults.di.GlobalSearchResultsFragmentComponent_GlobalSearchResultsFragmentModule_ProvidePresenterFactory;
 import com.midelin.app.searchresults.di.GlobalSearchResultsFragmentComponent_GlobalSearchResultsFragmentModule_ProvideThemeDecoratorFactory;
-import com.midelin.app.shared.DeviceInfoProvider_Factory;
+import com.cydanix.tracker.provider.DeviceInfoProvider_Factory;
 import com.midelin.app.shared.adapter.GenericItemFactory;
 import com.midelin.app.shared.adapter.GenericItemFactory_Factory;
 import com.midelin.app.shared.loader.ItemLoader;

@@ -48,7 +48,7 @@ import com.midelin.app.search.handler.NewsAndStoriesClickHandler;
 import com.midelin.app.search.history.GlobalSearchHistory;
 import com.midelin.app.search.history.GlobalSearchHistory_Factory;
 import com.midelin.app.shared.ConnectionManager;
-import com.midelin.app.shared.DeviceInfoProvider_Factory;
+import com.cydanix.tracker.provider.DeviceInfoProvider_Factory;
 import com.midelin.app.shared.TimeProvider;
 import com.midelin.app.shared.adapter.GenericItemFactory;
 import com.midelin.app.shared.adapter.GenericItemFactory_Factory;

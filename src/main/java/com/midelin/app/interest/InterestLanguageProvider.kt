@@ -3,7 +3,7 @@ package com.midelin.app.interest
 import android.content.SharedPreferences
 import com.midelin.app.interest.api.InterestDetails
 import com.midelin.app.interest.api.Wiki
-import com.midelin.app.shared.DeviceInfoProvider
+import com.cydanix.tracker.provider.DeviceInfoProvider
 import com.midelin.core.qualifier.Removable
 import java.util.Locale
 import javax.inject.Inject

@@ -19,7 +19,7 @@ import com.midelin.app.search.handler.NewsAndStoriesClickHandler
 import com.midelin.app.search.history.GlobalSearchHistory
 import com.midelin.app.search.history.GlobalSearchHistoryItem
 import com.midelin.app.searchresults.GlobalSearchResultsType
-import com.midelin.app.shared.DeviceInfoProvider
+import com.cydanix.tracker.provider.DeviceInfoProvider
 import com.midelin.app.shared.adapter.GenericItemFactory
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.extensions.EMPTY

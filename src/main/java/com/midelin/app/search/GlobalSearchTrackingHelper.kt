@@ -4,7 +4,7 @@ import com.midelin.app.ab.search.GlobalSearchAbTest
 import com.midelin.app.ab.search.GlobalSearchAbTest.GlobalSearchLayoutVariant.FANDOMS_FIRST
 import com.midelin.app.login.di.UserSessionManager
 import com.midelin.app.searchresults.GlobalSearchResultsType
-import com.midelin.app.shared.DeviceInfoProvider
+import com.cydanix.tracker.provider.DeviceInfoProvider
 import com.midelin.app.tracking.Tracker
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.midelin.app.search;
 
 import com.midelin.app.ab.search.GlobalSearchAbTest;
 import com.midelin.app.login.di.UserSessionManager;
-import com.midelin.app.shared.DeviceInfoProvider;
+import com.cydanix.tracker.provider.DeviceInfoProvider;
 import com.midelin.app.tracking.Tracker;
 
 import dagger.internal.Factory;

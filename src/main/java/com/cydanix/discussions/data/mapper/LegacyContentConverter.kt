@@ -2,7 +2,7 @@ package com.cydanix.discussions.data.mapper
 
 import android.text.style.URLSpan
 import com.cydanix.commons.extensions.EMPTY
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import com.cydanix.discussions.data.ContentImage
 import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.OpenGraph
@@ -15,7 +15,7 @@ import io.reactivex.Single
 
 class LegacyContentConverter(
     private val imageCreator: ImageCreator,
-    private val spannedParser: SpannedParser
+    private val spannedParser: HtmlConverter
 ) {
 
     fun convert(
@@ -80,7 +80,7 @@ class LegacyContentConverter(
     private fun paragraph(body: String): Map<String, Any>? {
         if (body.isBlank()) return null
 
-        val spannedBody = spannedParser.createSpanned(body)
+        val spannedBody = spannedParser.fromHtml(body)
         // Span offsets come from the spanned copy but cut body, so they line up only while
         // createSpanned keeps body's characters in place.
         val spans = spannedBody.getSpans(0, spannedBody.length, URLSpan::class.java)

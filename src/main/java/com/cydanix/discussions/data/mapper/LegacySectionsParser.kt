@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
 import com.cydanix.commons.extensions.EMPTY
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import com.cydanix.discussions.api.dto.DiscussionContributionDTO
 import com.cydanix.discussions.api.dto.ImageDTO
 import com.cydanix.discussions.api.dto.PollDTO
@@ -40,7 +40,7 @@ private const val GIF_MEDIA_TYPE = "image/gif"
 class LegacySectionsParser @Inject constructor(
     private val resolver: OpenGraphTypeResolver,
     private val sectionsParserHelper: SectionsParserHelper,
-    private val spannedParser: SpannedParser
+    private val spannedParser: HtmlConverter
 ) {
 
     /**
@@ -203,7 +203,7 @@ class LegacySectionsParser @Inject constructor(
         // Rendered HTML takes precedence. Raw content is used only when no rendered version
         // exists.
         val spanned =
-            if (renderedContent != null) spannedParser.fromHtml(renderedContent) else spannedParser.createSpanned(
+            if (renderedContent != null) spannedParser.fromHtml(renderedContent) else spannedParser.fromHtml(
                 rawContent
             )
         // An empty body produces no section, so callers get no blank TextSection.

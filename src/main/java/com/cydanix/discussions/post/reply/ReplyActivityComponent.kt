@@ -7,7 +7,7 @@ import com.cydanix.commons.di.ActivityComponentBuilder
 import com.cydanix.commons.di.activity.ActivityComponent
 import com.cydanix.commons.di.activity.ActivityModule
 import com.cydanix.commons.di.qualifier.ForCommonsLib
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import com.cydanix.discussions.api.DiscussionNetworkStateProvider
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
 import com.cydanix.discussions.api.ServicesDiscussionRequestProvider
@@ -83,7 +83,7 @@ interface ReplyActivityComponent : ActivityComponent<ReplyActivity> {
                     imageResizer,
                     mediaWikiDiscussionRequestProvider
                 ),
-                SpannedParser
+                HtmlConverter
             )
         }
 

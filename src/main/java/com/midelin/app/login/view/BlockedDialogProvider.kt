@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.midelin.app.R
 import com.midelin.app.extensions.addRubikTitle
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-class BlockedDialogProvider @Inject constructor(private val htmlParser: SpannedParser) {
+class BlockedDialogProvider @Inject constructor(private val htmlParser: HtmlConverter) {
 
     fun show(
         context: Context,

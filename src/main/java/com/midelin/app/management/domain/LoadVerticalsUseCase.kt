@@ -4,7 +4,7 @@ import android.content.Context
 import com.midelin.app.R
 import com.midelin.app.interests.data.Vertical
 import com.midelin.app.login.di.UserSessionManager
-import com.midelin.app.shared.DeviceInfoProvider
+import com.cydanix.tracker.provider.DeviceInfoProvider
 import com.midelin.core.qualifier.ForApplication
 import io.reactivex.Single
 import javax.inject.Inject

@@ -48,7 +48,7 @@ class BioDetailsActivity : AppCompatActivity() {
 
         // The HTML bio's URL spans are replaced so that taps open the link through
         // DeepLinkActivity.
-        bioField.text = HtmlConverter.convert(bio).toSpannable().replaceUrlSpans { openDeepLink(it) }
+        bioField.text = HtmlConverter.fromHtml(bio).toSpannable().replaceUrlSpans { openDeepLink(it) }
         // Spans only receive taps when a link-aware movement method is set.
         bioField.movementMethod = ClickableLinkMovement
         // Setting a movement method makes the TextView clickable again, so these resets must come

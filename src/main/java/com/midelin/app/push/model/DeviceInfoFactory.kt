@@ -2,7 +2,7 @@ package com.midelin.app.push.model
 
 import com.midelin.app.login.UserAuthData
 import com.midelin.app.login.manager.LoginStateManager
-import com.midelin.app.shared.DeviceInfoProvider
+import com.cydanix.tracker.provider.DeviceInfoProvider
 import io.reactivex.Observable
 import javax.inject.Inject
 

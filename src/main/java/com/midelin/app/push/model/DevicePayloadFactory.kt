@@ -1,6 +1,6 @@
 package com.midelin.app.push.model
 
-import com.midelin.app.shared.DeviceInfoProvider
+import com.cydanix.tracker.provider.DeviceInfoProvider
 import javax.inject.Inject
 
 class DevicePayloadFactory @Inject constructor(

@@ -17,7 +17,7 @@ import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -30,7 +30,7 @@ class GlobalSearchArticleManager(
     private val vignette: Vignette,
     themeDecorator: ThemeDecorator,
     private val durationProvider: DurationProvider,
-    private val spannedParser: SpannedParser
+    private val spannedParser: HtmlConverter
 ) : ViewHolderManager<GlobalSearchArticle>() {
 
     private val imageSize: Int

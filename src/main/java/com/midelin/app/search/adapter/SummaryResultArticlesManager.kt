@@ -17,7 +17,7 @@ import com.cydanix.commons.recycler.adapter.Adapter
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -30,7 +30,7 @@ class SummaryResultArticlesManager(
         private val vignette: Vignette,
         private val themeDecorator: ThemeDecorator,
         private val durationProvider: DurationProvider,
-        private val spannedParser: SpannedParser,
+        private val spannedParser: HtmlConverter,
         private val showEnglishResultsButton: Boolean,
         private val globalSearchTrackingHelper: GlobalSearchTrackingHelper
 ) : ViewHolderManager<SummaryResultArticles>() {

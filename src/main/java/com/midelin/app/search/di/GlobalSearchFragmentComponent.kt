@@ -17,7 +17,7 @@ import com.midelin.app.search.handler.ArticleClickHandler
 import com.midelin.app.search.handler.InterestClickHandler
 import com.midelin.app.search.handler.NewsAndStoriesClickHandler
 import com.midelin.app.search.history.GlobalSearchHistory
-import com.midelin.app.shared.DeviceInfoProvider
+import com.cydanix.tracker.provider.DeviceInfoProvider
 import com.midelin.app.shared.adapter.GenericItemFactory
 import com.midelin.app.shared.ui.ThemeDecorator
 import com.midelin.app.theme.ThemeFactory
@@ -28,7 +28,7 @@ import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.recycler.adapter.Adapter
 import com.cydanix.commons.recycler.adapter.GenericItemManager
 import com.cydanix.commons.utils.DurationProvider
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import com.cydanix.commons.utils.UrlHelper
 
 import dagger.Provides
@@ -84,7 +84,7 @@ interface GlobalSearchFragmentComponent {
             themeDecorator: ThemeDecorator,
             durationProvider: DurationProvider,
             schedulerProvider: SchedulerProvider,
-            spannedParser: SpannedParser,
+            spannedParser: HtmlConverter,
             globalSearchTrackingHelper: GlobalSearchTrackingHelper
         ) :Adapter {
             // Each manager claims the item types it handles(). The section callbacks all come from

@@ -10,7 +10,7 @@ import com.midelin.app.search.handler.ArticleClickHandler;
 import com.midelin.app.search.handler.InterestClickHandler;
 import com.midelin.app.search.handler.NewsAndStoriesClickHandler;
 import com.midelin.app.search.history.GlobalSearchHistory;
-import com.midelin.app.shared.DeviceInfoProvider;
+import com.cydanix.tracker.provider.DeviceInfoProvider;
 import com.midelin.app.shared.adapter.GenericItemFactory;
 import com.midelin.core.scheduler.SchedulerProvider;
 

@@ -33,7 +33,7 @@ import com.cydanix.commons.recycler.adapter.Adapter
 import com.cydanix.commons.recycler.adapter.GenericItemManager
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import com.cydanix.commons.utils.UrlHelper
 import dagger.Module
 import dagger.Provides
@@ -143,7 +143,7 @@ interface GlobalSearchResultsFragmentComponent {
                 vignette: Vignette,
                 themeDecorator: ThemeDecorator,
                 durationProvider: DurationProvider,
-                spannedParser: SpannedParser
+                spannedParser: HtmlConverter
         ): Adapter {
             val managers = listOf<ViewHolderManager>(
                     InterestItemManager(

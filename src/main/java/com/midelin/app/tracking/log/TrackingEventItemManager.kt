@@ -9,7 +9,7 @@ import com.midelin.app.R
 import com.midelin.app.tracking.tracker.EventStoreTracker.Event
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 
 import java.text.DateFormat
 import java.util.Locale
@@ -39,7 +39,7 @@ class TrackingEventItemManager : ViewHolderManager<Event>() {
         public override fun bind(item: Event) {
             // Resource strings are parsed as HTML, so they may hold markup; any other Event
             // subtype throws IllegalStateException.
-            name.text = SpannedParser.fromHtml(when (item) {
+            name.text = HtmlConverter.fromHtml(when (item) {
                 is Event.Screen -> itemView.context.getString(R.string.screen_event, item.name)
                 is Event.Action -> itemView.context.getString(
                     R.string.action_event,

@@ -10,7 +10,7 @@ import com.cydanix.commons.di.ActivityComponentBuilder
 import com.cydanix.commons.di.activity.ActivityComponent
 import com.cydanix.commons.di.activity.ActivityModule
 import com.cydanix.commons.di.qualifier.ForCommonsLib
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import com.cydanix.discussions.api.DiscussionNetworkStateProvider
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
 import com.cydanix.discussions.api.ServicesDiscussionRequestProvider
@@ -185,8 +185,8 @@ interface PostCreationActivityComponent : ActivityComponent<PostCreationActivity
         ): LegacyContentConverter {
             // A separate ImageCreator instance, not shared with the one inside ReplyCreator.
             val imageCreator = ImageCreator(imageResizer, mediaWikiDiscussionRequestProvider)
-            // SpannedParser is passed as the object itself, not as an instance built here.
-            return LegacyContentConverter(imageCreator, SpannedParser)
+            // HtmlConverter is passed as the object itself, not as an instance built here.
+            return LegacyContentConverter(imageCreator, HtmlConverter)
         }
     }
 }

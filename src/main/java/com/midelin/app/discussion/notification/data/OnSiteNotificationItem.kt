@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 
 import com.cydanix.commons.recycler.adapter.AdapterItem
-import com.cydanix.commons.utils.SpannedParser
+import app.core.HtmlConverter
 import com.cydanix.commons.view.CustomTypefaceSpan
 
 import java.util.Date
@@ -26,7 +26,7 @@ data class OnSiteNotificationItem(val title: String, val avatarUrl: String?, val
     }
 
     fun createSpannable(boldTypeface: Typeface): Spannable {
-        val parsedTitle = SpannedParser.fromHtml(title)
+        val parsedTitle = HtmlConverter.fromHtml(title)
         val parsedTitleSpannable = SpannableString.valueOf(parsedTitle)
 
         // Spans are read from the parsed title but set on the copy. Every StyleSpan gets the
