@@ -3,25 +3,39 @@ package analytics.dummy
 import android.app.Activity
 
 /**
- * The one tracker of the process: every event and activity step goes to each registered back end.
+ * The app's one event tracker: hands every event and screen change to the added
+ * [ItemRecord]s (which ones depends on the user's tracking consent). A started activity counts
+ * as a screen view.
  */
 class EventTracker private constructor() {
-    private val trackers = mutableListOf<ItemRecord>()
 
-    fun add(tracker: ItemRecord) {
-        if (tracker !in trackers) trackers.add(tracker)
+    private val records = mutableListOf<ItemRecord>()
+
+    @Synchronized
+    fun add(record: ItemRecord) {
+        records.add(record)
     }
 
+    @Synchronized
+    fun reset() {
+        records.clear()
+    }
+
+    @JvmOverloads
     fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean = false) =
-        trackers.forEach { it.trackEvent(category, action, label, nonInteraction) }
+        each { it.trackEvent(category, action, label, nonInteraction) }
 
-    fun trackStart(activity: Activity) = trackers.forEach { it.trackScreen(activity) }
+    fun trackStart(activity: Activity) = each { it.trackScreen(activity) }
 
-    fun trackResume(activity: Activity) = trackers.forEach { it.onActivityResumed(activity) }
+    fun trackResume(activity: Activity) = each { it.onActivityResumed(activity) }
 
-    fun trackPause(activity: Activity) = trackers.forEach { it.onActivityPaused(activity) }
+    fun trackPause(activity: Activity) = each { it.onActivityPaused(activity) }
 
-    fun trackStop(activity: Activity) = trackers.forEach { it.onActivityStopped(activity) }
+    fun trackStop(activity: Activity) = each { it.onActivityStopped(activity) }
+
+    private fun each(call: (ItemRecord) -> Unit) {
+        synchronized(this) { records.toList() }.forEach(call)
+    }
 
     companion object {
         private val instance = EventTracker()

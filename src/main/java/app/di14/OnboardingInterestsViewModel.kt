@@ -14,7 +14,7 @@ import onboarding.PendingResult
 import onboarding.SkippedResult
 import app.profile.UserProfileRepository
 import app.profile.UserProfileResult
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.di20.ServiceProvider
 import app.session.UserSessionRepository
 
@@ -139,7 +139,7 @@ class OnboardingInterestsViewModel(
                                 .andThen(onboardingStatusUseCase.checkStatus())
                     }
                 }
-                .subscribeOn(schedulerProvider.background())
+                .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe { handleOnboardingResult(it) }
     }

@@ -5,7 +5,7 @@ import app.profile.UserProfileRepository
 import app.profile.UserProfileResult
 import app.di20.ServiceProvider
 import java.util.concurrent.TimeUnit
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 /**
@@ -27,8 +27,8 @@ internal class ProfileDiscussionStateSource(
             .flatMapSingle {
                 profileLoader
                     .loadOwnProfile()
-                    .subscribeOn(schedulerProvider.ioScheduler)
-                    .observeOn(schedulerProvider.mainScheduler)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.main())
             }.map {
                 // Only a Success result yields discussions; every other result type becomes Empty
                 // rather than an error.

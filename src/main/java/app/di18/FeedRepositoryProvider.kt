@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.di20.ServiceProvider
 import app.interests.presentation.ErrorMessageProvider
 import app.interests5.InterestFollowRepository
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 internal class FeedRepositoryProvider : Function2<Scope, ParametersHolder, InterestFollowRepository> {
 

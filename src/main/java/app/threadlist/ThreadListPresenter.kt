@@ -20,7 +20,7 @@ import app.moderation.ThreadStateCache
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.navigation.SelectionListener
 import polls.PollRepository
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions2.SectionsParser
 import session.SessionManager
 import strings.StringIds

@@ -18,7 +18,7 @@ import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row for one article result with a square thumbnail, title, HTML-parsed snippet and community
@@ -63,7 +63,7 @@ class GlobalSearchArticleDelegate(
             loadImage(item.thumbnail)
             titleView.text = item.title
 
-            contentView.text = spannedParser.parse(item.content)
+            contentView.text = spannedParser.fromHtml(item.content)
             siteView.text = itemView.context.getString(R.string.notification_community, item.sitename)
 
             // The 500 passes through durationProvider before it becomes the throttle window. The
@@ -90,7 +90,7 @@ class GlobalSearchArticleDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = j_2.c)
+            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
         }
 
     }

@@ -5,9 +5,10 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Intents that open this app's page in the store.
+ * Intents that open this app's page in the store (to rate or update it).
  */
 class GooglePlayIntentProvider(private val context: Context) {
+
     fun fandomAppGooglePlayIntent(): Intent =
         Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
 }

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.EMPTY
 import app.ui.extensions.getStringExtraOrFinish
 import app.ui.extensions.getStringExtraOrThrow
@@ -21,6 +21,7 @@ import com.google.android.youtube.player.YouTubePlayerView
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.jakewharton.rxbinding3.view.systemUiVisibilityChanges
 
 class YoutubePlayerActivity : YouTubeBaseActivity() {
 
@@ -90,11 +91,11 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
         // Both subscriptions share one container so that onDestroy disposes them together. The 500
         // ms ticks are observed on the ui scheduler before the player is read.
         disposables.addAll(
-            cn.a_2.f(window.decorView)
+            window.decorView.systemUiVisibilityChanges()
                 .filter(SystemUiVisibilityFilter)
                 .subscribe { window.setLightStatusBar(isLandscape()) },
             io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
-                .observeOn(schedulers.ui)
+                .observeOn(schedulers.main())
                 .subscribe {
                     player?.run {
                         try {

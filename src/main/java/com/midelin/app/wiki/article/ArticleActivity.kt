@@ -37,13 +37,14 @@ import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
 import ui.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener
+import com.jakewharton.rxbinding3.view.clicks
 
 class ArticleActivity : BaseActivity(), ArticleView {
 
@@ -105,7 +106,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         // videoHelper stays null when video is disabled; every use of it is null-safe.
         if (presenter.isVideoEnabled()) {
             presenter.dismissVideoRequests()
-                .subscribeOn(schedulers.background())
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe { dismissVideo() }
                 .addTo(disposables)
@@ -137,17 +138,17 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun initNavigationButtons() {
-        cn.a_2.b(backButton)
+        backButton.clicks()
             .subscribe {
                 actionHandler.articleTracker().backClicked()
                 webView.goBack()
             }.addTo(disposables)
-        cn.a_2.b(forwardButton)
+        forwardButton.clicks()
             .subscribe {
                 actionHandler.articleTracker().forwardClicked()
                 webView.goForward()
             }.addTo(disposables)
-        cn.a_2.b(relatedPostsButton)
+        relatedPostsButton.clicks()
             .subscribe {
                 actionHandler.articleTracker().relatedPostsClicked()
                 presenter.openRelatedPosts(webView.url)
@@ -155,10 +156,10 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun initToolbarButtons() {
-        cn.a_2.b(closeButton)
+        closeButton.clicks()
             .subscribe { finish() }
             .addTo(disposables)
-        cn.a_2.b(shareButton)
+        shareButton.clicks()
             .subscribe {
                 // url is null until a page has loaded, so a toast is shown instead of sharing.
                 val url = webView.url
