@@ -5,7 +5,7 @@ import app.analytics4.EventsProvider
 import app.donotdisturb.DoNotDisturbPreferences
 import app.inappmessage.AlternateContentType
 import app.inappmessage.DefaultContentType
-import app.inappmessage.NotificationPayload
+import app.inappmessage.InAppMessage
 
 class NotificationsPayloadFilter(
     private val notificationManager: NotificationManagerCompat,
@@ -44,7 +44,7 @@ class NotificationsPayloadFilter(
         return notificationDisabled.not()
     }
 
-    fun shouldDeliver(notificationPayload: NotificationPayload): Boolean {
+    fun shouldDeliver(notificationPayload: InAppMessage): Boolean {
         val requestId = notificationPayload.requestId
         return when (notificationPayload.contentType) {
             is AlternateContentType -> handleWhenDisabled(requestId)

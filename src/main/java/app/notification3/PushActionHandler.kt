@@ -1,6 +1,6 @@
 package app.notification3
 
-import app.inappmessage.NotificationPayload
+import app.inappmessage.InAppMessage
 import app.notifications.model.NotificationItem
 import io.reactivex.Maybe
 
@@ -10,9 +10,9 @@ abstract class PushActionHandler {
 
     abstract fun getActionName(): String
 
-    abstract fun createPayload(item: NotificationItem): Maybe<NotificationPayload>
+    abstract fun createPayload(item: NotificationItem): Maybe<InAppMessage>
 
-    abstract fun createPayloadFromData(data: Map<String, String>): Maybe<NotificationPayload>
+    abstract fun createPayloadFromData(data: Map<String, String>): Maybe<InAppMessage>
 
     /**
      * The match ignores case, so "Reply" and "reply" select the same handler.
