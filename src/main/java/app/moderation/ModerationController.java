@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 import social.api.DiscussionApi;
 
-import scheduling.SchedulerProvider;
+import com.midelin.core.scheduler.SchedulerProvider;
 
 import app.device.DateUtils2;
 

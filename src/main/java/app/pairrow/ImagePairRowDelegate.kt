@@ -14,7 +14,7 @@ import app.ui.extensions.setVisibleOrGone
 import io.reactivex.disposables.CompositeDisposable
 import images.ImageLoader
 import resources.R
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import ui.rows.VisualRow
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -121,7 +121,7 @@ class ImagePairRowDelegate(
                 .subscribe { actionListener(it) }
                 .addTo(disposables)
             if (item.requestFocus) {
-                schedulerProvider.ui().c(::focusLeftInput)
+                schedulerProvider.main().c(::focusLeftInput)
             }
         }
 
@@ -150,5 +150,5 @@ class ImagePairRowDelegate(
     /**
      * Every VisualRow is handled by this delegate.
      */
-    override fun isForItem(item: Any?): Boolean = item is VisualRow
+    override fun isForViewType(item: Any?): Boolean = item is VisualRow
 }

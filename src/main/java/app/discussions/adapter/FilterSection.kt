@@ -7,7 +7,7 @@ import discussion.theme.ThemeApplier
 import filter.items.FilterItem
 import filter.items.FilterItemBinder
 import resources.LayoutIds
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * Matches every FilterItem; the callback, theme, schedulers and duration converter are passed
@@ -22,7 +22,7 @@ class FilterSection(private val filterCallback: FilterCallback,
 
     override fun getLayoutId(): Int = LayoutIds.filterItem
 
-    override fun matches(item: Any?): Boolean = item is FilterItem
+    override fun isForViewType(item: Any?): Boolean = item is FilterItem
 
     private inner class FilterViewHolder(view: android.view.View) : BaseViewHolder<FilterItem>(view) {
 

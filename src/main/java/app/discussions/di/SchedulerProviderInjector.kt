@@ -1,7 +1,7 @@
 package app.discussions.di
 
 import android.content.ComponentCallbacks
-import scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 
