@@ -1,14 +1,15 @@
 package auth
 
 import com.midelin.authorization.data.api.geoip.Location
-import zs.u_2
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 
 class LocationRepository(private val geoIpService: GeoIpService) {
 
-    fun fetchLocation(): u_2<Location> {
+    fun fetchLocation(): Single<Location> {
         return geoIpService.location
-            .u(LocationFallbackMapper())
-            .B(::fallbackLocation)
+            .map(LocationFallbackMapper())
+            .onErrorReturn(::fallbackLocation)
     }
 
     /**
@@ -16,12 +17,12 @@ class LocationRepository(private val geoIpService: GeoIpService) {
      */
     private fun fallbackLocation(throwable: Throwable): Location = Location()
 
-    private class LocationFallbackMapper : (iz.e_2<Location>) -> Location {
+    private class LocationFallbackMapper : (Result<Location>) -> Location {
 
-        override fun invoke(response: iz.e_2<Location>): Location {
-            val fetchedLocation = response.c()?.a()
+        override fun invoke(response: Result<Location>): Location {
+            val fetchedLocation = response.response()?.body()
             // A failed response and an empty body both give the same default Location as an error.
-            val successfulFetch = !response.b() && fetchedLocation != null
+            val successfulFetch = !response.isError && fetchedLocation != null
             return if (successfulFetch) {
                 fetchedLocation!!
             } else {

@@ -1,9 +1,11 @@
 package auth
 
+import com.midelin.app.login.api.Additional
+
 /**
  * description is always given, while additional may be null.
  */
 data class LoginError(
     val description: String,
-    val additional: AdditionalErrorInfo?,
+    val additional: Additional?,
 )

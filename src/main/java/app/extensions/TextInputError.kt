@@ -1,7 +1,7 @@
 package app.extensions
 
 import com.google.android.material.textfield.TextInputLayout
-import util.function.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Provides a consumer that sets an error to this [TextInputLayout]

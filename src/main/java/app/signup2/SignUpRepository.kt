@@ -35,30 +35,30 @@ class SignUpRepository(
     /**
      * These are string resource IDs, resolved through resources.getString when a result is built.
      */
-    private val generalErrorMsg = SignUpErrorIds.GENERAL_ERROR_MSG
-    private val noConnectionErrorMsg = SignUpErrorIds.NO_CONNECTION_ERROR
+    private val generalErrorMsg = SignUpErrorIds.genericError
+    private val noConnectionErrorMsg = SignUpErrorIds.serverUnavailable
     private val passwordErrors = mapOf(
-        "password_empty" to SignUpErrorIds.PASSWORD_EMPTY,
-        "password_equal_name" to SignUpErrorIds.PASSWORD_EQUAL_NAME,
-        "password_exceeds_max_length" to SignUpErrorIds.PASSWORD_EXCEEDS_MAX_LENGTH
+        "password_empty" to SignUpErrorIds.passwordEmpty,
+        "password_equal_name" to SignUpErrorIds.passwordEqualName,
+        "password_exceeds_max_length" to SignUpErrorIds.passwordTooLong
     )
     private val usernameErrors = mapOf(
-        "username_already_exists" to SignUpErrorIds.USERNAME_ALREADY_EXISTS,
-        "username_unavailable" to SignUpErrorIds.USERNAME_ALREADY_EXISTS,
-        "username_empty" to SignUpErrorIds.USERNAME_EMPTY,
-        "username_illegal_characters" to SignUpErrorIds.USERNAME_ILLEGAL_CHARACTERS,
-        "username_exceeds_max_length" to SignUpErrorIds.USERNAME_EXCEEDS_MAX_LENGTH
+        "username_already_exists" to SignUpErrorIds.usernameTaken,
+        "username_unavailable" to SignUpErrorIds.usernameTaken,
+        "username_empty" to SignUpErrorIds.usernameEmpty,
+        "username_illegal_characters" to SignUpErrorIds.usernameIllegalCharacters,
+        "username_exceeds_max_length" to SignUpErrorIds.usernameTooLong
     )
     private val emailErrors = mapOf(
-        "email_invalid" to SignUpErrorIds.EMAIL_INVALID,
-        "email_empty" to SignUpErrorIds.EMAIL_EMPTY,
-        "email_already_exists" to SignUpErrorIds.EMAIL_ALREADY_EXISTS
+        "email_invalid" to SignUpErrorIds.emailInvalid,
+        "email_empty" to SignUpErrorIds.emailEmpty,
+        "email_already_exists" to SignUpErrorIds.emailAlreadyExists
     )
     private val birthdateErrors = mapOf(
-        "birthdate_invalid" to SignUpErrorIds.BIRTHDATE_INVALID,
-        "The resource owner or authorization server denied the request." to SignUpErrorIds.BIRTHDATE_ACCESS_DENIED,
+        "birthdate_invalid" to SignUpErrorIds.birthdateInvalid,
+        "The resource owner or authorization server denied the request." to SignUpErrorIds.accessDenied,
         "birthdate_below_min_age" to generalErrorMsg,
-        "user_already_linked" to SignUpErrorIds.USER_ALREADY_LINKED
+        "user_already_linked" to SignUpErrorIds.userAlreadyLinked
     )
     private val resources: Resources = context.resources
 
@@ -91,7 +91,7 @@ class SignUpRepository(
     private fun mapSignUpResult(signUpData: SignUpData): SingleTransformer<Response<SignUpResponse>, SignUpResult> {
         return SingleTransformer { signUpResponse ->
             signUpResponse.flatMap {
-                val sessionToken = SessionTokenInterceptor.getTokenFromHeaders(it.headers())
+                val sessionToken = SessionTokenInterceptor.extractSessionToken(it.headers())
                 val body = it.body()
                 // Success needs all three: a 2xx code, a body and a session token in the headers.
                 // Anything else takes the error branches.
@@ -103,7 +103,7 @@ class SignUpRepository(
                             userId = body.userId,
                             username = signUpData.username,
                             expiresAt = body.expiresAt,
-                            sessionToken = sessionToken
+                            fandomSession = sessionToken
                         ) as SignUpResult
                     )
                 } else {
@@ -161,9 +161,9 @@ class SignUpRepository(
 
         override fun invoke(response: SignUpBlockedResponse): SignUpResult {
             return SignUpBlocked(
-                blockId = response.blockId,
+                blockedBy = response.blockId,
                 reason = response.reason,
-                expireDate = response.expireDate?.time ?: 0
+                expirationTime = response.expireDate?.time ?: 0
             )
         }
     }

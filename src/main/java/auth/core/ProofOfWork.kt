@@ -1,6 +1,6 @@
 package auth.core
 
-import app.network.Sha1Hasher
+import com.midelin.app.shared.Sha1Hasher
 import kotlin.math.floor
 import kotlin.math.pow
 
@@ -29,7 +29,7 @@ class ProofOfWork(
         (0..maxIterations).forEach {
             // Lowercase hex with no padding, e.g. 255 becomes "ff".
             val currentProof = Integer.toHexString(it)
-            val hash = sha1Hasher.digest(challenge + currentProof)
+            val hash = sha1Hasher.sha1(challenge + currentProof)
             if (hash.startsWith(zeroes)) {
                 return challenge + currentProof
             }

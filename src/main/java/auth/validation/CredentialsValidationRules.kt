@@ -1,12 +1,12 @@
 package auth.validation
 
-import zs.u_2
+import io.reactivex.Single
 
 /**
  * Each credential check returns its outcome wrapped in u_2.
  */
 interface CredentialsValidationRules {
-    fun validateUsername(username: String): u_2<UsernameValidation>
-    fun validatePassword(password: String, username: String): u_2<PasswordValidation>
-    fun validateEmail(email: String): u_2<EmailValidation>
+    fun validateUsername(username: String): Single<UsernameValidation>
+    fun validatePassword(password: String, username: String): Single<PasswordValidation>
+    fun validateEmail(email: String): Single<EmailValidation>
 }

@@ -2,11 +2,11 @@ package auth.validation
 
 import android.content.res.Resources
 import android.util.Patterns
-import auth.AuthService
+import com.midelin.app.login.api.AuthService
 import com.midelin.app.R
-import iz.e_2
-import scheduler.SchedulerProvider
-import zs.u_2
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 import java.util.regex.Pattern
 
 /**
@@ -31,21 +31,21 @@ class CredentialsValidator(
         "username_already_exists" to R.string.username_unavailable
     )
 
-    override fun validateUsername(username: String): u_2<UsernameValidation> {
-        return u_2.t(username).o { name ->
-            authService.checkUsernameAvailability(name)
-                .u { response -> response.resolveUsernameError()?.let { UsernameError(username, it) } ?: UsernameAvailableResult(username) }
-                .B { UsernameAvailableResult(username) }
-                .I(schedulerProvider.ioScheduler())
-                .y(schedulerProvider.mainScheduler())
+    override fun validateUsername(username: String): Single<UsernameValidation> {
+        return Single.just(username).flatMap { name ->
+            authService.validateUsername(name)
+                .map { response -> response.resolveUsernameError()?.let { UsernameError(username, it) } ?: UsernameAvailableResult(username) }
+                .onErrorReturn { UsernameAvailableResult(username) }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
         }
     }
 
     override fun validatePassword(
         password: String,
         username: String
-    ): u_2<PasswordValidation> {
-        return u_2.t(password).u {
+    ): Single<PasswordValidation> {
+        return Single.just(password).map {
             // This runs before the emptiness check. The non-empty guard means an empty username
             // with an empty password gives EmptyPassword.
             if (username.isNotEmpty() && username == password) {
@@ -59,8 +59,8 @@ class CredentialsValidator(
         }
     }
 
-    override fun validateEmail(email: String): u_2<EmailValidation> {
-        return u_2.t(email).u {
+    override fun validateEmail(email: String): Single<EmailValidation> {
+        return Single.just(email).map {
             when {
                 // matches() requires the whole string to fit the pattern.
                 emailPattern.matcher(it).matches() -> {
@@ -69,14 +69,14 @@ class CredentialsValidator(
                 }
                 // Empty input never matches the pattern, so it always reaches this branch.
                 it.isEmpty() -> BlankEmail
-                else -> InvalidEmail(resources.getString(R.string.email_invalid))
+                else -> EmailError(resources.getString(R.string.email_invalid))
             }
         }
     }
 
     // Missing body means unavailable; otherwise the first reported code picks the message, an empty list means no error
-    private fun e_2<List<String>>.resolveUsernameError(): String? {
-        val body = c()?.a()
+    private fun Result<List<String>>.resolveUsernameError(): String? {
+        val body = response()?.body()
         return when {
             body == null -> resources.getString(R.string.username_unavailable)
             body.isNotEmpty() -> {

@@ -7,8 +7,8 @@ import com.midelin.authorization.data.api.signup.GoogleSignUpData
 import com.midelin.authorization.data.api.signup.RegistrationData
 import com.midelin.authorization.data.api.signup.SignUpResponse
 import com.midelin.authorization.data.signup.SignUpData
-import iz.e_2
-import zs.u_2
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 
 class SignUpRepository(
     private val userRegistrationService: UserRegistrationService,
@@ -23,7 +23,7 @@ class SignUpRepository(
         birthdate: String,
         token: String,
         location: Location,
-    ): u_2<e_2<SignUpResponse>> {
+    ): Single<Result<SignUpResponse>> {
         // A new random password is made for each sign-up and sent to the service.
         val password = passwordGenerator.generate()
         val currentCountry = localeHelper.currentCountry()

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.extensions2.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.ui.extensions.coerceIn
 import app.ui.extensions.dpToPx
 import app.ui.extensions.exactlyMeasureSpec
@@ -18,8 +18,8 @@ internal class CircleIndicator @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val circleSize: Int = dpToPx(7)
-    private val circleSpacing: Int = dpToPx(6)
+    private val circleSize: Int = 7.dpToPx()
+    private val circleSpacing: Int = 6.dpToPx()
     private val activePaint =  Paint()
     private val inactivePaint =  Paint()
     var circleCount = 0
@@ -71,8 +71,8 @@ internal class CircleIndicator @JvmOverloads constructor(
         // Parent constraints are ignored: the view is always sized exactly to its circles, e.g.
         // three circles take 3×7 + 2×6 = 33 dp wide and 7 dp tall.
         super.onMeasure(
-            exactlyMeasureSpec(width),
-            exactlyMeasureSpec(circleSize)
+            width.exactlyMeasureSpec(),
+            circleSize.exactlyMeasureSpec()
         )
     }
 }

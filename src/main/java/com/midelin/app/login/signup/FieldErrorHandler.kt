@@ -1,7 +1,7 @@
 package com.midelin.app.login.signup
 
 import android.widget.TextView
-import app.strings.empty
+import com.cydanix.commons.extensions.EMPTY
 import auth.validation.UsernameError
 import auth.validation.UsernameValidation
 import com.google.android.material.textfield.TextInputLayout
@@ -20,6 +20,6 @@ internal class FieldErrorHandler(
             return
         }
         // Valid results and stale errors both clear the message.
-        layout.error = String.empty
+        layout.error = String.EMPTY
     }
 }

@@ -1,8 +1,8 @@
 package com.midelin.app.login.signup
 
-import app.strings.empty
+import com.cydanix.commons.extensions.EMPTY
 import auth.validation.BlankEmail
-import app.validation.EmailError
+import auth.validation.EmailError
 import auth.validation.EmailValidation
 import auth.validation.ValidEmail
 
@@ -13,6 +13,6 @@ internal object PasswordResultMapper : Function1<EmailValidation, String> {
     override fun invoke(result: EmailValidation) = when (result) {
         is EmailError -> result.error
         is BlankEmail,
-        ValidEmail -> String.empty
+        ValidEmail -> String.EMPTY
     }
 }

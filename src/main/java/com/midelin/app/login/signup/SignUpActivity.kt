@@ -11,7 +11,7 @@ import android.widget.ViewAnimator
 import app.analytics4.EventsProvider
 import app.dialog.BlockedUserDialog
 import app.dialog.SimpleMessageDialog
-import app.extensions.errorSink
+import app.extensions.textError
 import app.status.IdleStatus
 import app.status.LoadingStatus
 import app.ui.EventTrackingActivity
@@ -182,12 +182,12 @@ class SignUpActivity : EventTrackingActivity() {
                         .subscribe(FieldErrorHandler(usernameEditText, usernameInputLayout)),
                 viewModel.passwordResultSubject
                         .map(UsernameResultMapper)
-                        .subscribe(errorSink(passwordInputLayout)),
+                        .subscribe(passwordInputLayout.textError()),
                 viewModel.emailResultSubject
                         .map(PasswordResultMapper)
-                        .subscribe(errorSink(emailInputLayout)),
+                        .subscribe(emailInputLayout.textError()),
                 viewModel.submitEnabled
-                        .doOnNext { eventsProvider.registrationEvents.onSignUpCompleted() }
+                        .doOnNext { eventsProvider.registrationEvents().signUpCompleted() }
                         .subscribe {
                             // The completion event above is recorded before the activity returns
                             // RESULT_OK and closes.
@@ -215,10 +215,10 @@ class SignUpActivity : EventTrackingActivity() {
                         .subscribe {
                             // Reports which step has focus to analytics.
                             when (it) {
-                                FieldType.EMAIL -> eventsProvider.registrationEvents.onEmailFocused()
-                                FieldType.USERNAME -> eventsProvider.registrationEvents.onUsernameFocused()
-                                FieldType.PASSWORD -> eventsProvider.registrationEvents.onPasswordFocused()
-                                FieldType.AGE -> eventsProvider.registrationEvents.onAgeFocused()
+                                FieldType.EMAIL -> eventsProvider.registrationEvents().emailEntered()
+                                FieldType.USERNAME -> eventsProvider.registrationEvents().usernameEntered()
+                                FieldType.PASSWORD -> eventsProvider.registrationEvents().passwordEntered()
+                                FieldType.AGE -> eventsProvider.registrationEvents().ageEntered()
                             }
                         },
                 backButton.clicks()

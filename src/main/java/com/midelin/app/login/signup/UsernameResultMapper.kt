@@ -1,8 +1,8 @@
 package com.midelin.app.login.signup
 
-import app.strings.empty
+import com.cydanix.commons.extensions.EMPTY
 import auth.validation.EmptyPassword
-import app.validation.PasswordError
+import auth.validation.PasswordError
 import auth.validation.PasswordValidation
 import auth.validation.ValidPassword
 
@@ -13,6 +13,6 @@ internal object UsernameResultMapper : Function1<PasswordValidation, String> {
     override fun invoke(result: PasswordValidation) = when (result) {
         is PasswordError -> result.error
         is EmptyPassword,
-        ValidPassword -> String.empty
+        ValidPassword -> String.EMPTY
     }
 }
