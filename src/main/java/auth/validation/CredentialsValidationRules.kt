@@ -3,7 +3,7 @@ package auth.validation
 import io.reactivex.Single
 
 /**
- * Each credential check returns its outcome wrapped in u_2.
+ * Each credential check returns its outcome wrapped in Single.
  */
 interface CredentialsValidationRules {
     fun validateUsername(username: String): Single<UsernameValidation>
