@@ -3,6 +3,7 @@ package app.search.namespace
 import android.os.Parcel
 import android.os.Parcelable
 
+
 import java.util.ArrayList
 
 data class Namespaces(
