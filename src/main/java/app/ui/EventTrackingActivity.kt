@@ -2,8 +2,8 @@ package app.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.cydanix.tracker.EventTracker
-import com.cydanix.tracker.EventTrackerProvider
+import analytics.ThreadDelegate
+import analytics.dummy.EventTracker
 
 abstract class EventTrackingActivity : AppCompatActivity() {
 
@@ -11,28 +11,28 @@ abstract class EventTrackingActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // The Application must implement EventTrackerProvider or this cast throws. Every later
+    // The Application must implement ThreadDelegate or this cast throws. Every later
     // lifecycle callback needs this tracker set.
-    eventTracker = (application as EventTrackerProvider).provideEventTracker()
+    eventTracker = (application as ThreadDelegate).eventTracker()
   }
 
   override fun onPause() {
     super.onPause()
-    eventTracker.onActivityPaused(this)
+    eventTracker.trackPause(this)
   }
 
   override fun onResume() {
     super.onResume()
-    eventTracker.onActivityResumed(this)
+    eventTracker.trackResume(this)
   }
 
   override fun onStart() {
     super.onStart()
-    eventTracker.onActivityStarted(this)
+    eventTracker.trackStart(this)
   }
 
   override fun onStop() {
     super.onStop()
-    eventTracker.onActivityStopped(this)
+    eventTracker.trackStop(this)
   }
 }

@@ -136,7 +136,7 @@ class SignUpActivity : EventTrackingActivity() {
         val ageCheckBox : CheckBox = findViewById(R.id.age)
         
         // One circle per field type.
-        circleIndicator.setCircleCount(fieldPositions.size)
+        circleIndicator.circleCount = fieldPositions.size
         // Username accepts only what LettersAndDigitsFilter lets through, capped at the
         // login_input_max_length resource.
         usernameEditText.filters = arrayOf(
@@ -173,7 +173,7 @@ class SignUpActivity : EventTrackingActivity() {
                             // animator to an invalid child.
                             fieldPositions[it]?.run {
                                 fieldAnimator.displayedChild = this
-                                circleIndicator.setCurrentCircle(this)
+                                circleIndicator.currentCircle = this
                             }
                         },
                 viewModel.closeSubject
