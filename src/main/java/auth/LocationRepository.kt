@@ -2,6 +2,7 @@ package auth
 
 import com.midelin.authorization.data.api.geoip.Location
 import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 
 class LocationRepository(private val geoIpService: GeoIpService) {
 
@@ -16,12 +17,12 @@ class LocationRepository(private val geoIpService: GeoIpService) {
      */
     private fun fallbackLocation(throwable: Throwable): Location = Location()
 
-    private class LocationFallbackMapper : (retrofit2.adapter.rxjava2.Result<Location>) -> Location {
+    private class LocationFallbackMapper : (Result<Location>) -> Location {
 
-        override fun invoke(response: retrofit2.adapter.rxjava2.Result<Location>): Location {
+        override fun invoke(response: Result<Location>): Location {
             val fetchedLocation = response.response()?.body()
             // A failed response and an empty body both give the same default Location as an error.
-            val successfulFetch = !response.isError() && fetchedLocation != null
+            val successfulFetch = !response.isError && fetchedLocation != null
             return if (successfulFetch) {
                 fetchedLocation!!
             } else {

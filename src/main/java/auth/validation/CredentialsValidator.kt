@@ -2,11 +2,11 @@ package auth.validation
 
 import android.content.res.Resources
 import android.util.Patterns
-import auth.AuthService
+import com.midelin.app.login.api.AuthService
 import com.midelin.app.R
-import retrofit2.adapter.rxjava2.Result
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 import java.util.regex.Pattern
 
 /**
@@ -33,7 +33,7 @@ class CredentialsValidator(
 
     override fun validateUsername(username: String): Single<UsernameValidation> {
         return Single.just(username).flatMap { name ->
-            authService.checkUsernameAvailability(name)
+            authService.validateUsername(name)
                 .map { response -> response.resolveUsernameError()?.let { UsernameError(username, it) } ?: UsernameAvailableResult(username) }
                 .onErrorReturn { UsernameAvailableResult(username) }
                 .subscribeOn(schedulerProvider.io())
@@ -69,14 +69,14 @@ class CredentialsValidator(
                 }
                 // Empty input never matches the pattern, so it always reaches this branch.
                 it.isEmpty() -> BlankEmail
-                else -> InvalidEmail(resources.getString(R.string.email_invalid))
+                else -> EmailError(resources.getString(R.string.email_invalid))
             }
         }
     }
 
     // Missing body means unavailable; otherwise the first reported code picks the message, an empty list means no error
     private fun Result<List<String>>.resolveUsernameError(): String? {
-        val body = c()?.a()
+        val body = response()?.body()
         return when {
             body == null -> resources.getString(R.string.username_unavailable)
             body.isNotEmpty() -> {
