@@ -1,13 +1,13 @@
 package app.interests5
 
 import com.midelin.app.interests.data.Interest
-import interests.model.FeaturedInfo
+import interests.model.Featured
 import interests.model.InterestViewModel
 
 class InterestViewModelMapper {
 
     /**
-     * Flattens the image to its url and copies featured into FeaturedInfo. A null verticalSlug
+     * Flattens the image to its url and copies featured into Featured. A null verticalSlug
      * passes through unchanged.
      */
     fun toViewModel(interest: Interest) =
@@ -17,9 +17,9 @@ class InterestViewModelMapper {
             imageUrl = interest.image.url,
             color = interest.color,
             rank = interest.rank,
-            featured = FeaturedInfo(
-                interest.featured.position,
-                interest.featured.featured
+            featured = Featured(
+                interest.featured.isFeatured,
+                interest.featured.position
             ),
             verticalSlug = interest.verticalSlug,
             isFollowed = interest.isFollowed

@@ -7,7 +7,7 @@ import appsupport.CommunityAppsRepository
 import io.reactivex.subjects.PublishSubject
 import com.midelin.app.interests.data.Vertical
 import util.function.c_2
-import interests.model.FeaturedInfo
+import interests.model.Featured
 import interests.model.InterestViewModel
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -50,7 +50,7 @@ class InterestListRepository(
         val installedCommunityAppsWithFollowingInterests = installedCommunityApps.map {
             // Followed apps sort after everything else, the others before.
             val position = if (interestController.getSelectionController().isFollowing(it.id)) Int.MAX_VALUE else -1
-            it.copy(featured = FeaturedInfo(true, position))
+            it.copy(featured = Featured(true, position))
         }
         // Featured entries with the same name as an installed app are dropped, so that app appears
         // once, at its following-based position.
