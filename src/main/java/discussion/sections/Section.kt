@@ -5,5 +5,5 @@ import java.io.Serializable
 
 interface Section : ListItem, Serializable {
     // Adapter ids are derived from the section's content
-    override fun getAdapterId(): Int = hashCode()
+    override val adapterId: Int get() = hashCode()
 }

@@ -38,6 +38,10 @@ internal val String.Companion.COMMA: String get() = ","
 
 internal val String.Companion.EMPTY: String get() = ""
 
+fun String.Companion.empty(): String = ""
+
+fun String.Companion.getEmpty(): String = ""
+
 internal val String.Companion.SEMICOLON: String get() = ";"
 
 /**

@@ -15,4 +15,14 @@ public class CommonsPreconditions {
         }
         return str;
     }
+
+    /**
+     * Throws NullPointerException for null; otherwise returns the same reference.
+     */
+    public static <T> T checkNotNull(T obj) {
+        if (obj == null) {
+            throw new NullPointerException();
+        }
+        return obj;
+    }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.cydanix.discussions.api.dto.ImageDTO
 import java.io.Serializable
-import util.StringUtils
 
 @JsonClass(generateAdapter = true)
 data class ContentImage(
@@ -23,7 +22,7 @@ data class ContentImage(
         fun fromImageDtos(images: List<ImageDTO>?): ContentImage? {
             return images?.takeIf { it.isNotEmpty() }
                 ?.first()
-                ?.takeIf { !StringUtils.isEmpty(it.url) }
+                ?.takeIf { !it.url.isNullOrEmpty() }
                 ?.let {
                     ContentImage(it.url, it.width, it.height, it.mediaType)
                 }

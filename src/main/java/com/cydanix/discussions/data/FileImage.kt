@@ -1,5 +1,6 @@
 package com.cydanix.discussions.data
 
+import com.cydanix.commons.utils.CommonsPreconditions
 import com.cydanix.discussions.image.Image
 import java.io.File
 
@@ -19,14 +20,14 @@ class FileImage(
     height,
     mediaType
 ) {
-    val file: File = ds.d_2.b(file)
+    val file: File = CommonsPreconditions.checkNotNull(file)
 
     constructor(
         path: String,
         mediaType: String,
         width: Int,
         height: Int
-    ) : this(File(ds.d_2.a(path)), mediaType, width, height)
+    ) : this(File(CommonsPreconditions.checkNotEmpty(path)), mediaType, width, height)
 
     fun fileExists() = file.exists()
 

@@ -1,10 +1,10 @@
 package com.cydanix.discussions.data
 
 import androidx.annotation.Keep
-import extensions.empty
+import com.cydanix.commons.extensions.EMPTY
 
 @Keep
-enum class Funnel(val type: String = String.empty()) {
+enum class Funnel(val type: String = String.EMPTY) {
     TEXT("post"),
     IMAGE,
     LINK,

@@ -12,7 +12,7 @@ fun NewPoll.toSerializable() = SerializableNewPoll(
             answer.id,
             answer.image?.let { image ->
                 SerializableImage(
-                    image.uriString,
+                    image.getUriString(),
                     image.width,
                     image.height,
                     image.mediaType

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import com.cydanix.discussions.data.mapper.Attachments;
 
-import discussions.thread.Checks;
+import com.cydanix.commons.utils.CommonsPreconditions;
 
-import app.util.Equality;
+import java.util.Objects;
 
 /**
- * Payload for creating a reply. siteId, threadId and creatorId pass through Checks.checkString;
+ * Payload for creating a reply. siteId, threadId and creatorId pass through CommonsPreconditions.checkNotEmpty;
  * body, jsonModel and attachments are stored as given.
  */
 @Keep
@@ -23,10 +23,10 @@ public class NewPost {
 
     public NewPost(String siteId, String threadId, String body, String creatorId,
             String jsonModel, Attachments attachments) {
-        this.siteId = Checks.checkString(siteId);
-        this.threadId = Checks.checkString(threadId);
+        this.siteId = CommonsPreconditions.checkNotEmpty(siteId);
+        this.threadId = CommonsPreconditions.checkNotEmpty(threadId);
         this.body = body;
-        this.creatorId = Checks.checkString(creatorId);
+        this.creatorId = CommonsPreconditions.checkNotEmpty(creatorId);
         this.jsonModel = jsonModel;
         this.attachments = attachments;
     }
@@ -39,12 +39,12 @@ public class NewPost {
         if (this == o) return true;
         if (!(o instanceof NewPost)) return false;
         NewPost newPost = (NewPost) o;
-        return Equality.equal(siteId, newPost.siteId) &&
-                Equality.equal(threadId, newPost.threadId) &&
-                Equality.equal(body, newPost.body) &&
-                Equality.equal(creatorId, newPost.creatorId) &&
-                Equality.equal(jsonModel, newPost.jsonModel) &&
-                Equality.equal(attachments, newPost.attachments);
+        return Objects.equals(siteId, newPost.siteId) &&
+                Objects.equals(threadId, newPost.threadId) &&
+                Objects.equals(body, newPost.body) &&
+                Objects.equals(creatorId, newPost.creatorId) &&
+                Objects.equals(jsonModel, newPost.jsonModel) &&
+                Objects.equals(attachments, newPost.attachments);
     }
 
     public String getSiteId() {
@@ -53,6 +53,6 @@ public class NewPost {
 
     @Override
     public int hashCode() {
-        return Equality.hash(siteId, threadId, body, creatorId, jsonModel, attachments);
+        return Objects.hash(siteId, threadId, body, creatorId, jsonModel, attachments);
     }
 }

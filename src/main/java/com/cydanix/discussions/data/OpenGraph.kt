@@ -27,7 +27,7 @@ data class OpenGraph(
     @Json(name = "videoHeight") val videoHeight: Int? = 0,
     @Json(name = "type") val type: String? = null,
     @Json(name = "dateRetrieved") val dateRetrieved: WikiDate? = null,
-    @Json(name = "_links") val links: Map<String, Any>? = null,
+    @Json(name = "_links") val links: Map<String, Any?>? = null,
 ) : Serializable {
 
     // Parsed from the url on first access while unset.

@@ -10,7 +10,7 @@ import app.list.ListItem;
 import com.cydanix.discussions.data.mapper.Attachments;
 
 import discussion.sections.Section;
-import discussions.thread.Checks;
+import com.cydanix.commons.utils.CommonsPreconditions;
 
 import java.io.Serializable;
 import java.util.List;
@@ -42,8 +42,8 @@ public class Post implements Serializable, ListItem {
     private final boolean isBlocked;
 
     /**
-     * The four ids go through Checks.checkString, and content, moderationState, userActions,
-     * permissions and creator through Checks.checkNotNull. body, lastEditor, jsonModel and
+     * The four ids go through CommonsPreconditions.checkNotEmpty, and content, moderationState, userActions,
+     * permissions and creator through CommonsPreconditions.checkNotNull. body, lastEditor, jsonModel and
      * attachments are stored as given.
      */
     public Post(String siteId,
@@ -63,18 +63,18 @@ public class Post implements Serializable, ListItem {
             Attachments attachments,
             long responseTimestamp,
             boolean isBlocked) {
-        this.siteId = Checks.checkString(siteId);
-        this.categoryId = Checks.checkString(categoryId);
-        this.threadId = Checks.checkString(threadId);
-        this.postId = Checks.checkString(postId);
+        this.siteId = CommonsPreconditions.checkNotEmpty(siteId);
+        this.categoryId = CommonsPreconditions.checkNotEmpty(categoryId);
+        this.threadId = CommonsPreconditions.checkNotEmpty(threadId);
+        this.postId = CommonsPreconditions.checkNotEmpty(postId);
         this.body = body;
-        this.content = Checks.checkNotNull(content);
+        this.content = CommonsPreconditions.checkNotNull(content);
         this.upvoteCount = upvoteCount;
         this.creationDate = creationDate;
-        this.moderationState = Checks.checkNotNull(moderationState);
-        this.userActions = Checks.checkNotNull(userActions);
-        this.permissions = Checks.checkNotNull(permissions);
-        this.creator = Checks.checkNotNull(creator);
+        this.moderationState = CommonsPreconditions.checkNotNull(moderationState);
+        this.userActions = CommonsPreconditions.checkNotNull(userActions);
+        this.permissions = CommonsPreconditions.checkNotNull(permissions);
+        this.creator = CommonsPreconditions.checkNotNull(creator);
         this.lastEditor = lastEditor;
         this.jsonModel = jsonModel;
         this.attachments = attachments;
@@ -260,7 +260,7 @@ public class Post implements Serializable, ListItem {
             Map<String, Object> jsonModel,
             Attachments attachments,
             PostCreator lastEditor) {
-        Checks.checkNotNull(this.content);
+        CommonsPreconditions.checkNotNull(this.content);
         return new Post(siteId, categoryId, threadId, postId, creationDate, this.creator, body,
                 content, moderationState, userActions, permissions, upvoteCount, lastEditor,
                 jsonModel, attachments, responseTimestamp, isBlocked);

@@ -2,7 +2,7 @@ package com.cydanix.discussions.data;
 
 import java.io.Serializable;
 
-import discussions.thread.Checks;
+import com.cydanix.commons.utils.CommonsPreconditions;
 
 /**
  * equals and hashCode dereference id without a null check. The no-arg constructor sets it to an
@@ -28,7 +28,7 @@ public class PostCreator implements Serializable {
             String name,
             String avatarUrl,
             UserBadge role) {
-        this.id = Checks.checkNotNull(id);
+        this.id = CommonsPreconditions.checkNotNull(id);
         this.name = name;
         this.avatarUrl = avatarUrl;
         this.role = role;

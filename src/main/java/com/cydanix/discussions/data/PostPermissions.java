@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import app.util.Equality;
+import java.util.Objects;
 
 /**
  * Seven independent permission flags for a post.
@@ -82,6 +82,6 @@ public class PostPermissions implements Serializable {
      */
     @Override
     public int hashCode() {
-        return Equality.hash(canEdit, canModerate, canDelete, canUndelete, canLock, canUnlock, canMove);
+        return Objects.hash(canEdit, canModerate, canDelete, canUndelete, canLock, canUnlock, canMove);
     }
 }

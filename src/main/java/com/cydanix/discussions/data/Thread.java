@@ -10,7 +10,7 @@ import com.cydanix.discussions.data.mapper.Attachments;
 import com.cydanix.discussions.data.tag.ArticleTag;
 
 import discussion.sections.Section;
-import discussions.thread.Checks;
+import com.cydanix.commons.utils.CommonsPreconditions;
 
 import java.util.List;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class Thread extends Post {
                 responseTimestamp,
                 isBlocked);
         this.postCount = postCount;
-        this.category = Checks.checkNotNull(category);
+        this.category = CommonsPreconditions.checkNotNull(category);
         this.poll = poll;
         this.funnel = funnel;
         this.counterData = counterData;

@@ -2,7 +2,7 @@ package com.cydanix.discussions.data;
 
 import java.io.Serializable;
 
-import discussions.thread.Checks;
+import com.cydanix.commons.utils.CommonsPreconditions;
 
 /**
  * siteId, threadId and siteSource are checked in the constructor; creatorId and source are stored
@@ -20,11 +20,11 @@ public class ThreadOrigin implements Serializable {
             String source,
             String creatorId,
             ThreadSource siteSource) {
-        this.siteId = Checks.checkString(siteId);
-        this.threadId = Checks.checkString(threadId);
+        this.siteId = CommonsPreconditions.checkNotEmpty(siteId);
+        this.threadId = CommonsPreconditions.checkNotEmpty(threadId);
         this.creatorId = creatorId;
         this.source = source;
-        this.siteSource = Checks.checkNotNull(siteSource);
+        this.siteSource = CommonsPreconditions.checkNotNull(siteSource);
     }
 
     public String getThreadId() {

@@ -49,7 +49,7 @@ data class DiscussionContributionDTO(
         get() = userData?.hasUpvoted ?: false
 
     val isThreadPinned: Boolean
-        get() = embedded?.thread?.followed ?: false
+        get() = embedded?.thread?.isFollowed ?: false
 
     val isUserAdmin: Boolean
         get() = userData?.canDelete ?: false

@@ -20,15 +20,12 @@ data class PostEmbeddedDataWrapperDTO(
     @Json(name = "attachments")
     val attachments: List<AttachmentsDTO>?
 ) : Serializable {
-    fun getFirstOpenGraph(): OpenGraph? {
-        return openGraph?.firstOrNull()
-    }
+    val firstOpenGraph: OpenGraph?
+        get() = openGraph?.firstOrNull()
 
-    fun getThread(): ThreadInfo? {
-        return threadInfo?.firstOrNull()
-    }
+    val thread: ThreadInfo?
+        get() = threadInfo?.firstOrNull()
 
-    fun getFirstUserData(): UserDataDTO? {
-        return userData?.firstOrNull()
-    }
+    val firstUserData: UserDataDTO?
+        get() = userData?.firstOrNull()
 }

@@ -68,7 +68,7 @@ data class ThreadDTO(
     val jsonModel: String?
 ) {
     // Only the first userData entry is used. Later entries are ignored.
-    fun getEmbeddedUserData(): UserDataDTO? = this.embedded?.getFirstUserData()
+    fun getEmbeddedUserData(): UserDataDTO? = this.embedded?.firstUserData
 
     // The flag getters compare with true, so a missing embedded wrapper, an empty userData list or
     // a null flag all read as false.
@@ -93,7 +93,7 @@ data class ThreadDTO(
     // Returned as-is, so this may be null as well as empty.
     fun getEmbeddedContentImages(): List<ImageDTO>? = this.embedded?.contentImages
 
-    fun getEmbeddedOpenGraph(): OpenGraph? = this.embedded?.getFirstOpenGraph()
+    fun getEmbeddedOpenGraph(): OpenGraph? = this.embedded?.firstOpenGraph
 
     // Falls back to an empty attachments object when none are embedded
     val firstAttachment: AttachmentsDTO

@@ -18,11 +18,9 @@ data class ThreadEmbeddedDataWrapperDTO(
     @Json(name = "attachments")
     val attachments: List<AttachmentsDTO>?
 ) : Serializable {
-    fun getFirstOpenGraph(): OpenGraph? {
-        return openGraph?.firstOrNull()
-    }
+    val firstOpenGraph: OpenGraph?
+        get() = openGraph?.firstOrNull()
 
-    fun getFirstUserData(): UserDataDTO? {
-        return userData?.firstOrNull()
-    }
+    val firstUserData: UserDataDTO?
+        get() = userData?.firstOrNull()
 }

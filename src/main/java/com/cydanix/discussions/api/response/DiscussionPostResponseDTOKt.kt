@@ -1,7 +1,7 @@
 package com.cydanix.discussions.api.response
 
 import com.cydanix.commons.extensions.EMPTY
-import com.cydanix.discussions.api.dto.toAttachments
+import app.discussions.attachments.toAttachments
 import com.cydanix.discussions.data.mapper.JsonModelParser
 
 /**

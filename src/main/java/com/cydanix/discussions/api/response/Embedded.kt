@@ -22,11 +22,9 @@ data class Embedded(
     /**
      * Both getters return the first entry only, or null when the list is null or empty.
      */
-    fun getOpenGraph(): OpenGraph? {
-        return openGraph?.firstOrNull()
-    }
+    val firstOpenGraph: OpenGraph?
+        get() = openGraph?.firstOrNull()
 
-    fun getUserData(): UserDataDTO? {
-        return userData?.firstOrNull()
-    }
+    val firstUserData: UserDataDTO?
+        get() = userData?.firstOrNull()
 }

@@ -80,7 +80,7 @@ data class PostListResponseDTO(
     // Null when "_embedded" is missing or carries no user data. The isUser checks then all fall
     // back to false.
     fun getUserData(): UserDataDTO? {
-        return embedded?.userData
+        return embedded?.firstUserData
     }
 
     fun isUserModerator(): Boolean = getUserData()?.hasReported ?: false
@@ -114,7 +114,7 @@ data class PostListResponseDTO(
         get() = linksWrapper?.previousUrl
 
     val openGraph: OpenGraph?
-        get() = embedded?.openGraph
+        get() = embedded?.firstOpenGraph
 
     // Empty list, never null, when "_embedded" or its post list is missing.
     val posts: List<PostDTO>

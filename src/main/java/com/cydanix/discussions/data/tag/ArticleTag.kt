@@ -19,8 +19,8 @@ data class ArticleTag(
      * Data-class hashCode, so tags with equal fields share an adapter id and any field change
      * alters it.
      */
-    override fun getAdapterId(): Int = hashCode()
-    override fun getItemType(): ItemType {
+    override val adapterId: Int get() = hashCode()
+    override val itemType: ItemType get() {
         // The item type is decided by ItemTypeResolver, not by this class.
         return ItemTypeResolver.resolve(this)
     }
