@@ -1,6 +1,6 @@
 package social.api;
 
-import util.function.SinglePredicate;
+import io.reactivex.functions.Predicate;
 
 public abstract class NegatableMatcher {
     public abstract boolean matches();
@@ -12,7 +12,7 @@ public abstract class NegatableMatcher {
     /**
      * The returned predicate ignores its argument and yields the negation of matches().
      */
-    public <T> SinglePredicate<T> toPredicate() {
+    public <T> Predicate<T> toPredicate() {
         return (T x) -> this.rejects(x);
     }
 }
