@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core2.ScopedFragment
 import app.di2.SearchParams
-import app.items.ArticleIntentData
+import app.items.TrackingEvent
 import app.list.CategoryListAdapter
 import app.list.attachToFragment
 import app.search.items.HistoryItemDelegate
@@ -78,20 +78,20 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun createAdapter(wikiName: String): CategoryListAdapter = CategoryListAdapter(listOf(HistoryItemDelegate(
-        onClick = searchPresenter.articleItemClickObserver()),
+        itemClickObserver = searchPresenter.itemClicks()),
         TopWikiHeaderDelegate(wikiName),
-        SuggestionItemDelegate(onClick = searchPresenter.articleItemClickObserver()),
-        TopPageItemDelegate(onClick = searchPresenter.articleItemClickObserver())))
+        SuggestionItemDelegate(itemClickObserver = searchPresenter.itemClicks()),
+        TopPageItemDelegate(itemClickObserver = searchPresenter.itemClicks())))
 
-    private fun createArticleClickHandler(): Consumer<ArticleIntentData> {
-        return Consumer<ArticleIntentData> { articleIntent ->
+    private fun createArticleClickHandler(): Consumer<TrackingEvent> {
+        return Consumer<TrackingEvent> { articleIntent ->
             val cacheInfo = articleIntent.clickInfo
             // If the configuration argument is missing, the click is dropped and no article opens.
             val config = requireArguments().getParcelable<WikiConfiguration>(CONFIGURATION_KEY)
             // Only history clicks carry a path; suggestion and top-page clicks pass null.
             val path = (cacheInfo as? HistoryClickInfo)?.path
             config?.let {
-                val wikiArticleData = WikiArticleData(articleIntent.wikiInfo, articleIntent.articleInfo, articleIntent.clickInfo.title, path, null)
+                val wikiArticleData = WikiArticleData(articleIntent.domain, articleIntent.wikiId, articleIntent.clickInfo.title, path, null)
                 startActivity(ArticleActivity.createIntent(requireContext(), wikiArticleData))
             }
         }
@@ -180,14 +180,14 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
      * view.
      */
     override fun onDestroyView() {
-        disposables.f()
+        disposables.dispose()
         searchPresenter.dispose()
         super.onDestroyView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_search && isQueryValid()) {
-            searchPresenter.searchIntents().onNext(Unit)
+            searchPresenter.searchResults().onNext(Unit)
             return true
         }
 
@@ -218,7 +218,7 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
         val suggestionsSubscription = searchPresenter
             .suggestions()
             .doOnNext { searchList.scrollToPosition(0) }
-            .subscribe { adapter.submitList(it) }
+            .subscribe { adapter.setItems(it) }
         val clickSubscription = searchPresenter
             .trackingEvents()
             .subscribe(createArticleClickHandler())
@@ -229,11 +229,11 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
         val actionSubscription = searchField.editorActionEvents()
             .subscribe {
                 if (it.actionId == EditorInfo.IME_ACTION_SEARCH && isQueryValid()) {
-                    searchPresenter.searchIntents().onNext(Unit)
+                    searchPresenter.searchResults().onNext(Unit)
                 }
             }
         val resultSubscription = searchPresenter
-            .searchResults()
+            .searchIntents()
             .subscribe(createSearchResultHandler())
 
         disposables.addAll(suggestionsSubscription,

@@ -25,10 +25,10 @@ class SearchActivity : BaseActivity() {
         savedInstanceState ?: run {
             // This is null if the extra is absent, and it is passed to the factory as is.
             val config = intent.getParcelableExtra<WikiConfiguration>(ARG_WIKI_CONFIG)
-            M2()
-                .p()
-                .b(R.id.container, SearchFragment.FACTORY.create(config))
-                .i()
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, SearchFragment.newInstance(config!!))
+                .commit()
         }
     }
 
