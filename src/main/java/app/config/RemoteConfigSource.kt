@@ -9,12 +9,12 @@ class RemoteConfigSource(private val config: FirebaseRemoteConfig) :
     override fun getLong(key: String): Long = config.getLong(key)
 
     override fun fetchStatus(): Single<Boolean> = Single.create { emitter ->
-        config.i().c { task -> emitter.a(task.p()) }
+        config.fetchAndActivate().addOnCompleteListener { task -> emitter.onSuccess(task.isSuccessful) }
     }
 
     // On error the current config is used as it is.
     override fun observeLong(key: String): Single<Long> = Single
-        .e<FirebaseRemoteConfig> { emitter -> config.i().c { emitter.a(config) } }
+        .create<FirebaseRemoteConfig> { emitter -> config.fetchAndActivate().addOnCompleteListener { emitter.onSuccess(config) } }
         .onErrorReturn { config }
         .map { config -> config.getLong(key) }
 
