@@ -1,9 +1,9 @@
 package analytics2
 
 /**
- * Each constant carries the snake_case key sent with events; getKey() exposes it.
+ * Each constant carries the snake_case key sent with events; key exposes it.
  */
-enum class AnalyticsParam(private val key: String) {
+enum class AnalyticsParam(val key: String) {
     TIMESTAMP("timestamp"),
     APP_VERSION("app_version"),
     PLATFORM("platform"),
@@ -19,8 +19,4 @@ enum class AnalyticsParam(private val key: String) {
     IS_FOLLOWED("is_followed"),
     VIEW_TYPE("view_type"),
     DOMAIN("domain");
-
-    fun getKey(): String {
-        return key
-    }
 }

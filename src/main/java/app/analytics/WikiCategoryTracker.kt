@@ -10,7 +10,7 @@ class WikiCategoryTracker(private val eventTrackingManager: HeaderSink,
     /**
      * Sends the wiki's name alongside the owning interest's id, not an id of the wiki.
      */
-    private fun trackEvent(wiki: Wiki) {
+    private fun trackEvent(wiki: WikiCategoryTapEvent) {
         val params = mapOf(
                 AnalyticsParam.NAME.key to wiki.name,
                 AnalyticsParam.ID.key to interestId
@@ -21,5 +21,5 @@ class WikiCategoryTracker(private val eventTrackingManager: HeaderSink,
     /**
      * Deferred; one event per subscription.
      */
-    fun track(wiki: Wiki) = Completable.fromCallable { trackEvent(wiki) }
+    fun track(wiki: WikiCategoryTapEvent) = Completable.fromCallable { trackEvent(wiki) }
 }

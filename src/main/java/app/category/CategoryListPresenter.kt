@@ -8,7 +8,7 @@ import app.feed4.WikiArticleItem
 import app.feed4.WikiCategoryItem
 import app.list.ListItem
 import recyclerscroll.RecyclerPositionInfo
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.wiki.WikiConfiguration
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -38,21 +38,12 @@ class CategoryListPresenter(
     private val emptyStateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
     private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
-<<<<<<< HEAD
-    fun getCategoryItems(): m_2<List<ListItem>> = categoryItemsSubject
-    val refreshSignal: s_2<Unit> get() = refreshSubject
-    val articleSelections: s_2<WikiArticleItem> get() = articleSelectionSubject
-    val categorySelections: s_2<WikiCategoryItem> get() = categorySelectionSubject
-    val emptyState: s_2<Boolean> get() = emptyStateSubject
-    val positionInfo: s_2<RecyclerPositionInfo> get() = positionInfoSubject
-=======
     fun getCategoryItems(): Observable<List<ListItem>> = categoryItemsSubject
-    fun getRefreshSignal(): Observer<Unit> = refreshSubject
-    fun getArticleSelections(): Observer<WikiArticleItem> = articleSelectionSubject
-    fun getCategorySelections(): Observer<WikiCategoryItem> = categorySelectionSubject
-    fun getEmptyState(): Observer<Boolean> = emptyStateSubject
-    fun getPositionInfo(): Observer<RecyclerPositionInfo> = positionInfoSubject
->>>>>>> obf
+    val refreshSignal: Observer<Unit> get() = refreshSubject
+    val articleSelections: Observer<WikiArticleItem> get() = articleSelectionSubject
+    val categorySelections: Observer<WikiCategoryItem> get() = categorySelectionSubject
+    val emptyState: Observer<Boolean> get() = emptyStateSubject
+    val positionInfo: Observer<RecyclerPositionInfo> get() = positionInfoSubject
 
     /**
      * Every pipeline is built once here. attachView only swaps the view reference and builds
@@ -62,7 +53,7 @@ class CategoryListPresenter(
         disposables.addAll(
 
                 articleSelectionSubject
-                        .doOnNext { tracker.categoryListClickEvent().send() }
+                        .doOnNext { tracker.fandomWikiTracker().trackCuratedContent() }
                         .subscribe { item ->
                             val data = WikiArticleData(
                                     configuration.domain,
@@ -78,23 +69,16 @@ class CategoryListPresenter(
                         .map { selected ->
                             CategoryPayload(selected.title, selected.label, configuration, false)
                         }
-                        .doOnNext { tracker.categoryListClickEvent().send() }
+                        .doOnNext { tracker.fandomWikiTracker().trackCuratedContent() }
                         .subscribe { payload ->
                             view?.showPosition(payload)
                         },
 
                 loadCategoryListUseCase
-<<<<<<< HEAD
                         .observe()
-                        .H0(schedulerProvider.getIoScheduler())
-                        .o0(schedulerProvider.getMainScheduler())
-                        .D0 { items -> categoryItemsSubject.d(items) },
-=======
-                        .observeItems()
-                        .subscribeOn(schedulerProvider.getIoScheduler())
-                        .observeOn(schedulerProvider.getMainScheduler())
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.main())
                         .subscribe { items -> categoryItemsSubject.onNext(items) },
->>>>>>> obf
 
                 // Loads more once the scroll position comes within five items of the end
                 positionInfoSubject

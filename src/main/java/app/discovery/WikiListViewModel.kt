@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 import content.ContentSource
 import io.reactivex.Observable
 
-internal class WikiListViewModel(
+class WikiListViewModel(
     private val wikiItemLoader: ContentSource,
     private val connectionManager: ConnectivityChecker,
 ) {
@@ -42,11 +42,7 @@ internal class WikiListViewModel(
         get() =
             Observable
                 .just(Unit)
-<<<<<<< HEAD
-                .M0 { continuationToken.let { token -> if (token == null) wikiItemLoader.load() else wikiItemLoader.loadMore(token) } }
-=======
-                .switchMapSingle { continuationToken.let { token -> if (token == null) wikiItemLoader.loadFirstPage() else wikiItemLoader.loadNextPage(token) } }
->>>>>>> obf
+                .switchMapSingle { continuationToken.let { token -> if (token == null) wikiItemLoader.load() else wikiItemLoader.loadMore(token) } }
                 .map {
                     when (it) {
                         is LoadResult.Success -> {

@@ -1,6 +1,6 @@
 package app.toparticles
 
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.wiki.search.toparticles.SearchTopArticlesList
 import com.squareup.moshi.JsonAdapter
 import io.reactivex.Observable

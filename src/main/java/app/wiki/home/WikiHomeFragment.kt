@@ -6,13 +6,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleData
-import app.binding.bindView
+import com.midelin.app.extensions.bindView
 import app.feed4.CategoryPayload
 import app.discussions.util.Dismissible
 import app.feed.card2.EmptyStateCard
 import app.feed.social.ErrorItemDelegate
 import app.feed.social.LoadCardDelegate
-import app.injection.injectActivityScope
+import app.di8.injectActivityScope
 import app.interests4.InterestTheme
 import app.list.CategoryListAdapter
 import app.list.ListItem
@@ -186,7 +186,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
             layoutManager = newLayoutManager
             adapter = this@WikiHomeFragment.adapter
         }
-        attachToFragment(this, recyclerView)
+        attachToFragment(recyclerView)
         // The first fetch runs only after the adapter and layout manager are in place.
         presenter.fetchCuratedWiki()
     }

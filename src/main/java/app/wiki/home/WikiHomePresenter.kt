@@ -9,8 +9,8 @@ import app.curated.CuratedFetcher
 import app.curated.CuratedResult
 import app.curated.RandomArticleFetcher
 import app.curated.RandomArticleResult
-import app.rx.EventSubject
-import app.schedulers.SchedulerProvider
+import io.reactivex.subjects.PublishSubject
+import com.midelin.core.scheduler.SchedulerProvider
 import app.toparticles.TopArticlesRepository
 import app.analytics4.EventsProvider
 import app.ui.extensions.addTo
@@ -34,13 +34,13 @@ class WikiHomePresenter(
     /**
      * Exposed only as Observer, so callers can push events but cannot subscribe.
      */
-    private val retrySubject = EventSubject.create<Boolean>()
+    private val retrySubject = PublishSubject.create<Boolean>()
     val retrySignals: Observer<Boolean> = retrySubject
 
-    private val openCuratedItemSubject = EventSubject.create<CuratedWikiItem>()
+    private val openCuratedItemSubject = PublishSubject.create<CuratedWikiItem>()
     val curatedItemSignals: Observer<CuratedWikiItem> = openCuratedItemSubject
 
-    private val openRandomSubject = EventSubject.create<Unit>()
+    private val openRandomSubject = PublishSubject.create<Unit>()
     val randomTapSignals: Observer<Unit> = openRandomSubject
 
     private var view: WikiHomeView? = null
@@ -56,7 +56,7 @@ class WikiHomePresenter(
 
         fetchCuratedWikiUseCase.fetch(configuration.id)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { result ->
                 when (result) {
                     is CuratedResult.Success -> showCuratedWiki(result)
@@ -81,7 +81,7 @@ class WikiHomePresenter(
         openRandomSubject
             .doOnNext {
                 view?.showLoadingDialog()
-                tracker.wikiEvents.randomTapped()
+                tracker.fandomWikiTracker().trackRandomPage()
                 // Tap tracking runs on its own on io. Its outcome does not affect the article
                 // fetch.
                 sendWikiRandomTapEventUseCase.track()
@@ -92,7 +92,7 @@ class WikiHomePresenter(
             .switchMapSingle {
                 fetchRandomArticleUseCase.fetch(configuration.id)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.main())
             }
             .subscribe { result ->
                 view?.dismissLoadingDialog()
@@ -117,7 +117,7 @@ class WikiHomePresenter(
         // configuration.
         openCuratedItemSubject
             .doOnNext { curatedWikiItem ->
-                tracker.wikiEvents.categoryTapped()
+                tracker.fandomWikiTracker().trackCategoryTile()
                 sendWikiCategoryTapEventUseCase.track(WikiCategoryTapEvent(curatedWikiItem.title))
                     .subscribeOn(schedulerProvider.io())
                     .subscribe()

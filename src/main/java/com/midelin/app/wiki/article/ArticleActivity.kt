@@ -37,10 +37,10 @@ import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
-import ui.bindView
+import com.midelin.app.extensions.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener
@@ -105,7 +105,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         // videoHelper stays null when video is disabled; every use of it is null-safe.
         if (presenter.isVideoEnabled()) {
             presenter.dismissVideoRequests()
-                .subscribeOn(schedulers.background())
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe { dismissVideo() }
                 .addTo(disposables)
@@ -139,17 +139,17 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private fun initNavigationButtons() {
         cn.a_2.b(backButton)
             .subscribe {
-                actionHandler.articleTracker().backClicked()
+                actionHandler.fandomWikiTracker().trackBack()
                 webView.goBack()
             }.addTo(disposables)
         cn.a_2.b(forwardButton)
             .subscribe {
-                actionHandler.articleTracker().forwardClicked()
+                actionHandler.fandomWikiTracker().trackForward()
                 webView.goForward()
             }.addTo(disposables)
         cn.a_2.b(relatedPostsButton)
             .subscribe {
-                actionHandler.articleTracker().relatedPostsClicked()
+                actionHandler.fandomWikiTracker().trackRelatedPost()
                 presenter.openRelatedPosts(webView.url)
             }.addTo(disposables)
     }

@@ -24,16 +24,16 @@ import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.search.SearchActivity
 import app.ui.adapter.IgnoredTagSpacingDecoration
 import io.reactivex.disposables.CompositeDisposable
-import injection.injectFragmentScope
+import app.di8.injectFragmentScope
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.ErrorItemDelegate
 import app.feed.social.LoadCardDelegate
 import app.list.CategoryListAdapter
-import listadapter.attachToActivity
+import app.list.attachToActivity
 import org.koin.android.ext.android.inject
 import recyclerscroll.scrollPositions
 import app.category.inject.CategoryPayloadHolder
-import viewbinding.bindView
+import com.midelin.app.extensions.bindView
 
 class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     private val viewModel: CategoryListPresenter by inject()
@@ -92,7 +92,7 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
         ))
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        attachToActivity(this, recyclerView)
+        attachToActivity(recyclerView)
 
         // Both streams are subscribed before attachView and reload, so the first load already has
         // the adapter listening. Scroll positions are forwarded to the presenter.
