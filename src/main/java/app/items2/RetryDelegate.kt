@@ -30,7 +30,7 @@ class RetryDelegate(private val retryObserver: Observer<Boolean>) :
         override fun unbind() = disposables.clear()
 
         override fun bind(item: ErrorItem) {
-            if (item.isNoConnectionError()) {
+            if (item.isNoConnectionError) {
                 messageView.setText(R.string.no_connection_short)
             } else {
                 messageView.setText(R.string.something_went_wrong)

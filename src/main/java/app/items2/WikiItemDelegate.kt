@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.feed4.WikiArticleItem
-import app.image.clear
-import app.image.load
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.theme.ThemeStyler
@@ -13,11 +11,13 @@ import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import vignette.VignetteUrlBuilder
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.vignette.Vignette
 
 class WikiItemDelegate(
     private val clickObserver: Observer<WikiArticleItem>,
-    private val vignette: VignetteUrlBuilder,
+    private val vignette: Vignette,
     private val itemWidth: Int,
     private val themeDecorator: ThemeStyler,
 ) : DelegateAdapter<WikiArticleItem>() {
@@ -44,8 +44,8 @@ class WikiItemDelegate(
             titleView.text = item.label
             item.imageUrl?.also { url ->
                 // image height is three quarters of the item width
-                val thumbnailUrl = vignette.getThumbnailUrl(url, itemWidth, (0.75f * itemWidth).toInt())
-                imageView.load(thumbnailUrl, onError = { applyPlaceholder(imageView) })
+                val thumbnailUrl = vignette.topCrop(url, itemWidth, (0.75f * itemWidth).toInt())
+                imageView.load(thumbnailUrl, onFail = { applyPlaceholder(imageView) })
             } ?: applyPlaceholder(imageView)
             // A rebind without unbind first would leave the old click subscription live.
             disposable = itemView.clicks().map { item }.subscribe(clickObserver::onNext)

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.feed4.WikiCategoryItem
-import app.image.clear
-import app.image.load
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.theme.ThemeStyler
@@ -13,11 +11,13 @@ import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import vignette.VignetteUrlBuilder
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.vignette.Vignette
 
 class WikiSummaryDelegate(
     private val clickObserver: Observer<WikiCategoryItem>,
-    val vignette: VignetteUrlBuilder,
+    val vignette: Vignette,
     val itemWidth: Int,
     private val themeDecorator: ThemeStyler,
 ) : DelegateAdapter<WikiCategoryItem>() {
@@ -45,8 +45,8 @@ class WikiSummaryDelegate(
             titleView.text = item.label ?: item.title
             item.imageUrl?.also { url ->
                 // image height is three quarters of the item width
-                val thumbnailUrl = vignette.getThumbnailUrl(url, itemWidth, (0.75f * itemWidth).toInt())
-                imageView.load(thumbnailUrl, onError = { applyPlaceholder(imageView) })
+                val thumbnailUrl = vignette.topCrop(url, itemWidth, (0.75f * itemWidth).toInt())
+                imageView.load(thumbnailUrl, onFail = { applyPlaceholder(imageView) })
             } ?: applyPlaceholder(imageView)
             // A rebind without unbind first would leave the old click subscription live.
             disposable = itemView.clicks().map { item }.subscribe(clickObserver::onNext)

@@ -3,6 +3,7 @@ package app.feed.social
 import android.view.View
 import app.feed.card2.BlankCard
 import app.list.BaseViewHolder
+import com.jakewharton.rxbinding3.view.clicks
 import app.list.DelegateAdapter
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
@@ -46,7 +47,7 @@ class EmptyStateDelegate(
             if (discoverClickObserver == null) {
                 discoverButton.setVisibleOrGone(false)
             } else {
-                disposables.add(cn.a_2.b(discoverButton).subscribe(discoverClickObserver::onNext))
+                disposables.add(discoverButton.clicks().subscribe(discoverClickObserver::onNext))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.feed.social
 
 import android.view.View
 import android.widget.TextView
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import app.feed.card2.ErrorCard
 import app.list.BaseViewHolder
@@ -52,12 +52,12 @@ class ErrorItemDelegate(
 
         override fun bind(item: ErrorCard) {
             errorMessageView.setText(
-                if (item.isNoConnectionError()) R.string.no_connection_short else R.string.something_went_wrong
+                if (item.isNoConnectionError) R.string.no_connection_short else R.string.something_went_wrong
             )
 
             // Each click passes on whether this card is an init error, so the observer can choose
             // how to retry.
-            subscription = itemView.clicks().map { item.isInitError() }
+            subscription = itemView.clicks().map { item.isInitError }
                     .subscribe {
                         retryClickObserver.onNext(it)
                     }

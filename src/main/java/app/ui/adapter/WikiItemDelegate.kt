@@ -6,11 +6,14 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import curated.CuratedWikiItem
 
 class WikiItemDelegate(
     private val clickObserver: io.reactivex.Observer<curated.CuratedWikiItem>,
-    val vignette: vignette.VignetteUrlBuilder,
+    val vignette: com.midelin.app.vignette.Vignette,
     val itemWidth: Int,
     private val themeDecorator: app.theme.ThemeStyler
 ) : DelegateAdapter<CuratedWikiItem>() {
@@ -43,21 +46,17 @@ class WikiItemDelegate(
                 // Height is three quarters of the width for a 4:3 crop. For example, a width of
                 // 400 gives a height of 300.
                 val height = (itemWidth * 0.75f).toInt()
-                val url = vignette.topCropUrl(imageUrl, itemWidth, height)
+                val url = vignette.topCrop(imageUrl, itemWidth, height)
 
-                d5.ImageLoader.load(
-                    target = imageView,
-                    uri = url,
-                    onFailed = { applyPlaceholder(imageView) }
-                )
+                imageView.load(url, onFail = { applyPlaceholder(imageView) })
             } else {
                 applyPlaceholder(imageView)
             }
 
             // unbind must dispose this subscription, or a recycled view keeps sending the old item
             // to clickObserver.
-            disposable = cn.RxViews
-                .clicks(itemView)
+            disposable = itemView
+                .clicks()
                 .map { item }
                 .subscribe { clickObserver.onNext(it) }
         }
@@ -72,7 +71,7 @@ class WikiItemDelegate(
         }
 
         override fun unbind() {
-            d5.ImageLoader.clear(imageView)
+            imageView.clear()
             disposable?.dispose()
         }
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 import curated.CuratedSpacerItem
 
 class WikiRandomDelegate(
@@ -43,7 +44,7 @@ class WikiRandomDelegate(
         override fun bind(item: CuratedSpacerItem) {
             // Each click emits Unit, so the item itself is never forwarded. unbind disposes the
             // subscription.
-            disposable = cn.RxViews.clicks(itemView)
+            disposable = itemView.clicks()
                 .subscribe { clickObserver.onNext(it) }
         }
 

@@ -162,7 +162,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
         presenter.attachView(this)
 
         // View types that take the full width of the grid
-        val types = listOf(ErrorItemDelegate.ViewType, LoadCardDelegate.ViewType, 451)
+        val types = listOf(ErrorItemDelegate.defaultViewType(), LoadCardDelegate.viewType(), 451)
         // Two columns. Full-width view types span both columns, and every other item takes one
         // cell.
         val newLayoutManager = GridLayoutManager(context, 2)

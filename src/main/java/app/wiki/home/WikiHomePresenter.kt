@@ -73,7 +73,7 @@ class WikiHomePresenter(
     init {
         // Preloads top articles. Errors become an empty list so the stream finishes quietly. This
         // subscription is not in disposables, so detachView does not cancel it.
-        topArticlesLoader.topArticles
+        topArticlesLoader.getTopArticles()
             .onErrorReturn(::emptyItemsOnError)
             .subscribeOn(schedulerProvider.io())
             .subscribe()

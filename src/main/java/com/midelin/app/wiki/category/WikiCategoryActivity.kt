@@ -61,11 +61,11 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
 
         // View types that take up both grid columns
         val spannedItems = listOf(
-            ErrorItemDelegate.TAG,
-            LoadCardDelegate.TAG,
-            LoadingDelegate.TAG,
-            RetryDelegate.TAG,
-            EmptyStateDelegate.TAG
+            ErrorItemDelegate.defaultViewType(),
+            LoadCardDelegate.viewType(),
+            LoadingDelegate.viewType,
+            RetryDelegate.viewType,
+            EmptyStateDelegate.staticViewType
         )
 
         // Two columns. View types listed in spannedItems take both spans so they fill a full row,
@@ -86,9 +86,9 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
         // Views tagged with one of sparseTags get no grid spacing. Spacing is only applied between
         // regular cards.
         recyclerView.addItemDecoration(IgnoredTagSpacingDecoration(
-            columns = 2,
+            spanCount = 2,
             spacing = resources.getDimensionPixelSize(R.dimen.wiki_list_spacing),
-            ignoredTags = sparseTags
+            ignoreTags = sparseTags
         ))
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
