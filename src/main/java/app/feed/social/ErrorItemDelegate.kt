@@ -52,12 +52,12 @@ class ErrorItemDelegate(
 
         override fun bind(item: ErrorCard) {
             errorMessageView.setText(
-                if (item.isNoConnectionError()) R.string.no_connection_short else R.string.something_went_wrong
+                if (item.isNoConnectionError) R.string.no_connection_short else R.string.something_went_wrong
             )
 
             // Each click passes on whether this card is an init error, so the observer can choose
             // how to retry.
-            subscription = itemView.clicks().map { item.isInitError() }
+            subscription = itemView.clicks().map { item.isInitError }
                     .subscribe {
                         retryClickObserver.onNext(it)
                     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 import curated.CuratedSpacerItem
 import com.jakewharton.rxbinding3.view.clicks
 

@@ -40,7 +40,7 @@ import org.koin.core.parameter.parametersOf
 import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
-import ui.bindView
+import com.midelin.app.extensions.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener
@@ -140,17 +140,17 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private fun initNavigationButtons() {
         backButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().backClicked()
+                actionHandler.fandomWikiTracker().trackBack()
                 webView.goBack()
             }.addTo(disposables)
         forwardButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().forwardClicked()
+                actionHandler.fandomWikiTracker().trackForward()
                 webView.goForward()
             }.addTo(disposables)
         relatedPostsButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().relatedPostsClicked()
+                actionHandler.fandomWikiTracker().trackRelatedPost()
                 presenter.openRelatedPosts(webView.url)
             }.addTo(disposables)
     }
