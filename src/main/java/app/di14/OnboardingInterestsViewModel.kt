@@ -74,7 +74,7 @@ class OnboardingInterestsViewModel(
 
     fun markPushAsRead(id: String) {
         markPushAsReadUseCase.dismiss(id)
-                .subscribeOn(schedulerProvider.background())
+                .subscribeOn(schedulerProvider.io())
                 .subscribe()
                 .addTo(disposables)
     }
@@ -123,7 +123,7 @@ class OnboardingInterestsViewModel(
     }
 
     private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
-            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.background()).ignoreElement()
+            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.io()).ignoreElement()
 
     private fun fetchInterests() {
         userSessionManager.getAuthManager().loadInterests()

@@ -22,7 +22,7 @@ internal class ProfileDiscussionStateSource(
     override fun observeState(): Observable<DiscussionState> =
         userSessionManager.authManager
             .observeInterests()
-            .debounce(1, TimeUnit.SECONDS, schedulerProvider.computationScheduler)
+            .debounce(1, TimeUnit.SECONDS, schedulerProvider.computation())
             .distinctUntilChanged()
             .flatMapSingle {
                 profileLoader

@@ -98,7 +98,7 @@ class SignOutTask(
                     Single.just(Unit)
                 }
             }
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .compose(handleErrors())
 
     /**

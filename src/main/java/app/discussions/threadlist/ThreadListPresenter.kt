@@ -82,7 +82,7 @@ class ThreadListPresenter(private val siteId: String,
                         .subscribe(),
 
                 blockedUserRepository.observeChangesRx()
-                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .subscribeOn(schedulerProvider.io())
                         .doOnNext {
                             // Any blocked-user change reloads with the list hidden and no scroll
                             // target.
