@@ -4,19 +4,19 @@ import analytics.dummy.ActivityTracker
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import app.feed2.FeedRepository
+import com.midelin.app.api.feed.FeedService
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater
 import app.interests4.InterestRepository
 import app.interests4.InterestThemeRepository
 import app.interests4.VerticalRepository
-import app.push.WatchlistApi
-import app.push.WikiApi
+import com.midelin.app.push.api.MobileAppRegistryService
+import com.midelin.app.push.api.NotificationStatsService
 import com.midelin.authorization.data.EmptyUser
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserData
-import comments.CommentApi
+import com.midelin.app.api.profile.ProfileEditService
 import interests.InterestsFollower
 import notifications2.NotificationApi
 import okhttp3.OkHttpClient
@@ -76,7 +76,7 @@ open class ServiceLocator(
         get() = koin.get<FandomService>()
 
     override val cacheManager
-        get() = koin.get<FeedRepository>()
+        get() = koin.get<FeedService>()
 
     override val database
         get() = koin.get<NotificationApi>()
@@ -88,14 +88,14 @@ open class ServiceLocator(
      * Each read creates a new Retrofit service proxy, so hold on to it if it is used more than
      * once.
      */
-    override val wikiApi: WikiApi
-        get() = koin.get<Retrofit>(named("ForRetrofit")).create(WikiApi::class.java)
+    override val wikiApi: NotificationStatsService
+        get() = koin.get<Retrofit>(named("ForRetrofit")).create(NotificationStatsService::class.java)
 
-    override val commentApi: CommentApi
-        get() = koin.get<Retrofit>(named("ForRetrofit")).create(CommentApi::class.java)
+    override val commentApi: ProfileEditService
+        get() = koin.get<Retrofit>(named("ForRetrofit")).create(ProfileEditService::class.java)
 
-    override val watchlistApi: WatchlistApi
-        get() = koin.get<Retrofit>(named("ForRetrofit")).create(WatchlistApi::class.java)
+    override val watchlistApi: MobileAppRegistryService
+        get() = koin.get<Retrofit>(named("ForRetrofit")).create(MobileAppRegistryService::class.java)
 
     /**
      * This is the interests4 type; appSettings uses the aliased interests7 type of the same simple
@@ -113,9 +113,9 @@ open class ServiceLocator(
      */
     override fun setUserData(userData: UserData) {
         if (userData is UserAuthData) {
-            tracker.setScreenName(userData.userId)
+            tracker.screenName = userData.userId
         } else if (userData is EmptyUser) {
-            tracker.setScreenName(null)
+            tracker.screenName = null
         }
     }
 

@@ -3,18 +3,18 @@ package app.di20
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import app.feed2.FeedRepository
+import com.midelin.app.api.feed.FeedService
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater
 import app.interests4.InterestRepository
 import app.interests4.InterestThemeRepository
 import app.interests4.VerticalRepository
-import app.push.WatchlistApi
-import app.push.WikiApi
+import com.midelin.app.push.api.MobileAppRegistryService
+import com.midelin.app.push.api.NotificationStatsService
 import app.session.UserDataListener
 import com.midelin.authorization.data.UserData
-import comments.CommentApi
+import com.midelin.app.api.profile.ProfileEditService
 import interests.InterestsFollower
 import notifications2.NotificationApi
 import okhttp3.OkHttpClient
@@ -37,12 +37,12 @@ interface ServiceProvider : UserDataListener {
     val analytics: InterestsFollower
     val config: InterestThemeRepository
     val preferences: FandomService
-    val cacheManager: FeedRepository
+    val cacheManager: FeedService
     val database: NotificationApi
     val imageLoader: FeedStore
-    val wikiApi: WikiApi
-    val commentApi: CommentApi
-    val watchlistApi: WatchlistApi
+    val wikiApi: NotificationStatsService
+    val commentApi: ProfileEditService
+    val watchlistApi: MobileAppRegistryService
     val searchService: InterestRepository
     val userPrefs: VerticalRepository
     val appSettings: app.interests7.InterestRepository

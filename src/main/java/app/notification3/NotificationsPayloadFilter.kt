@@ -23,12 +23,12 @@ class NotificationsPayloadFilter(
      */
     private fun handleWithPreferences(requestId: String): Boolean {
         val notificationDisabled = areNotificationsEnabled().not()
-        val isDndEnabled = notificationsPreferences.isActive()
+        val isDndEnabled = notificationsPreferences.isActive
 
         if (notificationDisabled) {
-            tracker.pushNotificationEvents().trackNotificationsDisabled(requestId)
+            tracker.pushNotificationEvents().disabled(requestId)
         } else if (isDndEnabled) {
-            tracker.pushNotificationEvents().trackDoNotDisturbEnabled(requestId)
+            tracker.pushNotificationEvents().skipped(requestId)
         }
 
         return notificationDisabled.not() && isDndEnabled.not()
@@ -40,7 +40,7 @@ class NotificationsPayloadFilter(
      */
     private fun handleWhenDisabled(requestId: String): Boolean {
         val notificationDisabled = areNotificationsEnabled().not()
-        if (notificationDisabled) tracker.pushNotificationEvents().trackNotificationsDisabled(requestId)
+        if (notificationDisabled) tracker.pushNotificationEvents().disabled(requestId)
         return notificationDisabled.not()
     }
 
@@ -55,5 +55,5 @@ class NotificationsPayloadFilter(
     /**
      * True only while the do-not-disturb preference is inactive.
      */
-    fun isSuppressed() = notificationsPreferences.isActive().not()
+    fun isSuppressed() = notificationsPreferences.isActive.not()
 }
