@@ -45,7 +45,7 @@ open class ProfileEditRepository(
     }
 
     // A request error counts as a failure while online, otherwise as being offline
-    private fun mapProfileEditError(error: Throwable) : ProfileEditResult = if (connectionManager.isOnline) {
+    private fun mapProfileEditError(error: Throwable) : ProfileEditResult = if (connectionManager.isOnline()) {
         ProfileEditResult.Failure()
     } else {
         ProfileEditResult.Offline()

@@ -14,7 +14,7 @@ class UnreadCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UnreadCountResp
      * skipped.
      */
     private val options = JsonReader.Options.of("unreadCount")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "unreadCount")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "unreadCount")
 
     /**
      * 41 is the exact length: 21 for the prefix, 19 for "UnreadCountResponse" and 1 for ")".
