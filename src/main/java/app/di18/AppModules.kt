@@ -15,6 +15,10 @@ object AppModules {
             app.config.configModule,
             app.navigation.navigationModule,
             app.di6.appModule,
+            app.di20.dataModule,
+            app.beacon.beaconModule,
+            app.auth2.authModule,
+            review.di.reviewModule,
 
         )
 }
