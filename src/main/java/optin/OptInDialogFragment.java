@@ -39,9 +39,9 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
      * The theme comes from the optInTheme attribute; if it does not resolve, resourceId stays 0.
      */
     @Override
-    public int E5() {
+    public int getTheme() {
         final TypedValue value = new TypedValue();
-        R2().getTheme().resolveAttribute(OptInThemeAttrs.themeAttr, value, true);
+        getContext().getTheme().resolveAttribute(OptInThemeAttrs.themeAttr, value, true);
         return value.resourceId;
     }
 
@@ -69,14 +69,14 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void c4() {
-        Dialog dialog = D5();
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
 
         // Clear the dismiss message so a retained dialog is not dismissed together with its view
-        if (dialog != null && n3()) {
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.c4();
+        super.onDestroyView();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
                 if (dismissListener != null) {
                     dismissListener.onOptIn();
                 }
-                B5();
+                dismiss();
             }
         });
 
@@ -127,7 +127,7 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
                 if (dismissListener != null) {
                     dismissListener.onOptOut();
                 }
-                B5();
+                dismiss();
             }
         });
 

@@ -9,7 +9,7 @@ import app.ui.ProgressDialogFragment
  */
 class SignInDialogPresenter : DialogPresenter {
     override fun showSignInDialog(fragmentManager: FragmentManager) {
-        ProgressDialogFragment().O5(fragmentManager, ProgressDialogFragment::class.java.simpleName)
+        ProgressDialogFragment().show(fragmentManager, ProgressDialogFragment::class.java.simpleName)
     }
 
     override fun dismissSignInDialog(fragmentManager: FragmentManager) {
@@ -17,6 +17,6 @@ class SignInDialogPresenter : DialogPresenter {
         // exists, nothing happens.
         fragmentManager
             .findFragmentByTag(ProgressDialogFragment::class.java.simpleName)
-            ?.let { fragmentManager.p().q(it).j() }
+            ?.let { fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
     }
 }

@@ -1,9 +1,9 @@
 package app.core2
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel
 import bz.a_2
 
-class ScopeViewModel : u0_2() {
+class ScopeViewModel : ViewModel() {
     var scope: a_2? = null
 
     override fun I() {

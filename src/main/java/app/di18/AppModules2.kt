@@ -2,7 +2,7 @@ package app.di18
 
 import android.app.NotificationManager
 import android.content.SharedPreferences
-import androidx.core.app.l0_2
+import androidx.core.app.NotificationManagerCompat
 import app.analytics4.EventsProvider
 import app.donotdisturb.DoNotDisturbPreferences
 import app.core.DurationConverter
@@ -167,7 +167,7 @@ private object NetworkDefinition : Function2<Scope, ParametersHolder, LaunchInte
 
 private object ScheduleDefinition : Function2<Scope, ParametersHolder, NotificationsPayloadFilter> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationsPayloadFilter(
-        definitionScope.get<l0_2>(l0_2::class, null, null),
+        definitionScope.get<NotificationManagerCompat>(NotificationManagerCompat::class, null, null),
         definitionScope.get<DoNotDisturbPreferences>(DoNotDisturbPreferences::class, null, null),
         definitionScope.get<EventsProvider>(EventsProvider::class, null, null)
     )

@@ -19,7 +19,7 @@ fun Context.getColor(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
  */
 fun Context.getFontOrDefault(fontResId: Int, defaultTypeface: Typeface): Typeface {
     return try {
-        androidx.core.content.res.h_2.g(this, fontResId) ?: defaultTypeface
+        androidx.core.content.res.ResourcesCompat.getFont(this, fontResId) ?: defaultTypeface
     } catch (exception: Resources.NotFoundException) {
         defaultTypeface
     }
@@ -33,5 +33,5 @@ fun Context.showToast(@StringRes stringId: Int) {
 }
 
 fun Fragment.showFragmentToast(@StringRes stringId: Int) {
-    Toast.makeText(a5(), stringId, Toast.LENGTH_LONG).show()
+    Toast.makeText(requireContext(), stringId, Toast.LENGTH_LONG).show()
 }

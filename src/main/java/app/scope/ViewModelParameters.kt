@@ -1,7 +1,7 @@
 package app.scope
 
 import android.os.Bundle
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import s0.e_2
 import wu.d_2
 
@@ -13,6 +13,6 @@ class ViewModelParameters<T>(
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val state: Function0<Bundle>?,
     val parameters: Function0<yy.a_2>?,
-    private val viewModelStoreOwner: b1_2,
+    private val viewModelStoreOwner: ViewModelStoreOwner,
     val registryOwner: e_2?
 )

@@ -46,7 +46,7 @@ object ArticleTagNavigator {
             )
             // Lets the opened fragment refer back to the calling fragment.
             discussionFragment.setTargetFragment(fragment, 0)
-            discussionFragment.O5(fragment.b5(), "article_tags_tag")
+            discussionFragment.show(fragment.requireFragmentManager(), "article_tags_tag")
         }
     }
 }

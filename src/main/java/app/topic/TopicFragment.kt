@@ -49,7 +49,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
             return TopicFragment().apply {
                 // These keys must stay equal to the ones V3 reads back; a changed key reads back
                 // as null or false.
-                h5(Bundle(1).also { it: Bundle ->
+                setArguments(Bundle(1).also { it: Bundle ->
                     it.putString(TOPIC_SLUG_KEY, topicSlug)
                     it.putBoolean(HAS_LESS_SPACE_KEY, hasLessSpace)
                     it.putParcelable(TOPIC_DATA_KEY, interestTheme)
@@ -87,9 +87,9 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
     private fun bindViews(view: View) {
         recyclerView = view.findViewById(com.midelin.app.R.id.feed_recycler_view)
-        layoutManager = LinearLayoutManager(R2())
+        layoutManager = LinearLayoutManager(getContext())
         recyclerView.layoutManager = layoutManager
-        recyclerView.h(itemDecoration)
+        recyclerView.addItemDecoration(itemDecoration)
         recyclerView.adapter = episodeAdapter
 
         DecorationFactory(view.context).apply {
@@ -98,23 +98,23 @@ class TopicFragment : ScopedFragment(), Dismissible {
         attachToFragment(this, recyclerView)
     }
 
-    override fun V3(savedInstanceState: Bundle?) {
-        super.V3(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing slug fails fast here instead of leaving the lateinit topicSlug unset for later
         // use.
-        topicSlug = P2()?.getString(TOPIC_SLUG_KEY)
+        topicSlug = getArguments()?.getString(TOPIC_SLUG_KEY)
             ?: throw IllegalArgumentException("Cannot create TopicFragment without slug")
         // Arguments that lack the flag fall back to false, which is the expanded layout passed to
         // setCollapsed.
-        val hasLessSpace: Boolean = P2()?.getBoolean(HAS_LESS_SPACE_KEY) ?: false
-        val theme = P2()?.getParcelable<InterestTheme>(TOPIC_DATA_KEY)
+        val hasLessSpace: Boolean = getArguments()?.getBoolean(HAS_LESS_SPACE_KEY) ?: false
+        val theme = getArguments()?.getParcelable<InterestTheme>(TOPIC_DATA_KEY)
 
-        // Without a theme, topicStore keeps whatever it held before and j5(true) is not called.
+        // Without a theme, topicStore keeps whatever it held before and setHasOptionsMenu(true) is not called.
         if (theme != null) {
             topicStore.setCollapsed(hasLessSpace)
             topicStore.topicSlug = topicSlug
             topicStore.theme = theme
-            j5(true)
+            setHasOptionsMenu(true)
         }
     }
 
@@ -124,25 +124,25 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
     /**
      * The view model is disposed before the subscriptions are cleared, and both happen before
-     * super.a4().
+     * super.onDestroy().
      */
-    override fun a4() {
+    override fun onDestroy() {
         topicViewModel.dispose()
         disposables.clear()
-        super.a4()
+        super.onDestroy()
     }
 
     override fun dismiss() {
         linkRouter.events().f()
         // Jump near the top first so the smooth scroll to the top stays short
-        if (layoutManager.j2() > 5) {
-            recyclerView.o1(5)
+        if (layoutManager.findFirstVisibleItemPosition() > 5) {
+            recyclerView.scrollToPosition(5)
         }
-        recyclerView.w1(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 
-    override fun q4() {
-        super.q4()
+    override fun onResume() {
+        super.onResume()
         topicViewModel.getEmptyStateSignal().d(true)
 
     }
@@ -156,17 +156,17 @@ class TopicFragment : ScopedFragment(), Dismissible {
         // Every stream below is held in disposables, so clearing it in a4 stops them all together.
         disposables.addAll(
             topicViewModel.getTopicDataSubject()
-                .j0(ViewAnimateOperator(0f, 0L, 200L, recyclerView) { (_, state) ->
+                .lift(ViewAnimateOperator(0f, 0L, 200L, recyclerView) { (_, state) ->
                     state == TopicRefreshMode.REFRESH_DATA
                 }).doOnNext { (items, state) ->
                     if (state == TopicRefreshMode.REFRESH_DATA) {
                         // On a full refresh the adapter is emptied before the new items are set.
                         // Other modes pass items straight to G.
-                        recyclerView.B1()
+                        recyclerView.stopScroll()
                         episodeAdapter.G(emptyList())
                     }
                     episodeAdapter.G(items)}
-            .j0(ViewAnimateOperator(1f, 50L, 200L, recyclerView) { (_, state) ->
+            .lift(ViewAnimateOperator(1f, 50L, 200L, recyclerView) { (_, state) ->
                 state == TopicRefreshMode.REFRESH_DATA })
             .subscribe { (_, state) ->
                 if (state == TopicRefreshMode.REFRESH_DATA) {
@@ -185,25 +185,25 @@ class TopicFragment : ScopedFragment(), Dismissible {
                     if(it.position == 0){
                         // The position is read before any jump, so the check below sees where the
                         // list was.
-                        val currentPosition = layoutManager.j2()
+                        val currentPosition = layoutManager.findFirstVisibleItemPosition()
                         if (it.isFromTag) {
-                        (L2() as? ThreadActionListener)?.onUpvoteChanged(true)
+                        (getActivity() as? ThreadActionListener)?.onUpvoteChanged(true)
                         } else {
-                        (L2() as? ThreadActionListener)?.onFollowChanged(true)
+                        (getActivity() as? ThreadActionListener)?.onFollowChanged(true)
                         }
                         // This uses the same short-jump pattern as dismiss. From item 40 the list
                         // first moves to 5, then w1 runs to 0.
                         if (currentPosition > 5) {
-                           recyclerView.o1(5)
-                            (L2() as? ThreadActionListener)?.onUpvoteChanged(true)
+                           recyclerView.scrollToPosition(5)
+                            (getActivity() as? ThreadActionListener)?.onUpvoteChanged(true)
                           }
                     }
 
                     // This runs for every accepted position, including 0 after the jump.
-                    recyclerView.w1(it.position)
+                    recyclerView.smoothScrollToPosition(it.position)
                 },
             topicViewModel.getOriginalCardSubject().subscribe {originalCard ->
-                L2()?.also {activity ->
+                getActivity()?.also {activity ->
                     val intent = cardIntentFactory.buildIntent(activity, originalCard)
                     // The card's views become shared elements of the transition into the opened
                     // page.
@@ -213,12 +213,12 @@ class TopicFragment : ScopedFragment(), Dismissible {
                 }
             },
             topicViewModel.getVideoSubject().subscribe {video ->
-                L2()?.also {activity ->
+                getActivity()?.also {activity ->
                     videoLauncher.launch(activity, video)
                 }
             },
             topicViewModel.getLinkClickSubject().map {(sourceUrl, itemId, title) ->
-                    L2()?.let { context -> interestRepository.resolveIntent(context, sourceUrl, itemId, title) }
+                    getActivity()?.let { context -> interestRepository.resolveIntent(context, sourceUrl, itemId, title) }
                 }
                 .subscribe { startActivity(it) },
             topicViewModel.getAdClickSubject().subscribe {urlClickInfo ->
@@ -226,12 +226,12 @@ class TopicFragment : ScopedFragment(), Dismissible {
             },
 
             topicViewModel.getImageTransitionSubject().subscribe { transition ->
-                L2()?.let { context ->
+                getActivity()?.let { context ->
                     startActivity(LightboxActivity.createIntent(context, LightboxUrlImage(transition.image.url), transition.shareUrl, transition.postId))
                 }
             },
             topicViewModel.getSelectedSlugSubject().subscribe { slug ->
-                R2()?.let { context -> startActivity(InterestActivity.factory.createIntentWithDefaults(context, slug)) }
+                getContext()?.let { context -> startActivity(InterestActivity.factory.createIntentWithDefaults(context, slug)) }
             },
             topicViewModel.getTopicPageSubject().subscribe { topicUrl ->
                 startActivity(shareProvider.createShareIntent(topicUrl))

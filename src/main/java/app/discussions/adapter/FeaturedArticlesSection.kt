@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.list.BaseViewHolder
 import app.list.CategoryListAdapter
 import app.list.disposeVisible
@@ -54,7 +54,7 @@ class FeaturedArticlesSection(private val imageLoader: ImageLoader,
             featuredList.addItemDecoration(DotIndicatorDecoration(itemView.context, themeDecorator.getMainTextColor()))
             featuredList.addItemDecoration(EdgeSpacingDecoration(itemView.context))
 
-            v_2().b(featuredList)
+            PagerSnapHelper().attachToRecyclerView(featuredList)
 
             themeDecorator.styleSecondaryText(featuredLabel)
         }

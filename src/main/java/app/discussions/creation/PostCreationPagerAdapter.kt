@@ -2,7 +2,7 @@ package app.discussions.creation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.post.creation.preview.PostPreviewFragment
 import app.discussion.PostEditorFragment
@@ -14,12 +14,12 @@ class PostCreationPagerAdapter(
         fragmentManager: FragmentManager,
         private val tabs: List<PostTab>,
         private val theme: DiscussionTheme
-) : b0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * The page count is fixed by the tab list given at construction.
      */
-    override fun c() = tabs.size
+    override fun getCount() = tabs.size
 
     private fun createPostFragment(payload: PostTab.CreationPayload) =
             when (payload.funnel) {
@@ -48,7 +48,7 @@ class PostCreationPagerAdapter(
      * Builds the page for tabs[position]. The when is exhaustive over sealed PostTab, so a new
      * subclass needs a branch here.
      */
-    override fun p(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val tab = tabs[position]
         return when (tab) {
             is PostTab.PreviewPayload -> createPreviewFragment(tab)

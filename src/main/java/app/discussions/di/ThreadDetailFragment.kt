@@ -174,7 +174,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
      * once per fragment instance.
      */
     private val countdownEndCallback: (VoteCounter.TrackingData) -> Unit = { counterTrackingData ->
-        val activity = L2()
+        val activity = getActivity()
         if (activity != null && !animating && isAddedAndResumed) {
             // If create returns null, animatorSet stays null but animating is still set, so no
             // later attempt is made.
@@ -227,29 +227,29 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         }
     }
 
-    private val isAddedAndResumed: Boolean get() = y3() && L3()
+    private val isAddedAndResumed: Boolean get() = isAdded() && isResumed()
 
-    override fun V3(savedInstanceState: Bundle?) {
-        super.V3(savedInstanceState)
-        fromPush = P2().readBoolean("fromPush", false)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fromPush = getArguments().readBoolean("fromPush", false)
         trackingBundle = TrackingBundle(DiscussionTracker.Screen.POST_DETAIL).withFromPush(fromPush)
-        siteId = P2().readRequiredString("siteId")
-        threadId = P2().readRequiredString("threadId")
-        postId = P2()?.getString("postId")
-        discussionDomain = P2().readRequiredString("discussionDomain")
+        siteId = getArguments().readRequiredString("siteId")
+        threadId = getArguments().readRequiredString("threadId")
+        postId = getArguments()?.getString("postId")
+        discussionDomain = getArguments().readRequiredString("discussionDomain")
         // Only honoured on first creation, so a restored fragment does not scroll to the latest
         // reply or show the confirmation again.
-        justAddedReply = savedInstanceState == null && P2().readFlag("just_added_reply")
+        justAddedReply = savedInstanceState == null && getArguments().readFlag("just_added_reply")
         // The "theme" value is required; a missing one fails the non-null cast and throws.
-        theme = P2()?.getParcelable<DiscussionTheme>("theme") as DiscussionTheme
+        theme = getArguments()?.getParcelable<DiscussionTheme>("theme") as DiscussionTheme
         // Must run after siteId, threadId, postId, discussionDomain and fromPush are assigned,
         // since it reads all of them to build ThreadParams.
         setupListenersForTheme(theme)
         postListAdapter.setListener(this)
-        j5(true)
+        setHasOptionsMenu(true)
         previousPage = savedInstanceState?.getString("previous_page")
 
-        val entryPoint = P2()?.getSerializable("entry_point") as EntryPoint?
+        val entryPoint = getArguments()?.getSerializable("entry_point") as EntryPoint?
         if (entryPoint != null) {
             entryPointViewModel.onEntered(EntryPointEvent.ThreadOpened(siteId, discussionDomain, entryPoint))
         }
@@ -280,7 +280,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         recyclerView = view.findViewById(R.id.post_list_recycler_view)
         recyclerView.isFocusable = false
         recyclerView.setAdapter(postListAdapter)
-        recyclerView.setLayoutManager(ScrollingLinearLayoutManager(L2(), LinearLayoutManager.VERTICAL, false))
+        recyclerView.setLayoutManager(ScrollingLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false))
         // If coming back from configuration change
         if (savedInstanceState != null) {
             val savedPosts = loadSavedPosts()
@@ -291,7 +291,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             }
         }
 
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 checkLoadMore()
@@ -299,7 +299,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         })
 
         // A saved title takes precedence over the launch value.
-        threadTitle = savedInstanceState?.getString("thread_title") ?: P2()?.getString("thread_title")
+        threadTitle = savedInstanceState?.getString("thread_title") ?: getArguments()?.getString("thread_title")
 
         // The context must implement CoordinatorLayoutCallback, or this cast throws
         // ClassCastException.
@@ -334,7 +334,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         }
 
         // These three registrations are undone in c4(); both places must change together.
-        VoteManager.getInstance().register(L2(), this)
+        VoteManager.getInstance().register(getActivity(), this)
         DeletionObserver.getInstance().register(this, latestTimestamp)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(editPostReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
@@ -344,10 +344,10 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun addBottomActionBar(layoutInflater: LayoutInflater) {
-        bottomBarHeight = m3().getDimensionPixelSize(R.dimen.bottom_action_bar_height)
-        // The result of L2() must implement BottomContainerCallback; the bar is added to that
+        bottomBarHeight = getResources().getDimensionPixelSize(R.dimen.bottom_action_bar_height)
+        // The result of getActivity() must implement BottomContainerCallback; the bar is added to that
         // container rather than to this fragment's view.
-        val bottomContainer = (L2() as BottomContainerCallback).bottomContainer
+        val bottomContainer = (getActivity() as BottomContainerCallback).bottomContainer
         bottomActionBar = layoutInflater.inflate(R.layout.thread_bottom_action_bar, bottomContainer, false)
         val writeReplyView: EditText = bottomActionBar.findViewById(R.id.write_reply)
         styleWriteReplyField(writeReplyView)
@@ -378,7 +378,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun showAnimatedState(viewIndex: Int) {
-        ViewAnimatorUtils.showChild(viewAnimator, L2() as ViewStateCallback?, 1, viewIndex)
+        ViewAnimatorUtils.showChild(viewAnimator, getActivity() as ViewStateCallback?, 1, viewIndex)
     }
 
     private fun startLoadingNextPage() {
@@ -419,7 +419,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             } else {
                 // The login result returns through onActivityResult, which calls this method
                 // again.
-                startActivityForResult(loginNavigator.loginIntent(L2()), LOGIN_REQUEST_ID)
+                startActivityForResult(loginNavigator.loginIntent(getActivity()), LOGIN_REQUEST_ID)
             }
         }
     }
@@ -496,7 +496,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             // Posted so the scroll runs after the new items are laid out; with 12 items it targets
             // position 11.
             recyclerView.post { scrollToLatest() }
-            Snackbar.make(coordinatorLayout, t3(R.string.reply_added), Snackbar.LENGTH_LONG).show()
+            Snackbar.make(coordinatorLayout, getString(R.string.reply_added), Snackbar.LENGTH_LONG).show()
         } else {
             // The bottom bar is updated only when no reply was just added.
             updateBottomBarVisibility()
@@ -513,7 +513,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
 
     private fun scrollToLatest() {
         recyclerView.scrollToItem(postListAdapter.itemCount - 1)
-        appBarLayout.t(false, true)
+        appBarLayout.setExpanded(false, true)
     }
 
     private fun hasMorePages(): Boolean {
@@ -553,7 +553,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     private fun loadThread(update: Boolean = false) {
         // Offline, only the retry row is shown; the view state and the loading flag stay as they
         // were.
-        if (!NetworkUtils.isConnected(Y4())) {
+        if (!NetworkUtils.isConnected(requireActivity())) {
             postListAdapter.setShowRetry(true)
             return
         }
@@ -569,7 +569,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             .subscribe({ page ->
                 loading = false
                 applyThreadPage(page, update)
-                if (F3() && !K3()) {
+                if (isAdded() && !isRemoving()) {
                     onReadyForUserAction()
                 }
             }, { error ->
@@ -632,7 +632,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         val postLabel = DiscussionTracker.postLabel(post, fromPush)
         val request = VoteManager.VoteRequest(siteId, post.threadId, discussionDomain, post.postId,
             isThread, isUpVoted, trackingContext, postLabel)
-        return VoteManager.getInstance().vote(L2(), this, request)
+        return VoteManager.getInstance().vote(getActivity(), this, request)
     }
 
     private fun handleLoadError(throwable: Throwable) {
@@ -641,7 +641,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         if (isThreadNotFound) {
             DeletionObserver.getInstance().notifyThreadNotFound(siteId, threadId)
         } else {
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
                 return
             }
@@ -658,7 +658,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun moderatePost(post: Post, moderationType: ModerationType, isThread: Boolean) {
-        sessionManager.moderationManager.moderate(L2(),
+        sessionManager.moderationManager.moderate(getActivity(),
             ModerationManager.ModerationRequest(moderationType, siteId, isThread,
                 threadId, post.postId, post.creator.id), ModerationManager.ModerationState.of(post),
             object : ModerationManager.Callback {
@@ -703,7 +703,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
      * so later reloads do not repeat them.
      */
     private fun onReadyForUserAction() {
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false)
         }
         // presentedUserPost is saved with the instance state, so the target post is scrolled to
@@ -712,12 +712,12 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             presentedUserPost = true
             val index = indexOfPost(postListAdapter.posts(), postId)
             if (index == postListAdapter.itemCount - 1) {
-                (L2() as ViewStateCallback?)?.onTargetIsLastItem()
+                (getActivity() as ViewStateCallback?)?.onTargetIsLastItem()
             }
             // Posted so the scroll happens after the freshly applied items are laid out.
             recyclerView.post { scrollToPost(index) }
         }
-        val args = P2()
+        val args = getArguments()
         if (args != null) {
             if (args.getBoolean("edit")) {
                 args.putBoolean("edit", false)
@@ -761,13 +761,13 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     /**
-     * When R2() is null the item gets no tint or show-as-action setting and keeps its default
+     * When getContext() is null the item gets no tint or show-as-action setting and keeps its default
      * visibility.
      */
     private fun addMenuItem(menu: Menu, itemId: Int, titleResId: Int, iconResId: Int, isVisible: Boolean): MenuItem {
         val item = menu.add(0, itemId, Menu.NONE, titleResId).setIcon(iconResId)
-        if (R2() != null) {
-            DrawableTinter.tint(R2(), item.icon, R.color.menu_icon_tint)
+        if (getContext() != null) {
+            DrawableTinter.tint(getContext(), item.icon, R.color.menu_icon_tint)
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             item.isVisible = isVisible
         }
@@ -782,14 +782,14 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         if (hasMorePages() && !loading) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             /* Load the next page once fewer than five items remain after the last visible one */
-            if (postListAdapter.itemCount - 5 < layoutManager.l2()) {
+            if (postListAdapter.itemCount - 5 < layoutManager.findLastVisibleItemPosition()) {
                 loadThread()
             }
         }
     }
 
     private fun navigateBack() {
-        L2()?.onBackPressed()
+        getActivity()?.onBackPressed()
     }
 
     private fun startThreadReply() {
@@ -828,14 +828,14 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         if (siteTitleProvider.shouldShowSiteTitle()) {
             showSiteTitle()
         } else {
-            L2()?.setTitle(threadTitle)
+            getActivity()?.setTitle(threadTitle)
         }
     }
 
     private fun showSiteTitle() {
         val siteTitle = siteTitleProvider.siteTitle(siteId)
         if (!Strings.isNullOrEmpty(siteTitle)) {
-            L2()?.setTitle(siteTitle)
+            getActivity()?.setTitle(siteTitle)
         }
     }
 
@@ -944,14 +944,14 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         postAnalytics.onShareClicked(post)
         val shareText = requireContext().getString(R.string.post_share_text)
         val intent = ShareIntentBuilder.build(shareText, discussionDomain, threadId)
-        L2()?.startActivity(intent)
+        getActivity()?.startActivity(intent)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        // Without L2(), threadMenuItem stays null and updateMenuItemVisibility does nothing.
-        if (L2() == null) {
+        // Without getActivity(), threadMenuItem stays null and updateMenuItemVisibility does nothing.
+        if (getActivity() == null) {
             return
         }
 
@@ -982,10 +982,10 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
      * Tears down what onViewCreated set up; the bottom bar is removed from the shared container
      * because it was added there, not to this view.
      */
-    override fun c4() {
+    override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(editPostReceiver)
 
-        val bottomContainer = (L2() as BottomContainerCallback).bottomContainer
+        val bottomContainer = (getActivity() as BottomContainerCallback).bottomContainer
         bottomContainer.removeView(bottomActionBar)
 
         VoteManager.getInstance().unregister(this)
@@ -996,7 +996,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         recyclerView.handler?.removeCallbacksAndMessages(null)
         recyclerView.u()
         recyclerView.setAdapter(null)
-        super.c4()
+        super.onDestroyView()
     }
 
     /**
@@ -1029,7 +1029,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         updateBottomBarVisibility()
     }
 
-    override fun j4(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == MENU_SHARE_ID) {
             val bundle = trackingBundle
             if (postListAdapter.itemCount > 0) {
@@ -1040,7 +1040,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             }
             return true
         }
-        return super.j4(item)
+        return super.onOptionsItemSelected(item)
     }
 
     /**
@@ -1063,9 +1063,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         threadActionHandler.changeThreadState(this, thread, enabled)
     }
 
-    override fun l4() {
+    override fun onPause() {
         animatorSet?.cancel()
-        super.l4()
+        super.onPause()
     }
 
     override fun onReportRequested(post: Post, moderationType: ModerationType, position: Int) {
@@ -1078,7 +1078,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
 
     override fun onThreadDeleted(siteId: String, threadId: String) {
         if (this.siteId == siteId && this.threadId == threadId) {
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
             }
             postListAdapter.clear()
@@ -1121,8 +1121,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         }
     }
 
-    override fun q4() {
-        super.q4()
+    override fun onResume() {
+        super.onResume()
         updateTitle()
         updateBottomBarVisibility()
         VoteManager.getInstance().refresh()
@@ -1133,7 +1133,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         val isThread = position == 0
         postAnalytics.onRemoveClicked(post)
         DiscussionTracker.trackRemoveClicked(trackingBundle.withPost(post))
-        ConfirmationDialogs.showRemoveConfirmation(R2(), DiscussionTracker.Screen.POST_DETAIL, isThread, fromPush) { dialog, which ->
+        ConfirmationDialogs.showRemoveConfirmation(getContext(), DiscussionTracker.Screen.POST_DETAIL, isThread, fromPush) { dialog, which ->
             onModerationConfirmed(post, moderationType, isThread, dialog, which)
         }
     }
@@ -1248,7 +1248,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             bundle.putBoolean("fromPush", fromPush)
             bundle.putParcelable("theme", theme)
             bundle.putSerializable("entry_point", entryPoint)
-            fragment.h5(bundle)
+            fragment.setArguments(bundle)
 
             return fragment
         }
@@ -1297,7 +1297,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             bundle.putBoolean("fromPush", fromPush)
             bundle.putParcelable("theme", theme)
             bundle.putSerializable("entry_point", entryPoint)
-            fragment.h5(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
     }

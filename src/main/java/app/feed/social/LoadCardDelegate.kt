@@ -3,8 +3,8 @@ package app.feed.social
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import androidx.vectordrawable.graphics.drawable.b_2
-import androidx.vectordrawable.graphics.drawable.c_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.feed.card2.EmptyStateCard
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
@@ -29,10 +29,10 @@ class LoadCardDelegate constructor(val themeDecorator: ThemeStyler) : DelegateAd
         private val indicatorView: ImageView = itemView.findViewById(R.id.load_indicator)
         // May be null; every use goes through a safe call, so a null indicator only leaves the
         // view without it.
-        private val indicator: c_2? = c_2.a(itemView.context,
+        private val indicator: AnimatedVectorDrawableCompat? = AnimatedVectorDrawableCompat.create(itemView.context,
                 R.drawable.load_indicator_animation)
 
-        private val animationCallback = object : b_2() {
+        private val animationCallback = object : Animatable2Compat.AnimationCallback() {
             override fun b(drawable: Drawable) {
                 // The restart is posted to the view's queue instead of being called inline from
                 // the callback.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import an.scrollEvents
 import an.scrollStateChanges
 import com.midelin.app.R
@@ -87,7 +87,7 @@ class TrendingInterestsDelegate(
             recyclerView.adapter = adapter
             recyclerView.setHasFixedSize(true)
             recyclerView.addItemDecoration(DotIndicatorDecoration(itemView.context, themeDecorator.primaryTextColor))
-            v_2().attachToRecyclerView(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
         }
 
         override fun unbind() {

@@ -40,13 +40,13 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
      * String.
      */
     private val sourceKey: String
-        get() = P2()?.get("source_key") as? String ?: "onboarding"
+        get() = getArguments()?.get("source_key") as? String ?: "onboarding"
 
     private fun attachSearchListener() {
         // The first candidate implementing InterestsSearchSource is used; with neither, view
         // creation fails rather than run without a search source.
-        val searchable = (L2() as? InterestsSearchSource)
-            ?: (f3() as? InterestsSearchSource)
+        val searchable = (getActivity() as? InterestsSearchSource)
+            ?: (getParentFragment() as? InterestsSearchSource)
             ?: throw IllegalStateException("Parent component has to implement SearchableInterestController")
         searchStore.setInterestController(searchable)
     }
@@ -54,7 +54,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
     private fun setupGrid(adapter: CategoryListAdapter) {
         // Three columns; the span lookup and the spacing decoration repeat this count and must
         // change with it.
-        val gridLayoutManager = GridLayoutManager(a5(), 3).apply {
+        val gridLayoutManager = GridLayoutManager(requireContext(), 3).apply {
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Label rows take the full width of the grid.
@@ -66,22 +66,22 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
             })
         }
         interestList.setLayoutManager(gridLayoutManager)
-        interestList.h(GridSpacingDecoration(3, m3().getDimensionPixelSize(R.dimen.interest_selection_spacing), m3().getDimensionPixelSize(R.dimen.interest_selection_top_spacing)))
+        interestList.addItemDecoration(GridSpacingDecoration(3, getResources().getDimensionPixelSize(R.dimen.interest_selection_spacing), getResources().getDimensionPixelSize(R.dimen.interest_selection_top_spacing)))
         interestList.setAdapter(adapter)
     }
 
-    override fun W3(transit: Int, enter: Boolean, nextAnim: Int): Animation {
-        val context = R2()
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
+        val context = getContext()
         // Only enter decides the animation; transit and nextAnim are not used.
         return if (enter) AnimationUtils.loadAnimation(context, R.anim.delayed_fade_in) else AnimationUtils.loadAnimation(context, R.anim.fade_out)
     }
 
-    override fun c4() {
+    override fun onDestroyView() {
         // The presenter is detached before the fragment's own subscriptions and the superclass
         // call.
         interestListController.detachView()
         disposables.clear()
-        super.c4()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -94,12 +94,12 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
                 interestStore.createItems(
                     it,
                     GenericItem(
-                        title = t3(R.string.interest_search_no_results_label),
-                        description = t3(R.string.interest_search_no_results_content)
+                        title = getString(R.string.interest_search_no_results_label),
+                        description = getString(R.string.interest_search_no_results_content)
                     )
                 )
             }
-            .doAfterNext { interestList.o1(0) }
+            .doAfterNext { interestList.scrollToPosition(0) }
             .subscribe {
                 interestAdapter.submitList(it)
                 // Impressions are sent for the same list the adapter just received.

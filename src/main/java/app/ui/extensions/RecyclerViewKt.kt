@@ -18,7 +18,7 @@ internal fun RecyclerView.notifyFirstVisibleItem() {
     }
     val firstItemView = layoutManager?.N(firstVisibleItemPosition) ?: return
     // Every holder in this list must be a BaseViewHolder, or this cast throws.
-    val firstItemViewHolder = j0(firstItemView) as BaseViewHolder<*>
+    val firstItemViewHolder = getChildViewHolder(firstItemView) as BaseViewHolder<*>
     if (firstItemViewHolder !is Observer) {
         return
     }
@@ -43,8 +43,8 @@ internal fun RecyclerView.scrollToPositionSmooth(position: Int, smoothScrollOffs
     // With offset 5, first visible 2 and target 40, the list jumps to 35 and animates the last
     // five items. Targets within 5 items are animated the whole way.
     when {
-        position - firstVisibleItem > smoothScrollOffset -> o1(position - smoothScrollOffset)
-        firstVisibleItem - position > smoothScrollOffset -> o1(position + smoothScrollOffset)
+        position - firstVisibleItem > smoothScrollOffset -> scrollToPosition(position - smoothScrollOffset)
+        firstVisibleItem - position > smoothScrollOffset -> scrollToPosition(position + smoothScrollOffset)
     }
     object : LinearSmoothScroller(context) {
         override fun B() = SNAP_TO_START

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.g2_2
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions2.dpToPx
 import res.ColorRes
@@ -128,7 +128,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 		if (e.y > fadeStart) return true
 
 		// If no child spans fadeStart, fadeStart itself is the threshold.
-		return e.y > g2_2.b(this).find { v ->
+		return e.y > this.children.find { v ->
 			v.top < fadeStart && v.bottom > fadeStart
 		}?.top?.toFloat() ?: fadeStart
 	}

@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import app.extensions2.dpToPx
 import app.extensions2.getColor
@@ -28,7 +28,7 @@ class PostCounterEditText @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = StyleAttrs.editTextStyle
-) : l_2(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
 
 	private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 

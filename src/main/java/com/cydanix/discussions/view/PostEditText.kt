@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.ViewGroup
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import app.extensions2.getColor
 import listeners.OnTextPasteListener
@@ -16,7 +16,7 @@ class PostEditText @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = StyleAttrs.editTextStyle
-) : l_2(context, attrs, defStyleAttr) {
+) : AppCompatEditText(context, attrs, defStyleAttr) {
 
 	var onTextPasteListener: OnTextPasteListener? = null
 

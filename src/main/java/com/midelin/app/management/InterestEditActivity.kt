@@ -28,7 +28,7 @@ class InterestEditActivity : BaseActivity() {
     override fun onBackPressed() {
         // A matching fragment may handle the back press before the activity does.
         val typeformFragment = supportFragmentManager.fragments.filter { it is Availability }.firstOrNull {
-            it.N3()
+            it.isVisible()
         } as? Availability
 
         // Null when no fragment matches; only a true result keeps the activity from handling back.

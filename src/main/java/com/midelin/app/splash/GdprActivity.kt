@@ -1,6 +1,6 @@
 package com.midelin.app.splash
 
-import Vq.c_2
+import org.koin.androidx.scope.ScopeActivity
 import android.os.Bundle
 import com.midelin.app.R
 import consent.ConsentViewModel
@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 import privacy.ConsentManager
 import startup.GdprViewModel
 
-class GdprActivity : c_2() {
+class GdprActivity : ScopeActivity() {
     /**
      * The view model receives its own screen as a parameter.
      */

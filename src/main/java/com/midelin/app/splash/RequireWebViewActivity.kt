@@ -1,6 +1,6 @@
 package com.midelin.app.splash
 
-import Vq.c_2
+import org.koin.androidx.scope.ScopeActivity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,7 @@ import navigation.bindNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import startup.StartupViewModel
 
-class RequireWebViewActivity : c_2() {
+class RequireWebViewActivity : ScopeActivity() {
     private val navigationViewModel: NavigationViewModel by viewModel<NavigationViewModel>()
     private val webViewModel by viewModel<StartupViewModel>()
     /**

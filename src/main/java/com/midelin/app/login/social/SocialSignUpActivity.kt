@@ -89,9 +89,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 		setContentView(R.layout.activity_social_sign_up)
 
 		val toolbar = findViewById<Toolbar>(R.id.toolbar)
-		g3(toolbar)
-		Y2()?.r(true)
-		Y2()?.s(true)
+		setSupportActionBar(toolbar)
+		getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+		getSupportActionBar()?.setDisplayShowHomeEnabled(true)
 		toolbar.setNavigationIcon(R.drawable.ic_back_button)
 
 		setupConnectLinkText()
@@ -234,9 +234,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 	 * Finds the dialog by the same tag showProgressDialog uses; does nothing when none is shown.
 	 */
 	private fun removeLoadingFragment() {
-		val fragment = M2().j0(ProgressDialogFragment::class.java.simpleName)
+		val fragment = getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment::class.java.simpleName)
 		if (fragment != null) {
-			M2().p().q(fragment).j()
+			getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss()
 		}
 	}
 
@@ -289,10 +289,10 @@ class SocialSignUpActivity : EventTrackingActivity() {
 	}
 
 	private fun showProgressDialog() {
-		ProgressDialogFragment().O5(M2(), ProgressDialogFragment::class.java.simpleName)
+		ProgressDialogFragment().show(getSupportFragmentManager(), ProgressDialogFragment::class.java.simpleName)
 	}
 
-	override fun e3(): Boolean {
+	override fun onSupportNavigateUp(): Boolean {
 		onBackPressed()
 		return true
 	}

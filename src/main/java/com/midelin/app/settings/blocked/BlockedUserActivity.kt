@@ -1,6 +1,6 @@
 package com.midelin.app.settings.blocked
 
-import Vq.c_2
+import org.koin.androidx.scope.ScopeActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
 import blockeduser.BlockedUserListFragment
@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Hosts the blocked-user list inside a single fragment container.
  */
-class BlockedUserActivity : c_2() {
+class BlockedUserActivity : ScopeActivity() {
     private val blockedUserViewModel: NavigationViewModel by viewModel<NavigationViewModel>()
     private lateinit var binding: ActivityBlockedUserBinding
 

@@ -1,24 +1,24 @@
 package com.midelin.app.webview.original
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelProvider
 import app.article.presentation.ArticleViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 
 // Builds the view model factory for ArticleViewModel using the activity's scope.
 class ActivityViewModelProvider(
-    private val owner: b1_2,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> Any?)?,
     private val activity: ComponentActivity,
-) : (() -> x0_2.b_2) {
+) : (() -> ViewModelProvider.Factory) {
 
     /**
      * Builds a new factory on every call from the owner, the qualifier, the parameters and a value
      * taken from the activity.
      */
-    override fun invoke(): x0_2.b_2 =
+    override fun invoke(): ViewModelProvider.Factory =
         getViewModelFactory(owner, ArticleViewModel::class, qualifier, parameters, null, activity.getKoinScope())
 }

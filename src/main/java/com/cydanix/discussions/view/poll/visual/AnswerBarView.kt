@@ -90,7 +90,7 @@ open class AnswerBarView(
     }
 
     open fun setSelectedColor(@ColorInt color: Int) {
-        selectedBarPaint.color = androidx.core.graphics.a_2.o(color, 178)
+        selectedBarPaint.color = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 178)
         // Redraws so the next bar uses the new selected paint.
         invalidate()
     }

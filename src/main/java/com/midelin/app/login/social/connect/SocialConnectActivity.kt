@@ -152,13 +152,13 @@ class SocialConnectActivity : EventTrackingActivity() {
     }
 
     private fun showDialog() {
-        ProgressDialogFragment().O5(supportFragmentManager, ProgressDialogFragment::class.java.simpleName)
+        ProgressDialogFragment().show(supportFragmentManager, ProgressDialogFragment::class.java.simpleName)
     }
 
     private fun dismissDialog() {
         // Must use the same tag as showDialog, or the dialog is never found and stays on screen.
         supportFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.simpleName)?.let {
-            supportFragmentManager.p().q(it).j()
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
     }
 

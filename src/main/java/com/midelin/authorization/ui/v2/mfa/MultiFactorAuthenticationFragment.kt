@@ -1,6 +1,6 @@
 package com.midelin.authorization.ui.v2.mfa
 
-import Vq.d_2
+import org.koin.androidx.scope.ScopeFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -28,7 +28,7 @@ import viewmodel.MfaViewModel
  *
  * It displays options to let the Users authenticate with MFA methods
  */
-class MultiFactorAuthenticationFragment : d_2(
+class MultiFactorAuthenticationFragment : ScopeFragment(
     R.layout.fragment_mfa
 ) {
     /**
