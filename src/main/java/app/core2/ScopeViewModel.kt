@@ -1,20 +1,20 @@
 package app.core2
 
 import androidx.lifecycle.ViewModel
-import bz.a_2
+import org.koin.core.scope.Scope
 
 class ScopeViewModel : ViewModel() {
-    var scope: a_2? = null
+    var scope: Scope? = null
 
-    override fun I() {
-        super.I()
+    override fun onCleared() {
+        super.onCleared()
 
         // A local copy lets the null check smart-cast the mutable property.
         val scope = scope
-        // Closed only when n() is true; the field is cleared regardless.
-        if (scope != null && scope.n()) {
-            scope.j().b("Closing scope $scope")
-            scope.e()
+        // Closed only when it is still open; the field is cleared regardless.
+        if (scope != null && !scope.closed) {
+            scope.logger.debug("Closing scope $scope")
+            scope.close()
         }
 
         this.scope = null

@@ -2,8 +2,8 @@ package app.di18
 
 import app.ui.AnalyticsSink
 
-internal class AnalyticsProvider : Function2<bz.a_2, yy.a_2, AnalyticsSink> {
-    override fun invoke(scope: bz.a_2, params: yy.a_2): AnalyticsSink {
+internal class AnalyticsProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AnalyticsSink> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AnalyticsSink {
         // The AnalyticsSink handed out is always a new PlaceholderModule.
         return PlaceholderModule()
     }

@@ -3,13 +3,13 @@ package app.di18
 import app.core.AssetJsonLoader
 import com.squareup.moshi.Moshi
 
-internal class AssetLoaderProvider : Function2<bz.a_2, yy.a_2, AssetJsonLoader> {
+internal class AssetLoaderProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AssetJsonLoader> {
     /**
      * Each invocation builds a new AssetJsonLoader around the assets and the Moshi instance.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): AssetJsonLoader {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AssetJsonLoader {
         val assets = jy.b_2.b(scope).assets
-        val moshi = scope.g<Moshi>(Moshi::class, null, null)
+        val moshi = scope.get<Moshi>(Moshi::class, null, null)
         return AssetJsonLoader(assets, moshi)
     }
 }

@@ -5,30 +5,30 @@ import app.interests5.InterestFollowRepository
 import app.interests5.FollowedIdsProvider
 import app.analytics2.FollowEventTracker
 
-internal class CacheRepositoryProvider : Function2<bz.a_2, yy.a_2, InterestSelectionStore> {
+internal class CacheRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InterestSelectionStore> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): InterestSelectionStore {
         // Only FollowEventTracker is requested with a parameters function, a new ParamsProvider
         // per call, while the other two pass null.
         return InterestSelectionStore(
-            p1.g<InterestFollowRepository>(InterestFollowRepository::class, null, null),
-            p1.g<FollowedIdsProvider>(FollowedIdsProvider::class, null, null),
-            p1.g<FollowEventTracker>(FollowEventTracker::class, null, ParamsProvider())
+            p1.get<InterestFollowRepository>(InterestFollowRepository::class, null, null),
+            p1.get<FollowedIdsProvider>(FollowedIdsProvider::class, null, null),
+            p1.get<FollowEventTracker>(FollowEventTracker::class, null, ParamsProvider())
         )
     }
 
     // Passes a single null parameter to the tracker definition
-    internal class ParamsProvider : Function0<yy.a_2> {
+    internal class ParamsProvider : Function0<org.koin.core.parameter.ParametersHolder> {
 
 
         /**
          * Each invocation builds the value again rather than reusing one.
          */
-        override fun invoke(): yy.a_2 {
+        override fun invoke(): org.koin.core.parameter.ParametersHolder {
             return yy.b_2.b(null)
         }
     }

@@ -3,17 +3,17 @@ package app.di18
 import app.interests.presentation.ErrorMessageProvider
 import app.network.ConnectivityChecker
 
-internal class ConfigReaderProvider : Function2<bz.a_2, yy.a_2, ErrorMessageProvider> {
+internal class ConfigReaderProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ErrorMessageProvider> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): ErrorMessageProvider {
         // Arguments are positional: the jy.b_2.b result first, then the ConnectivityChecker.
         return ErrorMessageProvider(
             jy.b_2.b(p1),
-            p1.g<ConnectivityChecker>(ConnectivityChecker::class, null, null)
+            p1.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
         )
     }
 }

@@ -2,12 +2,12 @@ package app.di18
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-internal class CrashlyticsProvider : Function2<bz.a_2, yy.a_2, FirebaseCrashlytics> {
+internal class CrashlyticsProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseCrashlytics> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): FirebaseCrashlytics {
         // getInstance throws if the default FirebaseApp has not been initialized yet.
         return FirebaseCrashlytics.getInstance()

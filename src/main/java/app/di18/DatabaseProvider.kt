@@ -4,11 +4,11 @@ import app.database.migrations.DatabaseMigrations
 import androidx.room.Room
 import com.midelin.app.shared.database.AppDatabase
 
-internal class DatabaseProvider : Function2<bz.a_2, yy.a_2, AppDatabase> {
+internal class DatabaseProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppDatabase> {
     /**
      * "app-database" is the on-disk file name; renaming it opens a new, empty database.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): AppDatabase =
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AppDatabase =
         Room.databaseBuilder(
             jy.b_2.b(scope),
             AppDatabase::class.java,

@@ -3,13 +3,13 @@ package app.di18
 import app.navigation.NavigationStrategyFactory
 import routing.TransitionResolver
 
-internal class DefaultCacheProvider : Function2<bz.a_2, yy.a_2, NavigationStrategyFactory> {
+internal class DefaultCacheProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NavigationStrategyFactory> {
 
 
     /**
      * Each invocation builds a new TransitionResolver; neither argument is used.
      */
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): NavigationStrategyFactory {
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): NavigationStrategyFactory {
         return TransitionResolver()
     }
 }

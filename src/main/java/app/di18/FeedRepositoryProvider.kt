@@ -5,19 +5,19 @@ import app.interests.presentation.ErrorMessageProvider
 import app.interests5.InterestFollowRepository
 import schedulers.SchedulerProvider
 
-internal class FeedRepositoryProvider : Function2<bz.a_2, yy.a_2, InterestFollowRepository> {
+internal class FeedRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InterestFollowRepository> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): InterestFollowRepository {
         // Arguments are positional and follow InterestFollowRepository's constructor:
         // ServiceProvider, then ErrorMessageProvider, then SchedulerProvider.
         return InterestFollowRepository(
-            p1.g<ServiceProvider>(ServiceProvider::class, null, null),
-            p1.g<ErrorMessageProvider>(ErrorMessageProvider::class, null, null),
-            p1.g<SchedulerProvider>(SchedulerProvider::class, null, null)
+            p1.get<ServiceProvider>(ServiceProvider::class, null, null),
+            p1.get<ErrorMessageProvider>(ErrorMessageProvider::class, null, null),
+            p1.get<SchedulerProvider>(SchedulerProvider::class, null, null)
         )
     }
 }

@@ -4,15 +4,15 @@ import app.analytics4.ConsentTrackers
 import optin.OptInPreferences
 import tracking3.TrackerAdapter
 
-internal class ItemSourceProvider : Function2<bz.a_2, yy.a_2, ConsentTrackers> {
-    override fun invoke(scope: bz.a_2, params: yy.a_2): ConsentTrackers {
+internal class ItemSourceProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConsentTrackers> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ConsentTrackers {
         // Arguments are positional and follow the ConsentTrackers constructor. The third one, a
         // boolean, is always true here.
         return ConsentTrackers(
             jy.b_2.b(scope),
-            scope.g<OptInPreferences>(OptInPreferences::class, null, null),
+            scope.get<OptInPreferences>(OptInPreferences::class, null, null),
             true,
-            scope.g<TrackerAdapter>(TrackerAdapter::class, null, null)
+            scope.get<TrackerAdapter>(TrackerAdapter::class, null, null)
         )
     }
 }

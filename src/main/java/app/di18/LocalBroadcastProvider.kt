@@ -1,11 +1,11 @@
 package app.di18
 
-internal class LocalBroadcastProvider : Function2<bz.a_2, yy.a_2, n0.a_2> {
+internal class LocalBroadcastProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, androidx.localbroadcastmanager.content.LocalBroadcastManager> {
     override fun invoke(
-        scope: bz.a_2,
-        params: yy.a_2
-    ): n0.a_2 {
-        // The instance comes from n0.a_2's own b function and is not constructed here.
-        return n0.a_2.b(jy.b_2.b(scope))
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
+    ): androidx.localbroadcastmanager.content.LocalBroadcastManager {
+        // The instance comes from androidx.localbroadcastmanager.content.LocalBroadcastManager's own b function and is not constructed here.
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.b(jy.b_2.b(scope))
     }
 }

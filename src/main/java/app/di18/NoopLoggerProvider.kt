@@ -2,9 +2,9 @@ package app.di18
 
 import app.core.HtmlConverter
 
-internal class NoopLoggerProvider : Function2<bz.a_2, yy.a_2, HtmlConverter> {
+internal class NoopLoggerProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, HtmlConverter> {
 
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): HtmlConverter {
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): HtmlConverter {
         // HtmlConverter is an object, so every call returns the same instance.
         return HtmlConverter
     }

@@ -2,11 +2,11 @@ package app.di18
 
 import sink.NullSink
 
-internal class NullSinkProvider : Function2<bz.a_2, yy.a_2, NullSink> {
+internal class NullSinkProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NullSink> {
     /**
      * NullSink is an object, so every call returns the same instance.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): NullSink {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): NullSink {
         return NullSink
     }
 }

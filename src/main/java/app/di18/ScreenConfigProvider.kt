@@ -4,19 +4,19 @@ import com.midelin.app.R
 import vignette.UrlNormalizer
 import vignette.VignetteUrlBuilder
 
-internal class ScreenConfigProvider : Function2<bz.a_2, yy.a_2, VignetteUrlBuilder> {
+internal class ScreenConfigProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VignetteUrlBuilder> {
     /**
      * Screen width and height are copied as pixel ints at creation, so later rotation or resizing
      * does not change them.
      */
-    override fun invoke(scope: bz.a_2, params: yy.a_2): VignetteUrlBuilder {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): VignetteUrlBuilder {
         val resources = jy.b_2.a(scope).resources
         val metrics = resources.displayMetrics
         return VignetteUrlBuilder(
             metrics.widthPixels,
             metrics.heightPixels,
             resources.getDimensionPixelSize(R.dimen.toolbar_height),
-            scope.g<UrlNormalizer>(UrlNormalizer::class, null, null)
+            scope.get<UrlNormalizer>(UrlNormalizer::class, null, null)
         )
     }
 }

@@ -2,8 +2,8 @@ package app.di18
 
 import vignette.UrlNormalizer
 
-internal class ScreenMetricsProvider : Function2<bz.a_2, yy.a_2, UrlNormalizer> {
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): UrlNormalizer {
+internal class ScreenMetricsProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UrlNormalizer> {
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UrlNormalizer {
         // Each invocation returns a new UrlNormalizer, independent of both arguments.
         return UrlNormalizer()
     }

@@ -10,25 +10,25 @@ import auth.AuthService
 import com.midelin.app.shared.database.AppDatabase
 import schedulers.SchedulerProvider
 
-internal class SettingsRepositoryProvider : Function2<bz.a_2, yy.a_2, SignOutTask> {
+internal class SettingsRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SignOutTask> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): SignOutTask {
         // The eight arguments are positional and follow SignOutTask's constructor. Only the
         // SharedPreferences request carries the extra "REMOVABLE" key, and the rest pass null
         // there. Changing that string selects a different SharedPreferences definition.
         return SignOutTask(
-            p1.g<UserSessionRepository>(UserSessionRepository::class, null, null),
-            p1.g<AppDatabase>(AppDatabase::class, null, null),
-            p1.g<SharedPreferences>(SharedPreferences::class, org.koin.core.qualifier.named("REMOVABLE"), null),
-            p1.g<BookmarkStorage>(BookmarkStorage::class, null, null),
-            p1.g<ShortcutPublisher>(ShortcutPublisher::class, null, null),
-            p1.g<SchedulerProvider>(SchedulerProvider::class, null, null),
-            p1.g<InterestSelectionStore>(InterestSelectionStore::class, null, null),
-            p1.g<AuthService>(AuthService::class, null, null)
+            p1.get<UserSessionRepository>(UserSessionRepository::class, null, null),
+            p1.get<AppDatabase>(AppDatabase::class, null, null),
+            p1.get<SharedPreferences>(SharedPreferences::class, org.koin.core.qualifier.named("REMOVABLE"), null),
+            p1.get<BookmarkStorage>(BookmarkStorage::class, null, null),
+            p1.get<ShortcutPublisher>(ShortcutPublisher::class, null, null),
+            p1.get<SchedulerProvider>(SchedulerProvider::class, null, null),
+            p1.get<InterestSelectionStore>(InterestSelectionStore::class, null, null),
+            p1.get<AuthService>(AuthService::class, null, null)
         )
     }
 }

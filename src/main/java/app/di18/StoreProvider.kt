@@ -3,10 +3,10 @@ package app.di18
 import app.analytics4.EventsProvider
 import app.analytics4.TrackerRegistry
 
-internal class StoreProvider : Function2<bz.a_2, yy.a_2, EventsProvider> {
+internal class StoreProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EventsProvider> {
 
 
-    override fun invoke(p1: bz.a_2, p2: yy.a_2): EventsProvider {
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): EventsProvider {
         // The EventsProvider handed out is always a new TrackerRegistry.
         return TrackerRegistry()
     }

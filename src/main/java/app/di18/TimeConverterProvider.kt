@@ -2,8 +2,8 @@ package app.di18
 
 import app.core.DurationConverter
 
-internal class TimeConverterProvider : Function2<bz.a_2, yy.a_2, DurationConverter> {
-    override fun invoke(scope: bz.a_2, params: yy.a_2): DurationConverter {
+internal class TimeConverterProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DurationConverter> {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): DurationConverter {
         return IdentityTimeConverter()
     }
 

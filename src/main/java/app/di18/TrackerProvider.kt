@@ -4,17 +4,17 @@ import app.analytics4.EventsProvider
 import app.analytics4.TrackerResponseAdapter
 import geo.ContinentResponseListener
 
-internal class TrackerProvider : Function2<bz.a_2, yy.a_2, ContinentResponseListener> {
+internal class TrackerProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContinentResponseListener> {
 
 
     override fun invoke(
-        p1: bz.a_2,
-        p2: yy.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): ContinentResponseListener {
         // The listener is always a TrackerResponseAdapter built around the EventsProvider
         // instance.
         return TrackerResponseAdapter(
-            p1.g<EventsProvider>(EventsProvider::class, null, null)
+            p1.get<EventsProvider>(EventsProvider::class, null, null)
         )
     }
 }

@@ -20,14 +20,14 @@ val module = org.koin.dsl.module { module: org.koin.core.module.Module ->
     val editorBuilder = org.koin.dsl.ScopeDSL(editorType, module)
 
     editorBuilder.a().f(
-        vy.d_2(
+        org.koin.core.instance.ScopedInstanceFactory(
 
-            ty.a_2<PostEditorDataProvider>(
+            org.koin.core.definition.BeanDefinition<PostEditorDataProvider>(
                 editorBuilder.b(),
                 PostEditorDataProvider::class,
                 null,
                 { scope, _ -> PostEditorDataProvider() },
-                ty.d_2.Scoped,
+                org.koin.core.definition.Kind.Scoped,
                 emptyList()
             )
         )
@@ -35,16 +35,16 @@ val module = org.koin.dsl.module { module: org.koin.core.module.Module ->
 
     editorBuilder.a().f(
 
-        vy.d_2(
+        org.koin.core.instance.ScopedInstanceFactory(
 
-            ty.a_2<PostEditorHost>(
+            org.koin.core.definition.BeanDefinition<PostEditorHost>(
                 editorBuilder.b(),
                 PostEditorHost::class,
                 null,
                 { scope, _ ->
 
                     val editorContext: PostEditorDataProvider =
-                        scope.g<PostEditorDataProvider>(PostEditorDataProvider::class, null, null)
+                        scope.get<PostEditorDataProvider>(PostEditorDataProvider::class, null, null)
                     // The editor type picks the host: a post creator gets PostEditorPresenter over
                     // the view model, and a reply gets PostEditorDelegate over the parent. Because
                     // this when is used as a value, every new PostEditorType needs its own branch
@@ -66,7 +66,7 @@ val module = org.koin.dsl.module { module: org.koin.core.module.Module ->
                         }
                     }
                 },
-                ty.d_2.Scoped,
+                org.koin.core.definition.Kind.Scoped,
                 emptyList()
             )
         )
@@ -75,46 +75,46 @@ val module = org.koin.dsl.module { module: org.koin.core.module.Module ->
     // The handler is requested under the PostEditorPresenter2 key but typed as MessageHandler, so
     // that presenter must implement MessageHandler.
     editorBuilder.a().f(
-        vy.d_2(
-            ty.a_2(
+        org.koin.core.instance.ScopedInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
                 editorBuilder.b(),
                 JavascriptBridge::class,
                 null,
                 { scope, _ ->
                     JavascriptBridge(
-                        scope.g<MessageHandler>(PostEditorPresenter2::class, null, null)
+                        scope.get<MessageHandler>(PostEditorPresenter2::class, null, null)
                     )
                 },
-                ty.d_2.Scoped,
+                org.koin.core.definition.Kind.Scoped,
                 emptyList()
             )
         )
     )
 
     editorBuilder.a().f(
-        vy.d_2(
+        org.koin.core.instance.ScopedInstanceFactory(
 
-            ty.a_2(
+            org.koin.core.definition.BeanDefinition(
                 editorBuilder.b(),
                 PostImageUploader::class,
                 null,
                 { scope, _ ->
 
                     val postImageUploader = PostImageUploader(
-                        scope.g<ThumbnailSource>(ThumbnailSource::class, null, null),
-                        scope.g<DiscussionApi>(DiscussionApi::class, null) {
+                        scope.get<ThumbnailSource>(ThumbnailSource::class, null, null),
+                        scope.get<DiscussionApi>(DiscussionApi::class, null) {
                             // The API is parameterized with the domain of the current discussion
                             // data, so building the uploader needs the data provider's discussion
                             // data to be set.
                             yy.b_2.b(
-                                scope.g<PostEditorDataProvider>(PostEditorDataProvider::class, null, null)
+                                scope.get<PostEditorDataProvider>(PostEditorDataProvider::class, null, null)
                                     .discussionData.domain
                             )
                         }
                     )
                     postImageUploader
                 },
-                ty.d_2.Scoped,
+                org.koin.core.definition.Kind.Scoped,
                 emptyList()
             )
         )
@@ -123,30 +123,30 @@ val module = org.koin.dsl.module { module: org.koin.core.module.Module ->
     // The site id and the editor type both come from the same data provider. The host comes from
     // the definition above, whose branch follows that same editor type.
     editorBuilder.a().f(
-        vy.d_2(
+        org.koin.core.instance.ScopedInstanceFactory(
 
-            ty.a_2(
+            org.koin.core.definition.BeanDefinition(
                 editorBuilder.b(),
                 PostEditorPresenter2::class,
                 null,
                 { scope, _ ->
 
                     PostEditorPresenter2(
-                        scope.g<PostEditorDataProvider>(PostEditorDataProvider::class, null, null).discussionData.siteId,
-                        scope.g<so.v_2>(so.v_2::class, null, null),
-                        scope.g<PostImageUploader>(PostImageUploader::class, null, null),
-                        scope.g<SchedulerProvider>(SchedulerProvider::class, null, null),
-                        scope.g<OpenGraphRepository>(OpenGraphRepository::class, null, null),
-                        scope.g<JsonModelParser>(JsonModelParser::class, null, null),
-                        scope.g<PostEditorHost>(PostEditorHost::class, null, null),
-                        scope.g<PostEditorDataProvider>(PostEditorDataProvider::class, null, null).editorType,
-                        scope.g<NegatableMatcher>(NegatableMatcher::class, null, null),
-                        scope.g<ContentFormatter>(ContentFormatter::class, null, null),
-                        scope.g<UserSearchRepository>(UserSearchRepository::class, null, null),
-                        scope.g<DurationConverter>(DurationConverter::class, null, null)
+                        scope.get<PostEditorDataProvider>(PostEditorDataProvider::class, null, null).discussionData.siteId,
+                        scope.get<so.v_2>(so.v_2::class, null, null),
+                        scope.get<PostImageUploader>(PostImageUploader::class, null, null),
+                        scope.get<SchedulerProvider>(SchedulerProvider::class, null, null),
+                        scope.get<OpenGraphRepository>(OpenGraphRepository::class, null, null),
+                        scope.get<JsonModelParser>(JsonModelParser::class, null, null),
+                        scope.get<PostEditorHost>(PostEditorHost::class, null, null),
+                        scope.get<PostEditorDataProvider>(PostEditorDataProvider::class, null, null).editorType,
+                        scope.get<NegatableMatcher>(NegatableMatcher::class, null, null),
+                        scope.get<ContentFormatter>(ContentFormatter::class, null, null),
+                        scope.get<UserSearchRepository>(UserSearchRepository::class, null, null),
+                        scope.get<DurationConverter>(DurationConverter::class, null, null)
                     )
                 },
-                ty.d_2.Scoped,
+                org.koin.core.definition.Kind.Scoped,
                 emptyList()
             )
         )

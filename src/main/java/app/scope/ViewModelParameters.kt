@@ -12,7 +12,7 @@ class ViewModelParameters<T>(
     val clazz: d_2<T>,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val state: Function0<Bundle>?,
-    val parameters: Function0<yy.a_2>?,
+    val parameters: Function0<org.koin.core.parameter.ParametersHolder>?,
     private val viewModelStoreOwner: ViewModelStoreOwner,
     val registryOwner: e_2?
 )

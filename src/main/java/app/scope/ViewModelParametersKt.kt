@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import py.a_2
 
-fun <T : ViewModel> bz.a_2.createViewModelFactory(viewModelParameters: ViewModelParameters<T>): ViewModelProvider.Factory {
+fun <T : ViewModel> org.koin.core.scope.Scope.createViewModelFactory(viewModelParameters: ViewModelParameters<T>): ViewModelProvider.Factory {
     // If either one is null, a_2 is used, even when the other is set.
     return if (viewModelParameters.registryOwner != null && viewModelParameters.state != null) {
         t0_2(this, viewModelParameters)

@@ -21,7 +21,7 @@ import user.UserStateAdapter
 import discussion.adapter.ViewHolderManagerFactory
 
 // State object registered first in the post detail scope
-private val bz.a_2.diData: ThreadViewState
+private val org.koin.core.scope.Scope.diData: ThreadViewState
 	get() = g<ThreadViewState>(ThreadViewState::class, null, null)
 
 /**
@@ -40,67 +40,67 @@ val discussionsModule: org.koin.core.module.Module = module {
 	// ThreadViewState is built with no arguments, and the other factories here read its fields
 	// through diData when they run, so the values they need must be set on this scoped instance
 	// before they are first resolved.
-	val definitionDsl = vy.d_2(
-		ty.a_2(
+	val definitionDsl = org.koin.core.instance.ScopedInstanceFactory(
+		org.koin.core.definition.BeanDefinition(
 			scopeDsl.b(),
 			ThreadViewState::class,
 			null,
 			PostDetailScopeFactory,
-			ty.d_2.Scoped,
+			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
 	)
 	scopeDsl.a().f(definitionDsl)
 	Pair(scopeDsl.a(), definitionDsl)
 
-	val definitionDsl1 = vy.d_2(
-		ty.a_2(
+	val definitionDsl1 = org.koin.core.instance.ScopedInstanceFactory(
+		org.koin.core.definition.BeanDefinition(
 			scopeDsl.b(),
 			ThemeApplier::class,
 			null,
 			ThreadRepositoryFactory,
-			ty.d_2.Scoped,
+			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
 	)
 	scopeDsl.a().f(definitionDsl1)
 	Pair(scopeDsl.a(), definitionDsl1)
 
-	// The adapter factory pulls ThemeApplier, RecyclerView.v_2 and ViewHolderManagerFactory from
+	// The adapter factory pulls ThemeApplier, RecyclerView.RecycledViewPool and ViewHolderManagerFactory from
 	// this same scope, so those definitions must stay inside this scope.
-	val definitionDsl2 = vy.d_2(
-		ty.a_2(
+	val definitionDsl2 = org.koin.core.instance.ScopedInstanceFactory(
+		org.koin.core.definition.BeanDefinition(
 			scopeDsl.b(),
 			PostListAdapter::class,
 			null,
 			PostDetailPresenterFactory,
-			ty.d_2.Scoped,
+			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
 	)
 	scopeDsl.a().f(definitionDsl2)
 	Pair(scopeDsl.a(), definitionDsl2)
 
-	val definitionDsl3 = vy.d_2(
-		ty.a_2(
+	val definitionDsl3 = org.koin.core.instance.ScopedInstanceFactory(
+		org.koin.core.definition.BeanDefinition(
 			scopeDsl.b(),
 			ViewHolderManagerFactory::class,
 			null,
 			PostDetailControllerFactory,
-			ty.d_2.Scoped,
+			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
 	)
 	scopeDsl.a().f(definitionDsl3)
 	Pair(scopeDsl.a(), definitionDsl3)
 
-	val definitionDsl4 = vy.d_2(
-		ty.a_2(
+	val definitionDsl4 = org.koin.core.instance.ScopedInstanceFactory(
+		org.koin.core.definition.BeanDefinition(
 			scopeDsl.b(),
-			RecyclerView.v_2::class,
+			RecyclerView.RecycledViewPool::class,
 			null,
 			RecycledViewPoolFactory,
-			ty.d_2.Scoped,
+			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
 	)
@@ -110,22 +110,22 @@ val discussionsModule: org.koin.core.module.Module = module {
 	d().add(scopeQualifier)
 }
 
-private object PostDetailScopeFactory : Function2<bz.a_2, yy.a_2, ThreadViewState> {
-	override fun invoke(scope: bz.a_2, params: yy.a_2): ThreadViewState {
+private object PostDetailScopeFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ThreadViewState> {
+	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ThreadViewState {
 		return ThreadViewState()
 	}
 }
 
-private object ThreadRepositoryFactory : Function2<bz.a_2, yy.a_2, ThemeApplier> {
-	override fun invoke(scope: bz.a_2, params: yy.a_2): ThemeApplier {
+private object ThreadRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ThemeApplier> {
+	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ThemeApplier {
 		return ThemeApplier(scope.diData.theme)
 	}
 }
 
-private object PostDetailPresenterFactory : Function2<bz.a_2, yy.a_2, PostListAdapter> {
-	override fun invoke(scope: bz.a_2, params: yy.a_2): PostListAdapter {
+private object PostDetailPresenterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PostListAdapter> {
+	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PostListAdapter {
 		val diData = scope.diData
-		return PostListAdapter(requireActivity(diData), diData.loadMore, diData.threadOptionListener, scope.g<CategoryManager>(CategoryManager::class, null, null), diData.moderationStateProvider, scope.g<UserStateAdapter>(UserStateAdapter::class, null, null), scope.g<ImageLoader>(ImageLoader::class, null, null), scope.g<ThemeApplier>(ThemeApplier::class, null, null), scope.g<CounterBinder>(CounterBinder::class, null, null), diData.countdownEndCallback, diData.isDisplayed, scope.g<RecyclerView.v_2>(RecyclerView.v_2::class, null, null), scope.g<ViewHolderManagerFactory>(ViewHolderManagerFactory::class, null, null).buildViewHolderManagers(), DiscussionsTracker.TrackingScreen.POST_DETAIL, scope.g<BadgeMapper>(BadgeMapper::class, null, null)
+		return PostListAdapter(requireActivity(diData), diData.loadMore, diData.threadOptionListener, scope.get<CategoryManager>(CategoryManager::class, null, null), diData.moderationStateProvider, scope.get<UserStateAdapter>(UserStateAdapter::class, null, null), scope.get<ImageLoader>(ImageLoader::class, null, null), scope.get<ThemeApplier>(ThemeApplier::class, null, null), scope.get<CounterBinder>(CounterBinder::class, null, null), diData.countdownEndCallback, diData.isDisplayed, scope.get<RecyclerView.RecycledViewPool>(RecyclerView.RecycledViewPool::class, null, null), scope.get<ViewHolderManagerFactory>(ViewHolderManagerFactory::class, null, null).buildViewHolderManagers(), DiscussionsTracker.TrackingScreen.POST_DETAIL, scope.get<BadgeMapper>(BadgeMapper::class, null, null)
 		)
 	}
 }
@@ -134,21 +134,21 @@ private object PostDetailPresenterFactory : Function2<bz.a_2, yy.a_2, PostListAd
  * Only the post editor callback passes the thread's siteId; the plain url callback sends empty
  * image and title and a false flag.
  */
-private object PostDetailControllerFactory : Function2<bz.a_2, yy.a_2, ViewHolderManagerFactory> {
-	override fun invoke(scope: bz.a_2, params: yy.a_2): ViewHolderManagerFactory {
+private object PostDetailControllerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewHolderManagerFactory> {
+	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ViewHolderManagerFactory {
 		val diData = scope.diData
-		return ViewHolderManagerFactory(diData.discussionData, scope.g<ImageLoader>(ImageLoader::class, null, null), scope.g<ImageOptimizer>(ImageOptimizer::class, null, null), scope.g<ThemeApplier>(ThemeApplier::class, null, null), { postId: String, imageUrl: String ->
-			scope.g<DiscussionNavigator>(DiscussionNavigator::class, null, null).openPostEditor(requireActivity(diData), diData.discussionData.siteId, postId, imageUrl)
+		return ViewHolderManagerFactory(diData.discussionData, scope.get<ImageLoader>(ImageLoader::class, null, null), scope.get<ImageOptimizer>(ImageOptimizer::class, null, null), scope.get<ThemeApplier>(ThemeApplier::class, null, null), { postId: String, imageUrl: String ->
+			scope.get<DiscussionNavigator>(DiscussionNavigator::class, null, null).openPostEditor(requireActivity(diData), diData.discussionData.siteId, postId, imageUrl)
 		}, { url: String ->
-			scope.g<ThreadActionLauncher>(ThreadActionLauncher::class, null, null).openAction(requireActivity(diData), url, String.empty, String.empty, false)
+			scope.get<ThreadActionLauncher>(ThreadActionLauncher::class, null, null).openAction(requireActivity(diData), url, String.empty, String.empty, false)
 		}, { postId: String, url: String, imageUrl: String, title: String, isDark: Boolean ->
 			diData.postTracking.onOptionChanged(postId, url, isDark)
 			// Tracking runs before the launch, so the option change is recorded even if
 			// requireActivity then throws.
-			scope.g<ThreadActionLauncher>(ThreadActionLauncher::class, null, null).openAction(requireActivity(diData), url, imageUrl, title, isDark)
+			scope.get<ThreadActionLauncher>(ThreadActionLauncher::class, null, null).openAction(requireActivity(diData), url, imageUrl, title, isDark)
 		}, { threadId: String, postId: String, poll: Poll, id: String ->
 			diData.onThreadPollVoted(threadId, postId, poll, id)
-		}, true, scope.g<ProfileNavigator>(ProfileNavigator::class, null, null), TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL))
+		}, true, scope.get<ProfileNavigator>(ProfileNavigator::class, null, null), TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL))
 	}
 }
 
@@ -156,8 +156,8 @@ private object PostDetailControllerFactory : Function2<bz.a_2, yy.a_2, ViewHolde
  * A new instance is made per scope, so each ThreadDetailFragment scope gets its own instance
  * rather than a shared one.
  */
-private object RecycledViewPoolFactory : Function2<bz.a_2, yy.a_2, RecyclerView.v_2> {
-	override fun invoke(scope: bz.a_2, params: yy.a_2): RecyclerView.v_2 {
-		return RecyclerView.v_2()
+private object RecycledViewPoolFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RecyclerView.RecycledViewPool> {
+	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): RecyclerView.RecycledViewPool {
+		return RecyclerView.RecycledViewPool()
 	}
 }

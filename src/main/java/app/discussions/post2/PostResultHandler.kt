@@ -9,13 +9,13 @@ import com.cydanix.discussions.data.EditPostData
 import scheduler.SchedulerProvider
 import extensions.getEmpty
 import util.function.h_2
-import n0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import session.SessionActions
 import app.moderation.ModerationObserver
 import postresult.ReplyResult
 
 class PostResultHandler(private val discussionData: DiscussionData,
-                        private val localBroadcastManager: a_2,
+                        private val localBroadcastManager: LocalBroadcastManager,
                         private val discussionUserProvider: SessionActions,
                         private val schedulerProvider: SchedulerProvider,
                         private val categoryManager: CategoryManager

@@ -42,7 +42,7 @@ import app.status.IdleStatus
 import app.status.LoadingStatus
 import app.tracking.presentation.SearchTrackingViewModel
 import app.ui.ProgressDialogFragment
-import yy.parametersOf
+import org.koin.core.parameter.parametersOf
 import app.view.rx.offsetChanges
 import io.reactivex.Observable
 
