@@ -21,8 +21,8 @@ import app.topic.UnfollowDialogFactory
 import extensions.Empty
 import extensions.isLandscape
 import extensions.setTextAndVisibility
-import extensions.setVisibleOrGone
-import extensions.viewBinding
+import app.ui.extensions.setVisibleOrGone
+import com.cydanix.commons.extensions.viewBinding
 import flows.safelyCollectFlow
 import app.interests7.InterestDetails
 import app.interests7.InterestWiki

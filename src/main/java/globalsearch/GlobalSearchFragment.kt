@@ -14,7 +14,7 @@ import app.list.ListItem
 import app.list.attachToFragment
 import app.search.di2.SearchParams
 import app.ui.extensions.dpToPx
-import app.ui.extensions.getNonNullAdapter
+import app.ui.extensions.nonNullAdapter
 import app.ui.extensions.getStringOrThrow
 import app.ui.extensions.withArguments
 import com.midelin.app.R
@@ -106,7 +106,7 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
             SearchResultType.FANDOMS -> GridLayoutManager(context, 3).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Items of view type 2000 take the whole row
-                    override fun getSpanSize(position: Int): Int = if (resultList.getNonNullAdapter().getItemViewType(position) == 2000) 3 else 1
+                    override fun getSpanSize(position: Int): Int = if (resultList.nonNullAdapter.getItemViewType(position) == 2000) 3 else 1
                 }
             }
             SearchResultType.ARTICLES, SearchResultType.NEWS -> LinearLayoutManager(context)

@@ -2,7 +2,7 @@ package globalsearch
 
 import com.midelin.app.search.domain.GlobalSearchArticle
 import com.midelin.app.search.domain.GlobalSearchNews
-import extensions.addTo
+import app.ui.extensions.addTo
 import app.interests.presentation.InterestActions
 import app.interests.presentation.InterestEvent
 import app.interests.presentation.InterestFollowEvent

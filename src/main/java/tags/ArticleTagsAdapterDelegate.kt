@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.discussions.data.tag.ArticleTag
 import discussions.R
-import extensions.addTo
+import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter

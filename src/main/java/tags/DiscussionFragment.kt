@@ -17,7 +17,7 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.tags.TagActivity
 import discussions.R
-import extensions.addTo
+import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope

@@ -5,7 +5,7 @@ import app.threadlist.ArticlePreviewRepository
 import app.threadlist.ArticlePreviewResult
 import app.threadlist.ThreadListPager
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.tags.TagArticlePreview
 import io.reactivex.subjects.BehaviorSubject
 import com.cydanix.discussions.data.Thread
@@ -104,7 +104,7 @@ class TagScreenPresenterImpl(
 
                 // Falls back to an empty title when the preview is not a TagArticlePreview.
                 val articlePreview = previewList.last() as? TagArticlePreview
-                val title = articlePreview?.title ?: String.getEmpty()
+                val title = articlePreview?.title ?: String.empty
 
                 previewList + genericItemFactory.createTaggedItem(false,
                         title,

@@ -1,6 +1,6 @@
 package ads.customtemplate
 
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 
 abstract class CustomTemplateAd {
     enum class ProductType(private val value: String) {
@@ -9,7 +9,7 @@ abstract class CustomTemplateAd {
         AUTOPLAY_DIRECT("Autoplay Direct"),
         CLICK_TO_PLAY_VAST("Click-to-play VAST"),
         CLICK_TO_PLAY_DIRECT("Click-to-play Direct"),
-        UNKNOWN(String.getEmpty());
+        UNKNOWN(String.empty);
 
         companion object {
             /**

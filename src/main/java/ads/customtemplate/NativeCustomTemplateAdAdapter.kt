@@ -1,13 +1,13 @@
 package ads.customtemplate
 
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import ads.customtemplate.CustomTemplateAd.ProductType
 import java.util.Objects
 import mh.AdEvent
 
 /**
  * Every property is a getter that re-reads the ad, so nothing is cached; a missing text asset
- * reads as String.getEmpty().
+ * reads as String.empty.
  */
 class NativeCustomTemplateAdAdapter(private val nativeAd: AdEvent) :
     CustomTemplateAd() {
@@ -77,11 +77,11 @@ class NativeCustomTemplateAdAdapter(private val nativeAd: AdEvent) :
 
     // Internal helpers
     private fun getTextAsset(key: String): String =
-        this.nativeAd.getText(key)?.toString() ?: String.getEmpty()
+        this.nativeAd.getText(key)?.toString() ?: String.empty
 
     /**
-     * A missing image or URI yields String.getEmpty() instead of null.
+     * A missing image or URI yields String.empty instead of null.
      */
-    private fun getImageUrl(key: String): String = this.nativeAd.getImage(key)?.getUri()?.toString() ?: String.getEmpty()
+    private fun getImageUrl(key: String): String = this.nativeAd.getImage(key)?.getUri()?.toString() ?: String.empty
 
 }

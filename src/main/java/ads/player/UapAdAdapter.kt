@@ -13,10 +13,10 @@ import app.feed.card2.UapAdCard
 import com.midelin.app.R
 import com.longtailvideo.jwplayer.JWPlayerView
 import admob.DisplayedAdTracker
-import extensions.empty
+import app.ui.extensions.empty
 import extensions.secondsToMillis
 import extensions.setScale
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.feed3.ClickInfo
 import app.feed3.UrlClickInfo
 import fullscreen.AdFullscreenHandler

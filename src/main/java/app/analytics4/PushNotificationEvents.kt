@@ -22,7 +22,7 @@ open class PushNotificationEvents(eventTracker: EventTracker) : BaseTracker(even
      * Sends an empty label.
      */
     open fun openGroup() =
-        trackEvent("open-group", String.empty())
+        trackEvent("open-group", String.empty)
 
     /**
      * Only view and dislike pass the extra true argument to trackEvent.

@@ -4,7 +4,7 @@ import com.midelin.authorization.data.UserAuthData
 import ks.SessionActions
 import ks.UserStateAdapter
 import app.session.UserSessionRepository
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
 import app.logout.SignOutTask
 
@@ -17,9 +17,9 @@ class UserSessionAdapter(
      * Any current value that is not UserAuthData yields an empty string, never null. The same
      * applies to getUsername.
      */
-    override fun getUserId() = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.userId else String.getEmpty() }
+    override fun getUserId() = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.userId else String.empty }
 
-    override fun getUsername(): String = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.username else String.getEmpty() }
+    override fun getUsername(): String = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.username else String.empty }
 
     /**
      * A null attributes object or a null avatar URL both give an empty string.

@@ -22,7 +22,7 @@ import com.midelin.app.wiki.article.ArticleActivity
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
-import views.bindView
+import com.midelin.app.extensions.bindView
 
 class BookmarksFragment : ScopedFragment(R.layout.fragment_bookmarks), BookmarksView {
 

@@ -2,7 +2,7 @@ package app.bookmarks
 
 import app.analytics4.EventsProvider
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import io.reactivex.disposables.CompositeDisposable
 
 class BookmarksPresenter(
@@ -25,7 +25,7 @@ class BookmarksPresenter(
     }
 
     fun addBookmark(
-        wikiId: String = String.getEmpty(),
+        wikiId: String = String.empty,
         articleId: String,
         bookmarkType: BookmarkType
     ) {
@@ -35,7 +35,7 @@ class BookmarksPresenter(
     }
 
     fun removeBookmark(
-        wikiId: String = String.getEmpty(),
+        wikiId: String = String.empty,
         articleId: String,
         bookmarkType: BookmarkType
     ) {
@@ -45,7 +45,7 @@ class BookmarksPresenter(
     }
 
     fun restoreBookmark(
-        wikiId: String = String.getEmpty(),
+        wikiId: String = String.empty,
         articleId: String,
         bookmarkType: BookmarkType
     ) {

@@ -4,7 +4,7 @@ import app.article.WikiArticleData
 import app.emptystate.EmptyStateFactory
 import app.list.ListItem
 import app.network.ConnectivityChecker
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
 

@@ -1,9 +1,9 @@
 package app.bookmarks
 
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import com.cydanix.discussions.data.WikiDate
 
 /**
  * One shared instance with an empty url and a zero save date.
  */
-object EmptyBookmark : Bookmark(url = String.getEmpty(), saveDate = WikiDate(0L))
+object EmptyBookmark : Bookmark(url = String.empty, saveDate = WikiDate(0L))

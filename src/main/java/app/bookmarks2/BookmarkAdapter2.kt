@@ -12,7 +12,7 @@ import app.core.DurationConverter
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.theme.ThemeStyler
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Date

@@ -15,7 +15,7 @@ import app.items2.LoadingDelegate
 import app.items2.RetryDelegate
 import app.list.CategoryListAdapter
 import app.di20.ServiceProvider
-import app.util.empty
+import app.ui.extensions.empty
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.ThreadOrigin
 import com.cydanix.discussions.data.ThreadSource
@@ -127,7 +127,7 @@ val appModule = module {
                     )
                 },
                 { url: String ->
-                    get<ShareLauncher>().share(androidContext(), url, String.empty(), String.empty(), false)
+                    get<ShareLauncher>().share(androidContext(), url, String.empty, String.empty, false)
                 },
                 { postId: String, url: String, imageUrl: String, title: String, isThread: Boolean ->
                     get<DiscussionFeedPresenter>().onPostShared(postId, url, isThread)

@@ -17,7 +17,7 @@ import discussion.contributions.ContributionListPresenterFactory
 import discussion.contributions.PostActionsPresenter
 import engagement.EngagementTracker
 import discussions.tracking.DiscussionValues
-import extensions.addTo
+import app.ui.extensions.addTo
 import interests2.Discussion
 import app.mivazo.EmptyStateItem
 import links.NullSink

@@ -20,7 +20,7 @@ import app.ui.extensions.getSerializableOrThrow
 import app.ui.extensions.isNightMode
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.withArguments
-import binding.bindView
+import com.midelin.app.extensions.bindView
 import com.cydanix.commons.gallery.WikiGalleryActivity
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.FileImage

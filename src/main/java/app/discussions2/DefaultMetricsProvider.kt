@@ -2,14 +2,14 @@ package app.discussions2
 
 import android.content.res.Resources
 
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 
 import app.metrics.Metrics
 
 class DefaultMetricsProvider : MetricsProvider {
 
     override val metrics: Metrics by lazy {
-        Metrics(8.dpToPx, 4.dpToPx, density)
+        Metrics(8.dpToPx(), 4.dpToPx(), density)
     }
 
     private val density: Float

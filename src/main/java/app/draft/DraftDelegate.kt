@@ -13,7 +13,7 @@ import com.cydanix.discussions.draft.DraftPayload
 import io.reactivex.disposables.CompositeDisposable
 import app.core.RelativeTimes
 import com.midelin.app.R
-import app.util.getEmpty
+import app.ui.extensions.empty
 import java.util.Date
 
 /**
@@ -85,7 +85,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
                     else -> item.content
                 }
                 // Image drafts show no content text.
-                Funnel.IMAGE -> String.getEmpty()
+                Funnel.IMAGE -> String.empty
                 Funnel.TEXT -> when (item.content.isNullOrEmpty()) {
                     true -> context.getString(R.string.draft_empty_text_content)
                     else -> item.content

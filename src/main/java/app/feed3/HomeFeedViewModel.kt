@@ -148,26 +148,26 @@ class HomeFeedViewModel(
         // Emissions made while offline are dropped and are not replayed when the connection
         // returns.
         initLoadSubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .filter { isInitLoad -> isInitLoad }
             .subscribe { refreshFeedInternal() }
 
         initLoadSubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .filter { isInitLoad -> !isInitLoad }
             .subscribe { feedRepository.loadNextPage() }
 
         interestsChangedSubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .subscribe { feedRepository.refreshFeed(null) }
 
         retrySubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .subscribe { feedRepository.reloadFeed(null) }
 
         // Offline retries emit false, so the refreshing state is cleared instead of left pending.
         retrySubject
-            .map { connectionManager.isConnected() }
+            .map { connectionManager.isOnline() }
             .subscribe(refreshingSubject::onNext)
 
         refreshSubject.subscribe {
@@ -275,7 +275,7 @@ class HomeFeedViewModel(
                     // items, the result is 0.
                     if (feedData.items.size <= contentCount) 0 else contentCount
                 }
-                .filter { connectionManager.isConnected() }
+                .filter { connectionManager.isOnline() }
                 .toObservable()
         }
 

@@ -1,7 +1,7 @@
 package app.interests5
 
 import app.di20.ServiceProvider
-import com.midelin.app.ui.extensions.empty
+import app.ui.extensions.empty
 import interests.model.InterestViewModel
 import io.reactivex.Single
 import java.util.Locale

@@ -6,7 +6,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import app.ui.views.bindView
+import com.midelin.app.extensions.bindView
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.view.clicks

@@ -62,10 +62,10 @@ class DeepLinkRouter : ThreadActionLauncher {
         // Only the video id and article title are filled; the other fields stay empty.
         val data =
             JwPlayerIntentData(
-                imageUrl = String.empty(),
-                videoUrl = String.empty(),
+                imageUrl = String.empty,
+                videoUrl = String.empty,
                 videoId = videoId,
-                videoTitle = String.empty(),
+                videoTitle = String.empty,
                 articleTitle = title,
             )
         return JwPlayerActivity.createIntent(context, data)

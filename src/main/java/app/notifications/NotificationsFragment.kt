@@ -14,7 +14,7 @@ import app.ui.extensions.clearTop
 import app.ui.extensions.Empty
 import app.ui.extensions.newTask
 import app.ui.extensions.withArguments
-import app.ui.views.bindView
+import com.midelin.app.extensions.bindView
 import app.ui.views.configureSwipeRefresh
 import app.core2.ScopedFragment
 import app.bindings.FeedView

@@ -23,7 +23,7 @@ import app.search4.GlobalSearchHistoryRepository
 import app.search5.SearchPerformedData
 import app.tracking.presentation.SearchTrackingViewModel
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import com.midelin.app.search.domain.GlobalSearchArticle
 import com.midelin.app.search.domain.GlobalSearchNews
 import globalsearch.SearchResultType
@@ -131,7 +131,7 @@ class GlobalSearchPresenter(
 
     private fun currentQueryText(): String {
         // Any state other than Search yields the empty string.
-        return (state as? Search)?.query ?: String.getEmpty()
+        return (state as? Search)?.query ?: String.empty
     }
 
     /**
@@ -147,7 +147,7 @@ class GlobalSearchPresenter(
         this.view = view
         // An empty query skips the duplicate check and shows either recent searches or the zero
         // state.
-        search(String.getEmpty())
+        search(String.empty)
     }
 
     fun clearSearch() {

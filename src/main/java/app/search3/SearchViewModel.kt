@@ -6,7 +6,7 @@ import app.feed4.LoadItem
 import app.list.ListItem
 import app.network.ConnectivityChecker
 import com.midelin.core.scheduler.SchedulerProvider
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import com.midelin.app.search.domain.SummaryResultArticles
 import com.midelin.app.search.domain.SummaryResultInterests
 import com.midelin.app.search.domain.SummaryResultNews
@@ -45,7 +45,7 @@ class SearchViewModel(
             val emptyCriteria = if (searchRequest is SearchState.SearchQuery) {
                 searchRequest.query
             } else {
-                String.getEmpty()
+                String.empty
             }
             listOf(genericItemFactory.createSearchEmptyState(emptyCriteria))
         } else {

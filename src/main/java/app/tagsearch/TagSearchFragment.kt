@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.bindView
+import com.midelin.app.extensions.bindView
 import app.core.DurationConverter
 import app.core2.ScopedFragment
 import app.discussions.R

@@ -21,7 +21,7 @@ class TagSearchPresenter(private val siteId: String,
 
     private var view: TagSearchView? = null
 
-    private var query: String = String.empty()
+    private var query: String = String.empty
 
     private val queryChangedSubject = io.reactivex.subjects.PublishSubject.create<String>()
 
@@ -38,7 +38,7 @@ class TagSearchPresenter(private val siteId: String,
 
         // The empty start value shows the empty state before anything is typed.
         queryChangedSubject
-            .startWith(String.empty())
+            .startWith(String.empty)
             .doOnNext { this.query = it }
             .debounce(durationProvider.convert(300L), TimeUnit.MILLISECONDS, schedulerProvider.io())
             .observeOn(schedulerProvider.main())

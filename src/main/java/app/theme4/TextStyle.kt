@@ -5,7 +5,7 @@ import com.midelin.app.shared.view.TitleTextView
 
 enum class TextStyle(val style: String) {
 
-    NONE(String.empty()),
+    NONE(String.empty),
     UNDERLINE("underline"),
     HIGHLIGHT("bg-highlight"),
     BUBBLE("bubble-all-caps");

@@ -16,16 +16,16 @@ object ViewModelStoreProvider {
         // Every colour is resolved against the given context's resources, so the result follows
         // that context's configuration. Several fields share a resource: mainBackground and
         // mainHeader, and most text and bar colours reuse text_primary. imageUrl and
-        // statusBarStyle are set to String.empty().
+        // statusBarStyle are set to String.empty.
         return InterestTheme(
             kind = ThemeKind.DEFAULT_LIGHT,
-            imageUrl = String.empty(),
+            imageUrl = String.empty,
             mainBackground = ContextCompat.getColor(context, R.color.background_primary),
             accentBackground = ContextCompat.getColor(context, R.color.button_secondary),
             mainHeader = ContextCompat.getColor(context, R.color.background_primary),
             mainHeaderText = ContextCompat.getColor(context, R.color.text_primary),
             accentHeaderText = ContextCompat.getColor(context, R.color.text_primary),
-            statusBarStyle = String.empty(),
+            statusBarStyle = String.empty,
             fabBackground = ContextCompat.getColor(context, R.color.fab_active),
             textPrimary = ContextCompat.getColor(context, R.color.text_primary),
             textSecondary = ContextCompat.getColor(context, R.color.text_primary),

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
-import bindings.bindView
+import com.midelin.app.extensions.bindView
 import blocking.BlockUserViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.cydanix.discussions.data.DiscussionData
@@ -34,8 +34,8 @@ import discussionutils.ThreadUpdateNotifier
 import discussionutils.VoteManager
 import discussionutils.createShareIntent
 import collections.s_2
-import extensions.addTo
-import extensions.empty
+import app.ui.extensions.addTo
+import app.ui.extensions.empty
 import extensions.scrollToItem
 import extensions.withArguments
 import feed.FeedAdapter
@@ -116,7 +116,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
      * Falls back to an empty string when arguments are absent, the key is missing, or a null
      * source was stored by newInstance.
      */
-    private val source by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { arguments?.getString("source", String.empty()) ?: String.empty() }
+    private val source by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { arguments?.getString("source", String.empty) ?: String.empty }
 
     private val trackingBundle by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TrackingParams(DiscussionTracker.TrackingScreen.TAG).withSource(source)

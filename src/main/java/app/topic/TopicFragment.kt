@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ThreadActionListener
 import app.view.animation.ViewAnimateOperator
 import app.feed.article.OriginalWebViewIntents
-import binding.bindView
+import com.midelin.app.extensions.bindView
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.lightbox.LightboxActivity
 import app.discussions.util.Dismissible

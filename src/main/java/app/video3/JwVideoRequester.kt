@@ -2,7 +2,7 @@ package app.video3
 
 import app.network.ConnectivityChecker
 import com.midelin.core.scheduler.SchedulerProvider
-import app.strings.empty
+import app.ui.extensions.empty
 import io.reactivex.Observable
 
 /**
@@ -69,7 +69,7 @@ class JwVideoRequester(
                 // offline.
                 when {
                     connectionManager.isOnline() && fallBackVideoUrl != null ->
-                        VideoSuccess(listOf(fallBackVideoUrl), String.empty())
+                        VideoSuccess(listOf(fallBackVideoUrl), String.empty)
                     connectionManager.isOnline() -> VideoUnavailable
                     else -> VideoOffline
                 }

@@ -7,7 +7,7 @@ import app.list.DelegateAdapter
 import app.res.IdRes
 import app.res.LayoutIds
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
 import discussion.sections.OpenGraphTextSection
 import com.jakewharton.rxbinding3.view.clicks
@@ -51,7 +51,7 @@ class OpenGraphTextSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            itemView.clicks().subscribe { openGraphClickCallback(item.threadId, item.url, String.getEmpty(), item.title.orEmpty(), false) }.addTo(subscriptions)
+            itemView.clicks().subscribe { openGraphClickCallback(item.threadId, item.url, String.empty, item.title.orEmpty(), false) }.addTo(subscriptions)
         }
     }
 

@@ -58,8 +58,8 @@ class ReplyPresenter(
         this.contentProvider.initContent(
             if (post != null) {
                 if (post.isLegacy) convertLegacyPost(post)
-                else EditablePostContent(title = String.empty(), content = post.content.body, jsonModel = post.jsonModel, attachments = post.attachments)
-            } else EditablePostContent(title = String.empty(), content = String.empty()),
+                else EditablePostContent(title = String.empty, content = post.content.body, jsonModel = post.jsonModel, attachments = post.attachments)
+            } else EditablePostContent(title = String.empty, content = String.empty),
             blockUserInput = false,
             focusInput = true
         )
@@ -68,7 +68,7 @@ class ReplyPresenter(
         this.contentProvider.observeContent()
             .observeOn(schedulerProvider.main())
             .subscribe {
-                createReply(EditablePostContent(title = String.empty(), content = it.rawContent ?: String.empty(), jsonModel = it.jsonModel, attachments = it.attachments))
+                createReply(EditablePostContent(title = String.empty, content = it.rawContent ?: String.empty, jsonModel = it.jsonModel, attachments = it.attachments))
             }
             .addTo(disposables)
 
@@ -95,11 +95,11 @@ class ReplyPresenter(
                     val data = if (isEditing) {
                         val post = result.response
                         EditPostData(
-                            post.title ?: String.empty(),
+                            post.title ?: String.empty,
                             post.rawContent,
                             null,
-                            post.threadId ?: String.empty(),
-                            post.postId ?: String.empty(),
+                            post.threadId ?: String.empty,
+                            post.postId ?: String.empty,
                             post.lastEditor,
                             post.tags,
                             post.jsonModel, post.attachments
@@ -120,7 +120,7 @@ class ReplyPresenter(
     private fun convertLegacyPost(post: Post): EditablePostContent {
         val (jsonModel, attachments) = legacyContentConverter.buildDocument(post.content.body, post.content.openGraph, post.content.image)
         return EditablePostContent(
-            title = String.empty(),
+            title = String.empty,
             content = post.content.body,
             jsonModel = jsonModel,
             attachments = attachments

@@ -20,7 +20,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.widget.CompoundButtonCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 import app.ui.extensions.tinted
 import app.ui.extensions.withAlpha
 import com.cydanix.discussions.view.CounterView

@@ -1,11 +1,11 @@
 package discussion.threads
 
-import extensions.getEmpty
+import app.ui.extensions.empty
 
 /**
- * scrollToPostId is optional; when omitted it takes String.getEmpty().
+ * scrollToPostId is optional; when omitted it takes String.empty.
  */
 data class FirstPagePayload(
     val categoryIds: List<String>,
-    val scrollToPostId: String = String.getEmpty()
+    val scrollToPostId: String = String.empty
 )

@@ -1,11 +1,11 @@
 package discussion.threads
 
-import extensions.getEmpty
+import app.ui.extensions.empty
 
 /**
- * scrollToPostId is optional; when omitted it takes String.getEmpty().
+ * scrollToPostId is optional; when omitted it takes String.empty.
  */
 data class ReloadOptions(
     val hideList: Boolean,
-    val scrollToPostId: String = String.getEmpty()
+    val scrollToPostId: String = String.empty
 )

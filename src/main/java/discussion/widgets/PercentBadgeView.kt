@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 import app.extensions2.getFontOrDefault
 import kotlin.math.max
 import kotlin.math.min

@@ -7,7 +7,7 @@ import android.widget.Space
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.core.view.get
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 import app.ui.extensions.setVisibleOrGone
 import com.cydanix.discussions.data.CounterData
 import com.cydanix.discussions.data.Thread

@@ -2,7 +2,7 @@ package discussions.thread
 
 import app.list.ListItem
 import app.discussions2.SectionsParser
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import collections.M0
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.PostCreatorMapper
@@ -32,7 +32,7 @@ fun createThreadUpdater(payload: EditPostData, sectionsParser: SectionsParser): 
                         payload.title,
                         payload.jsonModel,
                         payload.postId,
-                        String.getEmpty(),
+                        String.empty,
                         payload.attachments
                     )
 

@@ -3,7 +3,7 @@ package ui.decorations
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 
 class ListSpacingDecoration(private val horizontalMargins: Boolean = true) : RecyclerView.ItemDecoration() {
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import binding.bindView
+import com.midelin.app.extensions.bindView
 import com.midelin.app.R
 import app.interests4.InterestTheme
 

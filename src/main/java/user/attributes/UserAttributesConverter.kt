@@ -18,7 +18,7 @@ class UserAttributesConverter {
             embedded
                 .properties
                 .firstOrNull { userAttributes -> userAttributes.name == "avatar" }
-                ?.value ?: String.empty()
+                ?.value ?: String.empty
 
         return UserAttributes(username, avatar)
     }

@@ -19,7 +19,7 @@ import app.discussions2.JsonModelParser
 import app.discussions2.SectionsParser
 import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.Funnel
@@ -150,8 +150,8 @@ class PostEditorPresenter(private val funnel: Funnel,
     private fun initEmptyPost() {
         val content = EditablePostContent(
                 category = null,
-                title = String.getEmpty(),
-                content = String.getEmpty(),
+                title = String.empty,
+                content = String.empty,
                 permissions = PostPermissionsBuilder().build(),
                 funnel = funnel,
                 poll = null,
@@ -181,7 +181,7 @@ class PostEditorPresenter(private val funnel: Funnel,
         val post = EditablePostContent(
                 funnel = thread.getFunnel(),
                 category = thread.getCategory(),
-                title = thread.getContent().getTitle()?.trim() ?: String.getEmpty(),
+                title = thread.getContent().getTitle()?.trim() ?: String.empty,
                 content = thread.getContent().getBody().trim(),
                 permissions = thread.getPermissions(),
                 poll = poll,
@@ -242,7 +242,7 @@ class PostEditorPresenter(private val funnel: Funnel,
         val post = viewModel.postContent ?: return
         // The body is HTML-escaped only in the copy that is submitted. A null result becomes an
         // empty string.
-        val escapedContent = htmlUtils.escapeText(post.content) ?: String.getEmpty()
+        val escapedContent = htmlUtils.escapeText(post.content) ?: String.empty
         val sections = sectionsParser.removePlaceholders(post.sections ?: emptyMap())
         val content = post.copy(
                 content = escapedContent,
@@ -338,7 +338,7 @@ class PostEditorPresenter(private val funnel: Funnel,
             val sections = sectionsParser.removePlaceholders(post.sections ?: emptyMap())
             // Plain text of the post, joined from its text sections
             val text = post.attachments?.let { attachments ->
-                sectionsParser.parse(sections = sections, title = String.getEmpty(), content = String.getEmpty(), attachments = attachments)
+                sectionsParser.parse(sections = sections, title = String.empty, content = String.empty, attachments = attachments)
                         .filterIsInstance(TextSection::class.java)
                         .joinToString(separator = " ") { it.text }
             }

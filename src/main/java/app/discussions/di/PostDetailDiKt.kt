@@ -7,7 +7,7 @@ import app.category2.CategoryManager
 import com.cydanix.discussions.data.Poll
 import discussions.thread.CounterBinder
 import org.koin.dsl.module
-import extensions.empty
+import app.ui.extensions.empty
 import imageloading.ImageLoader
 import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.ProfileNavigator

@@ -55,7 +55,7 @@ import entrypoint.EntryPoint
 import entrypoint.EntryPointEvent
 import entrytracking.EntryPointViewModel
 import errors.DiscussionLoadException
-import extensions.addTo
+import app.ui.extensions.addTo
 import extensions.readBoolean
 import extensions.readFlag
 import extensions.readRequiredString

@@ -97,7 +97,7 @@ val module = module {
             ViewHolderManagerFactory(discussionData(), get(), get(), get(), { postId, imageUrl ->
                 get<DiscussionNavigator>().openPostEditor(getContext(), discussionData().threadId, postId, imageUrl)
             }, { url ->
-                get<ThreadActionLauncher>().openAction(getContext(), url, String.empty(), String.empty(), false)
+                get<ThreadActionLauncher>().openAction(getContext(), url, String.empty, String.empty, false)
             }, { postId, url, imageUrl, title, isExternal ->
                 presenter.onOptionChanged(postId, url, isExternal)
                 // The presenter is told about the option change before the action opens.

@@ -1,6 +1,6 @@
 package app.discussions.post
 
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import io.reactivex.subjects.BehaviorSubject
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.image.Image
@@ -22,7 +22,7 @@ class PollViewModel {
         val currentState = getCurrentState()
         val answers = currentState.answers.toMutableList()
         // The new answer's position equals the old size, so it stays equal to its index.
-        answers.add(Answer(answers.size, String.getEmpty(), null))
+        answers.add(Answer(answers.size, String.empty, null))
         state.onNext(currentState.copy(answers = answers.toList(),
                 isLimitReached = answers.size >= 6,
                 shouldUpdateUI = true,
@@ -42,7 +42,7 @@ class PollViewModel {
         val newAnswers = currentState.answers.mapIndexed { i, answer -> if (i == position) answer.copy(image = image) else answer }.toMutableList()
         // Pads to an even count so the answers fill whole pairs. For example, 3 answers become 4,
         // which chunk into 2 rows.
-        if (newAnswers.size % 2 != 0) newAnswers.add(Answer(newAnswers.size, String.getEmpty(), null)) // optical unification
+        if (newAnswers.size % 2 != 0) newAnswers.add(Answer(newAnswers.size, String.empty, null)) // optical unification
         state.onNext(currentState.copy(answers = newAnswers.toList(), isVisual = true, isLimitReached = newAnswers.size >= 6, shouldUpdateUI = true, shouldFocusLast = false))
     }
 
@@ -78,7 +78,7 @@ class PollViewModel {
     fun addTwoAnswers() {
         val currentState = getCurrentState()
         val answers = currentState.answers.toMutableList()
-        for (i in 0..1) answers.add(Answer(answers.size, String.getEmpty(), null))
+        for (i in 0..1) answers.add(Answer(answers.size, String.empty, null))
         state.onNext(currentState.copy(answers = answers.toList(),
                 isLimitReached = answers.size >= 6,
                 shouldUpdateUI = true,
@@ -103,6 +103,6 @@ class PollViewModel {
         /**
          * A fresh poll starts with two empty text answers at positions 0 and 1.
          */
-        private val DEFAULT_STATE = PollState(answers = listOf(Answer(0, String.getEmpty(), null), Answer(1, String.getEmpty(), null)), isVisual = false, isLimitReached = false, shouldUpdateUI = true)
+        private val DEFAULT_STATE = PollState(answers = listOf(Answer(0, String.empty, null), Answer(1, String.empty, null)), isVisual = false, isLimitReached = false, shouldUpdateUI = true)
     }
 }

@@ -13,8 +13,8 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.FileImage
 import com.cydanix.discussions.data.Thread
 import discussions.R
-import extensions.addTo
-import extensions.empty
+import app.ui.extensions.addTo
+import app.ui.extensions.empty
 import extensions.withArguments
 import io.reactivex.disposables.CompositeDisposable
 import app.list.CategoryListAdapter
@@ -28,7 +28,7 @@ import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen
 import utils.LoginStateManager
 import viewmodel.DiscussionViewModel
-import views.bindView
+import com.midelin.app.extensions.bindView
 import widgets.textChanges
 
 /**

@@ -7,7 +7,7 @@ import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.EditPostData
 import com.midelin.core.scheduler.SchedulerProvider
-import extensions.getEmpty
+import app.ui.extensions.empty
 import util.function.h_2
 import n0.a_2
 import session.SessionActions
@@ -63,11 +63,11 @@ class PostResultHandler(private val discussionData: DiscussionData,
                 .D0 { categories ->
                     val category = findCategory(categories, response.forumId)
                     val editData = EditPostData(
-                            title = response.title ?: String.getEmpty(),
+                            title = response.title ?: String.empty,
                             content = response.content,
                             category = category,
-                            tags = response.tags ?: String.getEmpty(),
-                            poll = response.poll ?: String.getEmpty(),
+                            tags = response.tags ?: String.empty,
+                            poll = response.poll ?: String.empty,
                             postImages = response.postImages,
                             threadId = response.threadId,
                             postType = response.postType,

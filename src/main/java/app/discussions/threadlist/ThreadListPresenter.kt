@@ -7,8 +7,8 @@ import com.cydanix.discussions.data.Thread
 import discussions.thread.CounterBinder
 import embeds.NullSink
 import app.discussions.DiscussionsTrackingListener
-import extensions.addTo
-import extensions.empty
+import app.ui.extensions.addTo
+import app.ui.extensions.empty
 import app.discussions.navigation.SelectionListener
 import com.midelin.core.scheduler.SchedulerProvider
 import discussion.threads.PageState
@@ -52,7 +52,7 @@ class ThreadListPresenter(private val siteId: String,
     /**
      * Unlike reloadWithoutScroll, this hides the list during the reload.
      */
-    fun scrollToPost(scrollToPostId: String = String.empty()) {
+    fun scrollToPost(scrollToPostId: String = String.empty) {
         threadListLoader.reload(ReloadOptions(
                 hideList = true,
                 scrollToPostId = scrollToPostId))

@@ -3,8 +3,8 @@ package app.fandom.selectedinterest
 import app.analytics4.EventsProvider
 import com.midelin.app.wiki.WikiConfiguration
 import app.interests7.InterestDetails
-import extensions.addTo
-import extensions.getEmpty
+import app.ui.extensions.addTo
+import app.ui.extensions.empty
 import app.discussions.tracking2.FandomViewFabTracking
 import app.discussions.tracking2.TrackingAction
 import app.interests5.InterestFollowRepository
@@ -102,8 +102,8 @@ class InterestTabPresenter(
 				.doOnNext {
 					// These are read when each event is handled, so events sent before the first
 					// load carry empty id and name.
-					val interestId: String = currentSite?.interestId ?: String.getEmpty()
-					val interestName: String = currentSite?.interestName ?: String.getEmpty()
+					val interestId: String = currentSite?.interestId ?: String.empty
+					val interestName: String = currentSite?.interestName ?: String.empty
 					fandomViewEventTracker.onFabAction(
 						FandomViewFabTracking(it, interestId, interestName))
 				}

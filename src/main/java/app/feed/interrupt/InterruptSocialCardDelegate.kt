@@ -14,9 +14,9 @@ import com.midelin.app.glide.transformations.GrayscaleTintTransformation
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.layoutChanges
 import dates.timeAgo
-import extensions.getEmpty
+import app.ui.extensions.empty
 import extensions.orEmpty
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import extensions.toPair
 import app.feed3.ClickObservers
 import app.feed3.ImageClickInfo
@@ -72,7 +72,7 @@ class InterruptSocialCardDelegate(
         private val shareAction = itemView.findViewById<ImageView>(R.id.share_action)
         private val screenWidth = itemView.resources.displayMetrics.widthPixels
         private val disposables = CompositeDisposable()
-        private var itemId = String.getEmpty()
+        private var itemId = String.empty
         /**
          * Reused for each location lookup so scroll events don't allocate a new array.
          */

@@ -57,7 +57,7 @@ class NoImageTweetCardDelegate(
     private val disposables = CompositeDisposable()
     // Id of the most recently bound item, kept so onItemClick, which only receives a position, can
     // report it; empty before the first bind.
-    private var feedItemId = String.empty()
+    private var feedItemId = String.empty
 
     init {
       tagButtonView.expandTouchArea()

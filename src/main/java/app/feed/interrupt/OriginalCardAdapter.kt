@@ -17,7 +17,7 @@ import app.list.Observer
 import app.theme.Theme
 import app.theme.ThemeManager
 import app.ui.extensions.expandTouchArea
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.toPair
@@ -63,7 +63,7 @@ class OriginalCardAdapter(
          * Read once per holder, so a later change in screen width is not seen by this holder.
          */
         private val screenWidth = itemView.resources.displayMetrics.widthPixels
-        private var cardId: String = String.getEmpty()
+        private var cardId: String = String.empty
         /**
          * Reused on every scroll event so that getLocationOnScreen fills the same buffer instead
          * of allocating a new one.

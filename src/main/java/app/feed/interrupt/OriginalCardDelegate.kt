@@ -15,7 +15,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
 import app.ui.extensions.expandTouchArea
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.toPair
@@ -64,7 +64,7 @@ class OriginalCardDelegate(
         /**
          * Kept so onImpression, which receives no item, can report the card last bound.
          */
-        private var cardId: String = String.getEmpty()
+        private var cardId: String = String.empty
 
         /**
          * Reused on every scroll event so that getLocationOnScreen fills the same array and no new

@@ -14,7 +14,7 @@ import app.feed3.VideoClickInfo
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.toPair
 import com.midelin.app.R

@@ -14,12 +14,12 @@ import com.midelin.authorization.data.UserGeneralAttributes
 import com.cydanix.discussions.view.AvatarView
 import app.core.DurationConverter
 import app.di20.ServiceProvider
-import extensions.addTo
+import app.ui.extensions.addTo
 import extensions.clicksThrottled
-import extensions.dpToPx
-import extensions.empty
+import app.ui.extensions.dpToPx
+import app.ui.extensions.empty
 import extensions.isActivityDestroyed
-import extensions.nonNullAdapter
+import app.ui.extensions.nonNullAdapter
 import imageloader.ImageLoader
 import app.feed.interrupt.DiscoverCardDelegate
 import app.feed.interrupt.FollowedInterestAdapter
@@ -135,7 +135,7 @@ class FollowedInterestsDelegate(
 
             loginStateManager
                     .userAttributesSubject
-                    .startWith(UserGeneralAttributes(String.empty()))
+                    .startWith(UserGeneralAttributes(String.empty))
                     .map { it.avatarUrl }
                     .distinctUntilChanged()
                     .observeOn(schedulerProvider.main())

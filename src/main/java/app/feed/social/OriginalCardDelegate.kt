@@ -20,7 +20,7 @@ import extensions.expandTouchArea
 import extensions.isOreoOrHigher
 import extensions.setTextAndVisibility
 import extensions.setTransitionNameRes
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import extensions.transitionPair
 import app.feed3.ClickObservers
 import app.feed3.OriginalContentClickInfo

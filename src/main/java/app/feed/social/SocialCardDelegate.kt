@@ -15,7 +15,7 @@ import dates.timeAgo
 import app.theme.ThemeStyler
 import extensions.expandTouchArea
 import extensions.setTextAndVisibility
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.feed3.ClickObservers
 import app.feed3.ImageClickInfo
 import app.feed3.UrlClickInfo

@@ -9,11 +9,11 @@ import com.midelin.app.R
 import com.midelin.app.databinding.FragmentInterestEditBinding
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.interests.data.Vertical
-import commons.addTo
+import app.ui.extensions.addTo
 import commons.hideKeyboard
-import commons.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import commons.showKeyboard
-import commons.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import app.gate.Availability
 import margin.MarginHost
 import interests.model.InterestViewModel

@@ -19,8 +19,8 @@ import app.ui.ProgressDialogFragment
 import app.search5.SearchPerformedData
 import app.status.IdleStatus
 import app.status.LoadingStatus
-import com.midelin.app.ui.extensions.addTo
-import com.midelin.app.ui.extensions.viewBinding
+import app.ui.extensions.addTo
+import com.cydanix.commons.extensions.viewBinding
 import home.presentation.HomeScreenVariantViewModel
 import com.midelin.app.analytics4.Tracker
 import app.tracking.presentation.SearchTrackingViewModel

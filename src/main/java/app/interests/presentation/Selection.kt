@@ -7,6 +7,6 @@ data class Selection(val id: String, val isSelected: Boolean) {
         /**
          * Emitted when selection completes; it carries no interest id.
          */
-        fun createDefault() = Selection(String.empty(), false)
+        fun createDefault() = Selection(String.empty, false)
     }
 }

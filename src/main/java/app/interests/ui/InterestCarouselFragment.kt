@@ -14,9 +14,9 @@ import app.list.disposeAll
 import com.midelin.app.management.vertical.InterestVerticalActivity
 import com.midelin.app.recycler.scrollEvents
 import com.midelin.core.scheduler.SchedulerProvider
-import com.midelin.app.ui.extensions.addTo
-import com.midelin.app.ui.extensions.setVisibleOrGone
-import com.midelin.app.ui.extensions.viewBinding
+import app.ui.extensions.addTo
+import app.ui.extensions.setVisibleOrGone
+import com.cydanix.commons.extensions.viewBinding
 import com.midelin.app.ui.extensions.withArguments
 import app.verticals.VerticalInterests
 import com.midelin.scroll.observeScroll

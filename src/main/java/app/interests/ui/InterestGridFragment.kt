@@ -14,13 +14,13 @@ import app.list.GenericItem
 import app.list.attachToFragment
 import app.tracking.presentation.SearchTrackingViewModel
 import app.ui.extensions.addTo
-import app.ui.extensions.getNonNullAdapter
+import app.ui.extensions.nonNullAdapter
 import app.ui.extensions.withArguments
 import app.verticals.ListFallbacks
 import com.midelin.app.R
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import views.bindView
+import com.midelin.app.extensions.bindView
 
 class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
     private val interestStore: ListFallbacks by inject()
@@ -58,7 +58,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Label rows take the full width of the grid.
-                    return when (interestList.getNonNullAdapter().i(position)) {
+                    return when (interestList.nonNullAdapter.i(position)) {
                         1000 -> 3
                         else -> 1
                     }

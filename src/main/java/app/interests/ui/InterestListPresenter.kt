@@ -3,7 +3,7 @@ package app.interests.ui
 import app.interests5.InterestsRepository
 import app.interests.presentation.InterestActions
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import interests.model.InterestViewModel
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ class InterestListPresenter(
     fun attachView() {
         // The empty query is emitted right away; only typed queries are debounced.
         Observable.merge(
-                Observable.just(String.getEmpty()),
+                Observable.just(String.empty),
                 observeQuery().debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
                 .flatMapSingle(loadLocalInterestsUseCase::searchInterests)

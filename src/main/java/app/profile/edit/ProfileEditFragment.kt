@@ -21,7 +21,7 @@ import app.profile.UserProfile
 import app.ui.ProgressDialogFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.withArguments
-import app.views.bindView
+import com.midelin.app.extensions.bindView
 import app.views.loadImage
 import com.midelin.app.R
 import com.midelin.app.imagecrop.ImageCropActivity

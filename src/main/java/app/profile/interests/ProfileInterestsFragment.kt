@@ -17,7 +17,7 @@ import com.midelin.app.interest.InterestActivity
 import com.midelin.app.management.InterestEditActivity
 import disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
-import views.bindView
+import com.midelin.app.extensions.bindView
 
 class ProfileInterestsFragment : ScopedFragment(R.layout.fragment_profile_interests), ProfileInterestsView {
 

@@ -12,7 +12,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.search.domain.GlobalSearchArticle
 import app.theme.ThemeStyler
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable

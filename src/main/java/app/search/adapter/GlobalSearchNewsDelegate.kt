@@ -11,7 +11,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.search.domain.GlobalSearchNews
 import app.theme.ThemeStyler
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable

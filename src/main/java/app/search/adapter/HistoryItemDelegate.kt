@@ -8,7 +8,7 @@ import app.core.DurationConverter
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.search4.GlobalSearchHistoryItem
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit

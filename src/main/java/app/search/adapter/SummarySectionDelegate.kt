@@ -15,7 +15,7 @@ import app.search.SearchTracker
 import com.midelin.app.search.domain.GlobalSearchArticle
 import com.midelin.app.search.domain.SummaryResultArticles
 import app.theme.ThemeStyler
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import com.midelin.app.ui.extensions.visibleOrGone
 import vignette.VignetteUrlBuilder

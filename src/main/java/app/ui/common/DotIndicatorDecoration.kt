@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.dpToPx
-import app.ui.extensions.getNonNullAdapter
+import app.ui.extensions.nonNullAdapter
 import app.ui.extensions.toAlphaByte
 import wo.R
 import kotlin.math.max
@@ -67,7 +67,7 @@ class DotIndicatorDecoration constructor(context: Context, @ColorInt indicatorCo
     
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(canvas, parent, state)
-        val itemCount = parent.getNonNullAdapter().itemCount
+        val itemCount = parent.nonNullAdapter.itemCount
         val totalLength = dotSize * itemCount
         // n dots have n-1 gaps; max keeps an empty adapter from giving negative width. Three dots:
         // 18dp + 12dp = 30dp.

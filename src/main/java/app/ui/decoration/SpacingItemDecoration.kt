@@ -3,7 +3,7 @@ package app.ui.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.getNonNullAdapter
+import app.ui.extensions.nonNullAdapter
 
 class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
@@ -13,7 +13,7 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         // Every other item gets `spacing`.
         outRect.left = if(position == 0) (view.context.resources.displayMetrics.widthPixels*.075f).toInt() else spacing
         // The last item gets the same inset on its right. A single-item list gets both insets.
-        if (position == parent.getNonNullAdapter().itemCount-1) {
+        if (position == parent.nonNullAdapter.itemCount-1) {
             outRect.right = (view.context.resources.displayMetrics.widthPixels*.075f).toInt()
         }
     }

@@ -25,6 +25,6 @@ fun <T: Fragment> T.withArguments(vararg pairs: Pair<String, Any?>): T {
       }
     }
 
-    h5(bundle)
+    arguments = bundle
   }
 }

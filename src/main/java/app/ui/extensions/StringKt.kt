@@ -38,6 +38,8 @@ internal val String.Companion.COMMA: String get() = ","
 
 internal val String.Companion.EMPTY: String get() = ""
 
+val String.Companion.empty: String get() = ""
+
 internal val String.Companion.SEMICOLON: String get() = ";"
 
 /**

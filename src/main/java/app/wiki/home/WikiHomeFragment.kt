@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleData
-import app.binding.bindView
+import com.midelin.app.extensions.bindView
 import app.feed4.CategoryPayload
 import app.discussions.util.Dismissible
 import app.feed.card2.EmptyStateCard

@@ -1,10 +1,10 @@
 package com.cydanix.discussions.data
 
 import androidx.annotation.Keep
-import extensions.empty
+import app.ui.extensions.empty
 
 @Keep
-enum class Funnel(val type: String = String.empty()) {
+enum class Funnel(val type: String = String.empty) {
     TEXT("post"),
     IMAGE,
     LINK,

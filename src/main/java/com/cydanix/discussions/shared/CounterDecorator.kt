@@ -13,7 +13,7 @@ import com.cydanix.discussions.R
 import com.cydanix.discussions.data.CounterData
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.ThreadContent
-import com.cydanix.discussions.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import com.cydanix.discussions.image.ImageOptimizer
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.post.section.ImageSection

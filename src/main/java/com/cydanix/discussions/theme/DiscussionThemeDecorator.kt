@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cydanix.commons.extensions.withAlpha
 import com.cydanix.commons.extensions.withColor
 import com.cydanix.discussions.R
-import com.cydanix.discussions.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import com.cydanix.discussions.view.CounterView
 import com.cydanix.discussions.view.HeartIconView
 import com.cydanix.discussions.view.RadiusDrawable

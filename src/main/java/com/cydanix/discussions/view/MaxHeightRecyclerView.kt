@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.g2_2
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 import res.ColorRes
 import res.StringIds
 

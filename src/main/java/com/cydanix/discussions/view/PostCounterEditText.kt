@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.l_2
 import androidx.core.content.res.ResourcesCompat
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 import app.extensions2.getColor
 import app.ui.extensions.empty
 import res.ColorRes

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import bindings.bindView
+import com.midelin.app.extensions.bindView
 import com.midelin.app.R
 import com.midelin.app.home.HomeActivity
 import com.midelin.app.splash.SplashActivity
@@ -18,7 +18,7 @@ import com.midelin.app.webview.CuratedWebViewActivity
 import app.deeplink3.DeeplinkIntentResolver
 import app.deeplink3.DeeplinkIntentResult
 import extensions.EMPTY
-import extensions.addTo
+import app.ui.extensions.addTo
 import extensions.canResolveIntent
 import extensions.clearTop
 import extensions.newTask

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.interests4.InterestTheme
 import app.ui.extensions.addTo
-import app.ui.views.bindView
+import com.midelin.app.extensions.bindView
 import app.ui.views.itemClicks
 import com.midelin.app.R
 import com.jakewharton.rxbinding4.view.clicks

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.midelin.app.R
 import app.core.StatusBarInsets
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrFinish
 import galvono.GalvoNoFragment
 import app.navigation.NavigationState
 import app.navigation.NavigationViewModel

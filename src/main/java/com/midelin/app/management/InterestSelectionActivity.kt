@@ -18,11 +18,11 @@ import com.midelin.app.home.HomeActivity
 import com.midelin.app.interests.data.Vertical
 import com.midelin.app.shared.view.search.SearchBar
 import com.google.android.material.appbar.AppBarLayout
-import d5.bindView
+import com.midelin.app.extensions.bindView
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import app.analytics4.EventsProvider
-import extensions.addTo
+import app.ui.extensions.addTo
 import org.koin.android.ext.android.inject
 import kotlin.math.max
 import margin.Margin

@@ -31,10 +31,10 @@ import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.commons.gallery.WikiGalleryActivity
 import extensions.canResolveIntent
-import extensions.empty
+import app.ui.extensions.empty
 import extensions.getBrowserFallbackUrl
 import extensions.orEmpty
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import io.reactivex.disposables.CompositeDisposable
 import app.network.ConnectivityChecker
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -66,7 +66,7 @@ class CuratedWebViewActivity : BaseActivity() {
          * @param hasShare flag to indicate if there should be share , default true
          * @param title the title to show, if not specified the page title is used
          */
-        fun createIntent(context: Context, url: String, itemId: String? = null, injectCookie: Boolean = true, hasShare: Boolean = true, title: String = String.empty()): Intent {
+        fun createIntent(context: Context, url: String, itemId: String? = null, injectCookie: Boolean = true, hasShare: Boolean = true, title: String = String.empty): Intent {
             return Intent(context, CuratedWebViewActivity::class.java)
                     .putExtra(KEY_URL, url)
                     .putExtra(KEY_ID, itemId)
@@ -110,7 +110,7 @@ class CuratedWebViewActivity : BaseActivity() {
         val url = extras.getString(KEY_URL).orEmpty()
         val hasShare = extras.getBoolean(KEY_SHARE, true)
         val injectCookie = extras.getBoolean(INJECT_COOKIE, true)
-        val title = extras.getString(KEY_TITLE, String.empty())
+        val title = extras.getString(KEY_TITLE, String.empty)
         hasTitle = title.isNotEmpty()
 
         setContentView(R.layout.activity_curated_web_view)
@@ -245,7 +245,7 @@ class CuratedWebViewActivity : BaseActivity() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 if (!hasTitle) {
-                    pageTitle.text = String.empty()
+                    pageTitle.text = String.empty
                 }
             }
 

@@ -5,7 +5,7 @@ import com.cydanix.discussions.api.dto.PostCreatorDTO
 import com.cydanix.discussions.data.OpenGraph
 import com.cydanix.discussions.data.mapper.Attachments
 import com.cydanix.discussions.data.tag.ArticleTag
-import extensions.getEmpty
+import app.ui.extensions.empty
 import com.squareup.moshi.Json
 import java.io.Serializable
 
@@ -18,8 +18,8 @@ data class DiscussionPostResponse(
     @Json(name = "creatorId") val creatorId: String? = null,
     @Json(name = "postId") val postId: String? = null,
     @Json(name = "forumId") val forumId: String? = null,
-    @Json(name = "threadId") val threadId: String? = String.getEmpty(),
-    @Json(name = "title") val title: String? = String.getEmpty(),
+    @Json(name = "threadId") val threadId: String? = String.empty,
+    @Json(name = "title") val title: String? = String.empty,
     @Json(name = "rawContent") val rawContent: String? = null,
     @Json(name = "lastEditor") val lastEditor: PostCreatorDTO? = null,
     @Json(name = "tags") val tags: List<ArticleTag> = emptyList(),

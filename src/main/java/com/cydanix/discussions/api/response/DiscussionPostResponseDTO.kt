@@ -6,7 +6,7 @@ import com.cydanix.discussions.api.dto.PostCreatorDTO
 import com.cydanix.discussions.data.OpenGraph
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.data.tag.TagDTO
-import extensions.getEmpty
+import app.ui.extensions.empty
 import com.squareup.moshi.Json
 import java.io.Serializable
 
@@ -19,13 +19,13 @@ data class DiscussionPostResponseDTO(
     @Json(name = "id") val id: String? = null,
     @Json(name = "firstPostId") val firstPostId: String? = null,
     @Json(name = "forumId") val forumId: String? = null,
-    @Json(name = "threadId") val threadId: String? = String.getEmpty(),
-    @Json(name = "title") val title: String? = String.getEmpty(),
+    @Json(name = "threadId") val threadId: String? = String.empty,
+    @Json(name = "title") val title: String? = String.empty,
     @Json(name = "rawContent") val rawContent: String? = null,
     @Json(name = "lastEditedBy") val lastEditor: PostCreatorDTO? = null,
     @Json(name = "_embedded") val embeddedWrapper: EmbeddedWrapper? = null,
     @Json(name = "tags") val tags: List<TagDTO>? = emptyList(),
-    @Json(name = "jsonModel") val jsonModel: String? = String.getEmpty()
+    @Json(name = "jsonModel") val jsonModel: String? = String.empty
 ) : Serializable {
 
     // Falls back to id when there is no first post id

@@ -1,7 +1,7 @@
 package com.cydanix.discussions.data.mapper
 
 import android.content.res.Resources
-import com.cydanix.discussions.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import com.cydanix.discussions.view.IndentSpanSettings
 
 class IndentSpanSettingsProviderImpl : IndentSpanSettingsProvider {

@@ -22,7 +22,7 @@ import list.attachToActivity
 import org.koin.android.ext.android.inject
 import theme.DiscussionTheme
 import app.discussions.tracking.DiscussionsTracker
-import viewbinding.bindView
+import com.midelin.app.extensions.bindView
 import com.jakewharton.rxbinding3.view.clicks
 
 /**

@@ -24,7 +24,7 @@ import com.cydanix.discussions.theme.DiscussionTheme
 import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import discussions.di.DiscussionState
 import dialogs.DialogPresenter
-import extensions.bindView
+import com.midelin.app.extensions.bindView
 import extensions.showToast
 import injection.inject
 import login.LoginNavigator
@@ -35,8 +35,8 @@ import reporting.Reporter
 import resources.R
 import rx.CompositeDisposable
 import rxbinding.clicks
-import ui.addTo
-import ui.setVisibleOrGone
+import app.ui.extensions.addTo
+import app.ui.extensions.setVisibleOrGone
 import viewmodel.viewModel
 
 class PostCreationActivity : BaseActivity(), PostCreationView {

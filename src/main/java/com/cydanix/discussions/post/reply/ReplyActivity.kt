@@ -14,7 +14,7 @@ import app.discussion.PostEditorFragment
 import app.discussion.PostEditorType
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen
 import app.discussions.util.DiscussionIntents
-import app.extensions2.bindView
+import com.midelin.app.extensions.bindView
 import app.extensions2.showToast
 import app.links.LinkHandler
 import app.login.LoginNavigator

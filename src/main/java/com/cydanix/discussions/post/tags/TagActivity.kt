@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.tag.ArticleTag
 import extensions.applyFontToMenu
-import extensions.empty
+import app.ui.extensions.empty
 import app.moderation.ShareIntents
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ import discussion.theme.ThemeProvider
 import app.threadlist.TagDiscussionFragment
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import viewbinding.bindView
+import com.midelin.app.extensions.bindView
 import viewmodel.TagViewModel
 
 /**
@@ -60,7 +60,7 @@ internal class TagActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tag)
         // createIntent never sets this key, so the source is empty unless the caller adds it.
-        source = intent.getStringExtra("key_source") ?: String.empty()
+        source = intent.getStringExtra("key_source") ?: String.empty
         // The cast throws when the extra is absent.
         discussionData = intent.getSerializableExtra(EXTRA_DISCUSSION_DATA) as DiscussionData
 

@@ -36,7 +36,7 @@ import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.tag.ArticleTag
-import com.cydanix.discussions.extensions.bindView
+import com.midelin.app.extensions.bindView
 import com.cydanix.discussions.following.FollowLoginIntentHelper
 import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import com.cydanix.discussions.helper.ModerationStateManager

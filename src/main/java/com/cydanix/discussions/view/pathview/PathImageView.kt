@@ -18,7 +18,7 @@ import outline.SafeAreaMode
 import resources.ColorRes
 import resources.DrawableIds
 import uiextensions.applySafeArea
-import uiextensions.dpToPx
+import app.ui.extensions.dpToPx
 
 /**
  * Image view with chosen path shape outline both for the content and the border.

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import outline.AngledRoundedOutline
 import outline.MirroredAngledOutline
 import resources.ColorRes

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 
 import com.cydanix.discussions.R
-import com.cydanix.discussions.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import com.cydanix.discussions.view.pathview.path.LeftDiagonalPathProvider
 import com.cydanix.discussions.view.pathview.path.RightDiagonalPathProvider
 

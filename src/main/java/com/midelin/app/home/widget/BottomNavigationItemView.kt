@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.midelin.app.R
 import images.setTintColor
-import views.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 
 class BottomNavigationItemView @JvmOverloads constructor(
     context: Context,

@@ -1,7 +1,7 @@
 package com.midelin.app.login.signup
 
 import android.widget.TextView
-import app.strings.empty
+import app.ui.extensions.empty
 import auth.validation.UsernameError
 import auth.validation.UsernameValidation
 import com.google.android.material.textfield.TextInputLayout

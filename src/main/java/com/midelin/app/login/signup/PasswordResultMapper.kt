@@ -1,6 +1,6 @@
 package com.midelin.app.login.signup
 
-import app.strings.empty
+import app.ui.extensions.empty
 import auth.validation.BlankEmail
 import app.validation.EmailError
 import auth.validation.EmailValidation

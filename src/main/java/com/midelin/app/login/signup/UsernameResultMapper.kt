@@ -1,6 +1,6 @@
 package com.midelin.app.login.signup
 
-import app.strings.empty
+import app.ui.extensions.empty
 import auth.validation.EmptyPassword
 import app.validation.PasswordError
 import auth.validation.PasswordValidation

@@ -28,8 +28,8 @@ import app.ui.EventTrackingActivity
 import app.ui.LettersAndDigitsFilter
 import app.ui.ProgressDialogFragment
 import app.ui.common.MonospaceSpan
-import extensions.empty
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.empty
+import app.ui.extensions.getStringExtraOrFinish
 import extensions.setVisible
 import auth.validation.BlankEmail
 import validation.EmailError
@@ -163,9 +163,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 							// computed for, so a late result for an earlier value clears the error
 							// instead.
 							val username = usernameLabel.text.toString()
-							if (username == result.username) usernameWrapper.error = result.error else usernameWrapper.error = String.empty()
+							if (username == result.username) usernameWrapper.error = result.error else usernameWrapper.error = String.empty
 						}
-						else -> usernameWrapper.error = String.empty()
+						else -> usernameWrapper.error = String.empty
 					}
 				},
 
@@ -174,7 +174,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 				.map { result ->
 					when (result) {
 						is EmailError -> result.message
-						is BlankEmail, ValidEmail -> String.empty()
+						is BlankEmail, ValidEmail -> String.empty
 					}
 				}.subscribe(setErrorText(emailAddressWrapper)),
 

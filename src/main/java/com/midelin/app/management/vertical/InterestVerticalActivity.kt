@@ -17,8 +17,8 @@ import app.list.GenericItem
 import app.list.ListItem
 import app.list.attachToActivity
 import app.push.listener.PushListener
-import app.ui.binding.bindView
-import app.ui.extensions.getNonNullAdapter
+import com.midelin.app.extensions.bindView
+import app.ui.extensions.nonNullAdapter
 import app.verticals.ListFallbacks
 import com.midelin.app.R
 import com.midelin.app.interest.InterestActivity
@@ -44,7 +44,7 @@ class InterestVerticalActivity : ScopedActivity(), PushListener {
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             // View type 1000 spans the whole row.
             override fun getSpanSize(position: Int) =
-                    if (recyclerView.getNonNullAdapter().getItemViewType(position) == 1000) 3 else 1
+                    if (recyclerView.nonNullAdapter.getItemViewType(position) == 1000) 3 else 1
         })
 
         recyclerView.setLayoutManager(layoutManager)

@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.toSpannable
-import binding.bindView
+import com.midelin.app.extensions.bindView
 import com.midelin.app.R
 import com.midelin.app.deeplink.DeepLinkActivity
 import app.core.ClickableLinkMovement
 import app.core.HtmlConverter
-import extensions.empty
+import app.ui.extensions.empty
 import extensions.replaceUrlSpans
 
 class BioDetailsActivity : AppCompatActivity() {

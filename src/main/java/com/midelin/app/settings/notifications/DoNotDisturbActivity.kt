@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SwitchCompat
 import app.donotdisturb.DoNotDisturbEvent
 import app.donotdisturb.DoNotDisturbPresenter
 import app.donotdisturb.DoNotDisturbView
-import extensions.addTo
-import extensions.getEmpty
+import app.ui.extensions.addTo
+import app.ui.extensions.empty
 import appsupport.BaseActivity
 import clicks.onClick
 import com.midelin.app.R
@@ -74,7 +74,7 @@ class DoNotDisturbActivity : BaseActivity(), DoNotDisturbView {
         // title is set empty.
         timePickerDialog = TimePickerDialog(this, R.style.TimePickerDialogStyle, { _, timePickHour, timePickMinute ->
             timeFrame.dispatchTimeSelected(presenter, timePickHour, timePickMinute)
-        }, hour, minute, is24HourMode).also { it.setTitle(String.getEmpty()) }
+        }, hour, minute, is24HourMode).also { it.setTitle(String.empty) }
         timePickerDialog?.show()
     }
 

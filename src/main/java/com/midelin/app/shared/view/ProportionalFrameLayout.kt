@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import res.Styleable
+import app.di18.StyleableIds
 
 /**
  * Height is always width × yProportion / xProportion. For example, x = 16 and y = 9 on a
@@ -37,7 +37,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
         }
 
     init {
-        context.theme.obtainStyledAttributes(attrs, Styleable.ProportionalFrameLayout, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, StyleableIds.ProportionalFrameLayout, 0, 0).apply {
             try {
                 xProportion = getFloat(0, 1f)
                 yProportion = getFloat(1, 1f)

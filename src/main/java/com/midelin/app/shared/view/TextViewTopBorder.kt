@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.midelin.app.R
-import res.Styleable
+import app.di18.StyleableIds
 
 /**
  * A filled strip is painted over the top edge. Attribute 0 is the color resource (default
@@ -22,7 +22,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     private val paint = Paint()
 
     init {
-        val ta = context.theme.obtainStyledAttributes(attrs, Styleable.TextViewTopBorder, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, StyleableIds.TextViewTopBorder, 0, 0)
         try {
             borderHeight = ta.getDimensionPixelSize(1, 1)
             paint.color = ContextCompat.getColor(context, ta.getResourceId(0, R.color.separator_weak))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.CategoryListAdapter
 import app.list.attachToActivity
 import app.tracking.ui.TrackingEventAdapter
-import bindings.bindView
+import com.midelin.app.extensions.bindView
 import com.midelin.app.R
 import com.cydanix.commons.recycler.adapter.AdapterItem
 import tracking3.HitQueue

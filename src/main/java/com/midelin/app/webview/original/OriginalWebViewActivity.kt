@@ -65,7 +65,7 @@ import theme.ThemeProvider
 import app.core.DurationConverter
 import app.analytics4.EventsProvider
 import transition.CardTransitionParams
-import util.addTo
+import app.ui.extensions.addTo
 import util.clicksThrottled
 import util.expandTouchArea
 import util.isOreoOrHigher
@@ -73,7 +73,7 @@ import util.orEmpty
 import util.removeTouchDelegate
 import util.setContentDescriptionRes
 import util.setTextAndVisibility
-import util.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.video.VideoLauncher
 import app.article.presentation.ArticleViewModel
 import java.nio.charset.StandardCharsets

@@ -30,7 +30,7 @@ import app.article.events.ArticleEventViewModel
 import appsupport.BaseActivity
 import appsupport.IntentFactory
 import app.analytics4.EventsProvider
-import extensions.addTo
+import app.ui.extensions.addTo
 import extensions.isVisible
 import extensions.throttleClicks
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ import org.koin.core.parameter.parametersOf
 import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
-import ui.bindView
+import com.midelin.app.extensions.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener

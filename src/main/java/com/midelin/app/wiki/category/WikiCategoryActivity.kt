@@ -33,7 +33,7 @@ import listadapter.attachToActivity
 import org.koin.android.ext.android.inject
 import recyclerscroll.scrollPositions
 import app.category.inject.CategoryPayloadHolder
-import viewbinding.bindView
+import com.midelin.app.extensions.bindView
 
 class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     private val viewModel: CategoryListPresenter by inject()

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.SearchTrackingData
 import app.article.WikiArticleData
 import appsupport.BaseActivity
-import bindings.bindView
+import com.midelin.app.extensions.bindView
 import app.feed4.CategoryPayload
 import com.midelin.app.R
 import com.midelin.app.wiki.WikiConfiguration
 import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.category.WikiCategoryActivity
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrFinish
 import app.list.CategoryListAdapter
 import list.attachToActivity
 import org.koin.android.ext.android.inject

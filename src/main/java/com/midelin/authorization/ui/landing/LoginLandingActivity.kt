@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.Screen
 import screen.ScreenViewModel
 import screen.bindScreenViewModel
-import viewbinding.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 
 class LoginLandingActivity : BaseActivity() {
     private val viewModel: ScreenViewModel by viewModel()

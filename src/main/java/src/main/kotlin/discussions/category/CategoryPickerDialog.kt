@@ -14,7 +14,7 @@ import app.list.CategoryListAdapter
 import app.list.attachToFragment
 import app.res.IdRes
 import app.res.LayoutIds
-import app.ui.binding.bindView
+import com.midelin.app.extensions.bindView
 import app.ui.extensions.addTo
 import app.ui.extensions.withArguments
 import app.ui.rx.clicks

@@ -25,7 +25,7 @@ import com.cydanix.discussions.R
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.extensions.bindView
+import com.midelin.app.extensions.bindView
 import com.cydanix.discussions.post.creation.di.PostPollScope
 import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import io.reactivex.disposables.CompositeDisposable

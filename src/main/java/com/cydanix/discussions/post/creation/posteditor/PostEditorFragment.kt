@@ -31,7 +31,7 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.editor.EditorManager
-import com.cydanix.discussions.extensions.bindView
+import com.midelin.app.extensions.bindView
 import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.view.PostCounterEditText
 import io.reactivex.disposables.CompositeDisposable

@@ -15,7 +15,7 @@ import app.core.DurationConverter
 import app.core.RelativeTimes
 import app.core2.ScopedFragment
 import app.discussions.tracking.DiscussionsTracker
-import app.extensions2.bindView
+import com.midelin.app.extensions.bindView
 import app.images.ImageLoader
 import app.list.CategoryListAdapter
 import app.list.attachToFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrFinish
 import res.R
 import app.tagsearch.TagSearchFragment
 

@@ -22,7 +22,7 @@ import com.cydanix.commons.recycler.adapter.AdapterItem
 import com.cydanix.commons.utils.DurationProvider
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.tag.ArticleTag
-import com.cydanix.discussions.extensions.bindView
+import com.midelin.app.extensions.bindView
 import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import javax.inject.Inject

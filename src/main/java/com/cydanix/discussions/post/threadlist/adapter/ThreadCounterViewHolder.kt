@@ -17,8 +17,8 @@ import com.cydanix.discussions.view.TagsLabelView
 import discussions.thread.CounterBinder
 import ui.decorations.ListSpacingDecoration
 import io.reactivex.disposables.CompositeDisposable
-import extensions.addTo
-import extensions.setVisibleOrGone
+import app.ui.extensions.addTo
+import app.ui.extensions.setVisibleOrGone
 import listeners.ClickListener
 import listeners.ThreadOptionListener
 import app.moderation.ComponentBinder

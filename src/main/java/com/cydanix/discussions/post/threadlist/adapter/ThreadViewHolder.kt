@@ -27,8 +27,8 @@ import com.cydanix.discussions.view.MaxHeightRecyclerView
 import com.cydanix.discussions.view.PostModeratedMarkerView
 import com.cydanix.discussions.view.TagsLabelView
 import ui.decorations.ListSpacingDecoration
-import extensions.addTo
-import extensions.setVisibleOrGone
+import app.ui.extensions.addTo
+import app.ui.extensions.setVisibleOrGone
 import image.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import listeners.ClickListener

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cydanix.discussions.extensions.dpToPx
+import app.ui.extensions.dpToPx
 
 class ThreadListItemDecoration(
     private val tagsToIgnore: List<String> = listOf(),

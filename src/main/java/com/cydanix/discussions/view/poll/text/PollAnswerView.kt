@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import com.cydanix.discussions.R
-import com.cydanix.discussions.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import com.cydanix.discussions.extensions.getSafeFont
 import kotlin.math.max
 import kotlin.math.min

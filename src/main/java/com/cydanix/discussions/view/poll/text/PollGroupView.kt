@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.changeVote
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import extensions.getColor
 import extensions.getFontOrDefault
 import resources.ColorRes

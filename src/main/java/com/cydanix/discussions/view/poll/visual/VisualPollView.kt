@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 import app.extensions2.getColor
 import app.extensions2.getFontOrDefault
 import app.ui.extensions.empty

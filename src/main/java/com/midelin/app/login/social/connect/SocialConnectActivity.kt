@@ -20,7 +20,7 @@ import app.dialog.SimpleMessageDialog
 import com.jakewharton.rxbinding3.widget.editorActions
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrFinish
 import org.koin.android.ext.android.inject
 import app.status.IdleStatus
 import app.status.LoadingStatus

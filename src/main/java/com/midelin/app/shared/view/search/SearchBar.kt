@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import bindings.clicks
 import com.midelin.app.R
-import extensions.addTo
-import extensions.dpToPx
-import extensions.empty
+import app.ui.extensions.addTo
+import app.ui.extensions.dpToPx
+import app.ui.extensions.empty
 import extensions.fadeIn
 import extensions.fadeOut
 import margin.Margin

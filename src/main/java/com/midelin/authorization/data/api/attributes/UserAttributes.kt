@@ -1,11 +1,11 @@
 package com.midelin.authorization.data.api.attributes
 
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * When "avatar" is absent, the default from String.getEmpty() is used. An explicit JSON null still
+ * When "avatar" is absent, the default from String.empty is used. An explicit JSON null still
  * throws.
  */
 @JsonClass(generateAdapter = true)
@@ -14,5 +14,5 @@ data class UserAttributes(
     val username: String,
 
     @Json(name = "avatar")
-    val avatar: String = String.getEmpty(),
+    val avatar: String = String.empty,
 )

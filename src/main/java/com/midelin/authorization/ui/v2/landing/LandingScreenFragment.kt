@@ -31,7 +31,7 @@ import uikit.observeMessages
 import uikit.showToast
 import viewkit.setLoading
 import viewkit.setStatusBarColor
-import viewkit.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import viewmodels.LandingViewModel
 
 class LandingScreenFragment : ScopeFragment(R.layout.fragment_landing_screen) {

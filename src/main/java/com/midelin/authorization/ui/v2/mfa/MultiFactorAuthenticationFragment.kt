@@ -20,7 +20,7 @@ import tracking.ScreenTracker
 import ui.setLoading
 import ui.setStatusBarColor
 import ui.showErrorDialog
-import ui.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import viewmodel.MfaViewModel
 
 /**

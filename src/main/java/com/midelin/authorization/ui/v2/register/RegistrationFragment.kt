@@ -6,7 +6,7 @@ import extensions.setLoading
 import extensions.setStatusBarStyle
 import extensions.slideBack
 import extensions.slideForward
-import extensions.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import viewmodel.bindViewModel
 import base.BaseFragment
 import common.Tracker

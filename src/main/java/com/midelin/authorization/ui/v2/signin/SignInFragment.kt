@@ -15,7 +15,7 @@ import common.showError
 import coroutines.observe
 import extensions.setStatusBarColor
 import extensions.showLoading
-import extensions.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import services.AuthService

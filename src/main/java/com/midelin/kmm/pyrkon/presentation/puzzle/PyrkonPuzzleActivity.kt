@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.midelin.kmm.pyrkon.presentation.R
 import com.midelin.kmm.pyrkon.presentation.databinding.ActivityPyrkonPuzzleBinding
 
-import extensions.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import extensions.withArguments
 
 import host.HostEvent

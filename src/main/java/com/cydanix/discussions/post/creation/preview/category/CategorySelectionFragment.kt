@@ -17,7 +17,7 @@ import com.cydanix.commons.extensions.withArgs
 import com.cydanix.commons.recycler.adapter.Adapter
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.Category
-import com.cydanix.discussions.extensions.bindView
+import com.midelin.app.extensions.bindView
 import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import java.util.ArrayList

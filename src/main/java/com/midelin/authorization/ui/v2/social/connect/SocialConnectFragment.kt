@@ -15,7 +15,7 @@ import common.setupHeaderImage
 import common.showDialog
 import extensions.setStatusBarColor
 import extensions.showProgress
-import extensions.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import navigation.SocialConnectFragmentArgs
 import observers.observe
 import org.koin.android.ext.android.inject

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.midelin.authorization.ui.v2.R
 import com.midelin.authorization.ui.v2.databinding.FragmentSocialRegistrationBinding
 import com.midelin.core.base.BaseFragment
-import com.midelin.core.ui.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import com.midelin.core.screen.ScreenTracking
 import com.midelin.core.navigation.navigate
 import com.midelin.core.ui.ViewPagerHelper
