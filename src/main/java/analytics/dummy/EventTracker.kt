@@ -13,7 +13,7 @@ class EventTracker private constructor() {
 
     @Synchronized
     fun add(record: ItemRecord) {
-        records.add(record)
+        if (record !in records) records.add(record)
     }
 
     @Synchronized

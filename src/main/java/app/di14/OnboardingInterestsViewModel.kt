@@ -3,7 +3,7 @@ package app.di14
 import android.annotation.SuppressLint
 import io.reactivex.subjects.BehaviorSubject
 import com.midelin.authorization.data.UserGeneralAttributes
-import app.ui.extensions.addTo
+import extensions.addTo
 import onboarding.CompletedResult
 import onboarding.NotificationDismisser
 import onboarding.OnboardingFailure
@@ -74,7 +74,7 @@ class OnboardingInterestsViewModel(
 
     fun markPushAsRead(id: String) {
         markPushAsReadUseCase.dismiss(id)
-                .subscribeOn(schedulerProvider.background())
+                .subscribeOn(schedulerProvider.io())
                 .subscribe()
                 .addTo(disposables)
     }
@@ -123,7 +123,7 @@ class OnboardingInterestsViewModel(
     }
 
     private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
-            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.background()).ignoreElement()
+            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.io()).ignoreElement()
 
     private fun fetchInterests() {
         userSessionManager.getAuthManager().loadInterests()

@@ -180,7 +180,7 @@ class ThreadListPresenter(
 
         // Any change to blocked users reloads the whole list.
         blockedUserRepository.observeChangesRx()
-            .subscribeOn(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.main())
             .subscribe { reloadList() }
             .addTo(disposables)
     }

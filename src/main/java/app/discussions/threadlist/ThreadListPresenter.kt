@@ -7,8 +7,8 @@ import com.cydanix.discussions.data.Thread
 import discussions.thread.CounterBinder
 import embeds.NullSink
 import app.discussions.DiscussionsTrackingListener
-import app.ui.extensions.addTo
-import app.ui.extensions.empty
+import extensions.addTo
+import extensions.empty
 import app.discussions.navigation.SelectionListener
 import com.midelin.core.scheduler.SchedulerProvider
 import discussion.threads.PageState
@@ -52,7 +52,7 @@ class ThreadListPresenter(private val siteId: String,
     /**
      * Unlike reloadWithoutScroll, this hides the list during the reload.
      */
-    fun scrollToPost(scrollToPostId: String = String.empty) {
+    fun scrollToPost(scrollToPostId: String = String.empty()) {
         threadListLoader.reload(ReloadOptions(
                 hideList = true,
                 scrollToPostId = scrollToPostId))
@@ -82,7 +82,7 @@ class ThreadListPresenter(private val siteId: String,
                         .subscribe(),
 
                 blockedUserRepository.observeChangesRx()
-                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .subscribeOn(schedulerProvider.io())
                         .doOnNext {
                             // Any blocked-user change reloads with the list hidden and no scroll
                             // target.

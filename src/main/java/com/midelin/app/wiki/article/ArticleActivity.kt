@@ -140,17 +140,17 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private fun initNavigationButtons() {
         backButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().backClicked()
+                actionHandler.fandomWikiTracker().trackBack()
                 webView.goBack()
             }.addTo(disposables)
         forwardButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().forwardClicked()
+                actionHandler.fandomWikiTracker().trackForward()
                 webView.goForward()
             }.addTo(disposables)
         relatedPostsButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().relatedPostsClicked()
+                actionHandler.fandomWikiTracker().trackRelatedPost()
                 presenter.openRelatedPosts(webView.url)
             }.addTo(disposables)
     }
