@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Intents that open this app's page in the store (to rate or update it).
+ * Intents that open this app's page in the store.
  */
 class GooglePlayIntentProvider(private val context: Context) {
-
     fun fandomAppGooglePlayIntent(): Intent =
         Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
 }

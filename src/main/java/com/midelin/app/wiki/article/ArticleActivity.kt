@@ -30,7 +30,7 @@ import app.article.events.ArticleEventViewModel
 import appsupport.BaseActivity
 import appsupport.IntentFactory
 import app.analytics4.EventsProvider
-import extensions.addTo
+import app.ui.extensions.addTo
 import extensions.isVisible
 import extensions.throttleClicks
 import java.util.concurrent.TimeUnit
