@@ -8,5 +8,5 @@ import app.continents.ContinentResponseListener
 class TrackerResponseAdapter(private val tracker: EventsProvider) : ContinentResponseListener {
 
     override fun onResponse(response: String, continent: String) =
-        tracker.registrationEvents.trackContinentResponse(response, continent)
+        tracker.registrationEvents().signUpError(response, continent)
 }

@@ -56,10 +56,10 @@ class BlockedUserDialog(private val htmlParser: HtmlConverter) {
         }
 
         AlertDialog.Builder(context, R.style.AlertDialogStyle)
-            .o(R.string.user_blocked_title)
-            .h(message)
-            .k(android.R.string.ok) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
-            .r()
+            .setTitle(R.string.user_blocked_title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
+            .show()
             .applyStyle()
     }
 

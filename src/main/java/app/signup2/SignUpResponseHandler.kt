@@ -11,9 +11,9 @@ import com.midelin.authorization.data.api.signup.SignUpErrorResponse
 import com.midelin.authorization.data.api.signup.SignUpNoConnectionResponse
 import com.midelin.authorization.data.api.signup.SignUpResponse
 import com.midelin.authorization.data.api.signup.SignUpStandardErrorResponse
-import iz.e_2
+import retrofit2.adapter.rxjava2.Result
 import java.net.HttpURLConnection
-import analytics.ContinentResponseListener
+import app.continents.ContinentResponseListener
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import io.reactivex.Observable
@@ -52,24 +52,24 @@ class SignUpResponseHandler(
     }
 
     fun getTransformer():
-        ObservableTransformer<e_2<SignUpResponse>, SignUpErrorResponse> {
+        ObservableTransformer<Result<SignUpResponse>, SignUpErrorResponse> {
         return ObservableTransformer { upstream -> applySignUpTransform(upstream) }
     }
 
     private fun applySignUpTransform(
-        upstream: Observable<e_2<SignUpResponse>>
+        upstream: Observable<Result<SignUpResponse>>
     ): Observable<SignUpErrorResponse> {
         return upstream
             .flatMapSingle { parseResponse(it) }
             .onErrorReturn { genericStandardError }
     }
 
-    private fun parseResponse(apiResponse: e_2<SignUpResponse>): Single<SignUpErrorResponse> {
+    private fun parseResponse(apiResponse: Result<SignUpResponse>): Single<SignUpErrorResponse> {
         apiResponse.toString()
-        val rawResponse = apiResponse.c()
+        val rawResponse = apiResponse.response()
         // A missing raw response counts as 500, so it reaches the online check below instead of
         // being parsed as a body.
-        return when (rawResponse?.b() ?: 500) {
+        return when (rawResponse?.code() ?: 500) {
             HttpURLConnection.HTTP_FORBIDDEN -> {
                 val adapter = moshi.adapter(SignUpBlockedResponse::class.java)
                 Single.fromCallable { parseBlockedResponse(adapter, apiResponse) }
@@ -90,32 +90,32 @@ class SignUpResponseHandler(
                 // tracker gets an empty string for a missing body and "unknown" when no region is
                 // set.
                 val adapter = moshi.adapter(SignUpStandardErrorResponse::class.java)
-                val errorBody = apiResponse.c()?.d()?.r()
+                val errorBody = apiResponse.response()?.errorBody()?.string()
                 val signUpStandardErrorResponse = adapter.fromJson(errorBody)
-                tracker.trackSignUpError(
+                tracker.onResponse(
                     errorBody.orEmpty(),
-                    privacySettingsProvider.getSettings().region ?: "unknown")
-                Single.fromCallable { identityStandardError(signUpStandardErrorResponse) }
+                    privacySettingsProvider.getSettings().continentCode ?: "unknown")
+                Single.fromCallable { identityStandardError(signUpStandardErrorResponse!!) }
             }
         }
     }
 
     private fun parseBlockedResponse(
         adapter: JsonAdapter<SignUpBlockedResponse>,
-        apiResponse: e_2<SignUpResponse>
+        apiResponse: Result<SignUpResponse>
     ): SignUpBlockedResponse {
-        val responseBody = apiResponse.c()?.d()?.r()
+        val responseBody = apiResponse.response()?.errorBody()?.string()
 
-        return adapter.fromJson(responseBody)
+        return adapter.fromJson(responseBody)!!
     }
 
     private fun parseChallengeResponse(
         adapter: JsonAdapter<SignUpChallengeResponse>,
-        apiResponse: e_2<SignUpResponse>
+        apiResponse: Result<SignUpResponse>
     ): SignUpChallengeResponse {
-        val responseBody = apiResponse.c()?.d()?.r()
+        val responseBody = apiResponse.response()?.errorBody()?.string()
 
-        return adapter.fromJson(responseBody)
+        return adapter.fromJson(responseBody)!!
     }
 
     private fun resolveErrorResponse(): SignUpErrorResponse {
@@ -151,7 +151,7 @@ class SignUpResponseHandler(
                         null
                     )
                 ),
-                errorCode = "access_denied"
+                title = "access_denied"
             )
     }
 }

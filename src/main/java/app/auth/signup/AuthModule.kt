@@ -1,10 +1,10 @@
 package app.auth.signup
 
-import app.connect.AuthConnector
-import app.connect.ConnectErrorMessageMapper
-import app.connect.SocialConnectViewModel
-import auth.AuthService
-import auth.ExternalAuthService
+import com.midelin.app.login.api.AuthService
+import com.midelin.app.login.api.ExternalAuthService
+import com.midelin.app.login.social.connect.ConnectErrorParser
+import com.midelin.app.login.social.connect.SocialConnectPresenter
+import com.midelin.app.login.social.connect.SocialConnectRequestProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -18,27 +18,28 @@ val AuthModule: Module = module(moduleDeclaration = AuthModuleDefinition)
 private object AuthModuleDefinition : Function1<Module, Unit> {
   override operator fun invoke(it: Module) {
     // Every binding is a factory, so each injection builds a fresh instance with nothing shared.
-    it.factory<ConnectErrorMessageMapper>(definition = ConnectErrorMessageMapperDefinition)
-    it.factory<AuthConnector>(definition = AuthRepositoryDefinition)
-    it.factory<SocialConnectViewModel>(definition = AuthUseCaseDefinition)
+    it.factory<ConnectErrorParser>(definition = ConnectErrorParserDefinition)
+    it.factory<SocialConnectRequestProvider>(definition = AuthRepositoryDefinition)
+    it.factory<SocialConnectPresenter>(definition = AuthUseCaseDefinition)
   }
 }
 
-private object AuthUseCaseDefinition : Function2<Scope, ParametersHolder, SocialConnectViewModel> {
-  override operator fun invoke(scope: Scope, it: ParametersHolder): SocialConnectViewModel =
-      SocialConnectViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+private object AuthUseCaseDefinition : Function2<Scope, ParametersHolder, SocialConnectPresenter> {
+  override operator fun invoke(scope: Scope, it: ParametersHolder): SocialConnectPresenter =
+      SocialConnectPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }
 
-private object ConnectErrorMessageMapperDefinition : Function2<Scope, ParametersHolder, ConnectErrorMessageMapper> {
-  override operator fun invoke(scope: Scope, it: ParametersHolder): ConnectErrorMessageMapper =
-      ConnectErrorMessageMapper(scope.androidContext())
+private object ConnectErrorParserDefinition : Function2<Scope, ParametersHolder, ConnectErrorParser> {
+  override operator fun invoke(scope: Scope, it: ParametersHolder): ConnectErrorParser =
+      ConnectErrorParser(scope.androidContext())
 }
 
-private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, AuthConnector> {
-  override operator fun invoke(scope: Scope, it: ParametersHolder): AuthConnector {
-    val authService: AuthService = scope.get()
+private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, SocialConnectRequestProvider> {
+  override operator fun invoke(scope: Scope, it: ParametersHolder): SocialConnectRequestProvider {
+    val authService =
+        scope.get<Retrofit>(named("NoN_AUTH")).create(AuthService::class.java)
     val externalAuthService =
         scope.get<Retrofit>(named("NoN_AUTH")).create(ExternalAuthService::class.java)
-    return AuthConnector(authService, externalAuthService, scope.get())
+    return SocialConnectRequestProvider(authService, externalAuthService, scope.get())
   }
 }

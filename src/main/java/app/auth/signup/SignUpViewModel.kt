@@ -1,17 +1,23 @@
 package app.auth.signup
 
 import app.auth.SessionTokenInterceptor
-import app.errors.ErrorResponseParser
-import app.login.LoginStateManager
-import app.providers.LocationProvider
-import app.providers.PrivacySettingsProvider
-import app.schedulers.SchedulerProvider
+import app.session.UserSessionRepository
+import app.signup2.SignUpResponseHandler
+import auth.LocationRepository
+import auth.PrivacyStore
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import retrofit2.adapter.rxjava2.Result
 import app.status.IdleStatus
 import app.status.LoadingStatus
 import app.status.Status
 import app.ui.extensions.orEmpty
 import auth.validation.EmailValidation
-import auth.validation.FieldValidator
+import auth.validation.CredentialsValidationRules
 import auth.validation.UsernameAvailableResult
 import auth.validation.UsernameValidation
 import auth.validation.ValidEmail
@@ -24,13 +30,13 @@ import java.util.concurrent.TimeUnit
 
 @Suppress("TooManyFunctions")
 class SignUpViewModel(
-	private val socialRequestProvider: LoadMoreListener,
-	private val locationProvider: LocationProvider,
-	private val fieldValidator: FieldValidator,
-	private val loginStateManager: LoginStateManager,
-	private val errorResponseParser: ErrorResponseParser,
+	private val socialRequestProvider: SignUpRepository,
+	private val locationProvider: LocationRepository,
+	private val fieldValidator: CredentialsValidationRules,
+	private val loginStateManager: UserSessionRepository,
+	private val errorResponseParser: SignUpResponseHandler,
 	private val schedulerProvider: SchedulerProvider,
-	private val privacySettingsProvider: PrivacySettingsProvider
+	private val privacySettingsProvider: PrivacyStore
 ) {
 	companion object {
 		/**
@@ -186,7 +192,7 @@ class SignUpViewModel(
 		if (email != null) {
 			emailSubject.onNext(email)
 		}
-		val isOptedIn = privacySettingsProvider.getSettings().isOptedIn
+		val isOptedIn = privacySettingsProvider.getSettings().socialsRequireAgeValidation
 		networkConnectedSubject.onNext(isOptedIn)
 		// Without opt-in, the third validity input is forced to true, so only username and email
 		// decide validity.
@@ -198,15 +204,15 @@ class SignUpViewModel(
 		val usernameValidationInstance = io.reactivex.subjects.BehaviorSubject.create<UsernameValidation>()
 		val emailValidationInstance = io.reactivex.subjects.BehaviorSubject.create<EmailValidation>()
 		val authDataInstance = io.reactivex.subjects.PublishSubject.create<UserAuthData>()
-		val responseInstance = io.reactivex.subjects.PublishSubject.create<iz.e_2<SignUpResponse>>()
+		val responseInstance = io.reactivex.subjects.PublishSubject.create<Result<SignUpResponse>>()
 
 		disposables.addAll(emailSubject.flatMapSingle {
-			fieldValidator.validateEmail(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
-		}.subscribe { emailValidationInstance.d(it) })
+			fieldValidator.validateEmail(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+		}.subscribe { emailValidationInstance.onNext(it) })
 
 		disposables.addAll(emailValidationInstance
 				.debounce(SUBMIT_CLICK_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { emailResultSubject.onNext(it) }
 		)
 
@@ -224,9 +230,9 @@ class SignUpViewModel(
 				.debounce(VALIDATION_DEBOUNCE_IN_MS, TimeUnit.MILLISECONDS, schedulerProvider.computation())
 				.filter { it.length > 0 }
 				.flatMapSingle {
-					fieldValidator.validateUsername(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+					fieldValidator.validateUsername(it).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
 				}
-				.subscribe { usernameValidationInstance.d(it) }
+				.subscribe { usernameValidationInstance.onNext(it) }
 		)
 		disposables.addAll(usernameValidationInstance.subscribe { usernameResultSubject.onNext(it) })
 
@@ -248,58 +254,58 @@ class SignUpViewModel(
 		disposables.addAll(signUpClickSubject
 				.throttleFirst(1L, TimeUnit.SECONDS, schedulerProvider.computation())
 				.doOnNext {
-					showLoading.d(LoadingStatus)
+					showLoading.onNext(LoadingStatus)
 				}
 				.flatMapSingle { locationProvider.fetchLocation() }
 				.flatMapSingle { location ->
 					socialRequestProvider.signUp(network, usernameSubject.getValue().orEmpty(), emailSubject.getValue().orEmpty(), DUMMY_DOB, token, location)
-						.onErrorReturn { iz.e_2.a(it) }
+						.onErrorReturn { Result.error<SignUpResponse>(it) }
 				}
 				.subscribeOn(schedulerProvider.io())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { apiResponse ->
-					val sessionToken = SessionTokenInterceptor.Companion.extractSessionToken(apiResponse.c()?.e())
-					val response = apiResponse.c()?.a()
+					val sessionToken = SessionTokenInterceptor.extractSessionToken(apiResponse.response()?.headers())
+					val response = apiResponse.response()?.body()
 					// Success needs all three: no error flag, a non-null body and a session token.
 					// Anything else goes to the error path with the full response.
-					if (!apiResponse.b() && response != null && sessionToken != null) {
+					if (!apiResponse.isError && response != null && sessionToken != null) {
 						// The username comes from local input; the response supplies only the id
 						// and tokens.
 						val data = UserAuthData(
 							username = usernameSubject.getValue().orEmpty(),
-							localAccountId = response.userId,
-							vultureToken = response.accessToken,
-							vultureTokenExpiresAt = response.expiresAt,
-							sessionToken = sessionToken
+							userId = response.userId,
+							authToken = response.accessToken,
+							expiresAt = response.expiresAt,
+							fandomSession = sessionToken
 						)
-						authDataInstance.d(data)
+						authDataInstance.onNext(data)
 					} else {
-						responseInstance.d(apiResponse)
+						responseInstance.onNext(apiResponse)
 					}
 				}
 		)
 
-		disposables.addAll(authDataInstance.flatMapSingle { loginStateManager.storeSignInState2(it) }
+		disposables.addAll(authDataInstance.flatMapSingle { loginStateManager.storeSignInState(it) }
 				.subscribeOn(schedulerProvider.io())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { userSubject.onNext(it) })
 		disposables.addAll(responseInstance
-				.m(errorResponseParser.transformer())
+				.compose(errorResponseParser.getTransformer())
 				.subscribeOn(schedulerProvider.io())
-				.observeOn(schedulerProvider.mainThread())
+				.observeOn(schedulerProvider.main())
 				.subscribe { response ->
-					showLoading.d(IdleStatus)
+					showLoading.onNext(IdleStatus)
 					when (response) {
-						is SignUpStandardErrorResponse -> errorObservable.d(errorResponseParser.toErrorMessage(response))
-						is SignUpNoConnectionResponse -> partnerActivationRequired.d(errorResponseParser.toErrorMessage(response))
-						is SignUpBlockedResponse -> sharedSignupNotCompleted.d(response)
+						is SignUpStandardErrorResponse -> errorObservable.onNext(errorResponseParser.toErrorMessage(response))
+						is SignUpNoConnectionResponse -> partnerActivationRequired.onNext(errorResponseParser.toErrorMessage(response))
+						is SignUpBlockedResponse -> sharedSignupNotCompleted.onNext(response)
 						else -> {
 							// Unknown errors. Show nothing.
 						}
 					}
 				})
-		disposables.addAll(signUpSubject.subscribe { showConnectIntentRequest.d(ConnectIntentData(CONNECT_INTENT_REQUEST_CODE, network, token)) })
+		disposables.addAll(signUpSubject.subscribe { showConnectIntentRequest.onNext(ConnectIntentData(CONNECT_INTENT_REQUEST_CODE, network, token)) })
 		// Results with another request code, or with success false, are dropped.
-		disposables.addAll(activityResultEvent.filter { it.requestCode == CONNECT_INTENT_REQUEST_CODE && it.success }.map { Unit }.subscribe { successfulLogin.d(it) })
+		disposables.addAll(activityResultEvent.filter { it.requestCode == CONNECT_INTENT_REQUEST_CODE && it.success }.map { Unit }.subscribe { successfulLogin.onNext(it) })
 	}
 }

@@ -21,30 +21,30 @@ import app.auth.signup.SignUpNetwork
 import app.auth.signup.SignUpViewModel
 import app.dialog.BlockedUserDialog
 import app.dialog.SimpleMessageDialog
-import bindings.setErrorText
+import app.extensions.textError
 import app.status.IdleStatus
 import app.status.LoadingStatus
 import app.ui.EventTrackingActivity
 import app.ui.LettersAndDigitsFilter
 import app.ui.ProgressDialogFragment
 import app.ui.common.MonospaceSpan
-import extensions.empty
-import extensions.getStringExtraOrFinish
-import extensions.setVisible
+import com.cydanix.commons.extensions.EMPTY
+import app.ui.extensions.getStringExtraOrFinish
+import com.cydanix.commons.extensions.setVisible
 import auth.validation.BlankEmail
-import validation.EmailError
+import auth.validation.EmailError
 import auth.validation.UsernameError
 import auth.validation.ValidEmail
 import com.midelin.app.R
 import com.midelin.app.login.social.connect.SocialConnectActivity
 import com.midelin.authorization.data.api.signup.SignUpBlockedResponse
 import com.google.android.material.textfield.TextInputLayout
-import dn.checkedChanges
-import dn.editorActions
-import dn.textChanges
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
-import iy.inject
-import cn.clicks
+import org.koin.android.ext.android.inject
+import com.jakewharton.rxbinding3.view.clicks
 
 class SocialSignUpActivity : EventTrackingActivity() {
 
@@ -89,9 +89,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 		setContentView(R.layout.activity_social_sign_up)
 
 		val toolbar = findViewById<Toolbar>(R.id.toolbar)
-		g3(toolbar)
-		Y2()?.r(true)
-		Y2()?.s(true)
+		setSupportActionBar(toolbar)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
+		supportActionBar?.setDisplayShowHomeEnabled(true)
 		toolbar.setNavigationIcon(R.drawable.ic_back_button)
 
 		setupConnectLinkText()
@@ -103,7 +103,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 		val email = intent.getStringExtra(EXTRA_EMAIL)
 		val token = this.getStringExtraOrFinish(intent, EXTRA_TOKEN)
 
-		signUpController.startSignUp(network = network, name = name, email = email, token = token)
+		signUpController.startSignUp(network = network, username = name, email = email, token = token)
 
 		// User and Email
 		val usernameLabel = findViewById<EditText>(R.id.username)
@@ -144,12 +144,12 @@ class SocialSignUpActivity : EventTrackingActivity() {
 				.subscribe(signUpController.observeEmailInput()::onNext),
 
 			emailAddress.textChanges()
-				.d1()
+				.skipInitialValue()
 				.map { it.toString() }
 				.subscribe(signUpController.observeEmailOutput()::onNext),
 
 			ageCheckbox.checkedChanges()
-				.d1()
+				.skipInitialValue()
 				.subscribe(signUpController.observeEmailValid()::onNext),
 
 			connectButton.clicks()
@@ -163,9 +163,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 							// computed for, so a late result for an earlier value clears the error
 							// instead.
 							val username = usernameLabel.text.toString()
-							if (username == result.username) usernameWrapper.error = result.error else usernameWrapper.error = String.empty()
+							if (username == result.username) usernameWrapper.error = result.error else usernameWrapper.error = String.EMPTY
 						}
-						else -> usernameWrapper.error = String.empty()
+						else -> usernameWrapper.error = String.EMPTY
 					}
 				},
 
@@ -173,16 +173,16 @@ class SocialSignUpActivity : EventTrackingActivity() {
 				.skip(1)
 				.map { result ->
 					when (result) {
-						is EmailError -> result.message
-						is BlankEmail, ValidEmail -> String.empty()
+						is EmailError -> result.error
+						is BlankEmail, ValidEmail -> String.EMPTY
 					}
-				}.subscribe(setErrorText(emailAddressWrapper)),
+				}.subscribe(emailAddressWrapper.textError()),
 
 			signUpController.observeSubmitClicks()
 				.doOnNext {
 					when (network) {
-						SignUpNetwork.GOOGLE -> connectionHelper.x().k()
-						SignUpNetwork.FACEBOOK -> connectionHelper.x().f()
+						SignUpNetwork.GOOGLE -> connectionHelper.registrationEvents().gmailFandomAccountConnected()
+						SignUpNetwork.FACEBOOK -> connectionHelper.registrationEvents().facebookFandomAccountConnected()
 						else -> {}
 					}
 				}
@@ -214,7 +214,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 				},
 			signUpController.observeConnectIntent()
 				.subscribe {
-					val intent = SocialConnectActivity.createIntent(this, it.network, it.token)
+					val intent = SocialConnectActivity.createIntent(this, Network.valueOf(it.network.name), it.token)
 					startActivityForResult(intent, it.requestCode)
 				})
 
@@ -223,8 +223,8 @@ class SocialSignUpActivity : EventTrackingActivity() {
 		// track this event again.
 		if (savedInstanceState == null) {
 			when (network) {
-				SignUpNetwork.GOOGLE -> connectionHelper.x().l()
-				SignUpNetwork.FACEBOOK -> connectionHelper.x().g()
+				SignUpNetwork.GOOGLE -> connectionHelper.registrationEvents().gmailProvideFandomUsername()
+				SignUpNetwork.FACEBOOK -> connectionHelper.registrationEvents().facebookProvideFandomUsername()
 				else -> {}
 			}
 		}
@@ -234,9 +234,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 	 * Finds the dialog by the same tag showProgressDialog uses; does nothing when none is shown.
 	 */
 	private fun removeLoadingFragment() {
-		val fragment = M2().j0(ProgressDialogFragment::class.java.simpleName)
+		val fragment = supportFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.simpleName)
 		if (fragment != null) {
-			M2().p().q(fragment).j()
+			supportFragmentManager.beginTransaction().remove(fragment).commit()
 		}
 	}
 
@@ -279,9 +279,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 	private fun showBlockedDialog(response: SignUpBlockedResponse) {
 		blockDialogHelper.showBlockedDialog(
 			context = this,
-			id = response.blockId,
+			blockedBy = response.blockId,
 			reason = response.reason,
-			expireTimestamp = response.expireDate?.time ?: 0L)
+			ends = response.expireDate?.time ?: 0L)
 	}
 
 	private fun launchLoginPage(defaultMessage: String) {
@@ -289,10 +289,10 @@ class SocialSignUpActivity : EventTrackingActivity() {
 	}
 
 	private fun showProgressDialog() {
-		ProgressDialogFragment().O5(M2(), ProgressDialogFragment::class.java.simpleName)
+		ProgressDialogFragment().show(supportFragmentManager, ProgressDialogFragment::class.java.simpleName)
 	}
 
-	override fun e3(): Boolean {
+	override fun onSupportNavigateUp(): Boolean {
 		onBackPressed()
 		return true
 	}

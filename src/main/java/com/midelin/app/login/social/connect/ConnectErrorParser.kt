@@ -8,7 +8,7 @@ import com.midelin.core.qualifier.ForApplication
 
 import javax.inject.Inject
 
-internal class ConnectErrorParser @Inject constructor(@ForApplication context: Context) {
+class ConnectErrorParser @Inject constructor(@ForApplication context: Context) {
     private val resources: Resources = context.resources
 
     /**

@@ -12,18 +12,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import appsupport.IntentFactory
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import com.midelin.app.login.social.Network
-import app.connect.SocialConnectViewModel
 import app.dialog.SimpleMessageDialog
-import dn.e
-import dn.f
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrFinish
 import org.koin.android.ext.android.inject
-import app.status.IdleStatus
-import app.status.LoadingStatus
+import com.midelin.app.login.view.dto.HideProgress
+import com.midelin.app.login.view.dto.ShowProgress
 import app.ui.EventTrackingActivity
 import app.ui.ProgressDialogFragment
 
@@ -31,7 +30,7 @@ import app.ui.ProgressDialogFragment
  * An activity to link an account with a third-party network.
  */
 class SocialConnectActivity : EventTrackingActivity() {
-    private val viewModel: SocialConnectViewModel by inject()
+    private val viewModel: SocialConnectPresenter by inject()
     private val socialAuth: SimpleMessageDialog by inject()
     private val intentRouter: IntentFactory by inject()
     private val socialLogin: EventsProvider by inject()
@@ -45,8 +44,8 @@ class SocialConnectActivity : EventTrackingActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationIcon(R.drawable.ic_back_button)
 
         val headline = findViewById<TextView>(R.id.headline)
@@ -60,42 +59,42 @@ class SocialConnectActivity : EventTrackingActivity() {
         val network = intent.getSerializableExtra(EXTRA_NETWORK) as Network
         val token = getStringExtraOrFinish(intent, TOKEN)
 
-        viewModel.connect(network, token)
+        viewModel.init(network, token)
 
         disposables.addAll(
-            usernameField.f().map { it.toString() }.subscribe(viewModel.getUserInputs()::d),
-            passwordField.f().map { it.toString() }.subscribe(viewModel.getPasswordInputs()::d),
-            passwordField.e().filter { it == EditorInfo.IME_ACTION_DONE }.subscribe(viewModel.getResultCodes()::d),
-            forgotPasswordButton.b().subscribe(viewModel.getNavigationClicks()::d),
-            viewModel.getResponses().subscribe {
+            usernameField.textChanges().map { it.toString() }.subscribe(viewModel.usernameObserver()::onNext),
+            passwordField.textChanges().map { it.toString() }.subscribe(viewModel.passwordObserver()::onNext),
+            passwordField.editorActions().filter { it == EditorInfo.IME_ACTION_DONE }.subscribe(viewModel.doneActionObserver()::onNext),
+            forgotPasswordButton.clicks().subscribe(viewModel.forgotPasswordClickObserver()::onNext),
+            viewModel.progressStateObservable().subscribe {
                 when (it) {
-                    is LoadingStatus -> showDialog()
-                    is IdleStatus -> dismissDialog()
+                    is ShowProgress -> showDialog()
+                    is HideProgress -> dismissDialog()
                 }
             },
-            viewModel.getErrors().subscribe { handleToken(it) },
-            viewModel.getUserErrors().subscribe { Toast.makeText(this, it, Toast.LENGTH_LONG).show() },
-            viewModel.getFinished().doOnNext {
+            viewModel.errorObservable().subscribe { handleToken(it) },
+            viewModel.noConnectionObservable().subscribe { Toast.makeText(this, it, Toast.LENGTH_LONG).show() },
+            viewModel.loginSuccessObservable().doOnNext {
                 // Only Google and Facebook record a connected event; other networks still finish
                 // with RESULT_OK.
                 when (network) {
-                    Network.GOOGLE -> socialLogin.socialConnect().googleConnected()
-                    Network.FACEBOOK -> socialLogin.socialConnect().facebookConnected()
+                    Network.GOOGLE -> socialLogin.registrationEvents().gmailConnected()
+                    Network.FACEBOOK -> socialLogin.registrationEvents().facebookConnected()
                     else -> Unit // Do nothing.
                 }
             }.subscribe {
                 setResult(RESULT_OK)
                 finish()
             },
-            viewModel.getPasswordErrors().subscribe { startActivity(intentRouter.createForgotPasswordIntent(it)) }
+            viewModel.showForgotPasswordObservable().subscribe { startActivity(intentRouter.createForgotPasswordIntent(it)) }
         )
 
         // Shown events fire only on first creation, so a recreated activity, such as after
         // rotation, does not count the screen twice.
         if (savedInstanceState == null) {
             when (network) {
-                Network.FACEBOOK -> socialLogin.socialConnect().facebookConnectShown()
-                Network.GOOGLE -> socialLogin.socialConnect().googleConnectShown()
+                Network.FACEBOOK -> socialLogin.registrationEvents().facebookConnectFandomAccount()
+                Network.GOOGLE -> socialLogin.registrationEvents().gmailConnectFandomAccount()
                 else -> Unit // Do nothing.
             }
         }
@@ -107,7 +106,7 @@ class SocialConnectActivity : EventTrackingActivity() {
      */
     override fun onDestroy() {
         disposables.clear()
-        viewModel.dispose()
+        viewModel.clear()
         super.onDestroy()
     }
 
@@ -137,9 +136,9 @@ class SocialConnectActivity : EventTrackingActivity() {
         val signInButton = item.actionView?.findViewById<TextView>(R.id.menu_sign_button) ?: return
         signInButton.setText(R.string.done)
         disposables.addAll(
-            viewModel.getFormValid().subscribe { signInButton.isEnabled = it },
-            viewModel.getFormValid().subscribe { signInButton.isEnabled = it },
-            signInButton.b().subscribe(viewModel.getConnectClicks()::d)
+            viewModel.buttonStateObservable().subscribe { signInButton.isEnabled = it },
+            viewModel.buttonStateObservable().subscribe { signInButton.isEnabled = it },
+            signInButton.clicks().subscribe(viewModel.doneClickObserver()::onNext)
         )
     }
 
@@ -148,17 +147,17 @@ class SocialConnectActivity : EventTrackingActivity() {
     }
 
     private fun handleToken(token: String) {
-        socialAuth.show(this, token)
+        socialAuth.showMessage(this, token)
     }
 
     private fun showDialog() {
-        ProgressDialogFragment().O5(supportFragmentManager, ProgressDialogFragment::class.java.simpleName)
+        ProgressDialogFragment().show(supportFragmentManager, ProgressDialogFragment::class.java.simpleName)
     }
 
     private fun dismissDialog() {
         // Must use the same tag as showDialog, or the dialog is never found and stays on screen.
         supportFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.simpleName)?.let {
-            supportFragmentManager.p().q(it).j()
+            supportFragmentManager.beginTransaction().remove(it).commit()
         }
     }
 

@@ -1,11 +1,11 @@
 package com.midelin.app.login.social.connect
 
-import com.midelin.app.login.manager.LoginStateManager
+import app.session.UserSessionRepository
 import com.midelin.app.login.social.Network
 import com.midelin.app.login.view.dto.HideProgress
 import com.midelin.app.login.view.dto.ProgressDialogState
 import com.midelin.app.login.view.dto.ShowProgress
-import com.midelin.app.settings.domain.UserLangCodeProvider
+import app.theme2.LocaleProvider
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.extensions.nullToEmpty
 import com.cydanix.commons.utils.DurationProvider
@@ -27,9 +27,9 @@ import javax.inject.Inject
 class SocialConnectPresenter @Inject constructor(
         private val socialConnectRequestProvider: SocialConnectRequestProvider,
         private val schedulerProvider: SchedulerProvider,
-        private val loginStateManager: LoginStateManager,
+        private val loginStateManager: UserSessionRepository,
         private val connectErrorParser: ConnectErrorParser,
-        private val languageProvider: UserLangCodeProvider,
+        private val languageProvider: LocaleProvider,
         private val durationProvider: DurationProvider
 ) {
     private val usernameSubject = BehaviorSubject.create<String>()
@@ -112,7 +112,7 @@ class SocialConnectPresenter @Inject constructor(
                         .subscribe {
                             // Forgot-password clicks are throttled to one per getDuration(1000)
                             // ms, and each passes on the user's language code.
-                            showForgotPasswordSubject.onNext(languageProvider.getLanguageCode())
+                            showForgotPasswordSubject.onNext(languageProvider.language)
                         }
         )
 

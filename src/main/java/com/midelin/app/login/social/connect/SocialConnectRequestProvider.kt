@@ -1,11 +1,11 @@
 package com.midelin.app.login.social.connect
 
-import com.midelin.app.login.UserAuthData
+import com.midelin.authorization.data.UserAuthData
 import com.midelin.app.login.api.AuthService
 import com.midelin.app.login.api.ExternalAuthService
-import com.midelin.app.login.http.UserInterceptor
+import app.auth.SessionTokenInterceptor
 import com.midelin.app.login.social.Network
-import com.midelin.app.shared.ConnectionManager
+import app.network.ConnectivityChecker
 import io.reactivex.Single
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_NO_CONTENT
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class SocialConnectRequestProvider @Inject constructor(
     private val authService: AuthService,
     private val externalAuthService: ExternalAuthService,
-    private val connectionManager: ConnectionManager
+    private val connectionManager: ConnectivityChecker
 ) {
 
     fun connect(
@@ -31,7 +31,7 @@ class SocialConnectRequestProvider @Inject constructor(
         return authService.signIn(username, password)
             .flatMap { result ->
                 val fandomSession =
-                    UserInterceptor.getFandomSessionCookie(result.response()?.headers())
+                    SessionTokenInterceptor.extractSessionToken(result.response()?.headers())
 
                 val signInResponse = result.response()?.body()
 
@@ -87,11 +87,11 @@ class SocialConnectRequestProvider @Inject constructor(
                     HTTP_BAD_REQUEST -> SocialAlreadyConnected
                     HTTP_NO_CONTENT -> SocialConnectSuccess(
                         UserAuthData(
-                            connectData.username,
-                            connectData.userId,
-                            connectData.accessToken,
-                            connectData.expiresAt,
-                            connectData.fandomSession
+                            username = connectData.username,
+                            userId = connectData.userId,
+                            authToken = connectData.accessToken,
+                            expiresAt = connectData.expiresAt,
+                            fandomSession = connectData.fandomSession
                         )
                     )
                     else -> getGenericError()
@@ -105,6 +105,6 @@ class SocialConnectRequestProvider @Inject constructor(
      * connection instead of a server error.
      */
     private fun getGenericError(): SocialConnectResponse {
-        return if (connectionManager.isConnected()) SocialConnectError else SocialNoConnectionError
+        return if (connectionManager.isOnline()) SocialConnectError else SocialNoConnectionError
     }
 }

@@ -1,6 +1,6 @@
 package com.midelin.app.login.social.connect
 
-import com.midelin.app.login.UserAuthData
+import com.midelin.authorization.data.UserAuthData
 
 /**
  * Holds the auth data the presenter stores as the signed-in state.
