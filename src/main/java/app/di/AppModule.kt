@@ -4,13 +4,14 @@ import android.webkit.CookieManager
 import app.auth.DeviceHeaderInterceptor
 import app.auth.UserAgentInterceptor
 import app.network.ConnectivityChecker
-import app.network.NetworkStatusProvider
 import app.signup2.SignUpRepository
 import app.signup2.SignUpService
-import auth.UserRegistrationApi
+import auth.UserRegistrationService
 import auth.core.ProofOfWork
+import com.midelin.app.shared.Sha1Hasher
 import auth.validation.CredentialsValidationRules
 import auth.validation.CredentialsValidator
+import com.midelin.app.login.api.AuthService
 import com.squareup.moshi.Moshi
 import config.DefaultEnvironmentUrls
 import config.EnvironmentUrls
@@ -59,9 +60,9 @@ object AppModule {
                 .build()
         }
 
-        single<CredentialsValidator> {
+        single<CredentialsValidationRules> {
             // Resources come from the application context, not from an Activity.
-            CredentialsValidationRules(get(), get(), androidContext().resources)
+            CredentialsValidator(get<Retrofit>(named("NoN_AUTH")).create(AuthService::class.java), get(), androidContext().resources)
         }
 
         // OkHttp client for image loading.
@@ -90,14 +91,14 @@ object AppModule {
                 .build()
         }
 
-        // Factory bindings, so each ProofOfWork receives its own NetworkStatusProvider.
-        factory { ProofOfWork(get<NetworkStatusProvider>()) }
-        factory { NetworkStatusProvider() }
+        // Factory bindings, so each ProofOfWork receives its own Sha1Hasher.
+        factory { ProofOfWork(get<Sha1Hasher>()) }
+        factory { Sha1Hasher() }
         factory<SignUpService> {
-            // A new repository, and a new UserRegistrationApi proxy, is built on every injection;
+            // A new repository, and a new UserRegistrationService proxy, is built on every injection;
             // the Retrofit it comes from is shared.
             SignUpRepository(
-                api = get<Retrofit>(named("NoN_AUTH")).create(UserRegistrationApi::class.java),
+                userRegistrationService = get<Retrofit>(named("NoN_AUTH")).create(UserRegistrationService::class.java),
                 proofOfWork = get(),
                 moshi = get(),
                 context = androidContext(),
