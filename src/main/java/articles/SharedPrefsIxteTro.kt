@@ -5,7 +5,7 @@ import app.search.items2.HistoryItem
 import app.ui.extensions.empty
 import util.function.f_2
 import java.util.concurrent.Callable
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.squareup.moshi.JsonAdapter
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -73,12 +73,12 @@ class SharedPrefsIxteTro(
         return if (hasLegacyHistory()) {
             // Migrates the legacy title-only history to the current format
             Single.fromCallable(readJsonCallable(legacyArticlesKey))
-                    .u(deserializeTitles())
+                    .map(deserializeTitles())
                     .map { items -> items.map { HistoryItem(it, String.empty) } }
-                    .k { removeLegacyHistory(); writeArticles(it) }
+                    .doOnSuccess { removeLegacyHistory(); writeArticles(it) }
 
         } else {
-            Single.fromCallable(readJsonCallable(articlesKey)).u(deserializeArticles())
+            Single.fromCallable(readJsonCallable(articlesKey)).map(deserializeArticles())
         }
     }
 
@@ -86,12 +86,12 @@ class SharedPrefsIxteTro(
         // Loading first runs any pending legacy migration, so the new item is prepended to the
         // migrated list.
         loadArticles()
-                .u(prependArticle(item))
-                .u(serializeArticles())
+                .map(prependArticle(item))
+                .map(serializeArticles())
                 .onErrorReturn { String.empty }
-                .n { it.isNotEmpty() }
-                .v(schedulerProvider.io())
-                .s(saveTitleAction())
+                .filter { it.isNotEmpty() }
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(saveTitleAction())
     }
 
     private companion object {

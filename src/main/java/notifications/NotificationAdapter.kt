@@ -10,17 +10,17 @@ import app.notifications.model.NotificationItem
 import app.notifications.toFeedNotificationItem
 import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class NotificationAdapter(private val clickObserver: Observer<NotificationPayload>) :
     DelegateAdapter<NotificationItem, NotificationAdapter.NotificationViewHolder>() {
 
-    override val layoutRes = R.layout.item_local_notification
+    override fun getLayoutId(): Int = R.layout.item_local_notification
 
-    override fun onCreateViewHolder(itemView: View) = NotificationViewHolder(itemView)
+    override fun createViewHolder(itemView: View) = NotificationViewHolder(itemView)
 
 
     inner class NotificationViewHolder(itemView: View) : BaseViewHolder<NotificationItem>(itemView) {
@@ -47,7 +47,7 @@ class NotificationAdapter(private val clickObserver: Observer<NotificationPayloa
             setTextAndVisibility(notificationCommunity, itemView.context?.getString(R.string.getfandom))
 
             // Each click on the row is forwarded to the click observer as a payload
-            disposables.add(a_2.b(itemView)
+            disposables.add(itemView.clicks()
                 .map { item.toFeedNotificationItem() }
                 .subscribe(clickObserver::onNext))
         }

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import feed.ErrorItem
 import feed.StateItemFactory
 import util.function.c_2
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -55,8 +55,8 @@ class TagScreenPresenterImpl(
         articlePreviewProvider.fetchArticlePreview(payload.siteId,
                 payload.articleId.toInt(),
                 previewImageSize)
-                .K(3, TimeUnit.SECONDS, Single.just(ArticlePreviewResult.Empty))
-                .F { result ->
+                .timeout(3, TimeUnit.SECONDS, Single.just(ArticlePreviewResult.Empty))
+                .subscribe { result ->
                     previewSubject.onNext(result)
                 }
                 .addTo(disposables)

@@ -27,7 +27,7 @@ import lifecycle.PausedLifecycleState
 import lifecycle.ResumedLifecycleState
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.AndroidSchedulerProvider
 import un.b0_2
 import un.g0_2
 import un.k1_2
@@ -44,6 +44,10 @@ import vn.x0_2
 import vn.y0_2
 import io.reactivex.Observable
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.attaches
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.detaches
+import com.jakewharton.rxbinding3.view.globalLayouts
 
 abstract class UapAdAdapter(
     private val clickObserver: Observer<ClickInfo>,
@@ -63,8 +67,7 @@ abstract class UapAdAdapter(
      */
     private val progressByAd = HashMap<Int, Double>()
 
-    override val layoutResId: Int
-        get() = R.layout.item_uap_ad
+    override fun getLayoutId(): Int = R.layout.item_uap_ad
 
     /**
      * Removing all listeners after the end callback makes the action run only once, and also drops
@@ -130,7 +133,7 @@ abstract class UapAdAdapter(
 
         protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
-        private val playerController = AdVisibilityController(SchedulerProvider())
+        private val playerController = AdVisibilityController(AndroidSchedulerProvider())
         protected var currentItem: UapAdCard? = null
             private set
         private val stateSubject: io.reactivex.subjects.PublishSubject<a_2> = io.reactivex.subjects.PublishSubject.create<a_2>()
@@ -170,7 +173,7 @@ abstract class UapAdAdapter(
 
             // Waits for the first layout pass with a real width before tracking the impression.
             disposables.add(
-                cn.a_2.d(itemView)
+                itemView.globalLayouts()
                     .filter { itemView.width > 0 }
                     .take(1)
                     .subscribe {
@@ -203,7 +206,7 @@ abstract class UapAdAdapter(
             volumeIcon.setVolumeImage(playerView.mute)
 
             disposables.addAll(
-                cn.a_2.b(playOverlay)
+                playOverlay.clicks()
                     .subscribe { preparePlayer(item) },
                 playIcon.controlledClicks(playerController)
                     .doOnNext {
@@ -236,12 +239,12 @@ abstract class UapAdAdapter(
                 resizeButton.controlledClicks(playerController)
                     .doOnNext { tracker.trackResize() }
                     .subscribe { collapsePlayer() },
-                cn.a_2.c(itemView)
+                itemView.detaches()
                     .subscribe {
                         savePlaybackState(item)
                         expandPlayer()
                     },
-                cn.a_2.a(itemView)
+                itemView.attaches()
                     .subscribe { restorePlayback(item) },
                 stateObservable
                     .subscribe { state ->
@@ -250,7 +253,7 @@ abstract class UapAdAdapter(
                             PausedLifecycleState -> savePlaybackState(item)
                         }
                     },
-                cn.a_2.b(resolvedImage)
+                resolvedImage.clicks()
                     .doOnNext { tracker.trackClick(item.uapAd.productType, true) }
                     .map {
                         UrlClickInfo(item.uapAd.targetUrl, item.uapAd.hashCode().toString(), v(), String.empty)

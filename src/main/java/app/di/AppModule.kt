@@ -16,7 +16,7 @@ import com.squareup.moshi.Moshi
 import config.DefaultEnvironmentUrls
 import config.EnvironmentUrls
 import interceptors.InterceptorsProvider
-import iz.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.File
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -26,7 +26,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import session.WebCookieWriter
 
 /**
@@ -55,7 +55,7 @@ object AppModule {
             Retrofit.Builder()
                 .baseUrl(get<EnvironmentUrls>().url)
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(get<SchedulerProvider>().io()))
                 .client(get<OkHttpClient>(named("NoN_AUTH")))
                 .build()
         }
@@ -86,7 +86,7 @@ object AppModule {
             Retrofit.Builder()
                 .baseUrl("https://cdn.jwplayer.com/")
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(get<SchedulerProvider>().io()))
                 .client(get<OkHttpClient>(named("NoN_AUTH")))
                 .build()
         }

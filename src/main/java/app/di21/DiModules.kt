@@ -2,11 +2,11 @@ package app.di21
 
 import android.content.Context
 import app.network.ItemProvider
-import dz.module
+import org.koin.dsl.module
 import app.koin.android.androidApplication
 import app.koin.android.androidContext
-import qx.OkHttpClient
-import zy.named
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.named
 
 val appModule = module {
     single<app.store.Store> {
@@ -27,10 +27,8 @@ val appModule = module {
         app.scheduling.DefaultSchedulerProvider()
     }
 
-    // This type is separate from app.scheduling.SchedulerProvider. Injection picks the binding by
-    // the requested type.
-    single<app.rx.SchedulerProvider> {
-        app.rx.ImmediateSchedulerProvider()
+    single<com.midelin.core.scheduler.SchedulerProvider> {
+        com.midelin.core.scheduler.AndroidSchedulerProvider()
     }
 
     single {

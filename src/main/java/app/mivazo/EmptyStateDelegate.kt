@@ -7,20 +7,20 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import app.ui.views.bindView
-import cn.a_2
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 class EmptyStateDelegate(
     private val isCurrentUserProfile: Boolean,
     private val viewAllPostsClickCallback: (Unit) -> Unit
 ) : DelegateAdapter<EmptyStateItem>() {
 
-    override fun getLayoutRes() = R.layout.item_recent_activity_empty_state
+    override fun getLayoutId() = R.layout.item_recent_activity_empty_state
 
     override fun createViewHolder(view: View): BaseViewHolder<EmptyStateItem> = EmptyStateViewHolder(view)
 
-    override fun isForItem(item: Any?) = (item is EmptyStateItem)
+    override fun isForViewType(item: Any?) = (item is EmptyStateItem)
 
     private inner class EmptyStateViewHolder(view: View) :
         BaseViewHolder<EmptyStateItem>(view) {
@@ -40,7 +40,7 @@ class EmptyStateDelegate(
             // item asks for it, though clicks are still subscribed.
             viewAllPostsButton.setVisibleOrGone(isCurrentUserProfile && item.hasViewAllPostsButton)
             // button clicks
-            a_2.b(viewAllPostsButton).subscribe(viewAllPostsClickCallback).addTo(disposables)
+            viewAllPostsButton.clicks().subscribe(viewAllPostsClickCallback).addTo(disposables)
         }
     }
 }

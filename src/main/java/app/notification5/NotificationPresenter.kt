@@ -9,7 +9,7 @@ import app.notifications.model.NotificationItem
 import app.notifications.model.toNotificationItem
 import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
-import fe.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Maybe
 import io.reactivex.Observable
 
@@ -57,8 +57,8 @@ class NotificationPresenter(
 
         notificationDao
             .getNotificationsBetween(dndRange.start, dndRange.end)
-            .m()
-            .observeOn(schedulerProvider.b())
+            .firstOrError()
+            .observeOn(schedulerProvider.computation())
             .map { notifications ->
                 notifications.map { notification ->
                     notification.toNotificationItem()
@@ -67,16 +67,16 @@ class NotificationPresenter(
             .flatMap {
                 parseItems(it)
             }
-            .subscribeOn(schedulerProvider.d())
-            .observeOn(schedulerProvider.a())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .onErrorReturn { emptyList() }
-            .p { payloads ->
+            .flatMapCompletable { payloads ->
                 notificationCreator.processSummaryPayloads(payloads)
             }
-            .e {
+            .doOnComplete {
                 callback()
             }
-            .n()
+            .subscribe()
             .addTo(disposables)
     }
 

@@ -2,7 +2,7 @@ package app.notifications
 
 import app.analytics4.EventsProvider
 import app.bindings.FeedView
-import app.list.AdapterItem
+import app.list.ListItem
 import app.listeners.SessionController
 import app.listeners.SessionListener
 import app.navigation.NotificationDestination.CardItem
@@ -49,7 +49,7 @@ internal class NotificationsPresenter(
     private val compositeDisposable = CompositeDisposable()
 
     private val retrySubject = PublishSubject.create<Boolean>()
-    private val itemsSubject = PublishSubject.create<List<AdapterItem>>()
+    private val itemsSubject = PublishSubject.create<List<ListItem>>()
     private val payloadSubject = PublishSubject.create<CommonNotificationPayload>()
     private val positionSubject = PublishSubject.create<RecyclerPositionInfo>()
     private val uriSubject = PublishSubject.create<String>()

@@ -20,7 +20,7 @@ import app.moderation.ThreadStateCache
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.navigation.SelectionListener
 import polls.PollRepository
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions2.SectionsParser
 import session.SessionManager
 import strings.StringIds
@@ -134,7 +134,7 @@ class ThreadListPresenter(
         }
         val siteId = discussionData.siteId
         voteHandler.vote(siteId, poll.id, id)
-            .p(
+            .subscribe(
                 {
                     // Updates the cache entry keyed by postId in the first callback; the second
                     // callback only shows a generic error toast.
@@ -180,8 +180,8 @@ class ThreadListPresenter(
 
         // Any change to blocked users reloads the whole list.
         blockedUserRepository.observeChangesRx()
-            .F(schedulerProvider.mainThread())
-            .onErrorReturn { reloadList() }
+            .subscribeOn(schedulerProvider.main())
+            .subscribe { reloadList() }
             .addTo(disposables)
     }
 

@@ -11,6 +11,7 @@ import discussions.R
 import io.reactivex.disposables.Disposable
 import feed.RecentlyChangedArticle
 import images.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * One cell of the curated article grid: a title and image, and a click passes the article name to
@@ -21,11 +22,11 @@ class CuratedArticleDelegate(
         private val articleClickCallback: (title: String) -> Unit,
         private val discussionThemeDecorator: ThemeApplier) : DelegateAdapter<RecentlyChangedArticle>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<RecentlyChangedArticle> = CuratedArticleViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<RecentlyChangedArticle> = CuratedArticleViewHolder(view)
 
-    override val layoutId: Int = R.layout.curated_article_item
+    override fun getLayoutId(): Int = R.layout.curated_article_item
 
-    override fun matchesItem(item: Any?) = item is RecentlyChangedArticle
+    override fun isForViewType(item: Any?) = item is RecentlyChangedArticle
 
     inner class CuratedArticleViewHolder(view: View) : BaseViewHolder<RecentlyChangedArticle>(view) {
         private val imageView: ImageView = view.findViewById(R.id.orginalCuratedItemImage)
@@ -33,7 +34,7 @@ class CuratedArticleDelegate(
 
         private var disposable: Disposable? = null
 
-        override fun onUnbind() {
+        override fun unbind() {
             disposable?.dispose()
             disposable = null
             // The image is cleared on unbind so a reused holder does not show the previous
@@ -41,7 +42,7 @@ class CuratedArticleDelegate(
             imageLoader.clear(imageView)
         }
 
-        override fun onBind(item: RecentlyChangedArticle) {
+        override fun bind(item: RecentlyChangedArticle) {
             titleView.text = item.name
 
             val imageUrl = item.imageUrl
@@ -55,7 +56,7 @@ class CuratedArticleDelegate(
 
             // The handler captures this bind's item, so it is replaced on every bind and released
             // in onUnbind.
-            disposable = cn.a_2.b(itemView)
+            disposable = itemView.clicks()
                     .doOnNext { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
                     .subscribe { articleClickCallback.invoke(item.name) }
         }

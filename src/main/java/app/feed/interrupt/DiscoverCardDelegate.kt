@@ -6,7 +6,7 @@ import app.feed.card2.LoadingCard
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import app.list.Observer
@@ -18,9 +18,9 @@ class DiscoverCardDelegate(
   /**
    * Every LoadingCard is shown as the discover card; bind never reads the item's fields.
    */
-  override fun isForItem(item: Any?) = item is LoadingCard
+  override fun isForViewType(item: Any?) = item is LoadingCard
 
-  override fun getLayoutRes() = R.layout.item_followed_interest_discover
+  override fun getLayoutId() = R.layout.item_followed_interest_discover
 
   override fun createViewHolder(view: View) = DiscoverViewHolder(view)
 

@@ -3,9 +3,11 @@ package app.feed.social
 import android.view.View
 import app.feed.card2.BlankCard
 import app.list.BaseViewHolder
+import com.jakewharton.rxbinding3.view.clicks
 import app.list.DelegateAdapter
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * A null observer means the discover button is never shown.
@@ -23,14 +25,13 @@ class EmptyStateDelegate(
             get() = viewType
     }
 
-    override val viewType: Int
-        get() = Companion.viewType
+    override fun getViewType(): Int = Companion.viewType
 
-    override val layoutId = R.layout.item_empty_state
+    override fun getLayoutId(): Int = R.layout.item_empty_state
 
-    override fun onCreateViewHolder(view: View) = EmptyStateViewHolder(view)
+    override fun createViewHolder(view: View) = EmptyStateViewHolder(view)
 
-    override fun matches(item: Any?) = item is BlankCard
+    override fun isForViewType(item: Any?) = item is BlankCard
 
     inner class EmptyStateViewHolder(itemView: View) : BaseViewHolder<BlankCard>(itemView) {
 
@@ -47,7 +48,7 @@ class EmptyStateDelegate(
             if (discoverClickObserver == null) {
                 discoverButton.setVisibleOrGone(false)
             } else {
-                disposables.add(cn.a_2.b(discoverButton).subscribe(discoverClickObserver::onNext))
+                disposables.add(discoverButton.clicks().subscribe(discoverClickObserver::onNext))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.feed.social
 
 import android.view.View
 import android.widget.TextView
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import app.feed.card2.ErrorCard
 import app.list.BaseViewHolder
@@ -14,14 +14,14 @@ class ErrorItemDelegate(
         private val retryClickObserver: Observer<Boolean>
 ) : DelegateAdapter<ErrorCard>() {
 
-    override fun type(): Int = VIEW_TYPE
+    override fun getViewType(): Int = VIEW_TYPE
 
-    override fun layoutRes(): Int = R.layout.item_error
+    override fun getLayoutId(): Int = R.layout.item_error
 
     override fun createViewHolder(view: View): BaseViewHolder<ErrorCard> =
         ErrorItemViewHolder(view, retryClickObserver)
 
-    override fun matches(item: Any?): Boolean = item is ErrorCard
+    override fun isForViewType(item: Any?): Boolean = item is ErrorCard
 
     companion object {
         /**
@@ -52,12 +52,12 @@ class ErrorItemDelegate(
 
         override fun bind(item: ErrorCard) {
             errorMessageView.setText(
-                if (item.isNoConnectionError()) R.string.no_connection_short else R.string.something_went_wrong
+                if (item.isNoConnectionError) R.string.no_connection_short else R.string.something_went_wrong
             )
 
             // Each click passes on whether this card is an init error, so the observer can choose
             // how to retry.
-            subscription = itemView.clicks().map { item.isInitError() }
+            subscription = itemView.clicks().map { item.isInitError }
                     .subscribe {
                         retryClickObserver.onNext(it)
                     }

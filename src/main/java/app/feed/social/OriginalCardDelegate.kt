@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.theme.ThemeStyler
 import appsupport.TextTruncator
 import themes.Theme
@@ -49,9 +49,9 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
                            private val themeDecorator: ThemeStyler
 ) : DelegateAdapter<OriginalCard>() {
 
-    override val layoutId = R.layout.item_original
+    override fun getLayoutId(): Int = R.layout.item_original
 
-    override fun matches(item: Any) = item is OriginalCard
+    override fun isForViewType(item: Any) = item is OriginalCard
 
     override fun createViewHolder(view: View) = OriginalCardViewHolder(view)
 
@@ -96,7 +96,7 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
                     zoomCropDownUrl,
                     placeholder = ColorDrawable(theme.backgroundColor),
                     transformation = MaskTransformation(itemView.context, themeManager.defaultTheme, theme, false),
-                    diskCacheStrategy = j_2.d,
+                    diskCacheStrategy = DiskCacheStrategy.NONE,
                     allowHardware = isOreoOrHigher()
                 )
             } else {
@@ -246,7 +246,7 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
             disposables.clear()
         }
 
-        override fun saveScrollPosition(scrollPosition: Int) {
+        override fun onFirstVisibleItem(scrollPosition: Int) {
             cardId?.let { tracker.cardEvents(screenType).engagedViewItem(it, scrollPosition)}
         }
     }

@@ -15,7 +15,7 @@ import app.status.ProgressDialogState
 import com.midelin.app.interests.data.Vertical
 import interests.model.InterestViewModel
 import java.util.concurrent.TimeUnit
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * [Usage]
@@ -75,11 +75,11 @@ class InterestSelectionPresenter(
         loadLocalInterestsUseCase.loadAllInterests()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .F(interestsSubject::onNext)
+            .subscribe(interestsSubject::onNext)
         loadVerticalsUseCase.loadVerticals()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .F(verticalsSubject::onNext)
+            .subscribe(verticalsSubject::onNext)
 
         // Handle follow results and completion dialogs
         val followResults: io.reactivex.subjects.PublishSubject<FollowInterestsResult> = io.reactivex.subjects.PublishSubject.create()

@@ -99,9 +99,9 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
                     )
                 )
             }
-            .E { interestList.o1(0) }
+            .doAfterNext { interestList.o1(0) }
             .subscribe {
-                interestAdapter.submitList(it)
+                interestAdapter.setItems(it)
                 // Impressions are sent for the same list the adapter just received.
                 sectionAdapter.sendSearchImpressionForItems(it)
             }.addTo(disposables)

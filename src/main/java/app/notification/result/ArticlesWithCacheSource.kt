@@ -3,7 +3,7 @@ package app.notification.result
 import articles.ArticlesSource
 import feed.RecentlyChangedArticle
 import feed.RecentlyChangedArticlesItem
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class ArticlesWithCacheSource(
                     )
                 })
             }
-            .O()
+            .toObservable()
     }
 
     /**
@@ -49,10 +49,10 @@ class ArticlesWithCacheSource(
     // Whichever emits first wins: the loaded articles or an empty list after three seconds.
     override fun getRecentlyChangedArticles(wikiId: String): Single<RecentlyChangedArticlesItem> {
         return Observable
-            .l0(
+            .merge(
             fetchArticles(wikiId),
             fallbackOrDefault()
             )
-            .R()
+            .firstOrError()
     }
 }

@@ -18,7 +18,7 @@ import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row for one article result with a square thumbnail, title, HTML-parsed snippet and community
@@ -43,9 +43,9 @@ class GlobalSearchArticleDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchArticle> =
         ArticleViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_global_wiki_article
+    override fun getLayoutId(): Int = R.layout.item_global_wiki_article
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchArticle
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchArticle
 
     inner class ArticleViewHolder(itemView: View) : BaseViewHolder<GlobalSearchArticle>(itemView) {
 
@@ -90,7 +90,7 @@ class GlobalSearchArticleDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = j_2.c)
+            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
         }
 
     }

@@ -17,7 +17,7 @@ import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row for a news result: square thumbnail and title only, with no snippet, unlike the article row.
@@ -40,9 +40,9 @@ class GlobalSearchNewsDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchNews> =
         NewsViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_global_news_article
+    override fun getLayoutId(): Int = R.layout.item_global_news_article
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchNews
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchNews
 
     inner class NewsViewHolder(itemView: View) : BaseViewHolder<GlobalSearchNews>(itemView) {
 
@@ -77,7 +77,7 @@ class GlobalSearchNewsDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = j_2.c)
+            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
         }
 
     }

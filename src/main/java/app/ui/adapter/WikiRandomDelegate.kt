@@ -5,7 +5,9 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 import curated.CuratedSpacerItem
+import com.jakewharton.rxbinding3.view.clicks
 
 class WikiRandomDelegate(
     private val clickObserver: io.reactivex.Observer<Unit>,
@@ -18,15 +20,15 @@ class WikiRandomDelegate(
         return WikiRandomViewHolder(view)
     }
 
-    override fun getItemType(): Int {
+    override fun getViewType(): Int {
         return 451
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_wiki_random
     }
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is CuratedSpacerItem
     }
 
@@ -43,7 +45,7 @@ class WikiRandomDelegate(
         override fun bind(item: CuratedSpacerItem) {
             // Each click emits Unit, so the item itself is never forwarded. unbind disposes the
             // subscription.
-            disposable = cn.RxViews.clicks(itemView)
+            disposable = itemView.clicks()
                 .subscribe { clickObserver.onNext(it) }
         }
 

@@ -37,13 +37,14 @@ import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
-import ui.bindView
+import com.midelin.app.extensions.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener
+import com.jakewharton.rxbinding3.view.clicks
 
 class ArticleActivity : BaseActivity(), ArticleView {
 
@@ -105,7 +106,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         // videoHelper stays null when video is disabled; every use of it is null-safe.
         if (presenter.isVideoEnabled()) {
             presenter.dismissVideoRequests()
-                .subscribeOn(schedulers.background())
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe { dismissVideo() }
                 .addTo(disposables)
@@ -137,28 +138,28 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun initNavigationButtons() {
-        cn.a_2.b(backButton)
+        backButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().backClicked()
+                actionHandler.fandomWikiTracker().trackBack()
                 webView.goBack()
             }.addTo(disposables)
-        cn.a_2.b(forwardButton)
+        forwardButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().forwardClicked()
+                actionHandler.fandomWikiTracker().trackForward()
                 webView.goForward()
             }.addTo(disposables)
-        cn.a_2.b(relatedPostsButton)
+        relatedPostsButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().relatedPostsClicked()
+                actionHandler.fandomWikiTracker().trackRelatedPost()
                 presenter.openRelatedPosts(webView.url)
             }.addTo(disposables)
     }
 
     private fun initToolbarButtons() {
-        cn.a_2.b(closeButton)
+        closeButton.clicks()
             .subscribe { finish() }
             .addTo(disposables)
-        cn.a_2.b(shareButton)
+        shareButton.clicks()
             .subscribe {
                 // url is null until a page has loaded, so a toast is shown instead of sharing.
                 val url = webView.url
@@ -247,8 +248,8 @@ class ArticleActivity : BaseActivity(), ArticleView {
             init {
                 animateSubject
                     .skip(1L)
-                    .C()
-                    .t(150L, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .debounce(150L, TimeUnit.MILLISECONDS)
                     .observeOn(schedulers.main())
                     .subscribe {
                         // True slides the bar back to 0; false moves it down by its own height,
@@ -260,7 +261,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 // A second subscription on the same subject always moves the bar fully down. Both
                 // subscriptions observe on main because they animate a view.
                 animateSubject
-                    .t(4000L, TimeUnit.MILLISECONDS)
+                    .debounce(4000L, TimeUnit.MILLISECONDS)
                     .observeOn(schedulers.main())
                     .subscribe {
                         bottomNavigation.animate().translationY(bottomNavigation.height.toFloat()).start()

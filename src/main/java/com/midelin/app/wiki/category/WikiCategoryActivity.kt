@@ -24,16 +24,16 @@ import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.search.SearchActivity
 import app.ui.adapter.IgnoredTagSpacingDecoration
 import io.reactivex.disposables.CompositeDisposable
-import injection.injectFragmentScope
+import app.di8.injectFragmentScope
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.ErrorItemDelegate
 import app.feed.social.LoadCardDelegate
 import app.list.CategoryListAdapter
-import listadapter.attachToActivity
+import app.list.attachToActivity
 import org.koin.android.ext.android.inject
 import recyclerscroll.scrollPositions
 import app.category.inject.CategoryPayloadHolder
-import viewbinding.bindView
+import com.midelin.app.extensions.bindView
 
 class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     private val viewModel: CategoryListPresenter by inject()
@@ -61,11 +61,11 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
 
         // View types that take up both grid columns
         val spannedItems = listOf(
-            ErrorItemDelegate.TAG,
-            LoadCardDelegate.TAG,
-            LoadingDelegate.TAG,
-            RetryDelegate.TAG,
-            EmptyStateDelegate.TAG
+            ErrorItemDelegate.defaultViewType(),
+            LoadCardDelegate.viewType(),
+            LoadingDelegate.viewType,
+            RetryDelegate.viewType,
+            EmptyStateDelegate.staticViewType
         )
 
         // Two columns. View types listed in spannedItems take both spans so they fill a full row,
@@ -86,13 +86,13 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
         // Views tagged with one of sparseTags get no grid spacing. Spacing is only applied between
         // regular cards.
         recyclerView.addItemDecoration(IgnoredTagSpacingDecoration(
-            columns = 2,
+            spanCount = 2,
             spacing = resources.getDimensionPixelSize(R.dimen.wiki_list_spacing),
-            ignoredTags = sparseTags
+            ignoreTags = sparseTags
         ))
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        attachToActivity(this, recyclerView)
+        attachToActivity(recyclerView)
 
         // Both streams are subscribed before attachView and reload, so the first load already has
         // the adapter listening. Scroll positions are forwarded to the presenter.
