@@ -1,6 +1,6 @@
 package app.donotdisturb
 
-import app.analytics4.Tracker
+import app.analytics4.EventsProvider
 import app.notification5.NotificationJobScheduler
 import io.reactivex.disposables.CompositeDisposable
 
@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
  * and writes each change through to preferences.
  */
 class DoNotDisturbPresenter(
-  private val tracker: Tracker,
+  private val tracker: EventsProvider,
   private val notificationsPreferences: DoNotDisturbPreferences,
   private val notificationJobScheduler: NotificationJobScheduler
 ) {
@@ -63,10 +63,10 @@ class DoNotDisturbPresenter(
     currentView?.showEnabled(enabled)
     if (enabled) {
       tracker.appSettingsEvents()
-          .notificationDoNotDisturbEnabledPrivacy()
+          .enableSilentNotifications()
     } else {
       tracker.appSettingsEvents()
-          .notificationDoNotDisturbDisabledPrivacy()
+          .disableSilentNotifications()
     }
   }
 

@@ -10,15 +10,15 @@ import androidx.appcompat.widget.SwitchCompat
 import app.donotdisturb.DoNotDisturbEvent
 import app.donotdisturb.DoNotDisturbPresenter
 import app.donotdisturb.DoNotDisturbView
-import extensions.addTo
-import extensions.getEmpty
+import app.ui.extensions.addTo
+import app.ui.extensions.getEmpty
 import appsupport.BaseActivity
-import clicks.onClick
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
-import injection.inject
-import reactive.Observable
-import viewbinding.viewById
+import org.koin.android.ext.android.inject
+import io.reactivex.Observable
+import com.midelin.app.extensions.bindView
 import java.util.Calendar
 
 /**
@@ -27,13 +27,13 @@ import java.util.Calendar
  */
 class DoNotDisturbActivity : BaseActivity(), DoNotDisturbView {
     private val presenter: DoNotDisturbPresenter by inject()
-    private val backButton by viewById<ImageView>(R.id.back_button)
-    private val doNotDisturbSwitch by viewById<SwitchCompat>(R.id.do_not_disturb_switch)
-    private val doNotDisturbHeader by viewById<TextView>(R.id.do_not_disturb_header)
-    private val startTime by viewById<TextView>(R.id.do_not_disturb_start_time)
-    private val startTimeValue by viewById<TextView>(R.id.do_not_disturb_start_time_value)
-    private val endTime by viewById<TextView>(R.id.do_not_disturb_end_time)
-    private val endTimeValue by viewById<TextView>(R.id.do_not_disturb_end_time_value)
+    private val backButton by bindView<ImageView>(R.id.back_button)
+    private val doNotDisturbSwitch by bindView<SwitchCompat>(R.id.do_not_disturb_switch)
+    private val doNotDisturbHeader by bindView<TextView>(R.id.do_not_disturb_header)
+    private val startTime by bindView<TextView>(R.id.do_not_disturb_start_time)
+    private val startTimeValue by bindView<TextView>(R.id.do_not_disturb_start_time_value)
+    private val endTime by bindView<TextView>(R.id.do_not_disturb_end_time)
+    private val endTimeValue by bindView<TextView>(R.id.do_not_disturb_end_time_value)
     private val disposables = CompositeDisposable()
     private var timePickerDialog: TimePickerDialog? = null
 
@@ -41,13 +41,13 @@ class DoNotDisturbActivity : BaseActivity(), DoNotDisturbView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_do_not_disturb)
         presenter.attach(this)
-        backButton.onClick().subscribe { onBackPressed() }.addTo(disposables)
+        backButton.clicks().subscribe { onBackPressed() }.addTo(disposables)
         // Tapping either the start-time label or its value opens the same start-time picker.
-        Observable.merge(startTime.onClick(), startTimeValue.onClick()).subscribe { presenter.showStartTime() }.addTo(disposables)
-        Observable.merge(endTime.onClick(), endTimeValue.onClick()).subscribe { presenter.showEndTime() }.addTo(disposables)
+        Observable.merge(startTime.clicks(), startTimeValue.clicks()).subscribe { presenter.showStartTime() }.addTo(disposables)
+        Observable.merge(endTime.clicks(), endTimeValue.clicks()).subscribe { presenter.showEndTime() }.addTo(disposables)
         // isChecked is read after the click has toggled the switch, so the presenter receives the
         // new state.
-        doNotDisturbSwitch.onClick().subscribe { presenter.setEnabled(doNotDisturbSwitch.isChecked) }.addTo(disposables)
+        doNotDisturbSwitch.clicks().subscribe { presenter.setEnabled(doNotDisturbSwitch.isChecked) }.addTo(disposables)
     }
 
     override fun showEnabled(isEnabled: Boolean) {
