@@ -4,10 +4,8 @@ import android.text.Spanned
 import androidx.core.text.HtmlCompat
 
 /**
- * Turns HTML markup into styled text.
+ * Turns HTML from the server (a block reason, a search snippet) into styled text.
  */
-object HtmlConverter {
-
-    @JvmStatic
-    fun fromHtml(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+class HtmlConverter {
+    fun parse(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
