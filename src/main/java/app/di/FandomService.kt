@@ -17,8 +17,8 @@ import com.midelin.app.wiki.api.model.ArticlesDetailsResponse
 import com.midelin.app.wiki.api.model.SearchResponse
 import com.midelin.app.wiki.api.model.SearchSuggestionsResponse
 import com.midelin.app.wiki.api.model.TopArticlesResponse
-import extensions.empty
-import iz.e_2
+import app.ui.extensions.empty
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -83,7 +83,7 @@ interface FandomService {
     @GET("curated/{wikiId}")
     fun getCuratedItems(
         @Path("wikiId") wikiId: String,
-    ): Single<e_2<List<CuratedItem>>>
+    ): Single<Result<List<CuratedItem>>>
 
     /**
      * Fetches a page of articles for a category on the wiki, using offset-based pagination.
@@ -97,7 +97,7 @@ interface FandomService {
     fun getArticlesList(
         @Query("wikiId") wikiId: String,
         @Query("category") category: String,
-        @Query("namespaces") namespaces: String = String.empty(),
+        @Query("namespaces") namespaces: String = String.empty,
         @Query("offset") offset: String? = null,
     ): Single<Response<ArticlesListResponse>>
 

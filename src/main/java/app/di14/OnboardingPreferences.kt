@@ -20,6 +20,7 @@ open class OnboardingPreferences(private val provider: UserDataProvider,
                         .putBoolean(key, true)
                         .apply()
             }
+            else -> {}
         }
 
     }

@@ -4,19 +4,19 @@ import analytics.dummy.ActivityTracker
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import app.feed2.FeedRepository
+import app.feed5.FeedRepository
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater
 import app.interests4.InterestRepository
 import app.interests4.InterestThemeRepository
 import app.interests4.VerticalRepository
-import app.push.WatchlistApi
-import app.push.WikiApi
+import com.midelin.app.push.api.MobileAppRegistryService as WatchlistApi
+import com.midelin.app.push.api.NotificationStatsService as WikiApi
 import com.midelin.authorization.data.EmptyUser
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserData
-import comments.CommentApi
+import com.midelin.app.api.profile.ProfileEditService as CommentApi
 import interests.InterestsFollower
 import notifications2.NotificationApi
 import okhttp3.OkHttpClient
@@ -54,7 +54,7 @@ open class ServiceLocator(
      * result rather than calling it repeatedly.
      */
     override fun <T : Any?> createService(type: Class<T>): T =
-        createRetrofit(koin, "/mobile-fandom-app/").create(type)
+        koin.createRetrofit("/mobile-fandom-app/").create(type)
 
     override val authApi
         get() = koin.get<InterestsUpdater>()

@@ -3,18 +3,18 @@ package app.di20
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import app.feed2.FeedRepository
+import app.feed5.FeedRepository
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater
 import app.interests4.InterestRepository
 import app.interests4.InterestThemeRepository
 import app.interests4.VerticalRepository
-import app.push.WatchlistApi
-import app.push.WikiApi
+import com.midelin.app.push.api.MobileAppRegistryService as WatchlistApi
+import com.midelin.app.push.api.NotificationStatsService as WikiApi
 import app.session.UserDataListener
 import com.midelin.authorization.data.UserData
-import comments.CommentApi
+import com.midelin.app.api.profile.ProfileEditService as CommentApi
 import interests.InterestsFollower
 import notifications2.NotificationApi
 import okhttp3.OkHttpClient

@@ -16,7 +16,7 @@ open class InterestRepository(
 
   fun observerInterests(): io.reactivex.Flowable<List<Interest>> {
     val items = dao.observeFollowedInterests()
-    return items.t { it.map(mapper::toInterest) }
+    return items.map { it.map(mapper::toInterest) }
   }
 
   fun saveInterests(insert: List<Interest>) {

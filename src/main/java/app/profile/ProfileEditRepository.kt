@@ -52,7 +52,7 @@ open class ProfileEditRepository(
     }
 
     open fun updateBio(userId: String, bio: String): Single<ProfileEditResult> {
-        val single = userSessionManager.commentApi.updateAttribute(
+        val single = userSessionManager.commentApi.putAttribute(
                 userId,
                 "bio",
                 bio
@@ -75,7 +75,7 @@ open class ProfileEditRepository(
                 fileRequestBody
         )
 
-        val single = userSessionManager.commentApi.uploadAvatar(userId, multipartBodyPart)
+        val single = userSessionManager.commentApi.putAvatar(userId, multipartBodyPart)
         // Map the response, and turn an error into an error result
         return single.map(this::mapProfileEditAvatarResult)
                 .onErrorReturn(this::mapProfileEditError)

@@ -12,7 +12,7 @@ class PushRegistrationRepository(private val userSessionManager: ServiceProvider
      * never errors.
      */
     fun registerToken(token: String): Single<RegisterResult> {
-        return userSessionManager.watchlistApi.register(token)
+        return userSessionManager.watchlistApi.registerLaunch(token)
                 .map { response ->
                     return@map when (response.isSuccessful) {
                         true -> RegisterSuccess
@@ -22,7 +22,7 @@ class PushRegistrationRepository(private val userSessionManager: ServiceProvider
     }
 
     fun registerDevice(devicePayload: DevicePayload): Single<RegistrationResult> {
-        return userSessionManager.watchlistApi.registerDevice(devicePayload)
+        return userSessionManager.watchlistApi.registerOrUpdateApp(devicePayload)
             .map { response ->
                 val body = response.body()
                 return@map when {
