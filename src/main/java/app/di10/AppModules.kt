@@ -1,8 +1,8 @@
 package app.di10
 
 import app.notification4.NotificationPermissionViewModel
-import app.repository.RepositoryBooleanQueryC
-import app.repository.RepositoryBooleanQueryD
+import app.repository.ShouldAskOnHomeQuery
+import app.repository.ShouldAskOnSettingsQuery
 import app.repository.RepositoryUnitCommand
 import notifications3.NotificationPermissionRepository
 import notifications3.PermissionChecker
@@ -17,8 +17,8 @@ val module: Module = module {
     // One repository instance is shared by every query, command and view model resolved from this
     // module.
     single { NotificationPermissionRepository(get(), get()) }
-    factory { RepositoryBooleanQueryD(get()) }
-    factory { RepositoryBooleanQueryC(get()) }
+    factory { ShouldAskOnHomeQuery(get()) }
+    factory { ShouldAskOnSettingsQuery(get()) }
     factory { RepositoryUnitCommand(get()) }
     // The four arguments are resolved by type from the graph.
     viewModel {

@@ -3,8 +3,8 @@ package app.notification4
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.RepositoryUnitCommand
-import app.repository.SettingUseCase
-import app.repository.ShouldWeAskOnHomeUseCase
+import app.repository.ShouldAskOnHomeQuery
+import app.repository.ShouldAskOnSettingsQuery
 import app.scheduling.SchedulerProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class NotificationPermissionViewModel constructor(
-    private val settingUseCase: SettingUseCase,
-    private val shouldWeAskOnHomeUseCase: ShouldWeAskOnHomeUseCase,
+    private val settingUseCase: ShouldAskOnSettingsQuery,
+    private val shouldWeAskOnHomeUseCase: ShouldAskOnHomeQuery,
     private val askedOnHomeUseCase: RepositoryUnitCommand,
     private val dispatcherProvider: SchedulerProvider,
     private val timeTillShowPrompt: Long = 3_000

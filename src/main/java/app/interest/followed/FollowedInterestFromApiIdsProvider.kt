@@ -9,7 +9,7 @@ class FollowedInterestFromApiIdsProvider(
         // runCatching also catches CancellationException, so a cancelled fetch returns null
         // instead of propagating.
         return runCatching {
-            api.fetchFollowedInterests().map { it.interestId }
+            api.fetchFollowedInterests().map { it.id }
         }.getOrNull()
     }
 }

@@ -32,7 +32,7 @@ class CheckFollowedFandomViewModel(
             try {
                 useCase.check()
             } catch (t: Throwable) {
-                errorLogger.log(t)
+                errorLogger.onError(t)
             }
         }
     }

@@ -190,7 +190,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
 
         setContentView(R.layout.activity_home)
 
-        homeViewModel.updateState(NavigationState.Loading)
+        homeViewModel.setCurrentState(NavigationState.Loading)
 
         bindNavigation(homeViewModel)
 
@@ -271,23 +271,23 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         viewPager.setCurrentItem(position, false)
         when (item) {
             TabType.FEED -> {
-                tabController.getBottomBarEvents().feedTabClicked()
+                tabController.bottomBarEvents().homeClick()
             }
 
             TabType.SEARCH -> {
-                tabController.getBottomBarEvents().searchTabClicked()
+                tabController.bottomBarEvents().globalSearchClick()
             }
 
             TabType.DISCOVER -> {
-                tabController.getBottomBarEvents().discoverTabClicked()
+                tabController.bottomBarEvents().discoverClick()
             }
 
             TabType.NOTIFICATIONS -> {
-                tabController.getBottomBarEvents().notificationsTabClicked()
+                tabController.bottomBarEvents().notificationsClick()
             }
 
             TabType.BOOKMARKS -> {
-                tabController.getBottomBarEvents().bookmarksTabClicked()
+                tabController.bottomBarEvents().bookmarksClick()
             }
         }
     }

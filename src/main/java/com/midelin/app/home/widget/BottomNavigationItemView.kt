@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.midelin.app.R
-import images.setTintColor
-import views.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
+import com.midelin.app.extensions.setTintCompat
 
 class BottomNavigationItemView @JvmOverloads constructor(
     context: Context,
@@ -51,6 +51,6 @@ class BottomNavigationItemView @JvmOverloads constructor(
         // The tint is reapplied on every isSelected assignment, including the initial one from the
         // parent view.
         val colorResId = if (selected) R.color.colorAccent else R.color.text_primary
-        icon.setTintColor(ContextCompat.getColor(context, colorResId))
+        icon.setTintCompat(ContextCompat.getColor(context, colorResId))
     }
 }
