@@ -2,13 +2,13 @@ package blocking
 
 import app.device.ProductInfo
 import blockeduser.BlockedUserEntity
-import blockeduser.BlockedUsersRepository
+import blockeduser.BlockedUserDao
 import io.reactivex.Flowable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlowable
 
 class BlockedUserRepository(
-    private val dao: BlockedUsersRepository,
+    private val dao: BlockedUserDao,
     private val userDataProvider: ProductInfo,
 ) {
 
@@ -23,14 +23,14 @@ class BlockedUserRepository(
      * False when the id equals getProductName() or the user is already blocked.
      */
     suspend fun canBlockUser(user: BlockUser): Boolean =
-        userDataProvider.getProductName() != user.id && !dao.isBlocked(userId = user.id)
+        userDataProvider.getProductName() != user.id && !dao.isBlocked(id = user.id)
 
-    fun observeChanges(): Flow<Unit> = dao.observeUpdates()
+    fun observeChanges(): Flow<Unit> = dao.getUpdatesOfBlockedUserTable()
 
     /**
      * Same update stream as observeChanges, bridged for RxJava callers.
      */
-    fun observeChangesRx(): Flowable<Unit> = dao.observeUpdates().asFlowable()
+    fun observeChangesRx(): Flowable<Unit> = dao.getUpdatesOfBlockedUserTable().asFlowable()
 
     fun isCurrentUser(user: BlockUser) = userDataProvider.getProductName() == user.id
 

@@ -31,7 +31,7 @@ class ThreadListParser(
         val blockedUsers = blockedUserRepository.listBlockedUsers()
 
         return ThreadListResponse(
-            threads = dto.threads.map { parseThread(it, timestamp, blockedUsers) }
+            threadList = dto.threads.map { parseThread(it, timestamp, blockedUsers) }
                 .toMutableList()
                 .apply {
                     val firstThread = dto.firstThread
@@ -41,7 +41,7 @@ class ThreadListParser(
                     }
                 }
                 .toList(),
-            linksUrl = dto.linksUrl
+            nextLink = dto.linksUrl
         )
     }
 
@@ -49,48 +49,49 @@ class ThreadListParser(
         val category = Category(threadDTO.categoryId, threadDTO.categoryName)
 
         val embeddedContent = ThreadContent(
-            threadContentTitle = threadDTO.title,
-            threadContentRaw = threadDTO.rawContent,
-            embeddedOpenGraph = threadDTO.embeddedOpenGraph,
-            embeddedContentImages = ContentImage.fromDtos(threadDTO.embeddedContentImages)
+            threadDTO.title,
+            threadDTO.rawContent,
+            threadDTO.getEmbeddedOpenGraph(),
+            ContentImage.fromImageDtos(threadDTO.getEmbeddedContentImages())
         )
 
         val moderationState = PostModerationState(
-            isReported = threadDTO.isReported,
-            isDeleted = threadDTO.isDeleted,
-            isLocked = threadDTO.isLocked
+            threadDTO.isReported,
+            threadDTO.isDeleted,
+            threadDTO.isLocked
         )
 
+        // reported, upvoted, and the follow state in the third slot
         val userActions = UserActions(
-            isLiked = threadDTO.isLiked,
-            isModerator = threadDTO.isModerator,
-            isFollowed = threadDTO.isFollowed
+            threadDTO.hasReported(),
+            threadDTO.hasUpvoted(),
+            threadDTO.isFollowed
         )
 
         val postPermissions = PostPermissions(
-            canEdit = threadDTO.canEdit,
-            canDelete = threadDTO.canDelete,
-            canUndelete = threadDTO.canUndelete,
-            canLock = threadDTO.canLock,
-            canUnlock = threadDTO.canUnlock,
-            canMove = threadDTO.canMove,
-            canReport = threadDTO.canReport
+            threadDTO.canEdit(),
+            threadDTO.canModerate(),
+            threadDTO.canDelete(),
+            threadDTO.canUndelete(),
+            threadDTO.canLock(),
+            threadDTO.canUnlock(),
+            threadDTO.canMove()
         )
 
         val creatorMapper = PostCreatorMapper.map(threadDTO.creator)
         val lastEditor = threadDTO.lastEditor?.let { PostCreatorMapper.map(it) }
         val poll = threadDTO.poll.toPoll()
-        val funnel = Funnel.from(threadDTO.funnel)
+        val funnel = Funnel.fromName(threadDTO.funnel)
         // Counter data exists only when all three of these fields are present. The non-null
         // assertions rest on this check.
         val counterData = if (threadDTO.backgroundUrl != null
                 && threadDTO.countdownEndDate != null && threadDTO.countdownExpirationDate != null) {
             CounterData(
                 backgroundUrl = threadDTO.backgroundUrl!!,
-                countdownEnd = threadDTO.countdownEndDate!!,
-                countdownExpiration = threadDTO.countdownExpirationDate!!,
-                resolvedStateBackgroundUrl = threadDTO.resolvedStateBackgroundUrl,
-                resolvedStateCopy = threadDTO.resolvedStateCopy
+                countdownEndDate = threadDTO.countdownEndDate!!,
+                countdownExpirationDate = threadDTO.countdownExpirationDate!!,
+                endStateBackgroundUrl = threadDTO.resolvedStateBackgroundUrl,
+                endStateMessage = threadDTO.resolvedStateCopy
             )
 
         } else {
@@ -101,7 +102,7 @@ class ThreadListParser(
         val attachments = threadDTO.firstAttachment.toAttachments()
         // The JSON model is parsed even when absent, from an empty string, and kept on the Thread
         // either way.
-        val contentJson = jsonModelParser.parse(threadDTO.jsonModel ?: String.empty)
+        val contentJson = jsonModelParser.parse(threadDTO.jsonModel ?: String.empty())
 
         // Threads without a JSON model go through the embed parser, which is told whether counter
         // data exists.
@@ -110,34 +111,34 @@ class ThreadListParser(
         } else {
             // The title is placed first among the sections. A poll attachment with a first post id
             // replaces the body.
-            sectionsParser.parse(threadDTO.title ?: String.empty, contentJson, threadDTO.threadId, threadDTO.firstPostId, attachments)
+            sectionsParser.parse(threadDTO.title ?: String.empty(), contentJson, threadDTO.threadId, threadDTO.firstPostId, attachments)
         }
         
         val isCreatorBlocked = blockedUsers.any { it.id == creatorMapper.name }
 
         return Thread(
-            siteId = threadDTO.siteId,
-            threadId = threadDTO.threadId,
-            postId = threadDTO.firstPostId,
-            creationTimestamp = threadDTO.creationTimestamp,
-            creator = creatorMapper,
-            postCount = threadDTO.postCount,
-            category = category,
-            sections = sections,
-            embeddedContent = embeddedContent,
-            moderationState = moderationState,
-            userActions = userActions,
-            postPermissions = postPermissions,
-            likeCount = threadDTO.upvoteCount,
-            lastEditor = lastEditor,
-            dataUpdateTimestamp = timestamp,
-            poll = poll,
-            funnel = funnel,
-            counterData = counterData,
-            tags = tags,
-            jsonModel = contentJson,
-            attachments = attachments,
-            isCreatorBlocked = isCreatorBlocked
+            threadDTO.siteId,
+            threadDTO.threadId,
+            threadDTO.firstPostId,
+            threadDTO.getCreationTimestamp(),
+            creatorMapper,
+            threadDTO.postCount,
+            category,
+            sections,
+            embeddedContent,
+            moderationState,
+            userActions,
+            postPermissions,
+            threadDTO.upvoteCount,
+            lastEditor,
+            timestamp,
+            poll,
+            funnel,
+            counterData,
+            tags,
+            contentJson,
+            attachments,
+            isCreatorBlocked
         )
     }
 }

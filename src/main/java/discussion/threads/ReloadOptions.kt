@@ -1,6 +1,6 @@
 package discussion.threads
 
-import extensions.getEmpty
+import app.ui.extensions.getEmpty
 
 /**
  * scrollToPostId is optional; when omitted it takes String.getEmpty().
