@@ -6,18 +6,19 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 class LanguageItemDelegate(
     private val clickCallback: (Int) -> Unit,
-    private val disposables: b_2
+    private val disposables: CompositeDisposable
 ): DelegateAdapter<LanguageItem>() {
 
     override fun createViewHolder(view: View): BaseViewHolder<LanguageItem> = LanguageViewHolder(view)
 
     override fun getLayoutId(): Int = R.layout.item_language
 
-    override fun isForItem(item: Any): Boolean = item is LanguageItem
+    override fun isForViewType(item: Any): Boolean = item is LanguageItem
 
     inner class LanguageViewHolder(view: View): BaseViewHolder<LanguageItem>(view) {
 
@@ -36,7 +37,7 @@ class LanguageItemDelegate(
             selectionButton.isClickable = false
 
             // Each click on the row reports this holder's position to the callback
-            disposables.b(cn.a_2.b(itemView).k0 { v() }.D0(clickCallback))
+            disposables.add(itemView.clicks().map { v() }.subscribe(clickCallback))
         }
     }
 }

@@ -1,8 +1,8 @@
 package scroll
 
 import androidx.core.widget.NestedScrollView
-import cn.ViewScrollChangeEvent
-import zs.Observable
+import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
+import io.reactivex.Observable
 
 /**
  * Each call returns a new Observable, and the listener is attached only on subscribe.

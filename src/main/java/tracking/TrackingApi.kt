@@ -1,16 +1,16 @@
 package tracking
 
-import lz.f_2
+import retrofit2.http.GET
 import retrofit2.http.Path
-import zs.b_2
+import io.reactivex.Completable
 
 interface TrackingApi {
 
     /**
      * Both arguments are filled into their own segments of the request URL path.
      */
-    @f_2("__track/special/{type}/{payload}")
+    @GET("__track/special/{type}/{payload}")
     fun trackSpecial(@Path("type") type: String,
-                     @Path("payload") payload: String): b_2
+                     @Path("payload") payload: String): Completable
 
 }

@@ -12,16 +12,16 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.theme.ThemeStyler
 import app.ui.extensions.addTo
-import cn.a_2
 import com.midelin.app.R
 import utils.DimenUtils
 import utils.ImageLoader
-import dt.b_2
-import schedulers.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import vignette.VignetteUrlBuilder
+import com.jakewharton.rxbinding3.view.clicks
 
 class BookmarkAdapter(
     context: Context,
@@ -56,7 +56,7 @@ class BookmarkAdapter(
         private val imageView: ImageView = itemView.findViewById(R.id.bookmark_image)
         private val shareView: ImageView = itemView.findViewById(R.id.bookmark_share)
 
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
         private var bookmark: NewsAndStoriesBookmark? = null
 
         override fun bind(item: NewsAndStoriesBookmark) {
@@ -70,23 +70,23 @@ class BookmarkAdapter(
             // Repeat clicks are throttled to the converted 500 ms window. v() is read when the
             // click fires, not at bind time. Both subscriptions are cleared in unbind, so a
             // recycled holder drops its old listeners.
-            a_2.b(itemView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { clickCallback(item, v()) }
+            itemView.clicks()
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.main())
+                .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
-            a_2.b(shareView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { shareCallback(item, v()) }
+            shareView.clicks()
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.main())
+                .subscribe { shareCallback(item, v()) }
                 .addTo(disposables)
         }
 
         override fun unbind() {
             // Clearing the item turns remove() into a no-op for an unbound holder.
             bookmark = null
-            disposables.f()
+            disposables.clear()
             ImageLoader.clear(imageView)
         }
 
@@ -103,7 +103,7 @@ class BookmarkAdapter(
 
             // Square, top-cropped request of imageSize by imageSize pixels.
             val url = vignette.topCropUrl(urlString, imageSize, imageSize)
-            ImageLoader.load(imageView, url, placeholderImage = placeholderDrawable, requestListener = j_2.c)
+            ImageLoader.load(imageView, url, placeholderImage = placeholderDrawable, requestListener = DiskCacheStrategy.DATA)
         }
     }
 }

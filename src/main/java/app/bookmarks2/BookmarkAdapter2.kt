@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cn.a_2
 import com.midelin.app.R
 import app.bookmarks.Removable
 import app.bookmarks.WikiArticleBookmark
@@ -15,14 +14,15 @@ import app.list.DelegateAdapter
 import app.theme.ThemeStyler
 import com.midelin.app.ui.extensions.addTo
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import s1.j_2
-import schedulers.SchedulerProvider
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.midelin.core.scheduler.SchedulerProvider
 import utils.DimenUtils
 import utils.clear
 import utils.loadImage
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Delegate for WikiArticleBookmark items, inflated from item_bookmark. Each callback receives the
@@ -50,7 +50,7 @@ class BookmarkAdapter2(
     override fun createViewHolder(view: View): BaseViewHolder<WikiArticleBookmark>{
         return BookmarkViewHolder(view)
     }
-    override fun getLayoutRes(): Int = R.layout.item_bookmark
+    override fun getLayoutId(): Int = R.layout.item_bookmark
 
     override fun isForViewType(item: Any): Boolean = item is WikiArticleBookmark
 
@@ -61,7 +61,7 @@ class BookmarkAdapter2(
         private val imageView: ImageView = itemView.findViewById(R.id.bookmark_image)
         private val shareView: ImageView = itemView.findViewById(R.id.bookmark_share)
 
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         private var item: WikiArticleBookmark? = null
 
@@ -71,7 +71,7 @@ class BookmarkAdapter2(
          */
         override fun recycle() {
             item = null
-            disposables.f()
+            disposables.clear()
             imageView.clear()
         }
 
@@ -91,16 +91,16 @@ class BookmarkAdapter2(
 
             // The converted 500 is read as milliseconds. The lambda captures this bind's item, not
             // the field.
-            a_2.b(itemView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { clickCallback(item, v()) }
+            itemView.clicks()
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.main())
+                .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
-            a_2.b(shareView)
-                .O0(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.mainThread())
-                .D0 { shareCallback(item, v()) }
+            shareView.clicks()
+                .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.main())
+                .subscribe { shareCallback(item, v()) }
                 .addTo(disposables)
         }
 
@@ -128,7 +128,7 @@ class BookmarkAdapter2(
                 imageSize,
                 imageSize
             )
-            imageView.loadImage(zoomUrl, placeholder = placeholderDrawable, mode = j_2.c)
+            imageView.loadImage(zoomUrl, placeholder = placeholderDrawable, mode = DiskCacheStrategy.DATA)
         }
     }
 

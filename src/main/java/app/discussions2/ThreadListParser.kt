@@ -102,7 +102,7 @@ class ThreadListParser(
         val attachments = threadDTO.firstAttachment.toAttachments()
         // The JSON model is parsed even when absent, from an empty string, and kept on the Thread
         // either way.
-        val contentJson = jsonModelParser.parse(threadDTO.jsonModel ?: String.empty())
+        val contentJson = jsonModelParser.parse(threadDTO.jsonModel ?: String.empty)
 
         // Threads without a JSON model go through the embed parser, which is told whether counter
         // data exists.
@@ -111,7 +111,7 @@ class ThreadListParser(
         } else {
             // The title is placed first among the sections. A poll attachment with a first post id
             // replaces the body.
-            sectionsParser.parse(threadDTO.title ?: String.empty(), contentJson, threadDTO.threadId, threadDTO.firstPostId, attachments)
+            sectionsParser.parse(threadDTO.title ?: String.empty, contentJson, threadDTO.threadId, threadDTO.firstPostId, attachments)
         }
         
         val isCreatorBlocked = blockedUsers.any { it.id == creatorMapper.name }

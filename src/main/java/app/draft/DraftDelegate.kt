@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.core.RelativeTimes
-import app.R
+import com.midelin.app.R
 import app.util.getEmpty
 import java.util.Date
 
@@ -25,7 +25,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
         return R.layout.item_draft
     }
 
-    override fun isForItem(item: Any?): Boolean {
+    override fun isForViewType(item: Any?): Boolean {
         return item is DraftPayload
     }
 
@@ -35,7 +35,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
 
     private inner class DraftViewHolder(view: View) : BaseViewHolder<DraftPayload>(view) {
 
-        private val subscriptions = b_2()
+        private val subscriptions = CompositeDisposable()
 
         private val context: Context = view.context
 
@@ -46,7 +46,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
         private val deleteView: ImageView = itemView.findViewById(R.id.delete_draft)
 
         override fun unbind() {
-            subscriptions.f();
+            subscriptions.clear();
         }
 
         override fun bind(item: DraftPayload) {
@@ -63,9 +63,9 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
             typeIconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
 
             // Both handlers capture this item's index and funnel at bind time.
-            subscriptions.d(
-                    deleteView.b().D0 { listener.onDraftDeleted(item.index, item.funnel) },
-                    itemView.b().D0 { listener.onDraftClicked(item.index, item.funnel) }
+            subscriptions.addAll(
+                    deleteView.clicks().subscribe { listener.onDraftDeleted(item.index, item.funnel) },
+                    itemView.clicks().subscribe { listener.onDraftClicked(item.index, item.funnel) }
             )
         }
 

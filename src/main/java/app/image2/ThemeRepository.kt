@@ -1,13 +1,13 @@
 package app.image2
 
-import au.BehaviorSubject
-import au.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import com.midelin.app.shared.database.dto.ThemeDTO
 import com.midelin.app.shared.database.dto.ThemesDTO
-import dt.CompositeDisposable
-import fe.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.AssetJsonLoader
-import iz.Result
+import retrofit2.adapter.rxjava2.Result
 import k4.ThemesService
 import mb.Theme
 import mb.ThemePreferences
@@ -15,8 +15,8 @@ import app.database.dao.ThemeDao
 import app.storage.ThemeMapper
 import callback.Refreshable
 import app.ui.extensions.addTo
-import zs.Observable
-import zs.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class ThemeRepository(

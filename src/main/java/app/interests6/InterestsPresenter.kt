@@ -11,9 +11,9 @@ import app.interests5.InterestsRepository
 import app.push.listener.PushListener
 import app.ui.extensions.addTo
 import com.midelin.app.interests.data.Vertical
-import dt.CompositeDisposable
-import fe.SchedulerProvider
-import zs.Observable
+import io.reactivex.disposables.CompositeDisposable
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Observable
 
 class InterestsPresenter(
         private val vertical: Vertical,
@@ -83,7 +83,7 @@ class InterestsPresenter(
     fun loadData() {
         loadLocalInterestsUseCase.loadSingleVertical2(vertical.slug)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.main())
                 .subscribe { interests -> view?.onItems(interests) }.addTo(disposables)
     }
 }

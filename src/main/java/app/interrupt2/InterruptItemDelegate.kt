@@ -4,10 +4,10 @@ import android.view.View
 import app.language.interrupt.LanguageItem
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
-import dt.CompositeDisposable
-import zs.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observer
 
 /**
  * Every close click on any bound row is forwarded as a Unit to this one observer.
@@ -18,10 +18,9 @@ class InterruptItemDelegate(private val closeClickObserver: Observer<Unit>) : De
         return InterruptViewHolder(view)
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_language_interrupt
+    override fun getLayoutId(): Int = R.layout.item_language_interrupt
 
-        override fun accepts(item: Any?): Boolean {
+        override fun isForViewType(item: Any?): Boolean {
         return item is LanguageItem
     }
 

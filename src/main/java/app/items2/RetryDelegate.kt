@@ -13,9 +13,9 @@ import io.reactivex.disposables.CompositeDisposable
 class RetryDelegate(private val retryObserver: Observer<Boolean>) :
     DelegateAdapter<ErrorItem>() {
 
-    override fun viewType(): Int = viewType
+    override fun getViewType(): Int = viewType
 
-    override fun layoutResId(): Int = R.layout.item_retry
+    override fun getLayoutId(): Int = R.layout.item_retry
 
     override fun createViewHolder(view: View): BaseViewHolder<ErrorItem> = RetryViewHolder(view)
 
@@ -30,7 +30,7 @@ class RetryDelegate(private val retryObserver: Observer<Boolean>) :
         override fun unbind() = disposables.clear()
 
         override fun bind(item: ErrorItem) {
-            if (item.isNoConnectionError()) {
+            if (item.isNoConnectionError) {
                 messageView.setText(R.string.no_connection_short)
             } else {
                 messageView.setText(R.string.something_went_wrong)

@@ -6,9 +6,9 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.views.bindView
-import cn.a_2
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * The callback gets Unit, so a click says only that the row was tapped, not which discussion.
@@ -17,21 +17,21 @@ class DiscussionSelectionDelegate(
     private val discussionFilteredClickedCallback: (Unit) -> Unit
 ) : DelegateAdapter<DiscussionSelectionItem>() {
 
-    override fun getLayoutRes() = R.layout.item_discussion_selection
+    override fun getLayoutId() = R.layout.item_discussion_selection
 
     override fun createViewHolder(view: View): BaseViewHolder<DiscussionSelectionItem> =
         DiscussionSelectionViewHolder(view)
 
-    override fun isForItem(item: Any?) = (item is DiscussionSelectionItem)
+    override fun isForViewType(item: Any?) = (item is DiscussionSelectionItem)
 
     inner class DiscussionSelectionViewHolder(view: View) :
         BaseViewHolder<DiscussionSelectionItem>(view) {
 
         private val selectedDiscussion: TextView by bindView(R.id.discussion_name)
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         // Each bind adds a new click subscription to disposables, and unbind is where they are
@@ -39,8 +39,8 @@ class DiscussionSelectionDelegate(
         override fun bind(item: DiscussionSelectionItem) {
             selectedDiscussion.text = item.selectedDiscussion
             // item view clicks
-            a_2.b(itemView)
-                .D0(discussionFilteredClickedCallback::invoke)
+            itemView.clicks()
+                .subscribe(discussionFilteredClickedCallback::invoke)
                 .addTo(disposables)
         }
     }

@@ -7,30 +7,30 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import app.ui.views.bindView
-import cn.a_2
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 class EmptyStateDelegate(
     private val isCurrentUserProfile: Boolean,
     private val viewAllPostsClickCallback: (Unit) -> Unit
 ) : DelegateAdapter<EmptyStateItem>() {
 
-    override fun getLayoutRes() = R.layout.item_recent_activity_empty_state
+    override fun getLayoutId() = R.layout.item_recent_activity_empty_state
 
     override fun createViewHolder(view: View): BaseViewHolder<EmptyStateItem> = EmptyStateViewHolder(view)
 
-    override fun isForItem(item: Any?) = (item is EmptyStateItem)
+    override fun isForViewType(item: Any?) = (item is EmptyStateItem)
 
     private inner class EmptyStateViewHolder(view: View) :
         BaseViewHolder<EmptyStateItem>(view) {
 
         private val message: TextView by bindView(R.id.recent_activity_empty_state_message)
         private val viewAllPostsButton: View by bindView(R.id.recent_activity_view_all_posts)
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         // The message depends only on whose profile this is, not on the item.
@@ -40,7 +40,7 @@ class EmptyStateDelegate(
             // item asks for it, though clicks are still subscribed.
             viewAllPostsButton.setVisibleOrGone(isCurrentUserProfile && item.hasViewAllPostsButton)
             // button clicks
-            a_2.b(viewAllPostsButton).D0(viewAllPostsClickCallback).addTo(disposables)
+            viewAllPostsButton.clicks().subscribe(viewAllPostsClickCallback).addTo(disposables)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.notification3
 import app.inappmessage.NotificationPayload
 import callback.ErrorCallback
 import notifications.data.NotificationSaver
-import schedulers.SchedulerProvider
-import zs.j_2
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Maybe
 
 class PushNotificationHandler(
     private val userStatusProvider: LoginStatusProvider,
@@ -16,14 +16,14 @@ class PushNotificationHandler(
     private val notificationsPayloadFilter: NotificationsPayloadFilter
 ) {
 
-    private fun resolvePayloads(data: Map<String, String>): j_2<NotificationPayload> {
+    private fun resolvePayloads(data: Map<String, String>): Maybe<NotificationPayload> {
         // Data with no action key, or with an action no handler matches, produces no payload.
-        val action = data["action"] ?: return j_2.n()
+        val action = data["action"] ?: return Maybe.empty()
 
         // actionHandlers is a Set, so when several handlers match, the one chosen depends on the
         // set's iteration order.
         return actionHandlers.firstOrNull { it.matchesAction(action) }?.createPayloadFromData(data)
-            ?: j_2.n()
+            ?: Maybe.empty()
     }
 
     fun handleNotification(data: Map<String, String>) {
@@ -31,14 +31,14 @@ class PushNotificationHandler(
         if (!userStatusProvider.isLoggedIn()) return
 
         resolvePayloads(data)
-            .j { notificationStore.savePayload(it) }
-            .n { notificationsPayloadFilter.shouldDeliver(it) }
-            .v(schedulerProvider.io())
-            .o(schedulerProvider.main())
-            .c { notificationCreator.showNotification(it) }
-            .d { errorLogger.logError(Exception(it)) }
-            .v(schedulerProvider.io())
-            .o(schedulerProvider.main())
-            .r()
+            .doOnSuccess { notificationStore.savePayload(it) }
+            .filter { notificationsPayloadFilter.shouldDeliver(it) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
+            .doAfterSuccess { notificationCreator.showNotification(it) }
+            .doOnError { errorLogger.logError(Exception(it)) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
+            .subscribe()
     }
 }

@@ -11,13 +11,13 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import cn.a_2
-import dn.g_2
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import images.ImageLoader
 import resources.R
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import ui.rows.VisualRow
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Binds a VisualRow as two options, each with an image slot and a text input, and forwards user
@@ -36,7 +36,7 @@ class ImagePairRowDelegate(
         private val leftInput: EditText = view.findViewById(R.id.left_input)
         private val rightInput: EditText = view.findViewById(R.id.right_input)
         private val removeRow: View = view.findViewById(R.id.remove_row)
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         override fun bind(item: VisualRow) {
             // The remove button uses the same condition, so a single row or edit mode gets neither
@@ -82,23 +82,23 @@ class ImagePairRowDelegate(
             removeRow.setVisibleOrGone(!item.singleRow && !item.isInEditMode)
             // Removal is reported by row number, while text edits and image clicks are reported by
             // option position.
-            a_2.b(removeRow)
-                .D0 { actionListener(PollAction.RemoveRowOption(item.rowNumber)) }
+            removeRow.clicks()
+                .subscribe { actionListener(PollAction.RemoveRowOption(item.rowNumber)) }
                 .addTo(disposables)
-            g_2.f(leftInput)
-                .D0 {
+            leftInput.textChanges()
+                .subscribe {
                     actionListener(PollAction.TextChanged(item.leftOption.position, it.toString()))
                 }
                 .addTo(disposables)
-            g_2.f(rightInput)
-                .D0 {
+            rightInput.textChanges()
+                .subscribe {
                     actionListener(PollAction.TextChanged(item.rightOption.position, it.toString()))
                 }
                 .addTo(disposables)
             // An empty image slot asks for a new image, a filled one reports a click on it
-            a_2.b(leftImage)
-                .O { !item.isInEditMode }
-                .k0 {
+            leftImage.clicks()
+                .filter { !item.isInEditMode }
+                .map {
                     // This reads the item captured when the subscription was made, so the choice
                     // follows that item's image state.
                     if (item.leftOption.image == null) {
@@ -107,21 +107,21 @@ class ImagePairRowDelegate(
                         PollAction.ImageClick(item.leftOption.position)
                     }
                 }
-                .D0 { actionListener(it) }
+                .subscribe { actionListener(it) }
                 .addTo(disposables)
-            a_2.b(rightImage)
-                .O { !item.isInEditMode }
-                .k0 {
+            rightImage.clicks()
+                .filter { !item.isInEditMode }
+                .map {
                     if (item.rightOption.image == null) {
                         PollAction.AddImage(item.rightOption.position)
                     } else {
                         PollAction.ImageClick(item.rightOption.position)
                     }
                 }
-                .D0 { actionListener(it) }
+                .subscribe { actionListener(it) }
                 .addTo(disposables)
             if (item.requestFocus) {
-                schedulerProvider.ui().c(::focusLeftInput)
+                schedulerProvider.main().c(::focusLeftInput)
             }
         }
 
@@ -129,7 +129,7 @@ class ImagePairRowDelegate(
          * Releases every subscription added during bind.
          */
         override fun dispose() {
-            disposables.f()
+            disposables.clear()
         }
 
         private fun focusLeftInput() {
@@ -150,5 +150,5 @@ class ImagePairRowDelegate(
     /**
      * Every VisualRow is handled by this delegate.
      */
-    override fun isForItem(item: Any?): Boolean = item is VisualRow
+    override fun isForViewType(item: Any?): Boolean = item is VisualRow
 }

@@ -11,14 +11,14 @@ import com.midelin.authorization.data.api.signup.SignUpErrorResponse
 import com.midelin.authorization.data.api.signup.SignUpNoConnectionResponse
 import com.midelin.authorization.data.api.signup.SignUpResponse
 import com.midelin.authorization.data.api.signup.SignUpStandardErrorResponse
-import iz.e_2
+import retrofit2.adapter.rxjava2.Result
 import java.net.HttpURLConnection
 import analytics.ContinentResponseListener
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import zs.m_2
-import zs.r_2
-import zs.u_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
 
 /**
  * Converts failed sign-up replies into SignUpErrorResponse values and turns those into user-facing
@@ -52,68 +52,68 @@ class SignUpResponseHandler(
     }
 
     fun getTransformer():
-        r_2<e_2<SignUpResponse>, SignUpErrorResponse> {
-        return r_2 { upstream -> applySignUpTransform(upstream) }
+        ObservableTransformer<Result<SignUpResponse>, SignUpErrorResponse> {
+        return ObservableTransformer { upstream -> applySignUpTransform(upstream) }
     }
 
     private fun applySignUpTransform(
-        upstream: m_2<e_2<SignUpResponse>>
-    ): m_2<SignUpErrorResponse> {
+        upstream: Observable<Result<SignUpResponse>>
+    ): Observable<SignUpErrorResponse> {
         return upstream
-            .Y { parseResponse(it) }
-            .q0 { genericStandardError }
+            .flatMapSingle { parseResponse(it) }
+            .onErrorReturn { genericStandardError }
     }
 
-    private fun parseResponse(apiResponse: e_2<SignUpResponse>): u_2<SignUpErrorResponse> {
+    private fun parseResponse(apiResponse: Result<SignUpResponse>): Single<SignUpErrorResponse> {
         apiResponse.toString()
-        val rawResponse = apiResponse.c()
+        val rawResponse = apiResponse.response()
         // A missing raw response counts as 500, so it reaches the online check below instead of
         // being parsed as a body.
-        return when (rawResponse?.b() ?: 500) {
+        return when (rawResponse?.code() ?: 500) {
             HttpURLConnection.HTTP_FORBIDDEN -> {
                 val adapter = moshi.adapter(SignUpBlockedResponse::class.java)
-                u_2.q { parseBlockedResponse(adapter, apiResponse) }
+                Single.fromCallable { parseBlockedResponse(adapter, apiResponse) }
             }
             // Too Many Requests
             429 -> {
                 val adapter = moshi.adapter(SignUpChallengeResponse::class.java)
-                u_2.q { parseChallengeResponse(adapter, apiResponse) }
+                Single.fromCallable { parseChallengeResponse(adapter, apiResponse) }
             }
             // A 500 becomes noConnectionError when the device is offline, otherwise
             // genericStandardError.
             HttpURLConnection.HTTP_INTERNAL_ERROR -> {
-                u_2.q { resolveErrorResponse() }
+                Single.fromCallable { resolveErrorResponse() }
             }
             else -> {
                 // Every status other than 403, 429 and 500 lands here. Unlike the branches above,
-                // the body is read, parsed and tracked right away rather than inside u_2.q. The
+                // the body is read, parsed and tracked right away rather than inside Single.q. The
                 // tracker gets an empty string for a missing body and "unknown" when no region is
                 // set.
                 val adapter = moshi.adapter(SignUpStandardErrorResponse::class.java)
-                val errorBody = apiResponse.c()?.d()?.r()
+                val errorBody = apiResponse.response()?.errorBody()?.string()
                 val signUpStandardErrorResponse = adapter.fromJson(errorBody)
                 tracker.trackSignUpError(
                     errorBody.orEmpty(),
                     privacySettingsProvider.getSettings().region ?: "unknown")
-                u_2.q { identityStandardError(signUpStandardErrorResponse) }
+                Single.fromCallable { identityStandardError(signUpStandardErrorResponse) }
             }
         }
     }
 
     private fun parseBlockedResponse(
         adapter: JsonAdapter<SignUpBlockedResponse>,
-        apiResponse: e_2<SignUpResponse>
+        apiResponse: Result<SignUpResponse>
     ): SignUpBlockedResponse {
-        val responseBody = apiResponse.c()?.d()?.r()
+        val responseBody = apiResponse.response()?.errorBody()?.string()
 
         return adapter.fromJson(responseBody)
     }
 
     private fun parseChallengeResponse(
         adapter: JsonAdapter<SignUpChallengeResponse>,
-        apiResponse: e_2<SignUpResponse>
+        apiResponse: Result<SignUpResponse>
     ): SignUpChallengeResponse {
-        val responseBody = apiResponse.c()?.d()?.r()
+        val responseBody = apiResponse.response()?.errorBody()?.string()
 
         return adapter.fromJson(responseBody)
     }

@@ -1,9 +1,9 @@
 package app.video3
 
 import com.midelin.app.video.jw.JwPlaylistResponse
-import lz.GET
-import lz.Path
-import zs.Observable
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.Observable
 
 interface JwPlaylistService {
 

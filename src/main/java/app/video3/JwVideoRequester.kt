@@ -1,9 +1,9 @@
 package app.video3
 
 import app.network.ConnectivityChecker
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.strings.empty
-import zs.Observable
+import io.reactivex.Observable
 
 /**
  * Provides video details via Jw player REST API

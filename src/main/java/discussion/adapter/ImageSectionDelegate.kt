@@ -9,6 +9,7 @@ import app.res.LayoutIds
 import app.ui.extensions.addTo
 import com.cydanix.commons.view.FixedAspectRatioImageView
 import discussion.sections.ImageSection
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Shows an ImageSection. When keepOriginalAspectRation is true the view takes each item's ratio;
@@ -24,7 +25,7 @@ class ImageSectionDelegate(
         return LayoutIds.image
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is ImageSection
     }
 
@@ -36,14 +37,14 @@ class ImageSectionDelegate(
 
         private val image = itemView.findViewById<FixedAspectRatioImageView>(IdRes.orginalCuratedItemImage)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         /**
          * Runs before the holder is reused, so the old image request is cleared and a stale image
          * does not land in the next item.
          */
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
             imageLoader.clear(image)
         }
 
@@ -54,7 +55,7 @@ class ImageSectionDelegate(
             // The click callback gets threadId first, then imageUrl.
             imageLoader.load(image, item.imageUrl, item.isAnimated)
             // Invokes the callback on every click of the image
-            cn.a_2.b(image).D0 { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
+            image.clicks().subscribe { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
         }
     }
 

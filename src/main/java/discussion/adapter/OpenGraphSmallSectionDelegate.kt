@@ -11,6 +11,7 @@ import app.res.LayoutIds
 import app.ui.extensions.addTo
 import app.ui.extensions.orEmpty
 import discussion.sections.OpenGraphSmallSection
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Small link preview with thumbnail, title and site name; the whole row is the tap target.
@@ -24,7 +25,7 @@ class OpenGraphSmallSectionDelegate(
         return LayoutIds.openGraphSmall
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is OpenGraphSmallSection
     }
 
@@ -38,14 +39,14 @@ class OpenGraphSmallSectionDelegate(
         private val title = itemView.findViewById<TextView>(IdRes.title)
         private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         /**
          * Clearing the image keeps a recycled row from briefly showing the previous preview's
          * thumbnail.
          */
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
             imageLoader.clear(image)
         }
 
@@ -54,7 +55,7 @@ class OpenGraphSmallSectionDelegate(
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).D0 {
+            itemView.clicks().subscribe {
                 // Null image URL and title reach the callback as empty strings. isVideo is always
                 // false for this layout.
                 openGraphClickCallback(

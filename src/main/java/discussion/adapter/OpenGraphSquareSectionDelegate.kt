@@ -13,6 +13,7 @@ import app.ui.extensions.orEmpty
 import app.ui.extensions.setVisibleOrGone
 import discussion.sections.OpenGraphSquareSection
 import discussion.theme.ThemeApplier
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Square link preview with image, site name and a play badge for videos. No title is shown, but it
@@ -28,7 +29,7 @@ class OpenGraphSquareSectionDelegate(
         return LayoutIds.openGraphSquare
     }
 
-    override fun matchesItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is OpenGraphSquareSection
     }
 
@@ -42,7 +43,7 @@ class OpenGraphSquareSectionDelegate(
         private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
         private val playButton = itemView.findViewById<ImageView>(IdRes.play_button)
 
-        private val subscriptions = dt.b_2()
+        private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
         /**
          * The tint is applied once per holder because the play button view is reused across binds.
@@ -52,7 +53,7 @@ class OpenGraphSquareSectionDelegate(
         }
 
         override fun recycle() {
-            subscriptions.f()
+            subscriptions.clear()
             imageLoader.clear(image)
         }
 
@@ -63,7 +64,7 @@ class OpenGraphSquareSectionDelegate(
             playButton.setVisibleOrGone(item.isVideo)
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item
-            cn.a_2.b(itemView).D0 {
+            itemView.clicks().subscribe {
                 // Null image URL and title become empty strings; isVideo is passed through as the
                 // item's value.
                 openGraphClickCallback(

@@ -3,10 +3,10 @@ package interest.profile
 import android.view.View
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.a_2
 import com.midelin.app.R
-import dt.c_2
+import io.reactivex.disposables.Disposable
 import interests2.SingletonItem
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * The callback takes Unit so it can be passed by reference as the click handler.
@@ -14,7 +14,7 @@ import interests2.SingletonItem
 class DiscoverInterestDelegate(private val discoverClickCallback: (Unit) -> Unit) :
         DelegateAdapter<SingletonItem>() {
 
-    override fun layoutId() = R.layout.item_interest_profile_discover
+    override fun getLayoutId() = R.layout.item_interest_profile_discover
 
     override fun createViewHolder(view: View) = DiscoverViewHolder(view)
 
@@ -22,17 +22,17 @@ class DiscoverInterestDelegate(private val discoverClickCallback: (Unit) -> Unit
 
     inner class DiscoverViewHolder(view: View) : BaseViewHolder<SingletonItem>(view) {
 
-        private var disposable: c_2? = null
+        private var disposable: Disposable? = null
 
         /**
          * Releases the subscription from the last bind; does nothing if the holder was never
          * bound.
          */
-        override fun unbind() = disposable?.e() ?: Unit
+        override fun unbind() = disposable?.dispose() ?: Unit
 
         override fun bind(item: SingletonItem) {
-            disposable = a_2.b(itemView)
-                    .D0(discoverClickCallback::invoke)
+            disposable = itemView.clicks()
+                    .subscribe(discoverClickCallback::invoke)
         }
     }
 }

@@ -11,12 +11,12 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.applyFontToMenu
 import app.ui.extensions.setVisibleOrGone
-import cn.a_2
 import com.midelin.app.R
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import image.ImageLoader
 import interests2.InterestViewModel
 import vignette.VignetteUrlBuilder
+import com.jakewharton.rxbinding3.view.clicks
 
 class InterestProfileDelegate(
         private val unfollowClickCallback: (String, String) -> Unit,
@@ -26,7 +26,7 @@ class InterestProfileDelegate(
         private val vignette: VignetteUrlBuilder) :
         DelegateAdapter<InterestViewModel>() {
 
-    override fun layoutId() = R.layout.item_interest_profile
+    override fun getLayoutId() = R.layout.item_interest_profile
 
     override fun createViewHolder(view: View) = InterestViewHolder(view)
 
@@ -40,7 +40,7 @@ class InterestProfileDelegate(
         private val titleView = view.findViewById<TextView>(R.id.interest_title)
         private val moreButton = view.findViewById<View>(R.id.more_button)
 
-        private val disposables = b_2()
+        private val disposables = CompositeDisposable()
 
         init {
             // Set once per holder, because the flag belongs to the whole adapter.
@@ -79,7 +79,7 @@ class InterestProfileDelegate(
             ImageLoader.clear(imageView)
             // Without this, a recycled view would keep the old item's clicks and fire callbacks
             // for both items.
-            disposables.f()
+            disposables.clear()
         }
 
         /**
@@ -89,8 +89,8 @@ class InterestProfileDelegate(
         override fun bind(item: InterestViewModel) {
             titleView.text = item.name
 
-            a_2.b(moreButton)
-                    .D0 {
+            moreButton.clicks()
+                    .subscribe {
                         // The menu callback runs before the popup appears.
                         menuClickCallback()
                         showPopupMenu(item.id, item.name)
@@ -98,9 +98,9 @@ class InterestProfileDelegate(
                     .addTo(disposables)
 
             // A card click passes the interest id to the callback.
-            a_2.b(cardView)
-                    .k0 { item.id }
-                    .D0(interestClickCallback::invoke)
+            cardView.clicks()
+                    .map { item.id }
+                    .subscribe(interestClickCallback::invoke)
                     .addTo(disposables)
 
             cardView.setCardBackgroundColor(item.color)

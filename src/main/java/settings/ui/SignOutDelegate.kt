@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.RxView
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import settings.items.SignOutItem
 import settings.SingleAction
-import zs.Observer
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<SignOutItem>() {
 
-    override fun isForType(item: Any): Boolean = item is SignOutItem
+    override fun isForViewType(item: Any): Boolean = item is SignOutItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_sign_out
 
@@ -31,16 +31,16 @@ class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
         private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         // Nothing is read from item. Only the label is wired, not the whole row, and the action is
         // always SIGN_OUT.
         override fun bind(item: SignOutItem) {
-            disposables.b(
-                RxView.b(label)
-                    .k0 { SingleAction.SIGN_OUT }
-                    .D0(clickObserver::d)
+            disposables.add(
+                label.clicks()
+                    .map { SingleAction.SIGN_OUT }
+                    .subscribe(clickObserver::d)
             )
         }
     }

@@ -7,12 +7,12 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setCheckedRefresh
-import cn.RxView
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import settings.items.SwitchItem
 import settings.SwitchAction
-import zs.Observer
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
     DelegateAdapter<SwitchItem>() {
@@ -23,7 +23,7 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
      */
     private val switchStates = mutableMapOf<Int, Boolean>()
 
-    override fun isForType(item: Any): Boolean = item is SwitchItem
+    override fun isForViewType(item: Any): Boolean = item is SwitchItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_switch
 
@@ -41,7 +41,7 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
             // The on-screen state is saved before release, so rebinding the same item shows that
             // state instead of its default.
             switchStates[itemKey] = switch.isChecked
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: SwitchItem) {
@@ -57,14 +57,14 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
             // lambda is the path that sets the switch.
             switch.isClickable = false
 
-            RxView.b(itemView)
-                .k0 {
+            itemView.clicks()
+                .map {
                     // switch.isChecked is read when the click happens, not when bind runs.
                     SwitchAction(item.key, switch.isChecked) {
                         switch.isChecked = it
                     }
                 }
-                .D0(clickObserver::d)
+                .subscribe(clickObserver::d)
                 .addTo(disposables)
         }
     }

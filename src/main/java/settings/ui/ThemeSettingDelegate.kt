@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.RxView
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import settings.items.ThemeItem
 import settings.SingleAction
-import zs.Observer
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
     DelegateAdapter<ThemeItem>() {
 
-    override fun isForType(item: Any): Boolean = item is ThemeItem
+    override fun isForViewType(item: Any): Boolean = item is ThemeItem
 
     override fun getLayoutId(): Int = R.layout.item_settings_application_theme
 
@@ -31,7 +31,7 @@ class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
         private val disposables = CompositeDisposable()
 
         override fun unbind() {
-            disposables.f()
+            disposables.clear()
         }
 
         override fun bind(item: ThemeItem) {
@@ -39,10 +39,10 @@ class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
 
             // The action is always APPLICATION_THEME, whatever item is bound. Only the title is
             // read from the item.
-            disposables.b(
-                RxView.b(itemView)
-                    .k0 { SingleAction.APPLICATION_THEME }
-                    .D0(clickObserver::d)
+            disposables.add(
+                itemView.clicks()
+                    .map { SingleAction.APPLICATION_THEME }
+                    .subscribe(clickObserver::d)
             )
         }
     }

@@ -1,8 +1,8 @@
 package user.attributes
 
-import app.schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import auth.UserSession
-import zs.Single
+import io.reactivex.Single
 
 class GetUserAttributesUseCase(
     private val userAttributeService: UserSession,
@@ -13,7 +13,7 @@ class GetUserAttributesUseCase(
     fun getUserAttributes(userId: String): Single<AttributesResult> {
         return userAttributeService.getUserAttributes(userId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.main())
             .map { response ->
                 val user = response.body?.data
                 // An error flag or missing body gives NoAttributes, and onErrorReturn turns any

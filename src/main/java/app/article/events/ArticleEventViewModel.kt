@@ -6,8 +6,8 @@ import app.analytics3.ArticleEventTracker
 import app.analytics3.BookmarkTracker
 import app.ui.extensions.addTo
 import com.midelin.app.api.articleinfo.ArticleInfo
-import dt.b_2
-import schedulers.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import com.midelin.core.scheduler.SchedulerProvider
 
 class ArticleEventViewModel(
     private val sendArticleEventUseCase: ArticleEventTracker,
@@ -18,7 +18,7 @@ class ArticleEventViewModel(
     /**
      * Holds every tracking subscription this view model starts.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private var articleInfo: ArticleInfo? = null
 
@@ -30,31 +30,31 @@ class ArticleEventViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun shareArticle() {
         // Calls made before setArticleInfo are dropped. Nothing is queued for later.
         val articleInfo = articleInfo ?: return
         sendArticleEventUseCase.track(ArticleEvent.SHARE, articleInfo)
-            .r(schedulerProvider.io())
-            .n()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe()
             .addTo(disposables)
     }
 
     override fun openRelatedPost() {
         val articleInfo = articleInfo ?: return
         sendArticleEventUseCase.track(ArticleEvent.RELATED_POST, articleInfo)
-            .r(schedulerProvider.io())
-            .n()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe()
             .addTo(disposables)
     }
 
     override fun updateBookmark(bookmarked: Boolean) {
         val articleInfo = articleInfo ?: return
         sendArticleBookmarkEventUseCase.bookmark(articleInfo, bookmarked)
-            .r(schedulerProvider.io())
-            .n()
+            .subscribeOn(schedulerProvider.io())
+            .subscribe()
             .addTo(disposables)
     }
 

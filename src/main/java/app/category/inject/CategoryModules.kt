@@ -36,12 +36,12 @@ val categoryModule = module {
             val config = get<CategoryPayloadHolder>().payload
             // Curated tags get CuratedContentSource; other categories list articles filtered by
             // namespaces.
-            if (config.isCuratedTag()) {
+            if (config.isCuratedTag) {
                 CuratedContentSource(
-                    config.configuration.wikiId, config.name, get(), get())
+                    config.configuration.id, config.name, get(), get())
             } else {
                 ArticlesListSource(
-                    config.configuration.wikiId, config.name, config.configuration.namespaces, get(), get())
+                    config.configuration.id, config.name, config.configuration.namespaces, get(), get())
             }
         }
 
@@ -54,7 +54,7 @@ val categoryModule = module {
         }
 
         scoped {
-            CategoryListPresenter(get<CategoryPayloadHolder>().payload.configuration.wikiId, get<WikiListViewModel>(), get(), get())
+            CategoryListPresenter(get<CategoryPayloadHolder>().payload.configuration, get<WikiListViewModel>(), get(), get())
         }
 
         // Width is computed once per scope from the current display. Example: 1080 px gives 540,
@@ -63,7 +63,7 @@ val categoryModule = module {
             val presenter = get<CategoryListPresenter>()
             // Half of the screen width
             val width = androidContext().resources.displayMetrics.widthPixels / 2
-            val delegates: List<DelegateAdapter> = listOf(
+            val delegates: List<DelegateAdapter<*>> = listOf(
                 WikiItemDelegate(presenter.articleSelections, get(), width, get()),
                 WikiSummaryDelegate(presenter.categorySelections, get(), width, get()),
                 LoadCardDelegate(get()),

@@ -8,9 +8,10 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import discussion.theme.ThemeApplier
 import discussions.R
-import dt.c_2
+import io.reactivex.disposables.Disposable
 import feed.RecentlyChangedArticle
 import images.ImageLoader
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * One cell of the curated article grid: a title and image, and a click passes the article name to
@@ -21,27 +22,27 @@ class CuratedArticleDelegate(
         private val articleClickCallback: (title: String) -> Unit,
         private val discussionThemeDecorator: ThemeApplier) : DelegateAdapter<RecentlyChangedArticle>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<RecentlyChangedArticle> = CuratedArticleViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<RecentlyChangedArticle> = CuratedArticleViewHolder(view)
 
-    override val layoutId: Int = R.layout.curated_article_item
+    override fun getLayoutId(): Int = R.layout.curated_article_item
 
-    override fun matchesItem(item: Any?) = item is RecentlyChangedArticle
+    override fun isForViewType(item: Any?) = item is RecentlyChangedArticle
 
     inner class CuratedArticleViewHolder(view: View) : BaseViewHolder<RecentlyChangedArticle>(view) {
         private val imageView: ImageView = view.findViewById(R.id.orginalCuratedItemImage)
         private val titleView: TextView = view.findViewById(R.id.title)
 
-        private var disposable: c_2? = null
+        private var disposable: Disposable? = null
 
-        override fun onUnbind() {
-            disposable?.e()
+        override fun unbind() {
+            disposable?.dispose()
             disposable = null
             // The image is cleared on unbind so a reused holder does not show the previous
             // article's picture.
             imageLoader.clear(imageView)
         }
 
-        override fun onBind(item: RecentlyChangedArticle) {
+        override fun bind(item: RecentlyChangedArticle) {
             titleView.text = item.name
 
             val imageUrl = item.imageUrl
@@ -55,9 +56,9 @@ class CuratedArticleDelegate(
 
             // The handler captures this bind's item, so it is replaced on every bind and released
             // in onUnbind.
-            disposable = cn.a_2.b(itemView)
-                    .J { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
-                    .D0 { articleClickCallback.invoke(item.name) }
+            disposable = itemView.clicks()
+                    .doOnNext { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
+                    .subscribe { articleClickCallback.invoke(item.name) }
         }
     }
 

@@ -5,6 +5,7 @@ import app.list.BaseViewHolder
 import discussion.theme.ThemeApplier
 import resources.IdRes
 import resources.LayoutIds
+import com.jakewharton.rxbinding3.view.clicks
 
 class EmptyThreadListSection(val themeDecorator: ThemeApplier,
                              val clickCallback: () -> Unit) : app.list.DelegateAdapter<EmptyThreadListItem>() {
@@ -13,7 +14,7 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
 
     override fun getLayoutId(): Int = LayoutIds.emptyThreadList
 
-    override fun matches(item: Any?): Boolean = item is EmptyThreadListItem
+    override fun isForViewType(item: Any?): Boolean = item is EmptyThreadListItem
 
     inner class EmptyThreadListViewHolder constructor(view: android.view.View) : BaseViewHolder<EmptyThreadListItem>(view) {
 
@@ -21,7 +22,7 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
          * Holds the result of the click setup in bind so recycle can release it and clear the
          * reference.
          */
-        private var disposable: dt.c_2? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         init {
             val emptyList = view.findViewById<TextView>(IdRes.empty_thread_list_text)
@@ -33,13 +34,13 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
         }
 
         override fun recycle() {
-            disposable?.e()
+            disposable?.dispose()
             disposable = null
         }
 
         override fun bind(item: EmptyThreadListItem) {
             // The whole item view is the click target, and clickCallback takes no item data.
-            disposable = cn.a_2.b(itemView).D0 { clickCallback() }
+            disposable = itemView.clicks().subscribe { clickCallback() }
         }
     }
 }

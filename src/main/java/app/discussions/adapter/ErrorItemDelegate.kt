@@ -7,7 +7,7 @@ import app.core.DurationConverter
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.clicksThrottled
-import dt.c_2
+import io.reactivex.disposables.Disposable
 import discussion.theme.ThemeApplier
 import discussions.R
 import feed.EmptyItem
@@ -21,14 +21,14 @@ class ErrorItemDelegate(
         private val durationProvider: DurationConverter,
         private val loadMoreReloadCallback: () -> Unit) : DelegateAdapter<EmptyItem>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<EmptyItem> = ErrorViewHolder(view)
+    override fun createViewHolder(view: View): BaseViewHolder<EmptyItem> = ErrorViewHolder(view)
 
-    override val layoutId: Int = R.layout.load_more_error_item
+    override fun getLayoutId(): Int = R.layout.load_more_error_item
 
-    override fun matchesItem(item: Any?) = item is EmptyItem
+    override fun isForViewType(item: Any?) = item is EmptyItem
 
     inner class ErrorViewHolder(view: View) : BaseViewHolder<EmptyItem>(view) {
-        private var disposable: c_2? = null
+        private var disposable: Disposable? = null
         /**
          * Styling is done once per holder, since the same views are reused for every bind.
          */
@@ -38,17 +38,17 @@ class ErrorItemDelegate(
             themeDecorator.styleErrorImage(errorImage, retryButton)
         }
 
-        override fun onUnbind() {
-            disposable?.e()
+        override fun unbind() {
+            disposable?.dispose()
             // Nulled so a second onUnbind with no bind in between does nothing.
             disposable = null
         }
 
-        override fun onBind(item: EmptyItem) {
+        override fun bind(item: EmptyItem) {
             // The throttle window is 1000 passed through durationProvider; each bind stores a new
             // subscription, which onUnbind releases.
             disposable = itemView.clicksThrottled(durationProvider.convert(1000))
-                    .D0 {
+                    .subscribe {
                         loadMoreReloadCallback.invoke()
                     }
         }

@@ -4,7 +4,7 @@ import app.core.DurationConverter
 import app.creation.CreationTab
 import app.creation.DiscussionViewModel
 import app.discussions.tracking.DiscussionsTracker
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
@@ -14,7 +14,7 @@ import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.NewAnswer
 import com.cydanix.discussions.data.NewPoll
 import com.cydanix.discussions.data.PostPermissionsBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,7 +43,7 @@ class PollFormPresenter(
             viewModel.notifyContentChanged()
         }
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private fun toPollModel(pollState: PollState): NewPoll {
         return NewPoll(
@@ -133,7 +133,7 @@ class PollFormPresenter(
 
         postStateManager
             .stateObservable
-            .observeOn(schedulerProvider.mainThread)
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 viewModel.notifyContentChanged()
                 // Content is marked changed on every emission, but the list is rebuilt only when
@@ -151,7 +151,7 @@ class PollFormPresenter(
         viewModel.pollChanges()
             .filter { viewModel.currentTab == CreationTab.CREATION }
             .debounce(durationProvider.convert(300), TimeUnit.MILLISECONDS)
-            .observeOn(schedulerProvider.mainThread)
+            .observeOn(schedulerProvider.main())
             .subscribe {
                 // Saves whatever state is current once the debounce fires, not the emitted change
                 // itself.
@@ -167,7 +167,7 @@ class PollFormPresenter(
     }
 
     fun detachView() {
-        disposables.f()
+        disposables.clear()
         // With the view cleared, actions that only touch the view do nothing.
         view = null
     }

@@ -6,14 +6,14 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import cn.clicks
-import dt.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable
 import resources.IdRes
 import resources.LayoutIds
 
 class LoadMoreDelegate(private val loadMoreListener: LoadMoreListener) : DelegateAdapter<LoadMoreItem>() {
 
-    override fun isForItem(item: Any?): Boolean = item is LoadMoreItem
+    override fun isForViewType(item: Any?): Boolean = item is LoadMoreItem
 
     override fun getLayoutId(): Int = LayoutIds.loadMoreItem
 

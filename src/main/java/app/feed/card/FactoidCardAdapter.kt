@@ -14,7 +14,7 @@ import com.midelin.app.R
 import mb.Theme
 import mb.ThemeManager
 import vignette.VignetteUrlBuilder
-import zs.m_2
+import io.reactivex.Observable
 
 /**
  * Delegate adapter for FactoidCard rows. Subclasses change only the layout and the isInterrupt
@@ -25,16 +25,16 @@ open class FactoidCardAdapter(
         private val themeManager: ThemeManager,
         private val vignette: VignetteUrlBuilder,
         private val tracker: EventsProvider,
-        private val scrollEvents: m_2<ScrollEvent> = m_2.n0(),
+        private val scrollEvents: Observable<ScrollEvent> = Observable.never(),
         private val trackingCategory: String? = null,
         private val isInterrupt: Boolean = false,
         private val screenType: CardEvents.CardScreenType
 
 ) : DelegateAdapter<FactoidCard>() {
 
-    override fun onCreateViewHolder(view: View): BaseViewHolder<FactoidCard> = FactoidViewHolder(view)
-    override fun getLayoutResId(): Int = R.layout.item_factoid
-    override fun isSupportedItem(item: Any?) = item is FactoidCard
+    override fun createViewHolder(view: View): BaseViewHolder<FactoidCard> = FactoidViewHolder(view)
+    override fun getLayoutId(): Int = R.layout.item_factoid
+    override fun isForViewType(item: Any?) = item is FactoidCard
 
     private inner class FactoidViewHolder(
             itemView: View

@@ -6,9 +6,9 @@ import app.feed.card2.LoadingCard
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
-import dt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.list.Observer
 
 class DiscoverCardDelegate(
@@ -18,9 +18,9 @@ class DiscoverCardDelegate(
   /**
    * Every LoadingCard is shown as the discover card; bind never reads the item's fields.
    */
-  override fun isForItem(item: Any?) = item is LoadingCard
+  override fun isForViewType(item: Any?) = item is LoadingCard
 
-  override fun getLayoutRes() = R.layout.item_followed_interest_discover
+  override fun getLayoutId() = R.layout.item_followed_interest_discover
 
   override fun createViewHolder(view: View) = DiscoverViewHolder(view)
 
@@ -30,14 +30,14 @@ class DiscoverCardDelegate(
     private val disposables = CompositeDisposable()
 
     override fun recycle() {
-      disposables.f()
+      disposables.clear()
     }
 
     // Each bind adds a fresh click subscription that only recycle releases, so a holder must be
     // recycled before it is rebound.
     override fun bind(item: LoadingCard) {
       discoverCard.clicks()
-        .D0(discoverClickObserver::onNext)
+        .subscribe(discoverClickObserver::onNext)
         .addTo(disposables)
     }
   }

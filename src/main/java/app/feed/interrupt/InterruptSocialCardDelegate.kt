@@ -27,7 +27,7 @@ import images.load
 import images.tint
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import scroll.ScrollOffset
 import themes.Theme
 import themes.ThemeManager
@@ -52,7 +52,7 @@ class InterruptSocialCardDelegate(
         return item is InstagramCard
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_interrupt_social_card
     }
 
@@ -149,7 +149,7 @@ class InterruptSocialCardDelegate(
             disposables.dispose()
         }
 
-        override fun onImpressionChanged(percent: Int) {
+        override fun onFirstVisibleItem(percent: Int) {
             tracker.emptyStateEvents().trackImpression(trackerCategory, itemId, adapterPosition)
         }
 
@@ -200,12 +200,12 @@ class InterruptSocialCardDelegate(
                     context = itemView.context,
                     theme = theme
                 ),
-                cacheStrategy = j_2.c,
+                cacheStrategy = DiskCacheStrategy.DATA,
                 onLoaded = {
                     curatedImage.load(
                         urlOrUri = url,
                         transformation = AlignedCropTransformation(AlignedCropTransformation.Alignment.TOP),
-                        cacheStrategy = j_2.c,
+                        cacheStrategy = DiskCacheStrategy.DATA,
                         wh = width.toPair(height)
                     )
                     false

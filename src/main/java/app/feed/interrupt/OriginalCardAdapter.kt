@@ -22,13 +22,13 @@ import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.toPair
 import appsupport.TextTruncator
-import cn.b
-import cn.e
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.layoutChanges
 import com.midelin.app.R
 import com.midelin.app.feed.data.Tag
 import com.midelin.app.glide.transformations.GradientTransformation
-import dt.CompositeDisposable
-import zs.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class OriginalCardAdapter(
     private val cardObservers: ClickObservers,
@@ -38,10 +38,9 @@ class OriginalCardAdapter(
     private val trackerCategory: String
 ) : DelegateAdapter<CuratedCard>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_interrupt_original_card
+    override fun getLayoutId(): Int = R.layout.item_interrupt_original_card
 
-    override fun onCreateViewHolder(itemView: View): BaseViewHolder<CuratedCard> {
+    override fun createViewHolder(itemView: View): BaseViewHolder<CuratedCard> {
         return OriginalCardHolder(itemView)
     }
 
@@ -95,45 +94,45 @@ class OriginalCardAdapter(
             attribution.setTextColor(theme.accentColor())
 
             disposables.addAll(
-                itemView.b()
-                    .k0 { UrlClickInfo(item.sourceUrl, item.id, v(), item.title, "feed_featured") }
-                    .J { tracker.curatedCardTracker().trackCardClick(trackerCategory, item.id, "external") }
-                    .D0(cardObservers.clickObserver::onNext),
+                itemView.clicks()
+                    .map { UrlClickInfo(item.sourceUrl, item.id, v(), item.title, "feed_featured") }
+                    .doOnNext { tracker.curatedCardTracker().trackCardClick(trackerCategory, item.id, "external") }
+                    .subscribe(cardObservers.clickObserver::onNext),
 
-                tagButton.b()
-                    .k0 { item.tags ?: emptyList<Tag>() }
-                    .O { it.isNotEmpty() }
-                    .k0 { it.get(0).topicSlug }
-                    .J { tracker.curatedCardTracker().trackTagClick(trackerCategory, item.id) }
-                    .D0(cardObservers.topicClickObserver::onNext),
+                tagButton.clicks()
+                    .map { item.tags ?: emptyList<Tag>() }
+                    .filter { it.isNotEmpty() }
+                    .map { it.get(0).topicSlug }
+                    .doOnNext { tracker.curatedCardTracker().trackTagClick(trackerCategory, item.id) }
+                    .subscribe(cardObservers.topicClickObserver::onNext),
 
-                shareButton.b()
-                    .J { tracker.curatedCardTracker().trackShareClick(trackerCategory, item.id) }
-                    .k0 { item.sourceUrl }
-                    .D0(cardObservers.shareUrlObserver::onNext),
+                shareButton.clicks()
+                    .doOnNext { tracker.curatedCardTracker().trackShareClick(trackerCategory, item.id) }
+                    .map { item.sourceUrl }
+                    .subscribe(cardObservers.shareUrlObserver::onNext),
 
-                attribution.b()
-                    .J { tracker.curatedCardTracker().trackAttributionClick(trackerCategory, item.id) }
-                    .k0 { UrlClickInfo(item.sourceUrl, item.id, v(), item.title) }
-                    .D0(cardObservers.clickObserver::onNext),
+                attribution.clicks()
+                    .doOnNext { tracker.curatedCardTracker().trackAttributionClick(trackerCategory, item.id) }
+                    .map { UrlClickInfo(item.sourceUrl, item.id, v(), item.title) }
+                    .subscribe(cardObservers.clickObserver::onNext),
 
-                scrollEvents.D0 { image.scrollX = computeScrollOffset() },
+                scrollEvents.subscribe { image.scrollX = computeScrollOffset() },
 
                 // Load the image once the view has been laid out with a width.
-                image.e()
-                    .O { image.width > 0 }
-                    .N0(1)
-                    .D0 { bindCard(item, theme) }
+                image.layoutChanges()
+                    .filter { image.width > 0 }
+                    .take(1)
+                    .subscribe { bindCard(item, theme) }
             )
 
             // The play click is wired only when the card has a video, matching the button's
             // visibility.
             item.video?.let { video ->
-                disposables.b(
-                    playButton.b()
-                        .J { tracker.curatedCardTracker().trackPlayClick(trackerCategory, item.id) }
-                        .k0 { VideoClickInfo(video, v()) }
-                        .D0(cardObservers.clickObserver::onNext)
+                disposables.add(
+                    playButton.clicks()
+                        .doOnNext { tracker.curatedCardTracker().trackPlayClick(trackerCategory, item.id) }
+                        .map { VideoClickInfo(video, v()) }
+                        .subscribe(cardObservers.clickObserver::onNext)
                 )
             }
         }
@@ -142,10 +141,10 @@ class OriginalCardAdapter(
             // Cleared on unbind because the new image only loads after layout, so a recycled
             // holder would otherwise keep showing the previous card's image.
             image.clearImage()
-            disposables.f()
+            disposables.clear()
         }
 
-        override fun onScrolled(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             tracker.curatedCardTracker().trackImpression(trackerCategory, cardId, v());
         }
 

@@ -25,8 +25,8 @@ import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.feed.data.Tag
 import com.midelin.app.glide.transformations.GradientTransformation
 import images.ImageLoader
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import viewevents.clickEvents
 import viewevents.events
 import theming.Theme
@@ -44,7 +44,7 @@ class OriginalCardDelegate(
 ) : DelegateAdapter<OriginalCard>() {
 
     override fun getLayoutId(): Int = R.layout.item_interrupt_original_card
-    override fun isForItem(item: Any): Boolean = item is OriginalCard
+    override fun isForViewType(item: Any): Boolean = item is OriginalCard
     override fun createViewHolder(view: View): BaseViewHolder<OriginalCard> {
         return OriginalCardViewHolder(view)
     }
@@ -171,7 +171,7 @@ class OriginalCardDelegate(
             disposables.clear()
         }
 
-        override fun onImpression(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             tracker.emptyStateEvents.cardImpression(trackerCategory, cardId, adapterPosition)
         }
 

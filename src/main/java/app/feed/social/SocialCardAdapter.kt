@@ -30,7 +30,7 @@ import com.midelin.app.glide.transformations.AlignedCropTransformation
 import com.midelin.app.glide.transformations.GrayscaleTintTransformation
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import vignette.VignetteUrlBuilder
 
 class SocialCardAdapter(
@@ -42,12 +42,11 @@ class SocialCardAdapter(
     private val themeDecorator: ThemeStyler
 ) : DelegateAdapter<InstagramCard>() {
 
-    override val layoutRes: Int
-        get() = R.layout.item_social_card
+    override fun getLayoutId(): Int = R.layout.item_social_card
 
     override fun createViewHolder(view: View): BaseViewHolder<InstagramCard> = SocialCardViewHolder(view)
 
-    override fun isSupported(item: Any) =
+    override fun isForViewType(item: Any) =
         item is InstagramCard
 
     inner class SocialCardViewHolder(itemView: View) : BaseViewHolder<InstagramCard>(itemView), Observer {
@@ -96,12 +95,12 @@ class SocialCardAdapter(
                 imageUrl,
                 placeholder = ColorDrawable(theme.backgroundColor),
                 transformation = GrayscaleTintTransformation(itemView.context, theme),
-                diskCacheStrategy = j_2.c,
+                diskCacheStrategy = DiskCacheStrategy.DATA,
                 onLoaded = {
                     curatedImage.loadImage(
                         imageUrl,
                         transformation = AlignedCropTransformation(AlignedCropTransformation.Alignment.TOP),
-                        diskCacheStrategy = j_2.c
+                        diskCacheStrategy = DiskCacheStrategy.DATA
                     )
                     false
                 }
@@ -186,7 +185,7 @@ class SocialCardAdapter(
             disposables.clear()
         }
 
-        override fun reportImpression(position: Int) {
+        override fun onFirstVisibleItem(position: Int) {
             // Before the first bind there is no id, so no impression is sent. After recycle() the
             // last bound id is still reported.
             itemId?.let { tracker.cardEvents(screenType).engagedViewItem(it, position) }

@@ -15,10 +15,10 @@ import app.theme.ThemeStyler
 import com.midelin.app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row for one article result with a square thumbnail, title, HTML-parsed snippet and community
@@ -43,9 +43,9 @@ class GlobalSearchArticleDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchArticle> =
         ArticleViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_global_wiki_article
+    override fun getLayoutId(): Int = R.layout.item_global_wiki_article
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchArticle
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchArticle
 
     inner class ArticleViewHolder(itemView: View) : BaseViewHolder<GlobalSearchArticle>(itemView) {
 
@@ -54,11 +54,11 @@ class GlobalSearchArticleDelegate(
         private val contentView: TextView = itemView.findViewById(R.id.wiki_article_content)
         private val siteView: TextView = itemView.findViewById(R.id.wiki_site_name)
 
-        private var bindDisposable = b_2()
+        private var bindDisposable = CompositeDisposable()
 
         override fun bind(item: GlobalSearchArticle) {
-            bindDisposable.e()
-            bindDisposable = b_2()
+            bindDisposable.dispose()
+            bindDisposable = CompositeDisposable()
 
             loadImage(item.thumbnail)
             titleView.text = item.title
@@ -69,7 +69,7 @@ class GlobalSearchArticleDelegate(
             // The 500 passes through durationProvider before it becomes the throttle window. The
             // position is read when the click fires.
             itemView.clicksThrottled(durationProvider.convert(500))
-                .D0 {
+                .subscribe {
                     clickCallback(item, v())
                 }
                 .addTo(bindDisposable)
@@ -90,7 +90,7 @@ class GlobalSearchArticleDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = j_2.c)
+            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
         }
 
     }

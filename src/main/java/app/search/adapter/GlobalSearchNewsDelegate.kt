@@ -14,10 +14,10 @@ import app.theme.ThemeStyler
 import com.midelin.app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import image.clear
 import image.load
-import s1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row for a news result: square thumbnail and title only, with no snippet, unlike the article row.
@@ -40,27 +40,27 @@ class GlobalSearchNewsDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchNews> =
         NewsViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_global_news_article
+    override fun getLayoutId(): Int = R.layout.item_global_news_article
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchNews
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchNews
 
     inner class NewsViewHolder(itemView: View) : BaseViewHolder<GlobalSearchNews>(itemView) {
 
         private val imageView: ImageView = itemView.findViewById(R.id.news_article_image)
         private val titleView: TextView = itemView.findViewById(R.id.news_article_title)
 
-        private var bindDisposable = b_2()
+        private var bindDisposable = CompositeDisposable()
 
         override fun bind(item: GlobalSearchNews) {
-            bindDisposable.e()
-            bindDisposable = b_2()
+            bindDisposable.dispose()
+            bindDisposable = CompositeDisposable()
 
             loadImage(item.thumbnail)
             titleView.text = item.title
 
             // The throttle window is the converted 500. The position is read when the click fires.
             itemView.clicksThrottled(durationProvider.convert(500))
-                .D0 {
+                .subscribe {
                     clickCallback(item, v())
                 }
                 .addTo(bindDisposable)
@@ -77,7 +77,7 @@ class GlobalSearchNewsDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = j_2.c)
+            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
         }
 
     }

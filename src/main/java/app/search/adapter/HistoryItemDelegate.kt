@@ -2,15 +2,15 @@ package app.search.adapter
 
 import android.view.View
 import android.widget.TextView
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import app.core.DurationConverter
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.search4.GlobalSearchHistoryItem
 import com.midelin.app.ui.extensions.addTo
-import dt.b_2
-import scheduler.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,31 +25,31 @@ class HistoryItemDelegate(
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchHistoryItem> =
         HistoryViewHolder(view)
 
-    override fun getLayoutRes(): Int = R.layout.item_history
+    override fun getLayoutId(): Int = R.layout.item_history
 
-    override fun isForType(item: Any?): Boolean = item is GlobalSearchHistoryItem
+    override fun isForViewType(item: Any?): Boolean = item is GlobalSearchHistoryItem
 
     inner class HistoryViewHolder(itemView: View) : BaseViewHolder<GlobalSearchHistoryItem>(itemView) {
 
         private val titleView: TextView = itemView.findViewById(R.id.title)
 
-        private var bindDisposable = b_2()
+        private var bindDisposable = CompositeDisposable()
 
         /**
          * A new container per bind keeps the click subscription made for the previously shown item
          * out of the current one.
          */
         override fun bind(item: GlobalSearchHistoryItem) {
-            bindDisposable.e()
-            bindDisposable = b_2()
+            bindDisposable.dispose()
+            bindDisposable = CompositeDisposable()
 
             titleView.text = item.query
 
             // Throttled clicks, delivered on the provider's scheduler
-            itemView.b()
-                .O0(durationProvider.convert(500), TimeUnit.MILLISECONDS)
-                .o0(schedulerProvider.main())
-                .D0 {
+            itemView.clicks()
+                .throttleFirst(durationProvider.convert(500), TimeUnit.MILLISECONDS)
+                .observeOn(schedulerProvider.main())
+                .subscribe {
                     // The position argument is evaluated inside the handler, at click time rather
                     // than at bind time.
                     clickCallback(item, v())

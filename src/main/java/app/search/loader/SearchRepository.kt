@@ -13,7 +13,7 @@ class SearchRepository(
         batch: Int,
         limit: Int,
         namespaces: Namespaces
-    ): zs.u_2<SearchResult> {
+    ): io.reactivex.Single<SearchResult> {
         val module = userSessionManager.preferences.search(
             wikiId,
             query,
@@ -22,11 +22,11 @@ class SearchRepository(
             namespaces.joinNamespaces()
         )
 
-        val responseMapper: (hz.u_2<SearchResponse>) -> SearchResult = ResponseMapper@{ response ->
-            val body = response.a()
+        val responseMapper: (retrofit2.Response<SearchResponse>) -> SearchResult = ResponseMapper@{ response ->
+            val body = response.body()
             // Failure is checked before emptiness, so a failed or bodiless response is Error,
             // never Empty.
-            if (!response.f() || body == null) {
+            if (!response.isSuccessful() || body == null) {
                 return@ResponseMapper SearchResult.Error
             }
             if (body.items.isEmpty()) {
@@ -42,6 +42,6 @@ class SearchRepository(
                 batches = body.batches
             )
         }
-        return module.u(responseMapper)
+        return module.map(responseMapper)
     }
 }

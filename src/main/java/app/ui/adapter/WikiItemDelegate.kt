@@ -6,11 +6,15 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import curated.CuratedWikiItem
+import com.jakewharton.rxbinding3.view.clicks
 
 class WikiItemDelegate(
-    private val clickObserver: zs.Observer<curated.CuratedWikiItem>,
-    val vignette: vignette.VignetteUrlBuilder,
+    private val clickObserver: io.reactivex.Observer<curated.CuratedWikiItem>,
+    val vignette: com.midelin.app.vignette.Vignette,
     val itemWidth: Int,
     private val themeDecorator: app.theme.ThemeStyler
 ) : DelegateAdapter<CuratedWikiItem>() {
@@ -21,11 +25,11 @@ class WikiItemDelegate(
         return WikiItemViewHolder(view)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_wiki_item
     }
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is CuratedWikiItem
     }
 
@@ -33,7 +37,7 @@ class WikiItemDelegate(
 
         private val titleView = itemView.findViewById<TextView>(R.id.wiki_item_title)
         private val imageView = itemView.findViewById<ImageView>(R.id.wiki_image)
-        private var disposable: dt.Disposable? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         override fun bind(item: CuratedWikiItem) {
             titleView.text = item.label
@@ -43,21 +47,17 @@ class WikiItemDelegate(
                 // Height is three quarters of the width for a 4:3 crop. For example, a width of
                 // 400 gives a height of 300.
                 val height = (itemWidth * 0.75f).toInt()
-                val url = vignette.topCropUrl(imageUrl, itemWidth, height)
+                val url = vignette.topCrop(imageUrl, itemWidth, height)
 
-                d5.ImageLoader.load(
-                    target = imageView,
-                    uri = url,
-                    onFailed = { applyPlaceholder(imageView) }
-                )
+                imageView.load(url, onFail = { applyPlaceholder(imageView) })
             } else {
                 applyPlaceholder(imageView)
             }
 
             // unbind must dispose this subscription, or a recycled view keeps sending the old item
             // to clickObserver.
-            disposable = cn.RxViews
-                .clicks(itemView)
+            disposable = itemView
+                .clicks()
                 .map { item }
                 .subscribe { clickObserver.onNext(it) }
         }
@@ -72,7 +72,7 @@ class WikiItemDelegate(
         }
 
         override fun unbind() {
-            d5.ImageLoader.clear(imageView)
+            imageView.clear()
             disposable?.dispose()
         }
     }

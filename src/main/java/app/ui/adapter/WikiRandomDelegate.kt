@@ -5,10 +5,12 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 import curated.CuratedSpacerItem
+import com.jakewharton.rxbinding3.view.clicks
 
 class WikiRandomDelegate(
-    private val clickObserver: zs.Observer<Unit>,
+    private val clickObserver: io.reactivex.Observer<Unit>,
     private val themeDecorator: app.theme.ThemeStyler
 ) : DelegateAdapter<CuratedSpacerItem>() {
 
@@ -18,21 +20,21 @@ class WikiRandomDelegate(
         return WikiRandomViewHolder(view)
     }
 
-    override fun getItemType(): Int {
+    override fun getViewType(): Int {
         return 451
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_wiki_random
     }
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is CuratedSpacerItem
     }
 
     inner class WikiRandomViewHolder(itemView: View) : BaseViewHolder<CuratedSpacerItem>(itemView) {
 
-        private var disposable: dt.Disposable? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         init {
             // The layout root must be a TextView, or this cast throws when the holder is created.
@@ -43,7 +45,7 @@ class WikiRandomDelegate(
         override fun bind(item: CuratedSpacerItem) {
             // Each click emits Unit, so the item itself is never forwarded. unbind disposes the
             // subscription.
-            disposable = cn.RxViews.clicks(itemView)
+            disposable = itemView.clicks()
                 .subscribe { clickObserver.onNext(it) }
         }
 

@@ -38,10 +38,6 @@ internal val String.Companion.COMMA: String get() = ","
 
 internal val String.Companion.EMPTY: String get() = ""
 
-fun String.Companion.empty(): String = ""
-
-fun String.Companion.getEmpty(): String = ""
-
 internal val String.Companion.SEMICOLON: String get() = ";"
 
 /**
@@ -71,3 +67,9 @@ internal fun String?.orElse(alternative: String): String {
     // Unlike orEmpty, this replaces empty strings as well as null.
     return if (isNullOrEmpty()) alternative else this
 }
+
+/**
+ * The empty string, read as String.empty.
+ */
+val String.Companion.empty: String
+    get() = ""

@@ -6,13 +6,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.ArticleData
-import app.binding.bindView
+import com.midelin.app.extensions.bindView
 import app.feed4.CategoryPayload
 import app.discussions.util.Dismissible
 import app.feed.card2.EmptyStateCard
 import app.feed.social.ErrorItemDelegate
 import app.feed.social.LoadCardDelegate
-import app.injection.injectActivityScope
+import app.di8.injectActivityScope
 import app.interests4.InterestTheme
 import app.list.CategoryListAdapter
 import app.list.ListItem
@@ -20,7 +20,7 @@ import app.list.attachToFragment
 import app.core2.ScopedFragment
 import app.ui.ProgressDialogFragment
 import app.ui.adapter.GridSpacingDecoration
-import app.di22.WikiSessionHolder
+import app.di22.WikiHomeDataProvider
 import com.midelin.app.R
 import com.midelin.app.R.id as ViewIds
 import com.midelin.app.wiki.WikiConfiguration
@@ -59,11 +59,11 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
 
     private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CategoryListAdapter>() }
 
-    private val interestViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WikiSessionHolder>() }
+    private val interestViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WikiHomeDataProvider>() }
 
     override fun showLoading() {
         // Loading replaces the whole list with a single EmptyStateCard.
-        adapter.submitList(listOf(EmptyStateCard()))
+        adapter.setItems(listOf(EmptyStateCard()))
     }
 
     override fun dismissLoadingDialog() {
@@ -80,7 +80,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     override fun openArticle(articleData: ArticleData) {
         activity?.let {
             startActivity(
-                ArticleActivity.newIntent(it, articleData),
+                ArticleActivity.createIntent(it, articleData),
             )
         }
     }
@@ -88,7 +88,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     override fun openCuratedItem(payload: CategoryPayload) {
         context?.let { context ->
             startActivity(
-                WikiCategoryActivity.newIntent(
+                WikiCategoryActivity.createIntent(
                     context,
                     payload,
                 ),
@@ -110,7 +110,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
     }
 
     override fun showItems(items: List<ListItem>) {
-        adapter.submitList(items)
+        adapter.setItems(items)
     }
 
     /**
@@ -162,7 +162,7 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
         presenter.attachView(this)
 
         // View types that take the full width of the grid
-        val types = listOf(ErrorItemDelegate.ViewType, LoadCardDelegate.ViewType, 451)
+        val types = listOf(ErrorItemDelegate.defaultViewType(), LoadCardDelegate.viewType(), 451)
         // Two columns. Full-width view types span both columns, and every other item takes one
         // cell.
         val newLayoutManager = GridLayoutManager(context, 2)
@@ -186,13 +186,13 @@ class WikiHomeFragment : ScopedFragment(R.layout.fragment_wiki_home), WikiHomeVi
             layoutManager = newLayoutManager
             adapter = this@WikiHomeFragment.adapter
         }
-        attachToFragment(this, recyclerView)
+        attachToFragment(recyclerView)
         // The first fetch runs only after the adapter and layout manager are in place.
         presenter.fetchCuratedWiki()
     }
 
     override fun showItemError(errorItem: ListItem) {
         // An error replaces the whole list with just the error item.
-        adapter.submitList(listOf(errorItem))
+        adapter.setItems(listOf(errorItem))
     }
 }

@@ -12,23 +12,23 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import appsupport.BaseActivity
 import base.TransitionEndListener
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import com.midelin.app.home.HomeActivity
 import com.midelin.app.interests.data.Vertical
 import com.midelin.app.shared.view.search.SearchBar
 import com.google.android.material.appbar.AppBarLayout
 import d5.bindView
-import dn.textChanges
-import dt.CompositeDisposable
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.disposables.CompositeDisposable
 import app.analytics4.EventsProvider
 import extensions.addTo
-import iy.inject
+import org.koin.android.ext.android.inject
 import kotlin.math.max
 import margin.Margin
 import margin.MarginHost
 import interests.model.InterestViewModel
-import oy.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.interests.presentation.InterestActions
 import app.interests.presentation.InterestFollowEvent
 import app.interests.presentation.InterestSelectionComplete
@@ -44,7 +44,7 @@ import app.tracking.presentation.SearchTrackingViewModel
 import app.ui.ProgressDialogFragment
 import yy.parametersOf
 import app.view.rx.offsetChanges
-import zs.Observable
+import io.reactivex.Observable
 
 class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSource {
     private val appBarLayout: AppBarLayout by bindView(R.id.interest_selection_app_bar)

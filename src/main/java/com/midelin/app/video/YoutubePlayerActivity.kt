@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.EMPTY
 import app.ui.extensions.getStringExtraOrFinish
 import app.ui.extensions.getStringExtraOrThrow
@@ -21,6 +21,7 @@ import com.google.android.youtube.player.YouTubePlayerView
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import com.jakewharton.rxbinding3.view.systemUiVisibilityChanges
 
 class YoutubePlayerActivity : YouTubeBaseActivity() {
 
@@ -35,7 +36,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
     }
     private val apiKeyProvider: ApiKeys by inject()
     private val schedulers: SchedulerProvider by inject<SchedulerProvider>()
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var player: YouTubePlayer? = null
     private lateinit var videoId: String
 
@@ -89,13 +90,13 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
 
         // Both subscriptions share one container so that onDestroy disposes them together. The 500
         // ms ticks are observed on the ui scheduler before the player is read.
-        disposables.d(
-            cn.a_2.f(window.decorView)
-                .O(SystemUiVisibilityFilter)
-                .D0 { window.setLightStatusBar(isLandscape()) },
-            zs.m_2.f0(500, TimeUnit.MILLISECONDS)
-                .o0(schedulers.ui)
-                .D0 {
+        disposables.addAll(
+            window.decorView.systemUiVisibilityChanges()
+                .filter(SystemUiVisibilityFilter)
+                .subscribe { window.setLightStatusBar(isLandscape()) },
+            io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+                .observeOn(schedulers.main())
+                .subscribe {
                     player?.run {
                         try {
                             if (g() > 0) {
@@ -117,7 +118,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
 
     override fun onDestroy() {
         // Disposed before player?.b() so no tick reaches the player during teardown.
-        disposables.f()
+        disposables.clear()
 
         player?.b()
         super.onDestroy()

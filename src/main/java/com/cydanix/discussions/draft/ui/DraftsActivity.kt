@@ -8,7 +8,6 @@ import android.widget.ViewAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import cn.a_2
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
@@ -17,13 +16,14 @@ import discussions.R
 import draftlist.DraftListPresenter
 import draftlist.DraftListView
 import drafts.di.DiscussionDataHolder
-import dt.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.list.CategoryListAdapter
 import list.attachToActivity
 import org.koin.android.ext.android.inject
 import theme.DiscussionTheme
 import app.discussions.tracking.DiscussionsTracker
 import viewbinding.bindView
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Lists the saved drafts for one discussion. Every way out of this screen opens post creation,
@@ -35,7 +35,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
     private var draftToComeBack: Long = 0L
     private lateinit var funnelToComeBack: Funnel
     private lateinit var theme: DiscussionTheme
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val presenter: DraftListPresenter by inject()
     private val draftsLoader: DiscussionDataHolder by inject()
     private val adapter: CategoryListAdapter by inject()
@@ -111,7 +111,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
         // Attached after the adapter is set, so a drafts callback finds the list ready.
         presenter.attachView(this)
         // The close button behaves exactly like back.
-        disposables.d(a_2.b(closeButton).D0 {
+        disposables.addAll(closeButton.clicks().subscribe {
             onDraftAction(draftToComeBack, funnelToComeBack, discussionData)
         })
         attachToActivity(draftsList)
@@ -119,7 +119,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
 
     override fun onDestroy() {
         presenter.detachView()
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -22,6 +22,9 @@ import com.midelin.app.R
 import com.midelin.app.deeplink.DeepLinkActivity
 import admob.AdFrequencyController
 import admob.NonPersonalizedAdsRequest
+import app.article.ArticleData
+import app.article.ArticlePresenter
+import app.article.ArticleView
 import app.article.inject.ArticleContext
 import app.article.events.ArticleEventViewModel
 import appsupport.BaseActivity
@@ -34,13 +37,14 @@ import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
-import ui.bindView
+import com.midelin.app.extensions.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener
+import com.jakewharton.rxbinding3.view.clicks
 
 class ArticleActivity : BaseActivity(), ArticleView {
 
@@ -79,7 +83,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var videoHelper: LoadMoreDelegate? = null
 
-    private val disposables = dt.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun dismissVideo() {
         videoHelper?.dismiss()
@@ -102,9 +106,9 @@ class ArticleActivity : BaseActivity(), ArticleView {
         // videoHelper stays null when video is disabled; every use of it is null-safe.
         if (presenter.isVideoEnabled()) {
             presenter.dismissVideoRequests()
-                .H0(schedulers.background())
-                .o0(schedulers.main())
-                .D0 { dismissVideo() }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe { dismissVideo() }
                 .addTo(disposables)
             videoHelper = LoadMoreDelegate(this).apply {
                 setConfig(AdFrequencyController.defaultConfig())
@@ -124,7 +128,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
      */
     override fun onDestroy() {
         presenter.detachView()
-        disposables.f()
+        disposables.clear()
         webView.setCallback(null)
         webView.webChromeClient = null
         customViewCallback = null
@@ -134,29 +138,29 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun initNavigationButtons() {
-        cn.a_2.b(backButton)
-            .D0 {
-                actionHandler.articleTracker().backClicked()
+        backButton.clicks()
+            .subscribe {
+                actionHandler.fandomWikiTracker().trackBack()
                 webView.goBack()
             }.addTo(disposables)
-        cn.a_2.b(forwardButton)
-            .D0 {
-                actionHandler.articleTracker().forwardClicked()
+        forwardButton.clicks()
+            .subscribe {
+                actionHandler.fandomWikiTracker().trackForward()
                 webView.goForward()
             }.addTo(disposables)
-        cn.a_2.b(relatedPostsButton)
-            .D0 {
-                actionHandler.articleTracker().relatedPostsClicked()
+        relatedPostsButton.clicks()
+            .subscribe {
+                actionHandler.fandomWikiTracker().trackRelatedPost()
                 presenter.openRelatedPosts(webView.url)
             }.addTo(disposables)
     }
 
     private fun initToolbarButtons() {
-        cn.a_2.b(closeButton)
-            .D0 { finish() }
+        closeButton.clicks()
+            .subscribe { finish() }
             .addTo(disposables)
-        cn.a_2.b(shareButton)
-            .D0 {
+        shareButton.clicks()
+            .subscribe {
                 // url is null until a page has loaded, so a toast is shown instead of sharing.
                 val url = webView.url
                 if (url != null) {
@@ -166,7 +170,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 }
             }.addTo(disposables)
         bookmarkButton.throttleClicks(throttler.convert(500L))
-            .D0 { presenter.toggleBookmark() }
+            .subscribe { presenter.toggleBookmark() }
             .addTo(disposables)
     }
 
@@ -239,15 +243,15 @@ class ArticleActivity : BaseActivity(), ArticleView {
         }
         webView.setCallback(object : ArticleWebView.ScrollListener() {
             private var lastScroll = 0
-            private val animateSubject = au.b_2.d1<Boolean>()
+            private val animateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
             init {
                 animateSubject
-                    .z0(1L)
-                    .C()
-                    .t(150L, TimeUnit.MILLISECONDS)
-                    .o0(schedulers.main())
-                    .D0 {
+                    .skip(1L)
+                    .distinctUntilChanged()
+                    .debounce(150L, TimeUnit.MILLISECONDS)
+                    .observeOn(schedulers.main())
+                    .subscribe {
                         // True slides the bar back to 0; false moves it down by its own height,
                         // off screen.
                         val targetY = if (it) 0 else bottomNavigation.height
@@ -257,9 +261,9 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 // A second subscription on the same subject always moves the bar fully down. Both
                 // subscriptions observe on main because they animate a view.
                 animateSubject
-                    .t(4000L, TimeUnit.MILLISECONDS)
-                    .o0(schedulers.main())
-                    .D0 {
+                    .debounce(4000L, TimeUnit.MILLISECONDS)
+                    .observeOn(schedulers.main())
+                    .subscribe {
                         bottomNavigation.animate().translationY(bottomNavigation.height.toFloat()).start()
                     }
                     .addTo(disposables)
@@ -269,7 +273,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 // A positive delta means y went down, i.e. scrolling up. For example, lastScroll
                 // 300 and y 250 give delta 50 and emit true.
                 val delta = lastScroll - y
-                animateSubject.d(delta > 0)
+                animateSubject.onNext(delta > 0)
                 lastScroll = y
             }
         })

@@ -7,8 +7,8 @@ import app.di20.ServiceProvider
 import com.midelin.app.R
 import com.midelin.app.interests.data.Interest
 import launch.ShortcutIntentFactory
-import schedulers.SchedulerProvider
-import zs.m_2
+import com.midelin.core.scheduler.SchedulerProvider
+import io.reactivex.Observable
 
 /**
  * Builds the shortcut list: a fixed discover entry, then followed interests, most recently used
@@ -34,24 +34,24 @@ class DynamicShortcutsController(private val context: Context,
             iconFactory.createResourceIcon(R.drawable.ic_shortcut_add),
             intentFactory.discoverIntent()))
 
-        m_2.b0 {
+        Observable.fromCallable {
             loadInterests()
         }
-            .P(listOf())
-            .u { interests ->
+            .first(listOf())
+            .map { interests ->
                 ShortcutInterestFilter.filterAndSort(interests)
             }
-            .o { openedInterests ->
-                m_2.c0(openedInterests).S { interest ->
+            .flatMap { openedInterests ->
+                Observable.fromIterable(openedInterests).flatMap { interest ->
                     shortcutImageLoader.loadCircularImage(interest.image.url, interest.color)
-                        .m { mapIcon(interest, it) }
-                        .x()
+                        .map { mapIcon(interest, it) }
+                        .toObservable()
                 }
-                    .W0()
+                    .toList()
             }
-            .B { listOf() } // Discard all
-            .I(schedulerProvider.io())
-            .F { items ->
+            .onErrorReturn { listOf() } // Discard all
+            .subscribeOn(schedulerProvider.io())
+            .subscribe { items ->
                 shortcuts.addAll(items)
                 // A copy is published, so later changes to shortcuts don't reach the publisher.
                 // The callback runs only after publishing.
