@@ -17,7 +17,7 @@ object FandomVideoUrls {
             return matcher.group(5)
         }
         // Non-video urls give an empty string, not null.
-        return String.empty()
+        return String.empty
     }
 
     fun isVideoUrl(url: String): Boolean {

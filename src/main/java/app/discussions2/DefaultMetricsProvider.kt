@@ -2,14 +2,14 @@ package app.discussions2
 
 import android.content.res.Resources
 
-import app.extensions2.dpToPx
+import com.cydanix.commons.extensions.dpToPx
 
-import app.metrics.Metrics
+import com.cydanix.discussions.view.IndentSpanSettings
 
 class DefaultMetricsProvider : MetricsProvider {
 
-    override val metrics: Metrics by lazy {
-        Metrics(8.dpToPx, 4.dpToPx, density)
+    override val metrics: IndentSpanSettings by lazy {
+        IndentSpanSettings(8.dpToPx(), 4.dpToPx(), density)
     }
 
     private val density: Float

@@ -14,9 +14,9 @@ import com.cydanix.discussions.api.response.PostListResponseDTO
 import com.cydanix.discussions.data.OpenGraph
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.toPoll
-import discussion.sections.BoldAttribute
+import discussion.sections.DividerSection
 import discussion.sections.ImageSection
-import discussion.sections.ItalicAttribute
+import discussion.sections.SpacerSection
 import discussion.sections.LinkAttribute
 import discussion.sections.OpenGraphSmallSection
 import discussion.sections.OpenGraphSquareSection
@@ -28,15 +28,15 @@ import discussion.sections.Section
 import discussion.sections.TextAttribute
 import discussion.sections.TextSection
 import discussion.sections.TitleSection
-import opengraph.NullSink
-import opengraph.layout.OpenGraphType
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
+import com.cydanix.discussions.view.opengraph.type.OpenGraphViewType
 
 /**
  * Turns discussion DTOs into display sections, always ordered title, rich text, Open Graph card,
  * first image, poll, with null parts left out.
  */
 class EmbedParser(
-    private val resolver: NullSink,
+    private val resolver: OpenGraphTypeResolver,
     private val sectionsParserHelper: OpenGraphHelper,
     private val spannedParser: HtmlConverter,
 ) {
@@ -67,8 +67,8 @@ class EmbedParser(
             // Only plain BOLD and ITALIC become attributes. Other styles such as BOLD_ITALIC are
             // dropped for that span.
             val type = when (span.style) {
-                Typeface.BOLD -> BoldAttribute
-                Typeface.ITALIC -> ItalicAttribute
+                Typeface.BOLD -> DividerSection
+                Typeface.ITALIC -> SpacerSection
                 else -> return@forEach
             }
             attributes.add(
@@ -102,7 +102,7 @@ class EmbedParser(
                 threadId,
                 image.url,
                 image.width.toFloat() / image.height,
-                isGif = image.mediaType == "image/gif"
+                isAnimated = image.mediaType == "image/gif"
             )
         }
     }
@@ -115,8 +115,8 @@ class EmbedParser(
         postId: String,
         openGraph: OpenGraph
     ): Section =
-        when (resolver.resolveType(openGraph)) {
-            OpenGraphType.WIDE_CONTENT -> OpenGraphWideSection(
+        when (resolver.resolve(openGraph)) {
+            OpenGraphViewType.WIDE_CONTENT -> OpenGraphWideSection(
                 postId,
                 openGraph.url,
                 openGraph.isVideo,
@@ -127,7 +127,7 @@ class EmbedParser(
                 sectionsParserHelper.getSiteName(openGraph, openGraph.url),
             )
 
-            OpenGraphType.SQUARE_CONTENT -> OpenGraphSquareSection(
+            OpenGraphViewType.SQUARE_CONTENT -> OpenGraphSquareSection(
                 postId,
                 openGraph.url,
                 openGraph.isVideo,
@@ -140,7 +140,7 @@ class EmbedParser(
 
             // The small card uses the small-image URL variant and, unlike wide and square, carries
             // no video flag.
-            OpenGraphType.SMALL_CONTENT -> OpenGraphSmallSection(
+            OpenGraphViewType.SMALL_CONTENT -> OpenGraphSmallSection(
                 postId,
                 openGraph.url,
                 sectionsParserHelper.getSmallImageUrl(
@@ -227,8 +227,8 @@ class EmbedParser(
     }
 
     fun embedsForThread(thread: ThreadDTO, isCounterThread: Boolean): List<Section> {
-        val openGraph = thread.embeddedOpenGraph
-        val contentImage = thread.embeddedContentImages?.firstOrNull()
+        val openGraph = thread.getEmbeddedOpenGraph()
+        val contentImage = thread.getEmbeddedContentImages()?.firstOrNull()
         val pollSection = pollEmbedFor(thread.threadId, thread.firstPostId, thread.poll, thread.isLocked)
         // Counter threads show no title or body text, only the Open Graph card, image and poll.
         return if (isCounterThread) {

@@ -1,11 +1,11 @@
 package app.discussions2
 
-import app.metrics.Metrics
+import com.cydanix.discussions.view.IndentSpanSettings
 
 /**
  * Lets callers receive Metrics without building them themselves.
  */
 interface MetricsProvider {
 
-    val metrics: Metrics
+    val metrics: IndentSpanSettings
 }

@@ -1,9 +1,9 @@
 package app.discussions2
 
-import app.discussions.util.UrlUtil
 import app.ui.extensions.empty
 import com.cydanix.discussions.data.OpenGraph
-import discussion.image.ImageOptimizer
+import com.cydanix.discussions.image.ImageOptimizer
+import com.cydanix.discussions.utils.UrlUtil
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
@@ -18,7 +18,7 @@ class OpenGraphHelper(private val imageOptimizer: ImageOptimizer) {
     fun getSmallImageUrl(url: String?, width: Int?, height: Int?): String {
         // All three values are needed to size the image. Otherwise the result is an empty string.
         return if (url != null && width != null && height != null) {
-            imageOptimizer.optimizeSmall(url, width, height).uriString
+            imageOptimizer.optimizeToOneThirdScreenWidth(url, width, height).getUriString()
         } else {
             return String.empty
         }
@@ -26,7 +26,7 @@ class OpenGraphHelper(private val imageOptimizer: ImageOptimizer) {
 
     fun getImageUrl(url: String?, width: Int?, height: Int?): String {
         return if (url != null && width != null && height != null) {
-            imageOptimizer.optimize(url, width, height).uriString
+            imageOptimizer.optimizeToScreenWidth(url, width, height).getUriString()
         } else {
             return String.empty
         }

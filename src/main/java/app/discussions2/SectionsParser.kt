@@ -3,13 +3,14 @@ package app.discussions2
 import app.ui.extensions.empty
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.mapper.Attachments
-import discussion.opengraph.OpenGraphType
-import discussion.resolver.OpenGraphTypeResolver
-import discussion.sections.BoldAttribute
+import com.cydanix.discussions.data.mapper.IndentSpanSettingsProvider
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
+import com.cydanix.discussions.view.opengraph.type.OpenGraphViewType
+import discussion.sections.DividerSection
 import discussion.sections.BulletListSection
 import discussion.sections.CodeBlockSection
 import discussion.sections.ImageSection
-import discussion.sections.ItalicAttribute
+import discussion.sections.SpacerSection
 import discussion.sections.LinkAttribute
 import discussion.sections.MentionTextAttributeType
 import discussion.sections.OpenGraphSmallSection
@@ -27,7 +28,7 @@ import discussion.sections.TitleSection
 
 class SectionsParser(
     private val resolver: OpenGraphTypeResolver,
-    private val indentSpanSettingsProvider: ListIndentSettingsProvider,
+    private val indentSpanSettingsProvider: IndentSpanSettingsProvider,
     private val sectionsParserHelper: OpenGraphHelper
 ) {
 
@@ -101,8 +102,8 @@ class SectionsParser(
 
                 // Marks with any other type add no attribute, but their text is still appended.
                 val attr: TextAttributeType? = when (type) {
-                    "em" -> ItalicAttribute
-                    "strong" -> BoldAttribute
+                    "em" -> SpacerSection
+                    "strong" -> DividerSection
                     "link" -> LinkAttribute(sectionsParserHelper.getBaseUrl(attributes.getString("href")))
                     "mention" -> MentionTextAttributeType(attributes.getString("userId"), attributes.getString("userName"))
                     else -> null
@@ -129,19 +130,19 @@ class SectionsParser(
         // attribute.
         return attachments.openGraphs.getOrNull(id)?.let { openGraph ->
             val link = openGraph.url
-            when (resolver.resolveType(openGraph)) {
-                OpenGraphType.WIDE_CONTENT -> OpenGraphWideSection(
+            when (resolver.resolve(openGraph)) {
+                OpenGraphViewType.WIDE_CONTENT -> OpenGraphWideSection(
                     threadId = threadId,
-                    link = link,
+                    url = link,
                     isVideo = openGraph.isVideo,
                     imageUrl =sectionsParserHelper.getImageUrl(openGraph.imageUrl, openGraph.imageWidth, openGraph.imageHeight),
                     title = sectionsParserHelper.getTitle(openGraph, link),
                     siteName = sectionsParserHelper.getSiteName(openGraph, link)
                 )
 
-                OpenGraphType.SQUARE_CONTENT -> OpenGraphSquareSection(
+                OpenGraphViewType.SQUARE_CONTENT -> OpenGraphSquareSection(
                     threadId = threadId,
-                    link = link,
+                    url = link,
                     isVideo = openGraph.isVideo,
                     imageUrl = sectionsParserHelper.getImageUrl(openGraph.imageUrl, openGraph.imageWidth, openGraph.imageHeight),
                     title = sectionsParserHelper.getTitle(openGraph, link),
@@ -149,9 +150,9 @@ class SectionsParser(
                 )
 
                 // Small cards carry no video flag and use the small image size.
-                OpenGraphType.SMALL_CONTENT -> OpenGraphSmallSection(
+                OpenGraphViewType.SMALL_CONTENT -> OpenGraphSmallSection(
                     threadId = threadId,
-                    link = link,
+                    url = link,
                     imageUrl = sectionsParserHelper.getSmallImageUrl(openGraph.imageUrl, openGraph.imageWidth, openGraph.imageHeight),
                     title = sectionsParserHelper.getTitle(openGraph, link),
                     siteName = sectionsParserHelper.getSiteName(openGraph, link)
@@ -159,7 +160,7 @@ class SectionsParser(
 
                 else -> OpenGraphTextSection(
                     threadId = threadId,
-                    link = link,
+                    url = link,
                     title = sectionsParserHelper.getTitle(openGraph, link),
                     siteName = sectionsParserHelper.getSiteName(openGraph, link)
                 )
@@ -167,7 +168,7 @@ class SectionsParser(
 
         } ?: OpenGraphTextSection(
             threadId = threadId,
-            link = url,
+            url = url,
             title = sectionsParserHelper.getTitle(url = url),
             siteName = sectionsParserHelper.getSiteName(url = url)
         )

@@ -4,8 +4,8 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import app.list.ItemType
 import app.list.resolve
-import spans.IndentSpan
-import spans.IndentSpanSettings
+import com.cydanix.discussions.view.BulletIndentSpan
+import com.cydanix.discussions.view.IndentSpanSettings
 
 data class BulletListSection(
         val threadId: String,
@@ -32,7 +32,7 @@ data class BulletListSection(
             }
             val end = builder.length
             // Each span covers one item plus its trailing newline.
-            builder.setSpan(IndentSpan(indentSpanSettings), start, end, 0)
+            builder.setSpan(BulletIndentSpan(indentSpanSettings), start, end, 0)
         }
         spannable = builder
     }

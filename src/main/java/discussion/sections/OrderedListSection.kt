@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import app.list.ItemType
 import app.list.resolve
-import spans.IndentSpanSettings
-import spans.OrderedListSpan
+import com.cydanix.discussions.view.IndentSpanSettings
+import com.cydanix.discussions.view.NumberIndentSpan
 
 data class OrderedListSection(
         val threadId: String,
@@ -36,7 +36,7 @@ data class OrderedListSection(
             val end = builder.length
             // INCLUSIVE_EXCLUSIVE makes the span grow with text inserted at its start but not at
             // its end.
-            builder.setSpan(OrderedListSpan(position, items.size, indentSpanSettings), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.setSpan(NumberIndentSpan(position, items.size, indentSpanSettings), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         spannable = builder
     }

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
-import discussion.graphics.MentionSpan
+import com.cydanix.discussions.view.MentionSpan
 
 data class TextSection(val threadId: String, val text: String, val attributes: List<TextAttribute>) : Section {
 

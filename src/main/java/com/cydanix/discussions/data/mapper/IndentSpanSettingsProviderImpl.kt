@@ -1,7 +1,7 @@
 package com.cydanix.discussions.data.mapper
 
 import android.content.res.Resources
-import com.cydanix.discussions.extensions.dpToPx
+import com.cydanix.commons.extensions.dpToPx
 import com.cydanix.discussions.view.IndentSpanSettings
 
 class IndentSpanSettingsProviderImpl : IndentSpanSettingsProvider {
@@ -11,8 +11,8 @@ class IndentSpanSettingsProviderImpl : IndentSpanSettingsProvider {
      */
     private val indentSpanSettings: IndentSpanSettings by lazy {
         IndentSpanSettings(
-            stripeBlockWidth = 8.dpToPx(),
-            stripeGapWidth = 4.dpToPx(),
+            margin = 8.dpToPx(),
+            letterWidth = 4.dpToPx(),
             widthDivider = widthDivider()
         )
     }

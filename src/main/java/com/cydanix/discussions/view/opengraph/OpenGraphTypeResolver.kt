@@ -2,7 +2,7 @@ package com.cydanix.discussions.view.opengraph
 
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.utils.JwPlayerUrlHelper
-import com.cydanix.commons.utils.YoutubeUrlHelper
+import app.core.YoutubeUrls
 import com.cydanix.discussions.data.OpenGraph
 import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.view.opengraph.type.OpenGraphViewType
@@ -55,7 +55,7 @@ object OpenGraphTypeResolver {
 
     private fun isInstagram(url: String) = domain(url).contains(INSTAGRAM, true)
 
-    private fun isYoutube(url: String) = YoutubeUrlHelper.isYoutubeUrl(url)
+    private fun isYoutube(url: String) = YoutubeUrls.isYoutubeUrl(url)
 
     private fun isJwpVideo(url: String, isVideo: Boolean) = isVideo && JwPlayerUrlHelper.isJwPlayer(url)
 
