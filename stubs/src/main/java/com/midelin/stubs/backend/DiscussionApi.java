@@ -248,7 +248,7 @@ final class DiscussionApi {
                 if (tag != null) q.append("&tag=").append(URLEncoder.encode(tag, StandardCharsets.UTF_8));
                 next = r.link(q.toString());
             }
-            return Res.json(Json.obj("_embedded", Json.obj("threads", out, "counterThread", out.isEmpty() ? List.of() : List.of(out.get(0))),
+            return Res.json(Json.obj("_embedded", Json.obj("threads", out, "counterThread", out.stream().filter(t -> Json.map(t).get("countdownEndDate") != null).limit(1).collect(java.util.stream.Collectors.toList())),
                     "_links", links(next)));
         }
     }
