@@ -10,10 +10,10 @@ import app.bookmarks.BookmarksManager
 import app.bookmarks.BookmarksPresenter
 import app.bookmarks.WikiArticleBookmark
 import app.device.DateUtils2
-import app.scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.threadlist.ForumUrlParser
 import app.ui.extensions.addTo
-import app.ui.extensions.empty
+import com.cydanix.commons.extensions.EMPTY
 import admob.AdFrequencyController
 import com.midelin.app.api.articleinfo.ArticleInfo
 import com.cydanix.discussions.data.WikiDate
@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import optin.OptInPreferences
 import optin.TrackingCookieWriter
-import qx.v_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import session.MobileUrlRewriter
 
 class ArticlePresenter(
@@ -52,13 +52,13 @@ class ArticlePresenter(
      * Keyed by the query-stripped URL and filled only for pages whose info reports isArticle.
      */
     private val articleInfoCache: MutableMap<String, ArticleInfo> = mutableMapOf()
-    private val currentTagLiveData: MutableLiveData<String> = MutableLiveData(String.empty)
+    private val currentTagLiveData: MutableLiveData<String> = MutableLiveData(String.EMPTY)
 
     /**
      * The history entry is written once per presenter, when it is constructed.
      */
     init {
-        ixteTroUseCase.saveArticleEntry(articleData)
+        ixteTroUseCase.record(articleData)
     }
 
     fun onResume() {
@@ -89,22 +89,22 @@ class ArticlePresenter(
         val articleInfo = articleInfoCache[url] ?: return
         when (isBookmarked) {
             true -> {
-                tracker.updateBookmark(add = false)
-                bookmarkTrackerHelper.restoreBookmark(articleInfo.wikiId, articleInfo.id, BookmarkType.WIKI_ARTICLE)
+                tracker.updateBookmark(bookmarked = false)
+                bookmarkTrackerHelper.removeBookmark(articleInfo.wikiId, articleInfo.id, BookmarkType.WIKI_ARTICLE)
                 // isBookmarked is not flipped here; it changes only when the bookmark observation
                 // emits again.
                 bookmarksManager.deleteBookmarkByUrl(url)
-                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .subscribeOn(schedulerProvider.io())
                         .subscribe()
                         .addTo(disposables)
             }
             false -> {
-                tracker.updateBookmark(add = true)
-                bookmarkTrackerHelper.removeBookmark(articleInfo.wikiId, articleInfo.id, BookmarkType.WIKI_ARTICLE)
-                val timestamp = WikiDate(timeProvider.now())
+                tracker.updateBookmark(bookmarked = true)
+                bookmarkTrackerHelper.addBookmark(articleInfo.wikiId, articleInfo.id, BookmarkType.WIKI_ARTICLE)
+                val timestamp = WikiDate(timeProvider.getNowMillis() / 1000)
                 val bookmark = WikiArticleBookmark(url, timestamp, articleInfo)
                 bookmarksManager.saveBookmark(bookmark)
-                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .subscribeOn(schedulerProvider.io())
                         .subscribe()
                         .addTo(disposables)
             }
@@ -127,8 +127,8 @@ class ArticlePresenter(
         // Only the latest URL's bookmark stream may drive isBookmarked.
         navigationDisposable?.dispose()
         navigationDisposable = bookmarksManager.observeBookmark(normalizedUrl)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe { articleInfoOption ->
                     val isBookmarkedLoaded = articleInfoOption is WikiArticleBookmark
                     isBookmarked = isBookmarkedLoaded
@@ -140,8 +140,8 @@ class ArticlePresenter(
                 }
 
         articleInfoLoader.load(normalizedUrl)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe({ articleInfoResult ->
                     when (articleInfoResult) {
                         is ArticleInfoResult.Success -> {
@@ -189,8 +189,8 @@ class ArticlePresenter(
 
     private fun storeTrackingCookie(urlString: String) {
         // When the chain yields null, no cookie is written.
-        v_2.l.f(urlString)
-                ?.i()
+        urlString.toHttpUrlOrNull()
+                ?.host
                 ?.let { userId ->
                     val isOptIn = trackingDataPreferences.isOptedIn()
                     gdprCookieManager.setOptInCookie(isOptIn, urlString, userId)
@@ -223,5 +223,5 @@ class ArticlePresenter(
 
     fun isAdReady() = adMobHelper.isAdIntervalEnabled()
 
-    fun observeAds(): Observable<Unit> = adMobHelper.showAdObservable()
+    fun observeAds(): Observable<Unit> = adMobHelper.showAdObservable().filter { it }.map { }
 }

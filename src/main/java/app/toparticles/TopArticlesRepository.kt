@@ -1,6 +1,6 @@
 package app.toparticles
 
-import com.midelin.app.shared.TimeProvider
+import app.device.DateUtils2
 import com.midelin.app.wiki.search.model.Article
 import com.midelin.app.wiki.search.toparticles.SearchTopArticlesList
 import io.reactivex.Single
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class TopArticlesRepository(
   private val topArticlesRequestProvider: TopArticlesRequestProvider,
   private val topArticlesStorage: TopArticlesStorage,
-  private val timeProvider: TimeProvider
+  private val timeProvider: DateUtils2
 ) {
 
   private object ArticleListSelector : (SearchTopArticlesList) -> List<Article> {
@@ -26,7 +26,7 @@ class TopArticlesRepository(
           val shouldFallback = it == null || it.articles.isEmpty()
           // The cache entry stays valid for under CACHE_TTL_MILLIS, so an entry saved at 0 is
           // stale at 86,400,000.
-          val isValid = it != null && timeProvider.now() - it.time < CACHE_TTL_MILLIS
+          val isValid = it != null && timeProvider.getNowMillis() - it.time < CACHE_TTL_MILLIS
 
           // Empty or expired cache counts as a miss so the remote source is used
           if (shouldFallback || !isValid) {
@@ -58,7 +58,7 @@ class TopArticlesRepository(
         .filter(IsSuccessPredicate)
         .map(SuccessItemsExtractor)
         .doOnSuccess {
-          val container = SearchTopArticlesList(it, timeProvider.now())
+          val container = SearchTopArticlesList(it, timeProvider.getNowMillis())
           topArticlesStorage.save(container)
         }
         .toSingle()

@@ -6,7 +6,7 @@ import app.ixtetro.IxteTroRecorder
 import app.search.items2.HistoryItem
 import app.theme3.DarkModeChecker
 import app.threadlist.ForumUrlParser
-import articleinfo.ArticleInfoLoader
+import app.article.info.ArticleInfoLoader
 import articles.IxteTro
 import articles.SharedPrefsIxteTro
 import com.midelin.app.wiki.article.ArticleActivity
@@ -41,10 +41,10 @@ val articleModule: Module = module {
                     // wikiId is read once, when this scoped instance is first created, so
                     // articleData must already be set.
                     SharedPrefsIxteTro(
-                            wikiId = get<ArticleContext>().articleData.wikiId,
-                            prefs = get<SharedPreferences>(named("REMOVABLE")),
-                            adapter = savedPagesAdapter,
-                            oldAdapter = oldSavedPagesAdapter,
+                            siteId = get<ArticleContext>().articleData.wikiId,
+                            sharedPreferences = get<SharedPreferences>(named("REMOVABLE")),
+                            jsonAdapter = savedPagesAdapter,
+                            oldJsonAdapter = oldSavedPagesAdapter,
                             schedulerProvider = get<SchedulerProvider>()
                     )
                 }
@@ -53,7 +53,7 @@ val articleModule: Module = module {
                 // A new recorder on each request, but all of them share the one scoped
                 // IxteTro.
                 factory {
-                    IxteTroRecorder(ixteTro = get())
+                    IxteTroRecorder(ixteTroStorage = get())
                 }
 
 
@@ -66,27 +66,27 @@ val articleModule: Module = module {
 
 
                 // Uses the context registered with Koin, not the activity.
-                scoped { DarkModeChecker(context = androidContext()) }
+                scoped { DarkModeChecker(activityContext = androidContext()) }
 
                 scoped {
-                    MobileUrlRewriter(darkModeChecker = get())
+                    MobileUrlRewriter(themeProvider = get())
                 }
 
                 // articleData and tracker are captured at first resolution; later reassignments on
                 // ArticleContext do not reach this presenter.
                 scoped { ArticlePresenter(
                         articleData = get<ArticleContext>().articleData,
-                        urlRewriter = get(),
-                        trackingCookieWriter = get(),
-                        optInPreferences = get(),
-                        historyRecorder = get(),
-                        syncer = get(),
+                        webViewUrlHelper = get(),
+                        gdprCookieManager = get(),
+                        trackingDataPreferences = get(),
+                        ixteTroUseCase = get(),
+                        articleInfoLoader = get(),
                         schedulerProvider = get(),
-                        forumUrlParser = ForumUrlParser(),
+                        tagUrlGenerator = ForumUrlParser(),
                         bookmarksManager = get(),
-                        dateUtils = get(),
-                        bookmarksPresenter = get(),
-                        adFreqController = get(),
+                        timeProvider = get(),
+                        bookmarkTrackerHelper = get(),
+                        adMobHelper = get(),
                         tracker = get<ArticleContext>().tracker
                         ) }
 

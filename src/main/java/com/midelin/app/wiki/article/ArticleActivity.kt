@@ -100,11 +100,11 @@ class ArticleActivity : BaseActivity(), ArticleView {
 
         // Attach before start so the presenter has a view to call back into.
         presenter.attachView(this)
-        presenter.start()
+        presenter.loadArticle()
 
         // videoHelper stays null when video is disabled; every use of it is null-safe.
-        if (presenter.isVideoEnabled()) {
-            presenter.dismissVideoRequests()
+        if (presenter.isAdReady()) {
+            presenter.observeAds()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe { dismissVideo() }
@@ -114,7 +114,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 setListener(object : LoadMoreListener() {
                     override fun onDismissed() {
                         super.onDismissed()
-                        presenter.onVideoDismissed()
+                        presenter.onResume()
                     }
                 })
             }
@@ -150,7 +150,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         cn.a_2.b(relatedPostsButton)
             .subscribe {
                 actionHandler.fandomWikiTracker().trackRelatedPost()
-                presenter.openRelatedPosts(webView.url)
+                presenter.onSearchQuery(webView.url)
             }.addTo(disposables)
     }
 
@@ -163,7 +163,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 // url is null until a page has loaded, so a toast is shown instead of sharing.
                 val url = webView.url
                 if (url != null) {
-                    presenter.share(url)
+                    presenter.onLinkClicked(url)
                 } else {
                     Toast.makeText(this, R.string.something_went_wrong_short, Toast.LENGTH_LONG).show()
                 }
@@ -207,9 +207,9 @@ class ArticleActivity : BaseActivity(), ArticleView {
             // loaded here, so the WebView must not also load the original. Otherwise the decision
             // falls through to the default client.
             private fun handleUrl(webView: WebView, url: String): Boolean {
-                return presenter.overrideUrl(url)
-                        .takeIf { it.shouldOverride() }
-                        ?.apply { webView.loadUrl(this.url()) } != null
+                return presenter.shouldOverrideUrl(url)
+                        .takeIf { it.shouldOverride }
+                        ?.apply { webView.loadUrl(this.urlToLoad) } != null
             }
 
             // Overload used from API 24; the String overload below serves older devices. Both
@@ -282,14 +282,14 @@ class ArticleActivity : BaseActivity(), ArticleView {
         backButton.isEnabled = webView.canGoBack()
         forwardButton.isEnabled = webView.canGoForward()
 
-        url?.let { presenter.onUrlChanged(it) }
+        url?.let { presenter.loadArticleInfo(it) }
     }
 
     private fun trackPageView(url: String?) {
         // Page tracking and video loading happen only in video mode. A load starts only when the
         // helper is neither loading nor loaded, so later URL changes don't start another.
-        if (!presenter.isVideoEnabled()) return
-        presenter.trackPageView(url)
+        if (!presenter.isAdReady()) return
+        presenter.setCurrentTag(url)
         videoHelper?.let {
             if (!it.isLoading() && !it.isLoaded()) {
                 it.load(featureFlags.build())
@@ -311,7 +311,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     override fun openUrl(url: String) {
-        startActivity(router.intentFor(url))
+        startActivity(router.createShareIntent(url))
     }
 
     override fun openTagPage(tagUrl: String) {
