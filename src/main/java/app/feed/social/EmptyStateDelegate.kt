@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.list.DelegateAdapter
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * A null observer means the discover button is never shown.

@@ -10,6 +10,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.extensions.clear
 import com.midelin.app.extensions.load
 import curated.CuratedWikiItem
+import com.jakewharton.rxbinding3.view.clicks
 
 class WikiItemDelegate(
     private val clickObserver: io.reactivex.Observer<curated.CuratedWikiItem>,

@@ -7,6 +7,7 @@ import app.list.DelegateAdapter
 import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
 import curated.CuratedSpacerItem
+import com.jakewharton.rxbinding3.view.clicks
 
 class WikiRandomDelegate(
     private val clickObserver: io.reactivex.Observer<Unit>,
