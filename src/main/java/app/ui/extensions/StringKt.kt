@@ -76,4 +76,4 @@ internal fun String?.orElse(alternative: String): String {
  * The empty string, read as String.empty.
  */
 val String.Companion.empty: String
-    get() = ""
+    @JvmName("emptyValue") get() = ""
