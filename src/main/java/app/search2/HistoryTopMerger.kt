@@ -6,13 +6,13 @@ import app.search.items2.TopPageItem
 import app.toparticles.TopArticlesRepository
 import articles.IxteTro
 import com.midelin.app.wiki.search.model.Article
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 class HistoryTopMerger(private val ixteTroStorage: IxteTro, private val topArticlesLoader: TopArticlesRepository) {
     fun loadItems(): Single<List<ListItem>> {
         // zip waits for both sources, and an error from either fails the whole result.
-        return Single.zip(ixteTroStorage.load(),
+        return Single.zip(ixteTroStorage.loadArticles(),
             topArticlesLoader.getTopArticles(),
             BiFunction<List<ListItem>, List<Article>, List<ListItem>> { history, top ->
                 mergeHistoryAndTop(history = history, top = top)
@@ -34,6 +34,6 @@ class HistoryTopMerger(private val ixteTroStorage: IxteTro, private val topArtic
     }
 
     private fun mapToItems(articles: List<Article>): List<ListItem> {
-        return articles.map { TopPageItem(pageId = it.id) }
+        return articles.map { TopPageItem(it.title) }
     }
 }

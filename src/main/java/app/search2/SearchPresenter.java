@@ -9,18 +9,18 @@ import app.search.items2.SuggestionItem;
 import app.search.items2.SuggestionResult;
 import app.search.tracking.SearchTrackingReporter;
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import com.midelin.app.wiki.WikiConfiguration;
 import com.midelin.app.wiki.search.tracking.SearchResultIntentData;
 
-import cu.y_2;
+import kotlin.Unit;
 
-import util.function.c_2;
-import util.function.f_2;
-import util.function.h_2;
-import util.function.j_2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.midelin.core.scheduler.SchedulerProvider;
 
@@ -32,8 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public class SearchPresenter {
    private final BehaviorSubject<List<ListItem>> suggestionsRelay = BehaviorSubject.create();
@@ -42,9 +42,9 @@ public class SearchPresenter {
    private final BehaviorSubject<Boolean> loadingRelay = BehaviorSubject.createDefault(Boolean.valueOf(false));
    private final BehaviorSubject<String> queryRelay = BehaviorSubject.create();
    private final BehaviorSubject<SearchResultIntentData> searchIntentRelay = BehaviorSubject.create();
-   private final PublishSubject<y_2> searchResultRelay = PublishSubject.create();
+   private final PublishSubject<Unit> searchResultRelay = PublishSubject.create();
    private final BehaviorSubject<List<ListItem>> historyRelay = BehaviorSubject.create();
-   private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+   private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
    private final WikiConfiguration wikiConfiguration;
    private final SearchTrackingReporter searchTracker;
    private final DeviceInfoProvider dataCache;
@@ -61,13 +61,13 @@ public class SearchPresenter {
       TimeUnit milliseconds = TimeUnit.MILLISECONDS;
       // history while the query is empty, suggestions for the current query otherwise
       Observable.merge(filteredHistory.debounce(100L, milliseconds, schedulerProvider.computation()).filter(this.createEmptyQueryPredicate()),
-            Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).debounce(500L, milliseconds, schedulerProvider.computation())).map(this.createQueryTrimmer()).filter(new j_2(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new h_2() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new f_2() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).map(this.createResultsMapper()))
-            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).f(this.suggestionsRelay);
-      io.reactivex.rxjava3.disposables.CompositeDisposable composite = this.disposables;
+            Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).debounce(500L, milliseconds, schedulerProvider.computation())).map(this.createQueryTrimmer()).filter(new Predicate(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new Function() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new Consumer() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).map(this.createResultsMapper()))
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).subscribe(this.suggestionsRelay);
+      io.reactivex.disposables.CompositeDisposable composite = this.disposables;
       PublishSubject itemClicks = this.itemClickRelay;
       // Reports analytics for each click by its page ref. A suggestion click also sends the titles
       // currently on show.
-      f_2 clickTracker = new f_2() {
+      Consumer clickTracker = new Consumer() {
          public void accept(Object clicked) {
             ListItemInfo item = (ListItemInfo)clicked;
             switch(item.getPageRef()) {
@@ -87,11 +87,11 @@ public class SearchPresenter {
 
          }
       };
-      f_2 clickHandler = this.createItemClickHandler();
-      composite.b(itemClicks.doOnNext(clickTracker).subscribe(clickHandler));
+      Consumer clickHandler = this.createItemClickHandler();
+      composite.add(itemClicks.doOnNext(clickTracker).subscribe(clickHandler));
       // True when the trimmed query is non-empty. This feeds loadingRelay, so the value reflects
       // whether there is a non-blank query, not whether a request is running.
-      Observable hasQuery = this.queryRelay.map(this.createQueryTrimmer()).map(new h_2() {
+      Observable hasQuery = this.queryRelay.map(this.createQueryTrimmer()).map(new Function() {
          public Object apply(Object value) {
             String input = (String)value;
             boolean res = true;
@@ -103,30 +103,30 @@ public class SearchPresenter {
          }
       });
       BehaviorSubject loading = this.loadingRelay;
-      hasQuery.f(loading);
+      hasQuery.subscribe(loading);
       // Each submitted search is mapped to intent data for the current query and logged as
       // searchSubmitted before it reaches searchIntentRelay.
-      this.searchResultRelay.throttleFirst(1L, TimeUnit.SECONDS).map(this.createIntentMapper()).doOnNext(new f_2() {
+      this.searchResultRelay.throttleFirst(1L, TimeUnit.SECONDS).map(this.createIntentMapper()).doOnNext(new Consumer() {
          public void accept(Object value) {
             SearchResultIntentData data = (SearchResultIntentData)value;
             eventsProvider.articleSearchEvents().searchSubmitted(data.getQuery());
          }
-      }).f(this.searchIntentRelay);
+      }).subscribe(this.searchIntentRelay);
    }
 
-   private h_2<SuggestionResult, List<ListItem>> createResultsMapper() {
-      return new h_2() {
+   private Function<SuggestionResult, List<ListItem>> createResultsMapper() {
+      return new Function() {
          public Object apply(Object result) {
             return ((SuggestionResult)result).getSuggestions();
          }
       };
    }
 
-   private c_2<List<ListItem>, String, List<ListItem>> createFilter() {
+   private BiFunction<List<ListItem>, String, List<ListItem>> createFilter() {
       return (items, query) -> filterResults(items, query);
    }
 
-   private h_2<y_2, SearchResultIntentData> createIntentMapper() {
+   private Function<Unit, SearchResultIntentData> createIntentMapper() {
       return unit -> this.buildIntentFromQuery(unit);
    }
 
@@ -174,15 +174,15 @@ public class SearchPresenter {
    /**
     * The query must be non-null, because trim() on null throws NullPointerException.
     */
-   private h_2<String, String> createQueryTrimmer() {
-      return new h_2() {
+   private Function<String, String> createQueryTrimmer() {
+      return new Function() {
          public Object apply(Object query) {
             return ((String)query).trim();
          }
       };
    }
 
-   private f_2<ListItemInfo> createItemClickHandler() {
+   private Consumer<ListItemInfo> createItemClickHandler() {
       return item -> this.handleItemClick(item);
    }
 
@@ -190,8 +190,8 @@ public class SearchPresenter {
     * Ignores the items and checks the untrimmed current query. Null or "" passes, but "  " does
     * not.
     */
-   private j_2<List<ListItem>> createEmptyQueryPredicate() {
-      return new j_2<List<ListItem>>() {
+   private Predicate<List<ListItem>> createEmptyQueryPredicate() {
+      return new Predicate<List<ListItem>>() {
          public boolean test(List<ListItem> items) {
             String query = (String)SearchPresenter.this.queryRelay.getValue();
             boolean isEmpty;
@@ -210,8 +210,8 @@ public class SearchPresenter {
     * Drops a result unless its query exactly equals the current query value, case and whitespace
     * included. Results for text the user has since changed are therefore discarded.
     */
-   private j_2<SuggestionResult> createQueryMatchPredicate() {
-      return new j_2() {
+   private Predicate<SuggestionResult> createQueryMatchPredicate() {
+      return new Predicate() {
          public boolean test(Object result) {
             return ((SuggestionResult)result).getQuery().equals(SearchPresenter.this.queryRelay.getValue());
          }
@@ -252,8 +252,8 @@ public class SearchPresenter {
       return notEmpty;
    }
 
-   private static io.reactivex.rxjava3.core.SingleSource searchWith(SuggestionsRepository repository, String query) {
-      return repository.suggestions2(query);
+   private static io.reactivex.SingleSource searchWith(SuggestionsRepository repository, String query) {
+      return repository.suggestions(query);
    }
 
    /**
@@ -264,7 +264,7 @@ public class SearchPresenter {
       return query != null && !query.isEmpty()?Collections.emptyList():items;
    }
 
-   private SearchResultIntentData buildIntentFromQuery(y_2 unit) {
+   private SearchResultIntentData buildIntentFromQuery(Unit unit) {
       return this.buildSearchIntent((String)this.queryRelay.getValue());
    }
 
@@ -297,7 +297,7 @@ public class SearchPresenter {
     * historyRelay.
     */
    public void loadHistory() {
-      this.disposables.add(this.repository.loadItems().F(new f_2<List<ListItem>>() {
+      this.disposables.add(this.repository.loadItems().subscribe(new Consumer<List<ListItem>>() {
          public void accept(List<ListItem> items) {
             SearchPresenter.this.historyRelay.onNext(items);
          }
@@ -320,7 +320,7 @@ public class SearchPresenter {
       return this.loadingRelay;
    }
 
-   public Observer<y_2> searchResults() {
+   public Observer<Unit> searchResults() {
       return this.searchResultRelay;
    }
 }
