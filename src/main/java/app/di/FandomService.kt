@@ -17,7 +17,7 @@ import com.midelin.app.wiki.api.model.ArticlesDetailsResponse
 import com.midelin.app.wiki.api.model.SearchResponse
 import com.midelin.app.wiki.api.model.SearchSuggestionsResponse
 import com.midelin.app.wiki.api.model.TopArticlesResponse
-import com.cydanix.commons.extensions.EMPTY
+import app.ui.extensions.empty
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.Response
 import retrofit2.http.Body
@@ -97,7 +97,7 @@ interface FandomService {
     fun getArticlesList(
         @Query("wikiId") wikiId: String,
         @Query("category") category: String,
-        @Query("namespaces") namespaces: String = String.EMPTY,
+        @Query("namespaces") namespaces: String = String.empty,
         @Query("offset") offset: String? = null,
     ): Single<Response<ArticlesListResponse>>
 

@@ -1,10 +1,16 @@
 package com.midelin.app.wiki.api.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-/**
- * The body of `media-wiki/search-suggestions`: the pages whose titles match the query.
- */
+/** Article titles that complete a search query on a wiki. */
+@JsonClass(generateAdapter = true)
 data class SearchSuggestionsResponse(
-    @Json(name = "items") val items: List<SearchItem>
+    @Json(name = "items") val items: List<SearchSuggestion>
+)
+
+@JsonClass(generateAdapter = true)
+data class SearchSuggestion(
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String
 )
