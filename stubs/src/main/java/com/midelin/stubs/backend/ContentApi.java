@@ -275,7 +275,7 @@ final class ContentApi {
         Map<String, Object> wiki = store.wiki(r.query("wikiId"));
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> a : articles(wiki, null)) {
-            if (matches(a.get("title"), r.query("query"))) items.add(Json.obj("id", a.get("id"), "title", a.get("title")));
+            if (matches(a.get("title"), r.query("query"))) items.add(Json.obj("id", a.get("id"), "title", a.get("title"), "namespace", a.get("namespace")));
         }
         return Res.json(Json.obj("items", items));
     }
