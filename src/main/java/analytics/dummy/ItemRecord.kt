@@ -3,12 +3,17 @@ package analytics.dummy
 import android.app.Activity
 
 /**
- * One analytics destination added to the [EventTracker]; it overrides what it records.
+ * One analytics back end that EventTracker forwards to: every one takes events, and each picks
+ * the activity lifecycle calls it needs.
  */
 abstract class ItemRecord {
-    open fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {}
+    abstract fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean)
+
     open fun trackScreen(activity: Activity) {}
+
     open fun onActivityResumed(activity: Activity) {}
+
     open fun onActivityPaused(activity: Activity) {}
+
     open fun onActivityStopped(activity: Activity) {}
 }
