@@ -11,8 +11,8 @@ class ScopeViewModel : ViewModel() {
 
         // A local copy lets the null check smart-cast the mutable property.
         val scope = scope
-        // Closed only when it is still open; the field is cleared regardless.
-        if (scope != null && !scope.closed) {
+        // Closed only when isNotClosed() is true; the field is cleared regardless.
+        if (scope != null && scope.isNotClosed()) {
             scope.logger.debug("Closing scope $scope")
             scope.close()
         }

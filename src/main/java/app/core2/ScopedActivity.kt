@@ -13,7 +13,7 @@ abstract class ScopedActivity(contentLayoutId: Int = 0) : AppCompatActivity(cont
         super.onCreate(savedInstanceState)
         // Reading the scope right after super.onCreate makes a null fail early with
         // IllegalStateException.
-        val value = scope
+        val value: Scope? = scope
         checkNotNull(value) { "Required value was null." }
     }
 }

@@ -13,7 +13,7 @@ abstract class ScopedFragment(contentLayoutId: Int = 0) : Fragment(contentLayout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reads the scope once the view exists, so a null fails here with IllegalStateException.
-        val value = scope
+        val value: Scope? = scope
         checkNotNull(value) { "Required value was null." }
     }
 }

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 
 import app.ui.AnalyticsSink
 
-internal class AnalyticsProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AnalyticsSink> {
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AnalyticsSink {
+internal class AnalyticsProvider : Function2<Scope, ParametersHolder, AnalyticsSink> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AnalyticsSink {
         // The AnalyticsSink handed out is always a new PlaceholderModule.
         return PlaceholderModule()
     }

@@ -9,12 +9,12 @@ import app.interests5.InterestFollowRepository
 import app.interests5.FollowedIdsProvider
 import app.analytics2.FollowEventTracker
 
-internal class CacheRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InterestSelectionStore> {
+internal class CacheRepositoryProvider : Function2<Scope, ParametersHolder, InterestSelectionStore> {
 
 
     override fun invoke(
-        p1: org.koin.core.scope.Scope,
-        p2: org.koin.core.parameter.ParametersHolder
+        p1: Scope,
+        p2: ParametersHolder
     ): InterestSelectionStore {
         // Only FollowEventTracker is requested with a parameters function, a new ParamsProvider
         // per call, while the other two pass null.
@@ -26,14 +26,14 @@ internal class CacheRepositoryProvider : Function2<org.koin.core.scope.Scope, or
     }
 
     // Passes a single null parameter to the tracker definition
-    internal class ParamsProvider : Function0<org.koin.core.parameter.ParametersHolder> {
+    internal class ParamsProvider : Function0<ParametersHolder> {
 
 
         /**
          * Each invocation builds the value again rather than reusing one.
          */
-        override fun invoke(): org.koin.core.parameter.ParametersHolder {
-            return yy.b_2.b(null)
+        override fun invoke(): ParametersHolder {
+            return parametersOf(null)
         }
     }
 }

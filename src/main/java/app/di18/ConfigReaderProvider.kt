@@ -7,16 +7,16 @@ import org.koin.android.ext.koin.androidContext
 import app.interests.presentation.ErrorMessageProvider
 import app.network.ConnectivityChecker
 
-internal class ConfigReaderProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ErrorMessageProvider> {
+internal class ConfigReaderProvider : Function2<Scope, ParametersHolder, ErrorMessageProvider> {
 
 
     override fun invoke(
-        p1: org.koin.core.scope.Scope,
-        p2: org.koin.core.parameter.ParametersHolder
+        p1: Scope,
+        p2: ParametersHolder
     ): ErrorMessageProvider {
         // Arguments are positional: the jy.b_2.b result first, then the ConnectivityChecker.
         return ErrorMessageProvider(
-            jy.b_2.b(p1),
+            p1.androidContext(),
             p1.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
         )
     }

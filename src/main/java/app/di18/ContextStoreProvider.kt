@@ -7,12 +7,12 @@ import org.koin.android.ext.koin.androidContext
 import app.navigation.ContextHolder
 import app.navigation2.LoginLandingLauncher
 
-internal class ContextStoreProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContextHolder> {
+internal class ContextStoreProvider : Function2<Scope, ParametersHolder, ContextHolder> {
 
     /**
      * The ContextHolder handed out is always a LoginLandingLauncher.
      */
-    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): ContextHolder {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ContextHolder {
         return LoginLandingLauncher(
             p1.androidContext()
         )

@@ -8,11 +8,11 @@ import app.database.migrations.DatabaseMigrations
 import androidx.room.Room
 import com.midelin.app.shared.database.AppDatabase
 
-internal class DatabaseProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppDatabase> {
+internal class DatabaseProvider : Function2<Scope, ParametersHolder, AppDatabase> {
     /**
      * "app-database" is the on-disk file name; renaming it opens a new, empty database.
      */
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AppDatabase =
+    override fun invoke(scope: Scope, params: ParametersHolder): AppDatabase =
         Room.databaseBuilder(
             scope.androidContext(),
             AppDatabase::class.java,

@@ -6,13 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import app.navigation.NavigationStrategyFactory
 import routing.TransitionResolver
 
-internal class DefaultCacheProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NavigationStrategyFactory> {
+internal class DefaultCacheProvider : Function2<Scope, ParametersHolder, NavigationStrategyFactory> {
 
 
     /**
      * Each invocation builds a new TransitionResolver; neither argument is used.
      */
-    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): NavigationStrategyFactory {
+    override fun invoke(p1: Scope, p2: ParametersHolder): NavigationStrategyFactory {
         return TransitionResolver()
     }
 }

@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import app.logout.SignOutTask
 import app.auth.PlaybackSource
 
-internal class DelegateProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PlaybackSource> {
+internal class DelegateProvider : Function2<Scope, ParametersHolder, PlaybackSource> {
 
 
-    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): PlaybackSource {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PlaybackSource {
         // The SignOutTask instance must also implement PlaybackSource, or this cast throws
         // ClassCastException.
         return p1.get<SignOutTask>(SignOutTask::class, null, null) as PlaybackSource

@@ -8,12 +8,12 @@ import app.interests.presentation.ErrorMessageProvider
 import app.interests5.InterestFollowRepository
 import com.midelin.core.scheduler.SchedulerProvider
 
-internal class FeedRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InterestFollowRepository> {
+internal class FeedRepositoryProvider : Function2<Scope, ParametersHolder, InterestFollowRepository> {
 
 
     override fun invoke(
-        p1: org.koin.core.scope.Scope,
-        p2: org.koin.core.parameter.ParametersHolder
+        p1: Scope,
+        p2: ParametersHolder
     ): InterestFollowRepository {
         // Arguments are positional and follow InterestFollowRepository's constructor:
         // ServiceProvider, then ErrorMessageProvider, then SchedulerProvider.

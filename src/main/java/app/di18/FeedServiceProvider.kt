@@ -7,8 +7,8 @@ import com.midelin.app.api.feed.FeedItemDTO
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-internal class FeedServiceProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, JsonAdapter<FeedItemDTO>> {
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): JsonAdapter<FeedItemDTO> {
+internal class FeedServiceProvider : Function2<Scope, ParametersHolder, JsonAdapter<FeedItemDTO>> {
+    override fun invoke(scope: Scope, params: ParametersHolder): JsonAdapter<FeedItemDTO> {
         // The result is bound to FeedItemDTO through its Java class.
         return scope.get<Moshi>(Moshi::class, null, null).adapter(FeedItemDTO::class.java)
     }

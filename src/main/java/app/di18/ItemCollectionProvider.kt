@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import analytics.dummy.EventTracker
 import app.analytics4.ConsentTrackers
 
-internal class ItemCollectionProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EventTracker> {
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): EventTracker {
+internal class ItemCollectionProvider : Function2<Scope, ParametersHolder, EventTracker> {
+    override fun invoke(scope: Scope, params: ParametersHolder): EventTracker {
         // Registers every consent-aware tracker with the shared tracker instance
         val tracker = EventTracker.get()
         // An empty trackers list adds nothing, and the tracker is still returned.

@@ -8,12 +8,12 @@ import app.analytics4.ConsentTrackers
 import optin.OptInPreferences
 import tracking3.TrackerAdapter
 
-internal class ItemSourceProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConsentTrackers> {
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ConsentTrackers {
+internal class ItemSourceProvider : Function2<Scope, ParametersHolder, ConsentTrackers> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ConsentTrackers {
         // Arguments are positional and follow the ConsentTrackers constructor. The third one, a
         // boolean, is always true here.
         return ConsentTrackers(
-            jy.b_2.b(scope),
+            scope.androidContext(),
             scope.get<OptInPreferences>(OptInPreferences::class, null, null),
             true,
             scope.get<TrackerAdapter>(TrackerAdapter::class, null, null)

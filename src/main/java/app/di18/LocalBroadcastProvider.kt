@@ -1,11 +1,16 @@
 package app.di18
 
-internal class LocalBroadcastProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, androidx.localbroadcastmanager.content.LocalBroadcastManager> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+internal class LocalBroadcastProvider : Function2<Scope, ParametersHolder, LocalBroadcastManager> {
     override fun invoke(
-        scope: org.koin.core.scope.Scope,
-        params: org.koin.core.parameter.ParametersHolder
-    ): androidx.localbroadcastmanager.content.LocalBroadcastManager {
-        // The instance comes from androidx.localbroadcastmanager.content.LocalBroadcastManager's own b function and is not constructed here.
-        return androidx.localbroadcastmanager.content.LocalBroadcastManager.b(jy.b_2.b(scope))
+        scope: Scope,
+        params: ParametersHolder
+    ): LocalBroadcastManager {
+        // The instance comes from LocalBroadcastManager.getInstance and is not constructed here.
+        return LocalBroadcastManager.getInstance(scope.androidContext())
     }
 }

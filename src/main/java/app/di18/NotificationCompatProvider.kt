@@ -6,10 +6,10 @@ import org.koin.android.ext.koin.androidApplication
 
 import androidx.core.app.NotificationManagerCompat
 
-internal class NotificationCompatProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NotificationManagerCompat> {
+internal class NotificationCompatProvider : Function2<Scope, ParametersHolder, NotificationManagerCompat> {
     override fun invoke(
-        scope: org.koin.core.scope.Scope,
-        parameters: org.koin.core.parameter.ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): NotificationManagerCompat {
         // NotificationManagerCompat.from builds a new wrapper on every call.
         return NotificationManagerCompat.from(scope.androidApplication())

@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import app.di20.ServiceProvider
 import app.session.UserDataListener
 
-internal class ProxyProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UserDataListener> {
-    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UserDataListener {
+internal class ProxyProvider : Function2<Scope, ParametersHolder, UserDataListener> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserDataListener {
         // The ServiceProvider instance must also implement UserDataListener, or this cast throws
         // ClassCastException.
         return p1.get<ServiceProvider>(ServiceProvider::class, null, null) as UserDataListener

@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import app.discussions2.DefaultMetricsProvider
 import app.discussions2.MetricsProvider
 
-internal class ReportBuilderProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MetricsProvider> {
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): MetricsProvider {
+internal class ReportBuilderProvider : Function2<Scope, ParametersHolder, MetricsProvider> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MetricsProvider {
         // Each invocation returns a new DefaultMetricsProvider, independent of both arguments.
         return DefaultMetricsProvider()
     }

@@ -8,13 +8,13 @@ import com.midelin.app.R
 import vignette.UrlNormalizer
 import vignette.VignetteUrlBuilder
 
-internal class ScreenConfigProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VignetteUrlBuilder> {
+internal class ScreenConfigProvider : Function2<Scope, ParametersHolder, VignetteUrlBuilder> {
     /**
      * Screen width and height are copied as pixel ints at creation, so later rotation or resizing
      * does not change them.
      */
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): VignetteUrlBuilder {
-        val resources = jy.b_2.a(scope).resources
+    override fun invoke(scope: Scope, params: ParametersHolder): VignetteUrlBuilder {
+        val resources = scope.androidApplication().resources
         val metrics = resources.displayMetrics
         return VignetteUrlBuilder(
             metrics.widthPixels,

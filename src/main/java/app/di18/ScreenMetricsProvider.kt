@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 
 import vignette.UrlNormalizer
 
-internal class ScreenMetricsProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UrlNormalizer> {
-    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): UrlNormalizer {
+internal class ScreenMetricsProvider : Function2<Scope, ParametersHolder, UrlNormalizer> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UrlNormalizer {
         // Each invocation returns a new UrlNormalizer, independent of both arguments.
         return UrlNormalizer()
     }

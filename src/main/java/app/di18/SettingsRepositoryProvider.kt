@@ -14,12 +14,12 @@ import auth.AuthService
 import com.midelin.app.shared.database.AppDatabase
 import schedulers.SchedulerProvider
 
-internal class SettingsRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SignOutTask> {
+internal class SettingsRepositoryProvider : Function2<Scope, ParametersHolder, SignOutTask> {
 
 
     override fun invoke(
-        p1: org.koin.core.scope.Scope,
-        p2: org.koin.core.parameter.ParametersHolder
+        p1: Scope,
+        p2: ParametersHolder
     ): SignOutTask {
         // The eight arguments are positional and follow SignOutTask's constructor. Only the
         // SharedPreferences request carries the extra "REMOVABLE" key, and the rest pass null
@@ -27,7 +27,7 @@ internal class SettingsRepositoryProvider : Function2<org.koin.core.scope.Scope,
         return SignOutTask(
             p1.get<UserSessionRepository>(UserSessionRepository::class, null, null),
             p1.get<AppDatabase>(AppDatabase::class, null, null),
-            p1.get<SharedPreferences>(SharedPreferences::class, org.koin.core.qualifier.named("REMOVABLE"), null),
+            p1.get<SharedPreferences>(SharedPreferences::class, named("REMOVABLE"), null),
             p1.get<BookmarkStorage>(BookmarkStorage::class, null, null),
             p1.get<ShortcutPublisher>(ShortcutPublisher::class, null, null),
             p1.get<SchedulerProvider>(SchedulerProvider::class, null, null),

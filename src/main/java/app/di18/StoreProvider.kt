@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import app.analytics4.EventsProvider
 import app.analytics4.TrackerRegistry
 
-internal class StoreProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EventsProvider> {
+internal class StoreProvider : Function2<Scope, ParametersHolder, EventsProvider> {
 
 
-    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): EventsProvider {
+    override fun invoke(p1: Scope, p2: ParametersHolder): EventsProvider {
         // The EventsProvider handed out is always a new TrackerRegistry.
         return TrackerRegistry()
     }

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 
 import app.core.DurationConverter
 
-internal class TimeConverterProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DurationConverter> {
-    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): DurationConverter {
+internal class TimeConverterProvider : Function2<Scope, ParametersHolder, DurationConverter> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DurationConverter {
         return IdentityTimeConverter()
     }
 

@@ -7,12 +7,12 @@ import app.analytics4.EventsProvider
 import app.analytics4.TrackerResponseAdapter
 import geo.ContinentResponseListener
 
-internal class TrackerProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContinentResponseListener> {
+internal class TrackerProvider : Function2<Scope, ParametersHolder, ContinentResponseListener> {
 
 
     override fun invoke(
-        p1: org.koin.core.scope.Scope,
-        p2: org.koin.core.parameter.ParametersHolder
+        p1: Scope,
+        p2: ParametersHolder
     ): ContinentResponseListener {
         // The listener is always a TrackerResponseAdapter built around the EventsProvider
         // instance.
