@@ -3,39 +3,25 @@ package analytics.dummy
 import android.app.Activity
 
 /**
- * The app's one event tracker: hands every event and screen change to the added
- * [ItemRecord]s (which ones depends on the user's tracking consent). A started activity counts
- * as a screen view.
+ * The one tracker of the process: every event and activity step goes to each registered back end.
  */
 class EventTracker private constructor() {
+    private val trackers = mutableListOf<ItemRecord>()
 
-    private val records = mutableListOf<ItemRecord>()
-
-    @Synchronized
-    fun add(record: ItemRecord) {
-        records.add(record)
+    fun add(tracker: ItemRecord) {
+        if (tracker !in trackers) trackers.add(tracker)
     }
 
-    @Synchronized
-    fun reset() {
-        records.clear()
-    }
-
-    @JvmOverloads
     fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean = false) =
-        each { it.trackEvent(category, action, label, nonInteraction) }
+        trackers.forEach { it.trackEvent(category, action, label, nonInteraction) }
 
-    fun trackStart(activity: Activity) = each { it.trackScreen(activity) }
+    fun trackStart(activity: Activity) = trackers.forEach { it.trackScreen(activity) }
 
-    fun trackResume(activity: Activity) = each { it.onActivityResumed(activity) }
+    fun trackResume(activity: Activity) = trackers.forEach { it.onActivityResumed(activity) }
 
-    fun trackPause(activity: Activity) = each { it.onActivityPaused(activity) }
+    fun trackPause(activity: Activity) = trackers.forEach { it.onActivityPaused(activity) }
 
-    fun trackStop(activity: Activity) = each { it.onActivityStopped(activity) }
-
-    private fun each(call: (ItemRecord) -> Unit) {
-        synchronized(this) { records.toList() }.forEach(call)
-    }
+    fun trackStop(activity: Activity) = trackers.forEach { it.onActivityStopped(activity) }
 
     companion object {
         private val instance = EventTracker()

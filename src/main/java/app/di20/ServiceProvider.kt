@@ -3,18 +3,18 @@ package app.di20
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import com.midelin.app.api.feed.FeedService
+import app.feed5.FeedRepository
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater
 import app.interests4.InterestRepository
 import app.interests4.InterestThemeRepository
 import app.interests4.VerticalRepository
-import com.midelin.app.push.api.MobileAppRegistryService
-import com.midelin.app.push.api.NotificationStatsService
+import com.midelin.app.push.api.MobileAppRegistryService as WatchlistApi
+import com.midelin.app.push.api.NotificationStatsService as WikiApi
 import app.session.UserDataListener
 import com.midelin.authorization.data.UserData
-import com.midelin.app.api.profile.ProfileEditService
+import com.midelin.app.api.profile.ProfileEditService as CommentApi
 import interests.InterestsFollower
 import notifications2.NotificationApi
 import okhttp3.OkHttpClient
@@ -37,12 +37,12 @@ interface ServiceProvider : UserDataListener {
     val analytics: InterestsFollower
     val config: InterestThemeRepository
     val preferences: FandomService
-    val cacheManager: FeedService
+    val cacheManager: FeedRepository
     val database: NotificationApi
     val imageLoader: FeedStore
-    val wikiApi: NotificationStatsService
-    val commentApi: ProfileEditService
-    val watchlistApi: MobileAppRegistryService
+    val wikiApi: WikiApi
+    val commentApi: CommentApi
+    val watchlistApi: WatchlistApi
     val searchService: InterestRepository
     val userPrefs: VerticalRepository
     val appSettings: app.interests7.InterestRepository

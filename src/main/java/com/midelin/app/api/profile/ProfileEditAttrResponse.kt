@@ -3,9 +3,7 @@ package com.midelin.app.api.profile
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-/**
- * Read and written by ProfileEditAttrResponseJsonAdapter; both fields are required.
- */
+/** A profile attribute as the service stored it. */
 @JsonClass(generateAdapter = true)
 data class ProfileEditAttrResponse(
     @Json(name = "name") val name: String,
