@@ -1,6 +1,5 @@
 package com.midelin.app.api.interests
 
-import com.midelin.app.interests.data.Topic
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
