@@ -120,7 +120,7 @@ open class NotificationComposer(
 
     fun NotificationCompat.Builder.setTitle(title: String?): NotificationCompat.Builder {
         val appName = context.getString(R.string.app_name)
-        setContentTitle(orElse(title, appName))
+        setContentTitle(title.orElse(appName))
         return this
     }
 }
