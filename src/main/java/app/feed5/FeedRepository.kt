@@ -1,7 +1,7 @@
 package app.feed5
 
 import app.di20.ServiceProvider
-import com.midelin.app.api.ApiResponse
+import retrofit2.adapter.rxjava2.Result as ApiResponse
 import com.midelin.app.api.feed.FeedDTO
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ class FeedRepository(
         return when {
             // A null or empty slug asks for the first page; otherwise that story's feed is loaded.
             storySlug.isNullOrEmpty() -> generateFirstPage(limit)
-            else -> userSessionManager.cacheManager.feedStory(limit, storySlug)
+            else -> userSessionManager.cacheManager.feedPersonal(limit, storySlug)
         }
     }
 
@@ -31,7 +31,7 @@ class FeedRepository(
         return when {
             // Following at least one topic gives the story feed without a slug; otherwise the main
             // feed.
-            isFollowingAnyTopic -> userSessionManager.cacheManager.feedStory(limit, null)
+            isFollowingAnyTopic -> userSessionManager.cacheManager.feedPersonal(limit, null)
             else -> userSessionManager.cacheManager.feedMain(limit)
         }
     }
