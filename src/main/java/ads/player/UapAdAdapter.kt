@@ -27,7 +27,7 @@ import lifecycle.PausedLifecycleState
 import lifecycle.ResumedLifecycleState
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.AndroidSchedulerProvider
 import un.b0_2
 import un.g0_2
 import un.k1_2
@@ -67,8 +67,7 @@ abstract class UapAdAdapter(
      */
     private val progressByAd = HashMap<Int, Double>()
 
-    override val layoutResId: Int
-        get() = R.layout.item_uap_ad
+    override fun getLayoutId(): Int = R.layout.item_uap_ad
 
     /**
      * Removing all listeners after the end callback makes the action run only once, and also drops
@@ -134,7 +133,7 @@ abstract class UapAdAdapter(
 
         protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
-        private val playerController = AdVisibilityController(SchedulerProvider())
+        private val playerController = AdVisibilityController(AndroidSchedulerProvider())
         protected var currentItem: UapAdCard? = null
             private set
         private val stateSubject: io.reactivex.subjects.PublishSubject<a_2> = io.reactivex.subjects.PublishSubject.create<a_2>()

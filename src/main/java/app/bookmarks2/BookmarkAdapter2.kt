@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import utils.DimenUtils
 import utils.clear
 import utils.loadImage
@@ -50,7 +50,7 @@ class BookmarkAdapter2(
     override fun createViewHolder(view: View): BaseViewHolder<WikiArticleBookmark>{
         return BookmarkViewHolder(view)
     }
-    override fun getLayoutRes(): Int = R.layout.item_bookmark
+    override fun getLayoutId(): Int = R.layout.item_bookmark
 
     override fun isForViewType(item: Any): Boolean = item is WikiArticleBookmark
 
@@ -93,13 +93,13 @@ class BookmarkAdapter2(
             // the field.
             itemView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe { clickCallback(item, v()) }
                 .addTo(disposables)
 
             shareView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.main())
                 .subscribe { shareCallback(item, v()) }
                 .addTo(disposables)
         }

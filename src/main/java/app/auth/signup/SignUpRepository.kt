@@ -7,8 +7,8 @@ import com.midelin.authorization.data.api.signup.GoogleSignUpData
 import com.midelin.authorization.data.api.signup.RegistrationData
 import com.midelin.authorization.data.api.signup.SignUpResponse
 import com.midelin.authorization.data.signup.SignUpData
-import retrofit2.adapter.rxjava2.Result
 import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 
 class SignUpRepository(
     private val userRegistrationService: UserRegistrationService,

@@ -18,9 +18,9 @@ class LoadCardDelegate constructor(val themeDecorator: ThemeStyler) : DelegateAd
 
     override fun getViewType() = loadViewType
 
-    override fun isForItem(item: Any?) = item is EmptyStateCard
+    override fun isForViewType(item: Any?) = item is EmptyStateCard
 
-    override fun layoutId() = R.layout.item_load_card
+    override fun getLayoutId() = R.layout.item_load_card
 
     override fun createViewHolder(itemView: View): BaseViewHolder<EmptyStateCard> = LoadViewHolder(itemView)
 
@@ -33,7 +33,7 @@ class LoadCardDelegate constructor(val themeDecorator: ThemeStyler) : DelegateAd
                 R.drawable.load_indicator_animation)
 
         private val animationCallback = object : Animatable2Compat.AnimationCallback() {
-            override fun b(drawable: Drawable) {
+            override fun onAnimationEnd(drawable: Drawable) {
                 // The restart is posted to the view's queue instead of being called inline from
                 // the callback.
                 indicatorView.post({ indicator?.start() })
@@ -47,12 +47,12 @@ class LoadCardDelegate constructor(val themeDecorator: ThemeStyler) : DelegateAd
 
         override fun bind(item: EmptyStateCard) {
             indicator?.start()
-            indicator?.c(animationCallback)
+            indicator?.registerAnimationCallback(animationCallback)
         }
 
         override fun recycle() {
             indicator?.stop()
-            indicator?.g(animationCallback)
+            indicator?.unregisterAnimationCallback(animationCallback)
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
+import com.jakewharton.rxbinding3.view.clicks
 import curated.CuratedSpacerItem
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -19,15 +20,15 @@ class WikiRandomDelegate(
         return WikiRandomViewHolder(view)
     }
 
-    override fun getItemType(): Int {
+    override fun getViewType(): Int {
         return 451
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_wiki_random
     }
 
-    override fun isForItem(item: Any): Boolean {
+    override fun isForViewType(item: Any): Boolean {
         return item is CuratedSpacerItem
     }
 

@@ -11,12 +11,12 @@ import app.list.Observer
  */
 internal fun RecyclerView.notifyFirstVisibleItem() {
     val linearLayoutManager = (layoutManager as? LinearLayoutManager) ?: return
-    val firstVisibleItemPosition = linearLayoutManager.f2()
+    val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
     // Nothing is notified when no item is visible, such as for an empty list.
     if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
         return
     }
-    val firstItemView = layoutManager?.N(firstVisibleItemPosition) ?: return
+    val firstItemView = layoutManager?.findViewByPosition(firstVisibleItemPosition) ?: return
     // Every holder in this list must be a BaseViewHolder, or this cast throws.
     val firstItemViewHolder = getChildViewHolder(firstItemView) as BaseViewHolder<*>
     if (firstItemViewHolder !is Observer) {
@@ -39,7 +39,7 @@ internal val RecyclerView.nonNullAdapter: RecyclerView.Adapter<*>
 internal fun RecyclerView.scrollToPositionSmooth(position: Int, smoothScrollOffset: Int = 5) {
     // Layout managers other than LinearLayoutManager get no scroll at all.
     val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return
-    val firstVisibleItem = linearLayoutManager.j2()
+    val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
     // With offset 5, first visible 2 and target 40, the list jumps to 35 and animates the last
     // five items. Targets within 5 items are animated the whole way.
     when {
@@ -47,6 +47,6 @@ internal fun RecyclerView.scrollToPositionSmooth(position: Int, smoothScrollOffs
         firstVisibleItem - position > smoothScrollOffset -> scrollToPosition(position + smoothScrollOffset)
     }
     object : LinearSmoothScroller(context) {
-        override fun B() = SNAP_TO_START
-    }.apply { p(position) }.also { smoothScroller -> linearLayoutManager.startSmoothScroll(smoothScroller) }
+        override fun getVerticalSnapPreference() = SNAP_TO_START
+    }.apply { targetPosition = position }.also { smoothScroller -> linearLayoutManager.startSmoothScroll(smoothScroller) }
 }

@@ -94,7 +94,7 @@ fun View.setScale(scale: Float) {
 }
 
 fun View.setContentDescriptionRes(@StringRes resId: Int) {
-  ViewCompat.H0(this, resources.getString(resId))
+  contentDescription = resources.getString(resId)
 }
 
 fun View.setVisibleOrGone(isVisible: Boolean) {

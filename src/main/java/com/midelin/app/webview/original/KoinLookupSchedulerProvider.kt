@@ -1,7 +1,7 @@
 package com.midelin.app.webview.original
 
 import android.content.ComponentCallbacks
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 
