@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.core.AssetJsonLoader
 import com.squareup.moshi.Moshi
 

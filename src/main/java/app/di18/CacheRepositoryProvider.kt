@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
 import app.interests5.InterestSelectionStore
 import app.interests5.InterestFollowRepository
 import app.interests5.FollowedIdsProvider

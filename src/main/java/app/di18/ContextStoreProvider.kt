@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.navigation.ContextHolder
 import app.navigation2.LoginLandingLauncher
 
@@ -10,7 +14,7 @@ internal class ContextStoreProvider : Function2<org.koin.core.scope.Scope, org.k
      */
     override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): ContextHolder {
         return LoginLandingLauncher(
-            jy.b_2.b(p1)
+            p1.androidContext()
         )
     }
 

@@ -1,5 +1,8 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class CrashlyticsProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseCrashlytics> {

@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.database.migrations.DatabaseMigrations
 import androidx.room.Room
 import com.midelin.app.shared.database.AppDatabase
@@ -10,7 +14,7 @@ internal class DatabaseProvider : Function2<org.koin.core.scope.Scope, org.koin.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): AppDatabase =
         Room.databaseBuilder(
-            jy.b_2.b(scope),
+            scope.androidContext(),
             AppDatabase::class.java,
             "app-database"
         )

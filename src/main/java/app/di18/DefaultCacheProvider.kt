@@ -1,5 +1,8 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.navigation.NavigationStrategyFactory
 import routing.TransitionResolver
 

@@ -1,5 +1,8 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.core.StatusBarInsets
 
 internal class EmptyHelperProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, StatusBarInsets> {

@@ -1,5 +1,8 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import com.midelin.app.api.feed.FeedItemDTO
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

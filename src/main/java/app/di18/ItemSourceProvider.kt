@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+
 import app.analytics4.ConsentTrackers
 import optin.OptInPreferences
 import tracking3.TrackerAdapter

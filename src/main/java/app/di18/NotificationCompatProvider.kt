@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
+
 import androidx.core.app.NotificationManagerCompat
 
 internal class NotificationCompatProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NotificationManagerCompat> {
@@ -8,6 +12,6 @@ internal class NotificationCompatProvider : Function2<org.koin.core.scope.Scope,
         parameters: org.koin.core.parameter.ParametersHolder
     ): NotificationManagerCompat {
         // NotificationManagerCompat.from builds a new wrapper on every call.
-        return NotificationManagerCompat.from(jy.b_2.a(scope))
+        return NotificationManagerCompat.from(scope.androidApplication())
     }
 }

@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
+
 import com.midelin.app.R
 import vignette.UrlNormalizer
 import vignette.VignetteUrlBuilder

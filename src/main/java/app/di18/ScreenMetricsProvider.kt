@@ -1,5 +1,8 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import vignette.UrlNormalizer
 
 internal class ScreenMetricsProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UrlNormalizer> {

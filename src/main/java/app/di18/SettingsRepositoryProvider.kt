@@ -1,5 +1,9 @@
 package app.di18
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+
 import android.content.SharedPreferences
 import app.injection.BookmarkStorage
 import app.injection.ShortcutPublisher
@@ -8,7 +12,7 @@ import app.logout.SignOutTask
 import app.session.UserSessionRepository
 import auth.AuthService
 import com.midelin.app.shared.database.AppDatabase
-import com.midelin.core.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 
 internal class SettingsRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SignOutTask> {
 

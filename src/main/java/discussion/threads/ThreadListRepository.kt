@@ -1,14 +1,14 @@
 package discussion.threads
 
-import app.discussions.tracking.DeepLinkHandler
 import app.discussions2.ThreadListParser
 import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.api.response.ThreadListResponseDTO
 import com.cydanix.discussions.data.ThreadSortType
+import com.cydanix.discussions.tracker.DiscussionTracker
+import io.reactivex.Observable
 import retrofit2.Response
 import social.api.DiscussionApi
 import social.api.NegatableMatcher
-import io.reactivex.Observable
 
 /**
  * Loads discussion thread pages for a site and wraps them in ThreadListResult. Every failure path
@@ -19,7 +19,7 @@ class ThreadListRepository(
     private val threadsSortTypeStorage: PrivacySettingsProvider,
     private val networkStateProvider: NegatableMatcher,
     private val mapper: ThreadListParser,
-    private val tracker: DeepLinkHandler
+    private val tracker: DiscussionTracker
 ) {
     fun loadFirstPage(
         siteId: String,
@@ -52,7 +52,7 @@ class ThreadListRepository(
         // is not reported to the tracker.
         return mediaWikiDiscussionRequestProvider.getThreadsByUrl(nextPage).map { response ->
                 val body = response.body()
-                return@k0  if (response.isSuccessful() && body != null) {
+                return@map  if (response.isSuccessful && body != null) {
                     val parsedResponse = mapper.parseThreadList(body, false)
                     ThreadListResult.Success(parsedResponse.threadList, parsedResponse.nextLink)
                 } else {
@@ -69,13 +69,13 @@ class ThreadListRepository(
         siteId: String
     ): ThreadListResult {
         val body = response.body()
-        return if (response.isSuccessful() && body != null) {
+        return if (response.isSuccessful && body != null) {
             val parsedResponse = mapper.parseThreadList(body, includeCounter)
             ThreadListResult.Success(parsedResponse.threadList, parsedResponse.nextLink)
         } else {
             // trackNotFound is called only for 404, and before the Error result is built.
             if (response.code() == 404) {
-                tracker.trackNotFound(siteId)
+                tracker.trackDiscussionsNotFound(siteId)
             }
             ThreadListResult.Error(networkStateProvider.matches().not())
         }

@@ -38,10 +38,6 @@ internal val String.Companion.COMMA: String get() = ","
 
 internal val String.Companion.EMPTY: String get() = ""
 
-fun String.Companion.empty(): String = ""
-
-fun String.Companion.getEmpty(): String = ""
-
 internal val String.Companion.SEMICOLON: String get() = ";"
 
 /**
@@ -76,4 +72,4 @@ internal fun String?.orElse(alternative: String): String {
  * The empty string, read as String.empty.
  */
 val String.Companion.empty: String
-    get() = ""
+    @JvmName("getEmptyValue") get() = ""
