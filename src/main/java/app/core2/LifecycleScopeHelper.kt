@@ -2,12 +2,13 @@ package app.core2
 
 import androidx.lifecycle.LifecycleOwner
 import org.koin.core.scope.Scope
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Property delegate that reads and writes an Scope on a LifecycleOwner owner.
  */
-class LifecycleScopeHelper : su.c_2<LifecycleOwner, Scope> {
+class LifecycleScopeHelper : ReadWriteProperty<LifecycleOwner, Scope> {
     override operator fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): Scope {
         TODO()
     }

@@ -6,6 +6,7 @@ import org.koin.android.ext.koin.androidContext
 
 import app.interests.presentation.ErrorMessageProvider
 import app.network.ConnectivityChecker
+import org.koin.android.ext.koin.androidContext
 
 internal class ConfigReaderProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ErrorMessageProvider> {
 
@@ -14,9 +15,9 @@ internal class ConfigReaderProvider : Function2<org.koin.core.scope.Scope, org.k
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): ErrorMessageProvider {
-        // Arguments are positional: the jy.b_2.b result first, then the ConnectivityChecker.
+        // Arguments are positional: the androidContext() result first, then the ConnectivityChecker.
         return ErrorMessageProvider(
-            jy.b_2.b(p1),
+            p1.androidContext(),
             p1.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
         )
     }

@@ -7,6 +7,7 @@ import org.koin.android.ext.koin.androidApplication
 import com.midelin.app.R
 import vignette.UrlNormalizer
 import vignette.VignetteUrlBuilder
+import org.koin.android.ext.koin.androidApplication
 
 internal class ScreenConfigProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VignetteUrlBuilder> {
     /**
@@ -14,7 +15,7 @@ internal class ScreenConfigProvider : Function2<org.koin.core.scope.Scope, org.k
      * does not change them.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): VignetteUrlBuilder {
-        val resources = jy.b_2.a(scope).resources
+        val resources = scope.androidApplication().resources
         val metrics = resources.displayMetrics
         return VignetteUrlBuilder(
             metrics.widthPixels,
