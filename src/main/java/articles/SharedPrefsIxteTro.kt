@@ -43,8 +43,8 @@ class SharedPrefsIxteTro(
 
     private fun hasLegacyHistory() = sharedPreferences.contains(legacyArticlesKey)
 
-    private fun prependArticle(item: HistoryItem): ft.h_2<List<HistoryItem>, List<HistoryItem>> {
-        return ft.h_2 { savedArticles ->
+    private fun prependArticle(item: HistoryItem): io.reactivex.functions.Function<List<HistoryItem>, List<HistoryItem>> {
+        return io.reactivex.functions.Function { savedArticles ->
             val newList = savedArticles.toMutableList()
             // remove uses equals, so a reopened article moves to the front instead of appearing
             // twice.
@@ -56,11 +56,11 @@ class SharedPrefsIxteTro(
         }
     }
 
-    private fun deserializeArticles() = ft.h_2 { listJson: String -> jsonAdapter.fromJson(listJson) }
+    private fun deserializeArticles() = io.reactivex.functions.Function { listJson: String -> jsonAdapter.fromJson(listJson) }
 
-    private fun serializeArticles() = ft.h_2 { finalList: List<HistoryItem> -> jsonAdapter.toJson(finalList) ?: String.empty }
+    private fun serializeArticles() = io.reactivex.functions.Function { finalList: List<HistoryItem> -> jsonAdapter.toJson(finalList) ?: String.empty }
 
-    private fun deserializeTitles() = ft.h_2 { listJson: String -> oldJsonAdapter.fromJson(listJson) }
+    private fun deserializeTitles() = io.reactivex.functions.Function { listJson: String -> oldJsonAdapter.fromJson(listJson) }
 
     /**
      * A missing key reads as "[]", an empty history.

@@ -171,7 +171,7 @@ val koinModule = module {
             Retrofit
                 .Builder()
                 .baseUrl(get<EnvironmentUrls>().url)
-                .addConverterFactory(jz.a_2.f(get()))
+                .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(get()))
                 .addCallAdapterFactory(
                     retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
                         get<SchedulerProvider>().ioScheduler()))
@@ -215,7 +215,7 @@ fun Scope.createRetrofit(urlEnd: String): Retrofit =
     Retrofit
         .Builder()
         .baseUrl(get<EnvironmentUrls>().url + urlEnd)
-        .addConverterFactory(jz.a_2.f(get()))
+        .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(get()))
         .addCallAdapterFactory(
             retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
                 get<SchedulerProvider>().ioScheduler()))

@@ -133,7 +133,7 @@ val module = org.koin.dsl.module { module: org.koin.core.module.Module ->
 
                     PostEditorPresenter2(
                         scope.get<PostEditorDataProvider>(PostEditorDataProvider::class, null, null).discussionData.siteId,
-                        scope.get<so.v_2>(so.v_2::class, null, null),
+                        scope.get<com.squareup.moshi.Moshi>(com.squareup.moshi.Moshi::class, null, null),
                         scope.get<PostImageUploader>(PostImageUploader::class, null, null),
                         scope.get<SchedulerProvider>(SchedulerProvider::class, null, null),
                         scope.get<OpenGraphRepository>(OpenGraphRepository::class, null, null),

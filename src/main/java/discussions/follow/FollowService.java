@@ -50,9 +50,9 @@ public class FollowService {
      */
     private static Response checkResponse(Response response) {
         if (response.code() == 401) {
-            throw et.b_2.a(new ApiException("Request was not authorized"));
+            throw io.reactivex.exceptions.Exceptions.propagate(new ApiException("Request was not authorized"));
         } else if (!response.isSuccessful()) {
-            throw et.b_2.a(new IllegalStateException("Wrong response code: " + response.code()));
+            throw io.reactivex.exceptions.Exceptions.propagate(new IllegalStateException("Wrong response code: " + response.code()));
         } else {
             return response;
         }

@@ -392,7 +392,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                     // The error handler below only shows the next-page error row; this path never
                     // reaches handleLoadError, so no error view or not-found handling follows a
                     // failed next page.
-                    throw et.b_2.a(DiscussionLoadException(String.format("Load more for %s failed", nextPage)))
+                    throw io.reactivex.exceptions.Exceptions.propagate(DiscussionLoadException(String.format("Load more for %s failed", nextPage)))
                 }
             }
             .subscribeOn(schedulers.io())
@@ -618,7 +618,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                     // error thrown here must keep it as its cause. Any unsuccessful response or
                     // empty body, not only a missing thread, is then reported through
                     // notifyThreadNotFound.
-                    throw et.b_2.a(DiscussionLoadException(String.format("Thread with id %s not found", threadId)))
+                    throw io.reactivex.exceptions.Exceptions.propagate(DiscussionLoadException(String.format("Thread with id %s not found", threadId)))
                 }
             }
     }
