@@ -27,8 +27,8 @@ class LanguageSelectionDialog {
         // Builder with the inflated layout as the dialog's content
         val dialog = AlertDialog
             .Builder(context, R.style.AlertDialogStyle)
-            .q(container)
-            .r()
+            .setView(container)
+            .show()
 
         container.findViewById<View>(R.id.negative_button).setOnClickListener({ dismissDialog(dialog, it) })
 

@@ -50,7 +50,7 @@ class SuggestionsRepository(
                     is SearchResult.Error -> SuggestionResult(query, emptyList())
                 }
             }
-            .k {
+            .doOnSuccess {
                 // Stored under the same raw query key read by the cache check above.
                 cache[query] = it.suggestions
             }

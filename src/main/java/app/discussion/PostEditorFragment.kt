@@ -180,10 +180,10 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
         }
 
         title
-            .c()
+            .editorActionEvents()
             .subscribe {
                 // 5 is EditorInfo.IME_ACTION_NEXT: move focus from the title to the editor
-                if (it.a() == 5) {
+                if (it.actionId == 5) {
                     webView.requestFocus()
                     // Passing true skips the native focus and keyboard call, so only the
                     // script-side focus runs here.
@@ -198,8 +198,8 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
             PostEditorType.POST_CREATOR -> {
                 title.setVisibleOrGone(true)
                 title
-                    .f()
-                    .d1()
+                    .textChanges()
+                    .skipInitialValue()
                     .subscribe { presenter.setTitle(it.toString()) }
                     .addTo(disposables)
             }

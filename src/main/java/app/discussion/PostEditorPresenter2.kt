@@ -145,7 +145,7 @@ class PostEditorPresenter2(
         // Only the message with id "1" schedules a refresh, 100 ms after passing through
         // durationProvider.
         if (response.id == "1") {
-            schedulerProvider.main().d({
+            schedulerProvider.main().scheduleDirect({
                 view?.refreshContent()
             }, durationProvider.convert(100), TimeUnit.MILLISECONDS).addTo(disposables)
         }
@@ -184,7 +184,7 @@ class PostEditorPresenter2(
     }
 
     private fun scheduleDelayedRefresh() {
-        schedulerProvider.main().d({
+        schedulerProvider.main().scheduleDirect({
             view?.refreshContent()
         }, 1000, TimeUnit.MILLISECONDS)
     }
@@ -193,7 +193,7 @@ class PostEditorPresenter2(
         val request = PostEditorRequest(type.value, payload, id)
         // The request is serialised by requestAdapter and placed unescaped as the argument of
         // window.editor.postMessage. With no view attached, nothing is sent.
-        view?.evaluateScript(String.format("window.editor.postMessage(%s);", requestAdapter.i(request)))
+        view?.evaluateScript(String.format("window.editor.postMessage(%s);", requestAdapter.toJson(request)))
     }
 
     private fun sendPostContent(content: String?, attachments: Attachments?, isDarkTheme: Boolean) {

@@ -85,7 +85,7 @@ class FeedViewModel(
             .map { it.toFeedResult() }
             .subscribe(subject::onNext)
         Observable
-            .a1(
+            .zip(
                 subject
                     .filter { it is FeedSuccess }
                     .map { it as FeedSuccess }

@@ -86,7 +86,7 @@ class SignOutTask(
     }
 
     private fun callFandomAuth() = Single
-            .fromCallable { loginStateManager.getUserDataSubject().g() }
+            .fromCallable { loginStateManager.getUserDataSubject().blockingFirst() }
             .observeOn(schedulerProvider.io())
             .flatMap {
                 // Only UserAuthData carries an authToken; any other value skips

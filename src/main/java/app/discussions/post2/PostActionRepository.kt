@@ -133,9 +133,9 @@ class PostActionRepository(
     private fun uploadPost2(siteId: String, action: PostAction, postContent: EditablePostContent): Observable<ReplyResult> {
         val request = requestProvider.createRequest(action, postContent)
         return request.flatMap { response ->
-            val post = response.a()
-            // The funnel event is tracked only when f() holds and a() is non-null.
-            if (response.f() && post != null) {
+            val post = response.body()
+            // The funnel event is tracked only when isSuccessful() holds and body() is non-null.
+            if (response.isSuccessful() && post != null) {
                 sendThreadCreateEventUseCase.track(action, postContent.funnel)
                 Observable.just<ReplyResult>(ReplyResult.Success(post.toDiscussionPostResponse(jsonModelParser)))
             } else {

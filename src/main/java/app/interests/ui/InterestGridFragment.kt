@@ -58,7 +58,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Label rows take the full width of the grid.
-                    return when (interestList.nonNullAdapter.i(position)) {
+                    return when (interestList.nonNullAdapter.getItemViewType(position)) {
                         1000 -> 3
                         else -> 1
                     }
