@@ -29,11 +29,11 @@ class GlideImageLoader(
                 if (url.startsWith("file")) {
                     url
                 } else {
-                    w1.g_2(
+                    com.bumptech.glide.load.model.GlideUrl(
                         url,
-                        w1.j_2.a_2()
-                            .a("Accept", "image/webp")
-                            .c(),
+                        com.bumptech.glide.load.model.LazyHeaders.Builder()
+                            .addHeader("Accept", "image/webp")
+                            .build(),
                     )
                 },
             )
@@ -44,7 +44,7 @@ class GlideImageLoader(
         // Clearing uses the application context, not the view's context as the load methods do.
         Glide
             .with(appContext)
-            .m(imageView)
+            .clear(imageView)
     }
 
     override fun loadThumbnail(
@@ -53,9 +53,9 @@ class GlideImageLoader(
     ) {
         Glide
             .with(imageView)
-            .t(url)
-            .c(h2.h_2().e())
-            .M0(imageView)
+            .load(url)
+            .apply(com.bumptech.glide.request.RequestOptions().centerCrop())
+            .into(imageView)
     }
 
     /**
@@ -98,16 +98,16 @@ class GlideImageLoader(
     ) {
         Glide
             .with(imageView.context)
-            .t(url)
-            .c(
+            .load(url)
+            .apply(
                 buildRequestOptions(
                     DiskCacheStrategy.NONE,
                     null,
                     if (errorDrawable != null) null else errorResId,
                 ),
-            ).X0(a2.c_2.l())
-            .B0(ErrorFallbackListener(errorDrawable, imageView))
-            .M0(imageView)
+            ).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .addListener(ErrorFallbackListener(errorDrawable, imageView))
+            .into(imageView)
     }
 
     /**
@@ -124,21 +124,20 @@ class GlideImageLoader(
         placeholder: Drawable,
         centerCrop: Boolean,
     ) {
-        // centerCrop flips both options together. True picks DiskCacheStrategy.NONE and passes false to v0. False
+        // centerCrop flips both options together. True picks DiskCacheStrategy.NONE and passes false to skipMemoryCache. False
         // picks DiskCacheStrategy.AUTOMATIC and passes true.
         val cacheStrategy = if (centerCrop) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC
         Glide
             .with(imageView.context)
-            .c()
-            .P0(uri)
-            .c(
-                h2
-                    .h_2()
-                    .k(cacheStrategy)
-                    .v0(!centerCrop)
-                    .m0(placeholder)
-                    .g(),
-            ).M0(imageView)
+            .asBitmap()
+            .load(uri)
+            .apply(
+                com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(cacheStrategy)
+                    .skipMemoryCache(!centerCrop)
+                    .placeholder(placeholder)
+                    .circleCrop(),
+            ).into(imageView)
     }
 
     /**
@@ -158,25 +157,24 @@ class GlideImageLoader(
         val requestBuilder =
             Glide
                 .with(imageView.context)
-                .t(url)
+                .load(url)
 
         // The transition is applied only when adjustBounds is true. Otherwise the request has no
         // transition.
         if (adjustBounds) {
-            requestBuilder.X0(a2.c_2.l())
+            requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         }
 
         // The callback listener is attached before the options. The placeholder is set to null
         // explicitly.
         requestBuilder
-            .O0(
+            .listener(
                 SuccessCallbackListener(onSuccessCallback),
-            ).c(
-                h2
-                    .h_2()
-                    .k(DiskCacheStrategy.DATA)
-                    .m0(null),
-            ).M0(imageView)
+            ).apply(
+                com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(null),
+            ).into(imageView)
     }
 
     /**
@@ -192,18 +190,18 @@ class GlideImageLoader(
         placeholderResId: Int?,
     ) {
         val requestOptions =
-            h2.h_2().apply {
+            com.bumptech.glide.request.RequestOptions().apply {
                 // Without a resource id the request gets default options with no placeholder.
                 if (placeholderResId != null) {
-                    l0(placeholderResId)
+                    placeholder(placeholderResId)
                 }
             }
 
         Glide
             .with(imageView.context)
-            .t(url)
-            .c(requestOptions)
-            .M0(imageView)
+            .load(url)
+            .apply(requestOptions)
+            .into(imageView)
     }
 
     /**
@@ -215,14 +213,13 @@ class GlideImageLoader(
     ) {
         Glide
             .with(view.context)
-            .s(o)
-            .X0(a2.c_2.l())
-            .c(
-                h2
-                    .h_2()
-                    .k(DiskCacheStrategy.DATA)
-                    .m0(null),
-            ).M0(view)
+            .load(o)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .apply(
+                com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(null),
+            ).into(view)
     }
 
     private fun loadResourceImage(
@@ -230,29 +227,27 @@ class GlideImageLoader(
         view: ImageView,
     ) = Glide
         .with(view.context)
-        .l()
-        .S0(s)
-        .c(
-            h2
-                .h_2()
-                .k(DiskCacheStrategy.NONE)
-                .m0(null),
-        ).M0(view)
+        .asGif()
+        .load(s)
+        .apply(
+            com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(null),
+        ).into(view)
 
     private fun buildRequestOptions(
         cacheStrategy: DiskCacheStrategy,
         placeholderResId: Int?,
         errorResId: Int?,
-    ) = h2
-        .h_2()
+    ) = com.bumptech.glide.request.RequestOptions()
         .apply {
-            k(cacheStrategy)
+            diskCacheStrategy(cacheStrategy)
             // Either id may be null, and a null id leaves that option unset.
             if (errorResId != null) {
-                m(errorResId)
+                error(errorResId)
             }
             if (placeholderResId != null) {
-                l0(placeholderResId)
+                placeholder(placeholderResId)
             }
         }
 
@@ -265,22 +260,22 @@ class GlideImageLoader(
     private class ErrorFallbackListener(
         private val errorDrawable: Drawable?,
         private val imageView: ImageView,
-    ) : h2.g_2<Drawable> {
-        override fun c(
+    ) : com.bumptech.glide.request.RequestListener<Drawable> {
+        override fun onResourceReady(
             resource: Drawable?,
             model: Any?,
-            target: i2.j_2<Drawable>?,
-            dataSource: q1.a_2?,
+            target: com.bumptech.glide.request.target.Target<Drawable>?,
+            dataSource: com.bumptech.glide.load.DataSource?,
             isFirstResource: Boolean,
         ): Boolean {
             // Success is never consumed here. Returning false leaves display to the request.
             return false
         }
 
-        override fun f(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: i2.j_2<Drawable>?,
+            target: com.bumptech.glide.request.target.Target<Drawable>?,
             isFirstResource: Boolean,
         ): Boolean {
             // The failure is reported as handled (true) only after errorDrawable has been set on
@@ -300,12 +295,12 @@ class GlideImageLoader(
      */
     private class SuccessCallbackListener(
         private val onSuccessCallback: () -> Unit,
-    ) : h2.g_2<Drawable> {
-        override fun c(
+    ) : com.bumptech.glide.request.RequestListener<Drawable> {
+        override fun onResourceReady(
             resource: Drawable?,
             model: Any?,
-            target: i2.j_2<Drawable>?,
-            dataSource: q1.a_2?,
+            target: com.bumptech.glide.request.target.Target<Drawable>?,
+            dataSource: com.bumptech.glide.load.DataSource?,
             isFirstResource: Boolean,
         ): Boolean {
             // The callback runs before the request displays the resource, and returning false
@@ -314,10 +309,10 @@ class GlideImageLoader(
             return false
         }
 
-        override fun f(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: i2.j_2<Drawable>?,
+            target: com.bumptech.glide.request.target.Target<Drawable>?,
             isFirstResource: Boolean,
         ): Boolean {
             // Failures never invoke the callback.
