@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
  * Scales the source to cover the output, always centers it horizontally, and places it vertically
  * by alignment.
  */
-public class AlignedCropTransformation extends f_2 {
+public class AlignedCropTransformation extends BitmapTransformation {
     public enum Alignment {
         TOP,
         CENTER,
@@ -55,7 +55,7 @@ public class AlignedCropTransformation extends f_2 {
 
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
 
-        Bitmap bg = pool.d(width, height, config);
+        Bitmap bg = pool.get(width, height, config);
         bg.setHasAlpha(true);
 
         // Using max makes the image cover both dimensions. For a 100x200 source into 300x300, the

@@ -14,7 +14,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.Keep;
 
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -27,7 +27,7 @@ import theme.Theme;
  * optional vertical gradient on top.
  */
 @Keep
-public class GradientTransformation extends f_2 {
+public class GradientTransformation extends BitmapTransformation {
     private final Paint paint = new Paint();
     private final Paint gradientPaint = new Paint();
     private final CenterCropRectCalculator bitmapRectCalculator = new CenterCropRectCalculator();
@@ -43,7 +43,7 @@ public class GradientTransformation extends f_2 {
      * throws.
      */
     public GradientTransformation(Context context, int gradientColor, float[] gradientPosition) {
-        this.pool = com.bumptech.glide.Glide.get(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.gradientColor = gradientColor;
         this.gardientPosition = gradientPosition;
         this.hasGradient = true;
@@ -56,7 +56,7 @@ public class GradientTransformation extends f_2 {
      * color is ignored.
      */
     public GradientTransformation(Context context, Theme theme) {
-        this.pool = com.bumptech.glide.Glide.get(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.hasGradient = theme.hasGradient();
         this.gradientColor = theme.getColor();
         // Fully transparent at the top, reaching the full color at 80% of the height and staying
@@ -90,7 +90,7 @@ public class GradientTransformation extends f_2 {
     protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // getConfig() can return null for formats it cannot report, so ARGB_8888 is used then.
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap bg = this.pool.d(outWidth, outHeight, config);
+        Bitmap bg = this.pool.get(outWidth, outHeight, config);
         int height = outHeight;
 
         // For outHeight 500 with the default positions, the color fades in from y=0 to y=400 and

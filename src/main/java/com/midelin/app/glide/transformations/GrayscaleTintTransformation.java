@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -21,7 +21,7 @@ import theme.Theme;
  * Turns the source into grayscale and multiplies it by the theme color, so white becomes the theme
  * color and black stays black.
  */
-public class GrayscaleTintTransformation extends  f_2 {
+public class GrayscaleTintTransformation extends BitmapTransformation {
     private final BitmapPool pool;
     private final Paint grayscalePaint;
     private final Paint tintPaint;
@@ -31,7 +31,7 @@ public class GrayscaleTintTransformation extends  f_2 {
         grayscalePaint = new Paint();
         tintPaint = new Paint();
 
-        pool = com.bumptech.glide.Glide.get(context).f();
+        pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         tintColor = theme.getColor();
 
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -49,7 +49,7 @@ public class GrayscaleTintTransformation extends  f_2 {
         int height = bitmap.getHeight();
 
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap bg = this.pool.d(width, height, config);
+        Bitmap bg = this.pool.get(width, height, config);
 
 
         Canvas canvas = new Canvas(bg);

@@ -15,7 +15,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.Keep;
 
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -29,7 +29,7 @@ import app.image2.ThemeImageCache;
  * with texture and theme color filled in behind.
  */
 @Keep
-public class MaskTransformation extends f_2 {
+public class MaskTransformation extends BitmapTransformation {
     private final BitmapPool pool;
     private final Paint maskPaint;
     private final Paint gradientPaint;
@@ -46,7 +46,7 @@ public class MaskTransformation extends f_2 {
         this.theme = theme;
         gradientPaint = new Paint();
 
-        this.pool = com.bumptech.glide.Glide.get(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         gradientColor = theme.getColor();
         ThemeFilterFactory filterFactory = new ThemeFilterFactory();
 
@@ -81,7 +81,7 @@ public class MaskTransformation extends f_2 {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
-        Bitmap bg = this.pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bg = this.pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         int height = outHeight;
 
         LinearGradient gradient = new LinearGradient(0, 0, 0, height,

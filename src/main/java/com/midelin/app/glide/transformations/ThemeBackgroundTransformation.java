@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -21,7 +21,7 @@ import app.image2.ThemeImageCache;
  * Ignores the source pixels and uses only its size. It fills the theme color, lays the texture
  * over it and can add a tint gradient.
  */
-public class ThemeBackgroundTransformation  extends f_2 {
+public class ThemeBackgroundTransformation  extends BitmapTransformation {
     private final BitmapPool pool;
     private final Paint backgroundPaint;
     private final Paint texturePaint;
@@ -37,7 +37,7 @@ public class ThemeBackgroundTransformation  extends f_2 {
         this.drawGradient = drawGradient;
         gradientPaint = new Paint();
 
-        this.pool = com.bumptech.glide.Glide.get(context).f();
+        this.pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.theme = theme;
         // A missing tint maps to 0, which the transform treats as no gradient.
         gradientColor = theme.getTintColor() != null ? theme.getTintColor() : 0;
@@ -53,7 +53,7 @@ public class ThemeBackgroundTransformation  extends f_2 {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        Bitmap bg = this.pool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bg = this.pool.get(width, height, Bitmap.Config.ARGB_8888);
 
 
         Canvas canvas = new Canvas(bg);
