@@ -6,6 +6,7 @@ import org.koin.android.ext.koin.androidContext
 
 import app.interests.presentation.ErrorMessageProvider
 import app.network.ConnectivityChecker
+import org.koin.android.ext.koin.androidContext
 
 internal class ConfigReaderProvider : Function2<Scope, ParametersHolder, ErrorMessageProvider> {
 
@@ -14,7 +15,7 @@ internal class ConfigReaderProvider : Function2<Scope, ParametersHolder, ErrorMe
         p1: Scope,
         p2: ParametersHolder
     ): ErrorMessageProvider {
-        // Arguments are positional: the jy.b_2.b result first, then the ConnectivityChecker.
+        // Arguments are positional: the androidContext() result first, then the ConnectivityChecker.
         return ErrorMessageProvider(
             p1.androidContext(),
             p1.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)

@@ -1,16 +1,13 @@
 package app.di18
 
-import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidContext
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-internal class LocalBroadcastProvider : Function2<Scope, ParametersHolder, LocalBroadcastManager> {
+internal class LocalBroadcastProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, androidx.localbroadcastmanager.content.LocalBroadcastManager> {
     override fun invoke(
-        scope: Scope,
-        params: ParametersHolder
-    ): LocalBroadcastManager {
-        // The instance comes from LocalBroadcastManager.getInstance and is not constructed here.
-        return LocalBroadcastManager.getInstance(scope.androidContext())
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
+    ): androidx.localbroadcastmanager.content.LocalBroadcastManager {
+        // The instance comes from androidx.localbroadcastmanager.content.LocalBroadcastManager's own getInstance function and is not constructed here.
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(scope.androidContext())
     }
 }
