@@ -5,7 +5,7 @@ import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.shared.database.dto.BookmarkDbModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.cydanix.discussions.data.Date
+import com.cydanix.discussions.data.WikiDate
 import java.io.IOException
 import javax.inject.Inject
 
@@ -62,7 +62,7 @@ class BookmarkDbModelParser @Inject constructor(
         } catch (ex: IOException) {
             return null
         }
-        return WikiArticleBookmark(bookmarkDbModel.url, Date(bookmarkDbModel.saveDate), wikiArticleData)
+        return WikiArticleBookmark(bookmarkDbModel.url, WikiDate(bookmarkDbModel.saveDate), wikiArticleData)
     }
 
     private fun parseOriginalCardBookmark(bookmarkDbModel: BookmarkDbModel): NewsAndStoriesBookmark? {
@@ -71,6 +71,6 @@ class BookmarkDbModelParser @Inject constructor(
         } catch (ex: IOException) {
             return null
         }
-        return NewsAndStoriesBookmark(bookmarkDbModel.url, Date(bookmarkDbModel.saveDate), originalCard)
+        return NewsAndStoriesBookmark(bookmarkDbModel.url, WikiDate(bookmarkDbModel.saveDate), originalCard)
     }
 }

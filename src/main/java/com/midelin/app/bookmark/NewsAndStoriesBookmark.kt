@@ -2,11 +2,11 @@ package com.midelin.app.bookmark
 
 import com.midelin.app.feed.data.OriginalCard
 import com.cydanix.commons.recycler.adapter.AdapterItem
-import com.cydanix.discussions.data.Date
+import com.cydanix.discussions.data.WikiDate
 
 data class NewsAndStoriesBookmark(
     override val url: String,
-    override val saveDate: Date,
+    override val saveDate: WikiDate,
     val originalCard: OriginalCard
 ) : Bookmark(url, saveDate), AdapterItem {
     /**

@@ -1,9 +1,9 @@
 package com.midelin.app.bookmark
 
 import com.cydanix.commons.extensions.EMPTY
-import com.cydanix.discussions.data.Date
+import com.cydanix.discussions.data.WikiDate
 
 /**
- * Single shared object meaning no bookmark, built from String.EMPTY and Date(0L).
+ * Single shared object meaning no bookmark, built from String.EMPTY and WikiDate(0L).
  */
-object NotExistingBookmark : Bookmark(String.EMPTY, Date(0L))
+object NotExistingBookmark : Bookmark(String.EMPTY, WikiDate(0L))

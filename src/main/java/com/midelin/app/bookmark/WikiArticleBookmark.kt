@@ -2,11 +2,11 @@ package com.midelin.app.bookmark
 
 import com.midelin.app.api.articleinfo.ArticleInfo
 import com.cydanix.commons.recycler.adapter.AdapterItem
-import com.cydanix.discussions.data.Date
+import com.cydanix.discussions.data.WikiDate
 
 data class WikiArticleBookmark(
     override val url: String,
-    override val saveDate: Date,
+    override val saveDate: WikiDate,
     val articleInfo: ArticleInfo
 ) : Bookmark(url, saveDate), AdapterItem {
     /**

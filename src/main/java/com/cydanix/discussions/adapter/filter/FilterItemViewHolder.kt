@@ -10,7 +10,7 @@ import com.cydanix.commons.extensions.setVisible
 import com.cydanix.commons.recycler.adapter.Recyclable
 import com.cydanix.commons.utils.DurationProvider
 import com.cydanix.discussions.R
-import com.cydanix.discussions.data.SortType
+import com.cydanix.discussions.data.ThreadSortType
 import com.cydanix.discussions.post.threadlist.filter.FilterCallback
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
 import io.reactivex.disposables.CompositeDisposable
@@ -61,7 +61,7 @@ class FilterItemViewHolder(
     private fun bindSortButton(item: FilterItem) {
         val filterSiteId = item.filterSiteId
         // Any sort type other than HOT shows New as selected.
-        val isHot = filterCallback.getSortType(filterSiteId) == SortType.HOT
+        val isHot = filterCallback.getSortType(filterSiteId) == ThreadSortType.HOT
         newButton.isSelected = !isHot
         hotButton.isSelected = isHot
 
@@ -69,15 +69,15 @@ class FilterItemViewHolder(
         // away, but the callback fires only after the 500 ms delay from durationProvider, back on
         // the main scheduler.
         sortButton.clicks()
-            .map { filterCallback.getSortType(filterSiteId) == SortType.NEW }
+            .map { filterCallback.getSortType(filterSiteId) == ThreadSortType.NEW }
             .doOnNext(setButtonState())
             .delay(durationProvider.getDuration(500), TimeUnit.MILLISECONDS)
             .observeOn(schedulerProvider.main())
             .subscribe { switchToHot: Boolean ->
                 if (switchToHot) {
-                    filterCallback.onSortTypeChanged(SortType.HOT, filterSiteId)
+                    filterCallback.onSortTypeChanged(ThreadSortType.HOT, filterSiteId)
                 } else {
-                    filterCallback.onSortTypeChanged(SortType.NEW, filterSiteId)
+                    filterCallback.onSortTypeChanged(ThreadSortType.NEW, filterSiteId)
                 }
             }
             .addTo(disposables)

@@ -42,7 +42,7 @@ import com.cydanix.discussions.data.EditPostPayload
 import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.Post
-import com.cydanix.discussions.data.SortType
+import com.cydanix.discussions.data.ThreadSortType
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.data.isVisual
@@ -420,13 +420,13 @@ class ThreadListFragment : Fragment(),
     /**
      * The sort type is saved before the reload so that the reload uses it.
      */
-    override fun onSortTypeChanged(sortType: SortType, siteId: String) {
+    override fun onSortTypeChanged(sortType: ThreadSortType, siteId: String) {
         threadsSortTypeStorage.saveSortType(sortType, siteId)
         scrollToTop()
         presenter.reloadData()
     }
 
-    override fun getSortType(siteId: String): SortType {
+    override fun getSortType(siteId: String): ThreadSortType {
         return threadsSortTypeStorage.getSortType(siteId)
     }
 

@@ -2,7 +2,7 @@ package com.midelin.app.deeplink.helper
 
 import com.midelin.app.deeplink.model.Deeplink
 import com.cydanix.discussions.categories.CategoryManager
-import com.cydanix.discussions.data.SortType
+import com.cydanix.discussions.data.ThreadSortType
 import com.cydanix.discussions.helper.ThreadsSortTypeStorage
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class DeeplinkAdditionalActionExecutor @Inject constructor(private val categoryM
             // Sort type is saved only when present, so the stored sort type stays as it was
             // otherwise.
             deeplink.sortType?.let { sortType: String ->
-                threadsSortTypeStorage.saveSortType(SortType.parse(sortType), deeplink.siteId)
+                threadsSortTypeStorage.saveSortType(ThreadSortType.fromValue(sortType), deeplink.siteId)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.midelin.gdpr.GdprCookieManager
 import com.midelin.gdpr.TrackingDataPreferences
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.extensions.addTo
-import com.cydanix.discussions.data.Date
+import com.cydanix.discussions.data.WikiDate
 import com.cydanix.discussions.post.tags.TagUrlGenerator
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -139,7 +139,7 @@ class ArticlePresenter(
             bookmarkTrackerHelper.bookmarkTap(articleInfo.wikiId, articleInfo.id, BookmarkType.WIKI_ARTICLE)
             val bookmark = WikiArticleBookmark(
                 url = stripedUrl,
-                createdAt = Date(timeProvider.now()),
+                createdAt = WikiDate(timeProvider.now()),
                 articleInfo = articleInfo
             )
             bookmarksManager

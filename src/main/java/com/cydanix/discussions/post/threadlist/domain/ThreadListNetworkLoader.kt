@@ -3,7 +3,7 @@ package com.cydanix.discussions.post.threadlist.domain
 import com.cydanix.discussions.api.DiscussionNetworkStateProvider
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
 import com.cydanix.discussions.api.response.ThreadListResponseDTO
-import com.cydanix.discussions.data.SortType
+import com.cydanix.discussions.data.ThreadSortType
 import com.cydanix.discussions.data.mapper.ThreadListMapper
 import com.cydanix.discussions.helper.ThreadsSortTypeStorage
 import com.cydanix.discussions.tracker.DiscussionTracker
@@ -54,7 +54,7 @@ class ThreadListNetworkLoader(
     ): Observable<ThreadListNetworkResult> {
         // Tag pages always use HOT sort and pass no categories.
         return mediaWikiDiscussionRequestProvider.threadList(
-            siteId, LIMIT, viewableOnly, SortType.HOT.value, tagTitle
+            siteId, LIMIT, viewableOnly, ThreadSortType.HOT.value, tagTitle
         )
             .map { mapFirstPageResponse(it, false, siteId) }
             .onErrorReturn { ThreadListNetworkResult.Error(isNetworkError = !networkStateProvider.isNetworkConnected) }
