@@ -3,8 +3,7 @@ package analytics
 import analytics.dummy.EventTracker
 
 /**
- * Hands out the app's event tracker; the Application implements it, and activities reach the
- * tracker through it.
+ * Hands out the process's event tracker (the Application implements it).
  */
 interface ThreadDelegate {
     fun eventTracker(): EventTracker

@@ -8,9 +8,9 @@ import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
 import app.core.AssetJsonLoader
 import retrofit2.adapter.rxjava2.Result
-import k4.ThemesService
-import mb.Theme
-import mb.ThemePreferences
+import com.midelin.app.api.themes.ThemesService
+import com.midelin.app.theme.Theme
+import com.midelin.app.theme.ThemePreferences
 import app.database.dao.ThemeDao
 import app.storage.ThemeMapper
 import callback.Refreshable
@@ -55,7 +55,7 @@ class ThemeRepository(
         refreshSubject
             .debounce(REFRESH_DELAY_SEC, TimeUnit.SECONDS)
             .flatMapSingle {
-                themesService.getThemes().subscribeOn(schedulerProvider.io())
+                themesService.themes().subscribeOn(schedulerProvider.io())
             }
             .onErrorReturn { e ->
                 Result.error(e)
@@ -105,7 +105,7 @@ class ThemeRepository(
         }.map { (dto, success) ->
             if (success) {
                 themeDao.insertThemes(dto)
-                themePreferences.markThemesSaved()
+                themePreferences.updateTime()
             }
         }.doOnComplete {
             // Runs once, after every theme in the list has been handled.
