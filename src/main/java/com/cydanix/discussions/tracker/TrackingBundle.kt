@@ -24,7 +24,7 @@ data class TrackingBundle(
      * bundle.
      */
     fun addPrefix(post: Post): TrackingBundle {
-        val prefix = when (post is Thread && post.counterData?.isActive == true) {
+        val prefix = when (post is Thread && post.counterData?.isActive() == true) {
             true -> "countdown"
             false -> null
         }
