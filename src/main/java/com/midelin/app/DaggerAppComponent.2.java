@@ -87,7 +87,7 @@ import com.cydanix.discussions.editor.EditorApi;
 import com.cydanix.discussions.editor.EditorLoader;
 import com.cydanix.discussions.editor.EditorManager;
 import com.cydanix.discussions.editor.EditorPreferences;
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage;
+import app.moderation.PrivacySettingsProvider;
 import com.cydanix.discussions.post.DiscussionsActivity;
 import com.cydanix.discussions.post.FontProvider;
 import com.cydanix.discussions.post.creation.PostCreationActivity;
@@ -173,7 +173,7 @@ public final class DaggerAppComponent {
     private Provider<ThemeImageLoader> themeImageLoaderProvider;
     private Provider<ThemePreferences> themePreferencesProvider;
     private Provider<ThreadListFragmentComponent.Builder> threadListFragmentComponentBuilderProvider;
-    private Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider;
+    private Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider;
     private Provider<TrackerComponent.Builder> trackerComponentBuilderProvider;
     private Provider<UserSessionComponent.Builder> userComponentBuilderProvider;
     private Provider<WikiGalleryFragmentComponent.Builder> wikiGalleryFragmentComponentBuilderProvider;

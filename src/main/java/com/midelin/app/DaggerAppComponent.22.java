@@ -20,7 +20,7 @@ import com.cydanix.discussions.data.mapper.SectionsParser_Factory;
 import com.cydanix.discussions.data.mapper.ThreadListMapper;
 import com.cydanix.discussions.data.mapper.ThreadListMapper_Factory;
 import com.cydanix.discussions.domain.ReplyResultHandler;
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage;
+import app.moderation.PrivacySettingsProvider;
 import com.cydanix.discussions.image.ImageOptimizer;
 import com.cydanix.discussions.image.ImageOptimizer_Factory;
 import com.cydanix.discussions.post.creation.preview.category.CategorySelectionFragment;
@@ -201,7 +201,7 @@ public final class DaggerAppComponent {
         private ThreadListFragment injectThreadListFragment(ThreadListFragment instance) {
             ThreadListFragment_MembersInjector.injectThreadListAdapter(instance, adapter());
             ThreadListFragment_MembersInjector.injectThreadsSortTypeStorage(instance,
-                    (ThreadsSortTypeStorage) appComponentImpl.threadsSortTypeStorageProvider.get());
+                    (PrivacySettingsProvider) appComponentImpl.threadsSortTypeStorageProvider.get());
             ThreadListFragment_MembersInjector.injectVoteHandler(instance, appComponentImpl.voteHandler());
             ThreadListFragment_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
             // The click listeners are requested straight from the discussion module on every

@@ -52,7 +52,7 @@ import com.cydanix.discussions.draft.di.DraftsActivityComponent_DraftsActivityMo
 import com.cydanix.discussions.draft.ui.DraftsActivity;
 import com.cydanix.discussions.draft.ui.DraftsActivity_MembersInjector;
 import com.cydanix.discussions.draft.ui.DraftsPresenter;
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage;
+import app.moderation.PrivacySettingsProvider;
 import com.cydanix.discussions.image.ImageOptimizer;
 import com.cydanix.discussions.post.DiscussionsActivity;
 import com.cydanix.discussions.post.DiscussionsActivity_MembersInjector;
@@ -339,7 +339,7 @@ public final class DaggerAppComponent {
             DiscussionsActivity_MembersInjector.injectLoginIntentProvider(instance, DiscussionModule_ProvideLoginIntentProviderFactory.provideLoginIntentProvider(appComponentImpl.discussionModule));
             DiscussionsActivity_MembersInjector.injectMediaWikiDiscussionRequestProvider(instance, appComponentImpl.mediaWikiDiscussionRequestProvider());
             DiscussionsActivity_MembersInjector.injectDiscussionTracker(instance, (DiscussionTracker) appComponentImpl.provideDiscussionTrackerProvider.get());
-            DiscussionsActivity_MembersInjector.injectThreadsSortTypeStorage(instance, (ThreadsSortTypeStorage) appComponentImpl.threadsSortTypeStorageProvider.get());
+            DiscussionsActivity_MembersInjector.injectThreadsSortTypeStorage(instance, (PrivacySettingsProvider) appComponentImpl.threadsSortTypeStorageProvider.get());
             DiscussionsActivity_MembersInjector.injectCategoryManager(instance, (CategoryManager) appComponentImpl.provideCategoryManagerProvider.get());
             DiscussionsActivity_MembersInjector.injectTheme(instance, discussionTheme());
             DiscussionsActivity_MembersInjector.injectDiscussionPushTracker(instance, appComponentImpl.discussionPushTracker());

@@ -2,7 +2,7 @@ package com.cydanix.discussions.post;
 
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider;
 import com.cydanix.discussions.categories.CategoryManager;
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage;
+import app.moderation.PrivacySettingsProvider;
 import com.cydanix.discussions.theme.DiscussionTheme;
 import com.cydanix.discussions.tracker.DiscussionPushTracker;
 import com.cydanix.discussions.tracker.DiscussionTracker;
@@ -26,7 +26,7 @@ public final class DiscussionsActivity_MembersInjector implements MembersInjecto
 
   private final Provider<DiscussionTracker> discussionTrackerProvider;
 
-  private final Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider;
+  private final Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider;
 
   private final Provider<CategoryManager> categoryManagerProvider;
 
@@ -43,7 +43,7 @@ public final class DiscussionsActivity_MembersInjector implements MembersInjecto
       Provider<LoginIntentProvider> loginIntentProvider,
       Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider,
       Provider<DiscussionTracker> discussionTrackerProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<CategoryManager> categoryManagerProvider,
       Provider<DiscussionTheme> themeProvider,
       Provider<DiscussionPushTracker> discussionPushTrackerProvider) {
@@ -66,7 +66,7 @@ public final class DiscussionsActivity_MembersInjector implements MembersInjecto
       Provider<LoginIntentProvider> loginIntentProvider,
       Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider,
       Provider<DiscussionTracker> discussionTrackerProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<CategoryManager> categoryManagerProvider,
       Provider<DiscussionTheme> themeProvider,
       Provider<DiscussionPushTracker> discussionPushTrackerProvider) {
@@ -115,7 +115,7 @@ public final class DiscussionsActivity_MembersInjector implements MembersInjecto
   }
 
   public static void injectThreadsSortTypeStorage(DiscussionsActivity instance,
-      ThreadsSortTypeStorage threadsSortTypeStorage) {
+      PrivacySettingsProvider threadsSortTypeStorage) {
     instance.threadsSortTypeStorage = threadsSortTypeStorage;
   }
 

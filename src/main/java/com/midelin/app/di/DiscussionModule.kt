@@ -68,7 +68,7 @@ import com.cydanix.discussions.draft.DraftStorage
 import com.cydanix.discussions.editor.EditorApi
 import com.cydanix.discussions.helper.PostStateChangedNotifier
 import com.cydanix.discussions.helper.SharedPreferencesCategoryStorage
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage
+import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener
 import com.cydanix.discussions.listener.OnPostEditClickedListener
 import com.cydanix.discussions.listener.OnPostItemClickedListener
@@ -131,7 +131,7 @@ open class DiscussionModule {
 
     @Provides
     @Singleton
-    open fun threadsSortTypeStorage(@ForCommonsLib context: Context) = ThreadsSortTypeStorage(context)
+    open fun threadsSortTypeStorage(@ForCommonsLib context: Context) = PrivacySettingsProvider(context)
 
     /**
      * This binding is unscoped and builds its own DiscussionUserAdapter, as does the

@@ -286,7 +286,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
                 adapter.setHasMoreProgress(hasMoreData())
                 // Without a network connection the restored list is shown with its error state
                 // set, so retry is offered from the list itself.
-                adapter.setHasError(!NetworkUtils.isNetworkConnected(requireContext()))
+                adapter.setHasError(!NetworkUtils.isConnected(requireContext()))
             }
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -499,7 +499,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
     private fun loadItems(isRefreshing: Boolean = false) {
         // Without a network connection the adapter's error state is shown and isLoading is left
         // unchanged.
-        if (!NetworkUtils.isNetworkConnected(requireActivity())) {
+        if (!NetworkUtils.isConnected(requireActivity())) {
             adapter.setHasError(true)
             return
         }
@@ -658,7 +658,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
 
     private fun loadFirstData() {
 
-        if (NetworkUtils.isNetworkConnected(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             // The list is cleared so handleSuccessfulResponse inserts the thread header again.
             showAnimatorChild(VIEW_PROGRESS)
             adapter.clearItems()
@@ -755,7 +755,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         // Clearing both links makes loadItemsObservable treat the next request as a first page.
         previousPage = null
         nextPage = null
-        if (NetworkUtils.isNetworkConnected(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             refreshItems()
         } else {
             // With no connection the spinner is stopped and the current list stays.
@@ -773,7 +773,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
 
     override fun onLoadMoreClicked() {
         DiscussionsTrackerUtil.replyMore(threadId)
-        if (NetworkUtils.isNetworkConnected(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             startLoadingMoreData()
         } else {
             adapter.setLoadMoreBarToRetryButton()
@@ -784,7 +784,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         // The list is reloaded from the first page so upvote state matches the new login state.
         previousPage = null
         nextPage = null
-        if (NetworkUtils.isNetworkConnected(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             showAnimatorChild(VIEW_PROGRESS)
             refreshItems()
         } else {
@@ -946,7 +946,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
             if (swipeRefreshLayout.isRefreshing) {
                 swipeRefreshLayout.isRefreshing = false
             } else if (adapter.itemCount == 0) {
-                if (!NetworkUtils.isNetworkConnected(requireContext())) {
+                if (!NetworkUtils.isConnected(requireContext())) {
                     showAnimatorChild(VIEW_NO_CONNECTION)
                 } else {
                     showAnimatorChild(VIEW_ERROR)

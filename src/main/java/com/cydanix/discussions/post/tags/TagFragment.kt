@@ -168,7 +168,7 @@ class TagFragment : Fragment(),
         swipeRefreshLayout.refreshes()
                 .subscribe {
                     DiscussionsTrackerUtil.pullToRefresh(trackingBundle)
-                    if (NetworkUtils.isNetworkConnected(requireContext())) {
+                    if (NetworkUtils.isConnected(requireContext())) {
                         presenter.refreshData()
                     } else {
                         swipeRefreshLayout.isRefreshing = false

@@ -51,7 +51,7 @@ import com.cydanix.discussions.following.FollowingAuthorizationCallback
 import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import com.cydanix.discussions.helper.ModerationStateManager
 import com.cydanix.discussions.helper.PostStateChangedNotifier
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage
+import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.helper.ThreadsStateManager
 import com.cydanix.discussions.helper.UpVoteManager
 import com.cydanix.discussions.listener.ModerationStateProvider
@@ -154,7 +154,7 @@ class ThreadListFragment : Fragment(),
     lateinit var schedulerProvider: SchedulerProvider
 
     @Inject
-    lateinit var threadsSortTypeStorage: ThreadsSortTypeStorage
+    lateinit var threadsSortTypeStorage: PrivacySettingsProvider
 
     @Inject
     lateinit var onUserProfileClickedListener: OnUserProfileClickedListener
@@ -365,7 +365,7 @@ class ThreadListFragment : Fragment(),
         )
         // When offline, no request is made, so the spinner is stopped here. Otherwise,
         // displayResult stops it when a result arrives.
-        if (NetworkUtils.isNetworkConnected(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             presenter.refreshData()
         } else {
             swipeRefreshLayout?.isRefreshing = false
@@ -709,7 +709,7 @@ class ThreadListFragment : Fragment(),
             is ThreadListResult.ErrorMessage -> {
                 // ErrorMessage only shows a toast over the current content. The wording is picked
                 // from connectivity at display time, not from the cause of the failure.
-                val errorMessage = if (NetworkUtils.isNetworkConnected(requireContext())) {
+                val errorMessage = if (NetworkUtils.isConnected(requireContext())) {
                     R.string.loading_error
                 } else {
                     R.string.connection_offline

@@ -3,7 +3,7 @@ package com.cydanix.discussions.post.threadlist;
 import com.midelin.core.scheduler.SchedulerProvider;
 import com.cydanix.commons.recycler.adapter.Adapter;
 import com.cydanix.discussions.following.FollowLoginIntentHelper;
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage;
+import app.moderation.PrivacySettingsProvider;
 import com.cydanix.discussions.listener.OnPostEditClickedListener;
 import com.cydanix.discussions.listener.OnPostItemClickedListener;
 import com.cydanix.discussions.listener.OnReplyButtonClickedListener;
@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class ThreadListFragment_MembersInjector implements MembersInjector<ThreadListFragment> {
   private final Provider<Adapter> threadListAdapterProvider;
 
-  private final Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider;
+  private final Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider;
 
   private final Provider<VoteHandler> voteHandlerProvider;
 
@@ -71,7 +71,7 @@ public final class ThreadListFragment_MembersInjector implements MembersInjector
    * compile rather than miswiring fields.
    */
   public ThreadListFragment_MembersInjector(Provider<Adapter> threadListAdapterProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<VoteHandler> voteHandlerProvider, Provider<ThreadListPresenter> presenterProvider,
       Provider<OnPostItemClickedListener> onPostItemClickedListenerProvider,
       Provider<OnReplyButtonClickedListener> onReplyButtonClickedListenerProvider,
@@ -102,7 +102,7 @@ public final class ThreadListFragment_MembersInjector implements MembersInjector
 
   public static MembersInjector<ThreadListFragment> create(
       Provider<Adapter> threadListAdapterProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<VoteHandler> voteHandlerProvider, Provider<ThreadListPresenter> presenterProvider,
       Provider<OnPostItemClickedListener> onPostItemClickedListenerProvider,
       Provider<OnReplyButtonClickedListener> onReplyButtonClickedListenerProvider,
@@ -155,7 +155,7 @@ public final class ThreadListFragment_MembersInjector implements MembersInjector
   }
 
   public static void injectThreadsSortTypeStorage(ThreadListFragment instance,
-      ThreadsSortTypeStorage threadsSortTypeStorage) {
+      PrivacySettingsProvider threadsSortTypeStorage) {
     instance.threadsSortTypeStorage = threadsSortTypeStorage;
   }
 

@@ -3,11 +3,11 @@ package com.midelin.app.deeplink.helper
 import com.midelin.app.deeplink.model.Deeplink
 import com.cydanix.discussions.categories.CategoryManager
 import com.cydanix.discussions.data.ThreadSortType
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage
+import app.moderation.PrivacySettingsProvider
 import javax.inject.Inject
 
 class DeeplinkAdditionalActionExecutor @Inject constructor(private val categoryManager: CategoryManager,
-                                                           private val threadsSortTypeStorage: ThreadsSortTypeStorage) {
+                                                           private val threadsSortTypeStorage: PrivacySettingsProvider) {
 
     /**
      * Only DiscussionPostList has side effects; every other deeplink type is a no-op here.

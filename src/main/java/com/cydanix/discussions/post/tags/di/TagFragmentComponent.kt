@@ -27,7 +27,7 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.mapper.SectionsParser
 import com.cydanix.discussions.data.mapper.ThreadListMapper
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage
+import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.image.ImageOptimizer
 import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener
@@ -135,7 +135,7 @@ interface TagFragmentComponent : FragmentComponent<TagFragment> {
         @Provides
         fun provideThreadListNetworkLoader(
             mediaWikiDiscussionRequestProvider: MediaWikiDiscussionRequestProvider,
-            threadsSortTypeStorage: ThreadsSortTypeStorage,
+            threadsSortTypeStorage: PrivacySettingsProvider,
             discussionNetworkStateProvider: DiscussionNetworkStateProvider,
             threadListMapper: ThreadListMapper,
             discussionsTrackerUtil: DiscussionTracker

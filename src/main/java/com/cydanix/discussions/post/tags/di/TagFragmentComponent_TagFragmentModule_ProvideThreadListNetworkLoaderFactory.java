@@ -3,7 +3,7 @@ package com.cydanix.discussions.post.tags.di;
 import com.cydanix.discussions.api.DiscussionNetworkStateProvider;
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider;
 import com.cydanix.discussions.data.mapper.ThreadListMapper;
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage;
+import app.moderation.PrivacySettingsProvider;
 import com.cydanix.discussions.post.threadlist.domain.ThreadListNetworkLoader;
 import com.cydanix.discussions.tracker.DiscussionTracker;
 
@@ -22,7 +22,7 @@ public final class TagFragmentComponent_TagFragmentModule_ProvideThreadListNetwo
 
   private final Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider;
 
-  private final Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider;
+  private final Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider;
 
   private final Provider<DiscussionNetworkStateProvider> discussionNetworkStateProvider;
 
@@ -37,7 +37,7 @@ public final class TagFragmentComponent_TagFragmentModule_ProvideThreadListNetwo
   public TagFragmentComponent_TagFragmentModule_ProvideThreadListNetworkLoaderFactory(
       TagFragmentComponent.TagFragmentModule module,
       Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<DiscussionNetworkStateProvider> discussionNetworkStateProvider,
       Provider<ThreadListMapper> mapperProvider,
       Provider<DiscussionTracker> discussionsTrackerProvider) {
@@ -59,7 +59,7 @@ public final class TagFragmentComponent_TagFragmentModule_ProvideThreadListNetwo
   public static TagFragmentComponent_TagFragmentModule_ProvideThreadListNetworkLoaderFactory create(
       TagFragmentComponent.TagFragmentModule module,
       Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<DiscussionNetworkStateProvider> discussionNetworkStateProvider,
       Provider<ThreadListMapper> mapperProvider,
       Provider<DiscussionTracker> discussionsTrackerProvider) {
@@ -73,7 +73,7 @@ public final class TagFragmentComponent_TagFragmentModule_ProvideThreadListNetwo
   public static ThreadListNetworkLoader provideThreadListNetworkLoader(
       TagFragmentComponent.TagFragmentModule module,
       MediaWikiDiscussionRequestProvider mediaWikiDiscussionRequestProvider,
-      ThreadsSortTypeStorage threadsSortTypeStorage,
+      PrivacySettingsProvider threadsSortTypeStorage,
       DiscussionNetworkStateProvider discussionNetworkStateProvider, ThreadListMapper mapper,
       DiscussionTracker discussionsTracker) {
     // A null loader from the module fails here with a NullPointerException.

@@ -21,7 +21,7 @@ import com.cydanix.discussions.categories.CategoryManager
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.mapper.SectionsParser
 import com.cydanix.discussions.data.mapper.ThreadListMapper
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage
+import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.image.ImageOptimizer
 import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener
@@ -154,7 +154,7 @@ interface ThreadListFragmentComponent : FragmentComponent<ThreadListFragment> {
         @Provides
         fun provideThreadListNetworkLoader(
             mediaWikiDiscussionRequestProvider: MediaWikiDiscussionRequestProvider,
-            threadsSortTypeStorage: ThreadsSortTypeStorage,
+            threadsSortTypeStorage: PrivacySettingsProvider,
             discussionNetworkStateProvider: DiscussionNetworkStateProvider,
             mapper: ThreadListMapper,
             discussionsTracker: DiscussionTracker

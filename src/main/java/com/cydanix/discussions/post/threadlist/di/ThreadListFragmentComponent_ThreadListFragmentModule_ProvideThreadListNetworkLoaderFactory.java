@@ -3,7 +3,7 @@ package com.cydanix.discussions.post.threadlist.di;
 import com.cydanix.discussions.api.DiscussionNetworkStateProvider;
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider;
 import com.cydanix.discussions.data.mapper.ThreadListMapper;
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage;
+import app.moderation.PrivacySettingsProvider;
 import com.cydanix.discussions.post.threadlist.domain.ThreadListNetworkLoader;
 import com.cydanix.discussions.tracker.DiscussionTracker;
 
@@ -21,7 +21,7 @@ public final class ThreadListFragmentComponent_ThreadListFragmentModule_ProvideT
 
   private final Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider;
 
-  private final Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider;
+  private final Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider;
 
   private final Provider<DiscussionNetworkStateProvider> discussionNetworkStateProvider;
 
@@ -32,7 +32,7 @@ public final class ThreadListFragmentComponent_ThreadListFragmentModule_ProvideT
   public ThreadListFragmentComponent_ThreadListFragmentModule_ProvideThreadListNetworkLoaderFactory(
       ThreadListFragmentComponent.ThreadListFragmentModule module,
       Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<DiscussionNetworkStateProvider> discussionNetworkStateProvider,
       Provider<ThreadListMapper> mapperProvider,
       Provider<DiscussionTracker> discussionsTrackerProvider) {
@@ -56,7 +56,7 @@ public final class ThreadListFragmentComponent_ThreadListFragmentModule_ProvideT
   public static ThreadListFragmentComponent_ThreadListFragmentModule_ProvideThreadListNetworkLoaderFactory create(
       ThreadListFragmentComponent.ThreadListFragmentModule module,
       Provider<MediaWikiDiscussionRequestProvider> mediaWikiDiscussionRequestProvider,
-      Provider<ThreadsSortTypeStorage> threadsSortTypeStorageProvider,
+      Provider<PrivacySettingsProvider> threadsSortTypeStorageProvider,
       Provider<DiscussionNetworkStateProvider> discussionNetworkStateProvider,
       Provider<ThreadListMapper> mapperProvider,
       Provider<DiscussionTracker> discussionsTrackerProvider) {
@@ -66,7 +66,7 @@ public final class ThreadListFragmentComponent_ThreadListFragmentModule_ProvideT
   public static ThreadListNetworkLoader provideThreadListNetworkLoader(
       ThreadListFragmentComponent.ThreadListFragmentModule module,
       MediaWikiDiscussionRequestProvider mediaWikiDiscussionRequestProvider,
-      ThreadsSortTypeStorage threadsSortTypeStorage,
+      PrivacySettingsProvider threadsSortTypeStorage,
       DiscussionNetworkStateProvider discussionNetworkStateProvider, ThreadListMapper mapper,
       DiscussionTracker discussionsTracker) {
     // Throws if the module returns null.

@@ -5,7 +5,7 @@ import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
 import com.cydanix.discussions.api.response.ThreadListResponseDTO
 import com.cydanix.discussions.data.ThreadSortType
 import com.cydanix.discussions.data.mapper.ThreadListMapper
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage
+import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.tracker.DiscussionTracker
 
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ import retrofit2.Response
  */
 class ThreadListNetworkLoader(
     private val mediaWikiDiscussionRequestProvider: MediaWikiDiscussionRequestProvider,
-    private val threadsSortTypeStorage: ThreadsSortTypeStorage,
+    private val threadsSortTypeStorage: PrivacySettingsProvider,
     private val networkStateProvider: DiscussionNetworkStateProvider,
     private val mapper: ThreadListMapper,
     private val tracker: DiscussionTracker
