@@ -4,7 +4,7 @@ import analytics.dummy.ActivityTracker
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import app.feed5.FeedRepository
+import app.feed2.FeedService
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater
@@ -76,7 +76,7 @@ open class ServiceLocator(
         get() = koin.get<FandomService>()
 
     override val cacheManager
-        get() = koin.get<FeedRepository>()
+        get() = koin.get<FeedService>()
 
     override val database
         get() = koin.get<NotificationApi>()

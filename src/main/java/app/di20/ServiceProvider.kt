@@ -3,7 +3,7 @@ package app.di20
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import app.feed5.FeedRepository
+import app.feed2.FeedService
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater
@@ -37,7 +37,7 @@ interface ServiceProvider : UserDataListener {
     val analytics: InterestsFollower
     val config: InterestThemeRepository
     val preferences: FandomService
-    val cacheManager: FeedRepository
+    val cacheManager: FeedService
     val database: NotificationApi
     val imageLoader: FeedStore
     val wikiApi: WikiApi

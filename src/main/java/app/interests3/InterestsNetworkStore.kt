@@ -5,7 +5,7 @@ import app.interests4.InterestsEmpty
 import app.interests4.InterestsSuccessResponse
 import app.interests4.InterestsResult
 import app.interests4.Unknown
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.net.HttpURLConnection
 
 class InterestsNetworkStore(
@@ -23,8 +23,8 @@ class InterestsNetworkStore(
                     // A 2xx with a null body is not a success and falls through to InterestsEmpty.
                     apiResponse.isSuccessful && json != null ->
                         InterestsSuccessResponse(
-                            interestsResponses = json.interests,
-                            liveScoreVerticals = json.verticals,
+                            interests = json.interests,
+                            verticals = json.verticals,
                         )
 
                     // InterestsUpdater maps this to UpdateUnauthorized.

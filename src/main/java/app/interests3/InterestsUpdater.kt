@@ -3,11 +3,11 @@ package app.interests3
 import app.interests4.InterestsEmpty
 import app.interests4.InterestsSuccessResponse
 import app.interests4.Unknown
-import app.session.UserSessionManager
-import io.reactivex.rxjava3.core.Single
+import app.di20.ServiceProvider
+import io.reactivex.Single
 
 class InterestsUpdater(
-    private val userSessionManager: UserSessionManager,
+    private val userSessionManager: ServiceProvider,
     private val interestsNetworkStore: InterestsNetworkStore,
 ) {
     /**
@@ -20,12 +20,12 @@ class InterestsUpdater(
                 when (response) {
                     is InterestsSuccessResponse -> {
                         val sessionManager = userSessionManager
-                        sessionManager.getSubscriptions().setSubscribed(response.liveScoreVerticals)
-                        sessionManager.getInterestsStore().replaceInterests(response.interestsResponses)
+                        sessionManager.userPrefs.saveVerticals(response.verticals)
+                        sessionManager.searchService.saveInterests(response.interests)
                         // Runs after replaceInterests, so the new subscription starts from the
                         // replaced interests.
-                        sessionManager.getInterestsRepository().subscribeToStore()
-                        Updated(response.interestsResponses)
+                        sessionManager.authManager.subscribeToStore()
+                        Updated(response.interests)
                     }
 
                     is Unknown -> UpdateUnauthorized

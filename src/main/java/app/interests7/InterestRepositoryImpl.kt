@@ -11,13 +11,13 @@ open class InterestRepositoryImpl(
 ): InterestRepository {
 
     override fun load(id: String): Single<InterestState> {
-        return mobileFandomService.getInterestDetails(id, cache = false)
+        return mobileFandomService.getInterestDetails(id, includeTestInterests = false)
             // maps a successful response with a body to its details, anything else to an error
             .map { response ->
-                val body = response.a()
-                // Success needs both response.f() and a non-null body. Failing either check gives
+                val body = response.body()
+                // Success needs both response.isSuccessful and a non-null body. Failing either check gives
                 // Error.
-                if (response.f() && body != null) {
+                if (response.isSuccessful && body != null) {
                     InterestState.Success(interestDetailsMapper.toInterestDetails(body))
                 } else {
                     InterestState.Error()
