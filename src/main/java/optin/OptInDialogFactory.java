@@ -16,7 +16,7 @@ public class OptInDialogFactory {
     }
 
     /**
-     * Each call builds a new fragment sharing the same listeners; K5(false) and p5(true) are set
+     * Each call builds a new fragment sharing the same listeners; not cancelable and retained, set
      * after them. Null typefaces keep the layout defaults.
      */
     public OptInDialogFragment createDialog(Typeface titleTypeface, Typeface buttonTypeface) {
@@ -25,8 +25,8 @@ public class OptInDialogFactory {
         fragment.setLinkHandler(linkHandler);
         fragment.setTypefaces(titleTypeface, buttonTypeface);
         fragment.setDismissListener(dismissListener);
-        fragment.K5(false);
-        fragment.p5(true);
+        fragment.setCancelable(false);
+        fragment.setRetainInstance(true);
         return fragment;
     }
 }

@@ -39,9 +39,9 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
      * The theme comes from the optInTheme attribute; if it does not resolve, resourceId stays 0.
      */
     @Override
-    public int E5() {
+    public int getTheme() {
         final TypedValue value = new TypedValue();
-        R2().getTheme().resolveAttribute(OptInThemeAttrs.themeAttr, value, true);
+        requireContext().getTheme().resolveAttribute(OptInThemeAttrs.themeAttr, value, true);
         return value.resourceId;
     }
 
@@ -69,14 +69,14 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void c4() {
-        Dialog dialog = D5();
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
 
         // Clear the dismiss message so a retained dialog is not dismissed together with its view
-        if (dialog != null && n3()) {
+        if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.c4();
+        super.onDestroyView();
     }
 
     @Override
@@ -104,14 +104,14 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
             @Override
             public void onClick(View view) {
                 // The choice is recorded through actionListener before dismissListener is told,
-                // then B5 runs; either listener may be null.
+                // then the dialog is dismissed; either listener may be null.
                 if (actionListener != null) {
                     actionListener.onAccept();
                 }
                 if (dismissListener != null) {
                     dismissListener.onOptIn();
                 }
-                B5();
+                dismiss();
             }
         });
 
@@ -120,14 +120,14 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
         rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same order as accept: record, notify, then B5.
+                // Same order as accept: record, notify, then dismiss.
                 if (actionListener != null) {
                     actionListener.onReject();
                 }
                 if (dismissListener != null) {
                     dismissListener.onOptOut();
                 }
-                B5();
+                dismiss();
             }
         });
 

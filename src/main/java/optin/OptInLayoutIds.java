@@ -1,5 +1,7 @@
 package optin;
 
+import com.midelin.app.R;
+
 /**
  * Layout inflated as the dialog's content view.
  */

@@ -1,5 +1,7 @@
 package optin;
 
+import com.midelin.app.R;
+
 /**
  * String resources set on the dialog's title, body and both buttons.
  */

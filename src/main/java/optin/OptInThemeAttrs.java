@@ -1,5 +1,7 @@
 package optin;
 
+import com.midelin.app.R;
+
 /**
  * Theme attribute that OptInDialogFragment resolves to choose its dialog theme.
  */

@@ -1,5 +1,7 @@
 package optin;
 
+import com.midelin.app.R;
+
 /**
  * View ids the dialog looks up without null checks; the layout must define all four.
  */

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.ClickableLinkMovement;
 
 public class DialogLinkMovement
   extends ClickableLinkMovement<URLSpan> {
