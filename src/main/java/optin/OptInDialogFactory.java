@@ -16,7 +16,7 @@ public class OptInDialogFactory {
     }
 
     /**
-     * Each call builds a new fragment sharing the same listeners; not cancelable and retained, set
+     * Each call builds a new fragment sharing the same listeners; setCancelable(false) and setRetainInstance(true) are set
      * after them. Null typefaces keep the layout defaults.
      */
     public OptInDialogFragment createDialog(Typeface titleTypeface, Typeface buttonTypeface) {

@@ -41,7 +41,7 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
     @Override
     public int getTheme() {
         final TypedValue value = new TypedValue();
-        requireContext().getTheme().resolveAttribute(OptInThemeAttrs.themeAttr, value, true);
+        getContext().getTheme().resolveAttribute(OptInThemeAttrs.themeAttr, value, true);
         return value.resourceId;
     }
 
@@ -104,7 +104,7 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
             @Override
             public void onClick(View view) {
                 // The choice is recorded through actionListener before dismissListener is told,
-                // then the dialog is dismissed; either listener may be null.
+                // then B5 runs; either listener may be null.
                 if (actionListener != null) {
                     actionListener.onAccept();
                 }
@@ -120,7 +120,7 @@ public class OptInDialogFragment extends AppCompatDialogFragment {
         rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same order as accept: record, notify, then dismiss.
+                // Same order as accept: record, notify, then B5.
                 if (actionListener != null) {
                     actionListener.onReject();
                 }

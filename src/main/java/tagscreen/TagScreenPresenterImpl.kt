@@ -5,7 +5,7 @@ import app.threadlist.ArticlePreviewRepository
 import app.threadlist.ArticlePreviewResult
 import app.threadlist.ThreadListPager
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.tags.TagArticlePreview
 import io.reactivex.subjects.BehaviorSubject
 import com.cydanix.discussions.data.Thread
@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import feed.ErrorItem
 import feed.StateItemFactory
 import util.function.c_2
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -104,7 +104,7 @@ class TagScreenPresenterImpl(
 
                 // Falls back to an empty title when the preview is not a TagArticlePreview.
                 val articlePreview = previewList.last() as? TagArticlePreview
-                val title = articlePreview?.title ?: String.getEmpty()
+                val title = articlePreview?.title ?: String.empty
 
                 previewList + genericItemFactory.createTaggedItem(false,
                         title,

@@ -4,18 +4,19 @@ import android.webkit.CookieManager
 import app.auth.DeviceHeaderInterceptor
 import app.auth.UserAgentInterceptor
 import app.network.ConnectivityChecker
-import app.network.NetworkStatusProvider
 import app.signup2.SignUpRepository
 import app.signup2.SignUpService
-import auth.UserRegistrationApi
+import auth.UserRegistrationService
 import auth.core.ProofOfWork
+import com.midelin.app.shared.Sha1Hasher
 import auth.validation.CredentialsValidationRules
 import auth.validation.CredentialsValidator
+import com.midelin.app.login.api.AuthService
 import com.squareup.moshi.Moshi
 import config.DefaultEnvironmentUrls
 import config.EnvironmentUrls
 import interceptors.InterceptorsProvider
-import iz.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.File
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -25,7 +26,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import session.WebCookieWriter
 
 /**
@@ -54,14 +55,14 @@ object AppModule {
             Retrofit.Builder()
                 .baseUrl(get<EnvironmentUrls>().url)
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(get<SchedulerProvider>().io()))
                 .client(get<OkHttpClient>(named("NoN_AUTH")))
                 .build()
         }
 
-        single<CredentialsValidator> {
+        single<CredentialsValidationRules> {
             // Resources come from the application context, not from an Activity.
-            CredentialsValidationRules(get(), get(), androidContext().resources)
+            CredentialsValidator(get<Retrofit>(named("NoN_AUTH")).create(AuthService::class.java), get(), androidContext().resources)
         }
 
         // OkHttp client for image loading.
@@ -85,19 +86,19 @@ object AppModule {
             Retrofit.Builder()
                 .baseUrl("https://cdn.jwplayer.com/")
                 .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-                .addCallAdapterFactory(h_2.e(get<SchedulerProvider>().io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(get<SchedulerProvider>().io()))
                 .client(get<OkHttpClient>(named("NoN_AUTH")))
                 .build()
         }
 
-        // Factory bindings, so each ProofOfWork receives its own NetworkStatusProvider.
-        factory { ProofOfWork(get<NetworkStatusProvider>()) }
-        factory { NetworkStatusProvider() }
+        // Factory bindings, so each ProofOfWork receives its own Sha1Hasher.
+        factory { ProofOfWork(get<Sha1Hasher>()) }
+        factory { Sha1Hasher() }
         factory<SignUpService> {
-            // A new repository, and a new UserRegistrationApi proxy, is built on every injection;
+            // A new repository, and a new UserRegistrationService proxy, is built on every injection;
             // the Retrofit it comes from is shared.
             SignUpRepository(
-                api = get<Retrofit>(named("NoN_AUTH")).create(UserRegistrationApi::class.java),
+                userRegistrationService = get<Retrofit>(named("NoN_AUTH")).create(UserRegistrationService::class.java),
                 proofOfWork = get(),
                 moshi = get(),
                 context = androidContext(),

@@ -17,7 +17,7 @@ import discussion.contributions.ContributionListPresenterFactory
 import discussion.contributions.PostActionsPresenter
 import engagement.EngagementTracker
 import discussions.tracking.DiscussionValues
-import extensions.addTo
+import app.ui.extensions.addTo
 import interests2.Discussion
 import app.mivazo.EmptyStateItem
 import links.NullSink
@@ -29,7 +29,7 @@ import postactions.ClickListener
 import postactions.ThreadOptionListener
 import app.profile.ProfilePayload
 import recyclerscroll.RecyclerPositionInfo
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.core.ToastPresenter

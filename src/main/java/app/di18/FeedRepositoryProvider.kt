@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import app.di20.ServiceProvider
 import app.interests.presentation.ErrorMessageProvider
 import app.interests5.InterestFollowRepository
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
-internal class FeedRepositoryProvider : Function2<Scope, ParametersHolder, InterestFollowRepository> {
+internal class FeedRepositoryProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, InterestFollowRepository> {
 
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): InterestFollowRepository {
         // Arguments are positional and follow InterestFollowRepository's constructor:
         // ServiceProvider, then ErrorMessageProvider, then SchedulerProvider.

@@ -56,7 +56,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import interests.InterestsFollower
 
 val koinModule = module {
@@ -173,7 +173,7 @@ val koinModule = module {
                 .baseUrl(get<EnvironmentUrls>().url)
                 .addConverterFactory(jz.a_2.f(get()))
                 .addCallAdapterFactory(
-                    iz.h_2.e(
+                    retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
                         get<SchedulerProvider>().ioScheduler()))
                 .client(get<OkHttpClient>(named("ForRetrofit")))
                 .build()
@@ -217,7 +217,7 @@ fun Scope.createRetrofit(urlEnd: String): Retrofit =
         .baseUrl(get<EnvironmentUrls>().url + urlEnd)
         .addConverterFactory(jz.a_2.f(get()))
         .addCallAdapterFactory(
-            iz.h_2.e(
+            retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
                 get<SchedulerProvider>().ioScheduler()))
         .client(get<OkHttpClient>(named("ForRetrofit")))
         .build()

@@ -20,14 +20,14 @@ import app.ui.extensions.getSerializableOrThrow
 import app.ui.extensions.isNightMode
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.withArguments
-import binding.bindView
+import com.midelin.app.extensions.bindView
 import com.cydanix.commons.gallery.WikiGalleryActivity
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.FileImage
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.view.PostCounterEditText
-import dn.c
-import dn.f
+import com.jakewharton.rxbinding3.widget.editorActionEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import editor.EditorManager
 import org.koin.android.ext.android.inject

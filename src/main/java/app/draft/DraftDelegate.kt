@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
 import io.reactivex.disposables.CompositeDisposable
 import app.core.RelativeTimes
 import com.midelin.app.R
-import app.util.getEmpty
+import app.ui.extensions.empty
 import java.util.Date
 
 /**
@@ -64,8 +64,8 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
 
             // Both handlers capture this item's index and funnel at bind time.
             subscriptions.addAll(
-                    deleteView.b().subscribe { listener.onDraftDeleted(item.index, item.funnel) },
-                    itemView.b().subscribe { listener.onDraftClicked(item.index, item.funnel) }
+                    deleteView.clicks().subscribe { listener.onDraftDeleted(item.index, item.funnel) },
+                    itemView.clicks().subscribe { listener.onDraftClicked(item.index, item.funnel) }
             )
         }
 
@@ -85,7 +85,7 @@ class DraftDelegate(private val listener: DraftActionListener) : DelegateAdapter
                     else -> item.content
                 }
                 // Image drafts show no content text.
-                Funnel.IMAGE -> String.getEmpty()
+                Funnel.IMAGE -> String.empty
                 Funnel.TEXT -> when (item.content.isNullOrEmpty()) {
                     true -> context.getString(R.string.draft_empty_text_content)
                     else -> item.content

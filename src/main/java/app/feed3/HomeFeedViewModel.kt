@@ -10,7 +10,7 @@ import app.analytics4.FandomDiscoveryTracker
 import app.analytics6.FandomTracking
 import app.analytics6.FandomTrackingFactory
 import app.tracking.presentation.ExploreTrackingActions
-import app.di.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.network.ConnectivityChecker
 import app.lifecycle.LifecycleStateRelay
 import app.language.interrupt.LanguageItem
@@ -148,26 +148,26 @@ class HomeFeedViewModel(
         // Emissions made while offline are dropped and are not replayed when the connection
         // returns.
         initLoadSubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .filter { isInitLoad -> isInitLoad }
             .subscribe { refreshFeedInternal() }
 
         initLoadSubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .filter { isInitLoad -> !isInitLoad }
             .subscribe { feedRepository.loadNextPage() }
 
         interestsChangedSubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .subscribe { feedRepository.refreshFeed(null) }
 
         retrySubject
-            .filter { connectionManager.isConnected() }
+            .filter { connectionManager.isOnline() }
             .subscribe { feedRepository.reloadFeed(null) }
 
         // Offline retries emit false, so the refreshing state is cleared instead of left pending.
         retrySubject
-            .map { connectionManager.isConnected() }
+            .map { connectionManager.isOnline() }
             .subscribe(refreshingSubject::onNext)
 
         refreshSubject.subscribe {
@@ -275,7 +275,7 @@ class HomeFeedViewModel(
                     // items, the result is 0.
                     if (feedData.items.size <= contentCount) 0 else contentCount
                 }
-                .filter { connectionManager.isConnected() }
+                .filter { connectionManager.isOnline() }
                 .toObservable()
         }
 

@@ -16,13 +16,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.android.scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.FileUris
 import app.core.ImageUtils
 import app.core.picturesDirectory
 import app.ui.common.GridSpacingItemDecoration
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import injection.KoinContext
 import picker.R
 import recycler.BaseRecyclerFragment
@@ -184,12 +184,12 @@ class PhotoPickerFragment : BaseRecyclerFragment<GalleryAdapter>() {
 
     private fun trackAction(action: PickerAction) {
         val value = "action=${action.name}-@@@-context=$eventContext"
-        EventTracker.getInstance().track(trackingCategory, "click", value)
+        EventTracker.get().trackEvent(trackingCategory, "click", value)
     }
 
     private fun trackPhotoTapped() {
         val value = "action=PhotoTapped-@@@-context=$eventContext"
-        EventTracker.getInstance().track(trackingCategory, "click", value)
+        EventTracker.get().trackEvent(trackingCategory, "click", value)
     }
 
     fun requestCameraPermission(callback: PermissionCallback?) {

@@ -12,7 +12,7 @@ import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.ThreadOrigin
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import replies.ReplyResult
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import sessions.SessionManager
 
 class ReplyPresenter(
@@ -58,23 +58,23 @@ class ReplyPresenter(
         this.contentProvider.initContent(
             if (post != null) {
                 if (post.isLegacy) convertLegacyPost(post)
-                else EditablePostContent(title = String.empty(), content = post.content.body, jsonModel = post.jsonModel, attachments = post.attachments)
-            } else EditablePostContent(title = String.empty(), content = String.empty()),
+                else EditablePostContent(title = String.empty, content = post.content.body, jsonModel = post.jsonModel, attachments = post.attachments)
+            } else EditablePostContent(title = String.empty, content = String.empty),
             blockUserInput = false,
             focusInput = true
         )
         // Every emitted content sends a reply. The title is always empty, and a missing raw
         // content becomes an empty string.
         this.contentProvider.observeContent()
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe {
-                createReply(EditablePostContent(title = String.empty(), content = it.rawContent ?: String.empty(), jsonModel = it.jsonModel, attachments = it.attachments))
+                createReply(EditablePostContent(title = String.empty, content = it.rawContent ?: String.empty, jsonModel = it.jsonModel, attachments = it.attachments))
             }
             .addTo(disposables)
 
         // Submit stays enabled only while the editor reports non-empty content.
         this@ReplyPresenter.contentProvider.observeEvents()
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { event -> view?.setSubmitEnabled(!event.empty) }
             .addTo(disposables)
     }
@@ -86,7 +86,7 @@ class ReplyPresenter(
             action,
             editablePostContent
         ).subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { result ->
                 view?.hideProgress()
                 // Progress was hidden above for both outcomes. Only a successful edit yields edit
@@ -95,11 +95,11 @@ class ReplyPresenter(
                     val data = if (isEditing) {
                         val post = result.response
                         EditPostData(
-                            post.title ?: String.empty(),
+                            post.title ?: String.empty,
                             post.rawContent,
                             null,
-                            post.threadId ?: String.empty(),
-                            post.postId ?: String.empty(),
+                            post.threadId ?: String.empty,
+                            post.postId ?: String.empty,
                             post.lastEditor,
                             post.tags,
                             post.jsonModel, post.attachments
@@ -120,7 +120,7 @@ class ReplyPresenter(
     private fun convertLegacyPost(post: Post): EditablePostContent {
         val (jsonModel, attachments) = legacyContentConverter.buildDocument(post.content.body, post.content.openGraph, post.content.image)
         return EditablePostContent(
-            title = String.empty(),
+            title = String.empty,
             content = post.content.body,
             jsonModel = jsonModel,
             attachments = attachments

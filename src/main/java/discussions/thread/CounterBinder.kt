@@ -7,7 +7,7 @@ import android.widget.Space
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.core.view.get
-import app.extensions2.dpToPx
+import app.ui.extensions.dpToPx
 import app.ui.extensions.setVisibleOrGone
 import com.cydanix.discussions.data.CounterData
 import com.cydanix.discussions.data.Thread
@@ -23,7 +23,7 @@ import discussion.sections.OpenGraphWideSection
 import imageloader.ImageLoader
 import java.util.concurrent.TimeUnit
 import resources.R
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 /**
  * Binds a thread's counter data to its views and returns the value built from the ticking timer.

@@ -25,7 +25,7 @@ import app.imageloading.ImageLoader
 import app.interest.InterestInterruptSource
 import app.interrupt.InterruptFeed
 import app.list.CategoryListAdapter
-import app.scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.empty
 import app.user.UserStateAdapter
 import discussion.adapter.ViewHolderManagerFactory
@@ -97,7 +97,7 @@ val module = module {
             ViewHolderManagerFactory(discussionData(), get(), get(), get(), { postId, imageUrl ->
                 get<DiscussionNavigator>().openPostEditor(getContext(), discussionData().threadId, postId, imageUrl)
             }, { url ->
-                get<ThreadActionLauncher>().openAction(getContext(), url, String.empty(), String.empty(), false)
+                get<ThreadActionLauncher>().openAction(getContext(), url, String.empty, String.empty, false)
             }, { postId, url, imageUrl, title, isExternal ->
                 presenter.onOptionChanged(postId, url, isExternal)
                 // The presenter is told about the option change before the action opens.

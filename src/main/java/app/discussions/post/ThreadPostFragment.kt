@@ -13,8 +13,8 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.FileImage
 import com.cydanix.discussions.data.Thread
 import discussions.R
-import extensions.addTo
-import extensions.empty
+import app.ui.extensions.addTo
+import app.ui.extensions.empty
 import extensions.withArguments
 import io.reactivex.disposables.CompositeDisposable
 import app.list.CategoryListAdapter
@@ -24,11 +24,11 @@ import app.core2.ScopedFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen
 import utils.LoginStateManager
 import viewmodel.DiscussionViewModel
-import views.bindView
+import com.midelin.app.extensions.bindView
 import widgets.textChanges
 
 /**
@@ -87,7 +87,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFo
     override fun showOptions(items: List<ListItem>) {
         // Posted to the main thread instead of run inline, so the adapter and RecyclerView are
         // only touched there, even if the presenter calls from elsewhere.
-        mainExecutor.mainThread().post {
+        mainExecutor.main().post {
             updateItemsAndScroll(items)
         }
     }

@@ -6,16 +6,16 @@ import broadcast.NewPostListener
 import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.EditPostData
-import scheduler.SchedulerProvider
-import extensions.getEmpty
+import com.midelin.core.scheduler.SchedulerProvider
+import app.ui.extensions.empty
 import util.function.h_2
-import n0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import session.SessionActions
 import app.moderation.ModerationObserver
 import postresult.ReplyResult
 
 class PostResultHandler(private val discussionData: DiscussionData,
-                        private val localBroadcastManager: a_2,
+                        private val localBroadcastManager: LocalBroadcastManager,
                         private val discussionUserProvider: SessionActions,
                         private val schedulerProvider: SchedulerProvider,
                         private val categoryManager: CategoryManager
@@ -59,15 +59,15 @@ class PostResultHandler(private val discussionData: DiscussionData,
         val response = result.value
         // The edit broadcast waits for the category list so that the data carries the matching
         // Category.
-        categoryManager.getCategories(discussionData.siteId()).H0(schedulerProvider.io()).o0(schedulerProvider.mainThread())
+        categoryManager.getCategories(discussionData.siteId()).H0(schedulerProvider.io()).o0(schedulerProvider.main())
                 .D0 { categories ->
                     val category = findCategory(categories, response.forumId)
                     val editData = EditPostData(
-                            title = response.title ?: String.getEmpty(),
+                            title = response.title ?: String.empty,
                             content = response.content,
                             category = category,
-                            tags = response.tags ?: String.getEmpty(),
-                            poll = response.poll ?: String.getEmpty(),
+                            tags = response.tags ?: String.empty,
+                            poll = response.poll ?: String.empty,
                             postImages = response.postImages,
                             threadId = response.threadId,
                             postType = response.postType,

@@ -21,7 +21,7 @@ import app.theme.ThemeManager
 import app.ui.extensions.empty
 import app.ui.extensions.expandTouchArea
 import app.ui.extensions.setTextAndVisibility
-import cn.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView
@@ -57,7 +57,7 @@ class NoImageTweetCardDelegate(
     private val disposables = CompositeDisposable()
     // Id of the most recently bound item, kept so onItemClick, which only receives a position, can
     // report it; empty before the first bind.
-    private var feedItemId = String.empty()
+    private var feedItemId = String.empty
 
     init {
       tagButtonView.expandTouchArea()

@@ -15,7 +15,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
 import app.ui.extensions.expandTouchArea
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.toPair
@@ -25,8 +25,8 @@ import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.feed.data.Tag
 import com.midelin.app.glide.transformations.GradientTransformation
 import images.ImageLoader
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import viewevents.clickEvents
 import viewevents.events
 import theming.Theme
@@ -64,7 +64,7 @@ class OriginalCardDelegate(
         /**
          * Kept so onImpression, which receives no item, can report the card last bound.
          */
-        private var cardId: String = String.getEmpty()
+        private var cardId: String = String.empty
 
         /**
          * Reused on every scroll event so that getLocationOnScreen fills the same array and no new

@@ -14,12 +14,12 @@ import com.midelin.authorization.data.UserGeneralAttributes
 import com.cydanix.discussions.view.AvatarView
 import app.core.DurationConverter
 import app.di20.ServiceProvider
-import extensions.addTo
+import app.ui.extensions.addTo
 import extensions.clicksThrottled
-import extensions.dpToPx
-import extensions.empty
+import app.ui.extensions.dpToPx
+import app.ui.extensions.empty
 import extensions.isActivityDestroyed
-import extensions.nonNullAdapter
+import app.ui.extensions.nonNullAdapter
 import imageloader.ImageLoader
 import app.feed.interrupt.DiscoverCardDelegate
 import app.feed.interrupt.FollowedInterestAdapter
@@ -32,7 +32,7 @@ import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import app.list.ListItem
 import list.disposeVisible
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.session.UserSessionRepository
 import app.analytics4.EventsProvider
 import user.UserStateAdapter
@@ -122,8 +122,8 @@ class FollowedInterestsDelegate(
                     .authManager
                     .observeInterests()
                     .map { it.sortedByDescending { it.lastInteractionDate } }
-                    .debounce(durationProvider.convert(100), TimeUnit.MILLISECONDS, schedulerProvider.io)
-                    .observeOn(schedulerProvider.main)
+                    .debounce(durationProvider.convert(100), TimeUnit.MILLISECONDS, schedulerProvider.io())
+                    .observeOn(schedulerProvider.main())
                     .subscribe { displayList(it) }
                     .addTo(disposables)
 
@@ -135,10 +135,10 @@ class FollowedInterestsDelegate(
 
             loginStateManager
                     .userAttributesSubject
-                    .startWith(UserGeneralAttributes(String.empty()))
+                    .startWith(UserGeneralAttributes(String.empty))
                     .map { it.avatarUrl }
                     .distinctUntilChanged()
-                    .observeOn(schedulerProvider.main)
+                    .observeOn(schedulerProvider.main())
                     .subscribe { avatarName ->
                         val context = itemView.context
                         // Nothing is loaded once the hosting activity is destroyed.

@@ -3,9 +3,9 @@ package app.interests.ui
 import app.interests5.InterestsRepository
 import app.interests.presentation.InterestActions
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import interests.model.InterestViewModel
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -29,12 +29,12 @@ class InterestListPresenter(
     fun attachView() {
         // The empty query is emitted right away; only typed queries are debounced.
         Observable.merge(
-                Observable.just(String.getEmpty()),
+                Observable.just(String.empty),
                 observeQuery().debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
                 .flatMapSingle(loadLocalInterestsUseCase::searchInterests)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.main())
                 .subscribe(interestsSubject::d)
                 .addTo(disposables)
     }

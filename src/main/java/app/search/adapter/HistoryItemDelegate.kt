@@ -2,15 +2,15 @@ package app.search.adapter
 
 import android.view.View
 import android.widget.TextView
-import cn.b
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import app.core.DurationConverter
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.search4.GlobalSearchHistoryItem
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
-import scheduler.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,7 +46,7 @@ class HistoryItemDelegate(
             titleView.text = item.query
 
             // Throttled clicks, delivered on the provider's scheduler
-            itemView.b()
+            itemView.clicks()
                 .throttleFirst(durationProvider.convert(500), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.main())
                 .subscribe {

@@ -3,7 +3,6 @@ package app.search.namespace
 import android.os.Parcel
 import android.os.Parcelable
 
-
 import java.util.ArrayList
 
 data class Namespaces(

@@ -56,7 +56,7 @@ import ktx.timeAgo
 import media.ImageSource
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qx.v_2
+import okhttp3.HttpUrl
 import schedulers.AppSchedulers
 import session.SessionProvider
 import optin.TrackingCookieWriter
@@ -65,7 +65,7 @@ import theme.ThemeProvider
 import app.core.DurationConverter
 import app.analytics4.EventsProvider
 import transition.CardTransitionParams
-import util.addTo
+import app.ui.extensions.addTo
 import util.clicksThrottled
 import util.expandTouchArea
 import util.isOreoOrHigher
@@ -73,13 +73,14 @@ import util.orEmpty
 import util.removeTouchDelegate
 import util.setContentDescriptionRes
 import util.setTextAndVisibility
-import util.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.video.VideoLauncher
 import app.article.presentation.ArticleViewModel
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
 import kotlin.math.max
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
 
@@ -210,7 +211,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
      * Nothing is written when no key is derived from the URL.
      */
     private fun saveBookmarkForUrl(url: String) {
-        val s3Key = v_2.l.f(url)?.i()
+        val s3Key = url.toHttpUrlOrNull()?.host
         if (s3Key != null) {
             bookmarkManager.write(sessionProvider.sessionId(), url, s3Key)
         }

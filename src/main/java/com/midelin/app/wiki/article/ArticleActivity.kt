@@ -30,20 +30,21 @@ import app.article.events.ArticleEventViewModel
 import appsupport.BaseActivity
 import appsupport.IntentFactory
 import app.analytics4.EventsProvider
-import extensions.addTo
+import app.ui.extensions.addTo
 import extensions.isVisible
 import extensions.throttleClicks
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
-import ui.bindView
+import com.midelin.app.extensions.bindView
 import ui.setTint
 import video.LoadMoreDelegate
 import video.LoadMoreListener
+import com.jakewharton.rxbinding3.view.clicks
 
 class ArticleActivity : BaseActivity(), ArticleView {
 
@@ -100,12 +101,12 @@ class ArticleActivity : BaseActivity(), ArticleView {
 
         // Attach before start so the presenter has a view to call back into.
         presenter.attachView(this)
-        presenter.start()
+        presenter.loadArticle()
 
         // videoHelper stays null when video is disabled; every use of it is null-safe.
-        if (presenter.isVideoEnabled()) {
-            presenter.dismissVideoRequests()
-                .subscribeOn(schedulers.background())
+        if (presenter.isAdReady()) {
+            presenter.observeAds()
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe { dismissVideo() }
                 .addTo(disposables)
@@ -114,7 +115,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 setListener(object : LoadMoreListener() {
                     override fun onDismissed() {
                         super.onDismissed()
-                        presenter.onVideoDismissed()
+                        presenter.onResume()
                     }
                 })
             }
@@ -137,33 +138,33 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun initNavigationButtons() {
-        cn.a_2.b(backButton)
+        backButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().backClicked()
+                actionHandler.fandomWikiTracker().trackBack()
                 webView.goBack()
             }.addTo(disposables)
-        cn.a_2.b(forwardButton)
+        forwardButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().forwardClicked()
+                actionHandler.fandomWikiTracker().trackForward()
                 webView.goForward()
             }.addTo(disposables)
-        cn.a_2.b(relatedPostsButton)
+        relatedPostsButton.clicks()
             .subscribe {
-                actionHandler.articleTracker().relatedPostsClicked()
-                presenter.openRelatedPosts(webView.url)
+                actionHandler.fandomWikiTracker().trackRelatedPost()
+                presenter.onSearchQuery(webView.url)
             }.addTo(disposables)
     }
 
     private fun initToolbarButtons() {
-        cn.a_2.b(closeButton)
+        closeButton.clicks()
             .subscribe { finish() }
             .addTo(disposables)
-        cn.a_2.b(shareButton)
+        shareButton.clicks()
             .subscribe {
                 // url is null until a page has loaded, so a toast is shown instead of sharing.
                 val url = webView.url
                 if (url != null) {
-                    presenter.share(url)
+                    presenter.onLinkClicked(url)
                 } else {
                     Toast.makeText(this, R.string.something_went_wrong_short, Toast.LENGTH_LONG).show()
                 }
@@ -207,9 +208,9 @@ class ArticleActivity : BaseActivity(), ArticleView {
             // loaded here, so the WebView must not also load the original. Otherwise the decision
             // falls through to the default client.
             private fun handleUrl(webView: WebView, url: String): Boolean {
-                return presenter.overrideUrl(url)
-                        .takeIf { it.shouldOverride() }
-                        ?.apply { webView.loadUrl(this.url()) } != null
+                return presenter.shouldOverrideUrl(url)
+                        .takeIf { it.shouldOverride }
+                        ?.apply { webView.loadUrl(this.urlToLoad) } != null
             }
 
             // Overload used from API 24; the String overload below serves older devices. Both
@@ -282,14 +283,14 @@ class ArticleActivity : BaseActivity(), ArticleView {
         backButton.isEnabled = webView.canGoBack()
         forwardButton.isEnabled = webView.canGoForward()
 
-        url?.let { presenter.onUrlChanged(it) }
+        url?.let { presenter.loadArticleInfo(it) }
     }
 
     private fun trackPageView(url: String?) {
         // Page tracking and video loading happen only in video mode. A load starts only when the
         // helper is neither loading nor loaded, so later URL changes don't start another.
-        if (!presenter.isVideoEnabled()) return
-        presenter.trackPageView(url)
+        if (!presenter.isAdReady()) return
+        presenter.setCurrentTag(url)
         videoHelper?.let {
             if (!it.isLoading() && !it.isLoaded()) {
                 it.load(featureFlags.build())
@@ -311,7 +312,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     override fun openUrl(url: String) {
-        startActivity(router.intentFor(url))
+        startActivity(router.createShareIntent(url))
     }
 
     override fun openTagPage(tagUrl: String) {

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.SearchTrackingData
 import app.article.WikiArticleData
 import appsupport.BaseActivity
-import bindings.bindView
+import com.midelin.app.extensions.bindView
 import app.feed4.CategoryPayload
 import com.midelin.app.R
 import com.midelin.app.wiki.WikiConfiguration
 import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.category.WikiCategoryActivity
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrFinish
 import app.list.CategoryListAdapter
 import list.attachToActivity
 import org.koin.android.ext.android.inject
@@ -32,6 +32,7 @@ import searchresult.SearchResultView
 import app.search2.SearchResultsPresenter
 import app.search5.SearchPerformedData
 import app.tracking.presentation.SearchTrackingViewModel
+import com.jakewharton.rxbinding3.view.clicks
 
 class SearchResultActivity : BaseActivity(), SearchResultView {
 
@@ -72,7 +73,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
         setupToolbar()
         setupList()
         disposables.addAll(
-            cn.a_2.b(searchField)
+            searchField.clicks()
                 .subscribe {
                     // Any emission from the search field stream closes this screen.
                     finishWithResult()

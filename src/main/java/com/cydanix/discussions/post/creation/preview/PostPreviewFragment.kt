@@ -15,14 +15,14 @@ import app.core.DurationConverter
 import app.core.RelativeTimes
 import app.core2.ScopedFragment
 import app.discussions.tracking.DiscussionsTracker
-import app.extensions2.bindView
+import com.midelin.app.extensions.bindView
 import app.images.ImageLoader
 import app.list.CategoryListAdapter
 import app.list.attachToFragment
 import app.postcreation.DiscussionViewModel
 import app.postpreview.PostPreviewPresenter
 import app.postpreview.TagSuggestionsView
-import app.rx.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.common.GenericDialogFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.clicksThrottled
@@ -390,7 +390,7 @@ class PostPreviewFragment :
     override fun dismiss() {
         // Run through the main-thread scheduler and tracked in compositeDisposable, so the scroll
         // is dropped if the view is destroyed first.
-        schedulerProvider.mainThread()
+        schedulerProvider.main()
             .scheduleDirect { scrollToTop() }
             .addTo(compositeDisposable)
     }

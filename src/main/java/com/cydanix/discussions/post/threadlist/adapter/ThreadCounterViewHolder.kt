@@ -16,9 +16,9 @@ import com.cydanix.discussions.view.MaxHeightRecyclerView
 import com.cydanix.discussions.view.TagsLabelView
 import discussions.thread.CounterBinder
 import ui.decorations.ListSpacingDecoration
-import disposable.CompositeDisposable
-import extensions.addTo
-import extensions.setVisibleOrGone
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.extensions.addTo
+import app.ui.extensions.setVisibleOrGone
 import listeners.ClickListener
 import listeners.ThreadOptionListener
 import app.moderation.ComponentBinder
