@@ -5,10 +5,10 @@ import com.midelin.app.search.domain.GlobalSearchNews
 import app.ui.extensions.addTo
 import app.interests.presentation.InterestActions
 import app.interests.presentation.InterestEvent
-import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
-import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.InterestUnfollow
 import interests.Selection
 import navigation.GlobalSearchNavigator
 import navigation.InterestNavigator
@@ -26,8 +26,8 @@ import io.reactivex.Observable
  */
 private object SelectionMapper : (InterestEvent) -> Selection {
     override fun invoke(event: InterestEvent) = when (event) {
-        is InterestFollowEvent -> Selection(event.interestId, true)
-        is InterestUnfollowEvent -> Selection(event.interestId, false)
+        is InterestFollow -> Selection(event.interestId, true)
+        is InterestUnfollow -> Selection(event.interestId, false)
         is InterestSelectionComplete -> Selection.empty()
     }
 }

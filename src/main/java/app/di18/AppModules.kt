@@ -15,6 +15,8 @@ object AppModules {
             app.config.configModule,
             app.navigation.navigationModule,
             app.di6.appModule,
+            review.di.reviewModule,
+            app.di10.module,
 
         )
 }

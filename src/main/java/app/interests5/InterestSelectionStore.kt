@@ -3,10 +3,10 @@ package app.interests5
 import io.reactivex.subjects.PublishSubject
 import collectionutils.symmetricDifference
 import app.interests.presentation.InterestEvent
-import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
-import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.InterestUnfollow
 import app.analytics2.FollowEventTracker
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -36,13 +36,13 @@ class InterestSelectionStore(
     init {
         refreshEvents.flatMapSingle { event ->
             when (event) {
-                is InterestFollowEvent -> {
+                is InterestFollow -> {
                     // The id is recorded before the request so applyRemoteSelection skips it until
                     // a result arrives.
                     selectedIds.add(event.interestId)
                     followUseCase.follow2(idsToFollow = listOf(event.interestId))
                 }
-                is InterestUnfollowEvent -> {
+                is InterestUnfollow -> {
                     selectedIds.add(event.interestId)
                     followUseCase.follow2(idsToUnfollow = listOf(event.interestId))
                 }
@@ -100,9 +100,9 @@ class InterestSelectionStore(
         position: Int,
         component: InterestSource
     ) = if (selected) {
-        InterestUnfollowEvent(id, position, component)
+        InterestUnfollow(id, position, component)
     } else {
-        InterestFollowEvent(id, position, component)
+        InterestFollow(id, position, component)
     }
 
     /**

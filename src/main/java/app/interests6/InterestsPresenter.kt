@@ -1,10 +1,10 @@
 package app.interests6
 
 import app.interests.presentation.InterestActions
-import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
-import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.InterestUnfollow
 import app.interests.presentation.Selection2
 import app.interests5.InterestSelectionStore
 import app.interests5.InterestsRepository
@@ -60,8 +60,8 @@ class InterestsPresenter(
         get() = selectionStateRepository.eventsObservable
                 .map { interestEvent ->
                     when (interestEvent) {
-                        is InterestUnfollowEvent -> Selection2(interestEvent.interestId, false)
-                        is InterestFollowEvent -> Selection2(interestEvent.interestId, true)
+                        is InterestUnfollow -> Selection2(interestEvent.interestId, false)
+                        is InterestFollow -> Selection2(interestEvent.interestId, true)
                         is InterestSelectionComplete -> Selection2.empty()
                     }
                 }

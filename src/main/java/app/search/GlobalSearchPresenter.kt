@@ -4,10 +4,10 @@ import app.device.DeviceInfoProvider
 import app.emptystate.EmptyStateFactory
 import app.interests.presentation.InterestActions
 import app.interests.presentation.InterestEvent
-import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
-import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.InterestUnfollow
 import app.interests.presentation.Selection2
 import app.interests5.InterestSelectionStore
 import app.list.ListItem
@@ -328,10 +328,10 @@ class GlobalSearchPresenter(
      */
     private object SelectionEventMapper : (InterestEvent) -> Selection2 {
         override fun invoke(event: InterestEvent) = when (event) {
-            is InterestUnfollowEvent -> {
+            is InterestUnfollow -> {
                 Selection2(event.interestId, false)
             }
-            is InterestFollowEvent -> {
+            is InterestFollow -> {
                 Selection2(event.interestId, true)
             }
             is InterestSelectionComplete -> {

@@ -86,9 +86,9 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
         interestsPresenter.getEvents()
             .filter { isAdded && isVisible }
             .subscribe {
-                if (it is InterestFollowEvent) {
+                if (it is InterestFollow) {
                     selectSource().trackSlotFollow(it.interestId, it.interestPosition, it.sourceComponent)
-                } else if (it is InterestUnfollowEvent) {
+                } else if (it is InterestUnfollow) {
                     selectSource().trackSlotUnfollow(it.interestId, it.interestPosition, it.sourceComponent)
                 }
             }.addTo(disposables)

@@ -232,7 +232,7 @@ class InterestSelectionFragment :
             .selectionStateChanges
             .subscribe {
                 when (it) {
-                    is InterestFollowEvent -> {
+                    is InterestFollow -> {
                         tracker
                             .appOnboardingEvents()
                             .followSlot(it.interestId, it.interestPosition, it.sourceComponent)
@@ -245,7 +245,7 @@ class InterestSelectionFragment :
                             )
                         }
                     }
-                    is InterestUnfollowEvent -> {
+                    is InterestUnfollow -> {
                         tracker
                             .appOnboardingEvents()
                             .unfollowSlot(it.interestId, it.interestPosition, it.sourceComponent)

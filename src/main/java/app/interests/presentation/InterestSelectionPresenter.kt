@@ -165,8 +165,8 @@ class InterestSelectionPresenter(
                     .eventsObservable
                     .map { event ->
                         when (event) {
-                            is InterestUnfollowEvent -> Selection2(event.interestId, false)
-                            is InterestFollowEvent -> Selection2(event.interestId, true)
+                            is InterestUnfollow -> Selection2(event.interestId, false)
+                            is InterestFollow -> Selection2(event.interestId, true)
                             is InterestSelectionComplete -> Selection2.empty()
                         }
                     }

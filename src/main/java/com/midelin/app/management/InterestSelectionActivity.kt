@@ -30,10 +30,10 @@ import margin.MarginHost
 import interests.model.InterestViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.interests.presentation.InterestActions
-import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSelectionPresenter
-import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.InterestUnfollow
 import app.interests.presentation.TextInputViewModel
 import app.search5.SearchPerformedData
 import app.interests.ui.InterestFragmentType
@@ -150,7 +150,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         viewModel.selectionStateChanges
             .subscribe {
                 when (it) {
-                    is InterestFollowEvent -> {
+                    is InterestFollow -> {
                         navigator.appOnboardingEvents
                             .followSlot(it.interestId,
                                 it.interestPosition,
@@ -161,7 +161,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
                             searchViewModel.sendSearchResultClickEvent("fandom", it.interestId)
                         }
                     }
-                    is InterestUnfollowEvent -> {
+                    is InterestUnfollow -> {
                         navigator.appOnboardingEvents
                             .unfollowSlot(it.interestId,
                                 it.interestPosition,
