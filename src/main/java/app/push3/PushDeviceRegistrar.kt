@@ -26,6 +26,7 @@ class PushDeviceRegistrar(
             .subscribe { response, error ->
                 when (response) {
                     is RegistrationSuccess -> deviceInfoStorage.saveDeviceInfo(response.deviceInfo)
+                    else -> {}
                 }
             }
     }
@@ -36,7 +37,7 @@ class PushDeviceRegistrar(
         mobileAppRegistryRequestProvider.updateToken(oldToken, newToken)
             .subscribeOn(schedulerProvider.io())
             .filter { it is TokenUpdateSuccess }
-            .flatMapObservable { deviceInfoFactory.createDeviceInfo2(newToken) }
+            .flatMapObservable { deviceInfoFactory.createDeviceInfo(newToken) }
             .subscribe { deviceInfoStorage.saveDeviceInfo(it) }
     }
 
@@ -51,7 +52,7 @@ class PushDeviceRegistrar(
                 // longer equals the stored info.
                 when (val previousDeviceInfo = deviceInfoStorage.loadDeviceInfo()) {
                     null -> registerDevice(token)
-                    else -> deviceInfoFactory.createDeviceInfo2(token)
+                    else -> deviceInfoFactory.createDeviceInfo(token)
                         .subscribeOn(schedulerProvider.io())
                         .filter { currentDeviceInfo -> currentDeviceInfo != previousDeviceInfo }
                         .subscribe { registerDevice(token) }

@@ -47,4 +47,9 @@ public class Task<T> {
         }
         return this;
     }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
 }
