@@ -63,7 +63,7 @@ class DefaultHomePagerAdapter(
             1 -> GlobalSearchFragment.newInstance()
             2 -> InterestEditFragment.newInstance()
             3 -> BookmarksFragment.newInstance()
-            4 -> NotificationsFragment.FACTORY.create(OnSiteNotificationPayload())
+            4 -> NotificationsFragment.create(OnSiteNotificationPayload())
             else -> FeedFragment.newInstance(homeIntentPayload)
         }
     }

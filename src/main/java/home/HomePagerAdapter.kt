@@ -60,7 +60,7 @@ class HomePagerAdapter(
             1 -> GlobalSearchFragment.newInstance()
             2 -> FeedFragment.newInstance(homeIntentPayload)
             3 -> BookmarksFragment.newInstance()
-            4 -> NotificationsFragment.FACTORY.create(OnSiteNotificationPayload())
+            4 -> NotificationsFragment.create(OnSiteNotificationPayload())
             else -> FeedFragment.newInstance(homeIntentPayload)
         }
     }

@@ -278,7 +278,7 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
          * The payload is only stored in the arguments here. restoreHomeIntent reads it back under
          * the same key.
          */
-        fun newInstance(homeIntentPayload: HomeIntentPayload): Fragment = FeedFragment().apply {
+        fun newInstance(homeIntentPayload: HomeIntentPayload?): Fragment = FeedFragment().apply {
             arguments = Bundle(1).apply {
                 putParcelable(HOME_INTENT_PAYLOAD, homeIntentPayload)
             }
