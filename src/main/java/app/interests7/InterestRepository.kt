@@ -1,5 +1,6 @@
 package app.interests7
 
+import kotlinx.coroutines.rx2.await
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
 

@@ -1,6 +1,4 @@
 package app.push
 
-/**
- * Outcome of registerDevice. Sealed, so a when expression over it needs no else.
- */
+/** How registering this device with the app registry ended. */
 sealed class RegistrationResult
