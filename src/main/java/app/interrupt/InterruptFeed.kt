@@ -1,7 +1,7 @@
 package app.interrupt
 
 import app.list.ListItem
-import util.function.c_2
+import io.reactivex.functions.BiFunction
 import io.reactivex.Observable
 
 class InterruptFeed(
@@ -20,7 +20,7 @@ class InterruptFeed(
     /**
      * skip offsets every interrupt index; with skip 2, index 0 lands at position 2.
      */
-    fun mergeAt(skip: Int = 0): c_2<List<ListItem>, List<InterruptLoaded>, List<ListItem>> = c_2 { feedItems, interrupts -> mergeFeedItems(skip, feedItems, interrupts) }
+    fun mergeAt(skip: Int = 0): BiFunction<List<ListItem>, List<InterruptLoaded>, List<ListItem>> = BiFunction { feedItems, interrupts -> mergeFeedItems(skip, feedItems, interrupts) }
 
     private fun mergeFeedItems(skip: Int, feedItems: List<ListItem>, interrupts: List<InterruptLoaded>): List<ListItem> {
         // Ties on index keep comparator order, since the descending sort is stable.

@@ -1,7 +1,7 @@
 package discussion.threads
 
-import app.category2.CategoryItem
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryItem
+import com.cydanix.discussions.categories.CategoryManager
 import app.discussions.adapter.EmptyThreadListItem
 import app.discussions.adapter.HideDeletedToggleItem
 import app.discussions2.SectionsParser
@@ -11,7 +11,8 @@ import app.list.ListItem
 import app.ui.extensions.addTo
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.Thread
-import discussions.thread.ThreadPayloadUpdates
+import discussions.thread.createThreadUpdater
+import discussions.thread.mapAll
 import feed.EmptyItem
 import feed.LoadingItem
 import filter.items.FilterItem
@@ -41,7 +42,7 @@ class ThreadListViewModel(
     private val loadFirstPageSubject = io.reactivex.subjects.PublishSubject.create<FirstPagePayload>()
     private val threadListLoadedSubject = io.reactivex.subjects.PublishSubject.create<ThreadListLoaded>()
 
-    val firstPageStream: Observable<PageState>
+    internal val firstPageStream: Observable<PageState>
         get() = firstPageSubject
     val threadListLoadedStream: Observable<ThreadListLoaded>
         get() = threadListLoadedSubject
@@ -52,7 +53,7 @@ class ThreadListViewModel(
 
         // categoryCount is taken before filtering; categoryIds are kept so reload reuses the last
         // selection.
-        categoryManager.observeCategories(siteId)
+        categoryManager.categoryListWithSelectionObservable(siteId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .doOnNext { categoryCount = it.size }
@@ -184,7 +185,7 @@ class ThreadListViewModel(
             .map { result ->
                 when (result) {
                     is ThreadListResult.Success -> {
-                        threadListLoadedSubject.onNext(ThreadListLoaded(result.items.filterIsInstance<Thread>(), loadMore = false))
+                        threadListLoadedSubject.onNext(ThreadListLoaded(result.items.filterIsInstance<Thread>(), firstPage = false))
                         // A null nextPage ends paging, since loadNextPage returns early without a
                         // cursor.
                         this.pageCursor = result.nextPage
@@ -223,8 +224,8 @@ class ThreadListViewModel(
     private fun loadThreads(firstPagePayload: FirstPagePayload): Observable<ThreadListResult> {
         return threadListNetworkLoader.loadFirstPage(
             siteId = siteId,
-            selectedCategories = firstPagePayload.categoryIds,
-            hideDeletedPosts = moderationSettingsProvider.getHideDeletedPosts(siteId)
+            categories = firstPagePayload.categoryIds,
+            viewableOnly = moderationSettingsProvider.getHideDeletedPosts(siteId)
         )
     }
 
@@ -251,7 +252,7 @@ class ThreadListViewModel(
     }
 
     fun applyThreadUpdate(payload: EditPostData) {
-        val updatedItems = ThreadPayloadUpdates.mapAll(items, ThreadPayloadUpdates.createThreadUpdater(payload, sectionsParser))
+        val updatedItems = items.mapAll(createThreadUpdater(payload, sectionsParser))
         replaceItems(updatedItems)
     }
 
@@ -295,9 +296,9 @@ class ThreadListViewModel(
 
     fun dispose() {
         disposables.clear()
-        loadFirstPageSubject.c()
-        firstPageSubject.c()
-        threadListLoadedSubject.c()
+        loadFirstPageSubject.onComplete()
+        firstPageSubject.onComplete()
+        threadListLoadedSubject.onComplete()
     }
 
     fun findThread(postId: String): Thread? {

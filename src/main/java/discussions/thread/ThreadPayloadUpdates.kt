@@ -2,14 +2,13 @@ package discussions.thread
 
 import app.list.ListItem
 import app.discussions2.SectionsParser
-import app.ui.extensions.getEmpty
-import collections.M0
+import app.ui.extensions.empty
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.PostCreatorMapper
 import com.cydanix.discussions.data.Thread
 
 fun List<ListItem>.mapAll(itemModifier: ThreadMapper): List<ListItem> {
-    return M0().map { itemModifier.transform(it) }
+    return map { itemModifier.transform(it) }
 }
 
 /**
@@ -32,7 +31,7 @@ fun createThreadUpdater(payload: EditPostData, sectionsParser: SectionsParser): 
                         payload.title,
                         payload.jsonModel,
                         payload.postId,
-                        String.getEmpty(),
+                        String.empty,
                         payload.attachments
                     )
 

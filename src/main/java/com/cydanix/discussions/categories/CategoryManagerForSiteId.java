@@ -138,7 +138,7 @@ class CategoryManagerForSiteId {
         // Emits only once both subjects have a value, and is rebuilt on every change to either.
         return Observable.combineLatest(categoryItemsSubject, selectedCategoryIdsSubject,
             (categories, selectedCategories) -> {
-                ArrayList<CategoryItem> categoryItems = new ArrayList<>();
+                List<CategoryItem> categoryItems = new ArrayList<>();
                 for (Category category : categories.getCategories()) {
                     boolean selected = selectedCategories.contains(category.getId());
                     CategoryItem item = new CategoryItem(category, selected);
@@ -177,7 +177,7 @@ class CategoryManagerForSiteId {
         return Observable.combineLatest(categoryItemsSubject, selectedCategoryIdsSubject,
             (categories, selectedCategoryIds) -> {
                 if (categories.getCategories().isEmpty()) {
-                    return Collections.emptySet();
+                    return Collections.<Category>emptySet();
                 }
 
                 Set<Category> selectedCategories = new HashSet<>();
@@ -188,7 +188,7 @@ class CategoryManagerForSiteId {
                 }
                 return selectedCategories;
             })
-            .startWith(Collections.emptySet())
+            .startWith(Collections.<Category>emptySet())
             .distinctUntilChanged();
     }
 
