@@ -1,6 +1,6 @@
 package app.discussions
 
-import app.discussions.tracking2.DiscussionsTracking
+import app.discussions.tracking2.DiscussionsTrackingData
 import app.discussions.tracking2.FandomViewFabTracking
 
 /**
@@ -8,7 +8,7 @@ import app.discussions.tracking2.FandomViewFabTracking
  */
 interface DiscussionsTrackingListener {
     fun onHideDeletedChanged(hideDeleted: Boolean, siteId: String)
-    fun onFilterSwitched(tracking: DiscussionsTracking.SwitchTracking)
+    fun onFilterSwitched(tracking: DiscussionsTrackingData.DiscussionsSwitchTracking)
     fun onFabAction(tracking: FandomViewFabTracking)
-    fun onFilterOpened(tracking: DiscussionsTracking.FiltersTracking)
+    fun onFilterOpened(tracking: DiscussionsTrackingData.DiscussionsTracking)
 }

@@ -2,7 +2,7 @@ package app.discussions
 
 import androidx.lifecycle.ViewModel
 import app.discussions.tracking2.ApplyFilterTracker
-import app.discussions.tracking2.DiscussionsTracking
+import app.discussions.tracking2.DiscussionsTrackingData
 import app.discussions.tracking2.FabActionTracker
 import app.discussions.tracking2.FandomViewFabTracking
 import app.discussions.tracking2.HideDeletedPostsTracker
@@ -30,13 +30,13 @@ class DiscussionsTrackingViewModel(private val sendDiscussionsSwitchFilterEventU
      * Each track call is subscribed immediately and not awaited; the caller gets no result or
      * error.
      */
-    fun trackFilterApplied(filterTracking: DiscussionsTracking.FiltersTracking) {
+    fun trackFilterApplied(filterTracking: DiscussionsTrackingData.DiscussionsTracking) {
         // Only the filters, discussion id and domain are forwarded.
         sendDiscussionsApplyFilterUseCase.track(filterTracking.filters, filterTracking.discussionId, filterTracking.discussionDomain)
                 .subscribe().addTo(disposables)
     }
 
-    fun trackPostOpened(postOpenTracking: DiscussionsTracking.PostOpenTracking) {
+    fun trackPostOpened(postOpenTracking: DiscussionsTrackingData.DiscussionsPostOpenTracking) {
         sendDiscussionsPostOpenUseCase.track(postOpenTracking).subscribe().addTo(disposables)
     }
 
@@ -44,7 +44,7 @@ class DiscussionsTrackingViewModel(private val sendDiscussionsSwitchFilterEventU
         sendHideDeletedEventUseCase.track(hideDeleted, siteId).subscribe().addTo(disposables)
     }
 
-    override fun onFilterSwitched(tracking: DiscussionsTracking.SwitchTracking) {
+    override fun onFilterSwitched(tracking: DiscussionsTrackingData.DiscussionsSwitchTracking) {
         // The when is exhaustive over ThreadSortType, so a new sort type will not compile until it
         // is given a string here. "hot" and "new" are the exact values sent to the tracker.
         val filter: String = when (tracking.sortType) {
@@ -59,7 +59,7 @@ class DiscussionsTrackingViewModel(private val sendDiscussionsSwitchFilterEventU
         sendDiscussionsFabActionUseCase.track(tracking).subscribe().addTo(disposables)
     }
 
-    override fun onFilterOpened(tracking: DiscussionsTracking.FiltersTracking) {
+    override fun onFilterOpened(tracking: DiscussionsTrackingData.DiscussionsTracking) {
         // Opening the filter sends only the discussion id and domain.
         sendDiscussionsOpenFilterUseCase.track(tracking.discussionId, tracking.discussionDomain).subscribe().addTo(disposables)
     }

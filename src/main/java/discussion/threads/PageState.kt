@@ -5,7 +5,7 @@ import app.list.ListItem
 /**
  * Sealed, so an exhaustive when must handle all four states.
  */
-internal sealed class PageState {
+sealed class PageState {
     data class Items(
         val items: List<ListItem>,
         val positionToScroll: Int? = null

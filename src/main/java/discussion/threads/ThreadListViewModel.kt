@@ -42,7 +42,7 @@ class ThreadListViewModel(
     private val loadFirstPageSubject = io.reactivex.subjects.PublishSubject.create<FirstPagePayload>()
     private val threadListLoadedSubject = io.reactivex.subjects.PublishSubject.create<ThreadListLoaded>()
 
-    internal val firstPageStream: Observable<PageState>
+    val firstPageStream: Observable<PageState>
         get() = firstPageSubject
     val threadListLoadedStream: Observable<ThreadListLoaded>
         get() = threadListLoadedSubject

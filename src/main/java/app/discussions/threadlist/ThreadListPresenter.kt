@@ -1,14 +1,14 @@
 package app.discussions.threadlist
 
-import app.discussions.tracking2.DiscussionsTracking
+import app.discussions.tracking2.DiscussionsTrackingData
 import blocking.BlockedUserRepository
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.Thread
 import discussions.thread.CounterBinder
-import embeds.NullSink
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
 import app.discussions.DiscussionsTrackingListener
-import extensions.addTo
-import extensions.empty
+import app.ui.extensions.addTo
+import app.ui.extensions.empty
 import app.discussions.navigation.SelectionListener
 import com.midelin.core.scheduler.SchedulerProvider
 import discussion.threads.PageState
@@ -52,7 +52,7 @@ class ThreadListPresenter(private val siteId: String,
     /**
      * Unlike reloadWithoutScroll, this hides the list during the reload.
      */
-    fun scrollToPost(scrollToPostId: String = String.empty()) {
+    fun scrollToPost(scrollToPostId: String = String.empty) {
         threadListLoader.reload(ReloadOptions(
                 hideList = true,
                 scrollToPostId = scrollToPostId))
@@ -63,15 +63,15 @@ class ThreadListPresenter(private val siteId: String,
 
     private var threadListView: ThreadListView? = null
 
-    private val viewEventSubject: io.reactivex.subjects.PublishSubject<DiscussionsTracking.SwitchTracking> = io.reactivex.subjects.PublishSubject.create()
+    private val viewEventSubject: io.reactivex.subjects.PublishSubject<DiscussionsTrackingData.DiscussionsSwitchTracking> = io.reactivex.subjects.PublishSubject.create()
 
-    private val actionEventSubject: io.reactivex.subjects.PublishSubject<DiscussionsTracking.FiltersTracking> = io.reactivex.subjects.PublishSubject.create()
+    private val actionEventSubject: io.reactivex.subjects.PublishSubject<DiscussionsTrackingData.DiscussionsTracking> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Holds the tracking, blocked-user and attachView subscriptions; detachView calls f() on it.
      */
     private val disposable = io.reactivex.disposables.CompositeDisposable().apply {
-        d(
+        addAll(
                 viewEventSubject.subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.main())
                         .doOnNext { fandomViewEventTracker.onFilterSwitched(it) }
@@ -99,7 +99,7 @@ class ThreadListPresenter(private val siteId: String,
         get() = { title -> threadListView?.setTitle(title) }
 
     override fun onOptionChanged(postId: String, url: String, hasEmbed: Boolean) {
-        val embedType = NullSink.embedTypeFor(url, hasEmbed)
+        val embedType = OpenGraphTypeResolver.resolveToTrackingType(url, hasEmbed)
 
         val countdownData = threadListLoader.findThread(postId)
         val trackingInfo = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
@@ -113,7 +113,7 @@ class ThreadListPresenter(private val siteId: String,
     fun attachView(threadListView: ThreadListView) {
         this.threadListView = threadListView
         // Each call adds another subscription, so attaching twice shows every state twice.
-        threadListLoader.getFirstPageStream()
+        threadListLoader.firstPageStream
                 .subscribe { threadListState ->
                     this.threadListView?.showState(threadListState)
                     if (threadListState is PageState.Items) {
@@ -155,14 +155,14 @@ class ThreadListPresenter(private val siteId: String,
      */
     fun detachView() {
         threadListLoader.dispose()
-        disposable.f()
+        disposable.dispose()
         threadListView = null
     }
 
-    val actionEventSubject1 : io.reactivex.Observer<DiscussionsTracking.FiltersTracking>
+    val actionEventSubject1 : io.reactivex.Observer<DiscussionsTrackingData.DiscussionsTracking>
         get() = actionEventSubject
 
-    val viewEventSubject1 : io.reactivex.Observer<DiscussionsTracking.SwitchTracking>
+    val viewEventSubject1 : io.reactivex.Observer<DiscussionsTrackingData.DiscussionsSwitchTracking>
         get() = viewEventSubject
 
     /**

@@ -21,7 +21,7 @@ object DiscussionsTracker {
      * here.
      */
     private fun sendEvent(action: String, label: String) {
-        EventTracker.instance.track(category, action, label)
+        EventTracker.get().trackEvent(category, action, label)
     }
 
     /**
@@ -37,7 +37,7 @@ object DiscussionsTracker {
         var prefix = if (source.isNullOrEmpty()) String.empty else "$source."
 
         // A countdown thread replaces the source prefix
-        if (post is Thread && (post.counterData?.isActive == true)) {
+        if (post is Thread && (post.counterData?.isActive() == true)) {
             // The source is dropped here, so "feed." becomes "countdown.". The push part is added
             // afterwards, so it always comes first.
             prefix = "countdown."
@@ -380,7 +380,7 @@ object DiscussionsTracker {
     //region Recent carousel
 
     fun trackRecentCarouselItemClick(index: Int) =
-        EventTracker.instance.track(
+        EventTracker.get().trackEvent(
             "feed",
             "click",
             "recent-carousel.item-${index + 1}"

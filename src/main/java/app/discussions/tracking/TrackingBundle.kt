@@ -27,7 +27,7 @@ data class TrackingBundle(
      * replacing it.
      */
     fun withCountdown(post: Post): TrackingBundle =
-        if (post is Thread && (post.counterData?.isActive == true)) {
+        if (post is Thread && (post.counterData?.isActive() == true)) {
             withPrefix("countdown")
         } else {
             this

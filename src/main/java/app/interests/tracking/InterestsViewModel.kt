@@ -6,7 +6,7 @@ import app.analytics.InterestFollowTracker
 import app.analytics2.FollowEventTracker
 import app.analytics6.FandomTracking
 import app.discussions.DiscussionsTrackingListener
-import app.discussions.tracking2.DiscussionsTracking
+import app.discussions.tracking2.DiscussionsTrackingData
 import app.discussions.tracking2.FandomViewFabTracking
 import app.fandom.selectedinterest.TabItem
 import app.interests.presentation.InterestSource
@@ -78,7 +78,7 @@ class InterestsViewModel(
         siteId: String
     ) = fandomViewEventTracker.onHideDeletedChanged(hide, siteId)
 
-    override fun onFilterSwitched(filterSwitchTracking: DiscussionsTracking.SwitchTracking) =
+    override fun onFilterSwitched(filterSwitchTracking: DiscussionsTrackingData.DiscussionsSwitchTracking) =
         fandomViewEventTracker.onFilterSwitched(filterSwitchTracking)
 
     /**
@@ -94,7 +94,7 @@ class InterestsViewModel(
     override fun onFabAction(fabTracking: FandomViewFabTracking) =
         fandomViewEventTracker.onFabAction(fabTracking)
 
-    override fun onFilterOpened(filterTracking: DiscussionsTracking.FiltersTracking) =
+    override fun onFilterOpened(filterTracking: DiscussionsTrackingData.DiscussionsTracking) =
         fandomViewEventTracker.onFilterOpened(filterTracking)
 
     /**

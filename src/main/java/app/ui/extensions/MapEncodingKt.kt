@@ -21,3 +21,6 @@ internal fun Map<String, String?>.encode(): String {
         return toString()
     }
 }
+
+@JvmName("encodeMap")
+internal fun encode(map: Map<String, String?>): String = map.encode()

@@ -4,7 +4,7 @@ import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.utils.JwPlayerUrlHelper
 import app.core.YoutubeUrls
 import com.cydanix.discussions.data.OpenGraph
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.discussions.view.opengraph.type.OpenGraphViewType
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -32,17 +32,17 @@ object OpenGraphTypeResolver {
      * Order matters. A YouTube URL is classified before any host check, and the Twitter video
      * check must precede the plain Twitter check, or every tweet would be tracked as an image.
      */
-    fun resolveToTrackingType(url: String, isVideo: Boolean = false): DiscussionsTrackerUtil.OpenGraphType =
+    fun resolveToTrackingType(url: String, isVideo: Boolean = false): DiscussionsTracker.EmbedType =
         when {
-            isYoutube(url) -> DiscussionsTrackerUtil.OpenGraphType.YOUTUBE
+            isYoutube(url) -> DiscussionsTracker.EmbedType.YOUTUBE
             // A JW Player URL counts only when isVideo is true; otherwise it falls through to the
             // host checks and usually to OTHER.
-            isJwpVideo(url, isVideo) -> DiscussionsTrackerUtil.OpenGraphType.JWPLAYER
-            isTwitter(url) && isVideo -> DiscussionsTrackerUtil.OpenGraphType.TWITTER_VIDEO
-            isTwitter(url) -> DiscussionsTrackerUtil.OpenGraphType.TWITTER_IMAGE
-            isInstagram(url) -> DiscussionsTrackerUtil.OpenGraphType.INSTAGRAM
-            isTwitch(url) -> DiscussionsTrackerUtil.OpenGraphType.TWITCH
-            else -> DiscussionsTrackerUtil.OpenGraphType.OTHER
+            isJwpVideo(url, isVideo) -> DiscussionsTracker.EmbedType.JWPLAYER
+            isTwitter(url) && isVideo -> DiscussionsTracker.EmbedType.TWITTER_VIDEO
+            isTwitter(url) -> DiscussionsTracker.EmbedType.TWITTER_IMAGE
+            isInstagram(url) -> DiscussionsTracker.EmbedType.INSTAGRAM
+            isTwitch(url) -> DiscussionsTracker.EmbedType.TWITCH
+            else -> DiscussionsTracker.EmbedType.OTHER
         }
 
     private fun isWideContent(openGraph: OpenGraph) =
