@@ -3,13 +3,12 @@ package discussions.thread
 import app.list.ListItem
 import app.discussions2.SectionsParser
 import app.ui.extensions.empty
-import collections.M0
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.PostCreatorMapper
 import com.cydanix.discussions.data.Thread
 
 fun List<ListItem>.mapAll(itemModifier: ThreadMapper): List<ListItem> {
-    return M0().map { itemModifier.transform(it) }
+    return map { itemModifier.transform(it) }
 }
 
 /**
