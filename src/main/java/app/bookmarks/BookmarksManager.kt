@@ -9,7 +9,7 @@ class BookmarksManager(
         private val bookmarkDbModelParser: BookmarkMapper
 ) {
     suspend fun removeByUrl(url: String) {
-        bookmarkDao.delete(url)
+        bookmarkDao.removeDraftsForUrl(url)
     }
 
     suspend fun upsertBookmark(bookmark: Bookmark) {
@@ -21,22 +21,22 @@ class BookmarksManager(
      * Deferred: the delete runs only when the Completable is subscribed.
      */
     fun deleteBookmarkByUrl(url: String) =
-            Completable.fromCallable { bookmarkDao.delete(url) }
+            Completable.fromCallable { bookmarkDao.removeDraftsForUrl(url) }
 
     fun observeBookmark(url: String) = bookmarkDao.findDraftsByUrl(url)
             .map {
                 if (it.isNotEmpty()) {
                     // An empty result or an unreadable row maps to EMPTY, since RxJava streams
                     // cannot emit null.
-                    bookmarkDbModelParser.fromDbModel(it.first()) ?: BookmarkMapper.EmptyBookmark.EMPTY
+                    bookmarkDbModelParser.fromDbModel(it.first()) ?: EmptyBookmark
                 } else {
-                    BookmarkMapper.EmptyBookmark.EMPTY
+                    EmptyBookmark
                 }
             }
 
     fun observeBookmarkCount() = bookmarkDao.countDrafts()
 
-    fun observeBookmarks(): Observable<List<Bookmark>> = bookmarkDao.allDrafts
+    fun observeBookmarks(): Observable<List<Bookmark>> = bookmarkDao.getAllDrafts()
             .map {
                 // Rows the mapper cannot read are dropped from the list.
                 it.mapNotNull { bookmarkDbModel ->

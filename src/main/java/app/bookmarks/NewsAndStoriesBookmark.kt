@@ -9,7 +9,7 @@ import com.cydanix.discussions.data.WikiDate
 class NewsAndStoriesBookmark(
         override val url: String,
         override val saveDate: WikiDate,
-        private val originalCard: OriginalCard
+        val originalCard: OriginalCard
 ) : Bookmark(url, saveDate), ListItem {
 
     /**

@@ -9,7 +9,7 @@ import com.cydanix.discussions.data.WikiDate
 class WikiArticleBookmark(
         override val url: String,
         override val saveDate: WikiDate,
-        private val articleInfo: ArticleInfo
+        val articleInfo: ArticleInfo
 ) : Bookmark(url, saveDate), ListItem {
 
     /**
