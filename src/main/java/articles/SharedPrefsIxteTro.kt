@@ -3,7 +3,8 @@ package articles
 import android.content.SharedPreferences
 import app.search.items2.HistoryItem
 import app.ui.extensions.empty
-import util.function.f_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 import com.midelin.core.scheduler.SchedulerProvider
 import com.squareup.moshi.JsonAdapter
@@ -37,14 +38,14 @@ class SharedPrefsIxteTro(
                 .subscribe(saveTitleAction())
     }
 
-    private fun saveTitleAction(): f_2<String> {
-        return f_2 { sharedPreferences.edit().putString(articlesKey, it).apply() }
+    private fun saveTitleAction(): Consumer<String> {
+        return Consumer { sharedPreferences.edit().putString(articlesKey, it).apply() }
     }
 
     private fun hasLegacyHistory() = sharedPreferences.contains(legacyArticlesKey)
 
-    private fun prependArticle(item: HistoryItem): ft.h_2<List<HistoryItem>, List<HistoryItem>> {
-        return ft.h_2 { savedArticles ->
+    private fun prependArticle(item: HistoryItem): Function<List<HistoryItem>, List<HistoryItem>> {
+        return Function { savedArticles ->
             val newList = savedArticles.toMutableList()
             // remove uses equals, so a reopened article moves to the front instead of appearing
             // twice.
@@ -56,11 +57,11 @@ class SharedPrefsIxteTro(
         }
     }
 
-    private fun deserializeArticles() = ft.h_2 { listJson: String -> jsonAdapter.fromJson(listJson) }
+    private fun deserializeArticles() = Function { listJson: String -> jsonAdapter.fromJson(listJson) }
 
-    private fun serializeArticles() = ft.h_2 { finalList: List<HistoryItem> -> jsonAdapter.toJson(finalList) ?: String.empty }
+    private fun serializeArticles() = Function { finalList: List<HistoryItem> -> jsonAdapter.toJson(finalList) ?: String.empty }
 
-    private fun deserializeTitles() = ft.h_2 { listJson: String -> oldJsonAdapter.fromJson(listJson) }
+    private fun deserializeTitles() = Function { listJson: String -> oldJsonAdapter.fromJson(listJson) }
 
     /**
      * A missing key reads as "[]", an empty history.

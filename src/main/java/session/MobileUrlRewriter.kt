@@ -59,7 +59,7 @@ class MobileUrlRewriter (
 
         // Tracking params are added only when the base url has none of its own.
         if (baseUrl.queryParameter("fromSearchPhrase") == null) {
-            addQueryParameter("fromSearchPhrase", analyticsData.searchPhrase)
+            addQueryParameter("fromSearchPhrase", analyticsData.query)
         }
         if (baseUrl.queryParameter("fromSearchId") == null) {
             addQueryParameter("fromSearchId", analyticsData.searchId)
@@ -70,9 +70,9 @@ class MobileUrlRewriter (
     // Returns null when the url is not on a wiki host, so the caller keeps the original url.
     private fun HttpUrl.removeAllQuery(): HttpUrl? {
         return if (isWikiHost()) {
-            k().apply {
-                this@removeAllQuery.r().forEach { v(it) }
-            }.f()
+            newBuilder().apply {
+                this@removeAllQuery.queryParameterNames.forEach { removeAllQueryParameters(it) }
+            }.build()
         } else {
             null
         }
@@ -89,21 +89,21 @@ class MobileUrlRewriter (
         // Title takes priority over path. If both are null or empty, the call throws.
         val builder = when {
             !articleData.title.isNullOrEmpty() -> {
-                baseUrl.k()
-                    .c("wiki/${articleData.title}")
+                baseUrl.newBuilder()
+                    .addPathSegments("wiki/${articleData.title}")
             }
             !articleData.path.isNullOrEmpty() -> {
                 HttpUrl.Builder()
-                    .x(baseUrl.u())
-                    .k(baseUrl.i())
-                    .a(articleData.path.removePrefix("/"))
+                    .scheme(baseUrl.scheme)
+                    .host(baseUrl.host)
+                    .addPathSegments(articleData.path.removePrefix("/"))
             }
             else -> throw IllegalArgumentException("Article data must contain title or path.")
         }
         return builder
             .applyAppParams(baseUrl)
             .addSearchParams(baseUrl, articleData)
-            .f()
+            .build()
             .toString()
     }
 
@@ -114,7 +114,7 @@ class MobileUrlRewriter (
 
     fun isIntentUrl(url: String) = url.startsWith("intent://")
 
-    fun isWikiArticlePath(url: String) = url.toHttpUrlOrNull()?.d()?.contains("/wiki/") ?: false
+    fun isWikiArticlePath(url: String) = url.toHttpUrlOrNull()?.encodedPath?.contains("/wiki/") ?: false
 
     fun resolveArticleUrl(data: ArticleData): String {
         return when (data) {
@@ -128,10 +128,10 @@ class MobileUrlRewriter (
      */
     fun rewriteUrl(url: String, articleData: ArticleData? = null): String {
         return url.toHttpUrlOrNull()?.let { baseUrl ->
-            baseUrl.k()
+            baseUrl.newBuilder()
                 .applyAppParams(baseUrl)
                 .addSearchParams(baseUrl, articleData)
-                .f()
+                .build()
                 .toString()
         } ?: url
     }
@@ -139,12 +139,12 @@ class MobileUrlRewriter (
     fun removeAppParams(url: String): String {
         return url.toHttpUrlOrNull()?.let { baseUrl ->
             if (baseUrl.isWikiHost() && baseUrl.hasMobileAppParam()) {
-                return@let baseUrl.k()
-                    .v("mobile-app")
-                    .v("fromSearchPhrase")
-                    .v("fromSearchId")
-                    .v("theme")
-                    .f()
+                return@let baseUrl.newBuilder()
+                    .removeAllQueryParameters("mobile-app")
+                    .removeAllQueryParameters("fromSearchPhrase")
+                    .removeAllQueryParameters("fromSearchId")
+                    .removeAllQueryParameters("theme")
+                    .build()
                     .toString()
             }
             url

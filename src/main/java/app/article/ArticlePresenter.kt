@@ -154,7 +154,7 @@ class ArticlePresenter(
                             }
                             tracker.setArticleInfo(articleInfo)
                             view?.setBookmarkChecked(isArticle)
-                            view?.setNavigationEnabled(isArticle && articleInfo.isWikiHasDiscussions)
+                            view?.setNavigationEnabled(isArticle && articleInfo.wikiHasDiscussions)
                         }
                         else -> {
                             view?.setBookmarkChecked(false)
@@ -223,5 +223,5 @@ class ArticlePresenter(
 
     fun isAdReady() = adMobHelper.isAdIntervalEnabled()
 
-    fun observeAds(): Observable<Unit> = adMobHelper.showAdObservable().filter { it }.map { }
+    fun observeAds(): Observable<Unit> = adMobHelper.showAdObservable()
 }
