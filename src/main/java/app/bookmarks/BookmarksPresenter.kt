@@ -29,7 +29,7 @@ class BookmarksPresenter(
         articleId: String,
         bookmarkType: BookmarkType
     ) {
-        tracker.bookmarksEvents().bookmarkAdded(
+        tracker.bookmarksEvents().bookmarkTap(
             wikiId, articleId, bookmarkTypeName(bookmarkType), position
         )
     }
@@ -39,7 +39,7 @@ class BookmarksPresenter(
         articleId: String,
         bookmarkType: BookmarkType
     ) {
-        tracker.bookmarksEvents().bookmarkRemoved(
+        tracker.bookmarksEvents().bookmarkUntap(
             wikiId, articleId, bookmarkTypeName(bookmarkType), position + 1
         )
     }
@@ -49,7 +49,7 @@ class BookmarksPresenter(
         articleId: String,
         bookmarkType: BookmarkType
     ) {
-        tracker.bookmarksEvents().bookmarkRestored(
+        tracker.bookmarksEvents().bookmarkTap(
             wikiId, articleId, bookmarkTypeName(bookmarkType), position - 1
         )
     }
@@ -61,7 +61,7 @@ class BookmarksPresenter(
     }
 
     fun commitPosition() {
-        tracker.bookmarksEvents().positionCommitted(position)
+        tracker.bookmarksEvents().bookmarkListImpression(position)
     }
 
     fun dispose() {

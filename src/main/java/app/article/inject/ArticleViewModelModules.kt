@@ -13,8 +13,8 @@ val articleViewModelModule: Module = module {
             // it fails.
             viewModel {
                 ArticleEventViewModel(
-                        analytics = ArticleEventTracker(get(), it[0]),
-                        bookmarkTracker = BookmarkTracker(get(), it[0]),
+                        sendArticleEventUseCase = ArticleEventTracker(get(), it[0]),
+                        sendArticleBookmarkEventUseCase = BookmarkTracker(get(), it[0]),
                         schedulerProvider = get()
                 )
             }

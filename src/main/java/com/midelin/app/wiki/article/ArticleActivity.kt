@@ -299,8 +299,8 @@ class ArticleActivity : BaseActivity(), ArticleView {
     }
 
     private fun bindArticleData(data: ArticleData) {
-        articleContext.setArticleData(data)
-        articleContext.setEventViewModel(eventViewModel)
+        articleContext.articleData = data
+        articleContext.tracker = eventViewModel
     }
 
     override fun setNavigationEnabled(enabled: Boolean) {
