@@ -30,8 +30,8 @@ import app.article.events.ArticleEventViewModel
 import appsupport.BaseActivity
 import appsupport.IntentFactory
 import app.analytics4.EventsProvider
-import extensions.addTo
-import extensions.isVisible
+import com.cydanix.commons.extensions.addTo
+import androidx.core.view.isVisible
 import extensions.throttleClicks
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
@@ -129,7 +129,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
     override fun onDestroy() {
         presenter.detachView()
         disposables.clear()
-        webView.setCallback(null)
+        webView.callback = null
         webView.webChromeClient = null
         customViewCallback = null
         videoHelper?.setListener(null)
@@ -241,7 +241,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 handler?.cancel()
             }
         }
-        webView.setCallback(object : ArticleWebView.ScrollListener() {
+        webView.callback = object : ArticleWebView.ScrollListener {
             private var lastScroll = 0
             private val animateSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
@@ -276,7 +276,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 animateSubject.onNext(delta > 0)
                 lastScroll = y
             }
-        })
+        }
     }
 
     private fun updateNavigation(url: String?) {

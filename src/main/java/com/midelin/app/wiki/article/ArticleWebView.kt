@@ -46,7 +46,7 @@ class ArticleWebView @JvmOverloads constructor(
                 // rethrown.
                 e.message?.contains("Failed to load WebView provider: No WebView installed") == true -> {
                     // A missing WebView provider is logged instead of rethrown
-                    errorLogger.log(e)
+                    errorLogger.onError(e)
                 }
                 else -> throw e
             }
