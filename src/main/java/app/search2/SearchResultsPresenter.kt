@@ -36,8 +36,8 @@ class SearchResultsPresenter constructor(
         this.view = view
     }
 
-    private val itemsSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(emptyList<ListItem>())
-    val itemsObservable: io.reactivex.rxjava3.core.Observable<List<ListItem>>
+    private val itemsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(emptyList<ListItem>())
+    val itemsObservable: io.reactivex.Observable<List<ListItem>>
         get() = itemsSubject.subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
 
@@ -58,7 +58,7 @@ class SearchResultsPresenter constructor(
      * Declared after the methods that use it, but initialised at construction, so it exists before
      * any of them runs.
      */
-    private val disposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val disposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Refresh passes true to requestPage and feeds results straight to the item subject, without

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.SearchTrackingData
 import app.article.WikiArticleData
 import appsupport.BaseActivity
-import bindings.bindView
+import com.midelin.app.extensions.bindView
 import app.feed4.CategoryPayload
 import com.midelin.app.R
 import com.midelin.app.wiki.WikiConfiguration
@@ -20,7 +20,7 @@ import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.category.WikiCategoryActivity
 import extensions.getStringExtraOrFinish
 import app.list.CategoryListAdapter
-import list.attachToActivity
+import app.list.attachToActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -28,13 +28,13 @@ import recyclerscroll.scrollPositions
 import app.di2.SearchParams
 import app.search.items2.SearchResult
 import app.search.items2.WikiSearchResultItem
-import searchresult.SearchResultView
+import app.search2.SearchResultsView
 import app.search2.SearchResultsPresenter
 import app.search5.SearchPerformedData
 import app.tracking.presentation.SearchTrackingViewModel
 import com.jakewharton.rxbinding3.view.clicks
 
-class SearchResultActivity : BaseActivity(), SearchResultView {
+class SearchResultActivity : BaseActivity(), SearchResultsView {
 
     private val presenter by inject<SearchResultsPresenter>()
     private val searchModel by inject<SearchParams>()
@@ -78,8 +78,8 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
                     // Any emission from the search field stream closes this screen.
                     finishWithResult()
                 },
-            presenter.getItemsObservable()
-                .subscribe(adapter::call),
+            presenter.itemsObservable
+                .subscribe(adapter::setItems),
             list.scrollPositions()
                 .distinctUntilChanged()
                 // Load more once the list is scrolled close to its end.
@@ -102,7 +102,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
         // The view is cleared before disposing, so the presenter cannot call back into a destroyed
         // activity.
         presenter.setView(null)
-        presenter.dispose()
+        presenter.onDestroy()
         disposables.clear()
         super.onDestroy()
     }
@@ -117,7 +117,7 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
             val payload = CategoryPayload(
                 item.title,
                 configuration = configuration,
-                fromSearch = false
+                isCuratedTag = false
             )
             viewModel.sendSearchResultClickEvent("category", item.id)
             startActivity(WikiCategoryActivity.createIntent(this, payload))
@@ -168,6 +168,6 @@ class SearchResultActivity : BaseActivity(), SearchResultView {
     private fun setupList() {
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        attachToActivity(this, list)
+        attachToActivity(list)
     }
 }
