@@ -13,7 +13,7 @@ import com.midelin.authorization.data.api.signup.SignUpResponse
 import com.midelin.authorization.data.api.signup.SignUpStandardErrorResponse
 import retrofit2.adapter.rxjava2.Result
 import java.net.HttpURLConnection
-import analytics.ContinentResponseListener
+import app.continents.ContinentResponseListener
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import io.reactivex.Observable
@@ -92,10 +92,10 @@ class SignUpResponseHandler(
                 val adapter = moshi.adapter(SignUpStandardErrorResponse::class.java)
                 val errorBody = apiResponse.response()?.errorBody()?.string()
                 val signUpStandardErrorResponse = adapter.fromJson(errorBody)
-                tracker.trackSignUpError(
+                tracker.onResponse(
                     errorBody.orEmpty(),
-                    privacySettingsProvider.getSettings().region ?: "unknown")
-                Single.fromCallable { identityStandardError(signUpStandardErrorResponse) }
+                    privacySettingsProvider.getSettings().continentCode ?: "unknown")
+                Single.fromCallable { identityStandardError(signUpStandardErrorResponse!!) }
             }
         }
     }
@@ -106,7 +106,7 @@ class SignUpResponseHandler(
     ): SignUpBlockedResponse {
         val responseBody = apiResponse.response()?.errorBody()?.string()
 
-        return adapter.fromJson(responseBody)
+        return adapter.fromJson(responseBody)!!
     }
 
     private fun parseChallengeResponse(
@@ -115,7 +115,7 @@ class SignUpResponseHandler(
     ): SignUpChallengeResponse {
         val responseBody = apiResponse.response()?.errorBody()?.string()
 
-        return adapter.fromJson(responseBody)
+        return adapter.fromJson(responseBody)!!
     }
 
     private fun resolveErrorResponse(): SignUpErrorResponse {
@@ -151,7 +151,7 @@ class SignUpResponseHandler(
                         null
                     )
                 ),
-                errorCode = "access_denied"
+                title = "access_denied"
             )
     }
 }

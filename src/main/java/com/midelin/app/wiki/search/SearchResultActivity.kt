@@ -18,7 +18,7 @@ import com.midelin.app.R
 import com.midelin.app.wiki.WikiConfiguration
 import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.category.WikiCategoryActivity
-import extensions.getStringExtraOrFinish
+import app.ui.extensions.getStringExtraOrFinish
 import app.list.CategoryListAdapter
 import app.list.attachToActivity
 import org.koin.android.ext.android.inject
