@@ -12,13 +12,13 @@ import org.koin.dsl.module
 val dataModule = module {
     factory {
         NotificationMapper(
-            dateUtils = get()
+            timeProvider = get()
         )
     }
     factory {
         NotificationSaver(
             notificationDao = get<AppDatabase>().notificationDao(),
-            notificationMapper = get()
+            mapper = get()
         )
     }
     factory {

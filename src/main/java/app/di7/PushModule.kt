@@ -22,7 +22,7 @@ val pushModule = module {
     // A factory builds a new instance on every get(); nothing in this module is a singleton.
     factory {
         LoginStatusProvider(
-            serviceProvider = get()
+            userSessionManager = get()
         )
     }
 
@@ -30,25 +30,25 @@ val pushModule = module {
     // resolvable wherever this factory runs.
     factory {
         NotificationPresenter(
-            notificationRepository = get<AppDatabase>().notificationDao(),
-            notificationDispatcher = get(),
-            doNotDisturbPreferences = get(),
+            notificationDao = get<AppDatabase>().notificationDao(),
+            notificationCreator = get(),
+            notificationsPreferences = get(),
             // Resolve all handlers registered under "pushActionHandlers" in PushModule
-            handlers = get(named("pushActionHandlers")),
+            actionHandlers = get(named("pushActionHandlers")),
             schedulerProvider = get()
         )
     }
 
     factory {
         PushNotificationHandler(
-            loginStatusProvider = get(),
-            notificationDispatcher = get(),
+            userStatusProvider = get(),
+            notificationCreator = get(),
             // Resolve all handlers registered under "pushActionHandlers" in PushModule
-            handlers = get(named("pushActionHandlers")),
+            actionHandlers = get(named("pushActionHandlers")),
             schedulerProvider = get(),
-            errorCallback = get(),
-            notificationsRepository = get(),
-            notificationsFilter = get()
+            errorLogger = get(),
+            notificationStore = get(),
+            notificationsPayloadFilter = get()
         )
     }
 
@@ -56,8 +56,8 @@ val pushModule = module {
     factory {
         NotificationJobScheduler(
             context = androidContext(),
-            dateUtils = get(),
-            doNotDisturbPreferences = get()
+            timeProvider = get(),
+            notificationsPreferences = get()
         )
     }
 
@@ -67,39 +67,39 @@ val pushModule = module {
     factory(named("pushActionHandlers")) {
         setOf<PushActionHandler>(
             HomePushHandler(
-                appContext = androidContext(),
-                launchIntentFactory = get()
+                context = androidContext(),
+                homePushIntentFactory = get()
             ),
             FeedItemHighlightHandler(
-                appContext = androidContext(),
-                launchIntentFactory = get()
+                context = androidContext(),
+                homePushIntentFactory = get()
             ),
             TopicPushHandler(
-                appContext = androidContext(),
-                launchIntentFactory = get(),
-                slugFilter = get(),
-                userSessionRepository = get(),
-                serviceProvider = get(),
+                context = androidContext(),
+                homePushIntentFactory = get(),
+                slugListProvider = get(),
+                loginStateManager = get(),
+                userSessionManager = get(),
             ),
             VideoPushHandler(
-                appContext = androidContext(),
-                launchIntentFactory = get()
+                context = androidContext(),
+                homePushIntentFactory = get()
             ),
             FeedItemOpenHandler(
-                appContext = androidContext(),
-                launchIntentFactory = get()
+                context = androidContext(),
+                homePushIntentFactory = get()
             ),
             WebPushHandler(
-                appContext = androidContext(),
-                launchIntentFactory = get(),
-                deeplinkIntentFactory = get(),
+                context = androidContext(),
+                homePushIntentFactory = get(),
+                discussionIntentProvider = get(),
                 moshi = get()
             ),
             DiscussionPushHandler(
-                appContext = androidContext(),
-                getUserAttributesUseCase = get(),
-                serviceProvider = get(),
-                mDeepLinkHandler = get()
+                context = androidContext(),
+                attributesRequestProvider = get(),
+                userSessionManager = get(),
+                discussionTracker = get()
             )
         )
     }

@@ -22,7 +22,7 @@ class DoNotDisturbPreferences(
   val isActive: Boolean
     get() {
       if (isEnabled) {
-        val currentTime: Int = timeProvider.minutesOfDay
+        val currentTime: Int = timeProvider.getMinutesOfDay()
         val start = startTime
         val end = endTime
         // Same-day window with both ends inclusive, e.g. 420..1320 covers 07:00 through 22:00.

@@ -3,11 +3,11 @@ package app.like
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Parcelable
-import tracking.Tracker
+import app.analytics4.EventsProvider
 
 class LikeNotificationHandler(
     private val notificationManager: NotificationManager,
-    private val tracker: Tracker
+    private val tracker: EventsProvider
 ) {
     fun attachPayload(payload: LikePayload, intent: Intent): Intent = intent.putExtra(KEY_PAYLOAD, payload)
 
@@ -19,7 +19,7 @@ class LikeNotificationHandler(
             // The payload id is used as the notification id, so it must match the id used when
             // posting.
             notificationManager.cancel(it.id)
-            tracker.likeTracker().notificationClicked(it.type, it.url)
+            tracker.pushNotificationEvents().like(it.type, it.url)
             true
         } ?: false
     }

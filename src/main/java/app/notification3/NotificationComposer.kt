@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import app.inappmessage.ContentAction
 import app.inappmessage.DislikeAction
 import app.inappmessage.LikeAction
-import app.inappmessage.NotificationPayload
+import app.inappmessage.InAppMessage
 import app.inappmessage.ReplyAction
 import app.inappmessage.UpvoteAction
 import app.like.LikeNotificationHandler
@@ -45,7 +45,7 @@ open class NotificationComposer(
         return this
     }
 
-    private fun NotificationCompat.Builder.addLikeAction(pushId: Int, action: LikeAction, payload: NotificationPayload): NotificationCompat.Builder {
+    private fun NotificationCompat.Builder.addLikeAction(pushId: Int, action: LikeAction, payload: InAppMessage): NotificationCompat.Builder {
         // The like payload must be attached before the PendingIntent is built, because the intents
         // are captured when it is created.
         val likePayload = LikePayload(pushId, payload.action, payload.url)
@@ -83,7 +83,7 @@ open class NotificationComposer(
         return this
     }
 
-    fun NotificationCompat.Builder.addActions(pushId: Int, payload: NotificationPayload): NotificationCompat.Builder {
+    fun NotificationCompat.Builder.addActions(pushId: Int, payload: InAppMessage): NotificationCompat.Builder {
         // Buttons appear in supportedActions order. A ContentAction sets the tap intent rather
         // than a button, so a later one replaces an earlier one.
         payload.supportedActions.forEach { action ->
@@ -120,7 +120,7 @@ open class NotificationComposer(
 
     fun NotificationCompat.Builder.setTitle(title: String?): NotificationCompat.Builder {
         val appName = context.getString(R.string.app_name)
-        setContentTitle(orElse(title, appName))
+        setContentTitle(title.orElse(appName))
         return this
     }
 }

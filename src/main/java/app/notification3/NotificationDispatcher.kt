@@ -61,10 +61,10 @@ class NotificationDispatcher(
             .setColor(ContextCompat.getColor(context, R.color.black))
             .setContentText(payload.message)
             .setAutoCancel(true)
-            .also { extendedBuilder.setAvatar(it, avatar) }
-            .also { extendedBuilder.setTitle(it, payload.title) }
-            .also { extendedBuilder.applyStyle(it, image, payload.message) }
-            .also { extendedBuilder.addActions(it, notificationId, payload) }
+            .also { with(extendedBuilder) { it.setAvatar(avatar) } }
+            .also { with(extendedBuilder) { it.setTitle(payload.title) } }
+            .also { with(extendedBuilder) { it.applyStyle(image, payload.message) } }
+            .also { with(extendedBuilder) { it.addActions(notificationId, payload) } }
 
         // Summary children share one group so the system can collapse them under the summary
         // posted by postGroupedBundles.
@@ -97,8 +97,8 @@ class NotificationDispatcher(
             .setGroup(SUMMARY_GROUP)
             .setContentIntent(summaryIntent)
             .setGroupSummary(true)
-            .also { extendedBuilder.setTitle(it, title) }
-            .also { extendedBuilder.applyStyle(it, null, content) }
+            .also { with(extendedBuilder) { it.setTitle(title) } }
+            .also { with(extendedBuilder) { it.applyStyle(null, content) } }
 
         ringerManager.applySound(builder)
         return builder.build()
@@ -135,7 +135,7 @@ class NotificationDispatcher(
         // than a load attempt.
         return Single.just(payload.avatar ?: "")
             .flatMap { avatar ->
-                imageLoader.load(avatar, RequestOptions().g())
+                imageLoader.load(avatar, RequestOptions().circleCrop())
                     .subscribeOn(schedulerProvider.io())
             }
     }

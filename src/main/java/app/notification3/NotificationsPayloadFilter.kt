@@ -5,7 +5,7 @@ import app.analytics4.EventsProvider
 import app.donotdisturb.DoNotDisturbPreferences
 import app.inappmessage.AlternateContentType
 import app.inappmessage.DefaultContentType
-import app.inappmessage.NotificationPayload
+import app.inappmessage.InAppMessage
 
 class NotificationsPayloadFilter(
     private val notificationManager: NotificationManagerCompat,
@@ -23,12 +23,12 @@ class NotificationsPayloadFilter(
      */
     private fun handleWithPreferences(requestId: String): Boolean {
         val notificationDisabled = areNotificationsEnabled().not()
-        val isDndEnabled = notificationsPreferences.isActive()
+        val isDndEnabled = notificationsPreferences.isActive
 
         if (notificationDisabled) {
-            tracker.pushNotificationEvents().trackNotificationsDisabled(requestId)
+            tracker.pushNotificationEvents().disabled(requestId)
         } else if (isDndEnabled) {
-            tracker.pushNotificationEvents().trackDoNotDisturbEnabled(requestId)
+            tracker.pushNotificationEvents().skipped(requestId)
         }
 
         return notificationDisabled.not() && isDndEnabled.not()
@@ -40,11 +40,11 @@ class NotificationsPayloadFilter(
      */
     private fun handleWhenDisabled(requestId: String): Boolean {
         val notificationDisabled = areNotificationsEnabled().not()
-        if (notificationDisabled) tracker.pushNotificationEvents().trackNotificationsDisabled(requestId)
+        if (notificationDisabled) tracker.pushNotificationEvents().disabled(requestId)
         return notificationDisabled.not()
     }
 
-    fun shouldDeliver(notificationPayload: NotificationPayload): Boolean {
+    fun shouldDeliver(notificationPayload: InAppMessage): Boolean {
         val requestId = notificationPayload.requestId
         return when (notificationPayload.contentType) {
             is AlternateContentType -> handleWhenDisabled(requestId)
@@ -55,5 +55,5 @@ class NotificationsPayloadFilter(
     /**
      * True only while the do-not-disturb preference is inactive.
      */
-    fun isSuppressed() = notificationsPreferences.isActive().not()
+    fun isSuppressed() = notificationsPreferences.isActive.not()
 }

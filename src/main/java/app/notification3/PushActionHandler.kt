@@ -1,18 +1,16 @@
 package app.notification3
 
-import app.inappmessage.NotificationPayload
+import app.inappmessage.InAppMessage
 import app.notifications.model.NotificationItem
 import io.reactivex.Maybe
 
 abstract class PushActionHandler {
 
-    companion object
-
     abstract fun getActionName(): String
 
-    abstract fun createPayload(item: NotificationItem): Maybe<NotificationPayload>
+    abstract fun createPayload(item: NotificationItem): Maybe<InAppMessage>
 
-    abstract fun createPayloadFromData(data: Map<String, String>): Maybe<NotificationPayload>
+    abstract fun createPayloadFromData(data: Map<String, String>): Maybe<InAppMessage>
 
     /**
      * The match ignores case, so "Reply" and "reply" select the same handler.
@@ -20,4 +18,6 @@ abstract class PushActionHandler {
     fun matchesAction(action: String): Boolean {
         return action.equals(getActionName(), true)
     }
+
+    companion object
 }

@@ -1,6 +1,6 @@
 package app.notification3
 
-import app.inappmessage.NotificationPayload
+import app.inappmessage.InAppMessage
 import callback.ErrorCallback
 import notifications.data.NotificationSaver
 import com.midelin.core.scheduler.SchedulerProvider
@@ -16,7 +16,7 @@ class PushNotificationHandler(
     private val notificationsPayloadFilter: NotificationsPayloadFilter
 ) {
 
-    private fun resolvePayloads(data: Map<String, String>): Maybe<NotificationPayload> {
+    private fun resolvePayloads(data: Map<String, String>): Maybe<InAppMessage> {
         // Data with no action key, or with an action no handler matches, produces no payload.
         val action = data["action"] ?: return Maybe.empty()
 
@@ -36,7 +36,7 @@ class PushNotificationHandler(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .doAfterSuccess { notificationCreator.showNotification(it) }
-            .doOnError { errorLogger.logError(Exception(it)) }
+            .doOnError { errorLogger.onError(Exception(it)) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe()

@@ -13,7 +13,7 @@ class NotificationMapper(private val timeProvider: DateUtils2) {
     fun mapPayload(payload: InAppMessage): NotificationDbModel? {
         return if (payload.action != "discussion") {
             NotificationDbModel(
-                notificationId = payload.requestId,
+                id = payload.requestId,
                 title = payload.title,
                 message = payload.message,
                 imageUrl = payload.imageUrl,
@@ -21,8 +21,8 @@ class NotificationMapper(private val timeProvider: DateUtils2) {
                 url = payload.url,
                 slug = payload.slug,
                 interestId = payload.interestId,
-                deliveryDate = timeProvider.getNowDate(),
-                clicked = false,
+                receivedDate = timeProvider.getNowDate(),
+                isRead = false,
                 deeplinkData = payload.deeplinkData,
                 deeplinkType = payload.deeplinkType
             )

@@ -7,7 +7,7 @@ import app.notification2.NotificationDbModel
  */
 fun NotificationDbModel.toNotificationItem(): NotificationItem {
     return NotificationItem(
-        id = notificationId,
+        id = id,
         title = title,
         imageUrl = imageUrl,
         action = action,

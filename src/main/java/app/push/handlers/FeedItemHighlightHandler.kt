@@ -61,7 +61,7 @@ class FeedItemHighlightHandler(
         val intent = homePushIntentFactory.highlightIntent(requestId, slug, url)
         // The dismiss id is requestId.hashCode(), the same derivation the other handlers use for
         // their dismiss intents.
-        val dismissIntent = DismissNotificationService.createDismissIntent(
+        val dismissIntent = DismissNotificationService.createIntent(
             context,
             requestId.hashCode(),
             getActionName(),

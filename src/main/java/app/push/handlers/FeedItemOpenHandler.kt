@@ -58,7 +58,7 @@ class FeedItemOpenHandler(
         // Slug and url are required; a missing title or image becomes an empty string.
         if (requestId == null || message == null || slug == null || url == null) return Maybe.empty()
         val intent = homePushIntentFactory.feedItemOpenIntent(requestId, slug, url)
-        val dismissIntent = DismissNotificationService.createDismissIntent(
+        val dismissIntent = DismissNotificationService.createIntent(
             context,
             requestId.hashCode(),
             getActionName(),

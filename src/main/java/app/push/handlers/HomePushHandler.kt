@@ -57,7 +57,7 @@ class HomePushHandler(
         // A missing url becomes an empty string in both the dismiss intent and the message.
         val safeUrl = url.orEmpty()
         val intent = homePushIntentFactory.homeIntent(requestId)
-        val dismissIntent = DismissNotificationService.createDismissIntent(
+        val dismissIntent = DismissNotificationService.createIntent(
             context,
             requestId.hashCode(),
             getActionName(),

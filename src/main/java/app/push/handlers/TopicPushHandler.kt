@@ -26,7 +26,7 @@ class TopicPushHandler(
     private val userSessionManager: ServiceProvider
 ) : PushActionHandler() {
 
-    override val actionName = "topic"
+    override fun getActionName() = "topic"
 
     // Without a given interest id, look it up by slug among the logged-in user's interests
     private fun resolveInterestId(interestId: String?, slug: String): Maybe<String> =
@@ -56,7 +56,7 @@ class TopicPushHandler(
         val safeUrl = url.toNonNullString()
         // Built before the interest lookup. The request code comes from requestId.hashCode(), so
         // the same requestId always yields the same code.
-        val dismissIntent = DismissNotificationService.createDismissIntent(
+        val dismissIntent = DismissNotificationService.createIntent(
             context, requestId.hashCode(), actionName, safeUrl
         )
         return resolveInterestId(interestId, slug).map { resolvedInterestId ->

@@ -31,7 +31,7 @@ class VideoPushHandler(
                 val launchIntent = homePushIntentFactory.videoIntent(requestId, slug, url)
                 // The request code is requestId.hashCode(), so repeats of one requestId share a
                 // code. The url is passed unchanged.
-                val dismissIntent = DismissNotificationService.createDismissIntent(
+                val dismissIntent = DismissNotificationService.createIntent(
                     context, requestId.hashCode(), actionName, url
                 )
                 // Everything is known synchronously, so the message is emitted at once with no

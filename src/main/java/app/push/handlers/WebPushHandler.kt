@@ -167,7 +167,7 @@ class WebPushHandler(
      * hash and this handler's action name.
      */
     private fun buildFallbackItems(requestId: String, url: String, intents: List<Intent>): List<SupportedAction> {
-        val dismissIntent = DismissNotificationService.createDismissIntent(
+        val dismissIntent = DismissNotificationService.createIntent(
             context,
             requestId.hashCode(),
             getActionName(),

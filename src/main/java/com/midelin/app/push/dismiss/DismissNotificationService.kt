@@ -31,7 +31,7 @@ class DismissNotificationService : IntentService("DismissNotificationService"), 
         // The notification is cancelled before the dismissal is tracked.
         notificationManager.cancel(id)
 
-        pushRepository.pushNotificationEvents.track(type, url)
+        pushRepository.pushNotificationEvents().dislike(type, url)
     }
 
     companion object {

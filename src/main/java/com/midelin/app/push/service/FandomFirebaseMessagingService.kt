@@ -1,6 +1,6 @@
 package com.midelin.app.push.service
 
-import extensions.subscribeCallback
+import app.extensions.subscribeCallback
 import app.listeners.SessionController
 import app.notification3.PushNotificationHandler
 import app.push3.PushDeviceRegistrar
@@ -54,7 +54,7 @@ class FandomFirebaseMessagingService : FirebaseMessagingService(), KoinComponent
             .delay(250, TimeUnit.MILLISECONDS)
             .observeOn(schedulerProvider.main())
 
-        subscribeCallback(delayed) {
+        delayed.subscribeCallback {
             repository.clear()
         }
     }
