@@ -1,7 +1,6 @@
 package vignette
 
 import java.util.regex.Pattern
-import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class VignetteUrlBuilder(

@@ -76,8 +76,6 @@ class CategoryListPresenter(
 
                 loadCategoryListUseCase
                         .observe()
-                        .observeItems()
-=======
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.main())
                         .subscribe { items -> categoryItemsSubject.onNext(items) },

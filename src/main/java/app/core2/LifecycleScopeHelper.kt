@@ -2,13 +2,12 @@ package app.core2
 
 import androidx.lifecycle.LifecycleOwner
 import org.koin.core.scope.Scope
-import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Property delegate that reads and writes a Scope on a LifecycleOwner.
+ * Property delegate that reads and writes an Scope on a LifecycleOwner owner.
  */
-class LifecycleScopeHelper : ReadWriteProperty<LifecycleOwner, Scope> {
+class LifecycleScopeHelper : su.c_2<LifecycleOwner, Scope> {
     override operator fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): Scope {
         TODO()
     }

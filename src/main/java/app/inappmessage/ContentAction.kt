@@ -3,6 +3,6 @@ package app.inappmessage
 import android.content.Intent
 
 /**
- * Started together as one back stack when the notification itself is tapped.
+ * Opens the content the message is about; handlers pass a list holding one intent.
  */
 data class ContentAction(val intents: List<Intent>) : SupportedAction()

@@ -3,6 +3,6 @@ package app.inappmessage
 import android.content.Intent
 
 /**
- * Carries the single service intent that dismisses the notification.
+ * Dislikes the content; carries a single intent, while the others carry lists.
  */
 data class DislikeAction(val intent: Intent) : SupportedAction()

@@ -3,6 +3,6 @@ package app.inappmessage
 import android.content.Intent
 
 /**
- * Started together as one back stack when the notification's like entry is tapped.
+ * Likes the content from the notification.
  */
 data class LikeAction(val intents: List<Intent>) : SupportedAction()

@@ -3,6 +3,6 @@ package app.inappmessage
 import android.content.Intent
 
 /**
- * Started together as one back stack when the notification's reply entry is tapped.
+ * Opens the reply screen for the post the message is about.
  */
 data class ReplyAction(val intents: List<Intent>) : SupportedAction()

@@ -3,6 +3,6 @@ package app.inappmessage
 import android.content.Intent
 
 /**
- * Started together as one back stack when the notification's upvote entry is tapped.
+ * Up-votes the post the message is about.
  */
 data class UpvoteAction(val intents: List<Intent>) : SupportedAction()
