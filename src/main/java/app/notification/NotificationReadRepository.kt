@@ -4,7 +4,7 @@ import app.network.ConnectivityChecker
 import app.notification2.NotificationDao
 import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.api.notification.MarkAllAsReadBody
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import notifications2.NotificationApi
 import retrofit2.Response
 
@@ -56,11 +56,11 @@ class NotificationReadRepository(
 
     private fun requestMarkAllAsRead(): Single<MarkReadResult> = onSiteNotificationService
             .markAllAsRead(MarkAllAsReadBody(siteIds))
-            .compose(handleResponse())
+            .let(handleResponse())
 
     fun markUrisAsRead(uris: List<String>): Single<MarkReadResult> = onSiteNotificationService
             .markAsReadByUri(uris)
-            .compose(handleResponse())
+            .let(handleResponse())
 
     /**
      * Local-only update; any DAO exception becomes Failed instead of an error.

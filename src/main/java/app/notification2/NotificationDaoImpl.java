@@ -16,6 +16,7 @@ import com.midelin.app.shared.database.converter.DateConverter;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -232,5 +233,9 @@ public final class NotificationDaoImpl implements NotificationDao {
       __db.endTransaction();
       statement.release(_stmt);
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

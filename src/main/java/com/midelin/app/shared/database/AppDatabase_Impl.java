@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_interestWiki_interestId` ON `interestWiki` (`interestId`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `interestTopic` (`slug` TEXT NOT NULL, `interestId` TEXT NOT NULL, PRIMARY KEY(`slug`), FOREIGN KEY(`interestId`) REFERENCES `interest`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_interestTopic_interestId` ON `interestTopic` (`interestId`)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `notification` (`id` TEXT NOT NULL, `title` TEXT, `message` TEXT NOT NULL, `imageUrl` TEXT, `action` TEXT NOT NULL, `url` TEXT, `slug` TEXT, `interestId` TEXT, `receivedDate` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `deeplinkData` TEXT, `deeplinkType` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` TEXT NOT NULL, `title` TEXT, `message` TEXT NOT NULL, `imageUrl` TEXT, `action` TEXT NOT NULL, `url` TEXT, `slug` TEXT, `interestId` TEXT, `receivedDate` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `deeplinkData` TEXT, `deeplinkType` TEXT, PRIMARY KEY(`id`))");
         // A vertical is keyed by the pair of slug and language, so one slug can appear once per
         // language.
         db.execSQL("CREATE TABLE IF NOT EXISTS `vertical` (`slug` TEXT NOT NULL, `language` TEXT NOT NULL, `position` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`slug`, `language`))");
@@ -97,7 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `interest`");
         db.execSQL("DROP TABLE IF EXISTS `interestWiki`");
         db.execSQL("DROP TABLE IF EXISTS `interestTopic`");
-        db.execSQL("DROP TABLE IF EXISTS `notification`");
+        db.execSQL("DROP TABLE IF EXISTS `notifications`");
         db.execSQL("DROP TABLE IF EXISTS `vertical`");
         db.execSQL("DROP TABLE IF EXISTS `interestTheme`");
         db.execSQL("DROP TABLE IF EXISTS `draft`");
@@ -260,10 +260,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsNotification.put("deeplinkType", new TableInfo.Column("deeplinkType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotification = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotification = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoNotification = new TableInfo("notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
-        final TableInfo _existingNotification = TableInfo.read(db, "notification");
+        final TableInfo _infoNotification = new TableInfo("notifications", _columnsNotification, _foreignKeysNotification, _indicesNotification);
+        final TableInfo _existingNotification = TableInfo.read(db, "notifications");
         if (!_infoNotification.equals(_existingNotification)) {
-          return new RoomOpenHelper.ValidationResult(false, "notification(com.midelin.app.push.database.NotificationDbModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "notifications(app.notification2.NotificationDbModel).\n"
                   + " Expected:\n" + _infoNotification + "\n"
                   + " Found:\n" + _existingNotification);
         }
@@ -351,7 +351,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Only the tables named here can notify observers of changes. A new table left off this list
     // would never refresh queries that watch it. The empty maps reflect that no FTS shadow tables
     // and no views exist.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "theme","interest","interestWiki","interestTopic","notification","vertical","interestTheme","draft","bookmark");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "theme","interest","interestWiki","interestTopic","notifications","vertical","interestTheme","draft","bookmark");
   }
 
   // Each DAO type is mapped to the converter classes its implementation requires. The required
