@@ -3,6 +3,6 @@ package app.image
 import android.graphics.Bitmap
 
 /**
- * Returned when the image loaded; carries the decoded bitmap.
+ * Returned when ImageLoader decoded the image.
  */
 data class BitmapSuccess(val bitmap: Bitmap) : ImageResult()
