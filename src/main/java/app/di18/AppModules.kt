@@ -15,10 +15,8 @@ object AppModules {
             app.config.configModule,
             app.navigation.navigationModule,
             app.di6.appModule,
-            app.di20.dataModule,
-            app.beacon.beaconModule,
-            app.auth2.authModule,
             review.di.reviewModule,
+            app.di10.module,
 
         )
 }

@@ -3,7 +3,7 @@ package app.di20
 import app.curated.CuratedRepository
 import app.di.FandomService
 import app.di14.OnboardingPreferences
-import com.midelin.app.api.feed.FeedService
+import app.feed2.FeedService
 import app.feed6.FeedStore
 import app.interests3.InterestsRepository
 import app.interests3.InterestsUpdater

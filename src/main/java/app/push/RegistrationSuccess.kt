@@ -2,7 +2,5 @@ package app.push
 
 import com.midelin.app.push.model.DeviceInfo
 
-/**
- * Produced when registerDevice's response is successful and carries the registered device.
- */
+/** The registry stored the device and answered with its record. */
 data class RegistrationSuccess(val deviceInfo: DeviceInfo) : RegistrationResult()
