@@ -3,7 +3,7 @@ package app.di14
 import android.annotation.SuppressLint
 import io.reactivex.subjects.BehaviorSubject
 import com.midelin.authorization.data.UserGeneralAttributes
-import extensions.addTo
+import app.ui.extensions.addTo
 import onboarding.CompletedResult
 import onboarding.NotificationDismisser
 import onboarding.OnboardingFailure

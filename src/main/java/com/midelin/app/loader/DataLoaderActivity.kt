@@ -17,7 +17,7 @@ import com.midelin.app.R
 import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.management.InterestSelectionActivity
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.EMPTY
+import com.cydanix.commons.extensions.EMPTY
 import app.notifications.feed.FeedItemRouter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import launch.HomeIntentPayload
@@ -163,8 +163,8 @@ class DataLoaderActivity : AppCompatActivity() {
         }
         userSession.markPushAsRead(pid)
       }
-      isPushSummary -> navigator.pushNotificationEvents.track()
-      isShortcutDiscover -> navigator.shortcutEvents.track()
+      isPushSummary -> navigator.pushNotificationEvents().openGroup()
+      isShortcutDiscover -> navigator.fandomShortcutEventTracker().trackHomeScreenAction()
     }
   }
 
