@@ -4,7 +4,7 @@ import app.navigation.ActivityAction
 import app.navigation.NavigationJump
 import app.navigation.NavigationState
 import app.navigation.NavigationStrategyFactory
-import app.navigation2.CommunityInfoStrategy
+import app.navigation2.GalvoNoStrategy
 import app.navigation2.CuratedWebViewStrategy
 import app.navigation2.DataLoaderStrategy
 import app.navigation2.InterestEditStrategy
@@ -30,16 +30,16 @@ class TransitionResolver : NavigationStrategyFactory {
                             // From community info, only search, notifications and guidelines
                             // targets map, each needing its field non-null; other targets give
                             // null.
-                            if (fromState as? NavigationState.CommunityInfoState != null) {
+                            if (fromState as? NavigationState.GalvoNoState != null) {
                                 jump.toState.let { state ->
-                                    if ((state as? NavigationState.CommunitySearchState)?.configuration != null) {
-                                        result = InterestSearchStrategy((state as NavigationState.CommunitySearchState).configuration ?: return null)
-                                    } else if ((state as? NavigationState.CommunityNotificationsState)?.wikiId != null) {
-                                        result = InterestNotificationStrategy((state as NavigationState.CommunityNotificationsState).wikiId ?: return null)
-                                    } else if ((state as? NavigationState.CommunityGuidelinesState)?.url != null && (state as? NavigationState.CommunityGuidelinesState)?.title != null) {
+                                    if ((state as? NavigationState.FandomSearchState)?.configuration != null) {
+                                        result = InterestSearchStrategy((state as NavigationState.FandomSearchState).configuration ?: return null)
+                                    } else if ((state as? NavigationState.FandomNotificationsState)?.wikiId != null) {
+                                        result = InterestNotificationStrategy((state as NavigationState.FandomNotificationsState).wikiId ?: return null)
+                                    } else if ((state as? NavigationState.FandomGuidelinesState)?.url != null && (state as? NavigationState.FandomGuidelinesState)?.title != null) {
                                         // The guidelines address gets "/d/g" appended, so "u"
                                         // becomes "u/d/g"; both url and title must be present.
-                                        result = CuratedWebViewStrategy("${(state as NavigationState.CommunityGuidelinesState).url}/d/g", (state as NavigationState.CommunityGuidelinesState).title ?: return null)
+                                        result = CuratedWebViewStrategy("${(state as NavigationState.FandomGuidelinesState).url}/d/g", (state as NavigationState.FandomGuidelinesState).title ?: return null)
                                     }
                                 }
                             }
@@ -47,10 +47,10 @@ class TransitionResolver : NavigationStrategyFactory {
                             result = UserProfileStrategy((jump.toState as NavigationState.ProfileState).userId ?: return null)
                         } else if (jump.toState as? NavigationState.Logout != null) {
                             result = InterestEditStrategy()
-                        } else if (jump.toState as? NavigationState.OpenCommunityState != null) {
-                            result = OpenInterestStrategy((jump.toState as NavigationState.OpenCommunityState).communityId ?: return null)
-                        } else if (jump.toState as? NavigationState.CommunityInfoState != null) {
-                            result = CommunityInfoStrategy((jump.toState as NavigationState.CommunityInfoState).communityId ?: return null)
+                        } else if (jump.toState as? NavigationState.OpenFandomState != null) {
+                            result = OpenInterestStrategy((jump.toState as NavigationState.OpenFandomState).fandomId ?: return null)
+                        } else if (jump.toState as? NavigationState.GalvoNoState != null) {
+                            result = GalvoNoStrategy((jump.toState as NavigationState.GalvoNoState).fandomId ?: return null)
                         }
                     } else {
                         // From Close, every target gets DataLoaderStrategy(true).
