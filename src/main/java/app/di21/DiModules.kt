@@ -1,10 +1,10 @@
 package app.di21
 
 import android.content.Context
-import app.network.ItemProvider
+import com.midelin.core.interceptor.InterceptorProvider
 import org.koin.dsl.module
-import app.koin.android.androidApplication
-import app.koin.android.androidContext
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 
@@ -19,7 +19,7 @@ val appModule = module {
     factory<app.device.DeviceInfoProvider> {
         app.device.DefaultDeviceInfoProvider(
             context = androidContext(),
-            preferences = get()
+            trackingDataPreferences = get()
         )
     }
 
@@ -33,16 +33,16 @@ val appModule = module {
 
     single {
         LaunchCounter(
-            preferences = get(named("NONREMOVABLE")),
-            dateUtils = get()
+            prefs = get(named("NONREMOVABLE")),
+            timeProvider = get()
         )
     }
 
     // The qualifier must match "NoN_AUTH" exactly. A new client is built on every request, with
-    // each ItemProvider item added to the builder.
+    // each of the InterceptorProvider's interceptors added to the builder.
     factory(named("NoN_AUTH")) {
         val builder = OkHttpClient.Builder()
-        get<ItemProvider>().items().forEach { builder.a(it) }
+        get<InterceptorProvider>().interceptors.forEach { builder.addInterceptor(it) }
         builder.addInterceptor(com.midelin.app.api.LocalBackendInterceptor)
         builder.build()
     }
