@@ -49,5 +49,15 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = NetworkStateFactory)
         single(definition = FlagProviderFactory)
         single(definition = EmptyHelperProvider())
+        // The qualifier string must match exactly where this is injected; an unqualified request
+        // for FeedItemConverter does not resolve to this definition.
+        factory(qualifier = named("named_argument_of_feed_item_dto"), definition = FeedServiceProvider())
+        factory(definition = ScreenMetricsProvider())
+        single(definition = ScreenConfigProvider())
+        // Kept single so every consumer in this container shares one AppDatabase; as a factory
+        // each injection would build a new instance.
+        single(definition = DatabaseProvider())
+        factory(definition = ReportBuilderProvider())
+        factory(definition = NoopLoggerProvider())
     }
 }

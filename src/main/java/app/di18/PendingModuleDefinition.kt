@@ -12,15 +12,7 @@ object PendingModuleDefinition : (Module) -> Unit {
         module.declareDefinitions()
     }
 
-    private fun Module.declareDefinitions() {        // The qualifier string must match exactly where this is injected; an unqualified request
-        // for FeedItemConverter does not resolve to this definition.
-        factory(qualifier = named("named_argument_of_feed_item_dto"), definition = FeedServiceProvider())
-        factory(definition = ScreenMetricsProvider())
-        single(definition = ScreenConfigProvider())
-        // Kept single so every consumer in this container shares one AppDatabase; as a factory
-        // each injection would build a new instance.
-        single(definition = DatabaseProvider())
-        factory(definition = ItemSourceProvider())
+    private fun Module.declareDefinitions() {        factory(definition = ItemSourceProvider())
         single(definition = ItemCollectionProvider())
         single(definition = AnalyticsProvider())
         single(definition = CrashReporterProvider())
@@ -38,8 +30,6 @@ object PendingModuleDefinition : (Module) -> Unit {
         single(definition = SearchStoreFactory)
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
-        factory(definition = ReportBuilderProvider())
-        factory(definition = NoopLoggerProvider())
         single(definition = SettingsRepositoryProvider())
         single(definition = DelegateProvider())
         factory(definition = FeedRepositoryProvider())
