@@ -44,7 +44,7 @@ class SettingsPresenter(
     singleActionSubject.subscribe { singleAction ->
       when (singleAction) {
         SingleAction.FEEDBACK -> view?.openFeedback()
-        SingleAction.FORGET_PASSWORD -> view?.showChangePassword(langCodeProvider.getLanguage())
+        SingleAction.FORGET_PASSWORD -> view?.showChangePassword(langCodeProvider.language)
         SingleAction.PRIVACY_POLICY -> view?.openPrivacyPolicy()
         SingleAction.TERMS_OF_USE -> view?.openTermsOfUse()
         SingleAction.SIGN_OUT -> view?.confirmSignOut()
@@ -122,10 +122,10 @@ class SettingsPresenter(
   private fun applyTracking(enabled: Boolean) {
     if (enabled) {
       trackingDataPreferences.setOptedIn()
-      actionHandler.onOptedIn()
+      actionHandler.optIn()
     } else {
       trackingDataPreferences.setOptedOut()
-      actionHandler.onOptedOut()
+      actionHandler.optOut()
     }
   }
 
@@ -140,7 +140,7 @@ class SettingsPresenter(
    */
   fun setTheme(theme: NightMode) {
     // Picking the current theme does nothing, which avoids a needless recreate.
-    if (themePreferences.getApplicationTheme() != theme) {
+    if (themePreferences.theme != theme) {
       applyTheme(theme)
       view?.recreate()
     }
@@ -161,7 +161,7 @@ class SettingsPresenter(
       when (switchAction.item) {
         // Enabling under required confirmation applies nothing here. The setter is passed to the
         // view instead.
-        SwitchItem.TRACKING -> if (newValue && privacyStore.settings.requiresConfirmation()) {
+        SwitchItem.TRACKING -> if (newValue && privacyStore.getSettings().shouldConfirmTrackingOptIn) {
           presenter.view?.confirmTrackingChange(switchAction.newValueSetter)
         } else {
           presenter.applyTracking(newValue)
@@ -174,7 +174,7 @@ class SettingsPresenter(
 
         SwitchItem.DEV_OPTIONS -> {
           // Stored first, then the switch is set, then the view is notified.
-          devSettings.setDev(newValue)
+          devSettings.isDev = newValue
           switchAction.newValueSetter(newValue)
           presenter.view?.notifyDevOptionsChanged()
         }
