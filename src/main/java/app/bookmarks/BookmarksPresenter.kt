@@ -2,7 +2,7 @@ package app.bookmarks
 
 import app.analytics4.EventsProvider
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import io.reactivex.disposables.CompositeDisposable
 
 class BookmarksPresenter(
@@ -25,31 +25,31 @@ class BookmarksPresenter(
     }
 
     fun addBookmark(
-        wikiId: String = String.getEmpty(),
+        wikiId: String = String.empty,
         articleId: String,
         bookmarkType: BookmarkType
     ) {
-        tracker.bookmarksEvents().bookmarkAdded(
+        tracker.bookmarksEvents().bookmarkTap(
             wikiId, articleId, bookmarkTypeName(bookmarkType), position
         )
     }
 
     fun removeBookmark(
-        wikiId: String = String.getEmpty(),
+        wikiId: String = String.empty,
         articleId: String,
         bookmarkType: BookmarkType
     ) {
-        tracker.bookmarksEvents().bookmarkRemoved(
+        tracker.bookmarksEvents().bookmarkUntap(
             wikiId, articleId, bookmarkTypeName(bookmarkType), position + 1
         )
     }
 
     fun restoreBookmark(
-        wikiId: String = String.getEmpty(),
+        wikiId: String = String.empty,
         articleId: String,
         bookmarkType: BookmarkType
     ) {
-        tracker.bookmarksEvents().bookmarkRestored(
+        tracker.bookmarksEvents().bookmarkTap(
             wikiId, articleId, bookmarkTypeName(bookmarkType), position - 1
         )
     }
@@ -61,7 +61,7 @@ class BookmarksPresenter(
     }
 
     fun commitPosition() {
-        tracker.bookmarksEvents().positionCommitted(position)
+        tracker.bookmarksEvents().bookmarkListImpression(position)
     }
 
     fun dispose() {

@@ -45,14 +45,14 @@ open class ProfileEditRepository(
     }
 
     // A request error counts as a failure while online, otherwise as being offline
-    private fun mapProfileEditError(error: Throwable) : ProfileEditResult = if (connectionManager.isOnline) {
+    private fun mapProfileEditError(error: Throwable) : ProfileEditResult = if (connectionManager.isOnline()) {
         ProfileEditResult.Failure()
     } else {
         ProfileEditResult.Offline()
     }
 
     open fun updateBio(userId: String, bio: String): Single<ProfileEditResult> {
-        val single = userSessionManager.commentApi.updateAttribute(
+        val single = userSessionManager.commentApi.putAttribute(
                 userId,
                 "bio",
                 bio
@@ -75,7 +75,7 @@ open class ProfileEditRepository(
                 fileRequestBody
         )
 
-        val single = userSessionManager.commentApi.uploadAvatar(userId, multipartBodyPart)
+        val single = userSessionManager.commentApi.putAvatar(userId, multipartBodyPart)
         // Map the response, and turn an error into an error result
         return single.map(this::mapProfileEditAvatarResult)
                 .onErrorReturn(this::mapProfileEditError)

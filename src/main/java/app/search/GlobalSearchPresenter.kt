@@ -4,10 +4,10 @@ import app.device.DeviceInfoProvider
 import app.emptystate.EmptyStateFactory
 import app.interests.presentation.InterestActions
 import app.interests.presentation.InterestEvent
-import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
-import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.InterestUnfollow
 import app.interests.presentation.Selection2
 import app.interests5.InterestSelectionStore
 import app.list.ListItem
@@ -23,7 +23,7 @@ import app.search4.GlobalSearchHistoryRepository
 import app.search5.SearchPerformedData
 import app.tracking.presentation.SearchTrackingViewModel
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import com.midelin.app.search.domain.GlobalSearchArticle
 import com.midelin.app.search.domain.GlobalSearchNews
 import globalsearch.SearchResultType
@@ -131,7 +131,7 @@ class GlobalSearchPresenter(
 
     private fun currentQueryText(): String {
         // Any state other than Search yields the empty string.
-        return (state as? Search)?.query ?: String.getEmpty()
+        return (state as? Search)?.query ?: String.empty
     }
 
     /**
@@ -147,7 +147,7 @@ class GlobalSearchPresenter(
         this.view = view
         // An empty query skips the duplicate check and shows either recent searches or the zero
         // state.
-        search(String.getEmpty())
+        search(String.empty)
     }
 
     fun clearSearch() {
@@ -328,10 +328,10 @@ class GlobalSearchPresenter(
      */
     private object SelectionEventMapper : (InterestEvent) -> Selection2 {
         override fun invoke(event: InterestEvent) = when (event) {
-            is InterestUnfollowEvent -> {
+            is InterestUnfollow -> {
                 Selection2(event.interestId, false)
             }
-            is InterestFollowEvent -> {
+            is InterestFollow -> {
                 Selection2(event.interestId, true)
             }
             is InterestSelectionComplete -> {

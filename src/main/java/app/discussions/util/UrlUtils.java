@@ -46,6 +46,6 @@ public class UrlUtils {
             return "";
         }
 
-        return httpUrl.i().replaceFirst("www.", "");
+        return httpUrl.host().replaceFirst("www.", "");
     }
 }

@@ -9,11 +9,11 @@ import com.midelin.app.R
 import com.midelin.app.databinding.FragmentInterestEditBinding
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.interests.data.Vertical
-import commons.addTo
+import app.ui.extensions.addTo
 import commons.hideKeyboard
-import commons.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import commons.showKeyboard
-import commons.viewBinding
+import com.cydanix.commons.extensions.viewBinding
 import app.gate.Availability
 import margin.MarginHost
 import interests.model.InterestViewModel
@@ -86,9 +86,9 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
         interestsPresenter.getEvents()
             .filter { isAdded && isVisible }
             .subscribe {
-                if (it is InterestFollowEvent) {
+                if (it is InterestFollow) {
                     selectSource().trackSlotFollow(it.interestId, it.interestPosition, it.sourceComponent)
-                } else if (it is InterestUnfollowEvent) {
+                } else if (it is InterestUnfollow) {
                     selectSource().trackSlotUnfollow(it.interestId, it.interestPosition, it.sourceComponent)
                 }
             }.addTo(disposables)

@@ -19,8 +19,8 @@ import app.ui.ProgressDialogFragment
 import app.search5.SearchPerformedData
 import app.status.IdleStatus
 import app.status.LoadingStatus
-import com.midelin.app.ui.extensions.addTo
-import com.midelin.app.ui.extensions.viewBinding
+import app.ui.extensions.addTo
+import com.cydanix.commons.extensions.viewBinding
 import home.presentation.HomeScreenVariantViewModel
 import com.midelin.app.analytics4.Tracker
 import app.tracking.presentation.SearchTrackingViewModel
@@ -232,7 +232,7 @@ class InterestSelectionFragment :
             .selectionStateChanges
             .subscribe {
                 when (it) {
-                    is InterestFollowEvent -> {
+                    is InterestFollow -> {
                         tracker
                             .appOnboardingEvents()
                             .followSlot(it.interestId, it.interestPosition, it.sourceComponent)
@@ -245,7 +245,7 @@ class InterestSelectionFragment :
                             )
                         }
                     }
-                    is InterestUnfollowEvent -> {
+                    is InterestUnfollow -> {
                         tracker
                             .appOnboardingEvents()
                             .unfollowSlot(it.interestId, it.interestPosition, it.sourceComponent)

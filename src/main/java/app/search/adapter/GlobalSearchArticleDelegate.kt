@@ -12,7 +12,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.search.domain.GlobalSearchArticle
 import app.theme.ThemeStyler
-import com.midelin.app.ui.extensions.addTo
+import app.ui.extensions.addTo
 import com.midelin.app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
@@ -63,7 +63,7 @@ class GlobalSearchArticleDelegate(
             loadImage(item.thumbnail)
             titleView.text = item.title
 
-            contentView.text = spannedParser.parse(item.content)
+            contentView.text = spannedParser.fromHtml(item.content)
             siteView.text = itemView.context.getString(R.string.notification_community, item.sitename)
 
             // The 500 passes through durationProvider before it becomes the throttle window. The

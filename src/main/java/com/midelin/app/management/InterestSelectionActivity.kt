@@ -18,11 +18,11 @@ import com.midelin.app.home.HomeActivity
 import com.midelin.app.interests.data.Vertical
 import com.midelin.app.shared.view.search.SearchBar
 import com.google.android.material.appbar.AppBarLayout
-import d5.bindView
+import com.midelin.app.extensions.bindView
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import app.analytics4.EventsProvider
-import extensions.addTo
+import app.ui.extensions.addTo
 import org.koin.android.ext.android.inject
 import kotlin.math.max
 import margin.Margin
@@ -30,10 +30,10 @@ import margin.MarginHost
 import interests.model.InterestViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.interests.presentation.InterestActions
-import app.interests.presentation.InterestFollowEvent
+import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSelectionPresenter
-import app.interests.presentation.InterestUnfollowEvent
+import app.interests.presentation.InterestUnfollow
 import app.interests.presentation.TextInputViewModel
 import app.search5.SearchPerformedData
 import app.interests.ui.InterestFragmentType
@@ -42,7 +42,7 @@ import app.status.IdleStatus
 import app.status.LoadingStatus
 import app.tracking.presentation.SearchTrackingViewModel
 import app.ui.ProgressDialogFragment
-import yy.parametersOf
+import org.koin.core.parameter.parametersOf
 import app.view.rx.offsetChanges
 import io.reactivex.Observable
 
@@ -150,7 +150,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         viewModel.selectionStateChanges
             .subscribe {
                 when (it) {
-                    is InterestFollowEvent -> {
+                    is InterestFollow -> {
                         navigator.appOnboardingEvents
                             .followSlot(it.interestId,
                                 it.interestPosition,
@@ -161,7 +161,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
                             searchViewModel.sendSearchResultClickEvent("fandom", it.interestId)
                         }
                     }
-                    is InterestUnfollowEvent -> {
+                    is InterestUnfollow -> {
                         navigator.appOnboardingEvents
                             .unfollowSlot(it.interestId,
                                 it.interestPosition,

@@ -74,7 +74,7 @@ class DoNotDisturbActivity : BaseActivity(), DoNotDisturbView {
         // title is set empty.
         timePickerDialog = TimePickerDialog(this, R.style.TimePickerDialogStyle, { _, timePickHour, timePickMinute ->
             timeFrame.dispatchTimeSelected(presenter, timePickHour, timePickMinute)
-        }, hour, minute, is24HourMode).also { it.setTitle(String.getEmpty()) }
+        }, hour, minute, is24HourMode).also { it.setTitle(String.empty) }
         timePickerDialog?.show()
     }
 

@@ -3,9 +3,9 @@ package com.cydanix.discussions.post.threadlist.domain
 import com.cydanix.discussions.api.DiscussionNetworkStateProvider
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
 import com.cydanix.discussions.api.response.ThreadListResponseDTO
-import com.cydanix.discussions.data.SortType
+import com.cydanix.discussions.data.ThreadSortType
 import com.cydanix.discussions.data.mapper.ThreadListMapper
-import com.cydanix.discussions.helper.ThreadsSortTypeStorage
+import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.tracker.DiscussionTracker
 
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ import retrofit2.Response
  */
 class ThreadListNetworkLoader(
     private val mediaWikiDiscussionRequestProvider: MediaWikiDiscussionRequestProvider,
-    private val threadsSortTypeStorage: ThreadsSortTypeStorage,
+    private val threadsSortTypeStorage: PrivacySettingsProvider,
     private val networkStateProvider: DiscussionNetworkStateProvider,
     private val mapper: ThreadListMapper,
     private val tracker: DiscussionTracker
@@ -54,7 +54,7 @@ class ThreadListNetworkLoader(
     ): Observable<ThreadListNetworkResult> {
         // Tag pages always use HOT sort and pass no categories.
         return mediaWikiDiscussionRequestProvider.threadList(
-            siteId, LIMIT, viewableOnly, SortType.HOT.value, tagTitle
+            siteId, LIMIT, viewableOnly, ThreadSortType.HOT.value, tagTitle
         )
             .map { mapFirstPageResponse(it, false, siteId) }
             .onErrorReturn { ThreadListNetworkResult.Error(isNetworkError = !networkStateProvider.isNetworkConnected) }
