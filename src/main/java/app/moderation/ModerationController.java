@@ -20,7 +20,7 @@ import com.cydanix.discussions.data.PostAction;
 import com.cydanix.discussions.data.PostModerationState;
 import com.cydanix.discussions.data.UserActions;
 
-import discussions.R;
+import com.cydanix.discussions.R;
 
 import retrofit2.Response;
 
@@ -32,9 +32,9 @@ import app.device.DateUtils2;
 
 import app.discussions.util.ToastHelper;
 
-import app.core.ConnectivityUtils;
+import app.network.ConnectivityChecker;
 
-import wk.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,7 +120,7 @@ public class ModerationController {
      */
     private void handleApprove(Context context, ModerationRequest request, ModerationView
             moderationView) {
-        e_2.k(request.moderationType == REPORT || request.moderationType == PostAction.APPROVE,
+        Preconditions.checkArgument(request.moderationType == REPORT || request.moderationType == PostAction.APPROVE,
                 "Moderation type in approve request should be one of: REPORT or APPROVE");
 
         final boolean isReported = request.moderationType == REPORT;
@@ -176,7 +176,7 @@ public class ModerationController {
         private ApproveContinuation(Context context, ModerationRequest request,
                                     ModerationView view, boolean isReport,
                                             boolean isOwnAction) {
-            e_2.k(request.moderationType == PostAction.REPORT || request.moderationType == PostAction.APPROVE,
+            Preconditions.checkArgument(request.moderationType == PostAction.REPORT || request.moderationType == PostAction.APPROVE,
                     "Moderation type in approve continuation should be one of: REPORT or " +
                     "APPROVE");
 
@@ -223,7 +223,7 @@ public class ModerationController {
      * pre-request value (!isDeleted) until the response arrives.
      */
     private void handleDelete(Context context, ModerationRequest request, ModerationView view) {
-        e_2.k(request.moderationType == DELETE || request.moderationType == UNDELETE,
+        Preconditions.checkArgument(request.moderationType == DELETE || request.moderationType == UNDELETE,
                 "Moderation type in delete/undelete request should be: DELETE or UNDELETE");
 
         final boolean isDeleted = request.moderationType == DELETE;
@@ -270,7 +270,7 @@ public class ModerationController {
 
         private DeleteContinuation(Context context, ModerationRequest request, ModerationView
                 view, boolean isDeleted) {
-            e_2.k(request.moderationType == DELETE || request.moderationType == UNDELETE, "Moderation type in delete/undelete " +
+            Preconditions.checkArgument(request.moderationType == DELETE || request.moderationType == UNDELETE, "Moderation type in delete/undelete " +
                     "continuation should be: DELETE or UNDELETE");
 
             this.context = context;
@@ -307,7 +307,7 @@ public class ModerationController {
     }
 
     private void handleLock(Context context, ModerationRequest request, ModerationView view) {
-        e_2.k(request.moderationType == LOCK || request.moderationType == UNLOCK,
+        Preconditions.checkArgument(request.moderationType == LOCK || request.moderationType == UNLOCK,
                 "Moderation type in lock/unlock request should be: LOCK or UNLOCK");
 
         // The pending action is LOCKING or UNLOCKING. The lock flag stays at its pre-request value
@@ -353,7 +353,7 @@ public class ModerationController {
 
         private LockContinuation(Context context, ModerationRequest request, ModerationView view,
                                  boolean isLock) {
-            e_2.k(request.moderationType == PostAction.LOCK || request.moderationType == PostAction.UNLOCK,
+            Preconditions.checkArgument(request.moderationType == PostAction.LOCK || request.moderationType == PostAction.UNLOCK,
                     "Moderation type in lock/unlock continuation should be: LOCK or UNLOCK");
 
             this.context = context;
@@ -582,7 +582,7 @@ public class ModerationController {
      * to delete_failed.
      */
     private String getReportLabel(Context context, ModerationRequest request) {
-        if (!ConnectivityUtils.isConnected(context)) {
+        if (!new ConnectivityChecker(context).isOnline()) {
             return context.getString(R.string.no_connection);
         } else {
             final int reportTextResource;
