@@ -36,32 +36,32 @@ class ThreadMapper(
         val category = Category(id = response.categoryId, name = response.categoryName)
         val content =
             ThreadContent(
-                title = response.title,
-                rawContent = response.rawContent,
-                openGraph = response.openGraph,
-                images = ContentImage.from(response.images)
+                response.title,
+                response.rawContent,
+                response.openGraph,
+                ContentImage.fromImageDtos(response.images)
             )
         val state =
             PostModerationState(
-                reported = response.isReported,
-                removed = response.isDeleted,
-                locked = response.isLocked
+                response.isReported,
+                response.isDeleted,
+                response.isLocked
             )
         val userActions =
             UserActions(
-                canBlock = response.isUserModerator,
-                isBlocked = response.isUserBlocked,
-                isSubscribed = response.isFollowed
+                response.isUserModerator(),
+                response.isUserBlocked(),
+                response.isFollowed
             )
         val permissions =
             PostPermissions(
-                admin = response.isUserBureaucrat,
-                user = response.isUserVerified,
-                staff = response.isUserAdmin,
-                moderator = response.isUserBanned,
-                global_staff = response.isUserStaff,
-                global_moderator = response.isUserSuspended,
-                curator = response.isUserCurator
+                response.isUserBureaucrat(),
+                response.isUserVerified(),
+                response.isUserAdmin(),
+                response.isUserBanned(),
+                response.isUserStaff(),
+                response.isUserSuspended(),
+                response.isUserCurator()
             )
         val creator = PostCreatorMapper.map(response.creator)
         // A countdown needs all three of background, end date and expiration date. The
@@ -71,13 +71,13 @@ class ThreadMapper(
             if (response.backgroundUrl == null
                 || response.countdownEndDate == null
                 || response.countdownExpirationDate == null) null else CounterData(
-                backgroundImageUrl = response.backgroundUrl,
-                endDate = response.countdownEndDate,
-                expirationDate = response.countdownExpirationDate,
-                completeStateBackgroundImageUrl = response.resolvedStateBackgroundUrl,
-                completeStateMessage = response.resolvedStateCopy,
+                backgroundUrl = response.backgroundUrl,
+                countdownEndDate = response.countdownEndDate,
+                countdownExpirationDate = response.countdownExpirationDate,
+                endStateBackgroundUrl = response.resolvedStateBackgroundUrl,
+                endStateMessage = response.resolvedStateCopy,
             )
-        val attachments = toAttachments(response.attachments)
+        val attachments = response.attachments.toAttachments()
         // Always parsed, even from an empty string. Whether it is used for sections depends only
         // on the raw string being non-empty.
         val jsonModel = jsonModelParser.parse(response.jsonModel ?: String.empty)
@@ -91,7 +91,7 @@ class ThreadMapper(
             } else {
                 sectionsParser.parse(
                     title = response.title ?: String.empty,
-                    map = jsonModel,
+                    content = jsonModel,
                     threadId = response.threadId,
                     postId = response.firstPostId,
                     attachments = attachments
@@ -101,31 +101,30 @@ class ThreadMapper(
         val blockedUsers = blockedUserRepository.listBlockedUsers()
         val thread =
             Thread(
-                siteId = response.siteId,
-                id = response.threadId,
-                firstPostId = response.firstPostId,
-                created = response.creationTimestamp,
-                creator = creator,
-                repliesCount = response.postCount,
-                category = category,
-                sections = sections,
-                content = content,
-                state = state,
-                userActions = userActions,
-                permissions = permissions,
-                upvotesCount = response.upvoteCount,
-                lastEditor =
-                    response.lastEditor?.let { editor -> PostCreatorMapper.map(editor) },
-                updateTimestamp = updateTimestamp,
-                poll = response.poll.toPoll(),
-                funnel = Funnel.from(response.funnel),
-                counterData = counterData,
-                articleSections = response.tags
+                response.siteId,
+                response.threadId,
+                response.firstPostId,
+                response.creationTimestamp,
+                creator,
+                response.postCount,
+                category,
+                sections,
+                content,
+                state,
+                userActions,
+                permissions,
+                response.upvoteCount,
+                response.lastEditor?.let { editor -> PostCreatorMapper.map(editor) },
+                updateTimestamp,
+                response.poll.toPoll(),
+                Funnel.fromName(response.funnel),
+                counterData,
+                response.tags
                     ?.run { map { genericTag -> genericTag.toArticleTag() } }
                         .run { orEmpty() },
-                jsonModel = jsonModel,
-                attachments = attachments,
-                isCreatorBlocked = blockedUsers.any { blockedUser ->
+                jsonModel,
+                attachments,
+                blockedUsers.any { blockedUser ->
                     blockedUser.id == creator.id
                 }
             )
@@ -133,60 +132,60 @@ class ThreadMapper(
         // Posts come out in reverse of the response order.
         val posts = response.posts.reversed().map { postDTO ->
             val postContent = PostContent(
-                rawContent = postDTO.rawContent,
-                openGraph = postDTO.openGraph,
-                images = ContentImage.from(postDTO.images),
+                postDTO.rawContent,
+                postDTO.openGraph,
+                ContentImage.fromImageDtos(postDTO.images),
             )
             val postCreator = PostCreatorMapper.map(postDTO.creator)
-            val postAttachments = toAttachments(postDTO.firstAttachment)
+            val postAttachments = postDTO.firstAttachment.toAttachments()
             val postJsonModel = jsonModelParser.parse(postDTO.jsonModel ?: String.empty)
             // Posts take the thread's category. Lock, subscription and global flags are always
             // false here, and no title is passed to the sections parser.
             Post(
-                siteId = postDTO.siteId,
-                categoryId = category.id,
-                threadId = postDTO.threadId,
-                id = postDTO.id,
-                creationTimestamp = postDTO.creationTime,
-                creator = postCreator,
-                sections = if (postDTO.jsonModel.isNullOrEmpty()) {
+                postDTO.siteId,
+                category.id,
+                postDTO.threadId,
+                postDTO.id,
+                postDTO.creationTime,
+                postCreator,
+                if (postDTO.jsonModel.isNullOrEmpty()) {
                     legacySectionsParser.embedsForPost(
                         post = postDTO
                     )
                 } else {
                     sectionsParser.parse(
-                        map = postJsonModel,
+                        content = postJsonModel,
                         threadId = postDTO.threadId,
                         postId = postDTO.id,
                         attachments = postAttachments,
                     )
                 },
-                content = postContent,
-                moderationState = PostModerationState(
-                    reported = postDTO.isReported,
-                    removed = postDTO.isDeleted,
-                    locked = false,
+                postContent,
+                PostModerationState(
+                    postDTO.isReported,
+                    postDTO.isDeleted,
+                    false,
                 ),
-                userActions = UserActions(
-                    canBlock = postDTO.isUserSubscribed,
-                    isBlocked = postDTO.isUserHidden,
-                    isSubscribed = false,
+                UserActions(
+                    postDTO.isUserSubscribed,
+                    postDTO.isUserHidden,
+                    false,
                 ),
-                permissions = PostPermissions(
-                    admin = postDTO.isUserWarned,
-                    user = postDTO.isUserModerator,
-                    staff = postDTO.isUserBanned,
-                    moderator = postDTO.isUserVerified,
-                    global_staff = false,
-                    global_moderator = false,
-                    curator = postDTO.isUserPremium,
+                PostPermissions(
+                    postDTO.isUserWarned,
+                    postDTO.isUserModerator,
+                    postDTO.isUserBanned,
+                    postDTO.isUserVerified,
+                    false,
+                    false,
+                    postDTO.isUserPremium,
                 ),
-                upvotesCount = postDTO.upvoteCount,
-                lastEditor = postDTO.lastEditor?.let { editor -> PostCreatorMapper.map(editor) },
-                jsonModel = postJsonModel,
-                updateTimestamp = updateTimestamp,
-                attachment = postAttachments,
-                isCreatorBlocked = blockedUsers.any { blockedUser ->
+                postDTO.upvoteCount,
+                postDTO.lastEditor?.let { editor -> PostCreatorMapper.map(editor) },
+                postJsonModel,
+                postAttachments,
+                updateTimestamp,
+                blockedUsers.any { blockedUser ->
                     blockedUser.id == postCreator.id
                 }
             )
@@ -194,9 +193,9 @@ class ThreadMapper(
 
         return PostListResponse(
             thread = thread,
-            posts = posts,
-            hasMoreItems = response.linksLast,
-            firstPageUrl = response.linksUrl,
+            reversedPostList = posts,
+            previousLink = response.linksLast,
+            nextLink = response.linksUrl,
         )
     }
 }
