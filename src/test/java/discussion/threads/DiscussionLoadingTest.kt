@@ -7,6 +7,7 @@ import app.discussions2.JsonModelParser
 import app.discussions2.OpenGraphHelper
 import app.discussions2.SectionsParser
 import app.discussions2.ThreadListParser
+import app.discussions2.ThreadMapper
 import app.moderation.PrivacySettingsProvider
 import blocking.BlockedUserRepository
 import blockeduser.BlockedUserDao
@@ -35,35 +36,32 @@ import social.api.DiscussionApi
 import social.api.NegatableMatcher
 
 /**
- * A community's thread list as the backend serves it: the discussion API, the thread parser and
- * the repository that the thread list's view model loads through.
+ * Discussions as the backend serves them, through the discussion API and the app's parsers: a
+ * community's thread list (the repository its view model loads through) and one thread's posts.
  */
 @RunWith(RobolectricTestRunner::class)
-class ThreadListRepositoryTest {
+class DiscussionLoadingTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val moshi = Moshi.Builder().add(DiscussionDateAdapter()).add(KotlinJsonAdapterFactory()).build()
+    private val api = Retrofit.Builder().baseUrl(Backend.start() + "/")
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build().create(DiscussionApi::class.java)
+    private val openGraphHelper = OpenGraphHelper(ImageOptimizer(context))
+    private val embedParser = EmbedParser(OpenGraphTypeResolver, openGraphHelper, HtmlConverter)
+    private val sectionsParser = SectionsParser(OpenGraphTypeResolver, IndentSpanSettingsProviderImpl(), openGraphHelper)
+    private val noBlockedUsers = BlockedUserRepository(object : BlockedUserDao() {
+        override suspend fun blockUser(user: BlockedUserEntity) = Unit
+        override fun getBlockedUsers() = emptyList<BlockedUserEntity>()
+        override fun observeBlockedUsers() = flowOf(emptyList<BlockedUserEntity>())
+        override fun isBlocked(id: String) = false
+    }, object : ProductInfo {
+        override fun getProductName(): String? = null
+    })
 
     @Test
     fun loadsTheCommunityThreadsInTheStoredSortOrder() {
-        val context = RuntimeEnvironment.getApplication()
-        val moshi = Moshi.Builder().add(DiscussionDateAdapter()).add(KotlinJsonAdapterFactory()).build()
-        val api = Retrofit.Builder().baseUrl(Backend.start() + "/")
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(DiscussionApi::class.java)
-        val openGraphHelper = OpenGraphHelper(ImageOptimizer(context))
-        val noBlockedUsers = object : BlockedUserDao() {
-            override suspend fun blockUser(user: BlockedUserEntity) = Unit
-            override fun getBlockedUsers() = emptyList<BlockedUserEntity>()
-            override fun observeBlockedUsers() = flowOf(emptyList<BlockedUserEntity>())
-            override fun isBlocked(id: String) = false
-        }
-        val parser = ThreadListParser(
-            EmbedParser(OpenGraphTypeResolver, openGraphHelper, HtmlConverter),
-            SectionsParser(OpenGraphTypeResolver, IndentSpanSettingsProviderImpl(), openGraphHelper),
-            JsonModelParser(moshi),
-            BlockedUserRepository(noBlockedUsers, object : ProductInfo {
-                override fun getProductName(): String? = null
-            })
-        )
+        val parser = ThreadListParser(embedParser, sectionsParser, JsonModelParser(moshi), noBlockedUsers)
         val sortTypes = PrivacySettingsProvider(context)
         val online = object : NegatableMatcher() {
             override fun matches() = true
@@ -81,5 +79,19 @@ class ThreadListRepositoryTest {
         assertEquals(listOf("t200", "t100"), threads.map { it.threadId })
         assertEquals(TitleSection("t100", "Which ship would you captain?"), threads[1].body.first())
         assertEquals(null, result.nextPage)
+    }
+
+    @Test
+    fun opensAThreadWithItsPosts() {
+        val response = api.getThread("1001", "t100", "20", true).blockingFirst().body()!!
+        val loaded = ThreadMapper(embedParser, sectionsParser, JsonModelParser(moshi), noBlockedUsers).toThread(response)
+
+        assertEquals("Which ship would you captain?", loaded.thread.content.title)
+        assertEquals(1, loaded.thread.upvoteCount)
+        assertEquals(listOf("p101", "p102"), loaded.reversedPostList.map { it.postId })
+        assertEquals(
+            setOf("The Iron Gull, it never sinks.", "Dawn Runner all the way."),
+            loaded.reversedPostList.map { it.content.body }.toSet()
+        )
     }
 }
