@@ -53,8 +53,8 @@ class PostEditorPresenter(private val viewModel: DiscussionViewModel) : PostEdit
         val compositeDisposable = contentProvider.disposable
 
         viewModel.contentObservable()
-            .N0(1)
-            .D0 { content ->
+            .take(1)
+            .subscribe { content ->
                 viewModel.post {
                     // Requests focus and leaves showKeyboard at its default of false.
                     contentProvider.initContent(content, true)
@@ -62,15 +62,15 @@ class PostEditorPresenter(private val viewModel: DiscussionViewModel) : PostEdit
             }.addTo(compositeDisposable)
 
         // Only PREVIEW triggers an action; every other mode is ignored.
-        viewModel.editorMode().D0 {
+        viewModel.editorMode().subscribe {
             when (it) {
                 EditorMode.PREVIEW -> contentProvider.showPreview()
                 else -> Unit
             }
         }.addTo(compositeDisposable)
 
-        contentProvider.observeContent().C()
-            .D0 { postEditorContent ->
+        contentProvider.observeContent().distinctUntilChanged()
+            .subscribe { postEditorContent ->
                 if (postEditorContent.title != null) {
                     // A null title leaves the stored title as it is.
                     updateTitle(postEditorContent.title)

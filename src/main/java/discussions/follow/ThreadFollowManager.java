@@ -65,7 +65,7 @@ public class ThreadFollowManager {
 
         String threadId = thread.getThreadId();
         followService.follow(threadId, thread.getSiteId())
-                .E0(apiResponse -> onFollowSuccess(threadId, thread, moderationListener, apiResponse),
+                .subscribe(apiResponse -> onFollowSuccess(threadId, thread, moderationListener, apiResponse),
                         t -> onFollowError(callback, thread, t));
     }
 
@@ -94,7 +94,7 @@ public class ThreadFollowManager {
 
         String threadId = thread.getThreadId();
         followService.unfollow(threadId, thread.getSiteId())
-                .E0(apiResponse -> onUnfollowSuccess(threadId, thread, moderationListener, apiResponse),
+                .subscribe(apiResponse -> onUnfollowSuccess(threadId, thread, moderationListener, apiResponse),
                         t -> onUnfollowError(callback, thread, t));
     }
 }

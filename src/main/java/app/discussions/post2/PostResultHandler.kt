@@ -59,8 +59,8 @@ class PostResultHandler(private val discussionData: DiscussionData,
         val response = result.value
         // The edit broadcast waits for the category list so that the data carries the matching
         // Category.
-        categoryManager.getCategories(discussionData.siteId()).H0(schedulerProvider.io()).o0(schedulerProvider.main())
-                .D0 { categories ->
+        categoryManager.getCategories(discussionData.siteId()).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+                .subscribe { categories ->
                     val category = findCategory(categories, response.forumId)
                     val editData = EditPostData(
                             title = response.title ?: String.empty,
