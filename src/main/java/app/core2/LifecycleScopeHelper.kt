@@ -6,7 +6,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Property delegate that reads and writes an Scope on a LifecycleOwner owner.
+ * Property delegate that reads and writes a Scope on a LifecycleOwner.
  */
 class LifecycleScopeHelper : ReadWriteProperty<LifecycleOwner, Scope> {
     override operator fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): Scope {

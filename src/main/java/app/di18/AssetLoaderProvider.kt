@@ -8,7 +8,7 @@ import app.core.AssetJsonLoader
 import com.squareup.moshi.Moshi
 import org.koin.android.ext.koin.androidContext
 
-internal class AssetLoaderProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AssetJsonLoader> {
+internal class AssetLoaderProvider : Function2<Scope, ParametersHolder, AssetJsonLoader> {
     /**
      * Each invocation builds a new AssetJsonLoader around the assets and the Moshi instance.
      */

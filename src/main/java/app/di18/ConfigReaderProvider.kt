@@ -8,12 +8,12 @@ import app.interests.presentation.ErrorMessageProvider
 import app.network.ConnectivityChecker
 import org.koin.android.ext.koin.androidContext
 
-internal class ConfigReaderProvider : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ErrorMessageProvider> {
+internal class ConfigReaderProvider : Function2<Scope, ParametersHolder, ErrorMessageProvider> {
 
 
     override fun invoke(
-        p1: org.koin.core.scope.Scope,
-        p2: org.koin.core.parameter.ParametersHolder
+        p1: Scope,
+        p2: ParametersHolder
     ): ErrorMessageProvider {
         // Arguments are positional: the androidContext() result first, then the ConnectivityChecker.
         return ErrorMessageProvider(

@@ -36,7 +36,7 @@ class PushNotificationHandler(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .doAfterSuccess { notificationCreator.showNotification(it) }
-            .doOnError { errorLogger.logError(Exception(it)) }
+            .doOnError { errorLogger.onError(Exception(it)) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe()
