@@ -2,8 +2,8 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import app.storage.BookmarkDbModel;
 
@@ -12,62 +12,65 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.g_2;
-import p0.l_2;
-import p0.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements BookmarkDao over the `bookmark` table with columns url, saveDate, bookmarkType and
  * bookmarkData. Every statement here reads or writes only that table.
  */
 public final class BookmarkDaoImpl implements BookmarkDao {
-    private final i0_2 database;
-    private final g_2<BookmarkDbModel> bookmarkDbModelInsertionAdapter;
-    private final m_2 sharedSQLiteStatement;
-    private final m_2 sharedSQLiteStatement2;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<BookmarkDbModel> bookmarkDbModelInsertionAdapter;
+    private final SharedSQLiteStatement sharedSQLiteStatement;
+    private final SharedSQLiteStatement sharedSQLiteStatement2;
 
-    public BookmarkDaoImpl(i0_2 database) {
+    public BookmarkDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.bookmarkDbModelInsertionAdapter = new g_2<BookmarkDbModel>(database) {
+        this.bookmarkDbModelInsertionAdapter = new EntityInsertionAdapter<BookmarkDbModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that collides on a unique or primary key is replaced
                 // instead of failing the insert. Saving the same key twice leaves one row.
                 return "INSERT OR REPLACE INTO `bookmark` (`url`,`saveDate`,`bookmarkType`,`bookmarkData`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(t0.m_2 statement, BookmarkDbModel bookmarkDbModel) {
+            public void bind(SupportSQLiteStatement statement, BookmarkDbModel bookmarkDbModel) {
                 if (bookmarkDbModel.getUrl() == null) {
-                    statement.w0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, bookmarkDbModel.getUrl());
+                    statement.bindString(1, bookmarkDbModel.getUrl());
                 }
                 // saveDate is a primitive long, so it has no null branch.
-                statement.g0(2, bookmarkDbModel.getSaveDate());
+                statement.bindLong(2, bookmarkDbModel.getSaveDate());
                 if (bookmarkDbModel.getBookmarkType() == null) {
-                    statement.w0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, bookmarkDbModel.getBookmarkType());
+                    statement.bindString(3, bookmarkDbModel.getBookmarkType());
                 }
                 if (bookmarkDbModel.getBookmarkData() == null) {
-                    statement.w0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, bookmarkDbModel.getBookmarkData());
+                    statement.bindString(4, bookmarkDbModel.getBookmarkData());
                 }
             }
         };
-        this.sharedSQLiteStatement = new m_2(database) {
+        this.sharedSQLiteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // If a null url is bound, `url = ?` matches no row, because SQL equality with NULL
                 // is never true.
                 return "DELETE FROM bookmark WHERE url = ?";
             }
         };
-        this.sharedSQLiteStatement2 = new m_2(database) {
+        this.sharedSQLiteStatement2 = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM bookmark";
             }
         };
@@ -77,61 +80,61 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     public long insertBookmark(final BookmarkDbModel bookmark) {
         // D() is reached only if the insert returns without throwing. i() runs in the finally
         // either way.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long insertedId = this.bookmarkDbModelInsertionAdapter.j(bookmark);
-            this.database.D();
+            long insertedId = this.bookmarkDbModelInsertionAdapter.insertAndReturnId(bookmark);
+            this.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteBookmark(String url) {
-        this.database.d();
-        t0.m_2 statement = this.sharedSQLiteStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.sharedSQLiteStatement.acquire();
         if (url == null) {
-            statement.w0(1);
+            statement.bindNull(1);
         } else {
-            statement.V(1, url);
+            statement.bindString(1, url);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.n();
-            this.database.D();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // f(statement) sits in the finally so the statement taken from a() is handed back even
             // when n() throws.
-            this.sharedSQLiteStatement.f(statement);
+            this.sharedSQLiteStatement.release(statement);
         }
     }
 
     @Override
     public void deleteAllBookmarks() {
-        this.database.d();
-        t0.m_2 statement = this.sharedSQLiteStatement2.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.sharedSQLiteStatement2.acquire();
+        this.database.beginTransaction();
         try {
-            statement.n();
-            this.database.D();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.sharedSQLiteStatement2.f(statement);
+            this.database.endTransaction();
+            this.sharedSQLiteStatement2.release(statement);
         }
     }
 
     @Override
     public io.reactivex.Observable<Integer> getBookmarkCount() {
-        final l_2 _statement = l_2.c("SELECT count(*) FROM bookmark", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM bookmark", 0);
         // The array names the only table this query reads. The callable holds _statement, so
         // _statement is released in finalize rather than at the end of each call().
-        return k0_2.c(this.database, false, new String[]{"bookmark"}, new Callable<Integer>() {
+        return RxRoom.createObservable(this.database, new String[]{"bookmark"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = r0.c_2.b(BookmarkDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(BookmarkDaoImpl.this.database, _statement, false, null);
                 try {
                     Integer _result;
                     // count(*) always yields exactly one row, so the null result is only a
@@ -151,7 +154,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
             @Override
             protected void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -160,18 +163,18 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     public io.reactivex.Observable<List<BookmarkDbModel>> getAllBookmarks() {
         // Ascending saveDate puts the oldest bookmark first. Rows with equal saveDate come back in
         // no fixed order.
-        final l_2 _statement = l_2.c("SELECT * FROM bookmark ORDER BY saveDate", 0);
-        return k0_2.c(this.database, false, new String[]{"bookmark"}, new Callable<List<BookmarkDbModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bookmark ORDER BY saveDate", 0);
+        return RxRoom.createObservable(this.database, new String[]{"bookmark"}, new Callable<List<BookmarkDbModel>>() {
             @Override
             public List<BookmarkDbModel> call() {
-                Cursor _cursor = r0.c_2.b(BookmarkDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(BookmarkDaoImpl.this.database, _statement, false, null);
                 try {
                     // Columns are looked up by name once, before the loop, so the column order of
                     // `SELECT *` does not matter.
-                    int _cursorIndexOfUrl = r0.b_2.e(_cursor, "url");
-                    int _cursorIndexOfSaveDate = r0.b_2.e(_cursor, "saveDate");
-                    int _cursorIndexOfBookmarkType = r0.b_2.e(_cursor, "bookmarkType");
-                    int _cursorIndexOfBookmarkData = r0.b_2.e(_cursor, "bookmarkData");
+                    int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfSaveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saveDate");
+                    int _cursorIndexOfBookmarkType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkType");
+                    int _cursorIndexOfBookmarkData = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkData");
                     // With no rows the loop never runs and the result is an empty list, never
                     // null.
                     List<BookmarkDbModel> _result = new ArrayList<>(_cursor.getCount());
@@ -205,7 +208,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
             @Override
             protected void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
@@ -214,21 +217,21 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     public io.reactivex.Observable<List<BookmarkDbModel>> getBookmarksByUrl(String url) {
         // url is bound once, when this method is called, so the returned value always queries that
         // url.
-        final l_2 _statement = l_2.c("SELECT * FROM bookmark WHERE url = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bookmark WHERE url = ?", 1);
         if (url == null) {
-            _statement.w0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.V(1, url);
+            _statement.bindString(1, url);
         }
-        return k0_2.c(this.database, false, new String[]{"bookmark"}, new Callable<List<BookmarkDbModel>>() {
+        return RxRoom.createObservable(this.database, new String[]{"bookmark"}, new Callable<List<BookmarkDbModel>>() {
             @Override
             public List<BookmarkDbModel> call() {
-                Cursor _cursor = r0.c_2.b(BookmarkDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(BookmarkDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfUrl = r0.b_2.e(_cursor, "url");
-                    int _cursorIndexOfSaveDate = r0.b_2.e(_cursor, "saveDate");
-                    int _cursorIndexOfBookmarkType = r0.b_2.e(_cursor, "bookmarkType");
-                    int _cursorIndexOfBookmarkData = r0.b_2.e(_cursor, "bookmarkData");
+                    int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfSaveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saveDate");
+                    int _cursorIndexOfBookmarkType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkType");
+                    int _cursorIndexOfBookmarkData = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarkData");
                     List<BookmarkDbModel> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpUrl;
@@ -260,7 +263,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
             @Override
             protected void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }

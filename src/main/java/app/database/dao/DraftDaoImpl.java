@@ -2,8 +2,8 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import app.storage.DraftDbModel;
 
@@ -12,58 +12,61 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p0.g_2;
-import p0.l_2;
-import p0.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements DraftLocalDao over the `draft` table with columns id, funnel, siteId, lastChange and
  * draft.
  */
 public final class DraftDaoImpl implements DraftLocalDao {
-    private final i0_2 database;
-    private final g_2<DraftDbModel> draftDbModelInsertionAdapter;
-    private final m_2 sharedSQLiteStatement;
-    private final m_2 sharedSQLiteStatement2;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<DraftDbModel> draftDbModelInsertionAdapter;
+    private final SharedSQLiteStatement sharedSQLiteStatement;
+    private final SharedSQLiteStatement sharedSQLiteStatement2;
 
-    public DraftDaoImpl(i0_2 database) {
+    public DraftDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.draftDbModelInsertionAdapter = new g_2<DraftDbModel>(database) {
+        this.draftDbModelInsertionAdapter = new EntityInsertionAdapter<DraftDbModel>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `draft` (`id`,`funnel`,`siteId`,`lastChange`,`draft`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(t0.m_2 statement, DraftDbModel draftDbModel) {
-                statement.g0(1, draftDbModel.getId());
+            public void bind(SupportSQLiteStatement statement, DraftDbModel draftDbModel) {
+                statement.bindLong(1, draftDbModel.getId());
                 if (draftDbModel.getFunnel() == null) {
-                    statement.w0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, draftDbModel.getFunnel());
+                    statement.bindString(2, draftDbModel.getFunnel());
                 }
                 if (draftDbModel.getSiteId() == null) {
-                    statement.w0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, draftDbModel.getSiteId());
+                    statement.bindString(3, draftDbModel.getSiteId());
                 }
-                statement.g0(4, draftDbModel.getLastChange());
+                statement.bindLong(4, draftDbModel.getLastChange());
                 if (draftDbModel.getDraft() == null) {
-                    statement.w0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.V(5, draftDbModel.getDraft());
+                    statement.bindString(5, draftDbModel.getDraft());
                 }
             }
         };
-        this.sharedSQLiteStatement = new m_2(database) {
+        this.sharedSQLiteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM draft WHERE id=?";
             }
         };
-        this.sharedSQLiteStatement2 = new m_2(database) {
+        this.sharedSQLiteStatement2 = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM draft";
             }
         };
@@ -71,44 +74,44 @@ public final class DraftDaoImpl implements DraftLocalDao {
 
     @Override
     public long insertDraft(final DraftDbModel draft) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long insertedId = this.draftDbModelInsertionAdapter.j(draft);
-            this.database.D();
+            long insertedId = this.draftDbModelInsertionAdapter.insertAndReturnId(draft);
+            this.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteDraft(long id) {
-        this.database.d();
-        t0.m_2 statement = this.sharedSQLiteStatement.a();
-        statement.g0(1, id);
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.sharedSQLiteStatement.acquire();
+        statement.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            statement.n();
-            this.database.D();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.sharedSQLiteStatement.f(statement);
+            this.database.endTransaction();
+            this.sharedSQLiteStatement.release(statement);
         }
     }
 
     @Override
     public List<DraftDbModel> findDraftsById(long id) {
-        l_2 _statement = l_2.c("SELECT * FROM draft WHERE id=?", 1);
-        _statement.g0(1, id);
-        this.database.d();
-        Cursor _cursor = r0.c_2.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM draft WHERE id=?", 1);
+        _statement.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = r0.b_2.e(_cursor, "id");
-            int _cursorIndexOfFunnel = r0.b_2.e(_cursor, "funnel");
-            int _cursorIndexOfSiteId = r0.b_2.e(_cursor, "siteId");
-            int _cursorIndexOfLastChange = r0.b_2.e(_cursor, "lastChange");
-            int _cursorIndexOfDraft = r0.b_2.e(_cursor, "draft");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFunnel = CursorUtil.getColumnIndexOrThrow(_cursor, "funnel");
+            int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
+            int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+            int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
             List<DraftDbModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpFunnel;
@@ -132,33 +135,33 @@ public final class DraftDaoImpl implements DraftLocalDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public io.reactivex.Observable<List<DraftDbModel>> getDraftsBySite(String siteId) {
         // Newest lastChange comes first. If a null siteId is bound, `siteId=?` matches no row.
-        final l_2 _statement = l_2.c("SELECT * FROM draft WHERE siteId=? order by lastChange desc", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM draft WHERE siteId=? order by lastChange desc", 1);
         if (siteId == null) {
-            _statement.w0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.V(1, siteId);
+            _statement.bindString(1, siteId);
         }
-        // The second argument is true only here, where call() wraps its read in e()/D()/i(). The
-        // other queries pass false and have no such wrapper.
-        return k0_2.c(this.database, true, new String[]{"draft"}, new Callable<List<DraftDbModel>>() {
+        // Only here call() wraps its read in beginTransaction()/setTransactionSuccessful()/
+        // endTransaction(); the other queries have no such wrapper.
+        return RxRoom.createObservable(this.database, new String[]{"draft"}, new Callable<List<DraftDbModel>>() {
             @Override
             public List<DraftDbModel> call() {
-                DraftDaoImpl.this.database.e();
+                DraftDaoImpl.this.database.beginTransaction();
                 try {
-                    Cursor _cursor = r0.c_2.b(DraftDaoImpl.this.database, _statement, false, null);
+                    Cursor _cursor = DBUtil.query(DraftDaoImpl.this.database, _statement, false, null);
                     try {
-                        int _cursorIndexOfId = r0.b_2.e(_cursor, "id");
-                        int _cursorIndexOfFunnel = r0.b_2.e(_cursor, "funnel");
-                        int _cursorIndexOfSiteId = r0.b_2.e(_cursor, "siteId");
-                        int _cursorIndexOfLastChange = r0.b_2.e(_cursor, "lastChange");
-                        int _cursorIndexOfDraft = r0.b_2.e(_cursor, "draft");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfFunnel = CursorUtil.getColumnIndexOrThrow(_cursor, "funnel");
+                        int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "siteId");
+                        int _cursorIndexOfLastChange = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChange");
+                        int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
                         List<DraftDbModel> _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             String _tmpFunnel;
@@ -178,21 +181,21 @@ public final class DraftDaoImpl implements DraftLocalDao {
                             String _tmpDraft = _cursor.isNull(_cursorIndexOfDraft) ? null : _cursor.getString(_cursorIndexOfDraft);
                             _result.add(new DraftDbModel(_tmpId, _tmpFunnel, _tmpSiteId, _tmpLastChange, _tmpDraft));
                         }
-                        // D() comes after the whole list is built, so an error while reading rows
-                        // skips it. The outer finally still runs i() after the cursor is closed.
-                        DraftDaoImpl.this.database.D();
+                        // setTransactionSuccessful() comes after the whole list is built, so an error while reading rows
+                        // skips it. The outer finally still runs endTransaction() after the cursor is closed.
+                        DraftDaoImpl.this.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    DraftDaoImpl.this.database.i();
+                    DraftDaoImpl.this.database.endTransaction();
                 }
             }
 
             @Override
             protected void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }

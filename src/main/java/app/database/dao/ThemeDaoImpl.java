@@ -2,7 +2,7 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 
 import com.midelin.app.shared.database.dto.ImageStyle;
 import com.midelin.app.shared.database.dto.Mask;
@@ -13,131 +13,134 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p0.g_2;
-import p0.l_2;
-import p0.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements ThemeDao over the `theme` table. Texture, Mask and ImageStyle are each flattened into
  * prefixed columns of the same row.
  */
 public final class ThemeDaoImpl implements ThemeDao {
-    private final i0_2 database;
-    private final g_2<ThemeDTO> themeDTOInsertionAdapter;
-    private final m_2 sharedSQLiteStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ThemeDTO> themeDTOInsertionAdapter;
+    private final SharedSQLiteStatement sharedSQLiteStatement;
 
-    public ThemeDaoImpl(i0_2 database) {
+    public ThemeDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.themeDTOInsertionAdapter = new g_2<ThemeDTO>(database) {
+        this.themeDTOInsertionAdapter = new EntityInsertionAdapter<ThemeDTO>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `theme` (`id`,`color1`,`color2`,`color3`,`textStyle1`,`textStyle2`,`textStyle3`,`texture_name`,`texture_url`,`texture_opacity`,`mask_name`,`mask_url`,`has_gradient`,`desaturate`,`tint_blend_mode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(t0.m_2 statement, ThemeDTO themeDTO) {
+            public void bind(SupportSQLiteStatement statement, ThemeDTO themeDTO) {
                 if (themeDTO.getId() == null) {
-                    statement.w0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, themeDTO.getId());
+                    statement.bindString(1, themeDTO.getId());
                 }
                 if (themeDTO.getColor1() == null) {
-                    statement.w0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, themeDTO.getColor1());
+                    statement.bindString(2, themeDTO.getColor1());
                 }
                 if (themeDTO.getColor2() == null) {
-                    statement.w0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, themeDTO.getColor2());
+                    statement.bindString(3, themeDTO.getColor2());
                 }
                 if (themeDTO.getColor3() == null) {
-                    statement.w0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, themeDTO.getColor3());
+                    statement.bindString(4, themeDTO.getColor3());
                 }
                 if (themeDTO.getTextStyle1() == null) {
-                    statement.w0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.V(5, themeDTO.getTextStyle1());
+                    statement.bindString(5, themeDTO.getTextStyle1());
                 }
                 if (themeDTO.getTextStyle2() == null) {
-                    statement.w0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.V(6, themeDTO.getTextStyle2());
+                    statement.bindString(6, themeDTO.getTextStyle2());
                 }
                 if (themeDTO.getTextStyle3() == null) {
-                    statement.w0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.V(7, themeDTO.getTextStyle3());
+                    statement.bindString(7, themeDTO.getTextStyle3());
                 }
                 Texture texture = themeDTO.getTexture();
                 if (texture != null) {
                     if (texture.getName() == null) {
-                        statement.w0(8);
+                        statement.bindNull(8);
                     } else {
-                        statement.V(8, texture.getName());
+                        statement.bindString(8, texture.getName());
                     }
                     if (texture.getUrl() == null) {
-                        statement.w0(9);
+                        statement.bindNull(9);
                     } else {
-                        statement.V(9, texture.getUrl());
+                        statement.bindString(9, texture.getUrl());
                     }
                     // opacity is a primitive float with no null branch. A present Texture
                     // therefore always gives texture_opacity a value and is read back as non-null.
-                    statement.o(10, texture.getOpacity());
+                    statement.bindDouble(10, texture.getOpacity());
                 } else {
-                    statement.w0(8);
-                    statement.w0(9);
-                    statement.w0(10);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
                 }
                 Mask mask = themeDTO.getMask();
                 if (mask != null) {
                     if (mask.getName() == null) {
-                        statement.w0(11);
+                        statement.bindNull(11);
                     } else {
-                        statement.V(11, mask.getName());
+                        statement.bindString(11, mask.getName());
                     }
                     if (mask.getUrl() == null) {
-                        statement.w0(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.V(12, mask.getUrl());
+                        statement.bindString(12, mask.getUrl());
                     }
                 } else {
-                    statement.w0(11);
-                    statement.w0(12);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
                 }
                 ImageStyle imageStyle = themeDTO.getImageStyle();
                 if (imageStyle != null) {
                     long j;
                     // Booleans are stored as 1 or 0, and the reader treats any non-zero value as
                     // true. For example, desaturate true is stored as 1.
-                    statement.g0(13, (long) (imageStyle.isHasGradient() ? 1 : 0));
+                    statement.bindLong(13, (long) (imageStyle.isHasGradient() ? 1 : 0));
                     if (imageStyle.getDesaturate()) {
                         j = 1;
                     } else {
                         j = 0;
                     }
-                    statement.g0(14, j);
+                    statement.bindLong(14, j);
                     // Both branches return, skipping the null bindings below. Any binding added
                     // after the image style must also go before these returns.
                     if (imageStyle.getTintBlendMode() == null) {
-                        statement.w0(15);
+                        statement.bindNull(15);
                         return;
                     } else {
-                        statement.V(15, imageStyle.getTintBlendMode());
+                        statement.bindString(15, imageStyle.getTintBlendMode());
                         return;
                     }
                 }
                 // Reached only when imageStyle is null.
-                statement.w0(13);
-                statement.w0(14);
-                statement.w0(15);
+                statement.bindNull(13);
+                statement.bindNull(14);
+                statement.bindNull(15);
             }
         };
-        this.sharedSQLiteStatement = new m_2(database) {
+        this.sharedSQLiteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM theme";
             }
         };
@@ -145,39 +148,39 @@ public final class ThemeDaoImpl implements ThemeDao {
 
     @Override
     public void insertThemes(final ThemeDTO... themes) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // D() is reached only after i(themes) has returned for the whole array. If any theme
             // throws, D() is skipped and i() still runs.
-            this.themeDTOInsertionAdapter.i(themes);
-            this.database.D();
+            this.themeDTOInsertionAdapter.insert(themes);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<ThemeDTO> getAllThemes() {
-        l_2 _statement = l_2.c("SELECT * FROM theme", 0);
-        this.database.d();
-        Cursor _cursor = r0.c_2.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM theme", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = r0.b_2.e(_cursor, "id");
-            int _cursorIndexOfColor1 = r0.b_2.e(_cursor, "color1");
-            int _cursorIndexOfColor2 = r0.b_2.e(_cursor, "color2");
-            int _cursorIndexOfColor3 = r0.b_2.e(_cursor, "color3");
-            int _cursorIndexOfTextStyle1 = r0.b_2.e(_cursor, "textStyle1");
-            int _cursorIndexOfTextStyle2 = r0.b_2.e(_cursor, "textStyle2");
-            int _cursorIndexOfTextStyle3 = r0.b_2.e(_cursor, "textStyle3");
-            int _cursorIndexOfTextureName = r0.b_2.e(_cursor, "texture_name");
-            int _cursorIndexOfTextureUrl = r0.b_2.e(_cursor, "texture_url");
-            int _cursorIndexOfTextureOpacity = r0.b_2.e(_cursor, "texture_opacity");
-            int _cursorIndexOfMaskName = r0.b_2.e(_cursor, "mask_name");
-            int _cursorIndexOfMaskUrl = r0.b_2.e(_cursor, "mask_url");
-            int _cursorIndexOfHasGradient = r0.b_2.e(_cursor, "has_gradient");
-            int _cursorIndexOfDesaturate = r0.b_2.e(_cursor, "desaturate");
-            int _cursorIndexOfTintBlendMode = r0.b_2.e(_cursor, "tint_blend_mode");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfColor1 = CursorUtil.getColumnIndexOrThrow(_cursor, "color1");
+            int _cursorIndexOfColor2 = CursorUtil.getColumnIndexOrThrow(_cursor, "color2");
+            int _cursorIndexOfColor3 = CursorUtil.getColumnIndexOrThrow(_cursor, "color3");
+            int _cursorIndexOfTextStyle1 = CursorUtil.getColumnIndexOrThrow(_cursor, "textStyle1");
+            int _cursorIndexOfTextStyle2 = CursorUtil.getColumnIndexOrThrow(_cursor, "textStyle2");
+            int _cursorIndexOfTextStyle3 = CursorUtil.getColumnIndexOrThrow(_cursor, "textStyle3");
+            int _cursorIndexOfTextureName = CursorUtil.getColumnIndexOrThrow(_cursor, "texture_name");
+            int _cursorIndexOfTextureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "texture_url");
+            int _cursorIndexOfTextureOpacity = CursorUtil.getColumnIndexOrThrow(_cursor, "texture_opacity");
+            int _cursorIndexOfMaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "mask_name");
+            int _cursorIndexOfMaskUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mask_url");
+            int _cursorIndexOfHasGradient = CursorUtil.getColumnIndexOrThrow(_cursor, "has_gradient");
+            int _cursorIndexOfDesaturate = CursorUtil.getColumnIndexOrThrow(_cursor, "desaturate");
+            int _cursorIndexOfTintBlendMode = CursorUtil.getColumnIndexOrThrow(_cursor, "tint_blend_mode");
             // An empty table gives an empty list.
             List<ThemeDTO> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -238,7 +241,7 @@ public final class ThemeDaoImpl implements ThemeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -253,9 +256,9 @@ public final class ThemeDaoImpl implements ThemeDao {
     public Integer getThemeCount() {
         Integer _result;
         // COUNT(*) always yields exactly one row, so the null path is only a fallback.
-        l_2 _statement = l_2.c("SELECT COUNT(*) FROM theme", 0);
-        this.database.d();
-        Cursor _cursor = r0.c_2.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM theme", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (!_cursor.isNull(0)) {
@@ -267,7 +270,7 @@ public final class ThemeDaoImpl implements ThemeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 }
