@@ -69,6 +69,7 @@ import tracking.TrackingParams
 import app.discussions.util.SnackbarHelper
 import ui.isUserBlocked
 import ui.showUserMenu
+import swiperefresh.rx.refreshes
 
 class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionListener, TagDiscussionView {
     private val categoryListAdapter by inject<FeedAdapter>()
@@ -267,7 +268,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
         recyclerView.addItemDecoration(spaceDecoration)
 
         attachToLifecycle(this@TagDiscussionFragment, recyclerView)
-        bn.a_2.a(swipeRefreshLayout)
+        swipeRefreshLayout.refreshes()
             .subscribe {
                 DiscussionTracker.trackRefresh(trackingBundle)
 

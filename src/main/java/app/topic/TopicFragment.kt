@@ -32,8 +32,10 @@ import app.di11.TopicState
 import app.theme.ThemeStyler
 import app.video.VideoLauncher
 import kotlin.collections.emptyList
-import an.a_2
-import an.d_2
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
+import swiperefresh.rx.refreshes
 
 /**
  * Shows the feed for one topic. newInstance is the only shown path that supplies the slug, which
@@ -143,7 +145,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
     override fun onResume() {
         super.onResume()
-        topicViewModel.getEmptyStateSignal().d(true)
+        topicViewModel.getEmptyStateSignal().onNext(true)
 
     }
 
@@ -172,7 +174,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
                 if (state == TopicRefreshMode.REFRESH_DATA) {
                     // Only a full refresh pushes a scroll event built from recyclerView with 0 and
                     // 0.
-                    topicViewModel.getScrollEventSubject().d(a_2(recyclerView, 0, 0))
+                    topicViewModel.getScrollEventSubject().onNext(RecyclerViewScrollEvent(recyclerView, 0, 0))
                 }
             },
 
@@ -239,17 +241,17 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
             scrollPositions(recyclerView).subscribe{
                 // Each scroll position from the list is forwarded to the view model.
-                topicViewModel.getScrollPositionSubject().d(it)
+                topicViewModel.getScrollPositionSubject().onNext(it)
             },
-            d_2.a(recyclerView).subscribe { topicViewModel.getScrollEventSubject().d(it) },
-            d_2.b(recyclerView).subscribe { it ->
+            recyclerView.scrollEvents().subscribe { topicViewModel.getScrollEventSubject().onNext(it) },
+            recyclerView.scrollStateChanges().subscribe { it ->
                 if(it == 0)
                     // Only the value 0 from this stream triggers the first-visible-item
                     // notification.
                     recyclerView.notifyFirstVisibleItem()
             },
 
-            bn.a_2.a(swipeRefreshLayout).subscribe(topicViewModel.getReloadSubject()::d),
+            swipeRefreshLayout.refreshes().subscribe(topicViewModel.getReloadSubject()::onNext),
 
             topicViewModel.getInitLoadSubject().subscribe { swipeRefreshLayout.isRefreshing = it }
                 )

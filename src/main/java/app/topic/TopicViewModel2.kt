@@ -24,7 +24,7 @@ import app.language.interrupt.LanguageItem
 import app.feed.article.OriginalCardAndViews
 import recyclerscroll.RecyclerPositionInfo
 import com.midelin.core.scheduler.SchedulerProvider
-import scrollevents.RecyclerViewScrollEvent
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
 import java.util.concurrent.TimeUnit
 
 class TopicViewModel2 (

@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding3.view.clicks
 class CuratedItemSection(private val imageLoader: ImageLoader,
                          private val imageOptimizer: ImageOptimizer,
                          private val themeDecorator: ThemeApplier,
-                         private val scrollEvents: io.reactivex.Observable<an.a_2>,
+                         private val scrollEvents: io.reactivex.Observable<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>,
                          private val articleClickCallback: (Map<String, Any?>, String) -> Unit,
                          private val articleAttributionClickCallback: (String) -> Unit) : app.list.DelegateAdapter<FeaturedItem>() {
 

@@ -17,6 +17,7 @@ import images.ImageLoader
 import resources.IdRes
 import resources.LayoutIds
 import ui.decorations.EdgeSpacingDecoration
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 @SuppressLint("all")
 class FeaturedArticlesSection(private val imageLoader: ImageLoader,
@@ -41,7 +42,7 @@ class FeaturedArticlesSection(private val imageLoader: ImageLoader,
         init {
             // Built from featuredList and shared by every curated item holder, which derives its
             // parallax offset from it.
-            val scrollEvents = an.d_2.a(featuredList)
+            val scrollEvents = featuredList.scrollEvents()
 
             // One nested adapter per holder, created once here; bind only swaps its items.
             featuredAdapter = CategoryListAdapter(listOf(CuratedItemSection(imageLoader, imageOptimizer, themeDecorator, scrollEvents, articleClickCallback, articleAttributionClickCallback)))

@@ -1,6 +1,6 @@
 package app.feed.card
 
-import an.a_2
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -40,7 +40,7 @@ abstract class FeedCardViewHolder<T : Card>(
     private val themeManager: ThemeManager,
     private val vignette: VignetteUrlBuilder,
     private val feedCardObservers: ClickObservers,
-    private val scrollEvents: Observable<a_2>,
+    private val scrollEvents: Observable<RecyclerViewScrollEvent>,
     private val trackingCategory: String?,
     private val isInterrupt: Boolean) : BaseViewHolder<T>(itemView), Observer {
 

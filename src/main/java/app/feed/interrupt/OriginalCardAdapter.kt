@@ -32,7 +32,7 @@ import io.reactivex.Observable
 
 class OriginalCardAdapter(
     private val cardObservers: ClickObservers,
-    private val scrollEvents: Observable<an.a_2>,
+    private val scrollEvents: Observable<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>,
     private val themeManager: ThemeManager,
     private val tracker: EventsProvider,
     private val trackerCategory: String

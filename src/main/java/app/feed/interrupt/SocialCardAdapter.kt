@@ -33,7 +33,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.layoutChanges
 
 class SocialCardAdapter(private val feedCardObservers: ClickObservers,
-                        private val scrollEvents: Observable<an.a_2>,
+                        private val scrollEvents: Observable<com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent>,
                         private val themeManager: ThemeManager,
                         private val vignette: VignetteUrlBuilder,
                         private val tracker: Tracker,

@@ -1,6 +1,5 @@
 package app.feed.social
 
-import an.d_2
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,6 +34,8 @@ import io.reactivex.subjects.PublishSubject
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import vignette.VignetteUrlBuilder
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 
 /**
  * Shows one FeaturedListCard as a horizontal inner list of cards, and forwards inner click, title
@@ -76,7 +77,7 @@ class FeaturedCardsAdapter(
     private inner class FeaturedCardsViewHolder(itemView: View) : BaseViewHolder<FeaturedListCard>(itemView), Observer {
         private val cardsRecycler: RecyclerView = itemView.findViewById(R.id.featured_cards)
         private val labelView: TextView = itemView.findViewById(R.id.featured_label)
-        private val visibilityTracker = d_2.a(cardsRecycler)
+        private val visibilityTracker = cardsRecycler.scrollEvents()
         private val clickSubject: PublishSubject<ClickInfo> = PublishSubject.create()
         private val titleSubject: PublishSubject<String> = PublishSubject.create()
         private val subtitleSubject: PublishSubject<String> = PublishSubject.create()
@@ -164,7 +165,7 @@ class FeaturedCardsAdapter(
             cardsRecycler.notifyFirstVisibleItem()
 
             disposables.addAll(
-                    d_2.b(cardsRecycler).filter(IsFirstPositionPredicate).subscribe {
+                    cardsRecycler.scrollStateChanges().filter(IsFirstPositionPredicate).subscribe {
                         val firstVisibleItemPosition: Int = layoutManager.f2()
                         onScrollStateChange(firstVisibleItemPosition)
                         cardsRecycler.notifyFirstVisibleItem()
