@@ -1,0 +1,6 @@
+package com.cydanix.commons.di;
+
+/** Implemented by the Application. */
+public interface ComponentStateProvider {
+    ComponentStateManager getComponentStateManager();
+}
