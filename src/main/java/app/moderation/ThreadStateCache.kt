@@ -97,7 +97,7 @@ object ThreadStateCache {
     fun storeThread(thread: Thread) {
         val postId = thread.postId
         // thread.postCount is stored as the comments count.
-        put(postId, thread.userActions.isUpVoted,
+        put(postId, thread.userActions.upvoted,
                 thread.upvoteCount, thread.postCount, thread.poll, thread.responseTimestamp)
     }
 

@@ -132,7 +132,7 @@ import com.cydanix.discussions.draft.DraftCreator;
 import com.cydanix.discussions.draft.DraftCreator_Factory;
 import com.cydanix.discussions.draft.DraftManager;
 import com.cydanix.discussions.draft.DraftStorage;
-import com.cydanix.discussions.helper.PostStateChangedNotifier;
+import app.moderation.ModerationObserver;
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener;
 import com.cydanix.discussions.listener.OnPostEditClickedListener;
 import com.cydanix.discussions.notification.DiscussionNotificationCounterHandler;
@@ -203,7 +203,7 @@ public final class DaggerAppComponent {
 
         private Provider<MobileAppRegistryUpdater> mobileAppRegistryUpdaterProvider;
 
-        private Provider<PostStateChangedNotifier> postStateChangedNotifierProvider;
+        private Provider<ModerationObserver> postStateChangedNotifierProvider;
 
         private Provider<AndroidCookieManager> provideAndroidCookieManagerProvider;
 

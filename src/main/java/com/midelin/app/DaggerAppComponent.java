@@ -120,7 +120,7 @@ import com.cydanix.discussions.draft.DraftCreator;
 import com.cydanix.discussions.draft.DraftManager;
 import com.cydanix.discussions.draft.DraftStorage;
 import com.cydanix.discussions.draft.di.DraftsActivityComponent;
-import com.cydanix.discussions.helper.PostStateChangedNotifier;
+import app.moderation.ModerationObserver;
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener;
 import com.cydanix.discussions.listener.OnPostEditClickedListener;
 import com.cydanix.discussions.listener.OnPostItemClickedListener;
@@ -394,7 +394,7 @@ public final class DaggerAppComponent {
 
     private Provider<SpannedParser> provideSpannedParserProvider;
 
-    private Provider<PostStateChangedNotifier> postStateChangedNotifierProvider;
+    private Provider<ModerationObserver> postStateChangedNotifierProvider;
 
     private Provider<ModerationSettingsProvider> providesModerationSettingsProvider;
 

@@ -10,7 +10,7 @@ import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.EditPostPayload
 import com.cydanix.discussions.data.creator.ReplyResult
-import com.cydanix.discussions.helper.PostStateChangedNotifier
+import app.moderation.ModerationObserver
 import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
 import com.cydanix.discussions.receiver.NewPostBroadcastReceiver
 import com.cydanix.discussions.user.DiscussionUserProvider
@@ -45,7 +45,7 @@ class ReplyResultHandler(
     private fun handleRemovedThread() {
         // A null or empty threadId sends no notification.
         if (discussionData.threadId?.isNotEmpty() ?: false) {
-            PostStateChangedNotifier.get().notifyOnThreadNotExists(
+            ModerationObserver.getInstance().notifyChanged(
                 discussionData.siteId,
                 discussionData.threadId
             )

@@ -66,7 +66,7 @@ import com.cydanix.discussions.draft.DraftManager
 import com.cydanix.discussions.draft.DraftManagerImpl
 import com.cydanix.discussions.draft.DraftStorage
 import com.cydanix.discussions.editor.EditorApi
-import com.cydanix.discussions.helper.PostStateChangedNotifier
+import app.moderation.ModerationObserver
 import com.cydanix.discussions.helper.SharedPreferencesCategoryStorage
 import app.moderation.PrivacySettingsProvider
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener
@@ -205,8 +205,8 @@ open class DiscussionModule {
 
     @Provides
     @Singleton
-    fun postStateChangedNotifier(): PostStateChangedNotifier {
-        return PostStateChangedNotifier.get()
+    fun postStateChangedNotifier(): ModerationObserver {
+        return ModerationObserver.getInstance()
     }
 
     /**

@@ -67,8 +67,8 @@ import com.cydanix.discussions.following.FollowLoginIntentHelper
 import com.cydanix.discussions.following.FollowingAuthorizationCallback
 import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import com.cydanix.discussions.helper.ModerationStateManager
-import com.cydanix.discussions.helper.PostStateChangedNotifier
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.helper.UpVoteManager
 import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener
@@ -113,7 +113,7 @@ import javax.inject.Inject
 class PostListFragment : Fragment(), LoadMoreInterface,
     OnThreadOptionClickedListener,
     UpVoteManager.OnLoggedStatusChangedListener,
-    SwipeRefreshLayout.OnRefreshListener, PostStateChangedNotifier.OnPostStateChangedListener,
+    SwipeRefreshLayout.OnRefreshListener, ModerationObserver.ModerationListener,
     FollowingAuthorizationCallback,
     ModerationStateProvider, OnReloadListener, PostTrackingHandler {
 
@@ -345,7 +345,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         }
         // Each of these registrations is undone in onDestroyView.
         UpVoteManager.get().registerOnLoggedStatusChangedListeners(activity, this)
-        PostStateChangedNotifier.get().registerOnPostStateChangedListener(this, loadedDataTimestamp)
+        ModerationObserver.getInstance().register(this, loadedDataTimestamp)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(editPostBroadcastReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
     }
 
@@ -387,7 +387,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(editPostBroadcastReceiver)
         (activity as BottomContainerCallback).getBottomContainer().removeView(bottomActionBar)
         UpVoteManager.get().unregisterOnLoggedStatusChangedListeners(this)
-        PostStateChangedNotifier.get().unregisterOnPostStateChangedListener(this)
+        ModerationObserver.getInstance().unregister(this)
         // clear() rather than dispose() keeps the CompositeDisposable usable, so subscriptions
         // added when the view is recreated are not disposed straight away.
         disposable.clear()
@@ -615,7 +615,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
             DiscussionsTrackerUtil.voteInPoll(trackingBundle)
         }
         voteHandler.vote(siteId, poll.id, userStateAdapter.userId, id)
-        ThreadsStateManager.setPollState(postId, poll, this)
+        ThreadStateCache.updatePoll(postId, poll, this)
     }
 
     override fun isThreadFollowed(thread: Thread): Boolean {
@@ -717,7 +717,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         adapter.addAllItems(result.postList)
         adapter.setHasMoreProgress(hasMoreData())
         adapter.setHasError(false)
-        ThreadsStateManager.onThreadDetailsLoaded(result.thread)
+        ThreadStateCache.updateThread(result.thread)
         showAnimatorChild(VIEW_RECYCLER)
         // The flag is cleared before scrolling so a later refresh does not scroll again. The
         // scroll is posted so it runs after the new items are laid out.
@@ -792,7 +792,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         }
     }
 
-    override fun onRebindOnePostItem(postId: String) {
+    override fun onRemoved(postId: String) {
         val itemPosition = DiscussionsUtils.getPostPositionInPostList(adapter.items, postId)
         if (itemPosition >= 0) {
             // Position 0 is the thread, whose moderation state controls sharing and the reply bar,
@@ -805,13 +805,13 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         }
     }
 
-    override fun onRebindAllPostItems() {
+    override fun onStale() {
         adapter.notifyItemRangeChanged(0, adapter.size())
         updateShareOptionVisibility()
         updateBottomActionBarVisibility()
     }
 
-    override fun onPostNotExists(siteId: String, postId: String) {
+    override fun onUpdated(siteId: String, postId: String) {
         if (this.siteId != siteId) {
             return
         }
@@ -825,7 +825,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         }
     }
 
-    override fun onThreadNotExists(siteId: String, threadId: String) {
+    override fun onChanged(siteId: String, threadId: String) {
         // Notifications about other sites or threads are ignored. Pull-to-refresh is stopped here
         // because onError does not stop it for this case.
         if (this.siteId != siteId || this.threadId != threadId) {
@@ -939,7 +939,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         // missing thread. It is broadcast, and onThreadNotExists reacts when siteId and threadId
         // match.
         if (throwable.cause is ThreadNotFoundException) {
-            PostStateChangedNotifier.get().notifyOnThreadNotExists(siteId, threadId)
+            ModerationObserver.getInstance().notifyChanged(siteId, threadId)
         } else {
             // During pull-to-refresh the existing list stays visible and only the spinner stops.
             // Full-screen error views are used only when there is nothing to show.

@@ -40,8 +40,8 @@ import com.midelin.app.extensions.bindView
 import com.cydanix.discussions.following.FollowLoginIntentHelper
 import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import com.cydanix.discussions.helper.ModerationStateManager
-import com.cydanix.discussions.helper.PostStateChangedNotifier
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.helper.UpVoteManager
 import com.cydanix.discussions.listener.OnPostEditClickedListener
 import com.cydanix.discussions.listener.OnPostItemClickedListener
@@ -183,9 +183,9 @@ class TagFragment : Fragment(),
                 )
 
         // The registration time is passed to the notifier along with the listener.
-        PostStateChangedNotifier.get()
-                .registerOnPostStateChangedListener(
-                        presenter as PostStateChangedNotifier.OnPostStateChangedListener,
+        ModerationObserver.getInstance()
+                .register(
+                        presenter as ModerationObserver.ModerationListener,
                         System.currentTimeMillis()
                 )
 
@@ -239,8 +239,8 @@ class TagFragment : Fragment(),
                 .unregisterReceiver(postBroadcastReceiver)
         UpVoteManager.get()
                 .unregisterOnLoggedStatusChangedListeners(presenter as UpVoteManager.OnLoggedStatusChangedListener)
-        PostStateChangedNotifier.get()
-                .unregisterOnPostStateChangedListener(presenter as PostStateChangedNotifier.OnPostStateChangedListener)
+        ModerationObserver.getInstance()
+                .unregister(presenter as ModerationObserver.ModerationListener)
         disposable.clear()
         // Clearing the adapter keeps the RecyclerView from holding the adapter after the view is
         // gone.
@@ -306,7 +306,7 @@ class TagFragment : Fragment(),
                 discussionData.discussionDomain,
                 discussionData.siteId,
                 thread.threadId,
-                ThreadsStateManager.getCommentsCount(
+                ThreadStateCache.getCommentsCountOrDefault(
                         thread.postId,
                         thread.postCount
                 ),
@@ -360,7 +360,7 @@ class TagFragment : Fragment(),
         val prefix = DiscussionsTrackerUtil.getTrackingPrefix(post, source = source)
         return UpVoteManager.get().onUpVoteClicked(
                 activity,
-                presenter as PostStateChangedNotifier.OnPostStateChangedListener,
+                presenter as ModerationObserver.ModerationListener,
                 UpVoteManager.UpVoteParameters(
                         discussionData.siteId,
                         post.threadId,

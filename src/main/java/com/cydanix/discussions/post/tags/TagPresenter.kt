@@ -11,8 +11,8 @@ import com.cydanix.discussions.data.mapper.SectionsParser
 import com.cydanix.discussions.following.FollowManager
 import com.cydanix.discussions.following.FollowingAuthorizationCallback
 import com.cydanix.discussions.helper.ModerationStateManager
-import com.cydanix.discussions.helper.PostStateChangedNotifier
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.helper.UpVoteManager
 import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.listener.PostTrackingHandler
@@ -38,7 +38,7 @@ class TagPresenter(
     private val sectionsParser: SectionsParser,
     private val trackingBundle: TrackingBundle
 ) : PostTrackingHandler, ModerationStateProvider,
-    FollowingAuthorizationCallback, PostStateChangedNotifier.OnPostStateChangedListener,
+    FollowingAuthorizationCallback, ModerationObserver.ModerationListener,
     UpVoteManager.OnLoggedStatusChangedListener {
 
     private var view: TagView? = null
@@ -99,15 +99,15 @@ class TagPresenter(
     }
 
 
-    override fun onRebindOnePostItem(rebindPostId: String?) {
+    override fun onRemoved(rebindPostId: String?) {
         view?.rebindMatchingItems { it is Thread && it.postId == rebindPostId }
     }
 
-    override fun onRebindAllPostItems() {
+    override fun onStale() {
         view?.rebindAllItems()
     }
 
-    override fun onThreadNotExists(siteId: String, threadId: String) {
+    override fun onChanged(siteId: String, threadId: String) {
         // Events for another site are ignored, so only threads of this discussion site are removed
         // from the list.
         if (discussionData.siteId != siteId) {
@@ -117,7 +117,7 @@ class TagPresenter(
         notifyPostRemoved(threadId)
     }
 
-    override fun onPostNotExists(siteId: String, postId: String) {
+    override fun onUpdated(siteId: String, postId: String) {
     }
 
     fun isThreadFollowed(thread: Thread): Boolean {
@@ -172,7 +172,7 @@ class TagPresenter(
 
         // The poll state is recorded after the vote is sent. The presenter is passed as the
         // listener for that change.
-        ThreadsStateManager.setPollState(threadId, poll, this)
+        ThreadStateCache.updatePoll(threadId, poll, this)
     }
 
     fun loadMoreReloadCallback(): () -> Unit {

@@ -50,9 +50,9 @@ import com.cydanix.discussions.following.FollowLoginIntentHelper
 import com.cydanix.discussions.following.FollowingAuthorizationCallback
 import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import com.cydanix.discussions.helper.ModerationStateManager
-import com.cydanix.discussions.helper.PostStateChangedNotifier
+import app.moderation.ModerationObserver
 import app.moderation.PrivacySettingsProvider
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.helper.UpVoteManager
 import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.listener.OnPostEditClickedListener
@@ -97,7 +97,7 @@ class ThreadListFragment : Fragment(),
     OnThreadClickedListener,
     OnThreadOptionClickedListener,
     UpVoteManager.OnLoggedStatusChangedListener,
-    PostStateChangedNotifier.OnPostStateChangedListener,
+    ModerationObserver.ModerationListener,
     SwipeRefreshLayout.OnRefreshListener,
     FollowingAuthorizationCallback,
     ThreadListView,
@@ -271,8 +271,8 @@ class ThreadListFragment : Fragment(),
             }.addTo(disposable)
 
         UpVoteManager.get().registerOnLoggedStatusChangedListeners(activity, this)
-        PostStateChangedNotifier.get()
-            .registerOnPostStateChangedListener(this, System.currentTimeMillis())
+        ModerationObserver.getInstance()
+            .register(this, System.currentTimeMillis())
 
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             postBroadcastReceiver,
@@ -307,7 +307,7 @@ class ThreadListFragment : Fragment(),
         presenter.threadsLoadedObservable()
             .observeOn(schedulerProvider.main())
             .subscribe { loaded ->
-                ThreadsStateManager.onThreadListLoaded(this@ThreadListFragment, loaded.threads, loaded.firstPage)
+                ThreadStateCache.updateThreads(this@ThreadListFragment, loaded.threads, loaded.firstPage)
             }.addTo(disposable)
     }
 
@@ -347,7 +347,7 @@ class ThreadListFragment : Fragment(),
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(postBroadcastReceiver)
         UpVoteManager.get().unregisterOnLoggedStatusChangedListeners(this)
-        PostStateChangedNotifier.get().unregisterOnPostStateChangedListener(this)
+        ModerationObserver.getInstance().unregister(this)
         disposable.clear()
         // The injected adapter lives as long as the fragment, not the view. Clearing it drops the
         // link between the adapter and the destroyed RecyclerView.
@@ -400,7 +400,7 @@ class ThreadListFragment : Fragment(),
         // The vote is sent and the local poll state is updated right away, without waiting for the
         // vote result.
         voteHandler.vote(siteId, poll.id, userStateAdapter.userId, id)
-        ThreadsStateManager.setPollState(threadId, poll, this)
+        ThreadStateCache.updatePoll(threadId, poll, this)
     }
 
     override fun getModerationState(post: Post): ModerationStateManager.ModerationState {
@@ -459,7 +459,7 @@ class ThreadListFragment : Fragment(),
 
     override fun onReplyButtonClicked(thread: Thread) {
         val postId = thread.threadId
-        val commentsCount = ThreadsStateManager.getCommentsCount(thread.postId, thread.postCount)
+        val commentsCount = ThreadStateCache.getCommentsCountOrDefault(thread.postId, thread.postCount)
         val isLocked = getModerationState(thread).isLocked
 
         onReplyButtonClickedListener.onReplyButtonClicked(
@@ -551,12 +551,12 @@ class ThreadListFragment : Fragment(),
         presenter.reloadData()
     }
 
-    override fun onRebindAllPostItems() {
+    override fun onStale() {
         // Rebinds every current item, from index 0 through itemCount - 1.
         threadListAdapter.notifyItemRangeChanged(0, threadListAdapter.itemCount)
     }
 
-    override fun onRebindOnePostItem(firstPostId: String) {
+    override fun onRemoved(firstPostId: String) {
         // Only thread items whose first post id matches are rebound.
         threadListAdapter.notifyMatchingItemChanged { it is Thread && it.postId == firstPostId }
     }
@@ -565,14 +565,14 @@ class ThreadListFragment : Fragment(),
      * Removal notices for other sites are ignored, since thread ids are matched only within this
      * siteId.
      */
-    override fun onThreadNotExists(siteId: String, threadId: String) {
+    override fun onChanged(siteId: String, threadId: String) {
         if (this.siteId != siteId) {
             return
         }
         presenter.notifyPostRemoved(threadId)
     }
 
-    override fun onPostNotExists(siteId: String, firstPostId: String) {
+    override fun onUpdated(siteId: String, firstPostId: String) {
         // not used
     }
 

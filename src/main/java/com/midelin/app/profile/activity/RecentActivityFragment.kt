@@ -35,7 +35,7 @@ import com.cydanix.discussions.data.EditPostPayload
 import com.cydanix.discussions.following.FollowLoginIntentHelper
 import com.cydanix.discussions.following.FollowingAuthorizationCallback
 import com.cydanix.discussions.helper.ModerationStateManager
-import com.cydanix.discussions.helper.PostStateChangedNotifier
+import app.moderation.ModerationObserver
 import com.cydanix.discussions.post.FontProvider
 import com.cydanix.discussions.post.threadlist.helper.ThreadListItemDecoration
 import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
@@ -111,7 +111,7 @@ class RecentActivityFragment : Fragment(), RecentActivityView,
 
         // This registration is undone in onDestroyView. The listener therefore lives only while
         // the view exists, matching the receivers and subscriptions.
-        PostStateChangedNotifier.get().registerOnPostStateChangedListener(presenter, System.currentTimeMillis())
+        ModerationObserver.getInstance().register(presenter, System.currentTimeMillis())
 
         // The view is attached before the first refreshList(), so results from that load have a
         // view to reach.
@@ -141,7 +141,7 @@ class RecentActivityFragment : Fragment(), RecentActivityView,
         manager.unregisterReceiver(editPostBroadcastReceiver)
         manager.unregisterReceiver(newPostBroadcastReceiver)
 
-        PostStateChangedNotifier.get().unregisterOnPostStateChangedListener(presenter)
+        ModerationObserver.getInstance().unregister(presenter)
         super.onDestroyView()
     }
 

@@ -20,8 +20,8 @@ import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.isVisual
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.helper.PostStateChangedNotifier.OnPostStateChangedListener
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ModerationObserver.OnPostStateChangedListener
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.listener.PostTrackingHandler
 import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
@@ -267,7 +267,7 @@ class RecentActivityPresenter(
                     userStateAdapter.getUserId(),
                     id)
                 // The local poll state is updated right after the vote request is issued.
-                ThreadsStateManager.setPollState(threadId, poll, this)
+                ThreadStateCache.updatePoll(threadId, poll, this)
             }
         }
     }
@@ -275,13 +275,13 @@ class RecentActivityPresenter(
     /**
      * `.let {}` makes the result Unit whether or not a view is attached.
      */
-    override fun onRebindOnePostItem(postId: String) = view?.onRebindOnePostItem(postId).let {}
+    override fun onRemoved(postId: String) = view?.onRebindOnePostItem(postId).let {}
 
-    override fun onRebindAllPostItems() = view?.onRebindAllPostItems().let {}
+    override fun onStale() = view?.onRebindAllPostItems().let {}
 
-    override fun onPostNotExists(siteId: String, postId: String) = view?.onPostNotExists(siteId, postId).let {}
+    override fun onUpdated(siteId: String, postId: String) = view?.onPostNotExists(siteId, postId).let {}
 
-    override fun onThreadNotExists(siteId: String, threadId: String) = view?.onThreadNotExists(siteId, threadId).let {}
+    override fun onChanged(siteId: String, threadId: String) = view?.onThreadNotExists(siteId, threadId).let {}
 
     fun attachView(view: RecentActivityView) {
         this.view = view

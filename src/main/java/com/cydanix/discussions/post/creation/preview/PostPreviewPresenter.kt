@@ -15,7 +15,7 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.mapper.LegacySectionsParser
 import com.cydanix.discussions.data.mapper.SectionsParser
 import com.cydanix.discussions.data.tag.ArticleTag
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.post.creation.viewmodel.CreationTab
 import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import com.cydanix.discussions.post.postlist.PostListTitleProvider
@@ -251,7 +251,7 @@ class PostPreviewPresenter(
         if (thread != null) {
             // Local thread state takes precedence over the counts carried by the thread. Without a
             // thread, both counts stay 0.
-            val localPost = ThreadsStateManager.getThreadState(thread.postId)
+            val localPost = ThreadStateCache.getState(thread.postId)
             if (localPost != null) {
                 votesCount = localPost.upVotesCount
                 commentsCount = localPost.commentsCount

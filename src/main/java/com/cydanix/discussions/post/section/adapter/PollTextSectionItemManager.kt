@@ -5,7 +5,7 @@ import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.post.section.PollTextSection
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
 import com.cydanix.discussions.view.poll.text.PollGroupView
@@ -33,9 +33,9 @@ class PollTextSectionItemManager(
         }
 
         override fun bind(item: PollTextSection) {
-            // A poll held by ThreadsStateManager for this post id takes precedence over the item's
+            // A poll held by ThreadStateCache for this post id takes precedence over the item's
             // own poll. The item's poll is used only when none is held.
-            val poll = ThreadsStateManager.getPoll(item.postId) ?: item.poll
+            val poll = ThreadStateCache.getPoll(item.postId) ?: item.poll
             pollGroupView.setPollView(item.threadId, item.postId, poll, item.isLocked)
             pollGroupView.setOnClickCallback(onClickCallback)
         }

@@ -5,7 +5,7 @@ import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.image.ImageOptimizer
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.post.section.PollVisualSection
@@ -42,9 +42,9 @@ class PollVisualSectionItemManager(
         }
 
         override fun bind(item: PollVisualSection) {
-            // A poll held by ThreadsStateManager for this post id takes precedence over the item's
+            // A poll held by ThreadStateCache for this post id takes precedence over the item's
             // own poll. The item's poll is used only when none is held.
-            val poll = ThreadsStateManager.getPoll(item.postId) ?: item.poll
+            val poll = ThreadStateCache.getPoll(item.postId) ?: item.poll
             visualPollView.setPollView(item.threadId, item.postId, poll, item.isLocked)
             visualPollView.setOnClickCallback(onClickCallback)
         }

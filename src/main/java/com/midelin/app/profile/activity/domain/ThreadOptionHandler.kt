@@ -14,8 +14,8 @@ import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.following.FollowLoginIntentHelper
 import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import com.cydanix.discussions.helper.ModerationStateManager
-import com.cydanix.discussions.helper.PostStateChangedNotifier
-import com.cydanix.discussions.helper.ThreadsStateManager
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.helper.UpVoteManager
 import com.cydanix.discussions.listener.OnPostEditClickedListener
 import com.cydanix.discussions.listener.OnPostItemClickedListener
@@ -43,7 +43,7 @@ class ThreadOptionHandler(
     private val theme: DiscussionTheme
 ) : OnThreadOptionClickedListener {
 
-    var listener: PostStateChangedNotifier.OnPostStateChangedListener? = null
+    var listener: ModerationObserver.ModerationListener? = null
 
     private var siteId: String? = null
     private var domain: String? = null
@@ -161,7 +161,7 @@ class ThreadOptionHandler(
             requireDomain(),
             requireSiteId(),
             thread.threadId,
-            ThreadsStateManager.getCommentsCount(thread.postId, thread.postCount),
+            ThreadStateCache.getCommentsCountOrDefault(thread.postId, thread.postCount),
             DiscussionsTrackerUtil.Context.RECENT_ACTIVITY,
             discussionSessionManager.moderationStateManager().getModerationState(thread).isLocked(),
             null
