@@ -21,7 +21,7 @@ class GridSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.g0(view)
+        val position = parent.getChildAdapterPosition(view)
         // spanCount must be non-zero, or this modulo throws ArithmeticException.
         val column = position % spanCount
 
