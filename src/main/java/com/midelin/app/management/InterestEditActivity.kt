@@ -20,15 +20,15 @@ class InterestEditActivity : BaseActivity() {
         // itself, so it is not created twice.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .r(R.id.container, InterestEditFragment.newInstance(withNavigationUp = true, withSearch = true))
-                    .i()
+                    .replace(R.id.container, InterestEditFragment.newInstance(withNavigationUp = true, withSearch = true))
+                    .commit()
         }
     }
 
     override fun onBackPressed() {
         // A matching fragment may handle the back press before the activity does.
         val typeformFragment = supportFragmentManager.fragments.filter { it is Availability }.firstOrNull {
-            it.isVisible()
+            it.isVisible
         } as? Availability
 
         // Null when no fragment matches; only a true result keeps the activity from handling back.
