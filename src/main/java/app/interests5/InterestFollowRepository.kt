@@ -20,7 +20,7 @@ class InterestFollowRepository(
         // when the request fails.
         notifyFollowChanges(idsToFollow, idsToUnfollow)
 
-        return userSessionManager.analytics.follow(idsToFollow, idsToUnfollow)
+        return userSessionManager.analytics.followInterests(idsToFollow.toMutableList(), idsToUnfollow.toMutableList())
         .flatMap { resultFromResponse(it) }
         .onErrorReturn { ResultError(errorMessageProvider.errorMessage(), idsToFollow, idsToUnfollow) }
         .subscribeOn(schedulerProvider.io())
@@ -29,10 +29,10 @@ class InterestFollowRepository(
 
     private fun notifyFollowChanges(idsToFollow: List<String>, idsToUnfollow: List<String>) {
         if (idsToFollow.isNotEmpty()) {
-            userSessionManager.authManager.setFollowed(idsToFollow, true)
+            userSessionManager.authManager.updateSubscriptions(idsToFollow, true)
         }
         if (idsToUnfollow.isNotEmpty()) {
-            userSessionManager.authManager.setFollowed(idsToUnfollow, false)
+            userSessionManager.authManager.updateSubscriptions(idsToUnfollow, false)
         }
     }
 
@@ -43,7 +43,7 @@ class InterestFollowRepository(
     private fun resultFromResponse(response: InterestsFollowResponse) =
         Single
             .fromCallable {
-                userSessionManager.searchService.saveFollowChanges(response.followedIds, response.unfollowedIds)
+                userSessionManager.searchService.updateFollowed(response.followedIds, response.unfollowedIds)
             }.map<FollowResult> {
                 ResultSuccess(response.followedIds, response.unfollowedIds)
             }

@@ -1,7 +1,7 @@
 package app.interests5
 
 import io.reactivex.subjects.PublishSubject
-import collectionutils.symmetricDifference
+import app.ui.extensions.symmetricDifference
 import app.interests.presentation.InterestEvent
 import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
@@ -40,11 +40,11 @@ class InterestSelectionStore(
                     // The id is recorded before the request so applyRemoteSelection skips it until
                     // a result arrives.
                     selectedIds.add(event.interestId)
-                    followUseCase.follow2(idsToFollow = listOf(event.interestId))
+                    followUseCase.follow(idsToFollow = listOf(event.interestId))
                 }
                 is InterestUnfollow -> {
                     selectedIds.add(event.interestId)
-                    followUseCase.follow2(idsToUnfollow = listOf(event.interestId))
+                    followUseCase.follow(idsToUnfollow = listOf(event.interestId))
                 }
                 is InterestSelectionComplete -> {
                     Single.never()
@@ -128,10 +128,10 @@ class InterestSelectionStore(
             selectedIdSet.remove(id)
             tracker.trackFollow(false, id, name, component)
         }
-        selectionEvents.d(event)
+        selectionEvents.onNext(event)
         // With refreshNetwork false no request is queued and the id is never marked in flight.
         if (refreshNetwork) {
-            refreshEvents.d(event)
+            refreshEvents.onNext(event)
         }
         return newSelected
     }
@@ -149,7 +149,7 @@ class InterestSelectionStore(
 
     fun reset(interestCount: Int) {
         clearSelection()
-        selectionEvents.d(InterestSelectionComplete(interestCount))
+        selectionEvents.onNext(InterestSelectionComplete(interestCount))
     }
 
     fun getIdsObservable(): Observable<List<String>> = idsSubject

@@ -2,7 +2,7 @@ package app.interests.presentation
 
 import android.annotation.SuppressLint
 import app.di20.ServiceProvider
-import app.interests5.FollowInterestsResult
+import app.interests5.FollowResult
 import app.interests5.InterestFollowRepository
 import app.interests5.InterestSelectionStore
 import app.interests5.InterestsRepository
@@ -11,7 +11,7 @@ import app.interests5.ResultSuccess
 import app.interests5.VerticalsProvider
 import app.status.IdleStatus
 import app.status.LoadingStatus
-import app.status.ProgressDialogState
+import app.status.Status
 import com.midelin.app.interests.data.Vertical
 import interests.model.InterestViewModel
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ class InterestSelectionPresenter(
      * Exposed as selectionCleared; each emission here starts the follow request built in init.
      */
     private val resetSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
-    private val progressDialogSubject = io.reactivex.subjects.PublishSubject.create<ProgressDialogState>()
+    private val progressDialogSubject = io.reactivex.subjects.PublishSubject.create<Status>()
     private val messageSubject = io.reactivex.subjects.PublishSubject.create<String>()
     private val dismissSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val interestsSubject: io.reactivex.subjects.BehaviorSubject<List<InterestViewModel>> =
@@ -82,7 +82,7 @@ class InterestSelectionPresenter(
             .subscribe(verticalsSubject::onNext)
 
         // Handle follow results and completion dialogs
-        val followResults: io.reactivex.subjects.PublishSubject<FollowInterestsResult> = io.reactivex.subjects.PublishSubject.create()
+        val followResults: io.reactivex.subjects.PublishSubject<FollowResult> = io.reactivex.subjects.PublishSubject.create()
         // A success during onboarding completes onboarding and resets the store with the number of
         // followed ids. Outside onboarding a success only dismisses the dialog, and a ResultError
         // shows its errorMsg.
@@ -108,11 +108,11 @@ class InterestSelectionPresenter(
             .filter { selectionStateRepository.hasSelection() }
             .map { selectionStateRepository.snapshotSelected() }
             .doOnNext { progressDialogSubject.onNext(LoadingStatus) }
-            .flatMapSingle { followInterestsUseCase.follow2(it) }
+            .flatMapSingle { followInterestsUseCase.follow(it) }
             .subscribe(followResults::onNext)
 
         // Subscribe to selection state changes and emit the current state
-        selectionStateRepository.eventsObservable
+        selectionStateRepository.getEventsObservable()
             .map { Unit }
             .startWith(Unit)
             .subscribe { emitSelectionState() }
@@ -160,18 +160,18 @@ class InterestSelectionPresenter(
 
             // InterestSelectionComplete maps to an empty selection rather than a follow or
             // unfollow.
-            override val selections: io.reactivex.Observable<Selection2>
+            override val selections: io.reactivex.Observable<Selection>
                 get() = selectionStateRepository
-                    .eventsObservable
+                    .getEventsObservable()
                     .map { event ->
                         when (event) {
-                            is InterestUnfollow -> Selection2(event.interestId, false)
-                            is InterestFollow -> Selection2(event.interestId, true)
-                            is InterestSelectionComplete -> Selection2.empty()
+                            is InterestUnfollow -> Selection(event.interestId, false)
+                            is InterestFollow -> Selection(event.interestId, true)
+                            is InterestSelectionComplete -> Selection.createDefault()
                         }
                     }
             override val selectedIds: io.reactivex.Observable<List<String>>
-                get() = selectionStateRepository.idsObservable
+                get() = selectionStateRepository.getIdsObservable()
 
             // Reads a fresh snapshot on every call, so the result reflects the store at call time.
             override fun isFollowing(interestId: String): Boolean =
@@ -183,7 +183,7 @@ class InterestSelectionPresenter(
      * It provides a way to react to events related to the selection state changing.
      */
     val selectionStateChanges: io.reactivex.Observable<InterestEvent>
-        get() = selectionStateRepository.eventsObservable
+        get() = selectionStateRepository.getEventsObservable()
 
     /**
      * Provides a stream of interests of the user.
@@ -205,8 +205,8 @@ class InterestSelectionPresenter(
 
     /**
      * Provides a stream of status updates regarding the progress dialog.
-     * It emits [ProgressDialogState] objects to control the progress display.
+     * It emits [Status] objects to control the progress display.
      */
-    val progressDialogState: io.reactivex.Observable<ProgressDialogState>
+    val progressDialogState: io.reactivex.Observable<Status>
         get() = progressDialogSubject
 }
