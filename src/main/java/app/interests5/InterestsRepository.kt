@@ -5,6 +5,8 @@ import app.ui.extensions.empty
 import interests.model.InterestViewModel
 import io.reactivex.Single
 import java.util.Locale
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 class InterestsRepository(
     private val userSessionManager: ServiceProvider,
@@ -14,11 +16,11 @@ class InterestsRepository(
     fun loadAllInterests() = load(String.empty)
 
     /**
-     * A failed interests() call yields an empty list. Matching is a case-insensitive substring
+     * A failed interests lookup yields an empty list. Matching is a case-insensitive substring
      * test on the name, in the default locale.
      */
     fun load(query: String): Single<List<InterestViewModel>> {
-        return userSessionManager.authManager.interests()
+        return userSessionManager.authManager.observeInterests().asFlow().asObservable().firstOrError()
             .onErrorReturnItem(emptyList())
             .map { interests ->
                 interests.filter { it.name.toUpperCase(Locale.getDefault()).contains(query.toUpperCase(Locale.getDefault())) }
@@ -34,7 +36,7 @@ class InterestsRepository(
      * while sorting or mapping.
      */
     fun loadSingleVertical(verticalSlug: String): Single<List<InterestViewModel>> {
-        return userSessionManager.authManager.interests()
+        return userSessionManager.authManager.observeInterests().asFlow().asObservable().firstOrError()
             .onErrorReturnItem(emptyList())
             .map { interests -> interests.filter { it.verticalSlug == verticalSlug } }
             .map { interests ->

@@ -15,7 +15,7 @@ class VerticalsProvider(
 
     fun load(): Single<List<Vertical>> {
         // fromCallable defers reading prefs until subscription.
-        return Single.fromCallable { userSessionManager.userPrefs.verticals() }
+        return Single.fromCallable { userSessionManager.userPrefs.getVerticals() }
             .map { verticals ->
                 if (verticals.isEmpty())
                     listOf(buildEverythingElse())
@@ -29,6 +29,6 @@ class VerticalsProvider(
      */
     private fun buildEverythingElse(): Vertical {
         val itemName = context.getString(R.string.everything_else)
-        return Vertical(100, "everything_else", mapOf(deviceInfoProvider.locale to itemName))
+        return Vertical(100, "everything_else", mapOf(deviceInfoProvider.getLanguage2() to itemName))
     }
 }

@@ -76,7 +76,7 @@ class InterestSelectionPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe(interestsSubject::onNext)
-        loadVerticalsUseCase.loadVerticals()
+        loadVerticalsUseCase.load()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe(verticalsSubject::onNext)
