@@ -1,14 +1,14 @@
 package app.feed5
 
 import app.language.interrupt.InterruptStore
-import app.rx.EventSubject
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.subjects.PublishSubject
 
 class InterestChangeStore(private val store: InterruptStore) {
 
-    private val changes = EventSubject.create<Unit>()
-    private val updates = EventSubject.create<Unit>()
+    private val changes = PublishSubject.create<Unit>()
+    private val updates = PublishSubject.create<Unit>()
 
     init {
         // Only the first change marks the interrupt as shown and notifies listeners

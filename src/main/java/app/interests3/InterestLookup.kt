@@ -1,17 +1,17 @@
 package app.interests3
 
-import app.session.UserSessionManager
+import app.di20.ServiceProvider
 import com.midelin.app.interests.data.Interest
 
 class InterestLookup(
-    private val userSessionManager: UserSessionManager,
+    private val userSessionManager: ServiceProvider,
 ) {
     /**
      * Returns the first interest with any topic matching the slug. Null if nothing has loaded or
      * nothing matches.
      */
     fun findInterestBySlug(slug: String): Interest? {
-        return userSessionManager.getInterestsRepository().get()?.find { interest ->
+        return userSessionManager.authManager.get()?.find { interest ->
             interest.topics.any {
                 it.slug == slug
             }

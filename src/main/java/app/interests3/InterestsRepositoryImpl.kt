@@ -3,10 +3,10 @@ package app.interests3
 import android.annotation.SuppressLint
 import app.extensions.mapInPlace
 import app.interests4.InterestRepository
-import app.scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.interests.data.Interest
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Date
 
@@ -77,7 +77,7 @@ open class InterestsRepositoryImpl(
         // Disposing first keeps repeated calls from leaving two store subscriptions feeding the
         // subject.
         subscription?.dispose()
-        subscription = interestStore.observeInterests()
+        subscription = interestStore.observerInterests()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe { interests ->

@@ -28,7 +28,7 @@ class InterestThemeMapper(
      * The when has no else branch, so a new NightMode value needs its own branch here.
      */
     private fun themeTextColor(): Int {
-        return when (themePreferences.getTheme()) {
+        return when (themePreferences.theme) {
             NightMode.AUTOMATIC -> ContextCompat.getColor(context, R.color.text_primary)
             NightMode.LIGHT -> ContextCompat.getColor(context, R.color.fandom_black)
             NightMode.DARK -> ContextCompat.getColor(context, R.color.fandom_primary_gray)
@@ -45,11 +45,11 @@ class InterestThemeMapper(
         accent: Int
     ): UpVoteTheme {
         return UpVoteTheme(
-            upVoteIconUnselectedTint = ContextCompat.getColor(
+            iconUnselected = ContextCompat.getColor(
                 context,
                 R.color.dis_text_tertiary
             ),
-            upVoteIconSelectedTint = when (theme.themeType) {
+            iconSelected = when (theme.themeType) {
                 ThemeKind.DEFAULT_LIGHT -> ContextCompat.getColor(
                     context,
                     R.color.text_link
@@ -57,18 +57,18 @@ class InterestThemeMapper(
 
                 ThemeKind.CUSTOM -> accent
             },
-            upVoteTextUnSelectedTint = ContextCompat.getColor(
+            textUnselected = ContextCompat.getColor(
                 context,
                 R.color.text_secondary
             ),
-            upVoteTextSelectTint = when (theme.themeType) {
+            textSelected = when (theme.themeType) {
                 ThemeKind.CUSTOM -> accent
                 ThemeKind.DEFAULT_LIGHT -> ContextCompat.getColor(
                     context,
                     R.color.text_link
                 )
             },
-            upVoteActionDisabled = ContextCompat.getColor(context, R.color.inactive)
+            disabled = ContextCompat.getColor(context, R.color.inactive)
         )
     }
 
@@ -89,15 +89,15 @@ class InterestThemeMapper(
                 accentTextColor = colorParser.parseColor(it.accentTextColor),
                 statusBarStyle = it.statusBarStyle,
                 fabBackgroundColor = colorParser.parseColor(it.accentBackgroundColor),
-                fabForegroundColor = colorParser.parseColor(it.mainTextColor),
-                tabIndicatorColorCollapsed = themeTextColor(),
-                tabIndicatorColorExpanded = colorParser.parseColor(it.mainTextColor),
-                moreIndicatorColorCollapsed = colorParser.parseColor(it.accentBackgroundColor),
-                moreIndicatorColorExpanded = colorParser.parseColor(it.mainTextColor),
+                randomButtonColor = colorParser.parseColor(it.mainTextColor),
+                tabCollapsedIndicatorColor = themeTextColor(),
+                tabExtendedIndicatorColor = colorParser.parseColor(it.mainTextColor),
+                moreIndicatorCollapsedColor = colorParser.parseColor(it.accentBackgroundColor),
+                moreIndicatorExtendedColor = colorParser.parseColor(it.mainTextColor),
                 headerMaskColor = colorParser.parseColor(it.mainTextColor),
-                headerMaskAlpha = 0,
-                header = colorParser.parseColor(it.mainTextColor),
-                bottomNavigation = colorParser.parseColor(it.mainTextColor)
+                guidelinesColor = colorParser.parseColor(it.mainTextColor),
+                toolbarExtendedColor = colorParser.parseColor(it.mainTextColor),
+                toolbarCollapsedColor = colorParser.parseColor(it.mainTextColor)
             )
         }
     }
@@ -124,17 +124,17 @@ class InterestThemeMapper(
         // This takes the adjusted accent, so upvote tints dim along with the rest in night mode.
         val colorScheme = buildColorScheme(context, theme, windowAccent)
         return DiscussionTheme(
-            imageBackground = theme.imageUrl,
-            windowBackground = if (isNight) ContextCompat.getColor(
+            imageUrl = theme.imageUrl,
+            mainBackgroundColor = if (isNight) ContextCompat.getColor(
                 context,
                 R.color.background_primary
             ) else windowBackground,
-            header = theme.headerBackgroundColor,
-            windowAccent = windowAccent,
-            windowPrimaryText = windowPrimaryText,
-            windowAccentText = windowAccentText,
+            headerBackgroundColor = theme.headerBackgroundColor,
+            accentBackgroundColor = windowAccent,
+            mainTextColor = windowPrimaryText,
+            accentTextColor = windowAccentText,
             statusBarStyle = theme.statusBarStyle,
-            colorScheme = colorScheme
+            upVote = colorScheme
         )
     }
 
@@ -153,15 +153,15 @@ class InterestThemeMapper(
             accentTextColor = dbModel.accentTextColor,
             statusBarStyle = dbModel.statusBarStyle,
             fabBackgroundColor = dbModel.accentBackgroundColor,
-            fabForegroundColor = dbModel.mainTextColor,
-            tabIndicatorColorCollapsed = themeTextColor(),
-            tabIndicatorColorExpanded = dbModel.mainTextColor,
-            moreIndicatorColorCollapsed = dbModel.accentBackgroundColor,
-            moreIndicatorColorExpanded = dbModel.mainTextColor,
+            randomButtonColor = dbModel.mainTextColor,
+            tabCollapsedIndicatorColor = themeTextColor(),
+            tabExtendedIndicatorColor = dbModel.mainTextColor,
+            moreIndicatorCollapsedColor = dbModel.accentBackgroundColor,
+            moreIndicatorExtendedColor = dbModel.mainTextColor,
             headerMaskColor = dbModel.mainTextColor,
-            headerMaskAlpha = 0,
-            header = dbModel.mainTextColor,
-            bottomNavigation = dbModel.mainTextColor
+            guidelinesColor = dbModel.mainTextColor,
+            toolbarExtendedColor = dbModel.mainTextColor,
+            toolbarCollapsedColor = dbModel.mainTextColor
         )
     }
 

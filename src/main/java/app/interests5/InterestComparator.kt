@@ -11,7 +11,7 @@ class InterestComparator : Comparator<Interest> {
             !o1.topics.isEmpty() -> -1
             // Neither has topics, so names are compared after upper-casing, ignoring case
             // differences.
-            o2.topics.isEmpty() -> o1.name.toUpperCase().compareTo(o2.name.toUpperCase())
+            o2.topics.isEmpty() -> o1.name.uppercase().compareTo(o2.name.uppercase())
             else -> 1
         }
     }

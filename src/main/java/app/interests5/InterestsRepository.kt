@@ -23,7 +23,7 @@ class InterestsRepository(
         return userSessionManager.authManager.observeInterests().asFlow().asObservable().firstOrError()
             .onErrorReturnItem(emptyList())
             .map { interests ->
-                interests.filter { it.name.toUpperCase(Locale.getDefault()).contains(query.toUpperCase(Locale.getDefault())) }
+                interests.filter { it.name.uppercase(Locale.getDefault()).contains(query.uppercase(Locale.getDefault())) }
             }
             .map { interests ->
                 interests.sortedWith(InterestComparator())
