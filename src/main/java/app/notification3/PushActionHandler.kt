@@ -6,8 +6,6 @@ import io.reactivex.Maybe
 
 abstract class PushActionHandler {
 
-    companion object
-
     abstract fun getActionName(): String
 
     abstract fun createPayload(item: NotificationItem): Maybe<InAppMessage>
@@ -20,4 +18,6 @@ abstract class PushActionHandler {
     fun matchesAction(action: String): Boolean {
         return action.equals(getActionName(), true)
     }
+
+    companion object
 }
