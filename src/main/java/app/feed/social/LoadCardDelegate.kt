@@ -33,7 +33,7 @@ class LoadCardDelegate constructor(val themeDecorator: ThemeStyler) : DelegateAd
                 R.drawable.load_indicator_animation)
 
         private val animationCallback = object : Animatable2Compat.AnimationCallback() {
-            override fun b(drawable: Drawable) {
+            override fun onAnimationEnd(drawable: Drawable) {
                 // The restart is posted to the view's queue instead of being called inline from
                 // the callback.
                 indicatorView.post({ indicator?.start() })
