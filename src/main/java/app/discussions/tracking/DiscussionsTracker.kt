@@ -37,7 +37,7 @@ object DiscussionsTracker {
         var prefix = if (source.isNullOrEmpty()) String.empty else "$source."
 
         // A countdown thread replaces the source prefix
-        if (post is Thread && (post.counterData?.isActive == true)) {
+        if (post is Thread && (post.counterData?.isActive() == true)) {
             // The source is dropped here, so "feed." becomes "countdown.". The push part is added
             // afterwards, so it always comes first.
             prefix = "countdown."

@@ -3,12 +3,17 @@ package com.midelin.app.glide;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import com.bumptech.glide.load.DecodeFormat;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
-import com.bumptech.glide.module.AppGlideModule;
-import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Halves the default sizes the calculator computes and decodes with RGB_565 preferred, trading
