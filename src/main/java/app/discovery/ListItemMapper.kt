@@ -9,7 +9,7 @@ import app.search.namespace.Namespaces
 import com.midelin.app.api.wiki.ArticleListItem
 import com.midelin.app.api.wiki.CuratedListItem
 
-internal class ListItemMapper(
+class ListItemMapper(
     private val context: Context,
     private val namespaces: Namespaces,
     private val connectionManager: ConnectivityChecker,
