@@ -1,6 +1,9 @@
 package app.push
 
 import app.di20.ServiceProvider
+import com.midelin.app.push.api.DeviceInfoError
+import com.midelin.app.push.api.DeviceInfoResponse
+import com.midelin.app.push.api.DeviceInfoSuccess
 import com.midelin.app.push.model.DevicePayload
 import com.midelin.app.push.model.Token
 import io.reactivex.Single
@@ -21,14 +24,14 @@ class PushRegistrationRepository(private val userSessionManager: ServiceProvider
                 }.onErrorReturn { RegisterLaunchError }
     }
 
-    fun registerDevice(devicePayload: DevicePayload): Single<RegistrationResult> {
+    fun registerDevice(devicePayload: DevicePayload): Single<DeviceInfoResponse> {
         return userSessionManager.watchlistApi.registerOrUpdateApp(devicePayload)
             .map { response ->
                 val body = response.body()
                 return@map when {
                     // A successful response with a null body still becomes DeviceInfoError, so
-                    // RegistrationSuccess always carries a body.
-                    response.isSuccessful && body != null -> RegistrationSuccess(body)
+                    // DeviceInfoSuccess always carries a body.
+                    response.isSuccessful && body != null -> DeviceInfoSuccess(body)
                     else -> DeviceInfoError
                 }
             }.onErrorReturn { DeviceInfoError }

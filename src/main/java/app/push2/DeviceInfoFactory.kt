@@ -6,7 +6,7 @@ import com.midelin.app.push.model.DeviceInfo
 import app.session.UserSessionRepository
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserData
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class DeviceInfoFactory(
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -29,8 +29,8 @@ class DeviceInfoFactory(
                     appInfoProvider.userAgent,
                     appInfoProvider.sessionId,
                     deviceInfoProvider.countryCode,
-                    deviceInfoProvider.languageCode,
-                    deviceInfoProvider.timeZone,
+                    deviceInfoProvider.getLanguage2(),
+                    deviceInfoProvider.timeZoneId,
                     listOf("fandom")
                 )
             }

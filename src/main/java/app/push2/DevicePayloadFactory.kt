@@ -20,8 +20,8 @@ class DevicePayloadFactory(
             appInfoProvider.userAgent,
             appInfoProvider.sessionId,
             deviceInfoProvider.countryCode,
-            deviceInfoProvider.languageCode,
-            deviceInfoProvider.timeZone
+            deviceInfoProvider.getLanguage2(),
+            deviceInfoProvider.timeZoneId
         )
     }
 }

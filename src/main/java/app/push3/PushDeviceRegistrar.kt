@@ -3,10 +3,10 @@ package app.push3
 import android.annotation.SuppressLint
 import app.device.storage.DeviceInfoStorage
 import app.push.PushRegistrationRepository
-import app.push.RegistrationSuccess
 import app.push.TokenUpdateSuccess
 import app.push2.DeviceInfoFactory
 import app.push2.DevicePayloadFactory
+import com.midelin.app.push.api.DeviceInfoSuccess
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 
@@ -25,7 +25,8 @@ class PushDeviceRegistrar(
             .subscribeOn(schedulerProvider.io())
             .subscribe { response, error ->
                 when (response) {
-                    is RegistrationSuccess -> deviceInfoStorage.saveDeviceInfo(response.deviceInfo)
+                    is DeviceInfoSuccess -> deviceInfoStorage.saveDeviceInfo(response.deviceInfo)
+                    else -> Unit
                 }
             }
     }
@@ -36,7 +37,7 @@ class PushDeviceRegistrar(
         mobileAppRegistryRequestProvider.updateToken(oldToken, newToken)
             .subscribeOn(schedulerProvider.io())
             .filter { it is TokenUpdateSuccess }
-            .flatMapObservable { deviceInfoFactory.createDeviceInfo2(newToken) }
+            .flatMapObservable { deviceInfoFactory.createDeviceInfo(newToken) }
             .subscribe { deviceInfoStorage.saveDeviceInfo(it) }
     }
 
@@ -51,7 +52,7 @@ class PushDeviceRegistrar(
                 // longer equals the stored info.
                 when (val previousDeviceInfo = deviceInfoStorage.loadDeviceInfo()) {
                     null -> registerDevice(token)
-                    else -> deviceInfoFactory.createDeviceInfo2(token)
+                    else -> deviceInfoFactory.createDeviceInfo(token)
                         .subscribeOn(schedulerProvider.io())
                         .filter { currentDeviceInfo -> currentDeviceInfo != previousDeviceInfo }
                         .subscribe { registerDevice(token) }

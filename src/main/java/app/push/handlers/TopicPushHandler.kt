@@ -4,12 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.di.SlugFilter
 import app.di20.ServiceProvider
-import app.extensions.toNonNullString
 import app.inappmessage.ContentAction
 import app.inappmessage.DislikeAction
 import app.inappmessage.InAppMessage
 import app.inappmessage.LikeAction
-import app.interests.findInterestBySlug
+import com.midelin.app.extensions.findBySlug
 import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import app.session.UserSessionRepository
@@ -53,25 +52,25 @@ class TopicPushHandler(
         // Missing requestId, message or slug yields Maybe.never(), which never emits or completes,
         // so subscribers wait rather than receive an empty result.
         if (requestId == null || message == null || slug == null) return Maybe.never()
-        val safeUrl = url.toNonNullString()
+        val safeUrl = url.orEmpty()
         // Built before the interest lookup. The request code comes from requestId.hashCode(), so
         // the same requestId always yields the same code.
         val dismissIntent = DismissNotificationService.createIntent(
-            context, requestId.hashCode(), actionName, safeUrl
+            context, requestId.hashCode(), getActionName(), safeUrl
         )
         return resolveInterestId(interestId, slug).map { resolvedInterestId ->
             val launchIntent = homePushIntentFactory.interestIntent(requestId, resolvedInterestId, safeUrl)
             // Like reuses the content launch intent; only Dislike dismisses.
             InAppMessage(
-                backendId = requestId,
-                category = actionName,
-                text = message,
+                requestId = requestId,
+                action = getActionName(),
+                message = message,
                 url = safeUrl,
                 title = title.orEmpty(),
                 interestId = resolvedInterestId,
                 slug = slug,
-                backgroundUri = imageUrl.toNonNullString(),
-                actions = listOf(
+                imageUrl = imageUrl.orEmpty(),
+                supportedActions = listOf(
                     ContentAction(listOf(launchIntent)),
                     LikeAction(listOf(launchIntent)),
                     DislikeAction(dismissIntent)
@@ -85,7 +84,7 @@ class TopicPushHandler(
         slug: String
     ): String {
         // An unmatched slug gives the empty id that resolveInterestId filters out.
-        return findInterestBySlug(interests, slug)?.id.toNonNullString()
+        return interests.findBySlug(slug)?.id.orEmpty()
     }
 
     override fun createPayload(item: NotificationItem): Maybe<InAppMessage> =

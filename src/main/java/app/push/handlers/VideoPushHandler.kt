@@ -1,7 +1,6 @@
 package app.push.handlers
 
 import android.content.Context
-import app.extensions.toNonNullString
 import app.inappmessage.ContentAction
 import app.inappmessage.DislikeAction
 import app.inappmessage.InAppMessage
@@ -17,7 +16,7 @@ class VideoPushHandler(
     private val homePushIntentFactory: LaunchIntentFactory
 ) : PushActionHandler() {
 
-    override val actionName = "video"
+    override fun getActionName() = "video"
 
     private fun buildNotification(
         requestId: String?, title: String?, message: String?,
@@ -32,20 +31,20 @@ class VideoPushHandler(
                 // The request code is requestId.hashCode(), so repeats of one requestId share a
                 // code. The url is passed unchanged.
                 val dismissIntent = DismissNotificationService.createIntent(
-                    context, requestId.hashCode(), actionName, url
+                    context, requestId.hashCode(), getActionName(), url
                 )
                 // Everything is known synchronously, so the message is emitted at once with no
                 // lookup.
                 Maybe.just(
                     InAppMessage(
-                        backendId = requestId,
-                        category = actionName,
-                        text = message,
+                        requestId = requestId,
+                        action = getActionName(),
+                        message = message,
                         url = url,
                         title = title.orEmpty(),
                         slug = slug,
-                        backgroundUri = imageUrl.toNonNullString(),
-                        actions = listOf(
+                        imageUrl = imageUrl.orEmpty(),
+                        supportedActions = listOf(
                             ContentAction(listOf(launchIntent)),
                             LikeAction(listOf(launchIntent)),
                             DislikeAction(dismissIntent)
