@@ -3,10 +3,10 @@ package app.push3
 import android.annotation.SuppressLint
 import app.device.storage.DeviceInfoStorage
 import app.push.PushRegistrationRepository
+import app.push.RegistrationSuccess
 import app.push.TokenUpdateSuccess
 import app.push2.DeviceInfoFactory
 import app.push2.DevicePayloadFactory
-import com.midelin.app.push.api.DeviceInfoSuccess
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 
@@ -25,8 +25,8 @@ class PushDeviceRegistrar(
             .subscribeOn(schedulerProvider.io())
             .subscribe { response, error ->
                 when (response) {
-                    is DeviceInfoSuccess -> deviceInfoStorage.saveDeviceInfo(response.deviceInfo)
-                    else -> Unit
+                    is RegistrationSuccess -> deviceInfoStorage.saveDeviceInfo(response.deviceInfo)
+                    else -> {}
                 }
             }
     }

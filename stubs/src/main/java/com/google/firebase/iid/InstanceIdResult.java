@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID's result type (see FirebaseInstanceId): the install's id and push token.
+// Stand-in for Firebase's instance id result (Firebase messaging can't be had here).
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
