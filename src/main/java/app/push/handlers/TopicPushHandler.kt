@@ -35,7 +35,7 @@ class TopicPushHandler(
             loginStateManager.observeIsAuthenticated()
                 .filter { it }
                 .filter { slugListProvider.isNotListed(slug) }
-                .flatMap { userSessionManager.authManager.fetchInterests() }
+                .flatMap { userSessionManager.authManager.observeInterests() }
                 .map { findInterestIdBySlug(it, slug) }
                 .filter { it.isNotEmpty() }
                 .firstElement()
