@@ -11,12 +11,17 @@ object AppModules {
         listOf(
             appModule,
             preferencesModule,
-
             app.config.configModule,
             app.navigation.navigationModule,
             app.di6.appModule,
             review.di.reviewModule,
             app.di10.module,
-
+            app.di20.dataModule,
+            app.di20.userModule,
+            app.beacon.beaconModule,
+            app.auth2.authModule,
+            app.auth.signup.AuthModule,
+            app.auth.signup.SignUpModule,
+            app.article.inject.articleViewModelModule,
         )
 }
