@@ -37,7 +37,7 @@ class InterestsPresenter(
     private val disposables = CompositeDisposable()
 
     val events: Observable<InterestEvent>
-        get() = selectionStateRepository.eventsObservable
+        get() = selectionStateRepository.getEventsObservable()
     val localInterests: Observable<List<InterestViewModel>> = localInterestsSubject
     val verticals: Observable<List<Vertical>> = verticalsSubject
     val textStream: Observable<String> = textSubject
@@ -53,7 +53,7 @@ class InterestsPresenter(
             .addTo(disposables)
 
         loadVerticalsUseCase
-            .loadVerticals()
+            .load()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe(verticalsSubject::onNext)
@@ -83,8 +83,8 @@ class InterestsPresenter(
                 return
             }
 
-            // isLastItem is always true for toggles coming from these actions.
-            selectionStateRepository.toggleInterest(id, name, position, component, isLastItem = true)
+            // Toggles coming from these actions always go to the server.
+            selectionStateRepository.toggleInterest(id, name, position, component, refreshNetwork = true)
         }
 
         override fun onInterestClicked(id: String) {
@@ -92,11 +92,11 @@ class InterestsPresenter(
         }
 
         override val selectedIds: Observable<List<String>>
-            get() = selectionStateRepository.idsObservable
+            get() = selectionStateRepository.getIdsObservable()
 
         // Each completion event resets to the default selection.
         override val selections: Observable<Selection>
-            get() = selectionStateRepository.eventsObservable.map { event ->
+            get() = selectionStateRepository.getEventsObservable().map { event ->
                 when (event) {
                     is InterestUnfollow -> Selection(event.interestId, false)
                     is InterestFollow -> Selection(event.interestId, true)
