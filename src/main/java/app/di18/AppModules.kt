@@ -17,6 +17,7 @@ object AppModules {
             app.di6.appModule,
             review.di.reviewModule,
             app.di10.module,
+            app.interests.presentation.interestsModule,
 
         )
 }
