@@ -25,18 +25,18 @@ final class DrawableOnlyResource extends WrappedDrawableResource<Drawable> {
    }
 
    @Override
-   public void a() {}
+   public void recycle() {}
 
    // estimated as 4 bytes per pixel of the intrinsic size, at least 1
    @Override
-   public int b() {
+   public int getSize() {
       // getIntrinsicWidth/Height return -1 when there is no intrinsic size. For example, 100x50
       // gives 20000, -1x-1 gives 4, and -1x100 gives -400, which becomes 1.
       return Math.max(1, this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * 4);
    }
 
    @Override
-   public Class<Drawable> c() {
+   public Class<Drawable> getResourceClass() {
       return (Class<Drawable>) this.drawable.getClass();
    }
 }

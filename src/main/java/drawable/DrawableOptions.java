@@ -15,22 +15,22 @@ public final class DrawableOptions extends TransitionOptions<DrawableOptions, Dr
    }
 
    public static DrawableOptions createWithTransition(int duration) {
-      return (new DrawableOptions()).transition(duration);
+      return (new DrawableOptions()).crossFade(duration);
    }
 
    public DrawableOptions useDefaultTransition() {
-      return this.transitionBuilder(new j2.a_2.a_3());
+      return this.transitionBuilder(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder());
    }
 
-   public DrawableOptions transition(int duration) {
-      return this.transitionBuilder(new j2.a_2.a_3(duration));
+   public DrawableOptions crossFade(int duration) {
+      return this.transitionBuilder(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(duration));
    }
 
-   public DrawableOptions transitionBuilder(j2.a_2.a_3 builder) {
-      return this.transitionSpec(builder.a());
+   public DrawableOptions transitionBuilder(com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder builder) {
+      return this.transitionSpec(builder.build());
    }
 
-   public DrawableOptions transitionSpec(j2.a_2 factory) {
-      return this.g(factory);
+   public DrawableOptions transitionSpec(com.bumptech.glide.request.transition.DrawableCrossFadeFactory factory) {
+      return this.transition(factory);
    }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import l2.j_2;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
@@ -13,7 +13,7 @@ public abstract class WrappedDrawableResource<T extends Drawable> implements Res
    protected final T drawable;
 
    public WrappedDrawableResource(T drawable) {
-      this.drawable = (T) j_2.d(drawable);
+      this.drawable = (T) Preconditions.checkNotNull(drawable);
    }
 
    /**
@@ -38,17 +38,17 @@ public abstract class WrappedDrawableResource<T extends Drawable> implements Res
     * without doing anything.
     */
    @Override
-   public void g0() {
+   public void initialize() {
       Object current = this.drawable;
       Bitmap bitmap;
       if(current instanceof BitmapDrawable) {
          bitmap = ((BitmapDrawable)current).getBitmap();
       } else {
-         if(!(current instanceof c2.c_2)) {
+         if(!(current instanceof com.bumptech.glide.load.resource.gif.GifDrawable)) {
             return;
          }
 
-         bitmap = ((c2.c_2)current).e();
+         bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable)current).getFirstFrame();
       }
 
       bitmap.prepareToDraw();

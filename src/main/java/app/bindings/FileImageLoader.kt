@@ -17,8 +17,8 @@ class FileImageLoader : LocalImageLoader {
         // Uses the same option chain as loadThumbnail, plus the placeholder resource.
         Glide
             .with(imageView)
-            .r(resource)
-            .c(h2.h_2().l0(placeholder).e())
-            .M0(imageView)
+            .load(resource)
+            .apply(com.bumptech.glide.request.RequestOptions().placeholder(placeholder).centerCrop())
+            .into(imageView)
     }
 }
