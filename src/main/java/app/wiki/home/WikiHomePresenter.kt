@@ -12,6 +12,7 @@ import app.curated.RandomArticleResult
 import io.reactivex.subjects.PublishSubject
 import com.midelin.core.scheduler.SchedulerProvider
 import app.toparticles.TopArticlesRepository
+import com.midelin.app.wiki.search.model.Article
 import app.analytics4.EventsProvider
 import app.ui.extensions.addTo
 import com.midelin.app.wiki.WikiConfiguration
@@ -160,5 +161,5 @@ class WikiHomePresenter(
     /**
      * The error is ignored. The preload only needs a value so it can complete.
      */
-    private fun emptyItemsOnError(throwable: Throwable) = emptyList<Any>()
+    private fun emptyItemsOnError(throwable: Throwable) = emptyList<Article>()
 }
