@@ -10,6 +10,7 @@ val module = module {
     // qualified "REMOVABLE".
     factory { AdMobPreferences(get(named("REMOVABLE"))) }
     factory { NonPersonalizedAdsRequest(get()) }
+    factory { AdFrequencyController(get(), get(), get(), get()) }
     factory { CorrelatorGenerator() }
     factory { PreRollRequestStorage(get(named("REMOVABLE"))) }
 }

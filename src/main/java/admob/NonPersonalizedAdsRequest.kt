@@ -2,18 +2,18 @@ package admob
 
 import android.os.Bundle
 import com.google.ads.mediation.admob.AdMobAdapter
-import jh.e_2
+import com.google.android.gms.ads.AdRequest
 import optin.OptInPreferences
 
 class NonPersonalizedAdsRequest(private val trackingDataPreferences: OptInPreferences) {
 
-    fun buildRequest(): e_2 {
+    fun buildRequest(): AdRequest {
         val extras = Bundle().apply {
             // Read once, so npa and rdp always agree: both "1" without opt-in.
             val optedIn = trackingDataPreferences.isOptedIn()
             putString("npa", if (optedIn) "0" else "1")
             putString("rdp", if (!optedIn) "1" else "0")
         }
-        return e_2.a_2().b(AdMobAdapter::class.java, extras).d()
+        return AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
     }
 }
