@@ -42,8 +42,8 @@ import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
 import com.midelin.app.extensions.bindView
 import ui.setTint
-import video.LoadMoreDelegate
-import video.LoadMoreListener
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
 import com.jakewharton.rxbinding3.view.clicks
 
 class ArticleActivity : BaseActivity(), ArticleView {
@@ -81,12 +81,12 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private val videoContainer: FrameLayout by bindView(R.id.video_container)
 
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
-    private var videoHelper: LoadMoreDelegate? = null
+    private var videoHelper: InterstitialAd? = null
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun dismissVideo() {
-        videoHelper?.dismiss()
+        videoHelper?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,11 +110,11 @@ class ArticleActivity : BaseActivity(), ArticleView {
                 .observeOn(schedulers.main())
                 .subscribe { dismissVideo() }
                 .addTo(disposables)
-            videoHelper = LoadMoreDelegate(this).apply {
-                setConfig(AdFrequencyController.defaultConfig())
-                setListener(object : LoadMoreListener() {
-                    override fun onDismissed() {
-                        super.onDismissed()
+            videoHelper = InterstitialAd(this).apply {
+                setAdUnitId(AdFrequencyController.adUnitId)
+                setAdListener(object : AdListener() {
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         presenter.onResume()
                     }
                 })
@@ -132,7 +132,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         webView.callback = null
         webView.webChromeClient = null
         customViewCallback = null
-        videoHelper?.setListener(null)
+        videoHelper?.setAdListener(null)
         webView.destroy()
         super.onDestroy()
     }
@@ -293,7 +293,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         presenter.setCurrentTag(url)
         videoHelper?.let {
             if (!it.isLoading() && !it.isLoaded()) {
-                it.load(featureFlags.build())
+                it.loadAd(featureFlags.buildRequest())
             }
         }
     }
