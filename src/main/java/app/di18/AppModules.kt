@@ -23,5 +23,6 @@ object AppModules {
             app.auth.signup.AuthModule,
             app.auth.signup.SignUpModule,
             app.article.inject.articleViewModelModule,
+            app.interests.presentation.interestsModule,
         )
 }
