@@ -8,13 +8,13 @@ import app.interest3.ThemeStore
 import app.notification2.NotificationDao
 import org.koin.core.registry.ScopeRegistry
 import com.midelin.app.shared.database.AppDatabase
-import dz.b_2
+import org.koin.dsl.module
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 
 // Each DAO is registered as a factory in the root scope and taken from the AppDatabase instance.
-val CacheModule = b_2.b(false) {
+val CacheModule = module(false) {
 
     // The AppDatabase lookup sits inside the lambda, so it runs only when the lambda is invoked,
     // not while this module is built. The same holds for every entry below.

@@ -1,6 +1,6 @@
 package app.feed.card
 
-import an.ScrollEvent
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent as ScrollEvent
 import app.analytics4.CardEvents
 import app.analytics4.EventsProvider
 import app.feed3.ClickObservers

@@ -2,7 +2,7 @@ package app.feed.card
 
 import android.view.View
 import android.widget.TextView
-import an.ScrollEvent
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent as ScrollEvent
 import app.analytics4.CardEvents
 import app.analytics4.EventsProvider
 import app.feed.card3.SingleStatementCard

@@ -22,7 +22,7 @@ import app.ui.extensions.setTextAndVisibility
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView
-import cn.RxViews
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
 
 open class NoImageTweetCardDelegate constructor(
@@ -100,8 +100,8 @@ open class NoImageTweetCardDelegate constructor(
             tagButtonView.setTextAndVisibility(tag?.name)
             shareView.apply {
                 disposables.addAll(
-                        RxViews
-                                .clicks(itemView)
+                        itemView
+                                .clicks()
                                 .doOnNext {
                                     // One click on the card records two tracking events, title and
                                     // tweet, both for the same id.
@@ -111,8 +111,8 @@ open class NoImageTweetCardDelegate constructor(
                                 .map { UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.tweet) }
                                 .subscribe { cardObservers.clickObserver.onNext(it) },
 
-                        RxViews
-                                .clicks(tagButtonView)
+                        tagButtonView
+                                .clicks()
                                 .map { item.tags ?: emptyList() }
                                 .filter { it.isNotEmpty() }
                                 .map { tags -> tags[0].topicSlug }
@@ -123,8 +123,8 @@ open class NoImageTweetCardDelegate constructor(
                                 }
                                 .subscribe { cardObservers.topicClickObserver.onNext(it) },
 
-                        RxViews
-                                .clicks(usernameView)
+                        usernameView
+                                .clicks()
                                 .doOnNext {
                                     // A username click opens the profile URL, not the tweet
                                     // source, but goes through the same click observer.
@@ -133,8 +133,8 @@ open class NoImageTweetCardDelegate constructor(
                                 .map { UrlClickInfo(item.userProfileUrl, item.id, adapterPosition, item.tweet) }
                                 .subscribe { cardObservers.clickObserver.onNext(it) },
 
-                        RxViews
-                                .clicks(shareView)
+                        shareView
+                                .clicks()
                                 .doOnNext {
                                     tracker.cardEvents(screenType).shareClick(item.id)
                                 }
