@@ -36,14 +36,14 @@ import com.midelin.app.wiki.search.SearchResultActivity
 import com.midelin.app.wiki.search.tracking.HistoryClickInfo
 import com.midelin.app.wiki.search.tracking.SearchResultIntentData
 
-import com.jakewharton.rxbinding4.widget.editorActionEvents
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding3.widget.editorActionEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 import java.util.concurrent.TimeUnit
 
@@ -139,7 +139,7 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
     }
 
     private fun onSearchFieldClick(view: View) {
-        viewModel.onSearchQueryChanged(configViewModel.getConfiguration().id)
+        viewModel.onSearchQueryChanged(configViewModel.configuration.id)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -159,7 +159,7 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
         // A missing or wrong-typed argument throws here, so a bad fragment fails at creation, not
         // later.
         val configuration = requireArguments().getParcelable<Parcelable>(CONFIGURATION_KEY) as WikiConfiguration
-        configViewModel.setConfiguration(configuration)
+        configViewModel.configuration = configuration
         setHasOptionsMenu(true)
     }
 
@@ -207,13 +207,13 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
         searchField = requireActivity().findViewById(R.id.search_field)
         searchField.hint = getString(R.string.search, wikiName)
         searchField.requestFocus()
-        viewModel.sendSearchBarFocusEvent(configViewModel.getConfiguration().id)
+        viewModel.sendSearchBarFocusEvent(configViewModel.configuration.id)
         val searchList = view.findViewById<RecyclerView>(R.id.search_list)
         searchList.layoutManager = LinearLayoutManager(context)
         val adapter = createAdapter(wikiName)
         searchList.adapter = adapter
         searchList.addItemDecoration(SearchItemDecoration(context))
-        attachToFragment(this, searchList)
+        attachToFragment(searchList)
         // The list jumps to the top before each new suggestion list is shown.
         val suggestionsSubscription = searchPresenter
             .suggestions()
