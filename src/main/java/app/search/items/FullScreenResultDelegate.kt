@@ -7,8 +7,8 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.search.items2.SearchResultFullScreenItem
 import com.midelin.app.R
-import disposables.CompositeDisposable
-import rxbinding.clicks
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Row that fills the result area with one of four states; only the two error states forward taps

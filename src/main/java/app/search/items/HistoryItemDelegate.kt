@@ -9,9 +9,9 @@ import app.list.DelegateAdapter
 import app.search.items2.HistoryItem
 import com.midelin.app.R
 import com.midelin.app.wiki.search.tracking.HistoryClickInfo
-import disposables.CompositeDisposable
-import rx.Observer
-import rxbinding.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Turns taps on history rows into HistoryClickInfo events for itemClickObserver, carrying the
@@ -43,10 +43,10 @@ class HistoryItemDelegate(private val itemClickObserver: Observer<ListItemInfo>)
                 // Built on each tap, so adapterPosition is read when tapped rather than when
                 // bound.
                 HistoryClickInfo(
-                    wiki = item.title,
-                    article = item.path,
+                    title = item.title,
+                    path = item.path,
                     position = adapterPosition,
-                    type = SuggestionType.HISTORY
+                    searchType = SuggestionType.HISTORY
                 )
               }
               .subscribe(itemClickObserver::onNext)

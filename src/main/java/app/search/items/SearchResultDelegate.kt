@@ -10,10 +10,10 @@ import app.list.DelegateAdapter
 import app.search.items2.SearchResult
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
-import disposables.CompositeDisposable
-import images.clear
-import images.load
-import rxbinding.clicks
+import io.reactivex.disposables.CompositeDisposable
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Row for one search result; a tap calls clickCallback with the item and its adapter position at
@@ -46,7 +46,7 @@ class SearchResultDelegate(private val clickCallback: (SearchResult, Int) -> Uni
 
     override fun bind(item: SearchResult) {
       titleView.text = item.title
-      categoryArrow.setVisibleOrGone(item.isCategory())
+      categoryArrow.setVisibleOrGone(item.isCategory)
       val imageUrl = item.imageUrl
       // A null or empty URL skips loading and shows the placeholder directly.
       if (!imageUrl.isNullOrEmpty()) {

@@ -7,8 +7,8 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.search.items2.SearchResultFooterItem
 import com.midelin.app.R
-import disposables.CompositeDisposable
-import rxbinding.clicks
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Footer row below search results: either a loader or an error message whose taps are forwarded to

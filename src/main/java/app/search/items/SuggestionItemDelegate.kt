@@ -9,9 +9,9 @@ import app.list.DelegateAdapter
 import app.search.items2.SuggestionItem
 import com.midelin.app.R
 import com.midelin.app.wiki.search.tracking.SuggestionClickInfo
-import disposables.CompositeDisposable
-import rx.Observer
-import rxbinding.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Turns taps on suggestion rows into SuggestionClickInfo events for itemClickObserver.
@@ -41,9 +41,9 @@ class SuggestionItemDelegate(private val itemClickObserver: Observer<ListItemInf
                 // Built on each tap, so adapterPosition is read when tapped rather than when
                 // bound.
                 SuggestionClickInfo(
-                    wiki = item.title,
+                    title = item.title,
                     position = adapterPosition,
-                    type = SuggestionType.SUGGESTIONS
+                    searchType = SuggestionType.SUGGESTIONS
                 )
               }
               .subscribe(itemClickObserver::onNext)

@@ -9,9 +9,9 @@ import app.list.DelegateAdapter
 import app.search.items2.TopPageItem
 import com.midelin.app.R
 import com.midelin.app.wiki.search.tracking.TopPageClickInfo
-import disposables.CompositeDisposable
-import rx.Observer
-import rxbinding.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Turns taps on top-page rows into TopPageClickInfo events for itemClickObserver.
@@ -43,9 +43,9 @@ class TopPageItemDelegate(private val itemClickObserver: Observer<ListItemInfo>)
             // Reports one less than the adapter position, read at tap time: a row at adapter
             // position 4 is tracked as 3.
             TopPageClickInfo(
-              article = item.title,
+              title = item.title,
               position = adapterPosition - 1,
-              type = SuggestionType.TOP_ARTICLES
+              searchType = SuggestionType.TOP_ARTICLES
             )
           }
           .subscribe(itemClickObserver::onNext)
