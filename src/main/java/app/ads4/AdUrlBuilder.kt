@@ -1,6 +1,6 @@
 package app.ads4
 
-import com.google.common.collect.f_2
+import com.google.common.collect.ImmutableList
 import optin.OptInPreferences
 import okhttp3.HttpUrl
 
@@ -55,6 +55,6 @@ class AdUrlBuilder(private val isRelease: Boolean,
                 Pair("sz", "640x480")
         )
         @Deprecated("")
-        private val TRACKING_OPT_STATUS_KEYS = f_2.z("npa", "rdp")
+        private val TRACKING_OPT_STATUS_KEYS = ImmutableList.of("npa", "rdp")
     }
 }

@@ -16,6 +16,12 @@ class VideoTracker(eventTracker: EventTracker) : BaseTracker(eventTracker, "vide
 
   fun trackVideoEnd(videoId: String) = trackEvent(videoId, "video.end")
 
+  fun trackVideoResume(videoId: String) = trackEvent(videoId, "video.resume")
+
+  fun trackVideoBuffer(videoId: String) = trackEvent(videoId, "video.buffer")
+
+  fun trackVideoReplay(videoId: String) = trackEvent(videoId, "video.replay")
+
   /**
    * A literal % follows the percentage, so "50" gives "video.complete-50%". A value already ending
    * in % would carry two.

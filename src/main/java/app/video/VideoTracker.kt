@@ -13,23 +13,23 @@ class VideoTracker(
     private var lastPosition = 0L
 
     fun trackPlay() {
-        tracker.videoEvents().play(videoId)
+        tracker.videoTracker().trackVideoPlay(videoId)
     }
 
     fun trackPause() {
-        tracker.videoEvents().pause(videoId)
+        tracker.videoTracker().trackVideoPause(videoId)
     }
 
     fun trackResume() {
-        tracker.videoEvents().resume(videoId)
+        tracker.videoTracker().trackVideoResume(videoId)
     }
 
     fun trackBuffer() {
-        tracker.videoEvents().buffer(videoId)
+        tracker.videoTracker().trackVideoBuffer(videoId)
     }
 
     fun trackEnd() {
-        tracker.videoEvents().end(videoId)
+        tracker.videoTracker().trackVideoEnd(videoId)
     }
 
     // Reports every 20% mark (80% down to 20%) passed since the previous position.
@@ -39,16 +39,16 @@ class VideoTracker(
         val quart = duration / 5
         (4 downTo 1)
             .filter { i -> lastPosition <= i * quart && i * quart <= position }
-            .forEach { i -> tracker.videoEvents().progress(videoId, (i * 20).toString()) }
+            .forEach { i -> tracker.videoTracker().trackVideoComplete(videoId, (i * 20).toString()) }
         lastPosition = position;
     }
 
     fun trackReplay() {
-        tracker.videoEvents().replay(videoId)
+        tracker.videoTracker().trackVideoReplay(videoId)
     }
 
     fun trackLoad() {
-        tracker.videoEvents().load(videoId)
-        tracker.videoEvents().loadDetails(videoId, videoTitle)
+        tracker.videoTracker().trackVideoView(videoId)
+        tracker.videoTracker().trackVideoTitle(videoId, videoTitle)
     }
 }

@@ -1,6 +1,6 @@
 package app.video2
 
-import app.video.ErrorResponseParser
+import app.video.VideoType
 
 /**
  * Holds the parameters of the video being played.
@@ -15,5 +15,5 @@ class VideoInfo {
     lateinit var videoUrl: String
     lateinit var contentUrl: String
     lateinit var contentId: String
-    lateinit var videoType: ErrorResponseParser
+    lateinit var videoType: VideoType
 }

@@ -23,8 +23,8 @@ val module: Module = module {
     factory {
         // The playlist service is created from the Retrofit instance named "JwPlayer".
         JwVideoRequester(
-            playlistService = get<Retrofit>(named("JwPlayer")).create(JwPlaylistService::class.java),
-            connectivityChecker = get(),
+            jwService = get<Retrofit>(named("JwPlayer")).create(JwPlaylistService::class.java),
+            connectionManager = get(),
             schedulerProvider = get()
         )
     }
@@ -49,7 +49,7 @@ private fun ScopeDSL.playerScopeDefinition() {
     // Id and title are read once, when the tracker is first resolved, so VideoInfo must be filled
     // before that.
     scoped { VideoTracker(get(), getVideoInfo().videoId, getVideoInfo().videoTitle) }
-    scoped { VideoEventDispatcher(videoTracker = get()) }
+    scoped { VideoEventDispatcher(tracker = get()) }
     scoped { AdUrlBuilder(true, get(), get()) }
     scoped {
         // The loader receives the field values at creation, so reassigning VideoInfo fields
@@ -61,10 +61,10 @@ private fun ScopeDSL.playerScopeDefinition() {
             contentUrl = videoInfo.contentUrl,
             videoId = videoInfo.videoId,
             videoUrl = videoInfo.videoUrl,
-            videoRequester = get(),
-            dispatcher = get(),
-            adUrlBuilder = get(),
-            prerollRequestStorage = get()
+            jwVideoRequester = get(),
+            videoEventDispatcher = get(),
+            preRollUrlBuilder = get(),
+            preRollRequestStorage = get()
         )
     }
 }

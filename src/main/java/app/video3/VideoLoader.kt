@@ -26,11 +26,11 @@ class VideoLoader(
     private val videoResultSubject = BehaviorSubject.create<VideoResult>()
 
     init {
-        videoEventDispatcher.trackingObservable2().subscribe()
+        videoEventDispatcher.trackingObservable().subscribe()
         loadVideo()
     }
 
-    fun getDispatchedEvents() = videoEventDispatcher.getEvents()
+    fun getDispatchedEvents() = videoEventDispatcher.eventStream()
 
     fun getVideoResultObservable(): Observable<VideoResult> {
         return videoResultSubject

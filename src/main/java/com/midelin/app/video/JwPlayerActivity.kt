@@ -7,29 +7,27 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.ViewAnimator
-import app.data.DefinitionScope
-import app.data.ResultSource
-import app.player.PlayerState
-import app.player.events.BufferEvent
-import app.player.events.PauseEvent
-import app.player.events.PlayEvent
-import app.player.events.PlayerStateEvent
-import app.player.events.ResumeEvent
-import app.player.events.TimeEvent
-import app.player.listeners.BufferListener
-import app.player.listeners.PauseListener
-import app.player.listeners.PlayListener
-import app.player.listeners.PlayerStateListener
-import app.player.listeners.ResumeListener
-import app.player.listeners.TimeListener
-import app.playlist.Playlist
-import app.playlist.PlaylistItem
-import app.rx.clicks
-import app.schedule.AdBreak
-import app.schedule.AdType
-import app.schedule.VastAdvertising
-import app.skin.PlayerConfig
-import app.skin.SkinConfig
+import com.jakewharton.rxbinding3.view.clicks
+import com.longtailvideo.jwplayer.configuration.PlayerConfig
+import com.longtailvideo.jwplayer.configuration.SkinConfig
+import com.longtailvideo.jwplayer.core.PlayerState
+import com.longtailvideo.jwplayer.events.BufferEvent
+import com.longtailvideo.jwplayer.events.PauseEvent
+import com.longtailvideo.jwplayer.events.PlayEvent
+import com.longtailvideo.jwplayer.events.PlayerStateEvent
+import com.longtailvideo.jwplayer.events.ResumeEvent
+import com.longtailvideo.jwplayer.events.TimeEvent
+import com.longtailvideo.jwplayer.events.listeners.BufferListener
+import com.longtailvideo.jwplayer.events.listeners.PauseListener
+import com.longtailvideo.jwplayer.events.listeners.PlayListener
+import com.longtailvideo.jwplayer.events.listeners.PlayerStateListener
+import com.longtailvideo.jwplayer.events.listeners.ResumeListener
+import com.longtailvideo.jwplayer.events.listeners.TimeListener
+import com.longtailvideo.jwplayer.media.ads.AdBreak
+import com.longtailvideo.jwplayer.media.ads.AdType
+import com.longtailvideo.jwplayer.media.ads.VastAdvertising
+import com.longtailvideo.jwplayer.media.playlists.Playlist
+import com.longtailvideo.jwplayer.media.playlists.PlaylistItem
 import app.ui.extensions.isLandscape
 import app.ui.extensions.keepScreenOn
 import app.ui.extensions.secondsToMillis
@@ -58,11 +56,13 @@ import com.longtailvideo.jwplayer.JWPlayerView
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
+import org.koin.core.scope.Scope
 import androidx.appcompat.app.AppCompatActivity
 
 class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeListener, ResumeListener,
-    PlayerStateListener, BufferListener, ResultSource {
+    PlayerStateListener, BufferListener, AndroidScopeComponent {
   private val scopeDelegate = activityScope()
   private val playerViewModel: VideoLoader by inject()
   private val configViewModel: VideoInfo by inject()
@@ -80,8 +80,8 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
 
     playerView = findViewById(R.id.player_view)
 
-    setLightStatusBar(window, isLandscape)
-    keepScreenOn(window)
+    window.setLightStatusBar(isLandscape)
+    window.keepScreenOn()
 
     // Both extras are required. A missing type makes the cast throw, an unknown name makes valueOf
     // throw, and a missing or different parcelable fails its cast. Build intents with the
@@ -93,13 +93,13 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
 
     // Subscriptions are gathered here so onDestroy can drop them all at once.
     disposables.addAll(
-        playerViewModel.videoDataObservable
+        playerViewModel.getVideoDataObservable()
             .subscribe {
               // Each source URL becomes its own playlist item, kept in source order.
               val playlistItems = it.videoSuccess.sources.map { source -> PlaylistItem.Builder().setFile(source).build() }
               setupPlayer(playlistItems, it.vastUrl)
             },
-        playerViewModel.videoResultObservable
+        playerViewModel.getVideoResultObservable()
             .subscribe {
               // Each result state shows its own page of the animator.
               when (it) {
@@ -115,7 +115,7 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
 
     // Reloaded is sent only on a fresh start, not when the activity is recreated from saved state.
     if (savedInstanceState == null) {
-      playerViewModel.dispatchedEvents.accept(Reloaded)
+      playerViewModel.getDispatchedEvents().onNext(Reloaded)
     }
   }
 
@@ -123,7 +123,7 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
     super.onConfigurationChanged(newConfig)
     // The status bar style depends on orientation, so it is applied again after a configuration
     // change.
-    setLightStatusBar(window, isLandscape)
+    window.setLightStatusBar(isLandscape)
   }
 
   private fun applyVideoConfig(dataType: VideoType, data: JwPlayerIntentData) {
@@ -163,71 +163,71 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
       setup(baseConfig.build())
 
       // register this activity with the player
-      p(this@JwPlayerActivity)
-      j(this@JwPlayerActivity)
-      n(this@JwPlayerActivity)
-      m(this@JwPlayerActivity)
-      g(this@JwPlayerActivity)
-      f(this@JwPlayerActivity)
+      addOnPauseListener(this@JwPlayerActivity)
+      addOnPlayListener(this@JwPlayerActivity)
+      addOnTimeListener(this@JwPlayerActivity)
+      addOnResumeListener(this@JwPlayerActivity)
+      addOnPlayerStateListener(this@JwPlayerActivity)
+      addOnBufferListener(this@JwPlayerActivity)
 
-      w()
+      onStart()
     }
   }
 
   override fun onPause(event: PauseEvent) {
-    playerViewModel.dispatchedEvents.accept(Paused)
+    playerViewModel.getDispatchedEvents().onNext(Paused)
   }
 
   override fun onPlay(event: PlayEvent) {
-    playerViewModel.dispatchedEvents.accept(Started)
+    playerViewModel.getDispatchedEvents().onNext(Started)
   }
 
   override fun onTime(event: TimeEvent) {
     // The player reports seconds, and both values are converted to milliseconds before dispatch.
-    val position = secondsToMillis(event.position)
-    val duration = secondsToMillis(event.duration)
-    playerViewModel.dispatchedEvents.accept(VideoTimeChanged(position, duration))
+    val position = event.position.secondsToMillis()
+    val duration = event.duration.secondsToMillis()
+    playerViewModel.getDispatchedEvents().onNext(VideoTimeChanged(position, duration))
   }
 
   override fun onResume(event: ResumeEvent) {
-    playerViewModel.dispatchedEvents.accept(Resumed)
+    playerViewModel.getDispatchedEvents().onNext(Resumed)
   }
 
   /**
    * The scope comes from activityScope(), so anything resolved through it is tied to this
    * activity's lifecycle.
    */
-  override fun getResult(): DefinitionScope = scopeDelegate.value
+  override val scope: Scope by scopeDelegate
 
   override fun onPlayerState(event: PlayerStateEvent) {
-    if (event.newState == PlayerState.PAUSED) playerViewModel.dispatchedEvents.accept(Ended)
+    if (event.newState == PlayerState.PAUSED) playerViewModel.getDispatchedEvents().onNext(Ended)
   }
 
   override fun onBuffer(event: BufferEvent) {
-    if (event.newState == PlayerState.PLAYING) playerViewModel.dispatchedEvents.accept(Buffering)
+    if (event.newState == PlayerState.PLAYING) playerViewModel.getDispatchedEvents().onNext(Buffering)
   }
 
   override fun onPause() {
-    playerView.t()
+    playerView.onPause()
     super.onPause()
   }
 
   override fun onResume() {
-    playerView.u()
+    playerView.onResume()
     super.onResume()
   }
 
   override fun onDestroy() {
     playerView.apply {
       // unregister this activity from the player
-      H(this@JwPlayerActivity)
-      B(this@JwPlayerActivity)
-      F(this@JwPlayerActivity)
-      E(this@JwPlayerActivity)
-      y(this@JwPlayerActivity)
-      x(this@JwPlayerActivity)
+      removeOnPauseListener(this@JwPlayerActivity)
+      removeOnPlayListener(this@JwPlayerActivity)
+      removeOnTimeListener(this@JwPlayerActivity)
+      removeOnResumeListener(this@JwPlayerActivity)
+      removeOnPlayerStateListener(this@JwPlayerActivity)
+      removeOnBufferListener(this@JwPlayerActivity)
 
-      s()
+      onDestroy()
     }
 
     // Disposes every subscription so that no callback reaches this activity's views after

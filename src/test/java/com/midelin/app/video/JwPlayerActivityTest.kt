@@ -1,0 +1,133 @@
+package com.midelin.app.video
+
+import analytics.dummy.EventTracker
+import analytics.dummy.ItemRecord
+import android.content.Context
+import android.net.ConnectivityManager
+import android.widget.ViewAnimator
+import app.analytics4.EventsProvider
+import app.analytics4.TrackerRegistry
+import app.network.ConnectivityChecker
+import app.video.JwPlayerIntentData
+import app.video3.JwPlaylistService
+import com.longtailvideo.jwplayer.JWPlayerView
+import com.midelin.app.R
+import com.midelin.app.api.LocalBackendInterceptor
+import com.midelin.app.testing.Backend
+import com.midelin.core.scheduler.AndroidSchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * A news video as the player screen plays it: the media JSON from the CDN (the backend replacement), the
+ * pre-roll, the player's events reaching the video tracker, and the retry page while offline.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JwPlayerActivityTest {
+
+    private val tracked = mutableListOf<String>()
+
+    /** What the app's network and preference modules bind for this screen (they are not in the build yet). */
+    private val networkModule = module {
+        factory(named("REMOVABLE")) { androidContext().getSharedPreferences("removable", Context.MODE_PRIVATE) }
+        factory(named("NONREMOVABLE")) { androidContext().getSharedPreferences("non-removable", Context.MODE_PRIVATE) }
+        single<SchedulerProvider> { AndroidSchedulerProvider() }
+        single { ConnectivityChecker(androidContext()) }
+        single<EventsProvider> { TrackerRegistry() }
+        factory { app.analytics4.VideoTracker(EventTracker.get()) }
+        single(named("JwPlayer")) {
+            Retrofit.Builder()
+                .baseUrl("https://cdn.jwplayer.com/")
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(OkHttpClient.Builder().addInterceptor(LocalBackendInterceptor).build())
+                .build()
+        }
+    }
+
+    private fun startPlayer(): JwPlayerActivity {
+        Backend.start()
+        val context = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(context)
+            modules(app.di18.preferencesModule, admob.module, app.video2.module, networkModule)
+        }
+        EventTracker.get().add(object : ItemRecord() {
+            override fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {
+                tracked += "$action $label"
+            }
+        })
+        val data = JwPlayerIntentData("7", "https://dragons.example.com/f/p/7", "vEmber01", null, "Emberwing takes flight")
+        return Robolectric.buildActivity(JwPlayerActivity::class.java, JwPlayerActivity.createNewsIntent(context, data)).setup().get()
+    }
+
+    private fun waitForPage(animator: ViewAnimator, page: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (animator.displayedChild != page && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(page, animator.displayedChild)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun playsTheMediaItemWithAPreRollAndTracksItsEvents() {
+        val activity = startPlayer()
+        waitForPage(activity.findViewById(R.id.view_animator), 1)
+
+        val player = activity.findViewById<JWPlayerView>(R.id.player_view)
+        val config = player.config
+        // The HLS source wins over the MP4 one.
+        assertEquals(listOf("https://cdn.jwplayer.com/manifests/vEmber01.m3u8"), config.playlist.single().items.map { it.file })
+        val preRoll = config.advertising.schedule.single()
+        assertEquals("pre", preRoll.offset)
+        assertTrue(preRoll.tag, preRoll.tag.contains("vtags%3Ddragon-valley%2Ctrailer"))
+
+        player.play()
+        player.seek(31.0, 60.0)
+        player.pause()
+        assertEquals(
+            listOf("vEmber01 video.view", "vEmber01 video.title-Emberwing takes flight", "vEmber01 video.buffer",
+                "vEmber01 video.play", "vEmber01 video.complete-40%", "vEmber01 video.complete-20%", "vEmber01 video.end",
+                "vEmber01 video.pause"),
+            tracked
+        )
+    }
+
+    @Test
+    fun showsTheRetryPageOfflineAndLoadsOnRetry() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val activity = startPlayer()
+        val animator = activity.findViewById<ViewAnimator>(R.id.view_animator)
+        waitForPage(animator, 2)
+
+        shadowOf(cm).setActiveNetworkInfo(network)
+        activity.findViewById<android.view.View>(R.id.retry_no_connection).performClick()
+        waitForPage(animator, 1)
+    }
+}
