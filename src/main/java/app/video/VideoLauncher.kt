@@ -20,7 +20,7 @@ class VideoLauncher {
     private fun Activity.openJwPlayer(video: JwVideo) {
         // Order matches the constructor: post id and URL, then video id, URL and title.
         val data = JwPlayerIntentData(video.postId, video.postUrl, video.id, video.url, video.title)
-        startActivity(JwPlayerActivity.createIntent(this, data))
+        startActivity(JwPlayerActivity.createNewsIntent(this, data))
     }
 
     private fun Activity.openYoutube(youtube: Youtube) {
@@ -28,7 +28,7 @@ class VideoLauncher {
         // otherwise the page loads in the web view.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(youtube.url))
         if (intent.resolveActivity(packageManager) != null) {
-            startActivity(YoutubePlayerActivity.launcher.createIntent(this, youtube.id, youtube.title))
+            startActivity(YoutubePlayerActivity.createIntent(this, youtube.id, youtube.title))
         } else {
             openWebView(youtube.url)
         }

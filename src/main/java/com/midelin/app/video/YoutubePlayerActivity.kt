@@ -16,6 +16,8 @@ import app.video.ApiKeys
 import app.video.VideoTracker
 import com.midelin.app.R
 import com.google.android.youtube.player.YouTubeBaseActivity
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubeIntents
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
 import java.util.concurrent.TimeUnit
@@ -52,7 +54,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Orientation changed, so the status bar style must follow it.
-        window.setLightStatusBar(isLandscape())
+        window.setLightStatusBar(isLandscape)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -61,10 +63,10 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
 
         videoId = getStringExtraOrFinish(intent, EXTRA_VIDEO_ID)
         intent.getStringExtra(VIDEO_TITLE) ?: String.EMPTY
-        window.setLightStatusBar(isLandscape())
+        window.setLightStatusBar(isLandscape)
 
         findViewById<YouTubePlayerView>(R.id.youtube_player).initialize(
-            apiKeyProvider.provideFirstApiKey(),
+            apiKeyProvider.getFirstApiKey(),
             object : YouTubePlayer.OnInitializedListener {
                 override fun onInitializationSuccess(
                     provider: YouTubePlayer.Provider,
@@ -83,7 +85,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                     }
                 }
 
-                override fun onInitializationFailure(provider: YouTubePlayer.Provider, result: uk.b_2) {
+                override fun onInitializationFailure(provider: YouTubePlayer.Provider, result: YouTubeInitializationResult) {
                     Toast.makeText(baseContext, R.string.video_error, Toast.LENGTH_LONG).show()
                 }
             })
@@ -93,14 +95,14 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
         disposables.addAll(
             window.decorView.systemUiVisibilityChanges()
                 .filter(SystemUiVisibilityFilter)
-                .subscribe { window.setLightStatusBar(isLandscape()) },
+                .subscribe { window.setLightStatusBar(isLandscape) },
             io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
                 .observeOn(schedulers.main())
                 .subscribe {
                     player?.run {
                         try {
-                            if (g() > 0) {
-                                presenter.trackProgress(a(), g())
+                            if (durationMillis > 0) {
+                                presenter.trackProgress(currentTimeMillis.toLong(), durationMillis.toLong())
                             }
                         } catch (e: IllegalStateException) {
                             // the player is not in a state to report progress; skip this tick
@@ -117,31 +119,31 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
     }
 
     override fun onDestroy() {
-        // Disposed before player?.b() so no tick reaches the player during teardown.
+        // Disposed before player?.release() so no tick reaches the player during teardown.
         disposables.clear()
 
-        player?.b()
+        player?.release()
         super.onDestroy()
     }
 
     private fun playVideo(videoId: String) {
         player?.apply {
-            e(8)
-            d(false)
-            h(videoId)
+            setFullscreenControlFlags(8)
+            setShowFullscreenButton(false)
+            loadVideo(videoId)
             setPlayerStateChangeListener(object : YouTubePlayer.PlayerStateChangeListener {
-                override fun b() {}
-                override fun a() {
+                override fun onLoading() {}
+                override fun onAdStarted() {
                     presenter.trackPause()
                 }
 
                 override fun onError(error: YouTubePlayer.ErrorReason) {
                     when (error) {
-                        // Only NOT_PLAYABLE hands the video over to the intent from uk.c_2.d and
+                        // Only NOT_PLAYABLE hands the video over to the YouTube app's play intent and
                         // closes this screen. Other errors are ignored.
                         YouTubePlayer.ErrorReason.NOT_PLAYABLE -> {
                             presenter.trackReplay()
-                            val intent = uk.c_2.d(this@YoutubePlayerActivity, videoId)
+                            val intent = YouTubeIntents.createPlayVideoIntent(this@YoutubePlayerActivity, videoId)
                             startActivity(intent)
                             this@YoutubePlayerActivity.finish()
                         }
@@ -150,24 +152,24 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                     }
                 }
 
-                override fun e() {
+                override fun onVideoStarted() {
                     presenter.trackResume()
                 }
 
-                override fun f() {}
+                override fun onVideoEnded() {}
 
                 override fun onLoaded(id: String) {}
             })
             setPlaybackEventListener(object : YouTubePlayer.PlaybackEventListener {
-                override fun a() {}
+                override fun onPlaying() {}
 
                 override fun onBuffering(state: Boolean) {}
 
-                override fun d() {
+                override fun onStopped() {
                     presenter.trackEnd()
                 }
 
-                override fun c() {
+                override fun onPaused() {
                     presenter.trackBuffer()
                 }
 

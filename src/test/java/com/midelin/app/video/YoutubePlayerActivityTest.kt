@@ -1,0 +1,77 @@
+package com.midelin.app.video
+
+import analytics.dummy.EventTracker
+import analytics.dummy.ItemRecord
+import app.analytics4.EventsProvider
+import app.analytics4.TrackerRegistry
+import com.google.android.youtube.player.YouTubePlayerView
+import com.midelin.app.R
+import com.midelin.core.scheduler.AndroidSchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** A YouTube video played in the app's player screen, its playback tracked; one it can't play goes to the YouTube app. */
+@RunWith(RobolectricTestRunner::class)
+class YoutubePlayerActivityTest {
+
+    private val tracked = mutableListOf<String>()
+
+    private fun start(videoId: String): YoutubePlayerActivity {
+        val context = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(context)
+            modules(app.video2.module, module {
+                // What the app's analytics and scheduler modules bind (not in the build yet).
+                single<EventsProvider> { TrackerRegistry() }
+                factory { app.analytics4.VideoTracker(EventTracker.get()) }
+                single<SchedulerProvider> { AndroidSchedulerProvider() }
+            })
+        }
+        EventTracker.get().add(object : ItemRecord() {
+            override fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {
+                tracked += "$action $label"
+            }
+        })
+        val intent = YoutubePlayerActivity.createIntent(context, videoId, "Dragon Valley trailer")
+        return Robolectric.buildActivity(YoutubePlayerActivity::class.java, intent).setup().get()
+            .also { ShadowLooper.idleMainLooper() }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun playsTheVideoAndTracksItsPlayback() {
+        val activity = start("dQw4w9WgXcQ")
+        val player = activity.findViewById<YouTubePlayerView>(R.id.youtube_player).player
+        player.pause()
+        assertEquals(
+            listOf("dQw4w9WgXcQ video.view", "dQw4w9WgXcQ video.title-Dragon Valley trailer", "dQw4w9WgXcQ video.resume",
+                "dQw4w9WgXcQ video.buffer"),
+            tracked
+        )
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+    }
+
+    @Test
+    fun handsAnUnplayableVideoToTheYoutubeApp() {
+        val activity = start("gone")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("https://www.youtube.com/watch?v=gone", next.dataString)
+        assertTrue(activity.isFinishing)
+        assertEquals("gone video.replay", tracked.last())
+    }
+}
