@@ -6,53 +6,25 @@ import app.database.dao.ThemeDao
 import app.interest3.FollowStore
 import app.interest3.ThemeStore
 import app.notification2.NotificationDao
-import org.koin.core.registry.ScopeRegistry
 import com.midelin.app.shared.database.AppDatabase
-import dz.b_2
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.dsl.module
 
 // Each DAO is registered as a factory in the root scope and taken from the AppDatabase instance.
-val CacheModule = b_2.b(false) {
+val CacheModule = module {
 
     // The AppDatabase lookup sits inside the lambda, so it runs only when the lambda is invoked,
     // not while this module is built. The same holds for every entry below.
-    val themeDaoFactory = FactoryInstanceFactory(
-        BeanDefinition(ScopeRegistry.e.a(), ThemeDao::class, null, { g<AppDatabase>(AppDatabase::class, null, null).themeDao() }, Kind.Factory, emptyList())
-    )
-    f(themeDaoFactory)
-    Pair(this, themeDaoFactory)
+    factory<ThemeDao> { get<AppDatabase>().themeDao() }
 
-    val followStoreFactory = FactoryInstanceFactory(
-        BeanDefinition(ScopeRegistry.e.a(), FollowStore::class, null, { g<AppDatabase>(AppDatabase::class, null, null).followStore() }, Kind.Factory, emptyList())
-    )
-    f(followStoreFactory)
-    Pair(this, followStoreFactory)
+    factory<FollowStore> { get<AppDatabase>().followStore() }
 
-    val notificationDaoFactory = FactoryInstanceFactory(
-        BeanDefinition(ScopeRegistry.e.a(), NotificationDao::class, null, { g<AppDatabase>(AppDatabase::class, null, null).notificationDao() }, Kind.Factory, emptyList())
-    )
-    f(notificationDaoFactory)
-    Pair(this, notificationDaoFactory)
+    factory<NotificationDao> { get<AppDatabase>().notificationDao() }
 
-    val themeStoreFactory = FactoryInstanceFactory(
-        BeanDefinition(ScopeRegistry.e.a(), ThemeStore::class, null, { g<AppDatabase>(AppDatabase::class, null, null).themeStore() }, Kind.Factory, emptyList())
-    )
-    f(themeStoreFactory)
-    Pair(this, themeStoreFactory)
+    factory<ThemeStore> { get<AppDatabase>().themeStore() }
 
     // DraftRemoteApi is also taken from AppDatabase, like the DAOs, rather than built on its own.
-    val draftRemoteApiFactory = FactoryInstanceFactory(
-        BeanDefinition(ScopeRegistry.e.a(), DraftRemoteApi::class, null, { g<AppDatabase>(AppDatabase::class, null, null).draftRemoteApi() }, Kind.Factory, emptyList())
-    )
-    f(draftRemoteApiFactory)
-    Pair(this, draftRemoteApiFactory)
+    factory<DraftRemoteApi> { get<AppDatabase>().draftRemoteApi() }
 
-    val draftLocalDaoFactory = FactoryInstanceFactory(
-        BeanDefinition(ScopeRegistry.e.a(), DraftLocalDao::class, null, { g<AppDatabase>(AppDatabase::class, null, null).draftLocalDao() }, Kind.Factory, emptyList())
-    )
-    f(draftLocalDaoFactory)
-    Pair(this, draftLocalDaoFactory)
+    factory<DraftLocalDao> { get<AppDatabase>().draftLocalDao() }
 
 }

@@ -20,10 +20,10 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Implements BookmarkDao over the `bookmark` table with columns url, saveDate, bookmarkType and
+ * Implements DraftRemoteApi (the bookmark store) over the `bookmark` table with columns url, saveDate, bookmarkType and
  * bookmarkData. Every statement here reads or writes only that table.
  */
-public final class BookmarkDaoImpl implements BookmarkDao {
+public final class BookmarkDaoImpl implements DraftRemoteApi {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<BookmarkDbModel> bookmarkDbModelInsertionAdapter;
     private final SharedSQLiteStatement sharedSQLiteStatement;
@@ -77,7 +77,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public long insertBookmark(final BookmarkDbModel bookmark) {
+    public long saveDraft(final BookmarkDbModel bookmark) {
         // D() is reached only if the insert returns without throwing. i() runs in the finally
         // either way.
         this.database.assertNotSuspendingTransaction();
@@ -92,7 +92,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void deleteBookmark(String url) {
+    public void removeDraftsForUrl(String url) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.sharedSQLiteStatement.acquire();
         if (url == null) {
@@ -113,7 +113,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void deleteAllBookmarks() {
+    public void clearDrafts() {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.sharedSQLiteStatement2.acquire();
         this.database.beginTransaction();
@@ -127,7 +127,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public io.reactivex.Observable<Integer> getBookmarkCount() {
+    public io.reactivex.Observable<Integer> countDrafts() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM bookmark", 0);
         // The array names the only table this query reads. The callable holds _statement, so
         // _statement is released in finalize rather than at the end of each call().
@@ -160,7 +160,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public io.reactivex.Observable<List<BookmarkDbModel>> getAllBookmarks() {
+    public io.reactivex.Observable<List<BookmarkDbModel>> getAllDrafts() {
         // Ascending saveDate puts the oldest bookmark first. Rows with equal saveDate come back in
         // no fixed order.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bookmark ORDER BY saveDate", 0);
@@ -214,7 +214,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public io.reactivex.Observable<List<BookmarkDbModel>> getBookmarksByUrl(String url) {
+    public io.reactivex.Observable<List<BookmarkDbModel>> findDraftsByUrl(String url) {
         // url is bound once, when this method is called, so the returned value always queries that
         // url.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bookmark WHERE url = ?", 1);

@@ -354,6 +354,34 @@ public final class AppDatabase_Impl extends AppDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "theme","interest","interestWiki","interestTopic","notifications","vertical","interestTheme","draft","bookmark");
   }
 
+  // Empties every entity table in one transaction. Foreign keys are checked only at commit, so the
+  // order of the deletes does not matter.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `theme`");
+      _db.execSQL("DELETE FROM `interest`");
+      _db.execSQL("DELETE FROM `interestWiki`");
+      _db.execSQL("DELETE FROM `interestTopic`");
+      _db.execSQL("DELETE FROM `notifications`");
+      _db.execSQL("DELETE FROM `vertical`");
+      _db.execSQL("DELETE FROM `interestTheme`");
+      _db.execSQL("DELETE FROM `draft`");
+      _db.execSQL("DELETE FROM `bookmark`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // Each DAO type is mapped to the converter classes its implementation requires. The required
   // converters are checked against those supplied through the configuration.
   @Override
