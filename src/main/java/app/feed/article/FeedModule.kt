@@ -28,7 +28,7 @@ private val appModule =
         factory { DarkModeChecker(androidContext()) }
         factory { ThemeUrlDecorator(get()) }
 
-        factory { BookmarksManager(get<AppDatabase>().bookmarkDao(), get()) }
+        factory { BookmarksManager(get<AppDatabase>().draftRemoteApi(), get()) }
 
         factory { BookmarkMapper(get()) }
 
