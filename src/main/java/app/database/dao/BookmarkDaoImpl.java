@@ -78,8 +78,8 @@ public final class BookmarkDaoImpl implements DraftRemoteApi {
 
     @Override
     public long saveDraft(final BookmarkDbModel bookmark) {
-        // D() is reached only if the insert returns without throwing. i() runs in the finally
-        // either way.
+        // setTransactionSuccessful() is reached only if the insert returns without throwing.
+        // endTransaction() runs in the finally either way.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -106,8 +106,8 @@ public final class BookmarkDaoImpl implements DraftRemoteApi {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // f(statement) sits in the finally so the statement taken from a() is handed back even
-            // when n() throws.
+            // release(statement) sits in the finally so the statement taken from acquire() is handed
+            // back even when executeUpdateDelete() throws.
             this.sharedSQLiteStatement.release(statement);
         }
     }

@@ -151,8 +151,8 @@ public final class ThemeDaoImpl implements ThemeDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // D() is reached only after i(themes) has returned for the whole array. If any theme
-            // throws, D() is skipped and i() still runs.
+            // setTransactionSuccessful() is reached only after insert(themes) has returned for the
+            // whole array. If any theme throws, it is skipped and endTransaction() still runs.
             this.themeDTOInsertionAdapter.insert(themes);
             this.database.setTransactionSuccessful();
         } finally {
