@@ -29,7 +29,7 @@ class GlobalSearchResultsActivity : BaseActivity() {
         // After recreation the fragment manager restores the tagged fragment itself, so a new one
         // is built only on first creation.
         if (supportFragmentManager.findFragmentByTag("global_search_results_fragment") == null) {
-            val query = getStringExtraOrFinish(this, intent, "query")
+            val query = getStringExtraOrFinish(intent, "query")
             // A missing or unknown type name makes valueOf throw IllegalArgumentException.
             val type: SearchResultType = SearchResultType.valueOf(intent.getStringExtra("type") ?: "")
             val language: String? = intent.getStringExtra("language")
