@@ -1,13 +1,13 @@
 package session
 
 import app.core.UrlParser
-import app.session.LoginStateManager
+import app.session.UserSessionRepository
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserData
 
 class SessionCookieUpdater(
     private val urlHelper: UrlParser,
-    private val loginStateManager: LoginStateManager,
+    private val loginStateManager: UserSessionRepository,
     private val androidCookieManager: WebCookieWriter
 ) {
 
@@ -37,7 +37,7 @@ class SessionCookieUpdater(
     }
 
     fun syncSessionCookie(url: String) {
-        val userDataSubject: UserData? = loginStateManager.getUserDataSubject().g()
+        val userDataSubject: UserData? = loginStateManager.getUserDataSubject().blockingFirst()
         // Only authenticated user data writes a session, and a null session is written as an empty
         // value. The banner cookie is set whatever the login state.
         if (userDataSubject is UserAuthData) {

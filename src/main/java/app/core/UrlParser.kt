@@ -10,9 +10,9 @@ class UrlParser {
 
     fun parse(url: String): UrlData? =
         url.toHttpUrlOrNull()?.let { parsedUrl ->
-            val domain = parsedUrl.v()
+            val domain = parsedUrl.topPrivateDomain()
             domain?.let {
-                if (isAllowedDomain(domain)) UrlData(url = "${parsedUrl.u()}://${parsedUrl.i()}", domain = domain)
+                if (isAllowedDomain(domain)) UrlData(url = "${parsedUrl.scheme}://${parsedUrl.host}", domain = domain)
                 else null
             }
         }

@@ -30,10 +30,10 @@ import appsupport.IntentFactory
 import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.commons.gallery.WikiGalleryActivity
-import extensions.canResolveIntent
+import app.ui.extensions.canResolveIntent
 import app.ui.extensions.empty
-import extensions.getBrowserFallbackUrl
-import extensions.orEmpty
+import app.ui.extensions.getBrowserFallbackUrl
+import app.ui.extensions.orEmpty
 import app.ui.extensions.setVisibleOrGone
 import io.reactivex.disposables.CompositeDisposable
 import app.network.ConnectivityChecker
@@ -133,7 +133,7 @@ class CuratedWebViewActivity : BaseActivity() {
 
         setupWebView()
 
-        if (authManager.isOnline) {
+        if (authManager.isOnline()) {
             loadUrl(url)
         } else {
             viewAnimator.displayedChild = 1 // show no connection layout
@@ -147,18 +147,18 @@ class CuratedWebViewActivity : BaseActivity() {
 
         disposables.addAll(
                 shareButton.clicks().subscribe {
-                    analytics.webViewTracker().trackShare(itemId)
+                    analytics.externalWebviewTracker().trackShare(itemId)
                     var currentUrl = webView.url ?: url
                     currentUrl = urlResolver.removeAppParams(currentUrl)
                     val intent = sessionState.createShareIntent(currentUrl)
                     startActivity(intent)
                 },
                 backButton.clicks().subscribe {
-                    analytics.webViewTracker().trackBack(itemId)
+                    analytics.externalWebviewTracker().trackClose(itemId)
                     finish()
                 },
                 noConnectionLayout.clicks()
-                        .filter { authManager.isOnline }
+                        .filter { authManager.isOnline() }
                         .subscribe {
                             viewAnimator.displayedChild = 0
                             progressBar.setVisibleOrGone(true)
@@ -309,8 +309,8 @@ class CuratedWebViewActivity : BaseActivity() {
 
     @TargetApi(Build.VERSION_CODES.M)
     private fun requestImagePermission() {
-        if (ContextCompat.checkSelfPermission(this, PermissionUtils.getStoragePermission()) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(PermissionUtils.getStoragePermission()), REQUEST_CODE_IMAGE_PERMISSION)
+        if (ContextCompat.checkSelfPermission(this, PermissionUtils.storagePermission) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(PermissionUtils.storagePermission), REQUEST_CODE_IMAGE_PERMISSION)
         } else {
             launchImagePicker()
         }
@@ -353,7 +353,7 @@ class CuratedWebViewActivity : BaseActivity() {
             if (webView.canGoBack()) {
                 webView.goBack()
             } else {
-                analytics.webViewTracker().trackBack(itemId)
+                analytics.externalWebviewTracker().trackClose(itemId)
                 super.onBackPressed()
             }
         }
