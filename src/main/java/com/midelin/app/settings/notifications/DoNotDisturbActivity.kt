@@ -11,7 +11,7 @@ import app.donotdisturb.DoNotDisturbEvent
 import app.donotdisturb.DoNotDisturbPresenter
 import app.donotdisturb.DoNotDisturbView
 import app.ui.extensions.addTo
-import app.ui.extensions.getEmpty
+import app.ui.extensions.empty
 import appsupport.BaseActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
