@@ -2,9 +2,9 @@ package app.auth
 
 import android.content.Context
 import android.widget.Toast
-import app.coroutines.DispatcherProvider
+import app.scheduling.SchedulerProvider as DispatcherProvider
 import app.navigation.NavigationHandler
-import app.scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import auth.core.SignUpErrorIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class UnauthorizedInterceptor(
     }
 
     private fun signOut() {
-        signOutManager.signOut()
+        signOutManager.execute()
         Toast.makeText(context, SignUpErrorIds.sessionExpired, Toast.LENGTH_LONG).show()
         CoroutineScope(dispatcherProvider.computationScheduler()).launch {
             navigator.finish()

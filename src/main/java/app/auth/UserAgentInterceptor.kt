@@ -12,7 +12,7 @@ class UserAgentInterceptor(private val appInfoProvider: PlatformInfo) : Intercep
     /**
      * Built once at construction, e.g. "App/abc (Android: 33)" for agent App, session abc, SDK 33.
      */
-    private val userAgent = String.format("%s/%s (Android: %s)", appInfoProvider.getUserAgent(), appInfoProvider.getSessionId(), Build.VERSION.SDK_INT)
+    private val userAgent = String.format("%s/%s (Android: %s)", appInfoProvider.userAgent, appInfoProvider.sessionId, Build.VERSION.SDK_INT)
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()

@@ -38,7 +38,7 @@ import app.interests4.VerticalMapper
 import app.interests4.VerticalRepository
 import app.interests7.InterestDetailsMapper
 import app.interests7.InterestRepositoryImpl
-import app.interests7.InterestRepositoryType
+import app.interests7.InterestRepository as InterestRepositoryType
 import app.interests7.WikiNamespaceMapper
 import app.interrupt.InterruptFeed
 import app.interrupt.InterruptSource
@@ -48,7 +48,7 @@ import app.language.interrupt.LanguageSelector
 import app.network.ConnectivityChecker
 import com.midelin.app.shared.database.AppDatabase
 import config.EnvironmentUrls
-import notifications2.NotificationService
+import notifications2.NotificationApi
 import okhttp3.OkHttpClient
 import app.di14.OnboardingPreferences
 import org.koin.android.ext.koin.androidContext
@@ -65,13 +65,13 @@ val koinModule = module {
 
     single { TemplateAdLoader(context = androidContext()) }
     single { AdSuccessMapper(androidContext(), get()) }
-    factory { AdParametersBuilder(interestLookup = get()) }
+    factory { AdParametersBuilder(slugToInterestMapper = get()) }
     factory {
         AdRequestFactory(
-            templateAdLoader = get(),
+            adLoaderFactory = get(),
             adParametersBuilder = get(),
             schedulerProvider = get(),
-            promptDecider = get()
+            gdprManager = get()
         )
     }
 
@@ -91,35 +91,35 @@ val koinModule = module {
         val uapAdLoader = get<AdLoader>(named("HOME_FEED_UAP"))
         val adMapper = get<AdSuccessMapper>()
         val scheduler = get<SchedulerProvider>()
-        val isFeaturedEnabled = get<RemoteFandomNavResolver>().isEnabled()
+        val isFeaturedEnabled = get<RemoteFandomNavResolver>().isEnabled
         listOf(
             FeedAdCardSource(
-                weight = 3,
-                homeAdLoader = homeAdLoader,
-                successMapper = adMapper,
+                index = 3,
+                feedAdProvider = homeAdLoader,
+                adConverter = adMapper,
                 schedulerProvider = scheduler
             ),
             LanguageInterruptSource(
-                weight = 0,
-                store = get(),
-                selector = get()
+                index = 0,
+                interruptStore = get(),
+                languageSelector = get()
             ),
             FeaturedTopicsCardSource(
-                weight = 5,
-                repository = get(),
-                mapper = get(),
-                null
+                index = 5,
+                featuredProvider = get(),
+                featuredMapper = get(),
+                currentTopicSlug = null
             ),
             InterestsCardSource(
-                weight = 9,
-                serviceProvider = get(),
-                emptyList(),
+                index = 9,
+                userSessionManager = get(),
+                skippedTopicSlugs = mutableListOf(),
                 schedulerProvider = scheduler,
-                dateUtils = get()
+                timeProvider = get()
             ),
             UapAdCardSource(
-                weight = 1,
-                uapAdLoader = uapAdLoader,
+                index = 1,
+                uapAdProvider = uapAdLoader,
                 schedulerProvider = scheduler
             )
         ) + if (isFeaturedEnabled) listOf(InterruptedCardSource()) else emptyList()
@@ -160,7 +160,7 @@ val koinModule = module {
         // Each service gets its own Retrofit for its own path, but all share the one scoped
         // OkHttpClient, so they share its cache and interceptors.
         scoped {
-            createRetrofit("/on-site-notifications/").create(NotificationService::class.java)
+            createRetrofit("/on-site-notifications/").create(NotificationApi::class.java)
         }
         scoped {
             createRetrofit("/curation-cms/").create(FeedService::class.java)
@@ -174,7 +174,7 @@ val koinModule = module {
                 .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(get()))
                 .addCallAdapterFactory(
                     retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
-                        get<SchedulerProvider>().ioScheduler()))
+                        get<SchedulerProvider>().io()))
                 .client(get<OkHttpClient>(named("ForRetrofit")))
                 .build()
         }
@@ -182,10 +182,10 @@ val koinModule = module {
         scoped<CuratedRepository> { CuratedRemoteRepository(get()) }
         scoped<FeedStore> {
             FeedViewModel(
-                repository = get<FeedRepository>(),
-                connectivityChecker = get<ConnectivityChecker>(),
-                feedMapper = get<FeedListMapper>(),
-                interruptFeed = get(named("HOME_FEED"))
+                feedProvider = get<FeedRepository>(),
+                connectionManager = get<ConnectivityChecker>(),
+                feedDTOConverter = get<FeedListMapper>(),
+                interrupterLoader = get(named("HOME_FEED"))
             )
         }
 
@@ -193,11 +193,11 @@ val koinModule = module {
         // to InterruptStore; swapping them changes which store holds onboarding state.
         scoped { OnboardingPreferences(get(), get(named("NONREMOVABLE"))) }
 
-        scoped { VerticalRepository(get<AppDatabase>().verticalDao(), get<VerticalMapper>()) }
-        scoped { InterestRepository(get<AppDatabase>().interestDao(), get<InterestMapper>()) }
+        scoped { VerticalRepository(get<AppDatabase>().verticalStore(), get<VerticalMapper>()) }
+        scoped { InterestRepository(get<AppDatabase>().followStore(), get<InterestMapper>()) }
         scoped<InterestsRepository> { InterestsRepositoryImpl(get(), get()) }
 
-        scoped { InterestThemeRepository(get<AppDatabase>().interestThemeDao(), get<InterestThemeMapper>()) }
+        scoped { InterestThemeRepository(get<AppDatabase>().themeStore(), get<InterestThemeMapper>()) }
         scoped { InterestsNetworkStore(get<FandomService>()) }
         scoped { InterestsUpdater(get<ServiceProvider>(), get<InterestsNetworkStore>()) }
         scoped<InterestRepositoryType> {
@@ -218,6 +218,6 @@ fun Scope.createRetrofit(urlEnd: String): Retrofit =
         .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(get()))
         .addCallAdapterFactory(
             retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
-                get<SchedulerProvider>().ioScheduler()))
+                get<SchedulerProvider>().io()))
         .client(get<OkHttpClient>(named("ForRetrofit")))
         .build()

@@ -113,9 +113,9 @@ open class ServiceLocator(
      */
     override fun setUserData(userData: UserData) {
         if (userData is UserAuthData) {
-            tracker.setScreenName(userData.userId)
+            tracker.screenName = userData.userId
         } else if (userData is EmptyUser) {
-            tracker.setScreenName(null)
+            tracker.screenName = null
         }
     }
 

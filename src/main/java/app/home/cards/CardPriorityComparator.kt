@@ -11,11 +11,11 @@ class CardPriorityComparator : Comparator<InterruptLoaded> {
         // ProgressCard outranks LanguageItem; only when neither card is one of these does position
         // decide, in ascending order.
         when {
-            o1.feedItem is ProgressCard -> return 1
-            o2.feedItem is ProgressCard -> return -1
-            o1.feedItem is LanguageItem -> return 1
-            o2.feedItem is LanguageItem -> return -1
-            else -> return o1.position.compareTo(o2.position)
+            o1.item is ProgressCard -> return 1
+            o2.item is ProgressCard -> return -1
+            o1.item is LanguageItem -> return 1
+            o2.item is LanguageItem -> return -1
+            else -> return o1.index.compareTo(o2.index)
         }
     }
 }

@@ -22,7 +22,7 @@ class InterestsCardSource(
     override fun observe(): Observable<FeaturedResult> {
         // Offers up to 10 interests that aren't followed and contain no skipped topic slug, lowest
         // rank first.
-        return userSessionManager.getAuthManager().interests()
+        return userSessionManager.authManager.interests()
                 .first(emptyList<Interest>())
                 .map { interests ->
                     interests.filter { interest -> !interest.isFollowed && interest.topics.noTopicSkipped() }

@@ -2,7 +2,7 @@ package app.language.interrupt
 
 import app.interrupt.FeaturedResult
 import app.interrupt.InterruptSource
-import app.interrupt.LanguageInterrupt
+import app.interrupt.InterruptLoaded
 import app.interrupt.NoInterrupt
 import io.reactivex.Observable
 
@@ -16,7 +16,7 @@ class LanguageInterruptSource(
         // The interrupt is offered only when the device language is supported and the store has
         // not yet recorded it as displayed.
         if (languageSelector.isLanguageSupported() && !interruptStore.wasInterruptDisplayed()) {
-            return Observable.just(LanguageInterrupt(index, LanguageItem(index)))
+            return Observable.just(InterruptLoaded(index, LanguageItem(index)))
         }
 
         return Observable.just(NoInterrupt)
