@@ -68,9 +68,7 @@ class FeaturedListRepository(
         }
     }
 
-    override fun getFeaturedFeed(topicSlug: String?): Single<List<Map<String, Any?>>> {
-        // null falls back to the same default slug as getFeatured.
-        val key = topicSlug ?: "featured"
-        return getFeatured(key).map { it.feed }
+    override fun fetchFeatured(topicSlug: String): Single<List<Map<String, Any>>> {
+        return getFeatured(topicSlug).map { it.feed }
     }
 }

@@ -20,7 +20,7 @@ class FeaturedTopicsCardSource(
         if (currentTopicSlug == "featured") {
             return Observable.just(NoInterrupt)
         }
-        return featuredProvider.fetchTopicsFeed()
+        return featuredProvider.getFeatured()
                 .flatMap(featuredMapper::toFeaturedList)
                 .map({ featuredCard -> InterruptLoaded(index, featuredCard) as FeaturedResult })
                 .onErrorReturn({ NoInterrupt })

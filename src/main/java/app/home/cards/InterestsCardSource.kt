@@ -11,6 +11,8 @@ import com.midelin.core.scheduler.SchedulerProvider
 import com.midelin.app.interests.data.Interest
 import com.midelin.app.interests.data.Topic
 import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 class InterestsCardSource(
         private val index: Int,
@@ -22,7 +24,7 @@ class InterestsCardSource(
     override fun observe(): Observable<FeaturedResult> {
         // Offers up to 10 interests that aren't followed and contain no skipped topic slug, lowest
         // rank first.
-        return userSessionManager.authManager.interests()
+        return userSessionManager.authManager.observeInterests().asFlow().asObservable()
                 .first(emptyList<Interest>())
                 .map { interests ->
                     interests.filter { interest -> !interest.isFollowed && interest.topics.noTopicSkipped() }
