@@ -219,5 +219,6 @@ fun Scope.createRetrofit(urlEnd: String): Retrofit =
         .addCallAdapterFactory(
             retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(
                 get<SchedulerProvider>().io()))
+        .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
         .client(get<OkHttpClient>(named("ForRetrofit")))
         .build()

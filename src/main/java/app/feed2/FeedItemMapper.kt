@@ -1,7 +1,7 @@
 package app.feed2
 
 import app.feed.card2.CuratedCard
-import app.feed.card2.Image2
+import app.feed.card2.Image
 import app.feed.card2.InstagramCard
 import app.feed.card2.TweetCard
 import app.feed.card3.FactoidCard
@@ -44,7 +44,7 @@ open class FeedItemMapper(
                 else -> mapDefault(item, ignoreTags)
             }
         } catch (exception:Exception) {
-            errorLogger.logError(exception)
+            errorLogger.onError(exception)
             null
         }
     }
@@ -60,7 +60,7 @@ open class FeedItemMapper(
             item.image?.url,
             item.video?.let { mapVideo(item.video, item.headline, item.id, item.fandomUrl) },
             tags = mapTags(item.tags, ignoreTags),
-            publishedAt = item.publishAt,
+            date = item.publishAt,
             themeId = item.themeId
         )
     }
@@ -82,7 +82,7 @@ open class FeedItemMapper(
                 item.fandomUrl,
                 item.image?.url,
                 tags = mapTags(item.tags, ignoreTags),
-                publishedAt = item.publishAt,
+                date = item.publishAt,
                 themeId = item.themeId
             )
         }
@@ -105,7 +105,7 @@ open class FeedItemMapper(
             item.image?.url,
             item.video?.let { mapVideo(item.video, item.headline, item.id, item.fandomUrl) },
             tags = mapTags(item.tags, ignoreTags),
-            publishedAt = item.publishAt,
+            date = item.publishAt,
             themeId = item.themeId
         )
     }
@@ -124,10 +124,10 @@ open class FeedItemMapper(
                 item.fandomUrl,
                 item.attributionText,
                 item.attributionUrl,
-                image = item.image.let { Image2(it!!.url, item.image.width, item.image.height) },
+                image = item.image.let { Image(it!!.url, item.image.width, item.image.height) },
                 video = item.video?.let { mapVideo(item.video, item.headline, item.id, item.fandomUrl) },
                 tags = mapTags(item.tags, ignoreTags),
-                publishedAt = item.publishAt,
+                date = item.publishAt,
                 themeId = item.themeId
             )
         }
@@ -148,7 +148,7 @@ open class FeedItemMapper(
                 item.fandomUrl,
                 item.image?.url,
                 tags = mapTags(item.tags, ignoreTags),
-                publishedAt = item.publishAt,
+                date = item.publishAt,
                 themeId = item.themeId
             )
         }
@@ -168,7 +168,7 @@ open class FeedItemMapper(
                 item.fandomUrl,
                 item.image?.url,
                 tags = mapTags(item.tags, ignoreTags),
-                publishedAt = item.publishAt,
+                date = item.publishAt,
                 themeId = item.themeId,
             )
         }
@@ -185,10 +185,10 @@ open class FeedItemMapper(
                 item.attributionUrl,
                 item.sourceUrl,
                 item.fandomUrl,
-                image = item.image?.url?.let { Image2(item.image!!.url, item.image.width, item.image.height) },
+                image = item.image?.url?.let { Image(item.image!!.url, item.image.width, item.image.height) },
                 video = item.video?.let { mapVideo(item.video, item.headline, item.id, item.fandomUrl) },
                 tags = mapTags( item.tags, ignoreTags),
-                publishedAt = item.publishAt,
+                date = item.publishAt,
                 themeId = item.themeId)
         }
     }
@@ -197,7 +197,7 @@ open class FeedItemMapper(
      * Open so subclasses can change tag handling. Only tags with a non-empty topicSlug survive,
      * and ignoreTags yields no tags at all.
      */
-    protected open fun mapTags(tagsDto: List<TagDTO>, ignoreTags: Boolean): List<Tag> =
+    protected open fun mapTags(tagsDto: List<TagDTO>?, ignoreTags: Boolean): List<Tag>? =
         if (ignoreTags) emptyList() else tagDtoConverter.getFilteredTags(tagsDto) { it.topicSlug?.isNotEmpty() == true }
 
     /**

@@ -15,6 +15,8 @@ import app.ui.extensions.EMPTY
 import app.ui.extensions.orEmpty
 import com.midelin.app.api.feed.FeedDTO
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asObservable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import retrofit2.adapter.rxjava3.Result
 
@@ -91,10 +93,10 @@ class FeedViewModel(
                     .map { it as FeedSuccess }
                     .map { convertPage(it.data).items },
                 // add interrupt items if available
-                interrupterLoader.observeInterrupts(),
-                interrupterLoader.mergeAt(),
+                interrupterLoader.observeInterrupts().asFlow().asObservable(),
+                interrupterLoader.mergeAt()::apply,
             )
-            .onErrorReturn { listOf(ErrorCard(isPersonal = true, noConnectionError = !connectionManager.isOnline())) }
+            .onErrorReturn { listOf(ErrorCard(isInitError = true, isNoConnectionError = !connectionManager.isOnline())) }
             .subscribe {
                 val feed = it.withPlaceholder
                 feedDataSubject.onNext(FeedData(feed, state))
@@ -109,8 +111,8 @@ class FeedViewModel(
                     FeedData(
                         items = listOf(
                             ErrorCard(
-                                isPersonal = true,
-                                noConnectionError = it.isNoConnectionError,
+                                isInitError = true,
+                                isNoConnectionError = it.isNoConnectionError,
                             ),
                         ),
                         state = FeedRefreshState.NONE,
@@ -150,7 +152,7 @@ class FeedViewModel(
         // Replays the response for both branches below, as in fetchFeed.
         val subject = BehaviorSubject.create<Result<FeedDTO>>()
         feedProvider
-            .getNextPage(continueTokenSubject.value?.L0(1).orEmpty())
+            .getNextPage(continueTokenSubject.value?.drop(1).orEmpty())
             .onErrorReturn { Result.error(it) }
             .subscribe(subject::onNext)
         // remove progress and load correct item
@@ -167,7 +169,7 @@ class FeedViewModel(
                     feedDataSubject.onNext(FeedData(items))
                 } else {
                     // Like the error branch, this card is shown but not stored.
-                    val items = itemList + ErrorCard(isPersonal = false, noConnectionError = !connectionManager.isOnline())
+                    val items = itemList + ErrorCard(isInitError = false, isNoConnectionError = !connectionManager.isOnline())
                     feedSubject.onNext(FeedData(items = items))
                 }
                 loadingSubject.onNext(false)
@@ -179,7 +181,7 @@ class FeedViewModel(
                 val itemList = feedDataSubject.value?.getItemList()
                     .orEmpty()
                 // The error card is shown but not stored, so a later successful page replaces it.
-                val items = itemList + ErrorCard(isPersonal = false, noConnectionError = !connectionManager.isOnline())
+                val items = itemList + ErrorCard(isInitError = false, isNoConnectionError = !connectionManager.isOnline())
                 feedSubject.onNext(FeedData(items = items))
                 loadingSubject.onNext(false)
             }

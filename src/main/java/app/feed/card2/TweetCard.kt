@@ -16,7 +16,7 @@ data class TweetCard(
     val userProfileUrl: String,
     val sourceUrl: String,
     val fandomUrl: String,
-    val image: Image2?,
+    val image: Image?,
     val video: Video?,
     val tags: List<Tag>?,
     val date: Date,
@@ -92,7 +92,7 @@ data class TweetCard(
             val userProfileUrl = parcel.readString()
             val sourceUrl = parcel.readString()
             val fandomUrl = parcel.readString()
-            val image = if (parcel.readInt() == 0) null else Image2.CREATOR.createFromParcel(parcel)
+            val image = if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel)
             // writeParcelable records null itself, so video needs no separate presence flag.
             val video = parcel.readParcelable<Video?>(TweetCard::class.java.classLoader)
             val tags = if (parcel.readInt() == 0) null else {

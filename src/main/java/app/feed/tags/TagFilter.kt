@@ -41,7 +41,7 @@ class TagFilter (
 
   init {
     val interestsObserver = InterestsObserver()
-    userSessionManager.getAuthManager().observeInterests().subscribe {
+    userSessionManager.authManager.observeInterests().subscribe {
         followedInterests -> interestsObserver.updateTopicMaps(followedInterests)
     }
   }
