@@ -3,7 +3,7 @@ package onboarding
 import app.interests.presentation.ErrorMessageProvider
 import app.interests3.InterestsUpdater
 import app.interests3.UpdateFailed
-import app.interestsworker.UpdateSuccess
+import app.interests3.Updated
 import app.interests3.UpdateUnauthorized
 import app.di14.OnboardingPreferences
 import io.reactivex.Single
@@ -25,11 +25,11 @@ public class OnboardingLoader(
                 // Result types are tested one by one; any type not listed reaches the else branch
                 // and throws.
                 when {
-                    currentState is UpdateSuccess -> {
+                    currentState is Updated -> {
                         // Either condition completes onboarding, and the flag is stored so later
                         // loads complete even when nothing is followed.
                         if (currentState.interests.any { it.isFollowed }
-                            || onboardingStatusProvider.isOnboardingPresented
+                            || onboardingStatusProvider.isOnboardingPresented()
                         ) {
                             onboardingStatusProvider.markOnboardingPresented()
                             CompletedResult
@@ -39,7 +39,7 @@ public class OnboardingLoader(
                     }
 
                     currentState is UpdateFailed -> {
-                        ErrorResult(errorMessageProvider.getErrorMessage())
+                        OnboardingFailure(errorMessageProvider.errorMessage())
                     }
 
                     currentState is UpdateUnauthorized -> {
@@ -50,5 +50,5 @@ public class OnboardingLoader(
                         throw NoWhenBranchMatchedException()
                     }
                 }
-            }.onErrorReturn { ErrorResult(errorMessageProvider.getErrorMessage()) }
+            }.onErrorReturn { OnboardingFailure(errorMessageProvider.errorMessage()) }
 }

@@ -1,9 +1,10 @@
 package onboarding
 
 import app.di20.ServiceProvider
-import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.asFlowable
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Derives the onboarding outcome from the stored presentation flag and the live interest list.
@@ -13,10 +14,10 @@ public class OnboardingStateObserver(private val userSessionManager: ServiceProv
     // An already presented onboarding is checked first; only then the followed items decide.
     public fun observe(): Single<OnboardingResult> =
         Flowable
-            .c(
+            .concat(
                 observeSessionStatus(),
                 observeFollowedItems(),
-            ).l(PendingResult)
+            ).first(PendingResult)
 
     /**
      * Only the count matters: 0 interests gives PendingResult, 3 gives CompletedResult.
@@ -28,16 +29,16 @@ public class OnboardingStateObserver(private val userSessionManager: ServiceProv
             .map { if (it > 0) CompletedResult else PendingResult }
             .doAfterNext {
                 if (it == CompletedResult) {
-                    userSessionManager.userService.resetSession()
+                    userSessionManager.userService.markOnboardingPresented()
                 }
-            }.toFlowable(BackpressureStrategy.LATEST)
+            }.asFlow().asFlowable()
 
     /**
      * CompletedResult here depends solely on the wasPresented value.
      */
     private fun observeSessionStatus(): Flowable<OnboardingResult> =
         Flowable
-            .s(userSessionManager.userService.wasPresented())
-            .k { it }
-            .t { CompletedResult }
+            .just(userSessionManager.userService.isOnboardingPresented())
+            .filter { it }
+            .map<OnboardingResult> { CompletedResult }
 }

@@ -1,10 +1,10 @@
 package app.di14
 
 import org.koin.dsl.module
-import app.koin.android.androidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import app.profile.UserProfileRepository
-import onboarding.AuthenticationState
+import onboarding.OnboardingLoader
 import onboarding.NotificationDismisser
 import onboarding.OnboardingStateObserver
 import app.push2.DeviceInfoFactory
@@ -23,7 +23,7 @@ val AppModule = module {
 
     factory {
         val serviceProvider = get<ServiceProvider>()
-        AuthenticationState(serviceProvider.authService, serviceProvider.userService, get())
+        OnboardingLoader(serviceProvider.userService, serviceProvider.authApi, get())
     }
 
     factory {
@@ -38,10 +38,10 @@ val AppModule = module {
         NotificationDismisser(get<AppDatabase>().notificationDao())
     }
 
-    // The Boolean must be passed as a parameter at resolution, and a new reconciler is built on
+    // The Boolean must be passed as a parameter at resolution, and a new view model is built on
     // every request.
     factory { (flag: Boolean) ->
-        NotificationReconciler(get(), get(), get(), get(), get(), get(), get(), flag)
+        OnboardingInterestsViewModel(get(), get(), get(), get(), get(), get(), get(), flag)
     }
 
     factory {

@@ -17,6 +17,9 @@ import app.profile.UserProfileResult
 import com.midelin.core.scheduler.SchedulerProvider
 import app.di20.ServiceProvider
 import app.session.UserSessionRepository
+import com.midelin.app.interests.data.Interest
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Drives the onboarding interests screen through the exposed streams. Every subscription it opens
@@ -80,7 +83,7 @@ class OnboardingInterestsViewModel(
     }
 
     init {
-        loginStateManager.observeLoginState()
+        loginStateManager.observeIsAuthenticated()
                 .firstElement()
                 .subscribe {
                     // Login state is compared with true and false explicitly, so a null value
@@ -97,25 +100,25 @@ class OnboardingInterestsViewModel(
                 .subscribe { fetchInterests() }
                 .addTo(disposables)
 
-        // Only right after sign-in, the profile's birth date is copied into the stored user
-        // attributes. A result that is not Success, or a missing birth date, leaves them
+        // Only right after sign-in, the profile's avatar url is copied into the stored user
+        // attributes. A result that is not Success, or a missing avatar url, leaves them
         // unchanged.
         if (justSignedIn) {
             profileLoader.loadOwnProfile()
                     .subscribe { result ->
-                        val birthDate = when (result) {
-                            is UserProfileResult.Success -> result.userProfile.birthDate
+                        val avatarUrl = when (result) {
+                            is UserProfileResult.Success -> result.userProfile.avatarUrl
                             else -> null
                         }
-                        if (birthDate != null) {
+                        if (avatarUrl != null) {
                             val attributes = loginStateManager.loadUserAttributes()
-                            // With no stored attributes, new ones are created from the birth date
+                            // With no stored attributes, new ones are created from the avatar url
                             // alone. Otherwise copy keeps the existing attributes and replaces the
-                            // birth date.
+                            // avatar url.
                             if (attributes == null)
-                                loginStateManager.updateUserAttributes(UserGeneralAttributes(birthDate))
+                                loginStateManager.updateUserAttributes(UserGeneralAttributes(avatarUrl))
                             else
-                                loginStateManager.updateUserAttributes(attributes.copy(birthDate))
+                                loginStateManager.updateUserAttributes(attributes.copy(avatarUrl))
                         }
                     }
                     .addTo(disposables)
@@ -123,11 +126,11 @@ class OnboardingInterestsViewModel(
     }
 
     private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
-            userSessionManager.getAuthApi().waitForInit().subscribeOn(schedulerProvider.io()).ignoreElement()
+            userSessionManager.authApi.updateInterests().subscribeOn(schedulerProvider.io()).ignoreElement()
 
     private fun fetchInterests() {
-        userSessionManager.getAuthManager().loadInterests()
-                .first(listOf())
+        userSessionManager.authManager.observeInterests().asFlow().asObservable()
+                .first(listOf<Interest>())
                 .map { it.size }
                 .flatMap {
                     // With no stored interests the onboarding loader runs. With one or more, the
@@ -136,7 +139,7 @@ class OnboardingInterestsViewModel(
                         loadInterestsUseCase.load()
                     } else {
                         waitAuthManagerInit(userSessionManager, schedulerProvider)
-                                .andThen(onboardingStatusUseCase.checkStatus())
+                                .andThen(onboardingStatusUseCase.observe())
                     }
                 }
                 .subscribeOn(schedulerProvider.io())

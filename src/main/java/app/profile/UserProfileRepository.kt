@@ -35,14 +35,14 @@ class UserProfileRepository(
     }
 
     // A request error counts as a failure while online, otherwise as being offline
-    private fun mapUserProfileError(error: Throwable): UserProfileResult = if (connectionManager.isOnline) {
+    private fun mapUserProfileError(error: Throwable): UserProfileResult = if (connectionManager.isOnline()) {
         UserProfileResult.Failure()
     } else {
         UserProfileResult.Offline()
     }
 
     fun loadUserProfile(userId: String): Single<UserProfileResult> {
-        val single = userSessionManager.preferences.getProfile(userId, false)
+        val single = userSessionManager.preferences.getUserProfile(userId, false)
         // Map the response, and turn an error into an error result
         return single.map(this::mapUserProfileResult)
                 .onErrorReturn(this::mapUserProfileError)
@@ -52,7 +52,7 @@ class UserProfileRepository(
      * Same mapping as loadUserProfile, but no user id is passed.
      */
     fun loadOwnProfile(): Single<UserProfileResult> {
-        val single = userSessionManager.preferences.getProfile(false)
+        val single = userSessionManager.preferences.getMyProfile(false)
         // Map the response, and turn an error into an error result
         return single.map(this::mapUserProfileResult)
                 .onErrorReturn(this::mapUserProfileError)

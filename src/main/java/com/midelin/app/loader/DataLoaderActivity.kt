@@ -16,10 +16,10 @@ import app.analytics4.EventsProvider
 import com.midelin.app.R
 import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.management.InterestSelectionActivity
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.commons.extensions.EMPTY
 import app.notifications.feed.FeedItemRouter
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import launch.HomeIntentPayload
 import launch.IntentRouter
 import launch.IntentSource
@@ -73,20 +73,20 @@ class DataLoaderActivity : AppCompatActivity() {
 
     // Every subscription goes into one container so onDestroy can dispose them all at once.
     disposables.addAll(
-      userSession.navigationEvents.subscribe { openLogin() },
+      userSession.getNavigationEvents().subscribe { openLogin() },
       retryButton.clicks().subscribe(userSession.retryClicks::onNext),
       userSession.errorMessages.subscribe { message -> retryMessage.setText(message) },
-      userSession.viewState.map(OnboardingInterestsViewModel.LoadViewState::viewId).subscribe { viewId -> viewAnimator.displayedChild = viewId },
+      userSession.viewState.map(OnboardingInterestsViewModel.ViewType::viewId).subscribe { viewId -> viewAnimator.displayedChild = viewId },
       userSession.continueEvents
           .delay(100L, TimeUnit.MILLISECONDS)
           .observeOn(schedulers.main())
-          .flatMapSingle { dispatcher.observeIsAuthenticated().defaultIfEmpty(false) }
+          .flatMapSingle { dispatcher.observeIsAuthenticated().first(false) }
           .filter { it }
           .subscribe { navigateToNext() },
       userSession.skipEvents
           .delay(500L, TimeUnit.MILLISECONDS)
           .observeOn(schedulers.main())
-          .flatMapSingle { dispatcher.observeIsAuthenticated().defaultIfEmpty(false) }
+          .flatMapSingle { dispatcher.observeIsAuthenticated().first(false) }
           .filter { it }
           .subscribe { openInterestSelection() }
     )

@@ -7,11 +7,12 @@ import com.midelin.app.loader.domain.MarkPushAsReadUseCase
 import com.midelin.app.loader.domain.OnboardingResult
 import com.midelin.app.loader.domain.OnboardingStatusUseCase
 import com.midelin.app.loader.domain.UnauthorizedResult
-import com.midelin.app.login.UserAttributes
-import com.midelin.app.login.di.UserSessionManager
-import com.midelin.app.login.manager.LoginStateManager
-import com.midelin.app.profile.ProfileLoader
-import com.midelin.app.profile.UserProfileResult
+import app.di20.ServiceProvider
+import app.profile.UserProfileRepository
+import app.profile.UserProfileResult
+import app.session.UserSessionRepository
+import com.midelin.app.interests.data.Interest
+import com.midelin.authorization.data.UserGeneralAttributes
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.extensions.addTo
 
@@ -20,14 +21,16 @@ import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
-class DataLoaderPresenter(private val userSessionManager: UserSessionManager,
+class DataLoaderPresenter(private val userSessionManager: ServiceProvider,
                           private val schedulerProvider: SchedulerProvider,
-                          loginStateManager: LoginStateManager,
+                          loginStateManager: UserSessionRepository,
                           private val loadInterestsUseCase: LoadInterestsUseCase,
                           private val onboardingStatusUseCase: OnboardingStatusUseCase,
                           private val markPushAsReadUseCase: MarkPushAsReadUseCase,
-                          profileLoader: ProfileLoader,
+                          profileLoader: UserProfileRepository,
                           justSignedIn: Boolean) {
 
   private val errorMessageSubject = BehaviorSubject.create<String>()
@@ -41,7 +44,7 @@ class DataLoaderPresenter(private val userSessionManager: UserSessionManager,
   init {
     // Only the first sign-in state is used, so later sign-in or sign-out changes do not restart
     // loading. A value that is neither true nor false emits nothing.
-    val userSignedInDisposable = loginStateManager.isSignedIn().firstElement().subscribe { isSignedIn ->
+    val userSignedInDisposable = loginStateManager.observeIsAuthenticated().firstElement().subscribe { isSignedIn ->
       if (isSignedIn == true) {
         fetchInterests()
       } else if (isSignedIn == false) {
@@ -57,12 +60,12 @@ class DataLoaderPresenter(private val userSessionManager: UserSessionManager,
     // After a fresh sign-in, the profile avatar is copied into the stored attributes. If no
     // attributes exist yet, new ones are created.
     if (justSignedIn) {
-      val profileDisposable = profileLoader.currentUserProfile.subscribe { userProfileResult ->
+      val profileDisposable = profileLoader.loadOwnProfile().subscribe { userProfileResult ->
         if (userProfileResult is UserProfileResult.Success) {
           userProfileResult.userProfile.avatarUrl?.let { url ->
-            loginStateManager.userAttributes?.let {
-              loginStateManager.storeUserAttributes(it.copy(userAvatarUrl = url))
-            } ?: loginStateManager.storeUserAttributes(UserAttributes(userAvatarUrl = url))
+            loginStateManager.loadUserAttributes()?.let {
+              loginStateManager.updateUserAttributes(it.copy(avatarUrl = url))
+            } ?: loginStateManager.updateUserAttributes(UserGeneralAttributes(avatarUrl = url))
           }
         }
       }
@@ -84,7 +87,7 @@ class DataLoaderPresenter(private val userSessionManager: UserSessionManager,
 
   private fun fetchInterests() {
     // first(emptyList()) treats a stream that completes without emitting as having zero interests.
-    userSessionManager.interestState().observe().first(emptyList())
+    userSessionManager.authManager.observeInterests().asFlow().asObservable().first(emptyList<Interest>())
         .map { interests ->
           interests.size
         }
@@ -108,10 +111,10 @@ class DataLoaderPresenter(private val userSessionManager: UserSessionManager,
         }
   }
 
-  private fun fetchInterestsInBackground(userSessionManager: UserSessionManager,
+  private fun fetchInterestsInBackground(userSessionManager: ServiceProvider,
                                          schedulerProvider: SchedulerProvider) {
-    userSessionManager.interestWorker()
-        .updateInterestsInDatabase()
+    userSessionManager.authApi
+        .updateInterests()
         .subscribeOn(schedulerProvider.io())
         .subscribe()
   }

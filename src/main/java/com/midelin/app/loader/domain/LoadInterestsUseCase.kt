@@ -1,27 +1,27 @@
 package com.midelin.app.loader.domain
 
-import com.midelin.app.interests.InterestUpdateFailResult
-import com.midelin.app.interests.InterestUpdateSuccessResult
-import com.midelin.app.interests.InterestUpdateUnauthorizedResult
-import com.midelin.app.interests.InterestsWorker
+import app.interests3.InterestsUpdater
+import app.interests3.UpdateFailed
+import app.interests3.UpdateUnauthorized
+import app.interests3.Updated
 import com.midelin.app.loader.OnboardingStatusProvider
 import com.midelin.app.management.ErrorMessageProvider
 import io.reactivex.Single
 
 class LoadInterestsUseCase(
     private val onboardingStatusProvider: OnboardingStatusProvider,
-    private val interestsWorker: InterestsWorker,
+    private val interestsWorker: InterestsUpdater,
     private val errorMessageProvider: ErrorMessageProvider,
 ) {
   fun load(): Single<LoaderResult> {
     // Every failure, stream errors included, becomes ErrorResult, so this Single never signals
     // onError.
-    return interestsWorker.updateInterestsInDatabase()
-        .map { interestUpdateResult ->
+    return interestsWorker.updateInterests()
+        .map<LoaderResult> { interestUpdateResult ->
           when (interestUpdateResult) {
-            is InterestUpdateSuccessResult -> {
+            is Updated -> {
               val interests = interestUpdateResult.interests
-              val anyFollowed = interests.any { it.isFollowed() }
+              val anyFollowed = interests.any { it.isFollowed }
               // Onboarding is offered only when nothing is followed and it was never presented
               // before.
               if (!anyFollowed && !onboardingStatusProvider.wasOnboardingPresented()) {
@@ -33,8 +33,8 @@ class LoadInterestsUseCase(
                 HomeResult
               }
             }
-            is InterestUpdateFailResult -> ErrorResult(errorMessageProvider.provideMessage())
-            is InterestUpdateUnauthorizedResult -> UnauthorizedResult
+            is UpdateFailed -> ErrorResult(errorMessageProvider.provideMessage())
+            is UpdateUnauthorized -> UnauthorizedResult
           }
         }
         .onErrorReturn { error -> ErrorResult(errorMessageProvider.provideMessage()) }

@@ -1,12 +1,13 @@
 package com.midelin.app.loader.domain
 
-import com.midelin.app.login.di.UserSessionManager
-import io.reactivex.BackpressureStrategy
+import app.di20.ServiceProvider
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.asFlowable
+import kotlinx.coroutines.rx3.asFlow
 
 class OnboardingStatusUseCase(
-    private val userSessionManager: UserSessionManager,
+    private val userSessionManager: ServiceProvider,
 ) {
 
   /**
@@ -22,21 +23,21 @@ class OnboardingStatusUseCase(
 
   private fun onboardingObservable(): Flowable<LoaderResult> {
     // The flag is read when load() assembles the chain, not on subscription.
-    return Flowable.just(userSessionManager.onboardingStatusProvider().wasOnboardingPresented())
+    return Flowable.just(userSessionManager.userService.isOnboardingPresented())
         .filter { it }
-        .map { HomeResult }
+        .map<LoaderResult> { HomeResult }
   }
 
   private fun followedItemsObservable(): Flowable<LoaderResult> {
-    return userSessionManager.interestState().observeFollowed()
+    return userSessionManager.authManager.observeSubscribedInterests()
         .map { it.size }
-        .map { followedItemSize -> if (followedItemSize > 0) HomeResult else OnboardingResult }
+        .map<LoaderResult> { followedItemSize -> if (followedItemSize > 0) HomeResult else OnboardingResult }
         .doAfterNext { result ->
           if (result == HomeResult) {
             // Runs after first() has taken the value, so marking happens at most once.
-            userSessionManager.onboardingStatusProvider().markOnboardingAsPresented()
+            userSessionManager.userService.markOnboardingPresented()
           }
         }
-        .toFlowable(BackpressureStrategy.LATEST)
+        .asFlow().asFlowable()
   }
 }
