@@ -3,6 +3,7 @@
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
 public final class FirebaseInstanceId {
@@ -19,7 +20,7 @@ public final class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Task.forResult(new InstanceIdResult() {
+        return Tasks.forResult(new InstanceIdResult() {
             @Override
             public String getId() {
                 return id;

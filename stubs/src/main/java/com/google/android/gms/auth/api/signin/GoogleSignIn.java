@@ -5,6 +5,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
@@ -29,10 +30,10 @@ public final class GoogleSignIn {
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String idToken = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
         if (idToken == null) {
-            return Task.forException(new IllegalStateException("sign in failed"));
+            return Tasks.forException(new IllegalStateException("sign in failed"));
         }
         lastAccount = new GoogleSignInAccount(idToken, data.getStringExtra(EXTRA_EMAIL),
                 data.getStringExtra(EXTRA_DISPLAY_NAME));
-        return Task.forResult(lastAccount);
+        return Tasks.forResult(lastAccount);
     }
 }

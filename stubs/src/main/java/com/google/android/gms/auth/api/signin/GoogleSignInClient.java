@@ -5,6 +5,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     private final Context context;
@@ -23,7 +24,7 @@ public class GoogleSignInClient {
     public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         return account != null
-                ? Task.forResult(account)
-                : Task.forException(new IllegalStateException("sign in required"));
+                ? Tasks.forResult(account)
+                : Tasks.forException(new IllegalStateException("sign in required"));
     }
 }
