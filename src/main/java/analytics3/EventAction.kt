@@ -1,6 +1,6 @@
 package analytics3
 
-import tracking.WikiaEvent
+import event.WikiaEvent
 
 internal class EventAction(
     userId: String,

@@ -1,6 +1,6 @@
 package analytics3
 
-import tracking.WikiaEvent
+import event.WikiaEvent
 
 /**
  * Screen views always use the fixed action "view", with the screen name as label.

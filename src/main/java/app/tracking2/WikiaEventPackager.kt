@@ -3,8 +3,8 @@ package app.tracking2
 import app.device.DeviceInfoProvider
 import app.device.PlatformInfo
 import app.id.IdProvider
-import app.log.ErrorLogger
-import app.tracking2.model.WikiaEvent
+import com.cydanix.tracker.logger.ErrorLogger
+import event.WikiaEvent
 import com.cydanix.tracker.api.dto.AbsWikiaEventDetails
 import com.cydanix.tracker.api.dto.AbsWikiaEventDto
 import com.cydanix.tracker.api.dto.AbsWikiaEventPackageData
@@ -27,7 +27,7 @@ constructor(
             parseUserId(event.userId),
             event.visitId ?: "",
             event.category,
-            deviceInfoProvider.language,
+            deviceInfoProvider.getLanguage2(),
             toEventDetails(event)
         )
     }
@@ -44,11 +44,11 @@ constructor(
     private fun buildPackageData()
             = AbsWikiaEventPackageData(
         deviceInfoProvider.osName.lowercase(),
-        deviceInfoProvider.osVersion,
+        deviceInfoProvider.releaseVersion,
         appInfoProvider.appName,
         appInfoProvider.appVersion,
-        appInfoProvider.packageName,
-        deviceInfoProvider.deviceModel
+        appInfoProvider.sessionId,
+        deviceInfoProvider.deviceId
     )
 
     // A missing or non-numeric user ID becomes 0, and only the non-numeric one is logged: "42"
@@ -58,7 +58,7 @@ constructor(
             try {
                 userId.toInt()
             } catch (e: NumberFormatException) {
-                ErrorLogger.getInstance().logError(
+                ErrorLogger.get().log(
                     TAG,
                     IllegalArgumentException("Wrong user ID - can't parse to Integer", e)
                 )
