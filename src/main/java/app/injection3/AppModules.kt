@@ -6,7 +6,7 @@ import analytics.dummy.EventPostPolicy
 import app.tracking2.ClickstreamApi
 import app.tracking2.WikiaEventPackager
 import config.EnvironmentUrls
-import identity.IdProvider
+import app.id.IdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,18 +22,18 @@ val trackingModule: Module = module {
     // keeps one failed job from cancelling the rest.
     factory {
         EventManager(
-                eventPostPolicy = get(),
-                clickstreamApi = get(),
-                eventPackager = get(),
-                errorCallback = get(),
-                scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+                shouldPostEvents = get(),
+                eventSender = get(),
+                absWikiaEventPackager = get(),
+                exceptionLogger = get(),
+                coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         )
     }
-    factory { EventPostPolicy(dateUtils = get()) }
+    factory { EventPostPolicy(timeProvider = get()) }
     factory {
         WikiaEventPackager(
-                deviceInfo = get(),
-                platformInfo = get(),
+                deviceInfoProvider = get(),
+                appInfoProvider = get(),
                 idProvider = get()
         )
     }
@@ -48,5 +48,5 @@ val trackingModule: Module = module {
                 .create(ClickstreamApi::class.java)
     }
     // As a single, ActivityTracker and the EventManager it receives are shared app-wide.
-    single { ActivityTracker(context = androidContext(), eventManager = get()) }
+    single { ActivityTracker(context = androidContext(), mEventsManager = get()) }
 }
