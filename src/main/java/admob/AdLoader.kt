@@ -2,13 +2,13 @@ package admob
 
 import android.os.Bundle
 import app.ads2.AdLoadListener
-import app.ads2.AdStatus
+import app.ads2.AdRequestState
 import app.ads2.AdSuccess
 import app.ads2.EmptyAdRequest
 import app.ads2.UapAdContent
 import com.google.ads.mediation.admob.AdMobAdapter
-import lh.d_2
-import mh.j_2
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 import optin.OptInPromptDecider
 import com.midelin.core.scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
@@ -27,20 +27,20 @@ open class AdLoader(
     private val gdprManager: OptInPromptDecider
 ) {
 
-    private fun adObservable(): Observable<AdStatus> {
+    private fun adObservable(): Observable<AdRequestState> {
         return Observable.create { emitter ->
             loadAd(emitter)
         }
     }
 
-    private fun loadAd(emitter: ObservableEmitter<AdStatus>) {
+    private fun loadAd(emitter: ObservableEmitter<AdRequestState>) {
         // Every entry of parameters goes into the request builder, alongside the npa/rdp extras
         // bundle.
-        val adRequestBuilder = d_2.a_2().apply {
+        val adRequestBuilder = AdManagerAdRequest.Builder().apply {
             for (key in parameters.keys) {
-                a(key, parameters[key])
+                addCustomTargeting(key, parameters[key])
             }
-            b(AdMobAdapter::class.java, buildNpaBundle())
+            addNetworkExtrasBundle(AdMobAdapter::class.java, buildNpaBundle())
         }
 
         val loader = adLoaderFactory.loadAd(adUnitId, templateId, object : AdLoadListener {
@@ -52,13 +52,13 @@ open class AdLoader(
                 }
             }
 
-            override fun onAdLoaded(ad: j_2) {
+            override fun onAdLoaded(ad: NativeCustomTemplateAd) {
                 if (!emitter.isDisposed()) {
                     emitter.onNext(AdSuccess(UapAdContent(ad)))
                 }
             }
         })
-        val request = adRequestBuilder.c()
+        val request = adRequestBuilder.build()
         loader.request(request)
     }
 
@@ -73,10 +73,10 @@ open class AdLoader(
     }
 
     // The ad request races against an empty result emitted on the scheduler; the first one wins.
-    open fun provide(timeout: Long = 3000): Observable<AdStatus> {
+    open fun provide(timeout: Long = 3000): Observable<AdRequestState> {
         return Observable.merge(
             adObservable(),
-            Observable.just<AdStatus>(EmptyAdRequest).delay(timeout, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+            Observable.just<AdRequestState>(EmptyAdRequest).delay(timeout, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
             .firstOrError()
             .onErrorReturn { fallbackOnError(it) }
@@ -86,7 +86,7 @@ open class AdLoader(
     /**
      * Every throwable becomes EmptyAdRequest, the same result as a failed or timed-out load.
      */
-    private fun fallbackOnError(it: Throwable): AdStatus = EmptyAdRequest
+    private fun fallbackOnError(it: Throwable): AdRequestState = EmptyAdRequest
 
     companion object
 }

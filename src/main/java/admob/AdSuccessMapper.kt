@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import app.ads2.AdSuccess
 import app.ads2.DevAdContent
 import app.ads2.UapAdContent
-import app.ads3.DevAd
-import app.ads3.NativeTemplateAd
+import com.midelin.app.ad.feed.DevFeedAd
+import com.midelin.app.ad.feed.GoogleFeedAd
 import app.feed.card2.AdColors
 import app.feed.card2.AdContent
 import app.feed.card2.FeedAdCard
@@ -27,18 +27,18 @@ class AdSuccessMapper(
 
     fun map(adSuccess: AdSuccess): FeedAdCard {
         val baseAd = when (adSuccess.adContent) {
-            is UapAdContent -> NativeTemplateAd(adSuccess.adContent.ad)
-            is DevAdContent -> DevAd(adSuccess.adContent.ad)
+            is UapAdContent -> GoogleFeedAd(adSuccess.adContent.ad)
+            is DevAdContent -> DevFeedAd(adSuccess.adContent.ad)
         }
         val adContent = AdContent(
                 baseAd.url,
-                baseAd.backgroundImageUrl,
+                baseAd.imageUrl,
                 baseAd.title,
                 baseAd.callToAction,
                 baseAd.attribution
         )
         val gradient = colorParser.parseColorOrNull(baseAd.gradientColor)
-        val textHighlight = colorParser.parseColorOrNull(baseAd.textHighlightColor)
+        val textHighlight = colorParser.parseColorOrNull(baseAd.highlightColor)
         // Both colours must parse. If either is null, both defaults are used, so a parsed colour
         // is never paired with a default one.
         val colors = gradient?.let {

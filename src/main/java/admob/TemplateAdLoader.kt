@@ -1,7 +1,7 @@
 package admob
 
 import android.content.Context
-import app.ads2.AdCallback
+import app.ads2.AdLoadListener
 import app.ads2.AdRequestForwarder
 import app.ads2.AdRequestSink
 import com.google.android.gms.ads.AdListener
@@ -11,7 +11,7 @@ import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 
 open class TemplateAdLoader(private val context: Context) {
 
-    open fun loadAd(adUnitId: String, templateId: String, adCallback: AdCallback): AdRequestSink {
+    open fun loadAd(adUnitId: String, templateId: String, adCallback: AdLoadListener): AdRequestSink {
         val adLoader = AdLoader.Builder(context, adUnitId)
                 .forCustomTemplateAd(templateId, { notifyAdLoaded(adCallback, it) }, { ad, assetName -> onCustomClick(ad, assetName) })
                 .withNativeAdOptions(NativeAdOptions.Builder().setReturnUrlsForImageAssets(true).build())
@@ -27,7 +27,7 @@ open class TemplateAdLoader(private val context: Context) {
         return AdRequestForwarder(adLoader)
     }
 
-    private fun notifyAdLoaded(adCallback: AdCallback, ad: NativeCustomTemplateAd) {
+    private fun notifyAdLoaded(adCallback: AdLoadListener, ad: NativeCustomTemplateAd) {
         adCallback.onAdLoaded(ad)
     }
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import adevent.AdEvent
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 
 /**
  * Load callbacks. A failure arrives only as a numeric code, with no message or exception.
@@ -8,5 +8,5 @@ import adevent.AdEvent
 interface AdLoadListener {
     fun onFailure(errorCode: Int)
 
-    fun onAdLoaded(ad: AdEvent)
+    fun onAdLoaded(ad: NativeCustomTemplateAd)
 }

@@ -1,7 +1,7 @@
 package app.ads2
 
-import adloader.AdLoader
-import adrequest.AdRequest
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 
 class AdRequestForwarder(private val adLoader: AdLoader) : AdRequestSink {
     /**
@@ -9,7 +9,7 @@ class AdRequestForwarder(private val adLoader: AdLoader) : AdRequestSink {
      * call starts a load.
      */
     override fun request(requestAd: AdRequest) {
-        adLoader.load(
+        adLoader.loadAd(
             requestAd
         )
     }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import adrequest.AdRequest
+import com.google.android.gms.ads.AdRequest
 
 /**
  * Callers depend on this single method, not on AdLoader, so the request's destination can be
