@@ -6,6 +6,7 @@ import app.analytics4.EventsProvider
 import app.analytics4.TrackerRegistry
 import com.google.android.youtube.player.YouTubePlayerView
 import com.midelin.app.R
+import com.midelin.app.link.matcher.YoutubeUrlMatcher
 import com.midelin.core.scheduler.AndroidSchedulerProvider
 import com.midelin.core.scheduler.SchedulerProvider
 import org.junit.After
@@ -29,7 +30,9 @@ class YoutubePlayerActivityTest {
 
     private val tracked = mutableListOf<String>()
 
-    private fun start(videoId: String): YoutubePlayerActivity {
+    private fun start(videoId: String, intentFor: (android.content.Context) -> android.content.Intent = {
+        YoutubePlayerActivity.createIntent(it, videoId, "Dragon Valley trailer")
+    }): YoutubePlayerActivity {
         val context = RuntimeEnvironment.getApplication()
         startKoin {
             androidContext(context)
@@ -45,7 +48,7 @@ class YoutubePlayerActivityTest {
                 tracked += "$action $label"
             }
         })
-        val intent = YoutubePlayerActivity.createIntent(context, videoId, "Dragon Valley trailer")
+        val intent = intentFor(context)
         return Robolectric.buildActivity(YoutubePlayerActivity::class.java, intent).setup().get()
             .also { ShadowLooper.idleMainLooper() }
     }
@@ -55,7 +58,10 @@ class YoutubePlayerActivityTest {
 
     @Test
     fun playsTheVideoAndTracksItsPlayback() {
-        val activity = start("dQw4w9WgXcQ")
+        // As a YouTube link in a curated page opens it.
+        val activity = start("dQw4w9WgXcQ") {
+            YoutubeUrlMatcher().getIntent(it, "https://m.youtube.com/watch?v=dQw4w9WgXcQ", "Dragon Valley trailer")!!
+        }
         val player = activity.findViewById<YouTubePlayerView>(R.id.youtube_player).player
         player.pause()
         assertEquals(

@@ -20,7 +20,7 @@ class YoutubeUrlMatcher : UrlMatcher {
         val videoId = if (matcher.matches()) matcher.group(2) else null
 
         return videoId?.let {
-            YoutubePlayerActivity.getIntent(context, it, title)
+            YoutubePlayerActivity.createIntent(context, it, title)
         }
     }
 }
