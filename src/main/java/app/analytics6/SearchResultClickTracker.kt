@@ -17,9 +17,9 @@ class SearchResultClickTracker(
         eventTrackingManager.addHeaders(
             eventName,
             mapOf(
-                AnalyticsParam.SOURCE.value to eventSource,
-                AnalyticsParam.VALUE.value to value,
-                AnalyticsParam.ID.value to itemId,
+                AnalyticsParam.SOURCE.key to eventSource,
+                AnalyticsParam.VALUE.key to value,
+                AnalyticsParam.ID.key to itemId,
             ),
         )
     }

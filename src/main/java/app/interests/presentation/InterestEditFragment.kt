@@ -186,7 +186,7 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
     }
 
     inner class SearchListener : MarginHost {
-        override fun onStart() {
+        override fun onStart2() {
             interestsRepository.search().trackOpened()
             showPage(InterestFragmentType.GRID)
             binding.searchBar.input().requestFocus()
@@ -194,9 +194,9 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
             showKeyboard(binding.searchBar.input())
         }
 
-        override fun onStop() {
+        override fun onStop2() {
             hideKeyboard(binding.searchBar.input())
-            // Closing search pops the grid page that onStart pushed or returned to.
+            // Closing search pops the grid page that onStart2 pushed or returned to.
             handleBackPress()
         }
     }

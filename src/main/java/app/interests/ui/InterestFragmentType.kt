@@ -12,7 +12,7 @@ enum class InterestFragmentType {
             get() = InterestCarouselFragment::class.java.simpleName
 
         override fun getFragment(source: String): Fragment {
-            return InterestCarouselFragment.newInstance(abTestVariant = false, source = source)
+            return InterestCarouselFragment.newInstance(shouldUseAbTest = false, source = source)
         }
     },
     VERTICALS_AB_TEST {
@@ -20,7 +20,7 @@ enum class InterestFragmentType {
             get() = InterestCarouselFragment::class.java.simpleName
 
         override fun getFragment(source: String): Fragment {
-            return InterestCarouselFragment.newInstance(abTestVariant = true, source = source)
+            return InterestCarouselFragment.newInstance(shouldUseAbTest = true, source = source)
         }
     },
     GRID {

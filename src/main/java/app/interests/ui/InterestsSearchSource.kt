@@ -2,9 +2,9 @@ package app.interests.ui
 
 import io.reactivex.Observable
 
-interface InterestsSearchSource : FieldValidator {
+interface InterestsSearchSource : InterestController {
     /**
-     * Emits the search query; field validation comes from FieldValidator.
+     * Emits the search query; the rest comes from InterestController.
      */
-    fun observeQuery(): Observable<String?>
+    fun observeQuery(): Observable<String>
 }

@@ -75,7 +75,7 @@ class SearchTrackingViewModel(
             val interestId = searchPerformedData.interestId ?: INTEREST_EMPTY
             sendSearchPerformedEventUseCase
                 .trackSearch(
-                    query = searchPerformedData.query,
+                    value = searchPerformedData.query,
                     interestId = interestId
                 )
         }

@@ -5,7 +5,7 @@ package app.view.rx
 
 import io.reactivex.android.MainThreadDisposable
 import com.google.android.material.appbar.AppBarLayout
-import app.threading2.b_2
+import com.jakewharton.rxbinding3.internal.checkMainThread
 import io.reactivex.Observable
 import io.reactivex.Observer
 
@@ -21,8 +21,8 @@ private class AppBarOffsetObservable(
 ) : Observable<Int>() {
 
   override fun subscribeActual(observer: Observer<in Int>) {
-    // When b_2.a(observer) is false, no listener is created or registered.
-    if (!b_2.a(observer)) {
+    // Off the main thread, no listener is created or registered.
+    if (!checkMainThread(observer)) {
       return
     }
 

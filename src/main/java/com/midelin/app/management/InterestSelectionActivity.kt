@@ -7,7 +7,7 @@ import android.transition.Transition
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import appsupport.BaseActivity
@@ -55,7 +55,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         parametersOf(true)
     }
     private val navigator by inject<EventsProvider>()
-    private val selectionViewModel by viewModels<TextInputViewModel>()
+    private val selectionViewModel by lazy { ViewModelProvider(this)[TextInputViewModel::class.java] }
     private val searchViewModel by viewModel<SearchTrackingViewModel> {
         parametersOf("onboarding")
     }
@@ -75,14 +75,14 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden before popping, so it does not stay over the previous fragment or
         // screen.
-        imm.hideSoftInputFromWindow(searchBar.input().windowToken, 0)
+        imm.hideSoftInputFromWindow(searchBar.getInput().windowToken, 0)
         popOrFinish()
     }
 
-    override fun hasPendingChanges(): Boolean = true
+    override val isSearchEnabled: Boolean
+        get() = true
 
-    override val margin: Margin?
-        get() = null
+    override fun getMargin(): Margin? = null
 
     override fun setPosition(position: Int) {}
 
@@ -105,7 +105,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         ActivityCompat.postponeEnterTransition(this)
 
         doneButtonWrapper.clicks()
-            .subscribe(viewModel.doneClickObserver()::onNext)
+            .subscribe(viewModel.selectionCleared::onNext)
             .addTo(disposables)
 
         viewModel.canContinue
@@ -138,7 +138,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
             .subscribe({ message -> showToast(message) })
             .addTo(disposables)
 
-        interests
+        getInterests()
             .doOnNext {
                 // The postponed enter transition starts only once interests emit, so it does not
                 // run over an empty screen.
@@ -151,34 +151,34 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
             .subscribe {
                 when (it) {
                     is InterestFollow -> {
-                        navigator.appOnboardingEvents
+                        navigator.appOnboardingEvents()
                             .followSlot(it.interestId,
                                 it.interestPosition,
                                 it.sourceComponent)
                         // The search result click is tracked only while a query is typed. Follows
                         // from the unfiltered list send no search event.
-                        if (searchBar.input().text.isNotEmpty()) {
+                        if (searchBar.getInput().text.isNotEmpty()) {
                             searchViewModel.sendSearchResultClickEvent("fandom", it.interestId)
                         }
                     }
                     is InterestUnfollow -> {
-                        navigator.appOnboardingEvents
+                        navigator.appOnboardingEvents()
                             .unfollowSlot(it.interestId,
                                 it.interestPosition,
                                 it.sourceComponent)
-                        if (searchBar.input().text.isNotEmpty()) {
+                        if (searchBar.getInput().text.isNotEmpty()) {
                             searchViewModel.sendSearchResultClickEvent("fandom", it.interestId)
                         }
                     }
                     is InterestSelectionComplete -> {
-                        navigator.appOnboardingEvents
+                        navigator.appOnboardingEvents()
                             .completeOnboarding(it.interestCount)
                     }
                 }
             }
             .addTo(disposables)
 
-        searchBar.input()
+        searchBar.getInput()
             .textChanges()
             .map { it.toString() }
             .subscribe {
@@ -204,8 +204,8 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         } else {
             transaction.setCustomAnimations(0, 0, R.anim.delayed_fade_in, R.anim.fade_out)
         }
-        transaction.replace(R.id.content, fragmentType.createFragment("onboarding"))
-            .addToBackStack(fragmentType.tag)
+        transaction.replace(R.id.content, fragmentType.getFragment("onboarding"))
+            .addToBackStack(fragmentType.fragmentTag)
             .commit()
     }
 
@@ -218,16 +218,16 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
     }
 
     override fun showLoading() {
-        navigator.appOnboardingEvents
+        navigator.appOnboardingEvents()
             .activateSearch()
         showFragment(InterestFragmentType.GRID)
         // Focus is requested before showSoftInput, since the keyboard is shown for the focused
         // input.
-        searchBar.input().requestFocus()
+        searchBar.getInput().requestFocus()
         // Clearing the query resets search tracking each time the grid is opened.
         searchViewModel.onSearchQueryChanged(null)
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(searchBar.input(), InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(searchBar.getInput(), InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun showInfoDialog() {
@@ -283,12 +283,11 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behaviour = layoutParams.behavior as AppBarLayout.Behavior
         behaviour.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
-            override fun canDragView(appBarLayout: AppBarLayout): Boolean = false
+            override fun canDrag(appBarLayout: AppBarLayout): Boolean = false
         })
     }
 
-    override val interests: Observable<List<InterestViewModel>>
-        get() = viewModel.getInterestsList()
+    override fun getInterests(): Observable<List<InterestViewModel>> = viewModel.interestsList
 
     override fun hideLoading() {
         appBarLayout.setExpanded(false, true)
@@ -303,13 +302,11 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         super.onDestroy()
     }
 
-    override fun observeQuery(): Observable<String> = selectionViewModel.observeText()
+    override fun observeQuery(): Observable<String> = selectionViewModel.text
 
-    override val selectionController: InterestActions
-        get() = viewModel.getController()
+    override fun getSelectionController(): InterestActions = viewModel.interestPicker
 
-    override val localVerticals: Observable<List<Vertical>>
-        get() = viewModel.verticals
+    override fun getLocalVerticals(): Observable<List<Vertical>> = viewModel.verticals
 
     override fun onResume() {
         super.onResume()

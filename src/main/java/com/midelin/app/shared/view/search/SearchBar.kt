@@ -20,16 +20,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import bindings.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import app.ui.extensions.addTo
 import app.ui.extensions.dpToPx
 import app.ui.extensions.empty
-import extensions.fadeIn
-import extensions.fadeOut
+import app.ui.extensions.fadeIn
+import app.ui.extensions.fadeOut
 import margin.Margin
 import margin.MarginHost
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * When collapsed, the bar is inset by margins, with rounded corners, a stroke and the search icon;
@@ -41,8 +41,8 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val horizontalMargin: Int = resources.getDimensionPixelSize(R.dimen.search_bar_margin)
     private val verticalMargin: Int = resources.getDimensionPixelSize(R.dimen.search_bar_margin_vertical)
     private val cornerRadius: Float = resources.getDimension(R.dimen.search_bar_radius)
-    private val inputSizeLarge = 48.dpToPx
-    private val inputSizeSmall = 20.dpToPx
+    private val inputSizeLarge = 48.dpToPx()
+    private val inputSizeSmall = 20.dpToPx()
 
     private val strokeWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -96,7 +96,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     private val collapsedMargin: Margin
         get() {
-            val margin = listener?.margin
+            val margin = listener?.getMargin()
             return margin ?: Margin(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
         }
 
@@ -117,7 +117,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun collapse() {
         // Disabling the input first clears the query as soon as collapse begins.
         setInputEnabled(false)
-        listener?.onStart()
+        listener?.onStart2()
         val animators = AnimatorSet()
         val startValue = Margin(0, 0, 0, 0)
         val endValue = collapsedMargin
@@ -136,7 +136,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 expanded = false
                 bar.blockChildren = true
                 setOnClickListener { expand() }
-                listener?.onStop()
+                listener?.onStop2()
             }
         })
         animators.duration = 300
