@@ -94,7 +94,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
                 ?: (parentFragment as? InterestController)
                 ?: throw IllegalStateException("Parent component has to implement InterestController")
 
-        repository.setInterestController(interestController)
+        repository.interestController = interestController
     }
 
     private fun setupFeaturedList(adapter: CategoryListAdapter) {

@@ -48,7 +48,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
         val searchable = (getActivity() as? InterestsSearchSource)
             ?: (getParentFragment() as? InterestsSearchSource)
             ?: throw IllegalStateException("Parent component has to implement SearchableInterestController")
-        searchStore.setInterestController(searchable)
+        searchStore.interestController = searchable
     }
 
     private fun setupGrid(adapter: CategoryListAdapter) {
@@ -91,11 +91,11 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
         interestListController
             .getInterestsStream()
             .map {
-                interestStore.createItems(
+                interestStore.withFallback(
                     it,
                     GenericItem(
-                        title = getString(R.string.interest_search_no_results_label),
-                        description = getString(R.string.interest_search_no_results_content)
+                        label = getString(R.string.interest_search_no_results_label),
+                        content = getString(R.string.interest_search_no_results_content)
                     )
                 )
             }

@@ -32,10 +32,10 @@ class InterestListPresenter(
                 Observable.just(String.empty),
                 observeQuery().debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
-                .flatMapSingle(loadLocalInterestsUseCase::searchInterests)
+                .flatMapSingle(loadLocalInterestsUseCase::load)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .subscribe(interestsSubject::d)
+                .subscribe(interestsSubject::onNext)
                 .addTo(disposables)
     }
 

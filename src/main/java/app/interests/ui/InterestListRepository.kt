@@ -6,7 +6,7 @@ import app.verticals.VerticalInterests
 import appsupport.CommunityAppsRepository
 import io.reactivex.subjects.PublishSubject
 import com.midelin.app.interests.data.Vertical
-import util.function.c_2
+import io.reactivex.functions.BiFunction
 import interests.model.Featured
 import interests.model.InterestViewModel
 import io.reactivex.Observable
@@ -29,8 +29,8 @@ class InterestListRepository(
 
     private val refreshRelay: PublishSubject<Unit> = PublishSubject.create()
 
-    private fun combiner(): c_2<List<String>, List<InterestViewModel>, List<InterestViewModel>> =
-        c_2 { installedCommunityAppInterestIds, interestSelections ->
+    private fun combiner(): BiFunction<List<String>, List<InterestViewModel>, List<InterestViewModel>> =
+        BiFunction { installedCommunityAppInterestIds, interestSelections ->
             combineInterests(installedCommunityAppInterestIds, interestSelections)
         }
 
@@ -97,7 +97,7 @@ class InterestListRepository(
     fun observeMergedInterests(): Observable<List<VerticalInterests>> {
         return Observable.zip(
             getLocalVerticals(), getInterests(),
-            merger.getGroupingFunction()
+            merger.groupingFunction()
         )
     }
 

@@ -35,7 +35,7 @@ class InterestsVerticalView(
     /**
      * Converted once to pixels and shared by the item decoration and each item.
      */
-    private val verticalPadding = dpToPx(12)
+    private val verticalPadding = 12.dpToPx()
 
     init {
         View.inflate(context, R.layout.interest_vertical, this)

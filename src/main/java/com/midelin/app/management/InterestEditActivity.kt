@@ -20,7 +20,7 @@ class InterestEditActivity : BaseActivity() {
         // itself, so it is not created twice.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, InterestEditFragment.newInstance(withNavigationUp = true, withSearch = true))
+                    .replace(R.id.container, InterestEditFragment.newInstance(hasBackButton = true))
                     .commit()
         }
     }
