@@ -7,9 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.images.ImageLoader
 import app.list.BaseViewHolder
 import com.midelin.app.R
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import interests.model.InterestViewModel
 import io.reactivex.disposables.CompositeDisposable
 import vignette.VignetteUrlBuilder
@@ -70,8 +71,7 @@ abstract class InterestCardViewHolder(
         // Integer division truncates. Example: a 1080 px wide screen gives 270 x 405 px.
         val cardWidth = itemView.context.resources.displayMetrics.widthPixels / 4
         val targetHeight = (cardWidth * 1.5f).toInt()
-        ImageLoader.load(
-            image,
+        image.load(
             vignette.zoomCropUrl(
                 item.imageUrl,
                 cardWidth,
@@ -83,7 +83,7 @@ abstract class InterestCardViewHolder(
     /**
      * Overrides should call super so the title, card color and image are still set.
      */
-    open fun bind3(item: InterestViewModel) {
+    override fun bind(item: InterestViewModel) {
         interestTitle.text = item.name
         interestCard.setCardBackgroundColor(item.color)
         loadImage(item)
@@ -93,8 +93,8 @@ abstract class InterestCardViewHolder(
      * Cancels any image request on this view and drops every subscription added through
      * getDisposables.
      */
-    override fun clear() {
-        ImageLoader.clear(image)
+    override fun unbind() {
+        image.clear()
         disposables.clear()
     }
 

@@ -5,8 +5,7 @@ import app.interests.presentation.InterestActions
 import app.interests.presentation.InterestSource
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
-import app.ui.rx.clicks
-import app.ui.view.clickEvents
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import interests.model.InterestViewModel
 import io.reactivex.Observable
@@ -34,22 +33,22 @@ class InterestDelegate(
 
             // With selection enabled, the follow button follows and the card opens the interest.
             // Otherwise any tap on either view follows.
-            if (selections.isSelectionEnabled) {
+            if (selections.isSelectionEnabled()) {
 
-                followButton.clickEvents()
+                followButton.clicks()
                         .subscribe { selectItem(item) }
-                        .addTo(disposables)
+                        .addTo(getDisposables())
 
-                itemView.clickEvents()
+                itemView.clicks()
                         .subscribe { selections.onInterestClicked(item.id) }
-                        .addTo(disposables)
+                        .addTo(getDisposables())
             } else {
                 // Debouncing collapses taps within 500 ms of each other into one follow, emitted
                 // after the taps stop.
                 Observable.merge(followButton.clicks(), itemView.clicks())
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .subscribe { selectItem(item) }
-                        .addTo(disposables)
+                        .addTo(getDisposables())
             }
 
             // Follow changes animate the selection.
@@ -57,7 +56,7 @@ class InterestDelegate(
                     .selections
                     .filter { (id) -> id == item.id }
                     .subscribe { (_, isFollowed) -> animateSelected(isFollowed) }
-                    .addTo(disposables)
+                    .addTo(getDisposables())
 
             // The initial and list-driven state is applied without animation, read from
             // isFollowing.
@@ -67,7 +66,7 @@ class InterestDelegate(
                     .startWith(listOf(item.id))
                     .filter { it.contains(item.id) }
                     .subscribe { setSelectedImmediately(selections.isFollowing(item.id)) }
-                    .addTo(disposables)
+                    .addTo(getDisposables())
 
         }
 

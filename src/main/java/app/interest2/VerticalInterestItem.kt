@@ -2,17 +2,16 @@ package app.interest2
 
 import android.view.View
 import app.interests.presentation.InterestActions
-import app.interests.presentation.VerticalGridSource
+import app.interests.presentation.ComponentVerticalGrid
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import interests.model.InterestViewModel
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import threading.ThreadDelegate
 import vignette.VignetteUrlBuilder
-import viewclicks.RxViews
 
 class VerticalInterestItem(
         private val selectionInterface: InterestActions,
@@ -21,7 +20,7 @@ class VerticalInterestItem(
         private val source: String?
 ) : DelegateAdapter<InterestViewModel>() {
 
-    private companion object
+    private companion object {}
 
     override fun createViewHolder(view: View): BaseViewHolder<InterestViewModel> {
         return InterestViewHolder(view)
@@ -56,20 +55,20 @@ class VerticalInterestItem(
             // With selection enabled, tapping the card calls onInterestClicked and only
             // followButton follows. Otherwise either view follows, throttled to the first tap per
             // 500 ms so a double tap follows once.
-            val taps = if (selectionInterface.isSelectionEnabled) {
-                ThreadDelegate.clicks(itemView)
+            val taps = if (selectionInterface.isSelectionEnabled()) {
+                itemView.clicks()
                         .subscribe {
                             selectionInterface.onInterestClicked(item.id)
-                        }.addTo(disposables)
-                ThreadDelegate.clicks(followButton)
+                        }.addTo(getDisposables())
+                followButton.clicks()
             } else {
-                Observable.merge(RxViews.clicks(followButton), RxViews.clicks(itemView))
+                Observable.merge(followButton.clicks(), itemView.clicks())
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
             }
             taps
                     .subscribe {
                         selectInterest(item)
-                    }.addTo(disposables)
+                    }.addTo(getDisposables())
 
 
             // Only selection events for this item's id drive the animated change.
@@ -77,7 +76,7 @@ class VerticalInterestItem(
                     .filter { it.id == item.id }
                     .subscribe {
                         animateSelected(it.isSelected)
-                    }.addTo(disposables)
+                    }.addTo(getDisposables())
 
             // startWith makes each bind set the card's state at once, without animation, before
             // any later emission; afterwards only lists containing this id re-apply it.
@@ -85,12 +84,12 @@ class VerticalInterestItem(
                     .filter { it.contains(item.id) }
                     .subscribe {
                         setSelectedImmediately(selectionInterface.isFollowing(item.id))
-                    }.addTo(disposables)
+                    }.addTo(getDisposables())
         }
 
         private fun selectInterest(item: InterestViewModel) {
-            selectionInterface.follow(item.id, item.name, coverArtUrl(),
-                    if (source == null) VerticalGridSource(item.verticalSlug) else VerticalGridSource(item.verticalSlug, source))
+            selectionInterface.follow(item.id, item.name, position,
+                    if (source == null) ComponentVerticalGrid(item.verticalSlug.orEmpty()) else ComponentVerticalGrid(item.verticalSlug.orEmpty(), source))
 
         }
     }

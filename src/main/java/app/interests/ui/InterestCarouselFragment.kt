@@ -12,16 +12,16 @@ import com.midelin.app.interests.data.Vertical
 import app.list.CategoryListAdapter
 import app.list.disposeAll
 import com.midelin.app.management.vertical.InterestVerticalActivity
-import com.midelin.app.recycler.scrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import com.cydanix.commons.extensions.viewBinding
-import com.midelin.app.ui.extensions.withArguments
+import app.ui.extensions.withArguments
 import app.verticals.VerticalInterests
-import com.midelin.scroll.observeScroll
+import com.jakewharton.rxbinding3.view.scrollChangeEvents
 import vignette.VignetteUrlBuilder
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 
 class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carousel) {
@@ -39,7 +39,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
      */
     private val binding: FragmentInterestCarouselBinding by viewBinding(
         FragmentInterestCarouselBinding::bind,
-        onDestroyView = { binding -> binding.featuredInterestList.disposeAll() }
+        justBeforeClear = { binding -> disposeAll(binding.featuredInterestList) }
     )
 
     /**
@@ -66,11 +66,11 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
             binding.interestContainer.addView(interestVertical)
             interestVertical.bind(vertical.vertical,
                 vertical.interests,
-                viewModel.selectionController,
+                viewModel.getSelectionController(),
                 tracker,
-                sourceLocation = arguments?.getString("source_key"))
-            interestVertical.seeAllClicks2()
-                .subscribe { openVerticalActivity(it) }
+                source = arguments?.getString("source_key"))
+            interestVertical.seeAllClicks()
+                .subscribe { vertical -> vertical?.let { openVerticalActivity(it) } }
                 .addTo(disposable)
         }
     }
@@ -127,21 +127,21 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
                 binding.featuredHeader.setVisibleOrGone(true)
                 binding.featuredInterestList.setVisibleOrGone(true)
             }
-            .subscribe(adapter::call)
+            .subscribe(adapter::setItems)
             .addTo(disposable)
 
         viewModel.observeMergedInterests()
             .subscribe { addInterestVerticals(it) }
             .addTo(disposable)
 
-        binding.scrollView.observeScroll()
+        binding.scrollView.scrollChangeEvents()
             .map { it.scrollY }
             .subscribe(viewModel::setPosition)
             .addTo(disposable)
 
         binding.featuredInterestList.scrollEvents()
             .map { }
-            .subscribe { viewModel.refreshSubject.onNext(it) }
+            .subscribe { viewModel.getRefreshSubject().onNext(it) }
             .addTo(disposable)
     }
 }

@@ -15,6 +15,11 @@ interface InterestController {
     fun setPosition(position: Int)
 
     /**
+     * No changes are pending unless an implementation overrides this default.
+     */
+    fun hasPendingChanges(): Boolean = false
+
+    /**
      * Search stays off unless an implementation overrides this default.
      */
     val isSearchEnabled: Boolean

@@ -101,6 +101,8 @@ class InterestListRepository(
         )
     }
 
+    override fun hasPendingChanges(): Boolean = interestController.hasPendingChanges()
+
     override fun setPosition(position: Int) {
         interestController.setPosition(position)
     }
