@@ -1,7 +1,7 @@
 package app.interests6
 
 import app.interest2.InterestDelegate
-import app.interests.presentation.SeeAllSource
+import app.interests.presentation.ComponentSeeAll
 import app.list.CategoryListAdapter
 import app.list.GenericItemAdapter
 import com.midelin.app.management.vertical.InterestVerticalActivity
@@ -25,7 +25,7 @@ val interestsModule: Module = module {
             CategoryListAdapter(listOf(
                     InterestDelegate(get<InterestsPresenter>(),
                             get(),
-                            SeeAllSource(get<InterestSelectionState>().vertical.slug)),
+                            ComponentSeeAll(get<InterestSelectionState>().vertical.slug)),
                     GenericItemAdapter(get())))
         }
     }

@@ -5,7 +5,7 @@ import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
 import app.interests.presentation.InterestUnfollow
-import app.interests.presentation.Selection2
+import app.interests.presentation.Selection
 import app.interests5.InterestSelectionStore
 import app.interests5.InterestsRepository
 import app.push.listener.PushListener
@@ -49,25 +49,24 @@ class InterestsPresenter(
         view?.onError(id)
     }
 
-    override val isSelectionEnabled: Boolean
-        get() = !isFromOnboarding
+    override fun isSelectionEnabled(): Boolean = !isFromOnboarding
 
     /**
-     * Each store event becomes a Selection2; a completion event maps to Selection2.empty(), not to
+     * Each store event becomes a Selection; a completion event maps to Selection.createDefault(), not to
      * a follow state.
      */
-    override val selections: Observable<Selection2>
-        get() = selectionStateRepository.eventsObservable
+    override val selections: Observable<Selection>
+        get() = selectionStateRepository.getEventsObservable()
                 .map { interestEvent ->
                     when (interestEvent) {
-                        is InterestUnfollow -> Selection2(interestEvent.interestId, false)
-                        is InterestFollow -> Selection2(interestEvent.interestId, true)
-                        is InterestSelectionComplete -> Selection2.empty()
+                        is InterestUnfollow -> Selection(interestEvent.interestId, false)
+                        is InterestFollow -> Selection(interestEvent.interestId, true)
+                        is InterestSelectionComplete -> Selection.createDefault()
                     }
                 }
 
     override val selectedIds: Observable<List<String>>
-        get() = selectionStateRepository.idsObservable
+        get() = selectionStateRepository.getIdsObservable()
 
     /**
      * Checks a snapshot, so the answer reflects the selection at call time only.
@@ -81,7 +80,7 @@ class InterestsPresenter(
      * disposables, so detachView cancels it.
      */
     fun loadData() {
-        loadLocalInterestsUseCase.loadSingleVertical2(vertical.slug)
+        loadLocalInterestsUseCase.loadSingleVertical(vertical.slug)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe { interests -> view?.onItems(interests) }.addTo(disposables)

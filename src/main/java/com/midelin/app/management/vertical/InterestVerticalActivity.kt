@@ -51,7 +51,7 @@ class InterestVerticalActivity : ScopedActivity(), PushListener {
         recyclerView.setAdapter(adapter)
         recyclerView.addItemDecoration(GridSpacingDecoration(3,
                 spacing = resources.getDimensionPixelSize(R.dimen.interest_selection_spacing),
-                topSpacing = resources.getDimensionPixelSize(R.dimen.interest_selection_top_spacing)
+                extraTopSpacing = resources.getDimensionPixelSize(R.dimen.interest_selection_top_spacing)
         ))
     }
 
@@ -68,8 +68,8 @@ class InterestVerticalActivity : ScopedActivity(), PushListener {
     }
 
     private fun applyInterestState(vertical: Vertical, isFromOnboarding: Boolean) {
-        selectionStore.setVertical(vertical)
-        selectionStore.setSelected(isFromOnboarding)
+        selectionStore.vertical = vertical
+        selectionStore.selected = isFromOnboarding
     }
 
     override fun onItems(items: List<ListItem>) {
@@ -108,7 +108,7 @@ class InterestVerticalActivity : ScopedActivity(), PushListener {
         editorService.attachView(this)
 
         editorService.loadData()
-        attachToActivity(this, recyclerView)
+        attachToActivity(recyclerView)
     }
 
     override fun onDestroy() {
