@@ -13,11 +13,10 @@ import app.interests.presentation.SuggestedSource
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
-import app.ui.rx.clicks
-import app.ui.view.clear
-import app.ui.view.clickEvents
-import app.ui.view.load
+import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import interests.model.InterestViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -73,17 +72,17 @@ class FeaturedInterestDelegate(
             followButton.setInAnimation(view.context, R.anim.slide_in_top)
             followButton.setOutAnimation(view.context, R.anim.slide_out_bottom)
 
-            // A limit of -1 or Int.MAX_VALUE marks the item as suggested rather than featured,
+            // A position of -1 or Int.MAX_VALUE marks the item as suggested rather than featured,
             // which changes the source reported on follow.
-            val isSuggested = item.featured.limit == -1 || item.featured.limit == Int.MAX_VALUE
+            val isSuggested = item.featured.position == -1 || item.featured.position == Int.MAX_VALUE
             followButton
-                    .clickEvents()
+                    .clicks()
                     .subscribe {
                         selectionInterface.follow(item.id, item.name, position, if (isSuggested) SuggestedSource else FeaturedSource)
                     }
                     .addTo(disposables)
 
-            if (selectionInterface.isSelectionEnabled) {
+            if (selectionInterface.isSelectionEnabled()) {
                 clickView
                         .clicks()
                         .subscribe {
@@ -174,7 +173,7 @@ class FeaturedInterestDelegate(
             transition.startTransition(100)
         }
 
-        override fun clear() {
+        override fun unbind() {
             featuredImage.clear()
             // Disposing here stops scroll and selection callbacks from touching a recycled view.
             // The next bind creates a new container.
