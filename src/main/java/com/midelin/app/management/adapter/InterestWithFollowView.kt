@@ -13,7 +13,7 @@ class InterestWithFollowView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val padding = dpToPx(6) // inset of the interest view on every side
+    private val padding = 6.dpToPx() // inset of the interest view on every side
     private val followSize = context.resources.getDimensionPixelSize(R.dimen.interest_follow_size)
 
     override fun onFinishInflate() {
