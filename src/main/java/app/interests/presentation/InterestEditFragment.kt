@@ -4,19 +4,21 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.midelin.app.R
 import com.midelin.app.databinding.FragmentInterestEditBinding
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.interests.data.Vertical
 import app.ui.extensions.addTo
-import commons.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setVisibleOrGone
-import commons.showKeyboard
+import app.ui.extensions.showKeyboard
 import com.cydanix.commons.extensions.viewBinding
 import app.gate.Availability
 import margin.MarginHost
 import interests.model.InterestViewModel
+import app.analytics4.CategoryEventTracker
+import app.analytics4.EventsProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,8 +32,8 @@ import com.jakewharton.rxbinding3.widget.textChanges
 
 class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), InterestController, InterestsSearchSource, Availability {
     private val interestsPresenter by inject<InterestsPresenter>()
-    private val interestsRepository by inject<InterestSource>()
-    private val searchViewModel by viewModels<TextInputViewModel>()
+    private val interestsRepository by inject<EventsProvider>()
+    private val searchViewModel by lazy { ViewModelProvider(this)[TextInputViewModel::class.java] }
     private val actionViewModel by viewModel<SearchTrackingViewModel> { parametersOf("interests_screen") }
 
     /**
@@ -46,44 +48,41 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
 
     private val pageSelectSubject: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create<Int>()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val binding: FragmentInterestEditBinding by viewBinding(bind = FragmentInterestEditBinding::bind) { closeBinding ->
+    private val binding: FragmentInterestEditBinding by viewBinding(FragmentInterestEditBinding::bind) { closeBinding ->
         closeBinding.searchBar.clearListener()
     }
 
     private val searchListener by lazy { SearchListener() }
 
-    override val selectionController: InterestActions
-        get() = interestsPresenter.getActions()
+    override fun getSelectionController(): InterestActions = interestsPresenter.createActions()
 
     /**
      * Reading this has a side effect. If the search bar is expanded, the || short-circuits and
      * nothing is popped. Otherwise, when more than one child page is stacked, the top page is
      * popped and true is returned.
      */
-    override val hasPendingChanges: Boolean
-        get() = binding.searchBar.isExpanded || handleBackPress()
+    override fun isAvailable(): Boolean = binding.searchBar.isExpanded() || handleBackPress()
 
-    override val localVerticals: io.reactivex.Observable<List<Vertical>>
-        get() = interestsPresenter.getLocalInterests()
+    override fun getLocalVerticals(): io.reactivex.Observable<List<Vertical>> = interestsPresenter.verticals
 
     override fun getInterests(): io.reactivex.Observable<List<InterestViewModel>> {
-        return interestsPresenter.getIndexedVerticals()
+        return interestsPresenter.localInterests
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun setPosition(position: Int) {
         pageSelectSubject.onNext(position)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
-        interestsPresenter.getRefreshStream()
+        interestsPresenter.refreshStream
             .subscribe {
                 showNoConnectionToast()
             }.addTo(disposables)
 
         // Only track follow changes while the screen is shown
-        interestsPresenter.getEvents()
+        interestsPresenter.events
             .filter { isAdded && isVisible }
             .subscribe {
                 if (it is InterestFollow) {
@@ -93,14 +92,14 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
                 }
             }.addTo(disposables)
 
-        interestsPresenter.getTextStream()
-            .doOnNext { selectSource().refresh() }
+        interestsPresenter.textStream
+            .doOnNext { selectSource().trackFeedNavigation() }
             .subscribe {
                 startActivity(InterestActivity.IntentFactory.newIntent(requireContext(), it))
                 // A result click is reported only when a query is typed. Picks made with an empty
                 // search box are not counted as search clicks.
-                if (binding.searchBar.input().text.isNotEmpty())
-                    actionViewModel.onSearchResultClick("fandom", it)
+                if (binding.searchBar.getInput().text.isNotEmpty())
+                    actionViewModel.sendSearchResultClickEvent("fandom", it)
             }.addTo(disposables)
 
         // This is the root page. handleBackPress never pops it because it is the single remaining
@@ -109,8 +108,8 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
 
         binding.searchBar.run{
             setSearchBarListener(searchListener)
-            binding.searchBar.input().textChanges().map { it.toString() }.subscribe {
-                actionViewModel.search(SearchPerformedData(it))
+            binding.searchBar.getInput().textChanges().map { it.toString() }.subscribe {
+                actionViewModel.onSearchPerformed(SearchPerformedData(it))
                 searchViewModel.publishText(it)
             }.addTo(disposables)
         }
@@ -127,10 +126,10 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
         }
     }
 
-    private fun selectSource(): InterestEvent {
-        // Follow tracking goes to discovery when opened from the feed shortcut, and to feed
-        // otherwise.
-        return if (isFromFeedShortcut) interestsRepository.discovery() else interestsRepository.feed()
+    private fun selectSource(): CategoryEventTracker {
+        // Follow tracking goes to the shortcut tracker when opened from the feed shortcut, and to
+        // discovery otherwise.
+        return if (isFromFeedShortcut) interestsRepository.fandomShortcutEventTracker() else interestsRepository.fandomDiscoveryEventTracker()
     }
 
     // Pops back to an existing page of this type, if there is one
@@ -173,7 +172,7 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
                     R.anim.fade_out
                 )
             }
-            replace(R.id.content, fragmentType.createFragment())
+            replace(R.id.content, fragmentType.getFragment())
             // The back stack name must equal the tag that hasFragment looks up, or the same page
             // type would be stacked twice.
             addToBackStack(fragmentType.fragmentTag)
@@ -187,15 +186,15 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
 
     inner class SearchListener : MarginHost {
         override fun onStart2() {
-            interestsRepository.search().trackOpened()
+            interestsRepository.appOnboardingEvents().activateSearch()
             showPage(InterestFragmentType.GRID)
-            binding.searchBar.input().requestFocus()
-            actionViewModel.clear(null)
-            showKeyboard(binding.searchBar.input())
+            binding.searchBar.getInput().requestFocus()
+            actionViewModel.onSearchQueryChanged(null)
+            binding.searchBar.getInput().showKeyboard()
         }
 
         override fun onStop2() {
-            hideKeyboard(binding.searchBar.input())
+            binding.searchBar.getInput().hideKeyboard()
             // Closing search pops the grid page that onStart2 pushed or returned to.
             handleBackPress()
         }
@@ -210,7 +209,7 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
     }
 
     override fun observeQuery(): io.reactivex.Observable<String> {
-        return searchViewModel.textValue()
+        return searchViewModel.text
     }
 
     companion object {
