@@ -21,14 +21,14 @@ class InterestCleanupUseCase(
 
     private fun clearCachedInterest(interestId: String): Observable<Unit> {
         return Observable.fromCallable {
-            userSessionManager.authManager.removeCachedInterest(interestId)
+            userSessionManager.authManager.markFollowedNow(interestId)
             Unit
         }.onErrorReturn {}
     }
 
     private fun clearLocalInterest(interestId: String): Observable<Unit> {
         return Observable.fromCallable {
-            userSessionManager.searchService.removeInterest(interestId)
+            userSessionManager.searchService.touchInterest(interestId)
             Unit
         }.onErrorReturn {}
     }

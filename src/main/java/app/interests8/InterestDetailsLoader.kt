@@ -13,7 +13,7 @@ class InterestDetailsLoader(
 
     fun loadInterest(interestId: String): Single<ThemeLoadResult> {
         val appSettings = userSessionManager.appSettings
-        return appSettings.interestState(interestId).map { result ->
+        return appSettings.load(interestId).map { result ->
             when (result) {
                 is InterestState.Success -> {
                     // Storing the theme happens inside map, once for each successful emission.
@@ -27,7 +27,7 @@ class InterestDetailsLoader(
     }
 
     private fun updateTheme(details: InterestDetails) {
-        val interestId = details.interestId
+        val interestId = details.id
         val theme = details.interestTheme
 
         // DEFAULT_LIGHT clears any stored theme so the default applies; CUSTOM stores it. Other
@@ -35,6 +35,7 @@ class InterestDetailsLoader(
         when (theme?.themeType) {
             ThemeKind.DEFAULT_LIGHT -> interestThemeUseCase.removeTheme(interestId)
             ThemeKind.CUSTOM -> interestThemeUseCase.saveTheme(interestId, theme)
+            else -> {}
         }
     }
 }

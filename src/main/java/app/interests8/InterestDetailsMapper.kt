@@ -7,18 +7,18 @@ import app.fandom.selectedinterest.TabItem
 import app.fandom.selectedinterest.WikiTab
 import app.interests7.InterestDetails
 import app.interests7.InterestWiki
-import app.interests7.InterestWikiItem
+import app.interests7.WikiInfo
 import com.midelin.app.wiki.WikiConfiguration
 import discussion.theme.DiscussionTheme
 
 class InterestDetailsMapper(private val interestLanguageProvider: InterestLanguageProvider) {
 
     fun mapInterestItems(interestDetails: InterestDetails, discussionTheme: DiscussionTheme): List<TabItem> {
-        val interestWiki = interestLanguageProvider.findWiki(interestDetails)
-        // Only an InterestWikiItem gets wiki tabs; null falls back to a news tab; any other
+        val interestWiki = interestLanguageProvider.selectWiki(interestDetails)
+        // Only an InterestWiki gets wiki tabs; null falls back to a news tab; any other
         // InterestWiki yields no tabs.
         return when (interestWiki) {
-            is InterestWikiItem -> buildWikiItems(interestDetails, interestWiki, discussionTheme)
+            is InterestWiki -> buildWikiItems(interestDetails, interestWiki, discussionTheme)
             null -> buildFallbackItems(interestDetails)
             else -> listOf()
         }
@@ -26,14 +26,14 @@ class InterestDetailsMapper(private val interestLanguageProvider: InterestLangua
 
     private fun buildWikiItems(
         interestDetails: InterestDetails,
-        interestWiki: InterestWiki,
+        interestWiki: WikiInfo,
         discussionTheme: DiscussionTheme
     ): MutableList<TabItem> {
         // One configuration is shared by the home and wiki tabs.
         val wikiConfig = WikiConfiguration(
-            wikiId = interestWiki.wikiId,
-            url = interestWiki.url,
-            interestName = interestDetails.interestName,
+            id = interestWiki.wikiId,
+            domain = interestWiki.url,
+            name = interestDetails.name,
             namespaces = interestWiki.namespaces
         )
 

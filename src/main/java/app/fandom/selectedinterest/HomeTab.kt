@@ -12,7 +12,7 @@ data class HomeTab(
     val topicSlug: String?,
 ) : TabItem(
     "home",
-    value = HOME + configuration.hashCode(),
+    tabId = HOME + configuration.hashCode(),
 ) {
     private companion object {
         private const val HOME = 2

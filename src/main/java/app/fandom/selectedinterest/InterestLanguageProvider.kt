@@ -3,7 +3,7 @@ package app.fandom.selectedinterest
 import android.content.SharedPreferences
 import app.device.DeviceInfoProvider
 import app.interests7.InterestDetails
-import app.interests7.InterestWiki
+import app.interests7.WikiInfo
 import java.util.Locale
 
 class InterestLanguageProvider(
@@ -11,8 +11,8 @@ class InterestLanguageProvider(
     private val deviceInfoProvider: DeviceInfoProvider,
 ) {
 
-    fun selectWiki(interestDetails: InterestDetails): InterestWiki? =
-        resolveWiki(interestDetails.interestId, interestDetails.wikis, interestDetails.topicSlug)
+    fun selectWiki(interestDetails: InterestDetails): WikiInfo? =
+        resolveWiki(interestDetails.id, interestDetails.wikis, interestDetails.topicSlug)
 
     /**
      * Index must be below getLanguageCount for the same details, else the list access throws.
@@ -23,22 +23,22 @@ class InterestLanguageProvider(
     fun getLanguageCount(interestDetails: InterestDetails?): Int =
         interestDetails?.let { buildLanguages(it).size } ?: 0
 
-    fun getLanguageSelection(interestDetails: InterestDetails): LanguageSelection {
+    fun getLanguagesToDisplay(interestDetails: InterestDetails): LanguagesToDisplay {
         val languages = buildLanguages(interestDetails)
-        val selectedIndex = languages.indexOf(getInterestLanguage(interestDetails.interestId))
+        val selectedIndex = languages.indexOf(getInterestLanguage(interestDetails.id))
         val languageNames = languages.map { Locale.forLanguageTag(it).displayName }
 
         // A language missing from the list (-1) selects the first entry.
         return if (selectedIndex != -1) {
-            LanguageSelection(languageNames, selectedIndex)
+            LanguagesToDisplay(languageNames, selectedIndex)
         } else {
-            LanguageSelection(languageNames, 0)
+            LanguagesToDisplay(languageNames, 0)
         }
     }
 
     fun getInterestLanguage(id: String): String {
         // One key per interest id, so each interest keeps its own language.
-        return sharedPreferences.getString(LANGUAGE_KEY_TEMPLATE.format(id), null) ?: deviceInfoProvider.getDefaultLanguage()
+        return sharedPreferences.getString(LANGUAGE_KEY_TEMPLATE.format(id), null) ?: deviceInfoProvider.getLanguage2()
     }
 
     fun setInterestLanguage(interestId: String, language: String) {
@@ -60,7 +60,7 @@ class InterestLanguageProvider(
         }
     }
 
-    private fun resolveWiki(id: String, wikis: List<InterestWiki>, topicSlug: String?): InterestWiki? {
+    private fun resolveWiki(id: String, wikis: List<WikiInfo>, topicSlug: String?): WikiInfo? {
         val interestLanguage = getInterestLanguage(id)
         // Preference: stored or device language, then English, then the first wiki only without a
         // topic slug.

@@ -10,9 +10,9 @@ import app.discussions.tracking2.TrackingAction
 import app.interests5.InterestFollowRepository
 import app.interests5.ResultSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.e_2
-import app.listeners.ListenerRegistry
-import app.listeners.ValueListener
+import kotlinx.coroutines.flow.StateFlow
+import com.cydanix.discussions.notification.DiscussionNotificationCounterHandler
+import com.cydanix.discussions.notification.CountEventListener
 import app.navigation4.RequestState
 import app.navigation4.ScreenType
 import app.discussions.util.QuizUrlBuilder
@@ -39,12 +39,12 @@ class InterestTabPresenter(
 	private val tracker: EventsProvider,
 	private val interestLanguageProvider: InterestLanguageProvider,
 	private val tabCreatorUseCase: InterestDetailsMapper,
-	private val notificationCounterHandler: ListenerRegistry,
+	private val notificationCounterHandler: DiscussionNotificationCounterHandler,
 	private val fetchInterestDataUseCase: InterestDetailsLoader,
 	private val interestThemeUseCase: InterestThemeRepository,
 	private val quizUrlGenerator: QuizUrlBuilder,
 	private val fandomViewEventTracker: InterestFollowTracking
-) : ValueListener {
+) : CountEventListener {
 
 	private var view: InterestTabView? = null
 	/**
@@ -62,29 +62,29 @@ class InterestTabPresenter(
 
 	private val disposable = io.reactivex.disposables.CompositeDisposable()
 	private val stateFlow = MutableStateFlow(RequestState.SUCCESS)
-	val viewState: e_2<RequestState>
+	val viewState: StateFlow<RequestState>
 		get() = stateFlow
 
 	val isHeaderVisible: Boolean
 		get() = headerVisible
 
 	val hasMultipleSites: Boolean
-		get() = interestLanguageProvider.siteCount(currentSite) > 1
+		get() = interestLanguageProvider.getLanguageCount(currentSite) > 1
 
 	/**
 	 * This is 0 when there is no site, no selected wiki, or no index for that wiki id.
 	 */
 	val currentSiteCount: Int
-		get() = currentSite?.let { interestLanguageProvider.selectedWiki(it) }
+		get() = currentSite?.let { interestLanguageProvider.selectWiki(it) }
 				?.wikiId
-				?.let { notificationCounterHandler.indexOfSource(it) }
+				?.let { notificationCounterHandler.getCount(it) }
 				?: 0
 
 	val isCurrentSiteFlagged: Boolean
-		get() = currentSite?.let { interestLanguageProvider.selectedWiki(it) }?.isFlagged ?: false
+		get() = currentSite?.let { interestLanguageProvider.selectWiki(it) }?.hasDiscussions ?: false
 
 	val hasCurrentSite: Boolean
-		get() = currentSite?.let { interestLanguageProvider.selectedWiki(it) } != null
+		get() = currentSite?.let { interestLanguageProvider.selectWiki(it) } != null
 
 	val isFollowing: Boolean
 		get() = userSessionManager.authManager.findInterest(payload.interestId)?.isFollowed ?: false
@@ -102,8 +102,8 @@ class InterestTabPresenter(
 				.doOnNext {
 					// These are read when each event is handled, so events sent before the first
 					// load carry empty id and name.
-					val interestId: String = currentSite?.interestId ?: String.empty
-					val interestName: String = currentSite?.interestName ?: String.empty
+					val interestId: String = currentSite?.id ?: String.empty
+					val interestName: String = currentSite?.name ?: String.empty
 					fandomViewEventTracker.onFabAction(
 						FandomViewFabTracking(it, interestId, interestName))
 				}
@@ -134,7 +134,7 @@ class InterestTabPresenter(
 						// time.
 						fandomViewEventTracker.setDetails(
 							FandomTracking(
-								details.interestName, details.interestId, isFollowing))
+								details.name, details.id, isFollowing))
 						stateFlow.tryEmit(RequestState.SUCCESS)
 					}
 					is ThemeLoadResult.Missing -> stateFlow.tryEmit(RequestState.ERROR)
@@ -175,7 +175,7 @@ class InterestTabPresenter(
 	 * Once the site is shown, the selected wiki's id is removed from the counter handler.
 	 */
 	private fun updateWikiSite() {
-		withWikiConfig { notificationCounterHandler.removeSource(it.id) }
+		withWikiConfig { notificationCounterHandler.refreshCounter(it.id) }
 	}
 
 	/**
@@ -192,22 +192,22 @@ class InterestTabPresenter(
 	 */
 	private fun withWikiConfig(listener: (WikiConfiguration) -> Unit) {
 		val site = currentSite ?: return
-		val wiki = interestLanguageProvider.selectedWiki(site) ?: return
+		val wiki = interestLanguageProvider.selectWiki(site) ?: return
 		listener(
 			WikiConfiguration(
-				wiki.wikiId, wiki.url, site.interestName, wiki.namespaces)
+				wiki.wikiId, wiki.url, site.name, wiki.namespaces)
 		)
 	}
 
 	private fun withWikiConfigCopy(listener: (WikiConfiguration) -> Unit) {
 		val site = currentSite ?: return
-		val wiki = interestLanguageProvider.selectedWiki(site) ?: return
+		val wiki = interestLanguageProvider.selectWiki(site) ?: return
 		listener(
-			WikiConfiguration(wiki.wikiId, wiki.url, site.interestName, wiki.namespaces))
+			WikiConfiguration(wiki.wikiId, wiki.url, site.name, wiki.namespaces))
 	}
 
 	private fun bindSite(details: InterestDetails) {
-		val wiki = interestLanguageProvider.selectedWiki(details)
+		val wiki = interestLanguageProvider.selectWiki(details)
 
 		// Without a view or a theme entry, neither tabs nor header are bound, and a later load is
 		// needed.
@@ -221,17 +221,17 @@ class InterestTabPresenter(
 
 		val interest = userSessionManager.authManager.findInterest(payload.interestId)
 		val following = interest?.isFollowed ?: false
-		v.showSiteHeader(details.interestName, details.color, details.imageUrl, following)
+		v.showSiteHeader(details.name, details.color, details.imageUrl, following)
 	}
 
 	private fun bindPageHeader(details: InterestDetails) {
-		val wiki = interestLanguageProvider.selectedWiki(details)
+		val wiki = interestLanguageProvider.selectWiki(details)
 		// Without a selected wiki, all site content is hidden instead of shown partly empty.
 		if (wiki != null) {
 			view?.setContentVisible(true)
 			view?.setSiteStats(wiki.stats)
 			view?.setSiteDescription(wiki.description)
-			view?.setSiteFlagged(wiki.isFlagged)
+			view?.setSiteFlagged(wiki.hasDiscussions)
 			val hasDescription = details.interestTheme?.imageUrl?.isNotEmpty() == true
 			view?.setHasDescription(hasDescription)
 		} else {
@@ -239,7 +239,7 @@ class InterestTabPresenter(
 		}
 	}
 
-	override fun onValueChanged(siteId: String, index: Int) {
+	override fun onCountChanged(siteId: String, index: Int) {
 		withWikiConfig {
 			// Ignores changes for any wiki other than the one currently selected.
 			if (it.id == siteId) {
@@ -251,8 +251,8 @@ class InterestTabPresenter(
 	fun changeLanguage(index: Int) {
 		val site = currentSite ?: return
 		// The language is stored first, so the reload fetches the interest in that language.
-		val language = interestLanguageProvider.languageForIndex(index, site)
-		interestLanguageProvider.setInterestLanguage(site.interestId, language)
+		val language = interestLanguageProvider.getLanguageAt(index, site)
+		interestLanguageProvider.setInterestLanguage(site.id, language)
 		reloadData()
 	}
 
@@ -270,13 +270,13 @@ class InterestTabPresenter(
 
 	fun showLanguageList() {
 		val site = currentSite ?: return
-		val selection = interestLanguageProvider.languageSelection(site)
+		val selection = interestLanguageProvider.getLanguagesToDisplay(site)
 		view?.showLanguageList(selection)
 	}
 
 	fun openSiteUrl() {
 		val site = currentSite ?: return
-		val wiki = interestLanguageProvider.selectedWiki(site) ?: return
+		val wiki = interestLanguageProvider.selectWiki(site) ?: return
 		view?.openUrl(buildHomeUrl(wiki.url))
 	}
 
@@ -311,7 +311,7 @@ class InterestTabPresenter(
 		// When already following, this only tracks and shows the name. It does not unfollow; that
 		// is left to unfollowInterest.
 		if (isFollowing) {
-			tracker.interestEvents().trackUnfollowClick(interestId)
+			tracker.fandomFeedEventTracker().trackUnfollow(interestId)
 			fandomViewEventTracker.trackFollowInterest(interest, false)
 			view?.showInterestName(interest.name)
 		} else {
@@ -336,34 +336,34 @@ class InterestTabPresenter(
 
 	fun unfollowInterest() {
 		val interestId = payload.interestId
-		tracker.interestEvents().trackUnfollow(interestId)
+		tracker.fandomFeedEventTracker().trackUnfollowConfirmed(interestId)
 
 		// Not added to disposable, so it outlives detachView. The view and tracking change only on
 		// ResultSuccess.
-		followInterestsUseCase.updateFollowing(unfollowed = listOf(interestId))
-			.h { result ->
+		followInterestsUseCase.follow(idsToUnfollow = listOf(interestId))
+			.doOnSuccess { result ->
 				if (result is ResultSuccess) {
 					view?.setFollowing(false)
-					val site = currentSite ?: return@h
+					val site = currentSite ?: return@doOnSuccess
 					fandomViewEventTracker.setDetails(
-						FandomTracking(site.interestName, site.interestId, false))
+						FandomTracking(site.name, site.id, false))
 				}
 			}
 			.subscribe()
 	}
 
 	private fun followInterest(interestId: String) {
-		tracker.interestEvents().trackFollow(interestId)
+		tracker.fandomFeedEventTracker().trackFollow(interestId)
 
 		// As with unfollowing, state changes only on ResultSuccess, and the call is not cancelled
 		// on detach.
-		followInterestsUseCase.updateFollowing(followed = listOf(interestId))
-			.h { result ->
+		followInterestsUseCase.follow(idsToFollow = listOf(interestId))
+			.doOnSuccess { result ->
 				if (result is ResultSuccess) {
 					view?.setFollowing(true)
-					val site = currentSite ?: return@h
+					val site = currentSite ?: return@doOnSuccess
 					fandomViewEventTracker.setDetails(
-						FandomTracking(site.interestName, site.interestId, true))
+						FandomTracking(site.name, site.id, true))
 				}
 			}
 			.subscribe()
@@ -372,12 +372,12 @@ class InterestTabPresenter(
 
 	fun attachView(view: InterestTabView) {
 		this.view = view
-		notificationCounterHandler.removeListener(this)
+		notificationCounterHandler.removeCountEventListener(this)
 	}
 
 	fun detachView() {
-		notificationCounterHandler.addListener(this)
-		disposable.f()
+		notificationCounterHandler.addCountEventListener(this)
+		disposable.clear()
 		view = null
 	}
 }

@@ -1,7 +1,7 @@
 package app.fandom.selectedinterest
 
 import com.midelin.app.wiki.WikiConfiguration
-import app.interests7.InterestStats
+import app.interests7.Stats
 import discussion.theme.DiscussionTheme
 import app.interests4.InterestTheme
 
@@ -42,7 +42,7 @@ interface InterestTabView {
 
 	fun openUrl(url: String)
 
-	fun setSiteStats(stats: InterestStats?)
+	fun setSiteStats(stats: Stats?)
 
 	fun setSiteDescription(description: String)
 

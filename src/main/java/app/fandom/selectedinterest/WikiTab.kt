@@ -11,7 +11,7 @@ data class WikiTab(
     val theme: InterestTheme?,
 ) : TabItem(
     "wiki",
-    value = WIKI + configuration.hashCode(),
+    tabId = WIKI + configuration.hashCode(),
 ) {
     private companion object {
         private const val WIKI = 1
