@@ -12,7 +12,7 @@ class FandomSectionTracker(private val eventTrackingManager: HeaderSink,
     private fun trackEvent(tab: TabItem, fandom: FandomTracking) {
         // The tab name goes under VALUE, and the follow state is sent as the text "true" or
         // "false".
-        val params = mapOf(AnalyticsParam.VALUE.key to tab.tabName,
+        val params = mapOf(AnalyticsParam.VALUE.key to tab.eventTabName,
                 AnalyticsParam.ID.key to fandom.id,
                 AnalyticsParam.IS_FOLLOWED.key to fandom.followed.toString())
         eventTrackingManager.addHeaders(eventName, params)

@@ -40,7 +40,7 @@ class InterestsViewModel(
      * The entry event is sent once for each ViewModel instance, at construction.
      */
     init {
-        entryUseCase.sendEvent()
+        entryUseCase.track()
             .subscribeOn(schedulerProvider.io())
             .subscribe()
             .addTo(disposables)
@@ -63,7 +63,7 @@ class InterestsViewModel(
             return
         }
 
-        sendTabEventUseCase.send(tab, details!!)
+        sendTabEventUseCase.track(tab, details!!)
             .subscribeOn(schedulerProvider.io())
             .subscribe()
             .addTo(disposables)

@@ -47,8 +47,8 @@ class SelectedFandomViewModel(
         viewModelScope.launch(dispatcherProvider.ioScheduler()) {
             navigator.navigate(
                 NavigationJump(
-                    origin = NavigationState.Loading,
-                    destination = NavigationState.GalvoNoState(
+                    fromState = NavigationState.Loading,
+                    toState = NavigationState.GalvoNoState(
                         fandomId = fandomId
                     )
                 )
