@@ -11,44 +11,44 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics4.EventsProvider
 import app.core2.ScopedFragment
-import app.coroutines.safelyCollectFlow
-import app.di.injectFragmentScope
+import app.extensions3.safelyCollectFlow
+import app.di8.injectActivityScope
 import discussion.theme.DiscussionTheme
 import app.discussions.threadlist.NewThreadViewModel
 import app.discussions.threadlist.ScrollToTopListener
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.viewmodel.DiscussionViewModel
 import app.di13.PayloadHolder
-import app.fab.FabAction
+import app.discussions.tracking2.TrackingAction
 import fandom.home.viewmodel.FabEventViewModel
 import fandom.home.viewmodel.SelectedFandomViewModel
 import app.home.pager.FragmentTabPagerAdapter
 import app.home.pager.TabTitleHelper
 import app.interests.params.InterestParams
-import app.interests7.InterestStats
+import app.interests7.Stats
 import app.interests4.InterestTheme
 import app.interests4.InterestThemeMapper
 import app.interests.tracking.InterestsViewModel
-import app.providers.ViewModelStoreProvider
+import app.theme4.ViewModelStoreProvider
 import app.theme.ThemeStyler
-import app.ui.CoordinatorLayoutCallback
+import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import app.ui.extensions.addTo
-import app.ui.extensions.clamp
+import com.cydanix.commons.extensions.clamp
 import app.ui.extensions.viewBinding
-import app.view.rx.RxViews
-import app.view.rx.material.offsetChanges
+import com.jakewharton.rxbinding3.view.clicks
+import app.view.rx.offsetChanges
 import com.midelin.app.R
 import com.midelin.app.databinding.FragmentSelectedFandomBinding
 import app.navigation4.LinkType
 import app.navigation4.ScreenType
-import com.midelin.app.interest.model.LoadState
+import app.navigation4.RequestState
 import app.navigation4.ReplyPayload
 import com.midelin.app.webview.CuratedWebViewActivity
 import com.midelin.app.wiki.WikiConfiguration
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cydanix.discussions.data.Funnel
-import com.cydanix.discussions.data.LoadMoreDelegate
+import app.discussions.postlist.LoadMoreDelegate
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.post.creation.PostCreationActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -99,7 +99,7 @@ class SelectedFandomFragment :
     }
     private val bannerViewModel by viewModel<SelectedFandomViewModel> { parametersOf(interestId) }
 
-    private val presenter: InterestsPresenter by inject { parametersOf(interestViewModel) }
+    private val presenter: InterestTabPresenter by inject { parametersOf(interestViewModel) }
 
     private val themeProvider: InterestThemeMapper by inject()
 
@@ -168,12 +168,12 @@ class SelectedFandomFragment :
             -2 -> return
             -1 -> {
                 analytics.interestsAnalytics.interestBarAddPressed()
-                presenter.fabActionObserver().onNext(FabAction.OPEN)
+                presenter.events.onNext(TrackingAction.OPEN)
                 return
             }
             3 -> {
                 analytics.interestsAnalytics.interestBarQuizPressed()
-                presenter.fabActionObserver().onNext(FabAction.QUIZ)
+                presenter.events.onNext(TrackingAction.QUIZ)
                 presenter.removeInterests()
                 return
             }
@@ -203,11 +203,11 @@ class SelectedFandomFragment :
         when (actionId) {
             1 -> {
                 analytics.interestsAnalytics.interestBarCreateThreadPressed()
-                presenter.fabActionObserver().onNext(FabAction.POST)
+                presenter.events.onNext(TrackingAction.POST)
             }
             2 -> {
                 analytics.interestsAnalytics.interestBarAddPollPressed()
-                presenter.fabActionObserver().onNext(FabAction.POLL)
+                presenter.events.onNext(TrackingAction.POLL)
             }
             3 -> {
                 analytics.interestsAnalytics.interestBarQuizPressed()
@@ -391,13 +391,13 @@ class SelectedFandomFragment :
     override fun setHasDescription(hasDescription: Boolean) {
     }
 
-    override fun setSiteStats(stats: InterestStats) {
+    override fun setSiteStats(stats: Stats?) {
     }
 
     override fun openUrl(url: String) {
     }
 
-    override fun showLanguageList(languagesToDisplay: LanguageSelection) {
+    override fun showLanguageList(languagesToDisplay: LanguagesToDisplay) {
     }
 
     override fun onDestroy() {
@@ -412,29 +412,29 @@ class SelectedFandomFragment :
         // subscription therefore lives only as long as the view.
         disposables = CompositeDisposable()
 
-        injectFragmentScope()
+        injectActivityScope()
 
         // The interest payload is published before the presenter loads, so loading runs with this
         // interest and tab already announced.
         loadInterest(interestId, selectTab)
         presenter.attachView(this)
-        presenter.loadData()
+        presenter.reloadData()
 
         setupViewPager()
 
-        RxViews.clicks(binding.errorContainer)
+        binding.errorContainer.clicks()
             .subscribe {
-                presenter.loadData()
+                presenter.reloadData()
             }
             .addTo(disposables)
 
         // Collects from CREATED, so state changes are applied even while the fragment is stopped.
         // Any state other than these three leaves the status views as they are.
-        safelyCollectFlow(presenter.loadState(), Lifecycle.State.CREATED) {
+        safelyCollectFlow(presenter.viewState, Lifecycle.State.CREATED) {
             when (it) {
-                LoadState.SUCCESS -> hideStatusViews()
-                LoadState.ERROR -> showErrorState()
-                LoadState.NO_CONNECTION -> showNoConnectionState()
+                RequestState.SUCCESS -> hideStatusViews()
+                RequestState.ERROR -> showErrorState()
+                RequestState.NO_CONNECTION -> showNoConnectionState()
                 else -> {}
             }
         }
@@ -455,7 +455,7 @@ class SelectedFandomFragment :
         updateHeaderAlpha(1)
 
         safelyCollectFlow(bannerViewModel.reloadEvents()) {
-            presenter.loadData()
+            presenter.reloadData()
         }
     }
 
