@@ -14,28 +14,28 @@ object ViewModelStoreProvider {
      */
     fun createDefaultTheme(context: Context): InterestTheme {
         // Every colour is resolved against the given context's resources, so the result follows
-        // that context's configuration. Several fields share a resource: mainBackground and
-        // mainHeader, and most text and bar colours reuse text_primary. imageUrl and
+        // that context's configuration. Several fields share a resource: the main and header
+        // backgrounds, and most text and bar colours reuse text_primary. imageUrl and
         // statusBarStyle are set to String.empty.
         return InterestTheme(
-            kind = ThemeKind.DEFAULT_LIGHT,
+            themeType = ThemeKind.DEFAULT_LIGHT,
             imageUrl = String.empty,
-            mainBackground = ContextCompat.getColor(context, R.color.background_primary),
-            accentBackground = ContextCompat.getColor(context, R.color.button_secondary),
-            mainHeader = ContextCompat.getColor(context, R.color.background_primary),
-            mainHeaderText = ContextCompat.getColor(context, R.color.text_primary),
-            accentHeaderText = ContextCompat.getColor(context, R.color.text_primary),
+            mainBackgroundColor = ContextCompat.getColor(context, R.color.background_primary),
+            headerBackgroundColor = ContextCompat.getColor(context, R.color.background_primary),
+            accentBackgroundColor = ContextCompat.getColor(context, R.color.button_secondary),
+            mainTextColor = ContextCompat.getColor(context, R.color.text_primary),
+            accentTextColor = ContextCompat.getColor(context, R.color.text_primary),
             statusBarStyle = String.empty,
-            fabBackground = ContextCompat.getColor(context, R.color.fab_active),
-            textPrimary = ContextCompat.getColor(context, R.color.text_primary),
-            textSecondary = ContextCompat.getColor(context, R.color.text_primary),
-            textLink = ContextCompat.getColor(context, R.color.text_link),
-            textLinkView = ContextCompat.getColor(context, R.color.text_link),
-            itemBarBackground = ContextCompat.getColor(context, R.color.text_primary),
-            itemBarSelectedBackground = ContextCompat.getColor(context, R.color.inactive),
-            tobBarSecondaryBackground = ContextCompat.getColor(context, R.color.background_secondary),
-            tobBarText = ContextCompat.getColor(context, R.color.text_primary),
-            tobBarLink = ContextCompat.getColor(context, R.color.text_link),
+            fabBackgroundColor = ContextCompat.getColor(context, R.color.fab_active),
+            toolbarExtendedColor = ContextCompat.getColor(context, R.color.text_primary),
+            toolbarCollapsedColor = ContextCompat.getColor(context, R.color.text_primary),
+            tabExtendedIndicatorColor = ContextCompat.getColor(context, R.color.text_primary),
+            tabCollapsedIndicatorColor = ContextCompat.getColor(context, R.color.inactive),
+            moreIndicatorCollapsedColor = ContextCompat.getColor(context, R.color.text_link),
+            moreIndicatorExtendedColor = ContextCompat.getColor(context, R.color.text_link),
+            headerMaskColor = ContextCompat.getColor(context, R.color.background_secondary),
+            randomButtonColor = ContextCompat.getColor(context, R.color.text_link),
+            guidelinesColor = ContextCompat.getColor(context, R.color.text_link),
         )
     }
 }

@@ -14,17 +14,17 @@ import app.core2.ScopedFragment
 import app.extensions3.safelyCollectFlow
 import app.di8.injectActivityScope
 import discussion.theme.DiscussionTheme
-import app.discussions.threadlist.NewThreadViewModel
+import app.discussions.threadlist.NeedChangeOnInterestViewModel
 import app.discussions.threadlist.ScrollToTopListener
 import app.discussions.tracking.DiscussionsTracker
-import app.discussions.viewmodel.DiscussionViewModel
+import app.discussions.DiscussionsTrackingViewModel
 import app.di13.PayloadHolder
 import app.discussions.tracking2.TrackingAction
 import fandom.home.viewmodel.FabEventViewModel
 import fandom.home.viewmodel.SelectedFandomViewModel
 import app.home.pager.FragmentTabPagerAdapter
 import app.home.pager.TabTitleHelper
-import app.interests.params.InterestParams
+import app.tracking.InterestTrackingInfo
 import app.interests7.Stats
 import app.interests4.InterestTheme
 import app.interests4.InterestThemeMapper
@@ -91,11 +91,11 @@ class SelectedFandomFragment :
 
     private val eventBus: PayloadHolder by inject()
 
-    private val discussionViewModel by viewModel<DiscussionViewModel>()
+    private val discussionViewModel by viewModel<DiscussionsTrackingViewModel>()
 
-    private val threadViewModel by sharedViewModel<NewThreadViewModel>()
+    private val threadViewModel by sharedViewModel<NeedChangeOnInterestViewModel>()
     private val interestViewModel by viewModel<InterestsViewModel> {
-        parametersOf(discussionViewModel, InterestParams(interestId, entrySource))
+        parametersOf(discussionViewModel, InterestTrackingInfo(interestId, entrySource))
     }
     private val bannerViewModel by viewModel<SelectedFandomViewModel> { parametersOf(interestId) }
 
@@ -167,12 +167,12 @@ class SelectedFandomFragment :
         when (actionId) {
             -2 -> return
             -1 -> {
-                analytics.interestsAnalytics.interestBarAddPressed()
+                analytics.appDiscussionsEvents().compose()
                 presenter.events.onNext(TrackingAction.OPEN)
                 return
             }
             3 -> {
-                analytics.interestsAnalytics.interestBarQuizPressed()
+                analytics.appDiscussionsEvents().startQuizPost()
                 presenter.events.onNext(TrackingAction.QUIZ)
                 presenter.removeInterests()
                 return
@@ -191,7 +191,7 @@ class SelectedFandomFragment :
 
         val intent = createPostCreationIntent(
             actionId,
-            ReplyPayload(tab.configuration.domain, tab.configuration.siteId, actionId),
+            ReplyPayload(tab.configuration.domain, tab.configuration.id, actionId),
             discussionTheme
         )
         // Request code 155 must match the check in onActivityResult, or the created thread is
@@ -202,15 +202,15 @@ class SelectedFandomFragment :
     private fun trackTabSelection(actionId: Int) {
         when (actionId) {
             1 -> {
-                analytics.interestsAnalytics.interestBarCreateThreadPressed()
+                analytics.appDiscussionsEvents().startRichPost()
                 presenter.events.onNext(TrackingAction.POST)
             }
             2 -> {
-                analytics.interestsAnalytics.interestBarAddPollPressed()
+                analytics.appDiscussionsEvents().startPollPost()
                 presenter.events.onNext(TrackingAction.POLL)
             }
             3 -> {
-                analytics.interestsAnalytics.interestBarQuizPressed()
+                analytics.appDiscussionsEvents().startQuizPost()
             }
         }
     }
@@ -232,14 +232,14 @@ class SelectedFandomFragment :
                     // The FAB feeds handleTabAction, which needs a home tab, so it is shown only
                     // on home tabs.
                     viewModel.setFabVisible(isHome)
-                    interestViewModel.onTabSelected(tab)
+                    interestViewModel.trackTabSelected(tab)
 
                     if (tab is NewsTab) {
-                        analytics.articleAnalytics.onNewsTabPressed()
+                        analytics.fandomFeedEventTracker().trackFandomNews()
                     } else if (tab is WikiTab) {
-                        analytics.articleAnalytics.onWikitab()
+                        analytics.fandomFeedEventTracker().trackFandomWiki()
                     } else if (isHome) {
-                        analytics.articleAnalytics.onForum()
+                        analytics.fandomFeedEventTracker().trackFandomHome()
                     }
                 }
             })
@@ -271,15 +271,15 @@ class SelectedFandomFragment :
     }
 
     private fun loadInterest(interestId: String, tab: ScreenType) {
-        eventBus.publish(InterestPayload(interestId, tab))
+        eventBus.payload = InterestPayload(interestId, tab)
     }
 
     override fun showTheme(interestTheme: InterestTheme?) {
         // With no interest theme, the theme from ViewModelStoreProvider for the activity is used
         // instead.
-        val theme = interestTheme ?: ViewModelStoreProvider.get(requireActivity())
+        val theme = interestTheme ?: ViewModelStoreProvider.createDefaultTheme(requireContext())
         imageLoader.applyTheme(requireContext(), theme)
-        viewModel.setTheme(theme)
+        viewModel.setUpTheme(theme)
         imageLoader.styleBackground(binding.interestBackground)
         imageLoader.styleBackgroundWrapper(binding.interestBackgroundWrapper)
         imageLoader.styleBackgroundTint(binding.interestBackgroundTint)
@@ -292,15 +292,14 @@ class SelectedFandomFragment :
 
     override fun getThemeEntry(interestTheme: InterestTheme?): DiscussionTheme {
         // Uses the same fallback as showTheme so that discussion screens match the header styling.
-        val theme = interestTheme ?: ViewModelStoreProvider.get(requireActivity())
-        return themeProvider.toDiscussionTheme(requireContext(), theme)
+        val theme = interestTheme ?: ViewModelStoreProvider.createDefaultTheme(requireContext())
+        return themeProvider.buildDisplayTheme(requireContext(), theme)
     }
 
     override fun showHeaderAnimated(duration: Long) {
     }
 
-    override val coordinatorLayout: CoordinatorLayout
-        get() = binding.coordinatorLayout
+    override fun getCoordinatorLayout(): CoordinatorLayout = binding.coordinatorLayout
 
     override fun setTabs(tabs: List<TabItem>, initialIndex: Int, discussionTheme: DiscussionTheme) {
         // The tab strip is only ever made visible here and never hidden again. A single tab keeps
@@ -321,7 +320,7 @@ class SelectedFandomFragment :
         // Stops the previous collector so that each FAB click is handled once, using the newest
         // tab list and theme.
         tabsSubscription?.cancel()
-        tabsSubscription = safelyCollectFlow(viewModel.fabClicks()) {
+        tabsSubscription = safelyCollectFlow(viewModel.fabActions) {
             handleTabAction(it, tabs, discussionTheme)
         }
     }
@@ -362,7 +361,7 @@ class SelectedFandomFragment :
             // A result without a thread id is ignored.
             val threadId = data.getStringExtra("threadId")
             if (threadId != null) {
-                threadViewModel.onThreadCreated(threadId)
+                threadViewModel.newThreadCreated(threadId)
             }
         }
     }
@@ -440,7 +439,7 @@ class SelectedFandomFragment :
         }
 
         binding.galvoNoIcon.setOnClickListener {
-            bannerViewModel.onInfoIconClicked()
+            bannerViewModel.goToGalvoNo()
         }
 
         // Repeated identical offsets are dropped so the tabs and background are not restyled for
@@ -454,7 +453,7 @@ class SelectedFandomFragment :
         // transparent.
         updateHeaderAlpha(1)
 
-        safelyCollectFlow(bannerViewModel.reloadEvents()) {
+        safelyCollectFlow(bannerViewModel.languageChanges) {
             presenter.reloadData()
         }
     }
