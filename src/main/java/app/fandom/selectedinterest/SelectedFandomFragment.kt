@@ -16,7 +16,7 @@ import app.di8.injectActivityScope
 import discussion.theme.DiscussionTheme
 import app.discussions.threadlist.NeedChangeOnInterestViewModel
 import app.discussions.threadlist.ScrollToTopListener
-import app.discussions.tracking.DiscussionsTracker
+import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import app.discussions.DiscussionsTrackingViewModel
 import app.di13.PayloadHolder
 import app.discussions.tracking2.TrackingAction
@@ -48,7 +48,7 @@ import com.midelin.app.wiki.WikiConfiguration
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cydanix.discussions.data.Funnel
-import app.discussions.postlist.LoadMoreDelegate
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.post.creation.PostCreationActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -148,7 +148,7 @@ class SelectedFandomFragment :
         replyPayload: ReplyPayload,
         discussionTheme: DiscussionTheme
     ): Intent {
-        val loadMoreDelegate = LoadMoreDelegate(
+        val loadMoreDelegate = DiscussionData(
             replyPayload.id, replyPayload.domain,
             null, null, ThreadSource.CONSOLIDATED_APP_ANDROID
         )
@@ -158,7 +158,7 @@ class SelectedFandomFragment :
             else -> Funnel.TEXT
         }
         return PostCreationActivity.createIntent(
-            requireContext(), funnel, loadMoreDelegate, DiscussionsTracker.TrackingScreen.POST_LIST, discussionTheme
+            requireContext(), funnel, loadMoreDelegate, DiscussionsTrackerUtil.Context.POST_LIST, discussionTheme
         )
     }
 
@@ -174,7 +174,7 @@ class SelectedFandomFragment :
             3 -> {
                 analytics.appDiscussionsEvents().startQuizPost()
                 presenter.events.onNext(TrackingAction.QUIZ)
-                presenter.removeInterests()
+                presenter.showSiteBrand()
                 return
             }
         }
@@ -191,7 +191,7 @@ class SelectedFandomFragment :
 
         val intent = createPostCreationIntent(
             actionId,
-            ReplyPayload(tab.configuration.domain, tab.configuration.id, actionId),
+            ReplyPayload(tab.configuration.id, tab.configuration.domain, actionId),
             discussionTheme
         )
         // Request code 155 must match the check in onActivityResult, or the created thread is
@@ -339,7 +339,7 @@ class SelectedFandomFragment :
     }
 
     override fun setNotificationsEnabled(enabled: Boolean) {
-        viewModel.setNotificationsEnabled(enabled)
+        viewModel.displayFab(enabled)
     }
 
     override fun setSiteDescription(description: String) {
@@ -461,7 +461,7 @@ class SelectedFandomFragment :
     override fun setInterestTheme(interestTheme: InterestTheme) {
     }
 
-    override fun onRefresh() {
+    override fun onScrollToTop() {
         viewModel.refresh()
     }
 
