@@ -11,44 +11,44 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics4.EventsProvider
 import app.core2.ScopedFragment
-import app.coroutines.safelyCollectFlow
-import app.di.injectFragmentScope
+import app.extensions3.safelyCollectFlow
+import app.di8.injectActivityScope
 import discussion.theme.DiscussionTheme
-import app.discussions.threadlist.NewThreadViewModel
+import app.discussions.threadlist.NeedChangeOnInterestViewModel
 import app.discussions.threadlist.ScrollToTopListener
-import app.discussions.tracking.DiscussionsTracker
-import app.discussions.viewmodel.DiscussionViewModel
+import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
+import app.discussions.DiscussionsTrackingViewModel
 import app.di13.PayloadHolder
-import app.fab.FabAction
+import app.discussions.tracking2.TrackingAction
 import fandom.home.viewmodel.FabEventViewModel
 import fandom.home.viewmodel.SelectedFandomViewModel
 import app.home.pager.FragmentTabPagerAdapter
 import app.home.pager.TabTitleHelper
-import app.interests.params.InterestParams
-import app.interests7.InterestStats
+import app.tracking.InterestTrackingInfo
+import app.interests7.Stats
 import app.interests4.InterestTheme
 import app.interests4.InterestThemeMapper
 import app.interests.tracking.InterestsViewModel
-import app.providers.ViewModelStoreProvider
+import app.theme4.ViewModelStoreProvider
 import app.theme.ThemeStyler
-import app.ui.CoordinatorLayoutCallback
+import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import app.ui.extensions.addTo
-import app.ui.extensions.clamp
+import com.cydanix.commons.extensions.clamp
 import app.ui.extensions.viewBinding
-import app.view.rx.RxViews
-import app.view.rx.material.offsetChanges
+import com.jakewharton.rxbinding3.view.clicks
+import app.view.rx.offsetChanges
 import com.midelin.app.R
 import com.midelin.app.databinding.FragmentSelectedFandomBinding
 import app.navigation4.LinkType
 import app.navigation4.ScreenType
-import com.midelin.app.interest.model.LoadState
+import app.navigation4.RequestState
 import app.navigation4.ReplyPayload
 import com.midelin.app.webview.CuratedWebViewActivity
 import com.midelin.app.wiki.WikiConfiguration
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cydanix.discussions.data.Funnel
-import com.cydanix.discussions.data.LoadMoreDelegate
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.post.creation.PostCreationActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -91,15 +91,15 @@ class SelectedFandomFragment :
 
     private val eventBus: PayloadHolder by inject()
 
-    private val discussionViewModel by viewModel<DiscussionViewModel>()
+    private val discussionViewModel by viewModel<DiscussionsTrackingViewModel>()
 
-    private val threadViewModel by sharedViewModel<NewThreadViewModel>()
+    private val threadViewModel by sharedViewModel<NeedChangeOnInterestViewModel>()
     private val interestViewModel by viewModel<InterestsViewModel> {
-        parametersOf(discussionViewModel, InterestParams(interestId, entrySource))
+        parametersOf(discussionViewModel, InterestTrackingInfo(interestId, entrySource))
     }
     private val bannerViewModel by viewModel<SelectedFandomViewModel> { parametersOf(interestId) }
 
-    private val presenter: InterestsPresenter by inject { parametersOf(interestViewModel) }
+    private val presenter: InterestTabPresenter by inject { parametersOf(interestViewModel) }
 
     private val themeProvider: InterestThemeMapper by inject()
 
@@ -148,7 +148,7 @@ class SelectedFandomFragment :
         replyPayload: ReplyPayload,
         discussionTheme: DiscussionTheme
     ): Intent {
-        val loadMoreDelegate = LoadMoreDelegate(
+        val loadMoreDelegate = DiscussionData(
             replyPayload.id, replyPayload.domain,
             null, null, ThreadSource.CONSOLIDATED_APP_ANDROID
         )
@@ -158,7 +158,7 @@ class SelectedFandomFragment :
             else -> Funnel.TEXT
         }
         return PostCreationActivity.createIntent(
-            requireContext(), funnel, loadMoreDelegate, DiscussionsTracker.TrackingScreen.POST_LIST, discussionTheme
+            requireContext(), funnel, loadMoreDelegate, DiscussionsTrackerUtil.Context.POST_LIST, discussionTheme
         )
     }
 
@@ -167,14 +167,14 @@ class SelectedFandomFragment :
         when (actionId) {
             -2 -> return
             -1 -> {
-                analytics.interestsAnalytics.interestBarAddPressed()
-                presenter.fabActionObserver().onNext(FabAction.OPEN)
+                analytics.appDiscussionsEvents().compose()
+                presenter.events.onNext(TrackingAction.OPEN)
                 return
             }
             3 -> {
-                analytics.interestsAnalytics.interestBarQuizPressed()
-                presenter.fabActionObserver().onNext(FabAction.QUIZ)
-                presenter.removeInterests()
+                analytics.appDiscussionsEvents().startQuizPost()
+                presenter.events.onNext(TrackingAction.QUIZ)
+                presenter.showSiteBrand()
                 return
             }
         }
@@ -191,7 +191,7 @@ class SelectedFandomFragment :
 
         val intent = createPostCreationIntent(
             actionId,
-            ReplyPayload(tab.configuration.domain, tab.configuration.siteId, actionId),
+            ReplyPayload(tab.configuration.id, tab.configuration.domain, actionId),
             discussionTheme
         )
         // Request code 155 must match the check in onActivityResult, or the created thread is
@@ -202,15 +202,15 @@ class SelectedFandomFragment :
     private fun trackTabSelection(actionId: Int) {
         when (actionId) {
             1 -> {
-                analytics.interestsAnalytics.interestBarCreateThreadPressed()
-                presenter.fabActionObserver().onNext(FabAction.POST)
+                analytics.appDiscussionsEvents().startRichPost()
+                presenter.events.onNext(TrackingAction.POST)
             }
             2 -> {
-                analytics.interestsAnalytics.interestBarAddPollPressed()
-                presenter.fabActionObserver().onNext(FabAction.POLL)
+                analytics.appDiscussionsEvents().startPollPost()
+                presenter.events.onNext(TrackingAction.POLL)
             }
             3 -> {
-                analytics.interestsAnalytics.interestBarQuizPressed()
+                analytics.appDiscussionsEvents().startQuizPost()
             }
         }
     }
@@ -232,14 +232,14 @@ class SelectedFandomFragment :
                     // The FAB feeds handleTabAction, which needs a home tab, so it is shown only
                     // on home tabs.
                     viewModel.setFabVisible(isHome)
-                    interestViewModel.onTabSelected(tab)
+                    interestViewModel.trackTabSelected(tab)
 
                     if (tab is NewsTab) {
-                        analytics.articleAnalytics.onNewsTabPressed()
+                        analytics.fandomFeedEventTracker().trackFandomNews()
                     } else if (tab is WikiTab) {
-                        analytics.articleAnalytics.onWikitab()
+                        analytics.fandomFeedEventTracker().trackFandomWiki()
                     } else if (isHome) {
-                        analytics.articleAnalytics.onForum()
+                        analytics.fandomFeedEventTracker().trackFandomHome()
                     }
                 }
             })
@@ -271,15 +271,15 @@ class SelectedFandomFragment :
     }
 
     private fun loadInterest(interestId: String, tab: ScreenType) {
-        eventBus.publish(InterestPayload(interestId, tab))
+        eventBus.payload = InterestPayload(interestId, tab)
     }
 
     override fun showTheme(interestTheme: InterestTheme?) {
         // With no interest theme, the theme from ViewModelStoreProvider for the activity is used
         // instead.
-        val theme = interestTheme ?: ViewModelStoreProvider.get(requireActivity())
+        val theme = interestTheme ?: ViewModelStoreProvider.createDefaultTheme(requireContext())
         imageLoader.applyTheme(requireContext(), theme)
-        viewModel.setTheme(theme)
+        viewModel.setUpTheme(theme)
         imageLoader.styleBackground(binding.interestBackground)
         imageLoader.styleBackgroundWrapper(binding.interestBackgroundWrapper)
         imageLoader.styleBackgroundTint(binding.interestBackgroundTint)
@@ -292,15 +292,14 @@ class SelectedFandomFragment :
 
     override fun getThemeEntry(interestTheme: InterestTheme?): DiscussionTheme {
         // Uses the same fallback as showTheme so that discussion screens match the header styling.
-        val theme = interestTheme ?: ViewModelStoreProvider.get(requireActivity())
-        return themeProvider.toDiscussionTheme(requireContext(), theme)
+        val theme = interestTheme ?: ViewModelStoreProvider.createDefaultTheme(requireContext())
+        return themeProvider.buildDisplayTheme(requireContext(), theme)
     }
 
     override fun showHeaderAnimated(duration: Long) {
     }
 
-    override val coordinatorLayout: CoordinatorLayout
-        get() = binding.coordinatorLayout
+    override fun getCoordinatorLayout(): CoordinatorLayout = binding.coordinatorLayout
 
     override fun setTabs(tabs: List<TabItem>, initialIndex: Int, discussionTheme: DiscussionTheme) {
         // The tab strip is only ever made visible here and never hidden again. A single tab keeps
@@ -321,7 +320,7 @@ class SelectedFandomFragment :
         // Stops the previous collector so that each FAB click is handled once, using the newest
         // tab list and theme.
         tabsSubscription?.cancel()
-        tabsSubscription = safelyCollectFlow(viewModel.fabClicks()) {
+        tabsSubscription = safelyCollectFlow(viewModel.fabActions) {
             handleTabAction(it, tabs, discussionTheme)
         }
     }
@@ -340,7 +339,7 @@ class SelectedFandomFragment :
     }
 
     override fun setNotificationsEnabled(enabled: Boolean) {
-        viewModel.setNotificationsEnabled(enabled)
+        viewModel.displayFab(enabled)
     }
 
     override fun setSiteDescription(description: String) {
@@ -362,7 +361,7 @@ class SelectedFandomFragment :
             // A result without a thread id is ignored.
             val threadId = data.getStringExtra("threadId")
             if (threadId != null) {
-                threadViewModel.onThreadCreated(threadId)
+                threadViewModel.newThreadCreated(threadId)
             }
         }
     }
@@ -391,13 +390,13 @@ class SelectedFandomFragment :
     override fun setHasDescription(hasDescription: Boolean) {
     }
 
-    override fun setSiteStats(stats: InterestStats) {
+    override fun setSiteStats(stats: Stats?) {
     }
 
     override fun openUrl(url: String) {
     }
 
-    override fun showLanguageList(languagesToDisplay: LanguageSelection) {
+    override fun showLanguageList(languagesToDisplay: LanguagesToDisplay) {
     }
 
     override fun onDestroy() {
@@ -412,35 +411,35 @@ class SelectedFandomFragment :
         // subscription therefore lives only as long as the view.
         disposables = CompositeDisposable()
 
-        injectFragmentScope()
+        injectActivityScope()
 
         // The interest payload is published before the presenter loads, so loading runs with this
         // interest and tab already announced.
         loadInterest(interestId, selectTab)
         presenter.attachView(this)
-        presenter.loadData()
+        presenter.reloadData()
 
         setupViewPager()
 
-        RxViews.clicks(binding.errorContainer)
+        binding.errorContainer.clicks()
             .subscribe {
-                presenter.loadData()
+                presenter.reloadData()
             }
             .addTo(disposables)
 
         // Collects from CREATED, so state changes are applied even while the fragment is stopped.
         // Any state other than these three leaves the status views as they are.
-        safelyCollectFlow(presenter.loadState(), Lifecycle.State.CREATED) {
+        safelyCollectFlow(presenter.viewState, Lifecycle.State.CREATED) {
             when (it) {
-                LoadState.SUCCESS -> hideStatusViews()
-                LoadState.ERROR -> showErrorState()
-                LoadState.NO_CONNECTION -> showNoConnectionState()
+                RequestState.SUCCESS -> hideStatusViews()
+                RequestState.ERROR -> showErrorState()
+                RequestState.NO_CONNECTION -> showNoConnectionState()
                 else -> {}
             }
         }
 
         binding.galvoNoIcon.setOnClickListener {
-            bannerViewModel.onInfoIconClicked()
+            bannerViewModel.goToGalvoNo()
         }
 
         // Repeated identical offsets are dropped so the tabs and background are not restyled for
@@ -454,15 +453,15 @@ class SelectedFandomFragment :
         // transparent.
         updateHeaderAlpha(1)
 
-        safelyCollectFlow(bannerViewModel.reloadEvents()) {
-            presenter.loadData()
+        safelyCollectFlow(bannerViewModel.languageChanges) {
+            presenter.reloadData()
         }
     }
 
     override fun setInterestTheme(interestTheme: InterestTheme) {
     }
 
-    override fun onRefresh() {
+    override fun onScrollToTop() {
         viewModel.refresh()
     }
 
