@@ -1,7 +1,7 @@
 package recyclerscroll
 
 import androidx.recyclerview.widget.RecyclerView
-import reactivex.Observable
+import io.reactivex.Observable
 
 /**
  * Each subscriber adds its own scroll listener, removed again when that subscriber disposes.

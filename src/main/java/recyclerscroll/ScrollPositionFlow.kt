@@ -2,9 +2,9 @@ package recyclerscroll
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import reactivex.Observable
-import reactivex.Observer
-import rxandroid.MainThreadDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Emits one item per onScrolled callback and never completes or errors itself; only disposal stops
