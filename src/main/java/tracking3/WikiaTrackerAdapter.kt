@@ -21,7 +21,7 @@ class WikiaTrackerAdapter(
      * Evaluated on every hit, so screenName is read at send time; opted-out hits carry "-1".
      */
     private val trackingId: String
-        get() = if (trackingEnabled) wikiaTracker.screenName else "-1"
+        get() = if (trackingEnabled) wikiaTracker.screenName.orEmpty() else "-1"
 
 
     override fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {

@@ -12,6 +12,8 @@ class EventTracker private constructor() {
         if (tracker !in trackers) trackers.add(tracker)
     }
 
+    fun reset() = trackers.clear()
+
     fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean = false) =
         trackers.forEach { it.trackEvent(category, action, label, nonInteraction) }
 

@@ -3,11 +3,11 @@ package app.gdpr
 import analytics.dummy.EventTracker
 import app.analytics4.ConsentTrackers
 import app.analytics4.LaunchTracker
+import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import optin.ConsentUpdater
 import optin.TrackingCookieWriter
-import r2.f0_2
 
 class ConsentTrackingController(
     private val trackerProvider: ConsentTrackers,
@@ -36,7 +36,7 @@ class ConsentTrackingController(
         resetTrackers()
         gdprCookieManager.setOptInCookies(true)
         firstBootTracker.trackLaunch()
-        f0_2.V(true)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
     }
 
     override fun optOut() {
@@ -45,6 +45,6 @@ class ConsentTrackingController(
         resetTrackers()
         gdprCookieManager.setOptInCookies(false)
         firstBootTracker.trackLaunch()
-        f0_2.V(false)
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
     }
 }
