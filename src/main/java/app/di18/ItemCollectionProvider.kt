@@ -11,7 +11,7 @@ internal class ItemCollectionProvider : Function2<Scope, ParametersHolder, Event
         // Registers every consent-aware tracker with the shared tracker instance
         val tracker = EventTracker.get()
         // An empty trackers list adds nothing, and the tracker is still returned.
-        scope.get<ConsentTrackers>(ConsentTrackers::class, null, null).trackers.forEach { tracker.add(it) }
+        scope.get<ConsentTrackers>(ConsentTrackers::class, null, null).getTrackers().forEach { tracker.add(it) }
         return EventTracker.get()
     }
 }

@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 
 import app.analytics4.ConsentTrackers
 import optin.OptInPreferences
-import tracking3.TrackerAdapter
+import tracking3.WikiaTrackerAdapter
 
 internal class ItemSourceProvider : Function2<Scope, ParametersHolder, ConsentTrackers> {
     override fun invoke(scope: Scope, params: ParametersHolder): ConsentTrackers {
@@ -16,7 +16,7 @@ internal class ItemSourceProvider : Function2<Scope, ParametersHolder, ConsentTr
             scope.androidContext(),
             scope.get<OptInPreferences>(OptInPreferences::class, null, null),
             true,
-            scope.get<TrackerAdapter>(TrackerAdapter::class, null, null)
+            scope.get<WikiaTrackerAdapter>(WikiaTrackerAdapter::class, null, null)
         )
     }
 }
