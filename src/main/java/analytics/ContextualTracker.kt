@@ -22,8 +22,8 @@ class ContextualTracker(
      */
     private val commonParams = mapOf(
         AnalyticsParam.APP_VERSION.key to appInfoProvider.sessionId,
-        AnalyticsParam.PLATFORM.key to deviceInfoProvider.platform,
-        AnalyticsParam.PLATFORM_VERSION.key to deviceInfoProvider.platformVersion.toString()
+        AnalyticsParam.PLATFORM.key to deviceInfoProvider.osName,
+        AnalyticsParam.PLATFORM_VERSION.key to deviceInfoProvider.sdkVersion.toString()
     )
 
     private fun addTimeAndUser(p: MutableMap<String, String>): MutableMap<String, String> {

@@ -4,7 +4,7 @@ import analytics.ContextualTracker
 import analytics.DebugLogTracker
 import analytics.EventTracker
 import analytics.FirebaseAnalyticsTracker
-import app.config.TrackingConfig
+import app.di21.FlagProvider
 import app.device.DateUtils2
 import app.device.DeviceInfoProvider
 import app.device.PlatformInfo
@@ -17,7 +17,7 @@ import org.koin.dsl.module
 val trackingModule: Module = module {
     // Chosen once on first resolution. A later config change does not swap the tracker.
     single<EventTracker> {
-        get(if (get<TrackingConfig>().isEnabled()) FirebaseAnalyticsTracker::class else DebugLogTracker::class)
+        get(if (get<FlagProvider>().isEnabled()) FirebaseAnalyticsTracker::class else DebugLogTracker::class)
     }
     single<HeaderSink> {
         ContextualTracker(
