@@ -55,6 +55,8 @@ val appModule = module {
             Context.MODE_PRIVATE
         )
     }
+    // UserDataStore and NotificationPermissionRepository read and write through this facade.
+    factory { app.preferences.PreferencesFacade(get(named("REMOVABLE"))) }
     factory(named("NONREMOVABLE")) {
         androidApplication().getSharedPreferences(
             "fandom-preferences-non-removable",
