@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.util.DisplayMetrics
 import android.util.LruCache
 import androidx.core.content.ContextCompat
-import app.api.ThemesService
+import com.midelin.app.api.themes.ThemesService
 import app.database.dao.ThemeDao
 import app.image.ImageDownloader
 import app.image2.AssetImageLoader
@@ -17,12 +17,12 @@ import app.interests4.InterestTheme
 import app.storage.AndroidColorParser
 import app.storage.ColorParser
 import app.storage.ThemeMapper
-import app.theme.BlendMode
-import app.theme.PreferencesStore
-import app.theme.TextStyle
-import app.theme.Theme
-import app.theme.ThemeHighlight
-import app.theme.ViewModelStoreProvider
+import com.midelin.app.theme.BlendMode
+import com.midelin.app.theme.ThemePreferences
+import com.midelin.app.theme.TextStyle
+import com.midelin.app.theme.Theme
+import com.midelin.app.theme.ThemeProvider
+import app.theme4.ViewModelStoreProvider
 import com.midelin.app.R
 import com.midelin.app.shared.database.AppDatabase
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +34,7 @@ import retrofit2.Retrofit
 
 // Registers the activity's InterestTheme in this component's scope
 fun ScopeActivity.declareInterestTheme() {
-    scope.declare<InterestTheme>(ViewModelStoreProvider.get(this))
+    scope.declare<InterestTheme>(ViewModelStoreProvider.createDefaultTheme(this))
 }
 
 // Registers the hosting activity's InterestTheme in this fragment's scope
@@ -42,7 +42,7 @@ fun ScopeFragment.declareInterestTheme() {
     // Uses the hosting activity's ViewModelStore so the fragment shares the activity's
     // InterestTheme. requireActivity() throws if the fragment is not attached, so call this only
     // after attach.
-    scope.declare<InterestTheme>(ViewModelStoreProvider.get(requireActivity()))
+    scope.declare<InterestTheme>(ViewModelStoreProvider.createDefaultTheme(requireActivity()))
 }
 
 val appModule = module {
@@ -53,17 +53,17 @@ val appModule = module {
     // it was built with.
     factory {
         ImageDownloader(
-            httpClient = get(named("NoN_AUTH")),
-            errorCallback = get()
+            okHttpClient = get(named("NoN_AUTH")),
+            errorLogger = get()
         )
     }
 
     single {
         AssetImageLoader(
-            assets = androidContext().assets,
-            imageDownloader = get(),
-            errorCallback = get(),
-            vignetteUrlBuilder = get(),
+            assetManager = androidContext().assets,
+            httpImageLoader = get(),
+            errorLogger = get(),
+            vignette = get(),
             displayMetrics = androidContext().resources.displayMetrics,
         )
     }
@@ -85,22 +85,22 @@ val appModule = module {
 
     single {
         val context = androidContext()
-        ThemeHighlight(
+        ThemeProvider(
             get(),
             Theme(
                 id = Int.MAX_VALUE.toString(),
-                dominant = ContextCompat.getColor(context, R.color.black),
-                secondary = ContextCompat.getColor(context, R.color.white),
-                highlight = ContextCompat.getColor(context, R.color.black_transparent),
-                primaryCap = TextStyle.HIGHLIGHT,
-                secondaryCap = TextStyle.HIGHLIGHT,
-                pillSpacing = TextStyle.BUBBLE,
-                backgroundImage = "",
-                border = 0f,
-                supportButtonBackgroundPrimary = "",
-                supportButtonBackgroundNegative = true,
-                supportButtonBackgroundPrimaryGif = false,
-                supportButtonBackgroundBlendModeValue = BlendMode.MULTIPLY,
+                color1 = ContextCompat.getColor(context, R.color.black),
+                color2 = ContextCompat.getColor(context, R.color.white),
+                color3 = ContextCompat.getColor(context, R.color.black_transparent),
+                textStyle1 = TextStyle.HIGHLIGHT,
+                textStyle2 = TextStyle.HIGHLIGHT,
+                textStyle3 = TextStyle.BUBBLE,
+                texture = "",
+                textureOpacity = 0f,
+                mask = "",
+                hasGradient = true,
+                desaturate = false,
+                tintBlendMode = BlendMode.MULTIPLY,
             ),
             get()
         )
@@ -112,7 +112,7 @@ val appModule = module {
 
     // Only SharedPreferences qualified "REMOVABLE" are resolved here, never an unqualified
     // instance.
-    factory { PreferencesStore(get<SharedPreferences>(named("REMOVABLE"))) }
+    factory { ThemePreferences(get<SharedPreferences>(named("REMOVABLE"))) }
 
     factory { ThemeMapper(get<ColorParser>()) }
 
@@ -120,29 +120,29 @@ val appModule = module {
 
     factory {
         ImageCache(
-            internalDir = get(named("InternalStorage")),
-            bitmapCache = get(named("InternalStorage")),
+            internalStorage = get(named("InternalStorage")),
+            cache = get(named("InternalStorage")),
         )
     }
 
     factory {
         ThemeImageCache(
-            assetAssetImageLoader = get(),
-            screenSize = get<ScreenSize>(),
-            imageCache = get(),
-            vignetteUrlBuilder = get(),
+            imageLoader = get(),
+            bitmapOperations = get<ScreenSize>(),
+            imageStorage = get(),
+            vignette = get(),
         )
     }
 
     single {
         ThemeRepository(
-            assetJsonLoader = get(),
+            jsonAssetsLoader = get(),
             themeDao = get<AppDatabase>().themeDao(),
             themesService = get<Retrofit>(named("NoN_AUTH")).create(ThemesService::class.java),
-            themeImageCache = get(),
-            themeMapper = get(),
+            imageLoader = get(),
+            themeDtoConverter = get(),
             schedulerProvider = get(),
-            preferencesStore = get(),
+            themePreferences = get(),
         )
     }
 

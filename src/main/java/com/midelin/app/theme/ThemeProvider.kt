@@ -1,11 +1,11 @@
 package com.midelin.app.theme
 
-import com.midelin.app.theme.loader.ThemeLoader
+import app.image2.ThemeRepository
 import com.midelin.core.scheduler.SchedulerProvider
 import java.util.Random
 
 class ThemeProvider(
-        private val themeLoader: ThemeLoader,
+        private val themeLoader: ThemeRepository,
         private val defaultTheme: Theme,
         schedulerProvider: SchedulerProvider
 ) {
@@ -42,7 +42,7 @@ class ThemeProvider(
         // Remembering per id means one refresh per unknown id and the same theme back on later
         // calls, until the list gains that id.
         if (customizedTheme == null) {
-            themeLoader.refreshThemesFromService()
+            themeLoader.refreshThemes()
             customizedTheme = themes[random.nextInt(Math.max(themes.size - 1, 1))].copy()
             unknownThemes.put(themeId, customizedTheme)
         }
