@@ -36,10 +36,10 @@ import app.ui.extensions.setTextColorStates
 import app.ui.extensions.tinted
 import app.ui.extensions.toAlphaByte
 import app.ui.extensions.withLuminosity
-import app.ui.shapes.RoundedOutlineDrawable
-import app.ui.style.ImageLoader
-import app.ui.style.RippleColors
-import app.ui.style.applyTint
+import com.cydanix.discussions.view.RadiusDrawable
+import com.midelin.app.extensions.getRippleColorStateList
+import com.midelin.app.extensions.setRoundedColoredBackgroundDrawableWithRipple
+import com.midelin.app.extensions.setTintCompat
 import drawable.DrawableOptions
 
 /**
@@ -124,7 +124,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
     ): ObjectAnimator {
         // Sets the collapsed tint before the animator starts, so the arrow shows it straight away.
         // The returned animator is not started.
-        ImageLoader.tint(view, currentTheme.moreIndicatorCollapsedColor)
+        view.setTintCompat(currentTheme.moreIndicatorCollapsedColor)
         val rotationAnimator = animationFactory.createRotationAnimator(
                 from = 0f,
                 to = 180f,
@@ -150,8 +150,8 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
             val fabBackground = theme.fabBackgroundColor
             val accentBackground = theme.accentBackgroundColor
             // Both backgrounds go through withLuminosity at 0.6.
-            val dimmedFAB = withLuminosity(fabBackground, 0.6f)
-            val dimmedAccentBg = withLuminosity(accentBackground, 0.6f)
+            val dimmedFAB = fabBackground.withLuminosity(0.6f)
+            val dimmedAccentBg = accentBackground.withLuminosity(0.6f)
 
             val collapsedTabIndicator = ContextCompat.getColor(context, R.color.text_primary)
             val extendedTabIndicator = ContextCompat.getColor(context, R.color.text_primary)
@@ -197,7 +197,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
         followButtonInactive.setTextColorStates(colorMap)
         followButtonActive.setTextColorStates(colorMap)
 
-        followButton.applyTint(
+        followButton.setRoundedColoredBackgroundDrawableWithRipple(
                 currentTheme.accentBackgroundColor,
                 inactiveColor,
                 android.R.attr.state_activated
@@ -240,7 +240,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
             val item = menu.getItem(i)
             val actionView = item.actionView
             if (actionView is NotificationIndicatorMenuActionView) {
-                actionView.setIconColor(color)
+                actionView.setIconTint(color)
             } else {
                 item.icon?.tinted(color)
             }
@@ -248,7 +248,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
     }
 
     fun setNotificationIconColor(notificationIcon: NotificationIndicatorMenuActionView) {
-        notificationIcon.setIconColor(currentTheme.toolbarExtendedColor)
+        notificationIcon.setIconTint(currentTheme.toolbarExtendedColor)
     }
 
     fun styleTextAsButton(view: TextView) {
@@ -257,9 +257,9 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
         // density.
         val strokeWidth = 1.dpToPx()
         val corners = 4.dpToPx().toFloat()
-        val strokeDrawable = RoundedOutlineDrawable(
+        val strokeDrawable = RadiusDrawable(
                 fillColor = Color.TRANSPARENT,
-                cornerRadius = corners,
+                radius = corners,
                 strokeColor = strokeColor,
                 strokeWidth = strokeWidth
         )
@@ -270,7 +270,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
             cornerRadius = corners
         }
         val rippleBgColor = currentTheme.mainBackgroundColor
-        val rippleColor = RippleColors.create(rippleBgColor, view.context)
+        val rippleColor = rippleBgColor.getRippleColorStateList(view.context)
         // The GradientDrawable is the ripple mask. Only its shape and alpha count, so the white
         // fill just clips the ripple to the rounded corners.
         val rippleDrawable = RippleDrawable(rippleColor, strokeDrawable, clickShape)

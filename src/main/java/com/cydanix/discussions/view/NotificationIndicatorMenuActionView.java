@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.midelin.app.R;
 
 /**
  * Indicator which shows the notifications count
@@ -37,10 +36,10 @@ public class NotificationIndicatorMenuActionView extends FrameLayout {
 
         // Inflates the layout into this view itself. This must run before the findViewById calls
         // below, or they would find nothing.
-        View.inflate(context, LayoutIds.notificationIndicatorMenuActionView, this);
-        countText = (TextView) findViewById(IdRes.notificationsCount);
-        iconView = (ImageView) findViewById(IdRes.notificationsIcon);
-        badgeContainer = (FrameLayout) findViewById(IdRes.notificationsBadge);
+        View.inflate(context, R.layout.view_notification_indicator_menu_action, this);
+        countText = (TextView) findViewById(R.id.notifications_count);
+        iconView = (ImageView) findViewById(R.id.notifications_icon);
+        badgeContainer = (FrameLayout) findViewById(R.id.notifications_badge);
     }
 
     public void setIconTint(int iconColor) {

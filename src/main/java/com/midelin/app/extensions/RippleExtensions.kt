@@ -18,10 +18,10 @@ fun View.setRoundedColoredBackgroundDrawableWithRipple(
 ) {
     this.context.let { context ->
         val inactiveStateColorStateList = inactiveStateColor.getRippleColorStateList(context)
-        val inactiveStateColorDrawable = RadiusDrawable(inactiveStateColor, 4.dpToPx(), activeStateColor, 1.dpToPx())
+        val inactiveStateColorDrawable = RadiusDrawable(inactiveStateColor, 4.dpToPx().toFloat(), activeStateColor, 1.dpToPx())
 
         val activeStateColorStateList = activeStateColor.getRippleColorStateList(context)
-        val activeStateColorDrawable = RadiusDrawable(activeStateColor, 4.dpToPx(), inactiveStateColor, 1.dpToPx())
+        val activeStateColorDrawable = RadiusDrawable(activeStateColor, 4.dpToPx().toFloat(), inactiveStateColor, 1.dpToPx())
 
         this.background = StateListDrawable().apply {
             addState(intArrayOf(state), RippleDrawable(activeStateColorStateList, activeStateColorDrawable, null))

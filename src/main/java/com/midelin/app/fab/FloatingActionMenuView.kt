@@ -17,19 +17,18 @@ import androidx.core.view.ViewCompat
 import app.interests4.InterestTheme
 import app.ui.extensions.addTo
 import com.midelin.app.extensions.bindView
-import app.ui.views.itemClicks
 import com.midelin.app.R
-import com.jakewharton.rxbinding4.view.clicks
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import ui.fab.FanCalculations
 import ui.fab.FanMenuController
 import ui.fab.FanMenuItem
 import ui.fab.FanMenuView
 import ui.fab.Point2D
-import ui.fab.buildDimAnimator
-import ui.fab.buildFabAnimator
-import ui.fab.buildFanAnimator
+import ui.fab.createAlphaAnimator
+import ui.fab.createDiameterAnimator
+import ui.fab.createFabMorphAnimator
 
 class FloatingActionMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), FanMenuView {
 
@@ -82,13 +81,13 @@ class FloatingActionMenuView(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     private fun createDimAnimator() {
-        dimAnimator = buildDimAnimator(0.0F, 1.0F, dim)
+        dimAnimator = createAlphaAnimator(0.0F, 1.0F, dim)
     }
 
     private fun createFabAnimator() {
         // Before any theme is set, the fab_active colour is used.
         val fabBackgroundColor = theme?.fabBackgroundColor ?: ContextCompat.getColor(context, R.color.fab_active)
-        fabClickAnimator = buildFabAnimator(
+        fabClickAnimator = createFabMorphAnimator(
                 0.0F,
                 45.0F,
                 ContextCompat.getColor(context, R.color.text_primary_inverted),
@@ -102,7 +101,7 @@ class FloatingActionMenuView(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     private fun createFanAnimator(childRadius: Int) {
-        fanAnimator = buildFanAnimator(20, childRadius, fan)
+        fanAnimator = createDiameterAnimator(20, childRadius, fan)
     }
 
     /**
@@ -204,8 +203,8 @@ class FloatingActionMenuView(context: Context, attrs: AttributeSet?) : Constrain
         fab.clicks().subscribe { controller.toggle() }.addTo(disposables)
         this.clicks().subscribe { controller.toggleIfExpanded() }.addTo(disposables)
         items.forEach { item ->
-            item.itemClicks().subscribe {
-                actionSubject.onNext(item.actionId)
+            item.clicks().subscribe {
+                actionSubject.onNext(item.getActionId())
                 controller.collapse()
             }.addTo(disposables)
         }
