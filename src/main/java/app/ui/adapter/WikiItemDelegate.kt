@@ -19,7 +19,6 @@ class WikiItemDelegate(
     private val themeDecorator: app.theme.ThemeStyler
 ) : DelegateAdapter<CuratedWikiItem>() {
 
-    private companion object
 
     override fun createViewHolder(view: View): BaseViewHolder<CuratedWikiItem> {
         return WikiItemViewHolder(view)

@@ -14,7 +14,6 @@ class WikiRandomDelegate(
     private val themeDecorator: app.theme.ThemeStyler
 ) : DelegateAdapter<CuratedSpacerItem>() {
 
-    companion object
 
     override fun createViewHolder(view: View): BaseViewHolder<CuratedSpacerItem> {
         return WikiRandomViewHolder(view)
