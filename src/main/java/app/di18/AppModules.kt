@@ -24,5 +24,11 @@ object AppModules {
             app.auth.signup.SignUpModule,
             app.article.inject.articleViewModelModule,
             app.interests.presentation.interestsModule,
+            app.di21.appModule,
+            app.di8.appModule,
+            app.di12.trackingModule,
+            app.di20.koinModule,
+            app.injection3.trackingModule,
+            admob.module,
         )
 }

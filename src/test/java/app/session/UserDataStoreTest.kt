@@ -12,13 +12,14 @@ import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** UserDataStore, ColorParser and the tracker from the app's module lists plus the di21, di8 and di12 modules that bind them. */
+/** UserDataStore, ColorParser and the tracker from the app's module list, loaded as the Application loads it (no overriding). */
 @RunWith(RobolectricTestRunner::class)
 class UserDataStoreTest {
 
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication())
-        modules(AppModules.modules + app.di21.appModule + app.di8.appModule + app.di12.trackingModule)
+        allowOverride(false)
+        modules(AppModules.modules)
     }.koin
 
     @Test
