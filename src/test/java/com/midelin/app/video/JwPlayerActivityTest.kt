@@ -99,6 +99,12 @@ class JwPlayerActivityTest {
         waitForPage(activity.findViewById(R.id.view_animator), 1)
 
         val player = activity.findViewById<JWPlayerView>(R.id.player_view)
+        // The page can turn before the loaded item reaches the player: wait for its set-up too.
+        val end = System.currentTimeMillis() + 10_000
+        while (player.config == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
         val config = player.config
         // The HLS source wins over the MP4 one.
         assertEquals(listOf("https://cdn.jwplayer.com/manifests/vEmber01.m3u8"), config.playlist.single().items.map { it.file })
