@@ -1,6 +1,7 @@
 package app.fandom.selectedinterest
 
 import android.app.Activity
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,7 +17,6 @@ import app.di8.injectActivityScope
 import discussion.theme.DiscussionTheme
 import app.discussions.threadlist.NeedChangeOnInterestViewModel
 import app.discussions.threadlist.ScrollToTopListener
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import app.discussions.DiscussionsTrackingViewModel
 import app.di13.PayloadHolder
 import app.discussions.tracking2.TrackingAction
@@ -158,7 +158,7 @@ class SelectedFandomFragment :
             else -> Funnel.TEXT
         }
         return PostCreationActivity.createIntent(
-            requireContext(), funnel, loadMoreDelegate, DiscussionsTrackerUtil.Context.POST_LIST, discussionTheme
+            requireContext(), funnel, loadMoreDelegate, DiscussionsTracker.TrackingScreen.POST_LIST, discussionTheme
         )
     }
 

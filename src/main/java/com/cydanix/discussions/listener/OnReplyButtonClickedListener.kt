@@ -1,8 +1,8 @@
 package com.cydanix.discussions.listener
 
 import android.content.Context
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.discussions.theme.DiscussionTheme
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 
 interface OnReplyButtonClickedListener {
     /** Opens the reply composer of a thread, or the thread itself. */
@@ -12,7 +12,7 @@ interface OnReplyButtonClickedListener {
         siteId: String,
         threadId: String,
         postCount: Int,
-        trackingContext: DiscussionsTrackerUtil.Context,
+        trackingContext: DiscussionsTracker.TrackingScreen,
         isLocked: Boolean,
         theme: DiscussionTheme?
     )

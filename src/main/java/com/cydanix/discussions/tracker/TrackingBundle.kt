@@ -1,12 +1,13 @@
 package com.cydanix.discussions.tracker
 
 import com.cydanix.commons.extensions.EMPTY
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
 import java.io.Serializable
 
 data class TrackingBundle(
-    val context: DiscussionsTrackerUtil.Context,
+    val context: DiscussionsTracker.TrackingScreen,
     val prefix: String = String.EMPTY
 ) : Serializable {
 

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.draft.ui
 
 import com.midelin.core.scheduler.SchedulerProvider
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.commons.extensions.addTo
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Funnel
@@ -44,13 +45,13 @@ class DraftsPresenter(
     }
 
     override fun onDraftClicked(index: Long, funnel: Funnel) {
-        DiscussionsTrackerUtil.draftSelected(DiscussionsTrackerUtil.Context.DRAFT_LIST, funnel, draftsCount)
+        DiscussionsTrackerUtil.draftSelected(DiscussionsTracker.TrackingScreen.DRAFT_LIST, funnel, draftsCount)
         // After detach the view is null and the pick is dropped, though it is still tracked.
         view?.finishWithPick(index, funnel, discussionData)
     }
 
     override fun onDraftRemoveClicked(index: Long, funnel: Funnel) {
-        DiscussionsTrackerUtil.draftRemoved(DiscussionsTrackerUtil.Context.DRAFT_LIST, funnel, draftsCount)
+        DiscussionsTrackerUtil.draftRemoved(DiscussionsTracker.TrackingScreen.DRAFT_LIST, funnel, draftsCount)
         // The removal has no result handler and is cancelled if detachView runs first.
         draftManager.removeDraft(index)
             .subscribeOn(schedulerProvider.io())

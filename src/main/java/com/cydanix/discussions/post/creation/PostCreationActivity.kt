@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation
 
 import android.app.Activity
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -65,8 +66,8 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 	private val theme: DiscussionTheme by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 		intent.getParcelableExtra(THEME_EXTRA) as DiscussionTheme
 	}
-	private val trackingContext: DiscussionsTrackerUtil.Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		intent.getSerializableExtra(TRACKING_CONTEXT_EXTRA) as DiscussionsTrackerUtil.Context
+	private val trackingContext: DiscussionsTracker.TrackingScreen by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		intent.getSerializableExtra(TRACKING_CONTEXT_EXTRA) as DiscussionsTracker.TrackingScreen
 	}
 
 	private val disposables = CompositeDisposable()
@@ -146,7 +147,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 	}
 
 	override fun showCreatePost(discussionData: DiscussionData, draftIndex: Long, funnel: Funnel) {
-		DiscussionsTrackerUtil.trackDraftListClick(DiscussionsTrackerUtil.Context.POST_CREATION, funnel)
+		DiscussionsTrackerUtil.trackDraftListClick(DiscussionsTracker.TrackingScreen.POST_CREATION, funnel)
 		val intent = DraftsActivity.createIntent(this, discussionData, draftIndex, funnel, theme)
 		// This activity finishes right away, so the result from DraftsActivity goes to whoever
 		// started this one.
@@ -257,14 +258,14 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 		/**
 		 * Always sets the draft index, so draftIndex is non-null for drafts.
 		 */
-		fun createDraftIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, draftIndex: Long, trackingContext: DiscussionsTrackerUtil.Context, theme: DiscussionTheme): Intent {
+		fun createDraftIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, draftIndex: Long, trackingContext: DiscussionsTracker.TrackingScreen, theme: DiscussionTheme): Intent {
 			return createIntent(context, funnel, discussionData, trackingContext, theme).apply {
 				putExtra(DRAFT_INDEX_EXTRA, draftIndex)
 			}
 		}
 
 		// Creates an intent for the post editor with the given thread.
-		fun createThreadIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, thread: Thread, trackingContext: DiscussionsTrackerUtil.Context, theme: DiscussionTheme): Intent {
+		fun createThreadIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, thread: Thread, trackingContext: DiscussionsTracker.TrackingScreen, theme: DiscussionTheme): Intent {
 			return createIntent(context, funnel, discussionData, trackingContext, theme).apply {
 				putExtra(THREAD_EXTRA, thread)
 			}
@@ -273,7 +274,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 		/**
 		 * preselectedTag defaults to null and is still put, so PRESELECTED_TAG is always present.
 		 */
-		fun createIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, trackingContext: DiscussionsTrackerUtil.Context, theme: DiscussionTheme, preselectedTag: ArticleTag? = null): Intent {
+		fun createIntent(context: Context, funnel: Funnel, discussionData: DiscussionData, trackingContext: DiscussionsTracker.TrackingScreen, theme: DiscussionTheme, preselectedTag: ArticleTag? = null): Intent {
 			return Intent(context, PostCreationActivity::class.java)
 					.putExtra(DISCUSSION_DATA_EXTRA, discussionData)
 					.putExtra(TRACKING_CONTEXT_EXTRA, trackingContext)

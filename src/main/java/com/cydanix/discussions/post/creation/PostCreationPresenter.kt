@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation
 
 import com.midelin.core.scheduler.SchedulerProvider
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.extensions.addTo
 import com.cydanix.commons.extensions.nullToEmpty
@@ -41,7 +42,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class PostCreationPresenter(
     private val funnel: Funnel,
-    private val trackingContext: DiscussionsTrackerUtil.Context,
+    private val trackingContext: DiscussionsTracker.TrackingScreen,
     private val replyCreator: ReplyCreator,
     private val schedulerProvider: SchedulerProvider,
     private val viewModel: PostCreationViewModel,
@@ -151,7 +152,7 @@ class PostCreationPresenter(
             CreationTab.CREATION -> {
                 viewModel.tabSubject.onNext(CreationTab.PREVIEW)
                 DiscussionsTrackerUtil.nextClick(
-                    context = DiscussionsTrackerUtil.Context.POST_CREATION,
+                    context = DiscussionsTracker.TrackingScreen.POST_CREATION,
                     funnel = funnel
                 )
             }

@@ -1,9 +1,10 @@
 package com.cydanix.discussions.post.creation
 
 import com.cydanix.discussions.data.DiscussionData
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil.Context
+import app.discussions.tracking.DiscussionsTracker.TrackingScreen as Context
 import java.io.Serializable
 
 /**

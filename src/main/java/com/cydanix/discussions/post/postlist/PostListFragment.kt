@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.postlist
 
 import android.animation.AnimatorSet
+import app.discussions.tracking.DiscussionsTracker
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -232,7 +233,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isFromPush = arguments.getOptionalBoolean(KEY_FROM_PUSH, false)
-        trackingBundle = TrackingBundle(DiscussionsTrackerUtil.Context.POST_DETAIL).addPrefix(isFromPush)
+        trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL).addPrefix(isFromPush)
         siteId = arguments.getRequiredString(KEY_SITE_ID)
         threadId = arguments.getRequiredString(KEY_THREAD_ID)
         postId = arguments?.getString(KEY_POST_ID)
@@ -582,7 +583,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
             ReplyActivity.getAddReplyIntent(
                 requireContext(),
                 threadData,
-                DiscussionsTrackerUtil.Context.POST_DETAIL,
+                DiscussionsTracker.TrackingScreen.POST_DETAIL,
                 false,
                 theme
             ), REQUEST_CODE_REPLY
@@ -929,7 +930,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         if (position >= 0) {
             val post = adapter.getItem(position)
             if (!UpVoteManager.get().getUpVotesState(post).isUpVoted) {
-                makeUpvoteAction(post, true, position == 0, DiscussionsTrackerUtil.Context.POST_DETAIL)
+                makeUpvoteAction(post, true, position == 0, DiscussionsTracker.TrackingScreen.POST_DETAIL)
             }
         }
     }
@@ -977,13 +978,13 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         // Position 0 is the thread. Every other position is a reply, and that decides isPost in
         // the upvote parameters.
         val isPost = position == 0
-        return makeUpvoteAction(post, isUpVoted, isPost, DiscussionsTrackerUtil.Context.POST_DETAIL)
+        return makeUpvoteAction(post, isUpVoted, isPost, DiscussionsTracker.TrackingScreen.POST_DETAIL)
     }
 
     private fun makeUpvoteAction(post: Post,
                                  isUpVote: Boolean,
                                  isPost: Boolean,
-                                 source: DiscussionsTrackerUtil.Context): Boolean {
+                                 source: DiscussionsTracker.TrackingScreen): Boolean {
         val trackingPrefix = DiscussionsTrackerUtil.getTrackingPrefix(post, isFromPush)
         val upVoteParameters = UpVoteManager.UpVoteParameters(
             siteId,
@@ -999,7 +1000,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
     }
 
     override fun onMoreClicked(postId: String, position: Int) {
-        val sourceCard = if (position == 0) DiscussionsTrackerUtil.SourceCard.POST else DiscussionsTrackerUtil.SourceCard.REPLY
+        val sourceCard = if (position == 0) DiscussionsTracker.CardSource.POST else DiscussionsTracker.CardSource.REPLY
         DiscussionsTrackerUtil.morePostActions(postId, sourceCard, trackingBundle)
     }
 
@@ -1017,7 +1018,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
                     requireContext(),
                     post,
                     threadData,
-                    DiscussionsTrackerUtil.Context.POST_DETAIL,
+                    DiscussionsTracker.TrackingScreen.POST_DETAIL,
                     theme
                 ), REQUEST_CODE_EDIT_POST
             )
@@ -1028,7 +1029,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
         val isMainPost = position == 0
         DiscussionsTrackerUtil.postReport(trackingBundle.addPrefix(post))
         // The moderation request is only sent after the user confirms the dialog.
-        ReportConfirmationDialog.show(context, DiscussionsTrackerUtil.Context.POST_DETAIL, isMainPost, isFromPush) { _, _ ->
+        ReportConfirmationDialog.show(context, DiscussionsTracker.TrackingScreen.POST_DETAIL, isMainPost, isFromPush) { _, _ ->
             onModerationClicked(post, moderationType, isMainPost)
         }
 
@@ -1079,7 +1080,7 @@ class PostListFragment : Fragment(), LoadMoreInterface,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (FollowLoginIntentHelper.isFollowLoginSuccessful(requestCode, resultCode)) {
             followLoginIntentHelper
-                .handleFollowActionAfterLogin(data, sessionManager.followingManager(), DiscussionsTrackerUtil.Context.POST_DETAIL, isFromPush, null)
+                .handleFollowActionAfterLogin(data, sessionManager.followingManager(), DiscussionsTracker.TrackingScreen.POST_DETAIL, isFromPush, null)
         }
 
         // RESULT_FIRST_USER means a reply was posted. Both links are cleared so loadFirstData
@@ -1156,9 +1157,9 @@ class PostListFragment : Fragment(), LoadMoreInterface,
             // justEnded chooses between the "finish observed" and "animation observed" tracking
             // events.
             if (it.justEnded) {
-                DiscussionsTrackerUtil.countdownFinishObserved(DiscussionsTrackerUtil.Context.POST_DETAIL, this.siteId)
+                DiscussionsTrackerUtil.countdownFinishObserved(DiscussionsTracker.TrackingScreen.POST_DETAIL, this.siteId)
             } else {
-                DiscussionsTrackerUtil.countdownAnimationObserved(DiscussionsTrackerUtil.Context.POST_DETAIL, this.siteId)
+                DiscussionsTrackerUtil.countdownAnimationObserved(DiscussionsTracker.TrackingScreen.POST_DETAIL, this.siteId)
             }
         }
     }

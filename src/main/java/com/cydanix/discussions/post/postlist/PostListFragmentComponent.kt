@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.postlist
 
 import androidx.recyclerview.widget.RecyclerView
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.commons.di.FragmentComponentBuilder
 import com.cydanix.commons.di.fragment.FragmentComponent
 import com.cydanix.commons.di.fragment.FragmentModule
@@ -22,7 +23,6 @@ import com.cydanix.discussions.post.section.adapter.SectionManagerProvider
 import com.cydanix.discussions.shared.CounterDecorator
 import com.cydanix.discussions.theme.DiscussionTheme
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
 import com.cydanix.discussions.user.UserStateAdapter
 import dagger.Module
@@ -80,7 +80,7 @@ internal interface PostListFragmentComponent : FragmentComponent<PostListFragmen
                 isFromPush,
                 sharedPool,
                 sectionManagersProvider.sectionManagers,
-                DiscussionsTrackerUtil.Context.POST_DETAIL,
+                DiscussionsTracker.TrackingScreen.POST_DETAIL,
                 avatarResourceProvider
             )
 
@@ -148,7 +148,7 @@ internal interface PostListFragmentComponent : FragmentComponent<PostListFragmen
             },
             true,
             onUserProfileClickedListener,
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_DETAIL)
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL)
         )
 
         /**

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.reply
 
 import android.content.Context
+import app.discussions.tracking.DiscussionsTracker
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.di.ActivityComponentBuilder
@@ -24,7 +25,6 @@ import com.cydanix.discussions.domain.ReplyRequestProvider
 import com.cydanix.discussions.domain.ReplyResultHandler
 import com.cydanix.discussions.helper.ReplyTrackerProvider
 import com.cydanix.discussions.session.DiscussionSessionManager
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.user.DiscussionUserProvider
 import com.cydanix.discussions.utils.ImageResizer
 import com.cydanix.discussions.utils.PostImageResizer
@@ -48,7 +48,7 @@ interface ReplyActivityComponent : ActivityComponent<ReplyActivity> {
         activity: ReplyActivity,
         private val discussionData: DiscussionData,
         private val post: Post?,
-        private val trackingContext: DiscussionsTrackerUtil.Context
+        private val trackingContext: DiscussionsTracker.TrackingScreen
     ) : ActivityModule<ReplyActivity>(activity) {
 
         /**

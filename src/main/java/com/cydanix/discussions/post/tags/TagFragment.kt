@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.tags
 
 import android.app.Activity
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -147,7 +148,7 @@ class TagFragment : Fragment(),
         // A missing key and a stored null both become an empty source, so tracking prefixes and
         // follow handling never see null.
         source = arguments?.getString(KEY_SOURCE, String.EMPTY) ?: String.EMPTY
-        trackingBundle = TrackingBundle(DiscussionsTrackerUtil.Context.TAG).addPrefix(source)
+        trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.TAG).addPrefix(source)
 
         // This must come after the argument reads, since the module is built from tag,
         // discussionData, theme and trackingBundle, and before any use of presenter or
@@ -272,7 +273,7 @@ class TagFragment : Fragment(),
             followLoginIntentHelper.handleFollowActionAfterLogin(
                     data,
                     presenter.followingManager(),
-                    DiscussionsTrackerUtil.Context.TAG,
+                    DiscussionsTracker.TrackingScreen.TAG,
                     false,
                     source
             )
@@ -286,7 +287,7 @@ class TagFragment : Fragment(),
     override fun onThreadItemClicked(thread: Thread) {
         DiscussionsTrackerUtil.postCardTapped(
                 thread.threadId,
-                DiscussionsTrackerUtil.Context.TAG,
+                DiscussionsTracker.TrackingScreen.TAG,
                 DiscussionsTrackerUtil.getTrackingPrefix(thread, source = source)
         )
 
@@ -310,7 +311,7 @@ class TagFragment : Fragment(),
                         thread.postId,
                         thread.postCount
                 ),
-                DiscussionsTrackerUtil.Context.TAG,
+                DiscussionsTracker.TrackingScreen.TAG,
                 thread.moderationState.isLocked,
                 theme
         )
@@ -368,7 +369,7 @@ class TagFragment : Fragment(),
                         post.postId,
                         true,
                         isUpVoted,
-                        DiscussionsTrackerUtil.Context.TAG,
+                        DiscussionsTracker.TrackingScreen.TAG,
                         prefix
                 )
         )
@@ -377,7 +378,7 @@ class TagFragment : Fragment(),
     override fun onMoreClicked(postId: String, position: Int) {
         DiscussionsTrackerUtil.morePostActions(
                 postId,
-                DiscussionsTrackerUtil.SourceCard.POST,
+                DiscussionsTracker.CardSource.POST,
                 trackingBundle
         )
     }
@@ -409,7 +410,7 @@ class TagFragment : Fragment(),
         // The moderation request is sent only once the user confirms; dismissing the dialog sends
         // nothing.
         ReportConfirmationDialog
-                .show(requireContext(), DiscussionsTrackerUtil.Context.TAG, true, false) { _, _ ->
+                .show(requireContext(), DiscussionsTracker.TrackingScreen.TAG, true, false) { _, _ ->
                     onModerationClicked(
                             post,
                             moderationType
@@ -554,7 +555,7 @@ class TagFragment : Fragment(),
                         requireContext(),
                         Funnel.TEXT,
                         discussionData,
-                        DiscussionsTrackerUtil.Context.TAG,
+                        DiscussionsTracker.TrackingScreen.TAG,
                         theme,
                         tag
                 ),

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.threadlist
 
 import android.animation.AnimatorSet
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -361,7 +362,7 @@ class ThreadListFragment : Fragment(),
 
     override fun onRefresh() {
         DiscussionsTrackerUtil.pullToRefresh(
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST)
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
         )
         // When offline, no request is made, so the spinner is stopped here. Otherwise,
         // displayResult stops it when a result arrives.
@@ -374,7 +375,7 @@ class ThreadListFragment : Fragment(),
 
     override fun onThreadFollowClicked(thread: Thread) {
         DiscussionsTrackerUtil.follow(
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST)
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
                 .addPrefix(thread)
         )
         sessionManager.followingManager().follow(thread, this, this)
@@ -382,14 +383,14 @@ class ThreadListFragment : Fragment(),
 
     override fun onThreadUnfollowClicked(thread: Thread) {
         DiscussionsTrackerUtil.unfollow(
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST)
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
                 .addPrefix(thread)
         )
         sessionManager.followingManager().unfollow(thread, this, this)
     }
 
     fun onThreadPollVoted(threadId: String, postId: String, poll: Poll, id: String) {
-        val trackingBundle = TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST)
+        val trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
 
         if (poll.isVisual) {
             DiscussionsTrackerUtil.voteInVisualPoll(trackingBundle)
@@ -408,7 +409,7 @@ class ThreadListFragment : Fragment(),
     }
 
     override fun onFilterClicked() {
-        DiscussionsTrackerUtil.filtersButtonClicked(DiscussionsTrackerUtil.Context.POST_LIST)
+        DiscussionsTrackerUtil.filtersButtonClicked(DiscussionsTracker.TrackingScreen.POST_LIST)
 
         // The target fragment lets the dialog deliver FilterCallback results, such as
         // onSortTypeChanged, back to this fragment.
@@ -443,7 +444,7 @@ class ThreadListFragment : Fragment(),
 
         DiscussionsTrackerUtil.postCardTapped(
             postId,
-            DiscussionsTrackerUtil.Context.POST_LIST,
+            DiscussionsTracker.TrackingScreen.POST_LIST,
             DiscussionsTrackerUtil.getTrackingPrefix(thread)
         )
 
@@ -468,7 +469,7 @@ class ThreadListFragment : Fragment(),
             siteId,
             postId,
             commentsCount,
-            DiscussionsTrackerUtil.Context.POST_LIST,
+            DiscussionsTracker.TrackingScreen.POST_LIST,
             isLocked,
             theme
         )
@@ -477,7 +478,7 @@ class ThreadListFragment : Fragment(),
     override fun onUserProfileClicked(userId: String, username: String, avatarUrl: String?, badge: Badge?) {
         onUserProfileClickedListener.onUserProfileClicked(
             requireContext(),
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST),
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST),
             userId,
             username,
             avatarUrl,
@@ -498,7 +499,7 @@ class ThreadListFragment : Fragment(),
     }
 
     override fun onThreadFollowRequestLogin(thread: Thread) {
-        DiscussionsTrackerUtil.landingModalOpened(TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST))
+        DiscussionsTrackerUtil.landingModalOpened(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         followLoginIntentHelper.startLoginActivity(this, thread)
     }
 
@@ -522,7 +523,7 @@ class ThreadListFragment : Fragment(),
             followLoginIntentHelper.handleFollowActionAfterLogin(
                 data,
                 sessionManager.followingManager(),
-                DiscussionsTrackerUtil.Context.POST_LIST,
+                DiscussionsTracker.TrackingScreen.POST_LIST,
                 false,
                 null
             )
@@ -537,7 +538,7 @@ class ThreadListFragment : Fragment(),
             post.postId,
             true,
             isUpVoted,
-            DiscussionsTrackerUtil.Context.POST_LIST,
+            DiscussionsTracker.TrackingScreen.POST_LIST,
             DiscussionsTrackerUtil.getTrackingPrefix(post)
         )
 
@@ -579,8 +580,8 @@ class ThreadListFragment : Fragment(),
     override fun onMoreClicked(postId: String, position: Int) {
         DiscussionsTrackerUtil.morePostActions(
             postId,
-            DiscussionsTrackerUtil.SourceCard.POST,
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST)
+            DiscussionsTracker.CardSource.POST,
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
         )
     }
 
@@ -593,7 +594,7 @@ class ThreadListFragment : Fragment(),
             requireContext(),
             post as Thread,
             discussionDomain,
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST),
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST),
             theme
         )
     }
@@ -603,26 +604,26 @@ class ThreadListFragment : Fragment(),
     }
 
     override fun onReportClicked(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionsTrackerUtil.postReport(TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST))
+        DiscussionsTrackerUtil.postReport(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         // Reporting runs the moderation only after the dialog is confirmed. Approve, delete and
         // lock apply it directly.
-        ReportConfirmationDialog.show(context, DiscussionsTrackerUtil.Context.POST_LIST, true, false) { _, _ ->
+        ReportConfirmationDialog.show(context, DiscussionsTracker.TrackingScreen.POST_LIST, true, false) { _, _ ->
             onModerationClicked(post, moderationType)
         }
     }
 
     override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionsTrackerUtil.postApprove(TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST))
+        DiscussionsTrackerUtil.postApprove(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         onModerationClicked(post, moderationType)
     }
 
     override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionsTrackerUtil.postModeration(moderationType, TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST))
+        DiscussionsTrackerUtil.postModeration(moderationType, TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         onModerationClicked(post, moderationType)
     }
 
     override fun onLockClicked(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionsTrackerUtil.postModeration(moderationType, TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST))
+        DiscussionsTrackerUtil.postModeration(moderationType, TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         onModerationClicked(post, moderationType)
     }
 
@@ -679,7 +680,7 @@ class ThreadListFragment : Fragment(),
             thread,
             DiscussionData(siteId, discussionDomain, thread.threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID),
             theme,
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_DETAIL)
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL)
         )
     }
 

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.threadlist
 
 import com.cydanix.commons.extensions.EMPTY
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.commons.extensions.addTo
 import com.cydanix.discussions.data.EditPostPayload
 import com.cydanix.discussions.data.Thread
@@ -135,7 +136,7 @@ class ThreadListPresenter(
 
         val post = threadListLoader.findThread(postId)
         // If the post is not found, the event is tracked without the post prefix.
-        val trackingBundle = TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST).also { bundle ->
+        val trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST).also { bundle ->
             post?.let {
                 bundle.addPrefix(it)
             }
@@ -154,9 +155,9 @@ class ThreadListPresenter(
                 // justEnded selects the finish event; otherwise the animation-observed event is
                 // tracked.
                 if(it.justEnded) {
-                    DiscussionsTrackerUtil.countdownFinishObserved(DiscussionsTrackerUtil.Context.POST_LIST, siteId)
+                    DiscussionsTrackerUtil.countdownFinishObserved(DiscussionsTracker.TrackingScreen.POST_LIST, siteId)
                 } else {
-                    DiscussionsTrackerUtil.countdownAnimationObserved(DiscussionsTrackerUtil.Context.POST_LIST, siteId)
+                    DiscussionsTrackerUtil.countdownAnimationObserved(DiscussionsTracker.TrackingScreen.POST_LIST, siteId)
                 }
             }
         }

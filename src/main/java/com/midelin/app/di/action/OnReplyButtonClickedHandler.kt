@@ -1,6 +1,7 @@
 package com.midelin.app.di.action
 
 import android.content.Context
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Intent
 
 import com.cydanix.discussions.data.DiscussionData
@@ -8,7 +9,6 @@ import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.listener.OnReplyButtonClickedListener
 import com.cydanix.discussions.post.reply.ReplyActivity
 import com.cydanix.discussions.theme.DiscussionTheme
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.utils.IntentUtils
 
 class OnReplyButtonClickedHandler : OnReplyButtonClickedListener {
@@ -19,7 +19,7 @@ class OnReplyButtonClickedHandler : OnReplyButtonClickedListener {
             siteId: String,
             threadId: String,
             postCount: Int,
-            trackingContext: DiscussionsTrackerUtil.Context,
+            trackingContext: DiscussionsTracker.TrackingScreen,
             isLocked: Boolean,
             theme: DiscussionTheme?
     ) {

@@ -1,6 +1,7 @@
 package com.midelin.app.profile.activity
 
 import android.app.AlertDialog
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -40,7 +41,6 @@ import com.cydanix.discussions.post.FontProvider
 import com.cydanix.discussions.post.threadlist.helper.ThreadListItemDecoration
 import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
 import com.cydanix.discussions.receiver.NewPostBroadcastReceiver
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.utils.IntentUtils
 import com.cydanix.discussions.utils.PostListUtils
 import com.cydanix.discussions.view.ReportConfirmationDialog
@@ -208,7 +208,7 @@ class RecentActivityFragment : Fragment(), RecentActivityView,
     override fun askForReportConrfirmation(isThread: Boolean,
                                            onConfirmed: (Unit) -> Unit) {
         // The dialog's callback arguments are dropped. Confirmation is passed on as Unit only.
-        ReportConfirmationDialog.show(context, DiscussionsTrackerUtil.Context.RECENT_ACTIVITY, isThread, false) { _, _ -> onConfirmed(Unit) }
+        ReportConfirmationDialog.show(context, DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY, isThread, false) { _, _ -> onConfirmed(Unit) }
     }
 
     override fun onUnauthorizedFollowRequest(thread: com.cydanix.discussions.data.Thread, isFollowAction: Boolean) {

@@ -1,6 +1,7 @@
 package com.midelin.app.profile.activity
 
 import com.midelin.app.profile.ProfilePayload
+import app.discussions.tracking.DiscussionsTracker
 import com.midelin.app.profile.activity.adapter.EmptyStateItem
 import com.midelin.app.profile.activity.domain.LoadContributionListUseCase
 import com.midelin.app.profile.activity.domain.LoadUseCaseFactory
@@ -219,7 +220,7 @@ class RecentActivityPresenter(
         selectedDiscussion?.let { discussion ->
             DiscussionsTrackerUtil.postCardTapped(
                 thread.threadId,
-                DiscussionsTrackerUtil.Context.RECENT_ACTIVITY,
+                DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY,
                 DiscussionsTrackerUtil.getTrackingPrefix(thread))
             // discussionId carries the selected discussion's domain, while siteId comes from the
             // thread itself.
@@ -237,7 +238,7 @@ class RecentActivityPresenter(
         selectedDiscussion?.let { discussion ->
             DiscussionsTrackerUtil.postCardTapped(
                 post.threadId,
-                DiscussionsTrackerUtil.Context.RECENT_ACTIVITY,
+                DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY,
                 DiscussionsTrackerUtil.getTrackingPrefix(post))
             val payload = PostPayload(
                 discussionId = discussion.domain,
@@ -299,7 +300,7 @@ class RecentActivityPresenter(
         DiscussionsTrackerUtil.openGraphTapped(
             type,
             postId,
-            TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST))
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
     }
 
     override fun isThreadFollowed(thread: Thread): Boolean {

@@ -1,6 +1,7 @@
 package com.midelin.app.profile.di
 
 import androidx.recyclerview.widget.RecyclerView
+import app.discussions.tracking.DiscussionsTracker
 
 import com.midelin.app.interests.data.InterestThemeMapper
 import com.midelin.app.login.di.UserSessionManager
@@ -49,7 +50,6 @@ import com.cydanix.discussions.post.section.adapter.SectionManagerProvider
 import com.cydanix.discussions.session.DiscussionSessionManager
 import com.cydanix.discussions.theme.DiscussionTheme
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
 import com.cydanix.discussions.user.UserStateAdapter
 import com.cydanix.discussions.voting.VoteHandler
@@ -134,7 +134,7 @@ interface RecentActivityFragmentComponent {
             // Post and thread managers receive the same sharedPool and section managers within one
             // adapter.
             adapterManagers[5] = ThreadContributionItemManager(sharedPool, sectionManagersProvider.sectionManagers, presenter as OnThreadClickedListener,
-                    presenter as OnThreadOptionClickedListener, categoryManager, DiscussionsTrackerUtil.Context.POST_LIST, moderationStateProvider as ModerationStateProvider, userStateAdapter,
+                    presenter as OnThreadOptionClickedListener, categoryManager, DiscussionsTracker.TrackingScreen.POST_LIST, moderationStateProvider as ModerationStateProvider, userStateAdapter,
                     imageLoader, themeDecorator, avatarResourceProvider)
 
             return Adapter(listOf(*adapterManagers))
@@ -190,7 +190,7 @@ interface RecentActivityFragmentComponent {
                 { threadId, postId, poll, choiceId -> presenter.onThreadPollVoted(threadId, postId, poll, choiceId) },
                 false,
                 onUserProfileClickedListener,
-                TrackingBundle(DiscussionsTrackerUtil.Context.RECENT_ACTIVITY)
+                TrackingBundle(DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY)
             )
         }
 

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation.di
 
 import android.content.Context
+import app.discussions.tracking.DiscussionsTracker
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -33,7 +34,6 @@ import com.cydanix.discussions.post.creation.PostCreationPresenter
 import com.cydanix.discussions.post.creation.helper.PostValidator
 import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModelFactory
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.user.DiscussionUserProvider
 import com.cydanix.discussions.utils.HtmlUtils
 import com.cydanix.discussions.utils.ImageResizer
@@ -66,7 +66,7 @@ interface PostCreationActivityComponent : ActivityComponent<PostCreationActivity
         private val funnel: Funnel,
         private val thread: Thread?,
         private val draftIndex: Long?,
-        private val trackingContext: DiscussionsTrackerUtil.Context,
+        private val trackingContext: DiscussionsTracker.TrackingScreen,
         private val preselectedTag: ArticleTag?
     ) : ActivityModule<PostCreationActivity>(
         activity

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation.poll
 
 import android.app.Activity
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,6 @@ import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.Thread
 import com.midelin.app.extensions.bindView
 import com.cydanix.discussions.post.creation.di.PostPollScope
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -47,7 +47,7 @@ class PostPollFragment : Fragment(), PostPollView {
 
         fun newInstance(
             discussionData: DiscussionData,
-            trackingContext: DiscussionsTrackerUtil.Context,
+            trackingContext: DiscussionsTracker.TrackingScreen,
             thread: Thread?, draftIndex: Long?
         ): PostPollFragment = PostPollFragment()
             .withArgs(
@@ -124,7 +124,7 @@ class PostPollFragment : Fragment(), PostPollView {
     override fun openGallery() {
         startActivityForResult(
             WikiGalleryActivity.getWikiGalleryIntent(
-                activity, DiscussionsTrackerUtil.Context.POST.screen,
+                activity, DiscussionsTracker.TrackingScreen.POST.screen,
                 TRACKING_CATEGORY
             ), REQUEST_CODE_PICK_IMAGE
         )

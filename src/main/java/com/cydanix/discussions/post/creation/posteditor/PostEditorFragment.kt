@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation.posteditor
 
 import android.app.Activity
+import app.discussions.tracking.DiscussionsTracker
 import android.content.Intent
 import android.graphics.Color
 import android.net.http.SslError
@@ -32,7 +33,6 @@ import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.editor.EditorManager
 import com.midelin.app.extensions.bindView
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.view.PostCounterEditText
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -189,7 +189,7 @@ class PostEditorFragment : Fragment(), PostEditorView {
         startActivityForResult(
                 WikiGalleryActivity.getWikiGalleryIntent(
                         activity,
-                        DiscussionsTrackerUtil.Context.POST.screen,
+                        DiscussionsTracker.TrackingScreen.POST.screen,
                         TRACKING_CATEGORY
                 ),
                 REQUEST_CODE_PICK_IMAGE
@@ -220,7 +220,7 @@ class PostEditorFragment : Fragment(), PostEditorView {
 
         fun newInstance(
                 discussionData: DiscussionData,
-                trackingContext: DiscussionsTrackerUtil.Context,
+                trackingContext: DiscussionsTracker.TrackingScreen,
                 thread: Thread?,
                 draftIndex: Long?,
                 postEditorType: PostEditorType

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation.preview
 
 import com.midelin.core.scheduler.SchedulerProvider
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.extensions.addTo
 import com.cydanix.commons.utils.DurationProvider
@@ -211,7 +212,7 @@ class PostPreviewPresenter(
 
     fun suggestedClicked(): (ArticleTag) -> Unit = {
         viewModel.currentPost()?.funnel?.let { funnel ->
-            DiscussionsTrackerUtil.suggestedTagClick(DiscussionsTrackerUtil.Context.POST_PREVIEW, funnel)
+            DiscussionsTrackerUtil.suggestedTagClick(DiscussionsTracker.TrackingScreen.POST_PREVIEW, funnel)
         }
         addTag(it)
     }
@@ -316,7 +317,7 @@ class PostPreviewPresenter(
         view?.openTagsSearch(siteId, interestName, selectedTagsIds)
 
         DiscussionsTrackerUtil.addTagClick(
-            DiscussionsTrackerUtil.Context.POST_PREVIEW,
+            DiscussionsTracker.TrackingScreen.POST_PREVIEW,
             viewModel.currentPost()?.funnel ?: Funnel.TEXT
         )
     }

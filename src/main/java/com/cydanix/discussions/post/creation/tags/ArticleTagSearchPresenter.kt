@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation.tags
 
 import com.midelin.core.scheduler.SchedulerProvider
+import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.extensions.addTo
 import com.cydanix.commons.utils.DurationProvider
@@ -63,7 +64,7 @@ class ArticleTagSearchPresenter(
                 .take(1)
                 .subscribe {
                     DiscussionsTrackerUtil.searchTagTyping(
-                        context = DiscussionsTrackerUtil.Context.POST_TAG_SEARCH
+                        context = DiscussionsTracker.TrackingScreen.POST_TAG_SEARCH
                     )
                 }.addTo(disposables)
     }
@@ -88,7 +89,7 @@ class ArticleTagSearchPresenter(
      */
     fun articleTagClickCallback(): (ArticleTag) -> Unit = { articleTag ->
         DiscussionsTrackerUtil.searchTagSelected(
-            context = DiscussionsTrackerUtil.Context.POST_TAG_SEARCH
+            context = DiscussionsTracker.TrackingScreen.POST_TAG_SEARCH
         )
         view?.selectTag(articleTag)
     }

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.postlist.adapter
 
 import android.view.View
+import app.discussions.tracking.DiscussionsTracker
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -14,7 +15,6 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.post.threadlist.adapter.ThreadCounterViewHolder
 import com.cydanix.discussions.shared.CounterDecorator
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 
 /**
  * Wrapper around ThreadCounterViewHolder for threads with a counter that has not expired.
@@ -24,7 +24,7 @@ class FirstThreadCounterViewHolderManager(
     private val sectionManagers: List<ViewHolderManager<AdapterItem>>,
     private val onThreadClickedListener: OnThreadClickedListener?,
     private val onThreadOptionClickedListener: OnThreadOptionClickedListener,
-    private val trackingContext: DiscussionsTrackerUtil.Context,
+    private val trackingContext: DiscussionsTracker.TrackingScreen,
     private val themeDecorator: DiscussionThemeDecorator,
     private val counterDecorator: CounterDecorator,
     private val countdownEndCallback: (CounterDecorator.CounterTrackingData) -> Unit

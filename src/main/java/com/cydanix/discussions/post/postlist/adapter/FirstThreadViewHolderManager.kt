@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.postlist.adapter
 
 import android.view.View
+import app.discussions.tracking.DiscussionsTracker
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,7 +17,6 @@ import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.post.threadlist.adapter.ThreadViewHolder
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
 import com.cydanix.discussions.user.UserStateAdapter
 
@@ -27,7 +27,7 @@ class FirstThreadViewHolderManager(
     private val sharedPool: RecyclerView.RecycledViewPool,
     private val sectionManagers: List<ViewHolderManager<AdapterItem>>,
     private val onThreadOptionClickedListener: OnThreadOptionClickedListener,
-    private val trackingContext: DiscussionsTrackerUtil.Context,
+    private val trackingContext: DiscussionsTracker.TrackingScreen,
     private val categoryManager: CategoryManager,
     private val userStateAdapter: UserStateAdapter,
     private val imageLoader: ImageLoader,

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.postlist.adapter
 
 import android.content.Context
+import app.discussions.tracking.DiscussionsTracker
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -21,7 +22,6 @@ import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.shared.CounterDecorator
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.user.UserStateAdapter
 
 /**
@@ -42,7 +42,7 @@ class PostListAdapter(
     fromPush: Boolean,
     sharedPool: RecyclerView.RecycledViewPool,
     sectionManagers: List<ViewHolderManager<AdapterItem>>,
-    trackingContext: DiscussionsTrackerUtil.Context,
+    trackingContext: DiscussionsTracker.TrackingScreen,
     avatarResourceProvider: AvatarResourceProvider
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.postlist.adapter
 
 import android.view.View
+import app.discussions.tracking.DiscussionsTracker
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -14,7 +15,6 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.view.AvatarView
 
 class PostViewHolderManager(
@@ -59,7 +59,7 @@ class PostViewHolderManager(
             this.itemView.context,
             null,
             onThreadOptionClickedListener as PostViewHolder.OnPostOptionClickedListener,
-            DiscussionsTrackerUtil.Context.POST_DETAIL,
+            DiscussionsTracker.TrackingScreen.POST_DETAIL,
             imageLoader,
             moderationStateProvider,
             themeDecorator,

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.tags.di
 
 import android.content.Context
+import app.discussions.tracking.DiscussionsTracker
 import androidx.recyclerview.widget.RecyclerView
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.di.FragmentComponentBuilder
@@ -57,7 +58,6 @@ import com.cydanix.discussions.shared.CounterDecorator
 import com.cydanix.discussions.theme.DiscussionTheme
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
 import com.cydanix.discussions.tracker.DiscussionTracker
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
 import com.cydanix.discussions.user.UserStateAdapter
 import com.cydanix.discussions.voting.VoteHandler
@@ -257,7 +257,7 @@ interface TagFragmentComponent : FragmentComponent<TagFragment> {
                 },
                 isBlogPost = false,
                 onUserProfileClickedListener,
-                TrackingBundle(DiscussionsTrackerUtil.Context.TAG)
+                TrackingBundle(DiscussionsTracker.TrackingScreen.TAG)
             )
         }
 
@@ -313,7 +313,7 @@ interface TagFragmentComponent : FragmentComponent<TagFragment> {
                 sectionManagerProvider.getSectionManagers(),
                 onThreadClickedListener = fragment as OnThreadClickedListener,
                 onThreadOptionClickedListener = fragment as OnThreadOptionClickedListener,
-                context = DiscussionsTrackerUtil.Context.TAG,
+                context = DiscussionsTracker.TrackingScreen.TAG,
                 discussionThemeDecorator,
                 counterDecorator,
                 onCounterClicked = { _ -> }

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.threadlist.adapter
 
 import android.view.View
+import app.discussions.tracking.DiscussionsTracker
 import androidx.recyclerview.widget.RecyclerView
 import com.cydanix.commons.recycler.adapter.AdapterItem
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
@@ -11,7 +12,6 @@ import com.cydanix.discussions.adapter.listener.OnThreadOptionClickedListener
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.shared.CounterDecorator
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 
 /**
  * Adapter manager for threads whose countdown is still running. It shares the view pool and
@@ -22,7 +22,7 @@ class ThreadCounterViewHolderManager(
         private val sectionManagers: List<ViewHolderManager<AdapterItem>>,
         private val onThreadClickedListener: OnThreadClickedListener,
         private val onThreadOptionClickedListener: OnThreadOptionClickedListener,
-        private val trackingContext: DiscussionsTrackerUtil.Context,
+        private val trackingContext: DiscussionsTracker.TrackingScreen,
         private val themeDecorator: DiscussionThemeDecorator,
         private val counterDecorator: CounterDecorator,
         private val countdownEndCallback: (CounterDecorator.CounterTrackingData) -> Unit

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.threadlist.di
 
 import androidx.recyclerview.widget.RecyclerView
+import app.discussions.tracking.DiscussionsTracker
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.di.FragmentComponentBuilder
 import com.cydanix.commons.di.fragment.FragmentComponent
@@ -53,7 +54,6 @@ import com.cydanix.discussions.shared.CounterDecorator
 import com.cydanix.discussions.theme.DiscussionTheme
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
 import com.cydanix.discussions.tracker.DiscussionTracker
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
 import com.cydanix.discussions.user.UserStateAdapter
 import dagger.Module
@@ -210,7 +210,7 @@ interface ThreadListFragmentComponent : FragmentComponent<ThreadListFragment> {
                 },
                 isPollEnabled = false,
                 onUserProfileClickedListener = onUserProfileClickedListener,
-                trackingBundle = TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST)
+                trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
             )
         }
 
@@ -243,7 +243,7 @@ interface ThreadListFragmentComponent : FragmentComponent<ThreadListFragment> {
                 sectionManagers = sectionManagersProvider.sectionManagers,
                 onThreadClickedListener = (fragment as OnThreadClickedListener),
                 onThreadOptionClickedListener = (fragment as OnThreadOptionClickedListener),
-                trackingBundle = TrackingBundle(DiscussionsTrackerUtil.Context.POST_LIST),
+                trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST),
                 categoryManager = categoryManager,
                 userStateAdapter = userStateAdapter,
                 imageLoader = imageLoader,
@@ -271,7 +271,7 @@ interface ThreadListFragmentComponent : FragmentComponent<ThreadListFragment> {
                 sectionManagersProvider.sectionManagers,
                 (fragment as OnThreadClickedListener),
                 (fragment as OnThreadOptionClickedListener),
-                DiscussionsTrackerUtil.Context.POST_LIST,
+                DiscussionsTracker.TrackingScreen.POST_LIST,
                 themeDecorator,
                 counterDecorator,
                 threadListPresenter.countdownEndCallback()

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.threadlist.filter
 
 import android.os.Bundle
+import app.discussions.tracking.DiscussionsTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,7 +82,7 @@ class FilterDialogFragment : DialogFragment() {
                         .toSet()
                     // An empty set is still sent when nothing is ticked.
                     categoryManager.changeSelectedCategoryIdsObserver(siteId).onNext(categoryIds)
-                    DiscussionsTrackerUtil.filtersSelected(DiscussionsTrackerUtil.Context.POST_LIST, categoryIds.size)
+                    DiscussionsTrackerUtil.filtersSelected(DiscussionsTracker.TrackingScreen.POST_LIST, categoryIds.size)
                     dismiss()
                 }
         )

@@ -1,6 +1,7 @@
 package com.midelin.app.profile.activity.adapter
 
 import android.text.Spannable
+import app.discussions.tracking.DiscussionsTracker
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
@@ -24,7 +25,6 @@ import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.post.postlist.adapter.PostViewHolder
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.view.AvatarView
 
 /**
@@ -70,7 +70,7 @@ class PostContributionItemManager(
                 itemView.getContext(),
                 this@PostContributionItemManager.onPostClickedListener,
                 this@PostContributionItemManager.onPostOptionClickedListener,
-                DiscussionsTrackerUtil.Context.RECENT_ACTIVITY,
+                DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY,
                 this@PostContributionItemManager.imageLoader,
                 this@PostContributionItemManager.moderationStateProvider,
                 this@PostContributionItemManager.themeDecorator,

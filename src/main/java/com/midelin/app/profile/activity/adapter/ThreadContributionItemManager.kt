@@ -1,6 +1,7 @@
 package com.midelin.app.profile.activity.adapter
 
 import android.view.View
+import app.discussions.tracking.DiscussionsTracker
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,7 +18,6 @@ import com.cydanix.discussions.listener.ModerationStateProvider
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.post.threadlist.adapter.ThreadViewHolder
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
 import com.cydanix.discussions.user.UserStateAdapter
 
@@ -31,7 +31,7 @@ class ThreadContributionItemManager(
     private val onThreadClickedListener: OnThreadClickedListener,
     private val onThreadOptionClickedListener: OnThreadOptionClickedListener,
     private val categoryManager: CategoryManager,
-    private val trackingContext: DiscussionsTrackerUtil.Context,
+    private val trackingContext: DiscussionsTracker.TrackingScreen,
     private val moderationStateProvider: ModerationStateProvider,
     private val userStateAdapter: UserStateAdapter,
     private val imageLoader: ImageLoader,

@@ -1,6 +1,7 @@
 package com.midelin.app.profile.activity.domain
 
 import android.content.Intent
+import app.discussions.tracking.DiscussionsTracker
 import com.midelin.app.R
 import com.midelin.app.profile.activity.RecentActivityFragment
 import com.cydanix.discussions.adapter.listener.OnThreadOptionClickedListener
@@ -25,8 +26,8 @@ import com.cydanix.discussions.post.tags.ArticleTagsLabelClickHandler
 import com.cydanix.discussions.session.DiscussionSessionManager
 import com.cydanix.discussions.theme.DiscussionTheme
 import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil.Context
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil.SourceCard
+import app.discussions.tracking.DiscussionsTracker.TrackingScreen as Context
+import app.discussions.tracking.DiscussionsTracker.CardSource as SourceCard
 import com.cydanix.discussions.tracker.TrackingBundle
 
 /**
@@ -70,7 +71,7 @@ class ThreadOptionHandler(
             post.postId,
             post.isThread,
             isUpVoted,
-            DiscussionsTrackerUtil.Context.RECENT_ACTIVITY,
+            DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY,
             trackingPrefix
         )
         if (isUpVoted) {
@@ -162,7 +163,7 @@ class ThreadOptionHandler(
             requireSiteId(),
             thread.threadId,
             ThreadStateCache.getCommentsCountOrDefault(thread.postId, thread.postCount),
-            DiscussionsTrackerUtil.Context.RECENT_ACTIVITY,
+            DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY,
             discussionSessionManager.moderationStateManager().getModerationState(thread).isLocked(),
             null
         )
@@ -174,7 +175,7 @@ class ThreadOptionHandler(
     ) {
         DiscussionsTrackerUtil.postShare(
             threadId,
-            TrackingBundle(DiscussionsTrackerUtil.Context.RECENT_ACTIVITY)
+            TrackingBundle(DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY)
                 .addPrefix(trackingActionPrefix)
         )
         val postShareText = fragment.getString(R.string.post_share_text)
@@ -192,7 +193,7 @@ class ThreadOptionHandler(
                     fragment.requireContext(),
                     post as Thread,
                     requireDomain(),
-                    TrackingBundle(DiscussionsTrackerUtil.Context.RECENT_ACTIVITY),
+                    TrackingBundle(DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY),
                     theme
                 )
         } else {
@@ -208,7 +209,7 @@ class ThreadOptionHandler(
                     fragment.requireContext(),
                     post,
                     data,
-                    DiscussionsTrackerUtil.Context.RECENT_ACTIVITY,
+                    DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY,
                     null
                 )
             )

@@ -1,6 +1,7 @@
 package com.cydanix.discussions.post.creation.preview.di
 
 import androidx.lifecycle.ViewModelProvider
+import app.discussions.tracking.DiscussionsTracker
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.di.FragmentComponentBuilder
 import com.cydanix.commons.di.fragment.FragmentComponent
@@ -31,7 +32,6 @@ import com.cydanix.discussions.post.reply.PostCategoriesVisibilityUseCase
 import com.cydanix.discussions.post.section.adapter.SectionManagerProvider
 import com.cydanix.discussions.theme.DiscussionTheme
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
 import com.cydanix.discussions.tracker.TrackingBundle
 import com.cydanix.discussions.user.UserStateAdapter
 import dagger.Provides
@@ -220,7 +220,7 @@ interface PostPreviewFragmentComponent : FragmentComponent<PostPreviewFragment> 
                 onPollOptionConfirmed = { _, _, _, _ -> },
                 isMarginAdjustmentEnabled = true,
                 postListPresenter = null,
-                trackingBundle = TrackingBundle(DiscussionsTrackerUtil.Context.POST_PREVIEW)
+                trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_PREVIEW)
             )
     }
 }
