@@ -227,7 +227,7 @@ class SelectedFandomFragment :
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    val tab = tabsAdapter.getItems()[position]
+                    val tab = tabsAdapter.tabs[position]
                     val isHome = tab is HomeTab
                     // The FAB feeds handleTabAction, which needs a home tab, so it is shown only
                     // on home tabs.
@@ -307,7 +307,7 @@ class SelectedFandomFragment :
         if (tabs.size > 1) {
             binding.tabsContainer.isVisible = true
         }
-        tabsAdapter.setItems(tabs)
+        tabsAdapter.tabs = tabs
         tabsAdapter.notifyDataSetChanged()
         // Keeps two pages on each side of the current one alive, so switching to them does not
         // recreate their fragments.

@@ -10,7 +10,7 @@ import app.fandom.selectedinterest.WikiTab
 import app.interests4.InterestThemeMapper
 import app.topic.TopicFragment
 import app.wiki.home.WikiHomeFragment
-import theme.ViewModelStoreProvider
+import app.theme4.ViewModelStoreProvider
 
 class FragmentTabPagerAdapter(
     private val fragment: Fragment,
@@ -31,7 +31,7 @@ class FragmentTabPagerAdapter(
      * fragments, so tab ids must be unique and stable.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return tabs.any { it.tabId == itemId }
+        return tabs.any { it.tabId.toLong() == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -39,22 +39,22 @@ class FragmentTabPagerAdapter(
             is NewsTab -> {
                 TopicFragment.newInstance(
                     topicSlug = item.topicSlug,
-                    hasMultipleTabs = tabs.size > 1,
-                    interestTheme = item.interestTheme ?: ViewModelStoreProvider.provide(fragment.requireActivity())
+                    hasLessSpace = tabs.size > 1,
+                    interestTheme = item.interestTheme ?: ViewModelStoreProvider.createDefaultTheme(fragment.requireActivity())
                 )
             }
             is WikiTab ->
-                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ViewModelStoreProvider.provide(fragment.requireActivity()))
+                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ViewModelStoreProvider.createDefaultTheme(fragment.requireActivity()))
             is HomeTab -> {
-                ThreadListFragment.create(item.configuration.domain, item.configuration.id,
+                ThreadListFragment.newInstance(item.configuration.domain, item.configuration.id,
                     item.topicSlug, item.discussionsTheme
-                        ?: themeMapper.buildDisplayTheme(fragment.requireActivity(), ViewModelStoreProvider.provide(fragment.requireActivity())))
+                        ?: themeMapper.buildDisplayTheme(fragment.requireActivity(), ViewModelStoreProvider.createDefaultTheme(fragment.requireActivity())))
             }
         }
     }
 
     override fun getItemId(position: Int): Long {
-        return tabs[position].tabId
+        return tabs[position].tabId.toLong()
     }
 
     fun getPageTitle(position: Int): CharSequence {
