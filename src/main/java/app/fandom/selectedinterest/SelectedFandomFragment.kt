@@ -257,7 +257,7 @@ class SelectedFandomFragment :
 
         val alpha = (1f - (collapsePart / totalScrollRange.toFloat())).clamp(0f, 1f)
 
-        imageLoader.updateTabs(binding.tabs, alpha, alpha)
+        imageLoader.applyTabColors(binding.tabs, alpha, alpha)
 
         // Blends from 0, which is fully transparent, to the opaque background, so the bar gains
         // its fill as it collapses.
@@ -280,14 +280,14 @@ class SelectedFandomFragment :
         val theme = interestTheme ?: ViewModelStoreProvider.createDefaultTheme(requireContext())
         imageLoader.applyTheme(requireContext(), theme)
         viewModel.setUpTheme(theme)
-        imageLoader.styleBackground(binding.interestBackground)
-        imageLoader.styleBackgroundWrapper(binding.interestBackgroundWrapper)
-        imageLoader.styleBackgroundTint(binding.interestBackgroundTint)
-        imageLoader.styleTitles(listOf(binding.fandomName))
+        imageLoader.setBackgroundImage(binding.interestBackground)
+        imageLoader.animateBackground(binding.interestBackgroundWrapper)
+        imageLoader.setBackgroundTint(binding.interestBackgroundTint)
+        imageLoader.animateTextColors(listOf(binding.fandomName))
 
-        imageLoader.styleInfoIcon(binding.galvoNoIcon)
+        imageLoader.tintImageViewText(binding.galvoNoIcon)
         imageLoader.styleTabIndicator(binding.tabUnselectedIndicator)
-        imageLoader.styleTabs(binding.tabs)
+        imageLoader.styleTabLayout(binding.tabs)
     }
 
     override fun getThemeEntry(interestTheme: InterestTheme?): DiscussionTheme {
