@@ -372,11 +372,11 @@ class InterestTabPresenter(
 
 	fun attachView(view: InterestTabView) {
 		this.view = view
-		notificationCounterHandler.removeCountEventListener(this)
+		notificationCounterHandler.addCountEventListener(this)
 	}
 
 	fun detachView() {
-		notificationCounterHandler.addCountEventListener(this)
+		notificationCounterHandler.removeCountEventListener(this)
 		disposable.clear()
 		view = null
 	}
