@@ -9,7 +9,7 @@ data class CuratedWebViewStrategy(val url: String, val title: String) : Activity
     override fun perform(activity: WeakReference<Activity>) {
         // Nothing is started if the activity has already been collected.
         activity.get()?.run {
-            startActivity(CuratedWebViewActivity.createIntent(this, url, title = title))
+            startActivity(CuratedWebViewActivity.createIntent(this, url, title = this@CuratedWebViewStrategy.title))
         }
     }
 }

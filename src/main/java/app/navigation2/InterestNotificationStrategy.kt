@@ -14,7 +14,7 @@ data class InterestNotificationStrategy(
             // The notification screen gets a payload built from wikiId alone; nothing starts if
             // the activity was already collected.
             startActivity(
-                DiscussionNotificationActivity.newIntent(
+                DiscussionNotificationActivity.createIntent(
                     this, OnSiteNotificationPayload(
                         wikiId
                     )

@@ -11,16 +11,16 @@ data class InterestSearchStrategy(
     val configuration: SelectedWikiConfiguration
 ) : ActivityAction {
     override fun perform(activity: WeakReference<Activity>) {
-        // Copies the selected wiki into a WikiConfiguration in domain, id, name, namespaces order;
-        // this runs even when the activity is gone and nothing starts.
+        // Copies the selected wiki into a WikiConfiguration; this runs even when the activity is
+        // gone and nothing starts.
         val wikiConfiguration = WikiConfiguration(
-            configuration.selectedWikiDomain,
-            configuration.selectedWikiId,
-            configuration.fandomName,
-            configuration.selectedWikiNamespaces
+            id = configuration.selectedWikiId,
+            domain = configuration.selectedWikiDomain,
+            name = configuration.fandomName,
+            namespaces = configuration.selectedWikiNamespaces
         )
         activity.get()?.run {
-            startActivity(SearchActivity.newIntent(this, wikiConfiguration))
+            startActivity(SearchActivity.createIntent(this, wikiConfiguration))
         }
 
     }

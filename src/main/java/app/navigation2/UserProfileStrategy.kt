@@ -9,7 +9,7 @@ data class UserProfileStrategy(val userId: String) : ActivityAction {
     override fun perform(activity: WeakReference<Activity>) {
         activity.get()?.run {
             // Only userId is given; the other two profile arguments are always null.
-            startActivity(ProfileActivity.newIntent(this, userId, null, null))
+            startActivity(ProfileActivity.createIntent(this, this@UserProfileStrategy.userId, null, null))
         }
     }
 }

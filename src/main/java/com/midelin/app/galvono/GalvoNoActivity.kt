@@ -10,7 +10,7 @@ import app.ui.extensions.getStringExtraOrFinish
 import galvono.GalvoNoFragment
 import app.navigation.NavigationState
 import app.navigation.NavigationViewModel
-import navigation.bindNavigation
+import app.navigation.bindNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -30,7 +30,7 @@ class GalvoNoActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_fandom_info)
 
-        viewModel.dispatch(NavigationState.GalvoNoState(interestId))
+        viewModel.setCurrentState(NavigationState.GalvoNoState(interestId))
         bindNavigation(viewModel)
 
         supportFragmentManager.beginTransaction()
