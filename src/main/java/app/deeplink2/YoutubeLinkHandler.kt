@@ -20,7 +20,7 @@ class YoutubeLinkHandler : DeepLinkHandler {
             null
         }
         // No intent when the URL does not match.
-        return id?.let { YoutubePlayerActivity.launcher.newIntent(context, it, title) }
+        return id?.let { YoutubePlayerActivity.createIntent(context, it, title) }
     }
 
     companion object {

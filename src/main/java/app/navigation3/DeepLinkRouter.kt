@@ -62,13 +62,13 @@ class DeepLinkRouter : ThreadActionLauncher {
         // Only the video id and article title are filled; the other fields stay empty.
         val data =
             JwPlayerIntentData(
-                imageUrl = String.empty,
-                videoUrl = String.empty,
+                postId = String.empty,
+                postUrl = String.empty,
                 videoId = videoId,
-                videoTitle = String.empty,
-                articleTitle = title,
+                videoUrl = String.empty,
+                title = title,
             )
-        return JwPlayerActivity.createIntent(context, data)
+        return JwPlayerActivity.createNewsIntent(context, data)
     }
 
     private fun buildYoutubeIntent(

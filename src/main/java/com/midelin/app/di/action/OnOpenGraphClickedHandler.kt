@@ -43,7 +43,7 @@ class OnOpenGraphClickedHandler : OnOpenGraphClickedListener {
         title: String
     ): Intent {
         val videoId = YoutubeUrlHelper.getYoutubeVideoId(url)
-        return YoutubePlayerActivity.getIntent(context, videoId, title)
+        return YoutubePlayerActivity.createIntent(context, videoId, title)
     }
 
     private fun getJwPlayerIntent(
