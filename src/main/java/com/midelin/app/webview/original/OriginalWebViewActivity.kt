@@ -49,8 +49,8 @@ import interest.InterestRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import jh.c_2
-import jh.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
 import ktx.safelyCollectFlow
 import ktx.timeAgo
 import media.ImageSource
@@ -105,7 +105,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private var toolbarHeight: Int = 0
     private var cardIntegerHeight: Int = 0
     private lateinit var itemId: String
-    private var playbackController: l_2? = null
+    private var playbackController: InterstitialAd? = null
 
     private lateinit var foregroundTagButton: TextView
     private lateinit var backgroundTagButton: TextView
@@ -196,13 +196,13 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
      * only when both c() and b() return false.
      */
     private fun restartSession() {
-        if (!sessionManager.isEnabled()) {
+        if (!sessionManager.isAdIntervalEnabled()) {
             return
         }
-        sessionManager.registerVisit()
+        sessionManager.triggerAdPending()
         playbackController?.let { controller ->
-            if (!controller.c() && !controller.b()) {
-                controller.d(accountPolicy.build())
+            if (!controller.isLoading() && !controller.isLoaded()) {
+                controller.loadAd(accountPolicy.buildRequest())
             }
         }
     }
@@ -392,7 +392,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     }
 
     private fun reloadWebView() {
-        playbackController?.j()
+        playbackController?.show()
     }
 
     /**
@@ -634,19 +634,19 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
 
         // When ads are disabled, playbackController stays null, so restartSession, reloadWebView
         // and the teardown in onDestroy do nothing with it.
-        if (sessionManager.isEnabled()) {
-            sessionManager.showRequests()
+        if (sessionManager.isAdIntervalEnabled()) {
+            sessionManager.showAdObservable()
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.main())
                 .subscribe { reloadWebView() }
                 .addTo(disposables)
 
-            val playbackController = l_2(this).apply {
-                g(AdFrequencyController.adUnitId())
-                e(object : c_2() {
-                    override fun e0() {
-                        super.e0()
-                        sessionManager.onAdClosed()
+            val playbackController = InterstitialAd(this).apply {
+                setAdUnitId(AdFrequencyController.adUnitId)
+                setAdListener(object : AdListener() {
+                    override fun onAdClosed() {
+                        super.onAdClosed()
+                        sessionManager.setAdReady()
                     }
                 })
             }
@@ -668,7 +668,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         webView.setCallback(null)
         webView.destroy()
         // Passing null replaces the object given to e() in onCreate.
-        playbackController?.e(null)
+        playbackController?.setAdListener(null)
         super.onDestroy()
     }
 
