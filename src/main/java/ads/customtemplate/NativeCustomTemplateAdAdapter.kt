@@ -3,13 +3,13 @@ package ads.customtemplate
 import app.ui.extensions.empty
 import ads.customtemplate.CustomTemplateAd.ProductType
 import java.util.Objects
-import mh.AdEvent
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 
 /**
  * Every property is a getter that re-reads the ad, so nothing is cached; a missing text asset
  * reads as String.empty.
  */
-class NativeCustomTemplateAdAdapter(private val nativeAd: AdEvent) :
+class NativeCustomTemplateAdAdapter(private val nativeAd: NativeCustomTemplateAd) :
     CustomTemplateAd() {
 
     // Constants
@@ -58,7 +58,7 @@ class NativeCustomTemplateAdAdapter(private val nativeAd: AdEvent) :
     }
 
     override fun play() {
-        this.nativeAd.play()
+        this.nativeAd.videoController.play()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -21,10 +21,10 @@ class UapAdCardSource(
     override fun observe(): Observable<FeaturedResult> {
         return uapAdProvider.provide()
                 .map { success ->
-                    if (success is AdSuccess && success.content is UapAdContent) {
-                        // The explicit cast is needed because success.content is not smart-cast by
+                    if (success is AdSuccess && success.adContent is UapAdContent) {
+                        // The explicit cast is needed because success.adContent is not smart-cast by
                         // the check above.
-                        val uapAd = NativeCustomTemplateAdAdapter((success.content as UapAdContent).ad)
+                        val uapAd = NativeCustomTemplateAdAdapter((success.adContent as UapAdContent).ad)
                         // Ads lacking their required images or video produce NoInterrupt instead
                         // of a broken card.
                         if (uapAd.isAdRenderable()) {

@@ -2,12 +2,16 @@
 // callbacks. With no fill, none is ever handed to the app.
 package com.google.android.gms.ads.formats;
 
+import com.google.android.gms.ads.VideoController;
+
 public interface NativeCustomTemplateAd {
     CharSequence getText(String assetName);
 
     NativeAd.Image getImage(String assetName);
 
     String getCustomTemplateId();
+
+    VideoController getVideoController();
 
     void recordImpression();
 
