@@ -7,7 +7,7 @@ import app.ads2.AdSuccess
 import app.ads2.EmptyAdRequest
 import app.ads2.UapAdContent
 import com.google.ads.mediation.admob.AdMobAdapter
-import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 import optin.OptInPromptDecider
 import com.midelin.core.scheduler.SchedulerProvider
@@ -36,7 +36,7 @@ open class AdLoader(
     private fun loadAd(emitter: ObservableEmitter<AdRequestState>) {
         // Every entry of parameters goes into the request builder, alongside the npa/rdp extras
         // bundle.
-        val adRequestBuilder = AdManagerAdRequest.Builder().apply {
+        val adRequestBuilder = AdRequest.Builder().apply {
             for (key in parameters.keys) {
                 addCustomTargeting(key, parameters[key])
             }

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK (no ad service can be had here): the native ad loader. Every load answers "no fill"
-// to the ad listener; no ad is ever handed to the template callback.
+// Stand-in for the ad SDK's native ad loader: no ad service can be had here, so every load
+// answers "no fill" through the AdListener, as the SDK does when no ad is served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,24 +7,25 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 public class AdLoader {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     private final AdListener adListener;
 
-    AdLoader(Builder builder) {
+    private AdLoader(Builder builder) {
         adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest request) {
-        if (adListener != null) adListener.onAdFailedToLoad(InterstitialAd.ERROR_CODE_NO_FILL);
-    }
-
-    public boolean isLoading() {
-        return false;
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+        }
     }
 
     public static class Builder {
         private AdListener adListener;
 
-        public Builder(Context context, String adUnitId) {}
+        public Builder(Context context, String adUnitId) {
+        }
 
         public Builder forCustomTemplateAd(String templateId,
                 NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener loadedListener,

@@ -1,19 +1,7 @@
-// Stand-in for the ad SDK's controller of an ad's video: there is no ad video here, so it only
-// records whether it was asked to play.
+// Stand-in for the ad SDK's video controller of a loaded ad (none load here): play() does nothing.
 package com.google.android.gms.ads;
 
-public final class VideoController {
-    private boolean playing;
-
+public class VideoController {
     public void play() {
-        playing = true;
-    }
-
-    public void pause() {
-        playing = false;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (no ad service can be had here): the image asset of a native ad.
+// Stand-in for the ad SDK's native ad base: only the image asset type the app reads.
 package com.google.android.gms.ads.formats;
 
 import android.net.Uri;

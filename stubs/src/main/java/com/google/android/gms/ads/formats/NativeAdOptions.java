@@ -1,27 +1,27 @@
-// Stand-in for the ad SDK (no ad service can be had here): the options of a native ad request.
+// Stand-in for the ad SDK's native ad options: holds the one option the app sets.
 package com.google.android.gms.ads.formats;
 
-public final class NativeAdOptions {
+public class NativeAdOptions {
     private final boolean returnUrlsForImageAssets;
 
-    NativeAdOptions(boolean returnUrlsForImageAssets) {
-        this.returnUrlsForImageAssets = returnUrlsForImageAssets;
+    private NativeAdOptions(Builder builder) {
+        returnUrlsForImageAssets = builder.returnUrlsForImageAssets;
     }
 
     public boolean shouldReturnUrlsForImageAssets() {
         return returnUrlsForImageAssets;
     }
 
-    public static final class Builder {
+    public static class Builder {
         private boolean returnUrlsForImageAssets;
 
-        public Builder setReturnUrlsForImageAssets(boolean value) {
-            returnUrlsForImageAssets = value;
+        public Builder setReturnUrlsForImageAssets(boolean returnUrls) {
+            returnUrlsForImageAssets = returnUrls;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(returnUrlsForImageAssets);
+            return new NativeAdOptions(this);
         }
     }
 }

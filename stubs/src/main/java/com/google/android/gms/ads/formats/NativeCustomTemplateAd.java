@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK (no ad service can be had here): a loaded native ad of a custom template, and its
-// callbacks. With no fill, none is ever handed to the app.
+// Stand-in for the ad SDK's custom-template native ad: the assets and actions the app calls.
+// The loader stand-in never delivers one.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
@@ -8,8 +8,6 @@ public interface NativeCustomTemplateAd {
     CharSequence getText(String assetName);
 
     NativeAd.Image getImage(String assetName);
-
-    String getCustomTemplateId();
 
     VideoController getVideoController();
 
