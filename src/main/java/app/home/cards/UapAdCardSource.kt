@@ -22,7 +22,7 @@ class UapAdCardSource(
         return uapAdProvider.provide()
                 .map { success ->
                     if (success is AdSuccess && success.adContent is UapAdContent) {
-                        // The explicit cast is needed because success.content is not smart-cast by
+                        // The explicit cast is needed because success.adContent is not smart-cast by
                         // the check above.
                         val uapAd = NativeCustomTemplateAdAdapter((success.adContent as UapAdContent).ad)
                         // Ads lacking their required images or video produce NoInterrupt instead
