@@ -2,7 +2,7 @@ package app.extensions3
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.di21.DialogStrings
+import com.midelin.app.R
 
 fun Fragment.showConfirmDialog(
     confirmButtonText: String,
@@ -19,7 +19,7 @@ fun Fragment.showConfirmDialog(
             // The callback runs before the dialog is dismissed.
             di.dismiss()
         }
-        .setNegativeButton(DialogStrings.cancel) { di, _ ->
+        .setNegativeButton(R.string.cancel) { di, _ ->
             negative()
             di.dismiss()
         }

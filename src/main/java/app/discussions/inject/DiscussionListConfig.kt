@@ -4,17 +4,17 @@ import android.content.Context
 import app.discussions.DiscussionsTrackingListener
 import app.discussions.navigation.ModerationStateProvider
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import discussion.category.FilterCallback
-import listener.ClickListener
-import listener.ThreadOptionListener
+import listeners.ClickListener
+import listeners.ThreadOptionListener
 
 class DiscussionListConfig {
     /**
      * Every lateinit field must be assigned before it is first read, or the read throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var data: ThreadOrigin
+    lateinit var data: DiscussionData
     var label: String? = null
     var context: Context? = null
     lateinit var tracker: DiscussionsTrackingListener

@@ -1,7 +1,7 @@
 package app.discussions.navigation
 
 import android.content.Context
-import theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
 import app.discussions.tracking.DiscussionsTracker
 
 interface PostListLauncher {

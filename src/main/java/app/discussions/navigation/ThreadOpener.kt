@@ -2,8 +2,8 @@ package app.discussions.navigation
 
 import android.content.Context
 import com.cydanix.discussions.data.Thread
-import theme.DiscussionTheme
-import tracker.TrackingBundle
+import discussion.theme.DiscussionTheme
+import app.discussions.tracking.TrackingBundle
 
 interface ThreadOpener {
 

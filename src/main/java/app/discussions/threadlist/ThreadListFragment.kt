@@ -14,78 +14,80 @@ import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.DrawableUtils
-import app.core.NetworkUtils
-import app.core.Toaster
-import app.core.flow.launchAndCollect
+import com.cydanix.commons.utils.StyleUtils
+import com.cydanix.commons.utils.NetworkUtils
+import app.extensions3.safelyCollectFlow
 import com.midelin.core.scheduler.SchedulerProvider
 import app.core2.ScopedFragment
-import app.discussions.actions.ModerationManager
-import app.discussions.actions.PostChangeObserver
-import app.moderation.ShareIntents
-import app.discussions.actions.ThreadEvents
-import app.discussions.actions.ThreadsSortTypeStorage
+import app.moderation.ModerationController
+import app.moderation.ModerationObserver
+import com.cydanix.discussions.helper.DiscussionsIntentHelper
+import app.moderation.ThreadStateCache
+import app.moderation.PrivacySettingsProvider
 import app.discussions.actions.VoteManager
 import app.discussions.analytics.ThreadListAnalyticsViewModel
-import app.discussions.blocking.BlockUserViewModel
-import app.discussions.cards.ThreadCardBinder
-import app.discussions.cards.ThreadCardViewModel
-import app.discussions.content.ContentDividerDecoration
-import app.discussions.content.LinkHandler
-import app.discussions.dialogs.AnimationFactory
-import app.discussions.dialogs.ModerationDialogs
-import app.discussions.drafts.EditDraftCache
-import app.discussions.edit.EditPostReceiver
-import app.discussions.editor.PostEditorCallback
-import app.discussions.editor.PostEditorLauncher
-import app.discussions.events.ThreadListEvent
-import app.discussions.filter.SortTypeListener
-import app.discussions.filter.ThreadFilterDialog
-import app.discussions.listeners.OnContentClickListener
-import app.discussions.listeners.OnUserClickListener
-import app.discussions.navigation.ArticleNavigator
-import app.discussions.navigation.PostDetailsNavigator
+import viewmodel.BlockViewModel
+import app.discussions.util.showBlockUserConfirmation
+import app.discussions.util.isBlocked
+import app.discussions.DiscussionsTrackingViewModel
+import com.cydanix.discussions.shared.DisPreconditions
+import app.discussions.inject.DiscussionListConfig
+import com.cydanix.discussions.post.threadlist.helper.ThreadListItemDecoration
+import com.cydanix.discussions.post.threadlist.helper.FeaturedArticlesClickHandler
+import com.cydanix.discussions.view.EndStateAnimationFactory
+import com.cydanix.discussions.view.ReportConfirmationDialog
+import com.cydanix.discussions.user.UserStateAdapter
+import discussions.follow.FollowCallback
+import discussions.follow.FollowLauncher
+import discussions.follow.ThreadFollowManager
+import app.discussions.tracking2.DiscussionsTrackingData
+import discussion.category.FilterCallback
+import discussion.category.CategoryPickerDialog
+import listeners.ClickListener
+import listeners.ThreadOptionListener
+import app.discussions.navigation.DiscussionNavigator
+import app.discussions.navigation.ModerationStateProvider
+import app.discussions.navigation.ThreadOpener
 import app.discussions.navigation.ProfileNavigator
-import app.discussions.navigation.RepliesNavigator
-import app.discussions.navigation.ThreadCardListener
-import app.discussions.polls.PollRepository
-import app.discussions.scroll.scrollEvents
-import app.discussions.thread.ThreadLauncher
-import app.discussions.threads.ThreadListResult
+import app.discussions.navigation.PostListLauncher
+import com.cydanix.discussions.voting.VoteHandler
+import com.cydanix.commons.rx.positionInfo
+import discussion.threads.PageState
 import app.discussions.tracking.DiscussionsTracker
-import app.discussions.tracking.TrackingData
-import app.discussions.ui.SnackbarConfig
-import app.discussions.user.PostActionsListener
+import app.discussions.tracking.TrackingBundle
 import app.discussions.util.SnackbarHelper
-import app.discussions.user.UserBlocking
-import app.discussions.util.toArgument
+import com.cydanix.discussions.post.FontProvider
+import com.cydanix.discussions.data.PostCreator
 import app.list.CategoryListAdapter
 import app.list.attachToFragment
 import app.tracking.SiteIdentity
 import app.tracking.TrackingContext
 import app.ui.extensions.addTo
 import app.ui.extensions.getStringOrThrow
-import app.ui.extensions.scrollToItem
+import com.cydanix.commons.extensions.scrollToTopOf
 import app.ui.extensions.withArguments
-import app.ui.host.AppBarHost
+import com.cydanix.commons.ui.ToolbarActivity
+import com.cydanix.discussions.utils.ScrollableFragment
+import com.cydanix.discussions.post.threadlist.OnNewThreadClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import com.cydanix.commons.recycler.layoutmanager.ScrollingLinearLayoutManager
-import com.cydanix.discussions.R
+import com.midelin.app.R
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.data.PollUtils
+import com.cydanix.discussions.data.PostAction
+import com.cydanix.discussions.data.hasAnswerImages
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.ThreadSource
-import com.cydanix.discussions.data.ThreadsSortType
-import com.cydanix.discussions.data.User
+import com.cydanix.discussions.data.ThreadSortType
 import com.cydanix.discussions.data.UserBadge
-import com.cydanix.discussions.theme.DiscussionTheme
-import com.cydanix.discussions.theme.ThemeDecorator
+import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
+import discussion.theme.DiscussionTheme
+import discussion.theme.ThemeApplier
 import discussion.theme.ThemeHolder
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -99,10 +101,10 @@ import java.util.concurrent.TimeUnit
  * Thread list screen. It acts as the listener for cards, sorting, votes, post changes and the
  * editor, and is the view for ThreadListPresenter.
  */
-class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), ThreadCardListener, SortTypeListener,
-    PostActionsListener, OnUserClickListener, OnContentClickListener, VoteManager.Listener,
-    PostChangeObserver.Listener, SwipeRefreshLayout.OnRefreshListener, PostEditorCallback, ThreadListView,
-    ThreadListActions {
+class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), ClickListener, FilterCallback,
+    ThreadOptionListener, ModerationStateProvider, VoteManager.Listener,
+    ModerationObserver.ModerationListener, SwipeRefreshLayout.OnRefreshListener, FollowCallback, ThreadListView,
+    ScrollableFragment {
 
     /**
      * View references are set in onViewCreated and cleared in onDestroyView. They are nullable so
@@ -135,41 +137,41 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
 
     private val disposables = CompositeDisposable()
 
-    private val threadCardBinder: ThreadCardBinder by inject()
+    private val threadCardBinder: DiscussionListConfig by inject()
 
     private val themeHolder: ThemeHolder by inject()
 
     private val threadsAdapter: CategoryListAdapter by inject()
 
-    private val threadsSortTypeStorage: ThreadsSortTypeStorage by inject()
+    private val threadsSortTypeStorage: PrivacySettingsProvider by inject()
 
-    private val pollRepository: PollRepository by inject()
+    private val pollRepository: VoteHandler by inject()
 
     private val presenter: ThreadListPresenter by inject()
 
-    private val articleNavigator: ArticleNavigator by inject()
+    private val articleNavigator: DiscussionNavigator by inject()
 
-    private val repliesNavigator: RepliesNavigator by inject()
+    private val repliesNavigator: PostListLauncher by inject()
 
     private val profileNavigator: ProfileNavigator by inject()
 
-    private val postDetailsNavigator: PostDetailsNavigator by inject()
+    private val postDetailsNavigator: ThreadOpener by inject()
 
-    private val sessionManager: SessionManager by inject()
+    private val moderationController: ModerationController by inject()
 
-    private val editDraftCache: EditDraftCache by inject()
+    private val followManager: ThreadFollowManager by inject()
 
-    private val postEditorLauncher: PostEditorLauncher by inject()
+    private val editDraftCache: UserStateAdapter by inject()
 
-    private val snackbarConfig: SnackbarConfig by inject()
+    private val postEditorLauncher: FollowLauncher by inject()
+
+    private val snackbarConfig: FontProvider by inject()
 
     private val schedulers: SchedulerProvider by inject()
 
-    private val themeDecorator: ThemeDecorator by inject()
+    private val themeDecorator: ThemeApplier by inject()
 
-    private val linkHandler: LinkHandler by inject()
-
-    private val toaster: Toaster by inject()
+    private val linkHandler: FeaturedArticlesClickHandler by inject()
 
     /**
      * The tracking context is built from discussionData, which reads the fragment arguments. The
@@ -184,12 +186,12 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
         )
     }
 
-    private val threadCardViewModel: ThreadCardViewModel by viewModel()
+    private val threadCardViewModel: DiscussionsTrackingViewModel by viewModel()
 
-    private val blockUserViewModel: BlockUserViewModel by viewModel()
+    private val blockUserViewModel: BlockViewModel by viewModel()
 
     // Scoped to the activity so that deletions made on other screens reach this list
-    private val postDeletionViewModel: PostDeletionViewModel by sharedViewModel()
+    private val postDeletionViewModel: NeedChangeOnInterestViewModel by sharedViewModel()
 
     /**
      * List-level data: no thread id, unlike the per-thread data built in onThreadClicked.
@@ -206,9 +208,9 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
      * Forwards edit-completed broadcasts to the presenter. It is registered in onViewCreated and
      * unregistered in onDestroyView.
      */
-    private val editPostReceiver = object : EditPostReceiver() {
-        override fun onEditCompleted(response: EditPostData) {
-            presenter.onPostEdited(response)
+    private val editPostReceiver = object : EditPostBroadcastReceiver() {
+        override fun onEditedPostReceived(response: EditPostData) {
+            presenter.onPostCreated(response)
         }
     }
 
@@ -222,8 +224,8 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
             // Keys must match the lazy readers above. siteId and discussionDomain go through
             // toArgument, while topicSlug and the theme are stored as given.
             return ThreadListFragment().withArguments(
-                "siteId" to toArgument(siteId),
-                "discussionDomain" to toArgument(discussionDomain),
+                "siteId" to DisPreconditions.checkNotEmpty(siteId),
+                "discussionDomain" to DisPreconditions.checkNotEmpty(discussionDomain),
                 "topicSlug" to topicSlug,
                 "theme" to discussionTheme
             )
@@ -235,18 +237,18 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
      * and at this fragment's listeners each time.
      */
     private fun setupCardBinder() {
-        themeHolder.applyTheme(discussionTheme)
-        threadCardBinder.setThreadCardViewModel(threadCardViewModel)
-        threadCardBinder.setDiscussionData(discussionData)
-        threadCardBinder.setTopicSlug(topicSlug)
-        threadCardBinder.setActivity(requireActivity())
-        threadCardBinder.setOnPollVote { threadId, postId, poll, answerId ->
+        themeHolder.theme = discussionTheme
+        threadCardBinder.tracker = threadCardViewModel
+        threadCardBinder.data = discussionData
+        threadCardBinder.label = topicSlug
+        threadCardBinder.context = requireActivity()
+        threadCardBinder.pollAction = { threadId, postId, poll, answerId ->
             voteInPoll(threadId, postId, poll, answerId)
         }
-        threadCardBinder.setThreadCardListener(this)
-        threadCardBinder.setPostActionsListener(this)
-        threadCardBinder.setUserClickListener(this)
-        threadCardBinder.setContentClickListener(this)
+        threadCardBinder.clickListener = this
+        threadCardBinder.optionListener = this
+        threadCardBinder.moderationProvider = this
+        threadCardBinder.filterCallback = this
     }
 
     /**
@@ -254,19 +256,19 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
      * stale. If the post is no longer in the list, nothing is moderated.
      */
     private fun moderate(post: Post, moderationType: ModerationType) {
-        val currentPost = presenter.findPost(post.postId) ?: return
-        sessionManager.moderationManager.moderate(
+        val currentPost = presenter.getThread(post.postId) ?: return
+        moderationController.moderate(
             activity,
-            ModerationManager.Request(
-                moderationType,
+            ModerationController.ModerationRequest(
+                PostAction.valueOf(moderationType.name),
                 siteId,
                 true,
                 currentPost.threadId,
                 currentPost.postId,
                 currentPost.creator.id
             ),
-            ModerationManager.State.from(currentPost),
-            object : ModerationManager.Callback {
+            ModerationController.ModerationStatus.fromPost(currentPost),
+            object : ModerationController.ModerationView {
                 // Messages are dropped when there is no coordinator layout, e.g. after
                 // onDestroyView.
                 override fun showMessage(message: String) {
@@ -275,13 +277,13 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
                     }
                 }
 
-                override fun showActionMessage(
+                override fun showAction(
                     message: String,
                     actionLabel: String,
                     actionListener: View.OnClickListener
                 ) {
                     coordinatorLayout?.let { layout ->
-                        SnackbarHelper.showActionSnackbar(layout, message, actionLabel, actionListener, snackbarConfig)
+                        SnackbarHelper.makeSnackbar(layout, message, actionLabel, actionListener, snackbarConfig)
                     }
                 }
             }
@@ -292,21 +294,21 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
      * Every result ends a pull-to-refresh. ViewAnimator children used here: 1 = list, 2 = empty, 3
      * = no connection. An Error result keeps the current child and only shows a toast.
      */
-    override fun onThreadsLoaded(result: ThreadListResult) {
+    override fun showState(result: PageState) {
         if (swipeRefreshLayout?.isRefreshing == true) {
             swipeRefreshLayout?.isRefreshing = false
         }
         when (result) {
-            is ThreadListResult.Success -> {
+            is PageState.Items -> {
                 threadsAdapter.setItems(result.items.toList())
                 // Guarded so that later pages do not re-set a child that is already shown.
                 if (viewAnimator?.displayedChild != 1) {
                     viewAnimator?.displayedChild = 1
                 }
             }
-            is ThreadListResult.Empty -> viewAnimator?.displayedChild = 2
-            is ThreadListResult.NoConnection -> viewAnimator?.displayedChild = 3
-            is ThreadListResult.Error -> {
+            is PageState.Loading -> viewAnimator?.displayedChild = 2
+            is PageState.Idle -> viewAnimator?.displayedChild = 3
+            is PageState.Failed -> {
                 // Connectivity is checked when the error arrives, so an offline failure reads as
                 // "no connection" rather than a generic error.
                 val message = if (NetworkUtils.isConnected(requireContext())) {
@@ -320,45 +322,45 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
     }
 
     override fun isThreadFollowed(thread: Thread): Boolean {
-        return sessionManager.followManager.isFollowed(thread)
+        return followManager.isFollowing(thread)
     }
 
     override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionsTracker.trackModerationClick(moderationType, TrackingData(DiscussionsTracker.Screen.POST_LIST))
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         analyticsViewModel.trackDelete(post)
         moderate(post, moderationType)
     }
 
-    override fun onPostDeleted(postId: String) {
-        presenter.removePost(postId)
+    fun onPostDeleted(postId: String) {
+        presenter.scrollToPost(postId)
     }
 
     override fun onReplyClicked(thread: Thread) {
-        DiscussionsTracker.trackReplyClick(TrackingData(DiscussionsTracker.Screen.POST_LIST))
-        postEditorLauncher.openReply(this, thread)
+        DiscussionsTracker.trackLoginModalOpened(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
+        postEditorLauncher.launchLogin(this, thread)
     }
 
     override fun onRefresh() {
-        DiscussionsTracker.trackRefresh(TrackingData(DiscussionsTracker.Screen.POST_LIST))
+        DiscussionsTracker.trackPullToRefresh(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         // Offline, no load is started that could end the spinner, so it is stopped here.
         if (NetworkUtils.isConnected(requireContext())) {
-            presenter.refresh()
+            presenter.reloadWithoutScroll()
         } else {
             swipeRefreshLayout?.isRefreshing = false
         }
     }
 
-    override fun getModerationState(post: Post): ModerationManager.State {
-        return sessionManager.moderationManager.getModerationState(post)
+    override fun getModerationState(post: Post): ModerationController.ModerationStatus {
+        return moderationController.getStateFor(post)
     }
 
     override fun onThreadArticleClicked(thread: Thread) {
-        DiscussionsTracker.trackThreadArticleClick(
+        DiscussionsTracker.trackPostClick(
             thread.threadId,
-            DiscussionsTracker.Screen.POST_LIST,
-            DiscussionsTracker.buildTrackingLabel(thread)
+            DiscussionsTracker.TrackingScreen.POST_LIST,
+            DiscussionsTracker.buildTrackingPrefix(thread)
         )
-        articleNavigator.openThreadArticle(
+        articleNavigator.openThreadDetail(
             requireContext(),
             discussionDomain,
             siteId,
@@ -374,19 +376,19 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
      */
     override fun onPostClicked(post: Post, position: Int) {
         analyticsViewModel.trackPostOpen(post)
-        postDetailsNavigator.openPostDetails(
+        postDetailsNavigator.openThread(
             requireContext(),
             post as Thread,
             discussionDomain,
-            TrackingData(DiscussionsTracker.Screen.POST_LIST),
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST),
             discussionTheme
         )
     }
 
     override fun onFilterClicked() {
-        presenter.filterClicks.onNext(ThreadListEvent.FilterClicked(siteId, discussionDomain))
-        DiscussionsTracker.trackFilterClick(DiscussionsTracker.Screen.POST_LIST)
-        val dialog = ThreadFilterDialog.newInstance(siteId, discussionDomain, discussionTheme)
+        presenter.actionEventSubject1.onNext(DiscussionsTrackingData.DiscussionsTracking(siteId, discussionDomain))
+        DiscussionsTracker.trackOpenCategories(DiscussionsTracker.TrackingScreen.POST_LIST)
+        val dialog = CategoryPickerDialog.newInstance(siteId, discussionDomain, discussionTheme)
         // Makes this fragment the dialog's target, which is how the dialog can reach this
         // SortTypeListener.
         dialog.setTargetFragment(this, 0)
@@ -396,11 +398,11 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only editor results are handled; anything else goes only to super.
-        if (PostEditorLauncher.isEditorResult(requestCode, resultCode)) {
+        if (FollowLauncher.isFollowResult(requestCode, resultCode)) {
             postEditorLauncher.handleResult(
                 data,
-                sessionManager.followManager,
-                DiscussionsTracker.Screen.POST_LIST,
+                followManager,
+                DiscussionsTracker.TrackingScreen.POST_LIST,
                 false,
                 null
             )
@@ -423,12 +425,12 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
     }
 
     override fun onFollowClicked(thread: Thread) {
-        DiscussionsTracker.trackFollowClick(TrackingData(DiscussionsTracker.Screen.POST_LIST).withThread(thread))
+        DiscussionsTracker.trackPostMoreFollow(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST).withCountdown(thread))
         analyticsViewModel.trackFollow(thread)
-        sessionManager.followManager.follow(thread, this, this)
+        followManager.follow(thread, this, this)
     }
 
-    override fun getSortType(siteId: String): ThreadsSortType {
+    override fun getSortType(siteId: String): ThreadSortType {
         return threadsSortTypeStorage.getSortType(siteId)
     }
 
@@ -439,21 +441,21 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
 
     override fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post) {
         val shareText = getString(R.string.post_share_text)
-        val intent = ShareIntents.createPostShareIntent(shareText, discussionDomain, threadId)
+        val intent = DiscussionsIntentHelper.getThreadShareIntent(shareText, discussionDomain, threadId)
         analyticsViewModel.trackShare(post)
         requireActivity().startActivity(intent)
     }
 
-    override fun onBlockUserClicked(user: User) {
-        UserBlocking.block(this, blockUserViewModel, user)
+    override fun onBlockUserClicked(user: PostCreator) {
+        showBlockUserConfirmation(blockUserViewModel, user)
     }
 
     override fun scrollToTop() {
-        recyclerView?.scrollToItem(0)
+        recyclerView?.scrollToTopOf(0)
     }
 
     override fun onReloadRequested() {
-        presenter.reload()
+        presenter.scrollToPost()
     }
 
     /**
@@ -464,7 +466,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(editPostReceiver)
         VoteManager.getInstance().unregister(this)
-        PostChangeObserver.getInstance().unregister(this)
+        ModerationObserver.getInstance().unregister(this)
         disposables.clear()
         recyclerView?.adapter = null
         coordinatorLayout = null
@@ -474,39 +476,41 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
         super.onDestroyView()
     }
 
-    override fun onPostCreated(siteId: String, firstPostId: String) {
+    override fun onUpdated(siteId: String, firstPostId: String) {
     }
 
-    override fun onNewThreadClicked() {
+    override fun showLoadError() {
         onNewThreadClickListener.onNewThreadClick()
     }
 
-    override fun onItemsChanged() {
+    override fun onStale() {
         // Rebinds every item without changing the list's structure.
         threadsAdapter.notifyItemRangeChanged(0, threadsAdapter.itemCount)
     }
 
-    override fun onScrollToPosition(position: Int) {
-        recyclerView?.scrollToItem(position)
+    override fun showNewPostCount(position: Int) {
+        recyclerView?.scrollToTopOf(position)
     }
 
-    override fun onThreadRemoved(firstPostId: String) {
+    override fun onRemoved(firstPostId: String) {
         // Only Thread items match, by their first post id.
-        threadsAdapter.removeItems { item -> item is Thread && item.postId == firstPostId }
+        threadsAdapter.items.forEachIndexed { index, item ->
+            if (item is Thread && item.postId == firstPostId) threadsAdapter.notifyItemChanged(index)
+        }
     }
 
-    override fun onEditClicked(thread: Thread, fromImage: Boolean) {
-        // The edit draft cache is cleared before the editor opens for this thread.
-        editDraftCache.clear()
-        postEditorLauncher.openEdit(this, thread, fromImage)
+    override fun onFollowChanged(thread: Thread, fromImage: Boolean) {
+        // The user state is logged out before the follow request is handed back for login.
+        editDraftCache.logout()
+        postEditorLauncher.onFollowRequested(this, thread, fromImage)
     }
 
     /**
      * The animation may be null. It is kept so that onPause can cancel it.
      */
-    override fun showAnimation(siteId: String) {
+    override fun showLinkPreview(siteId: String) {
         activity?.let {
-            val set = AnimationFactory.createAnimation(it, siteId)
+            val set = EndStateAnimationFactory.playEndState(it, siteId)
             animatorSet = set
             set?.start()
         }
@@ -517,50 +521,52 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
         super.onPause()
     }
 
-    override fun onLinkClicked(url: String) {
-        linkHandler.openUrl(requireContext(), url)
+    override fun setSearchQuery(url: String) {
+        linkHandler.openAttribution(requireContext(), url)
     }
 
     override fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionsTracker.trackModerationClick(moderationType, TrackingData(DiscussionsTracker.Screen.POST_LIST))
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         analyticsViewModel.trackRestore(post)
         moderate(post, moderationType)
     }
 
-    override fun onThreadDeleted(siteId: String, threadId: String) {
+    override fun onChanged(siteId: String, threadId: String) {
         // Deletions from other sites are ignored.
         if (this.siteId != siteId) {
             return
         }
-        presenter.removeThread(threadId)
+        presenter.hideThread(threadId)
     }
 
+    /**
+     * Opens the thread's detail screen, tracked as opened from the list.
+     */
     override fun onThreadClicked(thread: Thread) {
-        val threadData = DiscussionData(
-            siteId,
-            discussionDomain,
+        DiscussionsTracker.trackPostClick(
             thread.threadId,
-            null,
-            ThreadSource.CONSOLIDATED_APP_ANDROID
+            DiscussionsTracker.TrackingScreen.POST_LIST,
+            DiscussionsTracker.buildTrackingPrefix(thread)
         )
-        ThreadLauncher.openThread(
-            this,
-            thread,
-            threadData,
-            discussionTheme,
-            TrackingData(DiscussionsTracker.Screen.POST_DETAIL)
-        )
-    }
-
-    override fun onRepliesClicked(thread: Thread) {
-        repliesNavigator.openReplies(
+        articleNavigator.openThreadDetail(
             requireContext(),
             discussionDomain,
             siteId,
             thread.threadId,
-            ThreadEvents.repliesPosition(thread.postId, thread.postCount),
-            DiscussionsTracker.Screen.POST_LIST,
-            getModerationState(thread).isLocked(),
+            thread.content.title,
+            discussionTheme
+        )
+    }
+
+    override fun onRepliesClicked(thread: Thread) {
+        repliesNavigator.openPostList(
+            requireContext(),
+            discussionDomain,
+            siteId,
+            thread.threadId,
+            ThreadStateCache.getCommentsCountOrDefault(thread.postId, thread.postCount),
+            DiscussionsTracker.TrackingScreen.POST_LIST,
+            getModerationState(thread).isHidden(),
             discussionTheme
         )
         analyticsViewModel.trackReplies(thread)
@@ -576,31 +582,29 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
      * Tracks the poll kind before sending the vote. On failure only an error toast is shown.
      */
     fun voteInPoll(threadId: String, postId: String, poll: Poll, answerId: String) {
-        val trackingData = TrackingData(DiscussionsTracker.Screen.POST_LIST)
-        if (PollUtils.isImagePoll(poll)) {
-            DiscussionsTracker.trackImagePollVote(trackingData)
+        val trackingData = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
+        if (poll.hasAnswerImages()) {
+            DiscussionsTracker.trackVisualPollVote(trackingData)
         } else {
-            DiscussionsTracker.trackTextPollVote(trackingData)
+            DiscussionsTracker.trackPollVote(trackingData)
         }
-        pollRepository.vote(siteId, poll.id, answerId).subscribe(
-            { ThreadEvents.notifyPollVoted(threadId, poll, this) },
-            { toaster.showError(R.string.poll_vote_error) }
-        )
+        pollRepository.vote(siteId, poll.id, editDraftCache.userId, answerId)
+        ThreadStateCache.updatePoll(threadId, poll, this)
     }
 
     override fun onReportClicked(post: Post, moderationType: ModerationType, position: Int) {
-        val screen = DiscussionsTracker.Screen.POST_LIST
-        DiscussionsTracker.trackReportClick(TrackingData(screen))
+        val screen = DiscussionsTracker.TrackingScreen.POST_LIST
+        DiscussionsTracker.trackPostMoreReport(TrackingBundle(screen))
         analyticsViewModel.trackReport(post)
-        ModerationDialogs.showConfirmation(context, screen, true, false) { _, _ ->
+        ReportConfirmationDialog.show(context, screen, true, false) { _, _ ->
             moderate(post, moderationType)
         }
     }
 
     override fun onUserClicked(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
-        profileNavigator.openProfile(
+        profileNavigator.openUserProfile(
             requireContext(),
-            TrackingData(DiscussionsTracker.Screen.POST_LIST),
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST),
             userId,
             username,
             avatarUrl,
@@ -611,10 +615,10 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
     }
 
     override fun onPostShown(postId: String, position: Int) {
-        DiscussionsTracker.trackPostImpression(
+        DiscussionsTracker.trackPostMoreAction(
             postId,
-            DiscussionsTracker.ContentType.POST,
-            TrackingData(DiscussionsTracker.Screen.POST_LIST)
+            DiscussionsTracker.CardSource.POST,
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
         )
     }
 
@@ -622,7 +626,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
      * The caller receives VoteManager's return value unchanged.
      */
     override fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean {
-        val trackingLabel = DiscussionsTracker.buildTrackingLabel(post)
+        val trackingLabel = DiscussionsTracker.buildTrackingPrefix(post)
         analyticsViewModel.trackVote(post, isUpVoted)
         val request = VoteManager.VoteRequest(
             siteId,
@@ -631,18 +635,19 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
             post.postId,
             true,
             isUpVoted,
-            DiscussionsTracker.Screen.POST_LIST,
+            DiscussionsTracker.TrackingScreen.POST_LIST,
             trackingLabel
         )
         return VoteManager.getInstance().vote(activity, this, request)
     }
 
-    override fun expandAppBar() {
-        (activity as? AppBarHost)?.setAppBarExpanded(true)
+    override fun clearScrollTarget() {
+        (activity as? ToolbarActivity)?.collapseToolbar(true)
     }
 
-    override fun onEmbedClicked(raw: Map<String, Any>, sourceUrl: String) {
-        linkHandler.openEmbed(requireContext(), raw, sourceUrl)
+    override fun showRawPayload(raw: Map<String, Any?>, sourceUrl: String) {
+        @Suppress("UNCHECKED_CAST")
+        linkHandler.openItem(requireContext(), raw as Map<String, Any>, sourceUrl)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -651,11 +656,11 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
         // Uses the parent fragment if there is one, else the activity. Either must implement
         // CoordinatorLayoutCallback, or the cast throws ClassCastException.
         coordinatorLayout =
-            ((parentFragment ?: requireActivity()) as CoordinatorLayoutCallback).provideCoordinatorLayout()
+            ((parentFragment ?: requireActivity()) as CoordinatorLayoutCallback).coordinatorLayout
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = threadsAdapter
             layoutManager = ScrollingLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            addItemDecoration(ContentDividerDecoration(listOf(getString(R.string.do_not_decorate))))
+            addItemDecoration(ThreadListItemDecoration(listOf(getString(R.string.do_not_decorate))))
             attachToFragment(this)
         }
         val viewAnimator = view.findViewById<ViewAnimator>(R.id.view_animator)
@@ -665,7 +670,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
         this.viewAnimator = viewAnimator
         this.swipeRefreshLayout = swipeRefreshLayout
         val imageView = view.findViewById<ImageView>(R.id.empty_image)
-        DrawableUtils.tint(requireContext(), imageView.drawable, android.R.color.darker_gray)
+        StyleUtils.setColorMask(requireContext(), imageView.drawable, android.R.color.darker_gray)
 
         // Retry and no-network taps both reload. throttleFirst passes the first tap and drops the
         // rest for one second: taps at 0.0 s, 0.4 s and 1.2 s reload at 0.0 s and 1.2 s.
@@ -675,46 +680,46 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
         )
             .throttleFirst(1L, TimeUnit.SECONDS)
             .observeOn(schedulers.main())
-            .subscribe { presenter.reload() }
+            .subscribe { presenter.scrollToPost() }
             .addTo(disposables)
 
         VoteManager.getInstance().register(activity, this)
         // Registers with the current time as this observer's starting point.
-        PostChangeObserver.getInstance().register(this, System.currentTimeMillis())
+        ModerationObserver.getInstance().register(this, System.currentTimeMillis())
         // The action string must match the one used by the edit broadcaster.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(editPostReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
 
         // Loads the next page once the list is scrolled close to its end
-        recyclerView.scrollEvents()
+        recyclerView.positionInfo()
             .subscribe { event ->
-                if (event.lastVisiblePosition > event.itemCount - 5) {
+                if (event.position > event.itemCount - 5) {
                     // With 20 items this fires once the last visible position is 16 or more. It
                     // fires on every scroll event in that range, so loadMore may be called
                     // repeatedly.
-                    presenter.loadMore()
+                    presenter.loadThreads()
                 }
             }
             .addTo(disposables)
 
         themeDecorator.styleErrorView(viewAnimator.findViewById(R.id.error_layout))
-        themeDecorator.styleNoNetworkView(viewAnimator.findViewById(R.id.no_network))
-        themeDecorator.styleSpinner(view.findViewById(R.id.spinner))
+        themeDecorator.styleEmptyView(viewAnimator.findViewById(R.id.no_network))
+        themeDecorator.styleColorFilter(view.findViewById(R.id.spinner))
         themeDecorator.styleSwipeRefresh(swipeRefreshLayout)
         // Attached only after the view references above are set, since presenter callbacks use
         // them.
         presenter.attachView(this)
 
-        presenter.threadListStates()
+        presenter.threadListStateFlow
             .observeOn(schedulers.main())
             .subscribe { state ->
-                ThreadEvents.dispatchThreadListState(this, state.threads, state.isFirstPage)
+                ThreadStateCache.updateThreads(this, state.threads, state.firstPage)
             }
             .addTo(disposables)
 
         // Collects while at least CREATED, so deletions from other screens are applied even while
         // this fragment is stopped.
-        launchAndCollect(postDeletionViewModel.deletedPostIds, Lifecycle.State.CREATED) {
+        safelyCollectFlow(postDeletionViewModel.newThreadIdFlow, Lifecycle.State.CREATED) {
             onPostDeleted(it)
         }
     }
@@ -723,37 +728,37 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Thre
     }
 
     override fun onUnfollowClicked(thread: Thread) {
-        DiscussionsTracker.trackUnfollowClick(TrackingData(DiscussionsTracker.Screen.POST_LIST).withThread(thread))
+        DiscussionsTracker.trackPostMoreUnfollow(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST).withCountdown(thread))
         analyticsViewModel.trackUnfollow(thread)
-        sessionManager.followManager.unfollow(thread, this, this)
+        followManager.unfollow(thread, this, this)
     }
 
-    override fun onArticleClicked(title: String) {
-        articleNavigator.openArticle(requireContext(), siteId, discussionDomain, title)
+    override fun setTitle(title: String) {
+        articleNavigator.openCategory(requireContext(), siteId, discussionDomain, title)
     }
 
     override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionsTracker.trackApproveClick(TrackingData(DiscussionsTracker.Screen.POST_LIST))
+        DiscussionsTracker.trackPostMoreApprove(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         moderate(post, moderationType)
     }
 
-    override fun onSortTypeSelected(sortType: ThreadsSortType, siteId: String) {
+    override fun onSortTypeSelected(sortType: ThreadSortType, siteId: String) {
         // The new sort type is stored before the reload, because getSortType reads it from
         // storage. The scroll to the top keeps the reloaded list from opening at the old offset.
-        presenter.sortTypeChanges.onNext(ThreadListEvent.SortChanged(siteId, discussionDomain, sortType))
-        threadsSortTypeStorage.setSortType(sortType, siteId)
+        presenter.viewEventSubject1.onNext(DiscussionsTrackingData.DiscussionsSwitchTracking(siteId, discussionDomain, sortType))
+        threadsSortTypeStorage.saveSortType(sortType, siteId)
         scrollToTop()
-        presenter.reload()
+        presenter.scrollToPost()
     }
 
     /**
      * Active only while the fragment is added and its view is visible.
      */
-    override fun isActive(): Boolean {
+    override fun isViewReady(): Boolean {
         return isAdded && isVisible
     }
 
-    override fun isUserBlocked(user: User): Boolean {
-        return UserBlocking.isBlocked(blockUserViewModel, user)
+    override fun isUserBlocked(user: PostCreator): Boolean {
+        return blockUserViewModel.isBlocked(user)
     }
 }

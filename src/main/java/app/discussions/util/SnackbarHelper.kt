@@ -3,8 +3,8 @@ package app.discussions.util
 import android.view.View
 import android.widget.Button
 import com.google.android.material.snackbar.Snackbar
-import fonts.SnackbarStyle
-import app.resources.f_2
+import com.cydanix.discussions.post.FontProvider
+import com.midelin.app.R
 
 object SnackbarHelper {
 
@@ -15,7 +15,7 @@ object SnackbarHelper {
                      message: String,
                      actionLabel: String,
                      actionListener: View.OnClickListener,
-                     fontProvider: SnackbarStyle): Snackbar {
+                     fontProvider: FontProvider): Snackbar {
         val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
         // Clearing the action inside its own click lets actionListener fire at most once.
         snackbar.setAction(actionLabel) { v ->
@@ -24,13 +24,10 @@ object SnackbarHelper {
             actionListener.onClick(v)
         }
         snackbar.view
-                .findViewById<Button>(f_2.J)
+                .findViewById<Button>(R.id.snackbar_action)
                 ?.let {
-                    // The button keeps its default typeface when no font is given or the button is
-                    // absent.
-                    fontProvider.typeface?.let { font ->
-                        it.typeface = font
-                    }
+                    // The button keeps its default typeface when it is absent.
+                    it.typeface = fontProvider.getMediumFont()
                 }
         snackbar.show()
         return snackbar

@@ -21,7 +21,7 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import com.cydanix.commons.extensions.visible
+import androidx.core.view.isVisible
 import com.cydanix.discussions.R
 
 object EndStateAnimationFactory {
@@ -89,7 +89,7 @@ object EndStateAnimationFactory {
 
         val imageView = ImageView(activity)
         // Kept hidden until the animation starts so it never shows at its start position.
-        imageView.visible = false
+        imageView.isVisible = false
         imageView.setImageDrawable(drawable)
         imageView.scaleX = 0f
         imageView.scaleY = 0f
@@ -105,13 +105,13 @@ object EndStateAnimationFactory {
         animator.addListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationStart(animation: Animator) {
-                imageView.visible = true
+                imageView.isVisible = true
                 // Vibrates for a tenth of the flight, 200 ms for 2000 ms.
                 vibrate(activity, duration / 10, vibrationAmplitude)
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                imageView.visible = false
+                imageView.isVisible = false
                 // Paired with addView above; without this the overlay view stays attached to the
                 // window manager.
                 windowManager.removeView(imageView)

@@ -11,8 +11,8 @@ class ThreadListItemDecoration(
     private val tagsToIgnore: List<String> = listOf(),
     private val applyCrossSectionSpacing: Boolean = false
 ) : RecyclerView.ItemDecoration() {
-    private val verticalSpacing = dpToPx(12)
-    private val horizontalSpacing = dpToPx(8)
+    private val verticalSpacing = 12.dpToPx()
+    private val horizontalSpacing = 8.dpToPx()
 
     override fun getItemOffsets(
         outRect: Rect,
