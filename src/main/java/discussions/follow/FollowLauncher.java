@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import app.discussions.tracking.DiscussionsTracker;
 import app.discussions.tracking.TrackingBundle;
 import com.cydanix.discussions.data.Thread;
-import navigation.LoginNavigator;
-import resources.StringIds;
+import app.auth.LoginNavigator;
+import com.midelin.app.R;
 
 /**
  * Handles follow requests that need a login first. The thread travels in the login intent's extras
@@ -33,7 +33,7 @@ public class FollowLauncher {
     }
 
     public void handleResult(Intent data, ThreadFollowManager followManager, DiscussionsTracker.TrackingScreen screen, boolean isPushNotificationEnabled, String pushNotificationPromptName) {
-        Bundle pendingFollow = navigator.getExtras(data);
+        Bundle pendingFollow = navigator.getLoginBundle(data);
         Thread follow = (Thread) pendingFollow.getSerializable("thread_to_follow");
         // Results without a pending thread are ignored.
         if (follow != null) {
@@ -52,17 +52,17 @@ public class FollowLauncher {
      * others get the navigator's intent without it.
      */
     public void onFollowRequested(Fragment fragment, Thread thread, boolean isAnonUser) {
-        Toast.makeText(fragment.R2(), StringIds.follow_request_message, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.requireContext(), R.string.follow_request_message, Toast.LENGTH_LONG).show();
         if (isAnonUser) {
             launchLogin(fragment, thread);
         } else {
-            fragment.t5(navigator.createIntent(fragment.R2()));
+            fragment.startActivity(navigator.getLoginIntent(fragment.requireContext()));
         }
     }
 
     public void launchLogin(Fragment fragment, Thread thread) {
         Bundle pendingFollow = new Bundle(1);
         pendingFollow.putSerializable("thread_to_follow", thread);
-        fragment.startActivityForResult(navigator.createLoginIntent(fragment.R2(), pendingFollow), 215);
+        fragment.startActivityForResult(navigator.getLoginIntentWithBundle(fragment.requireContext(), pendingFollow), 215);
     }
 }

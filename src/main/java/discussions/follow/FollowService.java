@@ -2,7 +2,7 @@ package discussions.follow;
 
 import com.cydanix.discussions.data.FollowPayload;
 
-import util.function.h_2;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 import network.ApiException;
 import com.midelin.core.scheduler.SchedulerProvider;
@@ -39,8 +39,8 @@ public class FollowService {
      */
     private ObservableSource transform(Observable<Response<Void>> upstream) {
         return upstream.map(responseChecker())
-                .subscribeOn(schedulers.subscribeScheduler())
-                .observeOn(schedulers.observeScheduler());
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main());
     }
 
     /**
@@ -58,7 +58,7 @@ public class FollowService {
         }
     }
 
-    private h_2<Response<Void>, Response<Void>> responseChecker() {
+    private Function<Response<Void>, Response<Void>> responseChecker() {
         return FollowService::checkResponse;
     }
 

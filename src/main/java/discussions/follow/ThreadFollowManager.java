@@ -4,7 +4,8 @@ import app.moderation.ModerationObserver;
 import com.cydanix.discussions.data.Thread;
 import retrofit2.Response;
 import network.ApiException;
-import validation.ThreadValidator;
+import com.google.common.base.Preconditions;
+import com.cydanix.commons.utils.CommonsPreconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +62,7 @@ public class ThreadFollowManager {
      * callback is used only on error.
      */
     public void follow(Thread thread, ModerationObserver.ModerationListener moderationListener, FollowCallback callback) {
-        ThreadValidator.validate(thread);
+        Preconditions.checkNotNull(thread);
 
         String threadId = thread.getThreadId();
         followService.follow(threadId, thread.getSiteId())
@@ -85,12 +86,12 @@ public class ThreadFollowManager {
      * threads whose response is older.
      */
     public void markFollowed(String threadId) {
-        ds.d_2.a(threadId);
+        CommonsPreconditions.checkNotEmpty(threadId);
         followStates.put(threadId, new FollowState(threadId, true));
     }
 
     public void unfollow(Thread thread, ModerationObserver.ModerationListener moderationListener, FollowCallback callback) {
-        ThreadValidator.validate(thread);
+        Preconditions.checkNotNull(thread);
 
         String threadId = thread.getThreadId();
         followService.unfollow(threadId, thread.getSiteId())

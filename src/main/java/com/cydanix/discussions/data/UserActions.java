@@ -3,22 +3,22 @@ package com.cydanix.discussions.data;
 import java.io.Serializable;
 
 /**
- * Immutable record of the current user's report and vote flags on a post.
+ * Immutable record of the current user's report, vote and follow flags on a post.
  */
 public class UserActions implements Serializable {
 
     private final boolean reported;
     private final boolean upvoted;
-    private final boolean downvoted;
+    private final boolean followed;
 
-    public UserActions(boolean reported, boolean upvoted, boolean downvoted) {
+    public UserActions(boolean reported, boolean upvoted, boolean followed) {
         this.reported = reported;
         this.upvoted = upvoted;
-        this.downvoted = downvoted;
+        this.followed = followed;
     }
 
-    public boolean getDownvoted() {
-        return downvoted;
+    public boolean isFollowed() {
+        return followed;
     }
 
     public boolean getReported() {
