@@ -1,7 +1,7 @@
 package discussion.category
 
 import app.list.CategoryListAdapter
-import adapters.attachToFragment
+import app.list.attachToFragment
 import app.discussions.tracking.DiscussionsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,19 +12,20 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.category2.CategoryItem
-import app.category2.CategoryManager
-import com.jakewharton.rxbinding4.view.clicks
-import discussions.R
-import events.TrackingEvent
-import extensions.EMPTY
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.cydanix.discussions.categories.CategoryItem
+import com.cydanix.discussions.categories.CategoryManager
+import com.jakewharton.rxbinding3.view.clicks
+import com.midelin.app.R
+import app.discussions.tracking2.DiscussionsTrackingData
+import app.ui.extensions.empty
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
-import theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
+import discussion.theme.ThemeHolder
 import discussion.theme.ThemeApplier
 import app.discussions.DiscussionsTrackingViewModel
 
@@ -77,7 +78,7 @@ internal class CategoryPickerDialog : DialogFragment(), AndroidScopeComponent {
         super.onViewCreated(view, savedInstanceState)
         // A missing site id fails fast. A missing domain falls back to EMPTY.
         val siteId = arguments?.getString(KEY_SITE_ID) ?: error("Site id can't be null")
-        val domain = arguments?.getString(KEY_DOMAIN) ?: String.EMPTY
+        val domain = arguments?.getString(KEY_DOMAIN) ?: String.empty
         // Must run before the adapter or themeDecorator is first used, since ThemeApplier reads
         // the theme when created.
         themeHolder.theme = arguments?.getParcelable<DiscussionTheme>(KEY_THEME) as DiscussionTheme
@@ -100,10 +101,10 @@ internal class CategoryPickerDialog : DialogFragment(), AndroidScopeComponent {
 
             // Duplicate ids collapse, so the tracked count is of distinct ids.
             val categoryIds = selectedCategoryIds.toSet()
-            repository.setSiteId(siteId).setCategoryIds(categoryIds)
+            repository.changeSelectedCategoryIdsObserver(siteId).onNext(categoryIds)
             DiscussionsTracker.trackFilterCategoriesSelect(
                 DiscussionsTracker.TrackingScreen.POST_LIST, categoryIds.size)
-            viewModel.trackFilterApplied(TrackingEvent.FiltersTracking(siteId, domain, selectedCategories))
+            viewModel.trackFilterApplied(DiscussionsTrackingData.DiscussionsTracking(siteId, domain, selectedCategories))
             dismiss()
         }
 
@@ -117,13 +118,13 @@ internal class CategoryPickerDialog : DialogFragment(), AndroidScopeComponent {
         categoryList.layoutManager = LinearLayoutManager(requireContext())
         categoryList.adapter = adapter
 
-        val disposable = repository.loadCategories(siteId).subscribe { items ->
+        val disposable = repository.categoryListWithSelectionObservable(siteId).subscribe { items ->
             categories = items.toMutableList()
             adapter.setItems(categories)
         }
 
         disposables.add(disposable)
-        attachToFragment(this, categoryList)
+        attachToFragment(categoryList)
     }
 
     companion object {

@@ -27,10 +27,10 @@ import com.cydanix.discussions.view.CounterView
 import com.cydanix.discussions.view.HeartIconView
 import com.cydanix.discussions.view.poll.text.PollGroupView
 import com.cydanix.discussions.view.poll.visual.VisualPollView
-import discussion.graphics.BorderedRoundRectDrawable
-import discussion.resources.ColorRes
-import discussion.resources.DrawableIds
-import discussion.resources.IdRes
+import com.cydanix.discussions.view.RadiusDrawable
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.drawable as DrawableIds
+import com.midelin.app.R.id as IdRes
 
 /**
  * Applies one DiscussionTheme to views. It caches a tinted drawable, so an instance stays tied to
@@ -92,9 +92,9 @@ class ThemeApplier(private val theme: DiscussionTheme) {
     fun styleRipple(v: View) {
         // Card fill and border go through withAlpha with 0.25f, with 12dp corners and a 1dp
         // border, the same shape as styleBackground.
-        val bgColor = withAlpha(ContextCompat.getColor(v.context, ColorRes.card_fill), 0.25f)
-        val borderColor = withAlpha(ContextCompat.getColor(v.context, ColorRes.card_border), 0.25f)
-        val shape = BorderedRoundRectDrawable(bgColor, dpToPx(12), borderColor, dpToPx(1))
+        val bgColor = ContextCompat.getColor(v.context, ColorRes.card_fill).withAlpha(0.25f)
+        val borderColor = ContextCompat.getColor(v.context, ColorRes.card_border).withAlpha(0.25f)
+        val shape = RadiusDrawable(bgColor, 12.dpToPx().toFloat(), borderColor, 1.dpToPx())
         // The ripple color is a resource, not a theme color. With a null mask, the ripple is
         // clipped to the shape.
         v.background = RippleDrawable(
@@ -175,11 +175,11 @@ class ThemeApplier(private val theme: DiscussionTheme) {
     }
 
     fun stylePollGroup(view: PollGroupView) {
-        view.selectedAnswerColor = theme.accentBackgroundColor
+        view.setSelectedAnswerColor(theme.accentBackgroundColor)
     }
 
     fun styleVisualPoll(view: VisualPollView) {
-        view.selectedAnswerColor = theme.accentBackgroundColor
+        view.setSelectedAnswerColor(theme.accentBackgroundColor)
     }
 
     fun styleCheckBox(checkBox: CheckBox) {
@@ -205,9 +205,9 @@ class ThemeApplier(private val theme: DiscussionTheme) {
 
     fun styleBackground(view: View) {
         // Same shape and alphas as styleRipple, without the ripple.
-        val bgColor = withAlpha(ContextCompat.getColor(view.context, ColorRes.card_fill), 0.25f)
-        val borderColor = withAlpha(ContextCompat.getColor(view.context, ColorRes.card_border), 0.25f)
-        view.background = BorderedRoundRectDrawable(bgColor, dpToPx(12), borderColor, dpToPx(1))
+        val bgColor = ContextCompat.getColor(view.context, ColorRes.card_fill).withAlpha(0.25f)
+        val borderColor = ContextCompat.getColor(view.context, ColorRes.card_border).withAlpha(0.25f)
+        view.background = RadiusDrawable(bgColor, 12.dpToPx().toFloat(), borderColor, 1.dpToPx())
     }
 
     fun styleViewBackground(view: View) {
@@ -246,11 +246,11 @@ class ThemeApplier(private val theme: DiscussionTheme) {
             ColorDrawable(Color.TRANSPARENT))
         background.addState(
             intArrayOf(android.R.attr.state_selected),
-            BorderedRoundRectDrawable(
+            RadiusDrawable(
                 ContextCompat.getColor(view.context, ColorRes.selected_background),
-                dpToPx(12),
+                12.dpToPx().toFloat(),
                 ContextCompat.getColor(view.context, ColorRes.card_border),
-                dpToPx(1)))
+                1.dpToPx()))
         view.background = background
     }
 

@@ -19,9 +19,9 @@ import app.ui.extensions.dpToPx
 import app.extensions2.getFontOrDefault
 import kotlin.math.max
 import kotlin.math.min
-import res.ColorRes
-import res.FontRes
-import res.StringIds
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.font as FontRes
+import com.midelin.app.R.string as StringIds
 
 /**
  * Text view with a rounded border, an optional fill bar sized by the percentage, and a
@@ -41,19 +41,19 @@ class PercentBadgeView(
     private val labelPaint = TextPaint()
 
     private val boldTypeface by lazy {
-        getFontOrDefault(context, FontRes.bold, Typeface.DEFAULT_BOLD)
+        context.getFontOrDefault(FontRes.rubik_bold, Typeface.DEFAULT_BOLD)
     }
     private val normalTypeface by lazy {
-        getFontOrDefault(context, FontRes.regular, Typeface.DEFAULT)
+        context.getFontOrDefault(FontRes.rubik_regular, Typeface.DEFAULT)
     }
 
-    private val strokeWidth = dpToPx(1).toFloat()
-    private val radius = dpToPx(4).toFloat()
+    private val strokeWidth = 1.dpToPx().toFloat()
+    private val radius = 4.dpToPx().toFloat()
     private var selected = false
     private var percentage: Int = 0
     private var progress: Float = 0f
     private var showPercentLabel = false
-    private val labelPadding = dpToPx(12)
+    private val labelPadding = 12.dpToPx()
 
     init {
         strokePaint.color = ContextCompat.getColor(context, ColorRes.border)
@@ -77,7 +77,7 @@ class PercentBadgeView(
             14f,
             context.resources.displayMetrics
         )
-        labelPaint.typeface = ResourcesCompat.getFont(context, FontRes.percentLabel)
+        labelPaint.typeface = ResourcesCompat.getFont(context, FontRes.rubik_medium)
 
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         setTextColor(ContextCompat.getColor(context, ColorRes.text))

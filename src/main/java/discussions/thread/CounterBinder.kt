@@ -14,15 +14,15 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.ThreadContent
 import com.cydanix.discussions.view.CounterView
 import countdown.CountdownTime
-import discussion.image.ImageOptimizer
+import com.cydanix.discussions.image.ImageOptimizer
 import discussion.sections.ImageSection
 import discussion.sections.OpenGraphSmallSection
 import discussion.sections.OpenGraphSquareSection
 import discussion.sections.OpenGraphTextSection
 import discussion.sections.OpenGraphWideSection
-import imageloader.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import java.util.concurrent.TimeUnit
-import resources.R
+import com.midelin.app.R
 import com.midelin.core.scheduler.SchedulerProvider
 
 /**
@@ -33,8 +33,8 @@ class CounterBinder(
     private val imageOptimizer: ImageOptimizer,
     private val schedulerProvider: SchedulerProvider
 ) {
-    private val expandedHeight = dpToPx(46)
-    private val collapsedHeight = dpToPx(18)
+    private val expandedHeight = 46.dpToPx()
+    private val collapsedHeight = 18.dpToPx()
     private val fadeInAnimation = AlphaAnimation(0f, 1f).apply { duration = 500L }
     private val fadeOutAnimation = AlphaAnimation(1f, 0f).apply { duration = 1000L }
 
@@ -73,7 +73,7 @@ class CounterBinder(
         // Once the remaining time is zero or less, every call loads the end image and reports.
         // justEnded is true only at exactly zero seconds.
         val onTimerFired = {
-            val timeRemaining = counterData.timeRemaining
+            val timeRemaining = counterData.getTimeRemaining()
 
             counter.setDuration(timeRemaining)
 
@@ -88,7 +88,7 @@ class CounterBinder(
 
         // Timer keeps ticking forward in the background for a few secs after the countdown reaches zero.
 
-        val duration = counterData.timeRemaining.asSeconds().let { seconds ->
+        val duration = counterData.getTimeRemaining().asSeconds().let { seconds ->
             maxOf(seconds + 2, 1L)
         }
 
@@ -101,21 +101,21 @@ class CounterBinder(
         title.text = content.title
 
         // A null or empty end message falls back to the default label.
-        counter.endStateMessage = counterData.endStateMessage
-            ?.takeIf { it.isNotEmpty() } ?: counter.context.getString(R.string.countdown_end_label)
+        counter.setEndStateMessage(counterData.endStateMessage
+            ?.takeIf { it.isNotEmpty() } ?: counter.context.getString(R.string.countdown_end_label))
 
         // With 10 s remaining the duration is 12. With -5 s it is max(-3, 1) = 1.
         return io.reactivex.Observable.intervalRange(0L, duration, 0L, 1L, TimeUnit.SECONDS)
-            .observeOn(schedulerProvider.scheduler())
+            .observeOn(schedulerProvider.main())
             .subscribe { onTimerFired() }
     }
 
     private fun loadStartImage(switcher: ViewSwitcher, url: String) {
-        val optimizedImage = imageOptimizer.optimize(url)
+        val optimizedImage = imageOptimizer.scaleToScreenWidth(url)
         // Child 0 holds the start image and child 1 the end image.
         val imageView = switcher[0] as ImageView
 
-        imageLoader.load(imageView, optimizedImage.uriString, false)
+        imageLoader.loadContentImage(imageView, optimizedImage.getUriString(), false)
     }
 
     private fun loadEndImage(switcher: ViewSwitcher, counterData: CounterData) {
@@ -138,9 +138,9 @@ class CounterBinder(
         // Hidden until loaded. Child 1 is shown only from the load callback.
         imageView.visibility = View.INVISIBLE
 
-        val optimizedImage = imageOptimizer.optimize(endImageUrl)
+        val optimizedImage = imageOptimizer.scaleToScreenWidth(endImageUrl)
 
-        imageLoader.loadWithCallback(imageView, optimizedImage.uriString) {
+        imageLoader.loadImageWithCallback(imageView, optimizedImage.getUriString()) {
             switcher.displayedChild = 1
         }
     }

@@ -11,11 +11,11 @@ import android.widget.ViewAnimator
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import countdown.CountdownTime
-import resources.AnimRes
-import resources.ColorRes
-import resources.IdRes
-import resources.LayoutIds
-import resources.PluralsRes
+import com.midelin.app.R.anim as AnimRes
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
+import com.midelin.app.R.plurals as PluralsRes
 
 /**
  * The animator has three pages: 0 loading, 1 countdown, 2 end-state message.

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.ViewSwitcher
 import androidx.annotation.ColorInt
 import androidx.core.widget.ImageViewCompat
-import resources.LayoutIds
+import com.midelin.app.R.layout as LayoutIds
 
 /**
  * Switches between an outline heart and a filled heart,

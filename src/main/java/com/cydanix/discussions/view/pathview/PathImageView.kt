@@ -15,9 +15,8 @@ import com.cydanix.discussions.view.poll.visual.AnswerBarView
 import outline.OutlineShape
 import outline.RoundedRectOutline
 import outline.SafeAreaMode
-import resources.ColorRes
-import resources.DrawableIds
-import uiextensions.applySafeArea
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.drawable as DrawableIds
 import app.ui.extensions.dpToPx
 
 /**
@@ -30,13 +29,13 @@ class PathImageView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var pathProvider: OutlineShape = RoundedRectOutline(radius = dpToPx(4)),
+    var pathProvider: OutlineShape = RoundedRectOutline(cornerRadius = 4.dpToPx().toFloat()),
     borderColor: Int = ContextCompat.getColor(context, ColorRes.pollBorder),
     borderSelectedColor: Int = ContextCompat.getColor(context, ColorRes.pollBorderSelected),
-    borderWidth: Float = dpToPx(1).toFloat(),
-    var textPadding: Int = dpToPx(8),
+    borderWidth: Float = 1.dpToPx().toFloat(),
+    var textPadding: Int = 8.dpToPx(),
     var textAlignment: Layout.Alignment = Layout.Alignment.ALIGN_CENTER,
-    private val gradient: Int? = DrawableIds.pollGradient
+    private val gradient: Int? = DrawableIds.poll_gradient
 ) : AnswerBarView(context, attrs, defStyleAttr) {
     private val scaleMatrix: Matrix = Matrix()
     private val borderPath: Path = Path()
@@ -105,18 +104,19 @@ class PathImageView(
         return pointPath.isEmpty
     }
 
-    final override val gradientOverlay: Drawable? = gradient?.let { ContextCompat.getDrawable(context, it) }
+    private val gradientDrawable: Drawable? = gradient?.let { ContextCompat.getDrawable(context, it) }
+
+    final override fun getGradientOverlay(): Drawable? = gradientDrawable
 
     override fun getLabelTextAlignment(): Layout.Alignment = textAlignment
 
     /**
      * Returns a copy so callers cannot change the cached area. For example, 0,0,200,100 with
-     * textPadding 8 becomes 8,8,192,92 before applySafeArea.
+     * textPadding 8 becomes 8,8,192,92.
      */
     override fun getSafeContentArea(): Rect =
         Rect(minimalContentArea).apply {
             inset(textPadding, textPadding)
-            applySafeArea(this)
         }
 
     override fun getSafeContentAreaAtCenter(): Rect = Rect(centerContentArea)
@@ -141,7 +141,7 @@ class PathImageView(
             super.onDraw(this)
             restore()
 
-            val selectedBorder = isAnswerSelected()
+            val selectedBorder = isSelected
             drawPath(borderPath, if (selectedBorder) selectedBorderPaint else borderPaint)
         }
     }

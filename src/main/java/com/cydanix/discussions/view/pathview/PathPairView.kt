@@ -12,8 +12,8 @@ import androidx.core.view.children
 import app.ui.extensions.dpToPx
 import outline.AngledRoundedOutline
 import outline.MirroredAngledOutline
-import resources.ColorRes
-import resources.StyleableRes
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.styleable as StyleableRes
 
 class PathPairView(
     context: Context,
@@ -40,22 +40,22 @@ class PathPairView(
 
     init {
         // The typed array is recycled in finally even if reading an attribute throws.
-        val attributes = context.theme.obtainStyledAttributes(attrs, StyleableRes.pathPairView, 0, 0)
+        val attributes = context.theme.obtainStyledAttributes(attrs, StyleableRes.PathPairView, 0, 0)
         try {
             // This value becomes the outlines' corner radius. The children's stroke comes from
             // strokeWidth.
-            borderWidth = attributes.getDimensionPixelSize(StyleableRes.pathPairViewBorderWidth, dpToPx(4)).toFloat()
-            ratio = attributes.getFloat(StyleableRes.pathPairViewRatio, 0.58f)
+            borderWidth = attributes.getDimensionPixelSize(StyleableRes.PathPairView_pathPairViewBorderWidth, 4.dpToPx()).toFloat()
+            ratio = attributes.getFloat(StyleableRes.PathPairView_pathPairViewRatio, 0.58f)
             // The gap is widened by twice the corner radius. For example, a 16px gap with an 8px
             // radius gives 32px.
-            gapWidth = attributes.getDimensionPixelSize(StyleableRes.pathPairViewGapWidth, dpToPx(8)) +
+            gapWidth = attributes.getDimensionPixelSize(StyleableRes.PathPairView_pathPairViewGapWidth, 8.dpToPx()) +
                 (2 * borderWidth).toInt()
-            borderColor = attributes.getColor(StyleableRes.pathPairViewBorderColor,
+            borderColor = attributes.getColor(StyleableRes.PathPairView_pathPairViewBorderColor,
                 ContextCompat.getColor(context, ColorRes.pollBorder))
-            borderSelectedColor = attributes.getColor(StyleableRes.pathPairViewBorderSelectedColor,
+            borderSelectedColor = attributes.getColor(StyleableRes.PathPairView_pathPairViewBorderSelectedColor,
                 ContextCompat.getColor(context, ColorRes.pollBorderSelected))
-            strokeWidth = attributes.getDimensionPixelSize(StyleableRes.pathPairViewStrokeWidth, dpToPx(1)).toFloat()
-            textPadding = attributes.getDimensionPixelSize(StyleableRes.pathPairViewTextPadding, dpToPx(8))
+            strokeWidth = attributes.getDimensionPixelSize(StyleableRes.PathPairView_pathPairViewStrokeWidth, 1.dpToPx()).toFloat()
+            textPadding = attributes.getDimensionPixelSize(StyleableRes.PathPairView_pathPairViewTextPadding, 8.dpToPx())
         } finally {
             attributes.recycle()
         }

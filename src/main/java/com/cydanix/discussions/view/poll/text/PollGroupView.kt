@@ -11,12 +11,12 @@ import androidx.core.view.children
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.changeVote
 import app.ui.extensions.dpToPx
-import extensions.getColor
-import extensions.getFontOrDefault
-import resources.ColorRes
-import resources.FontRes
-import resources.IdRes
-import resources.PluralsRes
+import app.extensions2.getColor
+import app.extensions2.getFontOrDefault
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.font as FontRes
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.plurals as PluralsRes
 import discussion.widgets.PercentBadgeView
 
 class PollGroupView @JvmOverloads constructor(
@@ -34,9 +34,9 @@ class PollGroupView @JvmOverloads constructor(
             layoutParams = createItemLayoutParams()
 
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            setTextColor(getColor(context, ColorRes.pollQuestionText))
+            setTextColor(context.getColor(ColorRes.pollQuestionText))
 
-            typeface = context.getFontOrDefault(FontRes.pollText, Typeface.DEFAULT)
+            typeface = context.getFontOrDefault(FontRes.discussions_font_family, Typeface.DEFAULT)
         }
     }
 
@@ -44,9 +44,9 @@ class PollGroupView @JvmOverloads constructor(
         TextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             isAllCaps = true
-            setTextColor(getColor(context, ColorRes.pollSummaryText))
+            setTextColor(context.getColor(ColorRes.pollSummaryText))
 
-            typeface = context.getFontOrDefault(FontRes.pollText, Typeface.DEFAULT)
+            typeface = context.getFontOrDefault(FontRes.discussions_font_family, Typeface.DEFAULT)
         }
     }
 
@@ -115,9 +115,9 @@ class PollGroupView @JvmOverloads constructor(
 
                 bind(
                     text = answer.text,
-                    percent = percentOf(answer.votes, poll.totalVotes),
-                    isVoted = isVoted,
-                    isAnswerSelected = answer.id == poll.userVote
+                    percentage = percentOf(answer.votes, poll.totalVotes),
+                    displayLabel = isVoted,
+                    selected = answer.id == poll.userVote
                 )
                 layoutParams = params
 
@@ -170,10 +170,10 @@ class PollGroupView @JvmOverloads constructor(
             val view = findViewWithTag<PercentBadgeView>(it.id)
             view.bind(
                 text = it.text,
-                percent = percentOf(it.votes, poll.totalVotes),
-                isVoted = true,
-                isAnswerSelected = it.id == poll.userVote,
-                animate = true
+                percentage = percentOf(it.votes, poll.totalVotes),
+                displayLabel = true,
+                selected = it.id == poll.userVote,
+                animated = true
             )
             // Clears the listener so the same poll view cannot vote twice.
             view.setOnClickListener(null)
@@ -183,7 +183,7 @@ class PollGroupView @JvmOverloads constructor(
     }
 
     private fun createItemLayoutParams() = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-        bottomMargin = dpToPx(12)
+        bottomMargin = 12.dpToPx()
     }
 
     private fun setVotesSummary(votes: Int) {

@@ -21,10 +21,10 @@ import androidx.core.content.ContextCompat
 import app.extensions2.getFontOrDefault
 import app.ui.extensions.drawText
 import app.ui.extensions.empty
-import imageloading.ImageLoader
-import resources.ColorRes
-import resources.FontRes
-import resources.StringIds
+import com.cydanix.discussions.post.ImageLoader
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.font as FontRes
+import com.midelin.app.R.string as StringIds
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -67,7 +67,7 @@ open class AnswerBarView(
     private val barRect = RectF()
 
     private val mediumTypeface: Typeface by lazy {
-        getFontOrDefault(context, FontRes.medium, Typeface.DEFAULT_BOLD)
+        context.getFontOrDefault(FontRes.rubik_medium, Typeface.DEFAULT_BOLD)
     }
 
     private var label: String = String.empty
@@ -180,7 +180,7 @@ open class AnswerBarView(
             abs(safeRect.width()),
             safeRect.left.toFloat(),
             safeRect.bottom.toFloat(),
-            textAlignment = getLabelTextAlignment()
+            alignment = getLabelTextAlignment()
         )
     }
 
@@ -226,7 +226,7 @@ open class AnswerBarView(
         }
 
         if (url.isNotEmpty()) {
-            imageLoader?.load(this, url, isGif)
+            imageLoader?.loadContentImage(this, url, isGif)
         }
 
         this.showResults = showResults

@@ -22,12 +22,12 @@ import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.changeVote
 import com.cydanix.discussions.view.pathview.PathImageView
 import com.cydanix.discussions.view.pathview.PathPairView
-import discussion.image.ImageOptimizer
-import imageloading.ImageLoader
-import resources.ColorRes
-import resources.FontRes
-import resources.IdRes
-import resources.PluralsRes
+import com.cydanix.discussions.image.ImageOptimizer
+import com.cydanix.discussions.post.ImageLoader
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.font as FontRes
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.plurals as PluralsRes
 
 /**
  * Renders a poll as image answers: two answers share a PathPairView, any other count goes into a
@@ -49,8 +49,8 @@ class VisualPollView @JvmOverloads constructor(
         TextView(context).also {
             it.layoutParams = createChildLayoutParams()
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            it.setTextColor(getColor(context, ColorRes.questionText))
-            it.typeface = getFontOrDefault(context, FontRes.regular, Typeface.DEFAULT)
+            it.setTextColor(context.getColor(ColorRes.questionText))
+            it.typeface = context.getFontOrDefault(FontRes.rubik_regular, Typeface.DEFAULT)
         }
     }
 
@@ -59,8 +59,8 @@ class VisualPollView @JvmOverloads constructor(
             it.layoutParams = createChildLayoutParams()
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             it.isAllCaps = true
-            it.setTextColor(getColor(context, ColorRes.summaryText))
-            it.typeface = getFontOrDefault(context, FontRes.regular, Typeface.DEFAULT)
+            it.setTextColor(context.getColor(ColorRes.summaryText))
+            it.typeface = context.getFontOrDefault(FontRes.rubik_regular, Typeface.DEFAULT)
         }
     }
 
@@ -101,7 +101,7 @@ class VisualPollView @JvmOverloads constructor(
 
             pathPairView.layoutParams = createChildLayoutParams()
             bindAnswer(
-                pathPairView.getLeftImageView(),
+                pathPairView.leftImageView,
                 threadId,
                 postId,
                 poll.answers[0],
@@ -109,7 +109,7 @@ class VisualPollView @JvmOverloads constructor(
                 showResults
             )
             bindAnswer(
-                pathPairView.getRightImageView(),
+                pathPairView.rightImageView,
                 threadId,
                 postId,
                 poll.answers[1],
@@ -160,10 +160,10 @@ class VisualPollView @JvmOverloads constructor(
         // set or it returns null. With no image the URL is empty and setAnswer skips loading.
         val imageURL = answer.image?.let {
             if (it.isGif) {
-                it.uriString
+                it.getUriString()
             } else {
-                imageOptimizer?.optimize(it.uriString, it.width, it.height)?.uriString
-                    ?: it.uriString
+                imageOptimizer?.optimizeToScreenWidth(it.getUriString(), it.width, it.height)?.getUriString()
+                    ?: it.getUriString()
             }
         } ?: String.empty
 
@@ -228,7 +228,7 @@ class VisualPollView @JvmOverloads constructor(
             FlexboxLayout.LayoutParams.MATCH_PARENT,
             FlexboxLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            a(0.5f)
+            flexBasisPercent = 0.5f
         }
 
     private fun addSummary(votes: Int) {
