@@ -61,7 +61,7 @@ public class SearchPresenter {
       TimeUnit milliseconds = TimeUnit.MILLISECONDS;
       // history while the query is empty, suggestions for the current query otherwise
       Observable.merge(filteredHistory.debounce(100L, milliseconds, schedulerProvider.computation()).filter(this.createEmptyQueryPredicate()),
-            Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).debounce(500L, milliseconds, schedulerProvider.computation())).map(this.createQueryTrimmer()).filter(new Predicate(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new Function() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new Consumer() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().suggestionsShown(); }}).map(this.createResultsMapper()))
+            Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).debounce(500L, milliseconds, schedulerProvider.computation())).map(this.createQueryTrimmer()).filter(new Predicate(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new Function() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new Consumer() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().displayedSuggestion(); }}).map(this.createResultsMapper()))
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).subscribe(this.suggestionsRelay);
       io.reactivex.disposables.CompositeDisposable composite = this.disposables;
       PublishSubject itemClicks = this.itemClickRelay;
@@ -72,14 +72,14 @@ public class SearchPresenter {
             ListItemInfo item = (ListItemInfo)clicked;
             switch(item.getPageRef()) {
                case HISTORY:
-                  eventsProvider.articleSearchEvents().historyItemClicked(item.getPosition());
+                  eventsProvider.articleSearchEvents().recentSearchClick(item.getPosition());
                   break;
                case TOP_ARTICLES:
-                  eventsProvider.articleSearchEvents().topArticleClicked(item.getPosition());
+                  eventsProvider.articleSearchEvents().topResultClick(item.getPosition());
                   break;
                case SUGGESTIONS:
                   trackSuggestion(item);
-                  eventsProvider.articleSearchEvents().suggestionClicked(item.getTitle());
+                  eventsProvider.articleSearchEvents().completeSuggestion(item.getTitle());
                   break;
                default:
                   break;
@@ -109,7 +109,7 @@ public class SearchPresenter {
       this.searchResultRelay.throttleFirst(1L, TimeUnit.SECONDS).map(this.createIntentMapper()).doOnNext(new Consumer() {
          public void accept(Object value) {
             SearchResultIntentData data = (SearchResultIntentData)value;
-            eventsProvider.articleSearchEvents().searchSubmitted(data.getQuery());
+            eventsProvider.articleSearchEvents().completeSearch(data.getQuery());
          }
       }).subscribe(this.searchIntentRelay);
    }
@@ -150,7 +150,7 @@ public class SearchPresenter {
       int position = clicked.getPosition();
       String wikiId = this.wikiConfiguration.getId();
       String domain = this.wikiConfiguration.getDomain();
-      tracker.trackSuggestionClick(query, titles, position, this.dataCache.getDeviceData(), wikiId, domain);
+      tracker.trackSuggestionClick(query, titles, position, this.dataCache.getDeviceId(), wikiId, domain);
    }
 
    /**
@@ -168,7 +168,7 @@ public class SearchPresenter {
          }
       }
 
-      this.searchTracker.trackSuggestionsImpression(result.getQuery(), titles, this.dataCache.getDeviceData(), this.wikiConfiguration.getId(), this.wikiConfiguration.getDomain());
+      this.searchTracker.trackSuggestionsImpression(result.getQuery(), titles, this.dataCache.getDeviceId(), this.wikiConfiguration.getId(), this.wikiConfiguration.getDomain());
    }
 
    /**

@@ -84,7 +84,7 @@ class SearchResultsPresenter constructor(
     }
 
     fun onDestroy() {
-        disposable.f()
+        disposable.clear()
     }
 
     /**
@@ -93,7 +93,7 @@ class SearchResultsPresenter constructor(
     val onItemClickListener: (SearchResult, Int) -> Unit
         get() = { searchResult: SearchResult, num: Int ->
             sendResultClicked(searchResult, num)
-            tracker.articleSearchEvents().resultClicked(num)
+            tracker.articleSearchEvents().resultClick(num)
             if (searchResult.isCategory) {
                 view?.openCategory(configuration, searchResult)
             } else {
@@ -116,16 +116,16 @@ class SearchResultsPresenter constructor(
         pageId?.let {
             val resultClicked =
                 ResultClicked(
-                    resultType = type,
-                    pageId = it,
+                    type = type,
+                    id = it,
                     title = searchResult.title,
-                    positionInList = pos,
-                    hasImage = searchResult.imageUrl != null
+                    position = pos,
+                    thumbnail = searchResult.imageUrl != null
                 )
             searchTracker.trackResultClick(
                 query,
                 resultClicked,
-                deviceInfoProvider.deviceInfo(),
+                deviceInfoProvider.deviceId,
                 configuration.id,
                 configuration.domain
             )

@@ -1,7 +1,7 @@
 package app.search.results
 
 import app.list.ListItem
-import com.midelin.app.network.ConnectionManager
+import app.network.ConnectivityChecker
 import app.search.items2.SearchResultFooterItem
 import app.search.items2.SearchResultFooterItem.FooterType
 import app.search.items2.SearchResultFullScreenItem
@@ -20,7 +20,7 @@ interface SearchPageSource {
      * error footer is added. Being online picks the generic error type, and being offline picks
      * the network one.
      */
-    fun withConnectionStatus(items: List<ListItem>, connectionManager: ConnectionManager): List<ListItem> = when {
+    fun withConnectionStatus(items: List<ListItem>, connectionManager: ConnectivityChecker): List<ListItem> = when {
         items.isEmpty() -> {
             val type = if (connectionManager.isOnline()) {
                 FullScreenType.ERROR

@@ -74,7 +74,7 @@ class SearchTrackingReporter(
         return if (cachedPhraseId?.first == searchPhrase) cachedPhraseId?.second else null
     }
 
-    fun trackResultClick(searchPhrase: String,
+    internal fun trackResultClick(searchPhrase: String,
                          clicked: ResultClicked,
                          beaconId: String,
                          siteId: String,
@@ -86,24 +86,24 @@ class SearchTrackingReporter(
             val sessionId = getOrCreateSessionId(searchPhrase)
 
             val resultClick = ResultClick(
-                query = searchPhrase,
-                result = clicked,
-                clickedTeId = CLICKED_TE_ID,
+                searchPhrase = searchPhrase,
+                clicked = clicked,
+                target = CLICKED_TE_ID,
                 timestamp = timestamp,
-                ip = beaconId,
-                appId = TRACKING_APP_ID,
+                beaconId = beaconId,
+                app = TRACKING_APP_ID,
                 siteId = siteIdInt,
-                domain = siteDomain,
-                sessionId = sessionId
+                siteDomain = siteDomain,
+                searchId = sessionId
             )
             val resultClickStr = moshi.adapter(ResultClick::class.java).toJson(resultClick)
             val encodedResultClick = resultClickStr.toBase64()
 
             //this tracking should be good enough, we should not depend on the response
             searchTrackerApi.trackSpecial(CLICK_ENDPOINT, encodedResultClick)
-                .r(schedulerProvider.io())
-                .l()
-                .n()
+                .subscribeOn(schedulerProvider.io())
+                .onErrorComplete()
+                .subscribe()
         }
     }
 
@@ -115,32 +115,32 @@ class SearchTrackingReporter(
                                siteId: String,
                                siteDomain: String) {
         // Impressions are always sent with no filter facets.
-        val filterFacets = emptyMap<String, List<String>>()
+        val filterFacets = emptyMap<String, String>()
         val timestamp = Date()
         siteId.toIntOrNull()?.let { siteIdInt ->
             val sessionId = getOrCreateSessionId(searchPhrase)
 
             val resultImpression = ResultsImpression(
-                query = searchPhrase,
-                filterFacets = filterFacets,
+                searchPhrase = searchPhrase,
+                filters = filterFacets,
                 results = results,
                 page = page,
-                resultsPerPage = resultsPerPage,
-                requestedWith = IMPRESSION_REQUESTED_WITH,
+                limit = resultsPerPage,
+                sortOrder = IMPRESSION_REQUESTED_WITH,
                 timestamp = timestamp,
-                ip = beaconId,
-                appId = TRACKING_APP_ID,
+                beaconId = beaconId,
+                app = TRACKING_APP_ID,
                 siteId = siteIdInt,
-                domain = siteDomain,
-                sessionId = sessionId
+                siteDomain = siteDomain,
+                searchId = sessionId
             )
             val resultImpressionStr = moshi.adapter(ResultsImpression::class.java).toJson(resultImpression)
             val encodedResultImpression = resultImpressionStr.toBase64()
 
             searchTrackerApi.trackSpecial(IMPRESSION_ENDPOINT, encodedResultImpression)
-                .r(schedulerProvider.io())
-                .l()
-                .n()
+                .subscribeOn(schedulerProvider.io())
+                .onErrorComplete()
+                .subscribe()
         }
     }
 
@@ -155,23 +155,23 @@ class SearchTrackingReporter(
             val sessionId = getOrCreateSessionId(enteredPhrase)
 
             val suggestionClicked = SuggestionClick(
-                query = enteredPhrase,
+                enteredPhrase = enteredPhrase,
                 suggestions = suggestions,
-                clickedSuggestionPosition = clickedSuggestionPosition,
+                positionOfClickedItem = clickedSuggestionPosition,
                 timestamp = timestamp,
-                ip = beaconId,
-                appId = TRACKING_APP_ID,
+                beaconId = beaconId,
+                app = TRACKING_APP_ID,
                 siteId = siteIdInt,
-                domain = siteDomain,
-                sessionId = sessionId
+                siteDomain = siteDomain,
+                suggestionId = sessionId
             )
             val suggestionClickStr = moshi.adapter(SuggestionClick::class.java).toJson(suggestionClicked)
             val encodedSuggestionClick = suggestionClickStr.toBase64()
 
             searchTrackerApi.trackSpecial(SUGGESTION_CLICK_ENDPOINT, encodedSuggestionClick)
-                .r(schedulerProvider.io())
-                .l()
-                .n()
+                .subscribeOn(schedulerProvider.io())
+                .onErrorComplete()
+                .subscribe()
         }
     }
 
@@ -188,14 +188,14 @@ class SearchTrackingReporter(
             val sessionId = getOrCreateSessionId(enteredPhrase)
 
             val suggestionImpression = SuggestionsImpression(
-                query = enteredPhrase,
+                enteredPhrase = enteredPhrase,
                 suggestions = suggestions,
                 timestamp = timestamp,
-                ip = beaconId,
-                appId = TRACKING_APP_ID,
+                beaconId = beaconId,
+                app = TRACKING_APP_ID,
                 siteId = siteIdInt,
-                domain = siteDomain,
-                sessionId = sessionId
+                siteDomain = siteDomain,
+                suggestionId = sessionId
             )
             val suggestImpressionStr = moshi.adapter(SuggestionsImpression::class.java).toJson(suggestionImpression)
             val encodedSuggestionImpression = suggestImpressionStr.toBase64()
@@ -204,9 +204,9 @@ class SearchTrackingReporter(
                 SUGGESTION_IMPRESSION_ENDPOINT,
                 encodedSuggestionImpression
             )
-                .r(schedulerProvider.io())
-                .l()
-                .n()
+                .subscribeOn(schedulerProvider.io())
+                .onErrorComplete()
+                .subscribe()
         }
     }
 }

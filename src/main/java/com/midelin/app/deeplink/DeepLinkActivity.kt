@@ -17,14 +17,13 @@ import com.midelin.app.splash.SplashActivity
 import com.midelin.app.webview.CuratedWebViewActivity
 import app.deeplink3.DeeplinkIntentResolver
 import app.deeplink3.DeeplinkIntentResult
-import extensions.EMPTY
+import app.ui.extensions.EMPTY
 import app.ui.extensions.addTo
-import extensions.canResolveIntent
-import extensions.clearTop
-import extensions.newTask
-import extensions.orEmpty
-import extensions.startActivitiesNoAnim
-import extensions.startActivityNoAnim
+import app.ui.extensions.canResolveIntent
+import app.ui.extensions.clearTop
+import app.ui.extensions.newTask
+import app.ui.extensions.startActivitiesNoAnim
+import app.ui.extensions.startActivityNoAnim
 import app.update2.ForceUpdate
 import app.update2.ForceUpdateChecker
 import appsupport.IntentFactory
@@ -32,9 +31,9 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import rxview.clicksThrottleFirst
+import com.cydanix.commons.extensions.throttledClicks
 import com.midelin.core.scheduler.SchedulerProvider
-import user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 
 class DeepLinkActivity : AppCompatActivity() {
 
@@ -86,16 +85,13 @@ class DeepLinkActivity : AppCompatActivity() {
             isLinkHost(intent.data?.host, "url9129.example") &&
             intent.dataString != null
         ) {
-            startActivityNoAnim(
-                this,
-                urlResolver.createWebViewIntent(intent.dataString!!)
-            )
+            startActivityNoAnim(urlResolver.createWebViewIntent(intent.dataString!!))
             return
         }
 
         // Until the user state is ready, the link is dropped and the splash screen starts in a
         // fresh task; this activity is not finished here.
-        if (!authManager.isReady()) {
+        if (!authManager.isLoggedIn_2()) {
             startActivity(
                 Intent(this, SplashActivity::class.java).newTask().clearTop()
             )
@@ -107,7 +103,7 @@ class DeepLinkActivity : AppCompatActivity() {
         // Taps on the no-connection view retry the lookup; throttling keeps rapid taps from
         // starting several loads at once.
         val writeCommentDisposable = noNetworkView
-            .clicksThrottleFirst()
+            .throttledClicks(500L)
             .subscribe {
                 loadIntentData()
             }
@@ -120,7 +116,7 @@ class DeepLinkActivity : AppCompatActivity() {
         viewAnimator.displayedChild = 0
 
         val intentDisposable = deepLinkRepository
-            .getIntent2(
+            .getIntent(
                 this,
                 intent.dataString.orEmpty(),
                 intent.getStringExtra(KEY_DEEPLINK_DATA),
@@ -134,10 +130,7 @@ class DeepLinkActivity : AppCompatActivity() {
                 when (it) {
                     is DeeplinkIntentResult.Success -> routeToIntent(it.intent)
                     is DeeplinkIntentResult.Fail ->
-                        startActivityNoAnim(
-                            this,
-                            createWebViewIntent(it.url)
-                        )
+                        startActivityNoAnim(createWebViewIntent(it.url))
                     is DeeplinkIntentResult.NotRecognized -> openExternalApp(it.url)
                     is DeeplinkIntentResult.NoConnection -> showErrorView()
                 }
@@ -151,7 +144,7 @@ class DeepLinkActivity : AppCompatActivity() {
         // activity finishes only if something can handle the target, so it stays open otherwise.
         intent.extras?.let {
             if (it.getBoolean(KEY_IS_INTERNAL, false)) {
-                startActivityNoAnim(this, deeplinkIntent)
+                startActivityNoAnim(deeplinkIntent)
                 if (packageManager.canResolveIntent(deeplinkIntent)) {
                     finish()
                 }
@@ -171,12 +164,9 @@ class DeepLinkActivity : AppCompatActivity() {
         // When the target is home itself, launching it alone avoids two home screens; otherwise
         // home sits under the target so Back lands there.
         if (intentHomeClass == intentToOpenClass) {
-            startActivityNoAnim(
-                this,
-                deeplinkIntent.newTask().clearTop()
-            )
+            startActivityNoAnim(deeplinkIntent.newTask().clearTop())
         } else {
-            startActivitiesNoAnim(this, arrayOf(intentToHome, deeplinkIntent))
+            startActivitiesNoAnim(arrayOf(intentToHome, deeplinkIntent))
         }
     }
 
@@ -207,13 +197,13 @@ class DeepLinkActivity : AppCompatActivity() {
                 externalResInfo.activityInfo.applicationInfo.packageName,
                 externalResInfo.activityInfo.name
             )
-            startActivityNoAnim(this, uri)
+            startActivityNoAnim(uri)
             finishActivity()
         } else {
 
             // With no outside handler, the link opens in the in-app web view and this activity
             // stays open.
-            startActivityNoAnim(this, createWebViewIntent(url))
+            startActivityNoAnim(createWebViewIntent(url))
         }
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every property is non-null, so a missing or null key fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class Result(
+data class Result(
         @Json(name = "id") val id: Int,
         @Json(name = "title") val title: String,
         @Json(name = "position") val position: Int,

@@ -37,7 +37,7 @@ class ResultsImpressionJsonAdapter(moshi: Moshi) :
      * This one adapter serves every String field (searchPhrase, sortOrder, beaconId, app,
      * siteDomain and searchId), even though it is requested under the first field's name.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "searchPhrase"
     )
     private val filtersAdapter = moshi.adapter<Map<String, String>>(
@@ -57,10 +57,10 @@ class ResultsImpressionJsonAdapter(moshi: Moshi) :
     /**
      * Shared by page, limit and siteId.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int>(
         Int::class.java, emptySet(), "page"
     )
-    private val dateAdapter = moshi.adapter(
+    private val dateAdapter = moshi.adapter<Date>(
         Date::class.java, emptySet(), "timestamp"
     )
 

@@ -33,7 +33,7 @@ class SuggestionClickJsonAdapter(moshi: Moshi) :
      * Shared by enteredPhrase, beaconId, app, siteDomain and suggestionId, even though it is
      * requested under the first field's name.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "enteredPhrase"
     )
     private val listOfStringAdapter = moshi.adapter<List<String>>(
@@ -44,10 +44,10 @@ class SuggestionClickJsonAdapter(moshi: Moshi) :
     /**
      * Shared by positionOfClickedItem and siteId.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int>(
         Int::class.java, emptySet(), "positionOfClickedItem"
     )
-    private val dateAdapter = moshi.adapter(
+    private val dateAdapter = moshi.adapter<Date>(
         Date::class.java, emptySet(), "timestamp"
     )
 

@@ -32,7 +32,7 @@ import appsupport.IntentFactory
 import app.analytics4.EventsProvider
 import com.cydanix.commons.extensions.addTo
 import androidx.core.view.isVisible
-import extensions.throttleClicks
+import app.ui.extensions.clicksThrottled
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ import com.midelin.core.scheduler.SchedulerProvider
 import app.core.DurationConverter
 import app.discussions.tracking.DiscussionsTracker.ArticleSource
 import com.midelin.app.extensions.bindView
-import ui.setTint
+import com.midelin.app.extensions.setTintCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 import com.jakewharton.rxbinding3.view.clicks
@@ -169,7 +169,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                     Toast.makeText(this, R.string.something_went_wrong_short, Toast.LENGTH_LONG).show()
                 }
             }.addTo(disposables)
-        bookmarkButton.throttleClicks(throttler.convert(500L))
+        bookmarkButton.clicksThrottled(throttler.convert(500L))
             .subscribe { presenter.toggleBookmark() }
             .addTo(disposables)
     }
@@ -317,10 +317,10 @@ class ArticleActivity : BaseActivity(), ArticleView {
 
     override fun openTagPage(tagUrl: String) {
         startActivity(
-            DeepLinkActivity.findIntent(
+            DeepLinkActivity.buildIntent(
                 this,
                 tagUrl,
-                entryPoint = ArticleSource.WIKI_ARTICLE.value()
+                source = ArticleSource.WIKI_ARTICLE.source
             )
         )
     }
@@ -329,7 +329,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         bookmarkButton.setImageResource(
             if (isWikiMode) R.drawable.ic_bookmark_filled_x24 else R.drawable.ic_bookmark_x24
         )
-        bookmarkButton.setTint(
+        bookmarkButton.setTintCompat(
             ContextCompat.getColor(
                 this,
                 if (isWikiMode) R.color.colorAccent else R.color.text_primary

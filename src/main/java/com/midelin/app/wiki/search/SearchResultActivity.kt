@@ -86,7 +86,7 @@ class SearchResultActivity : BaseActivity(), SearchResultsView {
                 .filter {
                     // Example: with 20 items, the next page is requested once position 16 or later
                     // is visible. Lists of 0 or 1 items never trigger it.
-                    it.itemCount > 1 && it.lastVisiblePosition > it.itemCount - 5
+                    it.itemCount > 1 && it.position > it.itemCount - 5
                 }
                 .subscribe {
                     presenter.loadNextPage()
@@ -147,7 +147,7 @@ class SearchResultActivity : BaseActivity(), SearchResultsView {
         searchModel.query = query
         searchModel.configuration = wikiConfiguration
         // This runs on every onCreate, so recreating the activity records the search again.
-        viewModel.trackSearchPerformed(SearchPerformedData(query, wikiConfiguration.id))
+        viewModel.onSearchPerformed(SearchPerformedData(query, wikiConfiguration.id))
     }
 
     private fun finishWithResult() {
