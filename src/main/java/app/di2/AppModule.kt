@@ -156,9 +156,9 @@ val coreModule = module {
             val presenter = get<SearchResultsPresenter>()
             CategoryListAdapter(
                 listOf(
-                    SearchResultDelegate(presenter.createItemClickListener()),
-                    SearchResultStatusDelegate(presenter.createRefreshAction()),
-                    FullScreenResultDelegate(presenter.createRefreshAction()),
+                    SearchResultDelegate(presenter.onItemClickListener),
+                    SearchResultStatusDelegate(presenter.onRefreshAction),
+                    FullScreenResultDelegate(presenter.onRefreshAction),
                 )
             )
         }

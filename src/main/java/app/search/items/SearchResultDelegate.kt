@@ -51,8 +51,8 @@ class SearchResultDelegate(private val clickCallback: (SearchResult, Int) -> Uni
       // A null or empty URL skips loading and shows the placeholder directly.
       if (!imageUrl.isNullOrEmpty()) {
         imageView.load(
-            url = imageUrl,
-            placeholder = placeholderDrawable
+            source = imageUrl,
+            drawablePlaceholder = placeholderDrawable
         )
       } else {
         imageView.setImageDrawable(placeholderDrawable)

@@ -1,7 +1,7 @@
 package app.search.loader
 
 import app.di20.ServiceProvider
-import com.midelin.app.ui.extensions.comma
+import app.ui.extensions.COMMA
 import com.midelin.app.wiki.api.model.ArticlesDetailsResponse
 
 class ArticleDetailsRepository(
@@ -15,10 +15,10 @@ class ArticleDetailsRepository(
         imageHeight: Int = 200
     ): io.reactivex.Single<ArticleDetailsResult> {
 
-        // All ids go in one request parameter, joined with String.comma.
-        val module = userSessionManager.preferences.getArticlesDetails(
+        // All ids go in one request parameter, joined with String.COMMA.
+        val module = userSessionManager.preferences.getArticleDetails(
             wikiId,
-            ids.joinToString(String.comma),
+            ids.joinToString(String.COMMA),
             abstractLength,
             imageWidth,
             imageHeight

@@ -2,7 +2,7 @@ package app.search.results
 
 import app.device.DeviceInfoProvider
 import app.list.ListItem
-import com.midelin.app.network.ConnectionManager
+import app.network.ConnectivityChecker
 import app.search.items2.SearchResultFullScreenItem
 import app.search.items2.SearchResultFullScreenItem.FullScreenType
 import app.search.namespace.Namespaces
@@ -10,7 +10,7 @@ import app.search.results.SearchLoadState.ALL_LOADED
 import app.search.results.SearchLoadState.ERROR
 import app.search.results.SearchLoadState.IDLE
 import app.search.results.SearchLoadState.LOADING
-import com.midelin.app.search.tracking.SearchTracker
+import app.search.tracking.SearchTrackingReporter
 import com.midelin.searchtracker.model.Result
 import io.reactivex.Observable
 
@@ -19,8 +19,8 @@ class SearchPagePresenter(private val siteId: String,
                           private val query: String,
                           private val namespaces: Namespaces,
                           private val loadSearchResultsUseCase: SearchResultsUseCase,
-                          private val connectionManager: ConnectionManager,
-                          private val searchTracker: SearchTracker,
+                          private val connectionManager: ConnectivityChecker,
+                          private val searchTracker: SearchTrackingReporter,
                           private val deviceInfoProvider: DeviceInfoProvider) : SearchPageSource {
 
     private var items = listOf<ListItem>()
@@ -34,7 +34,7 @@ class SearchPagePresenter(private val siteId: String,
     private fun reportSearchResults(list: List<ListItem>) {
         val list1 = mutableListOf<Result>()
         list.forEachIndexed { i, item ->
-            (item as? com.midelin.app.search.items2.SearchResult)?.let {
+            (item as? app.search.items2.SearchResult)?.let {
                 // Items whose id is not an integer are left out of tracking. Position i is the
                 // index within this page only.
                 it.id.toIntOrNull()?.also { integer ->
@@ -43,7 +43,7 @@ class SearchPagePresenter(private val siteId: String,
             }
         }
         searchTracker.trackResultsImpression(
-                query, list1, batch, PAGE_SIZE, deviceInfoProvider.getDeviceId(), siteId, domain)
+                query, list1, batch, PAGE_SIZE, deviceInfoProvider.deviceId, siteId, domain)
     }
     private fun createItemsObservable(): Observable<List<ListItem>> =
             loadSearchResultsUseCase.load3(siteId, query, batch, PAGE_SIZE, namespaces)

@@ -16,7 +16,7 @@ class SearchResultsUseCase(private val searchResultLoader: SearchRepository,
      * A failed details fetch still gives Success with the same batch count. Items then just lack
      * images and detail titles.
      */
-    private fun getDetailsAndItems(wikiId: String, success: com.midelin.app.search.loader.SearchResult.Success): Single<SearchResult.Success> {
+    private fun getDetailsAndItems(wikiId: String, success: app.search.loader.SearchResult.Success): Single<SearchResult.Success> {
         val ids = success.items.map { it.id }
         // Details are requested for every id on the page, in one call.
         return articleDetailsLoader.fetchDetails(wikiId, ids).map<SearchResult.Success> {
@@ -41,8 +41,8 @@ class SearchResultsUseCase(private val searchResultLoader: SearchRepository,
         return result
     }
 
-    private fun createSearchItems(searchBaseItems: List<SearchBaseItem>): List<com.midelin.app.search.items2.SearchResult> {
-        val list = mutableListOf<com.midelin.app.search.items2.SearchResult>()
+    private fun createSearchItems(searchBaseItems: List<SearchBaseItem>): List<app.search.items2.SearchResult> {
+        val list = mutableListOf<app.search.items2.SearchResult>()
         searchBaseItems.forEach { item ->
             val title = stripCategoryPrefix(item.title, item.isCategory)
             list.add(WikiSearchResultItem(item.id.toString(), title, null, item.isCategory))
@@ -50,8 +50,8 @@ class SearchResultsUseCase(private val searchResultLoader: SearchRepository,
         return list
     }
 
-    private fun mergeSearchItemsWithDetails(searchBaseItems: List<SearchBaseItem>, details: Map<Int, ArticleDetails>): List<com.midelin.app.search.items2.SearchResult> {
-        val list = mutableListOf<com.midelin.app.search.items2.SearchResult>()
+    private fun mergeSearchItemsWithDetails(searchBaseItems: List<SearchBaseItem>, details: Map<Int, ArticleDetails>): List<app.search.items2.SearchResult> {
+        val list = mutableListOf<app.search.items2.SearchResult>()
         searchBaseItems.forEach { item ->
             val id = item.id.toString()
             val detail = details[item.id]
@@ -72,11 +72,11 @@ class SearchResultsUseCase(private val searchResultLoader: SearchRepository,
             searchResultLoader.search(wikiId, query, batch, limit, namespaces)
                     .flatMap<SearchResult> {
                         when (it) {
-                            is com.midelin.app.search.loader.SearchResult.Success -> {
+                            is app.search.loader.SearchResult.Success -> {
                                 getDetailsAndItems(wikiId, it)
                             }
-                            is com.midelin.app.search.loader.SearchResult.Empty -> Single.just(SearchResult.NoResults)
-                            is com.midelin.app.search.loader.SearchResult.Error -> Single.just(SearchResult.Error)
+                            is app.search.loader.SearchResult.Empty -> Single.just(SearchResult.NoResults)
+                            is app.search.loader.SearchResult.Error -> Single.just(SearchResult.Error)
                         }
                     }
                     .onErrorReturn { SearchResult.Error }
