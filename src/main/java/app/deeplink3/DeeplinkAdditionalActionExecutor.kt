@@ -1,6 +1,6 @@
 package app.deeplink3
 
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import app.moderation.PrivacySettingsProvider
 import com.midelin.app.deeplink.model.Deeplink
 import com.cydanix.discussions.data.ThreadSortType
@@ -15,7 +15,7 @@ class DeeplinkAdditionalActionExecutor(
 
         // Missing categories emit an empty set for the site rather than skipping the emission.
         if (deeplink is Deeplink.DiscussionPostList) {
-            categoryManager.categoriesObserver(
+            categoryManager.changeSelectedCategoryIdsObserver(
                 deeplink.siteId
             ).onNext(
                 deeplink.categories?.toSet() ?: emptySet()

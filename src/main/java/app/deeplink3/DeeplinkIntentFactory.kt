@@ -87,7 +87,7 @@ class DeeplinkIntentFactory(
      * of createIntent.
      */
     private fun discussionPostIntent(context: Context, deeplink: Deeplink.DiscussionPost) =
-        DiscussionIntents.createThreadIntent(
+        DiscussionIntents.buildThreadIntent(
             context,
             deeplink.baseUrl,
             deeplink.siteId,
@@ -109,7 +109,7 @@ class DeeplinkIntentFactory(
             ScreenType.HOME, LinkType.DEEP_LINK)
 
     private fun discussionPostReplyIntent(context: Context, deeplink: Deeplink.DiscussionPostReply) =
-        DiscussionIntents.createReplyThreadIntent(
+        DiscussionIntents.createThreadIntent(
             context,
             deeplink.baseUrl,
             deeplink.siteId,
@@ -131,7 +131,7 @@ class DeeplinkIntentFactory(
                     deeplink.fallbackUrl
                 ))
         } else {
-            val item: ListItem = feedItemMapper.mapItem(deeplink.feedItemDTO)
+            val item: ListItem? = feedItemMapper.mapItem(deeplink.feedItemDTO)
 
             // Only an OriginalCard gets the original web view. Every other mapped item type opens
             // the fallback URL instead.

@@ -8,8 +8,8 @@ import app.deeplink3.DeeplinkIntentResult.NotRecognized
 import app.deeplink3.DeeplinkIntentResult.Success
 import com.midelin.app.api.deeplink.DeeplinkResponse
 import com.squareup.moshi.Moshi
-import deeplinkresult.DeeplinkResult
-import io.reactivex.rxjava3.core.Single
+import com.midelin.app.api.deeplink.DeeplinkApiResponse
+import io.reactivex.Single
 
 class DeeplinkIntentResolver(
     private val deeplinkLoader: DeeplinkRepository,
@@ -53,14 +53,14 @@ class DeeplinkIntentResolver(
             deeplinkLoader.fetchDeeplink(url)
                 .map { result ->
                     when (result) {
-                        is DeeplinkResult.Success -> {
+                        is DeeplinkApiResponse.Success -> {
                             // A fetched not_recognized response returns before parsing, so no side
                             // effects or tracking run for it.
-                            if (result.response.type == "not_recognized") NotRecognized(url)
+                            if (result.deeplinkResponse.type == "not_recognized") NotRecognized(url)
                             else Success(
                                 buildIntent(
                                     context,
-                                    result.response,
+                                    result.deeplinkResponse,
                                     url,
                                     fromPush,
                                     source,
@@ -68,8 +68,8 @@ class DeeplinkIntentResolver(
                                 )
                             )
                         }
-                        is DeeplinkResult.Fail -> Fail(result.url)
-                        is DeeplinkResult.NoConnection -> NoConnection(result.url)
+                        is DeeplinkApiResponse.Fail -> Fail(result.url)
+                        is DeeplinkApiResponse.NoConnection -> NoConnection(result.url)
                     }
                 }
         }

@@ -2,26 +2,26 @@ package app.deeplink3
 
 import app.di20.ServiceProvider
 import app.network.ConnectivityChecker
-import deeplinks.DeeplinkResult
-import io.reactivex.rxjava3.core.Single
+import com.midelin.app.api.deeplink.DeeplinkApiResponse
+import io.reactivex.Single
 
 class DeeplinkRepository(
     private val userSessionManager: ServiceProvider,
     private val connectionManager: ConnectivityChecker
 ) {
-    fun fetchDeeplink(url: String): Single<DeeplinkResult> {
-        return userSessionManager.preferences.getDeeplink(url)
-            .map {
-                val body = it.a()
-                // Success needs both f() and a non-null body. Anything else is reported as Error
+    fun fetchDeeplink(url: String): Single<DeeplinkApiResponse> {
+        return userSessionManager.preferences.resolveDeeplink(url)
+            .map<DeeplinkApiResponse> {
+                val body = it.body()
+                // Success needs both isSuccessful and a non-null body. Anything else is reported as Error
                 // with the url.
-                if (it.f() && body != null) DeeplinkResult.Success(body)
-                else DeeplinkResult.Error(url)
+                if (it.isSuccessful && body != null) DeeplinkApiResponse.Success(body)
+                else DeeplinkApiResponse.Fail(url)
             }
             .onErrorReturn {
                 // A failure is reported as Offline only when there is no connection.
-                if (!connectionManager.isOnline()) DeeplinkResult.Offline(url)
-                else DeeplinkResult.Error(url)
+                if (!connectionManager.isOnline()) DeeplinkApiResponse.NoConnection(url)
+                else DeeplinkApiResponse.Fail(url)
             }
     }
 }

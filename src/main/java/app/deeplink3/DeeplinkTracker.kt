@@ -7,7 +7,7 @@ class DeeplinkTracker(
     private val tracker: EventsProvider
 ) {
     fun track(deeplink: Deeplink) {
-        val deeplinkEventsTracker = tracker.deeplinkEvents()
+        val deeplinkEventsTracker = tracker.deeplinkTracker()
         // Post and reply share one event, and so do fandom and curated articles. StubDeeplink
         // counts as an external URL even when it opens in CuratedWebViewActivity.
         when (deeplink) {
