@@ -25,7 +25,7 @@ import com.midelin.app.webview.CuratedWebViewActivity
 import com.midelin.app.wiki.WikiConfiguration
 import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.category.WikiCategoryActivity
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.tags.TagActivity
@@ -161,7 +161,7 @@ class DeeplinkIntentFactory(
 
     private fun tagIntent(context: Context, deeplink: Deeplink.Tag): Intent {
 
-        val origin = ThreadOrigin(
+        val origin = DiscussionData(
             deeplink.siteId,
             deeplink.baseUrl,
             null,
