@@ -25,4 +25,7 @@ interface FeedService {
         @Path("topicSlug") topicSlug: String,
         @Query("limit") limit: Int
     ): io.reactivex.Single<retrofit2.adapter.rxjava2.Result<TopicsFeedDTO>>
+
+    @GET
+    fun getTopicFeedPage(@Url nextPageUrl: String): io.reactivex.Single<retrofit2.adapter.rxjava2.Result<TopicsFeedDTO>>
 }

@@ -6,7 +6,7 @@ import app.analytics6.FeedItemType
 data class UrlClickInfo(
     val sourceUrl: String,
     val itemId: String,
-    override val position: Int,
+    val position: Int,
     val title: String,
     val source: String? = null
 ) : ClickInfo(position) {
@@ -14,9 +14,9 @@ data class UrlClickInfo(
      * Reports the source URL as the item info; itemId is not sent with the event.
      */
     override fun toAnalyticsEvent(): FeedEvent = FeedEvent(
-        itemType = FeedItemType.URL.value,
-        itemInfo = sourceUrl,
-        title = title,
+        type = FeedItemType.URL.value,
+        value = sourceUrl,
+        name = title,
         source = source
     )
 }

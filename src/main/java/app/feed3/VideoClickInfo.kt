@@ -6,16 +6,16 @@ import com.midelin.app.feed.data.Video
 
 data class VideoClickInfo(
     val video: Video,
-    override val position: Int,
+    val position: Int,
     val source: String? = null
 ) : ClickInfo(position) {
     /**
      * Videos send no title in the event, and the video's typicalUrl identifies the item.
      */
     override fun toAnalyticsEvent(): FeedEvent = FeedEvent(
-        itemType = FeedItemType.VIDEO.value,
-        itemInfo = video.typicalUrl,
-        title = null,
+        type = FeedItemType.VIDEO.value,
+        value = video.typicalUrl,
+        name = null,
         source = source
     )
 }

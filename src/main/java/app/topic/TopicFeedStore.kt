@@ -43,10 +43,10 @@ class TopicFeedStore(
 
   private fun toTopics(
     body: TopicsFeedDTO
-  ): List<ListItem?> {
+  ): List<ListItem> {
     // An empty feed clears the slug, and retry() stops paging on an empty slug.
     val slug = if (body.feed.isNotEmpty()) {
-      body.links.slug ?: ""
+      body.links.next ?: ""
     } else {
       String.EMPTY
     }
@@ -73,7 +73,7 @@ class TopicFeedStore(
 
     loadingSubject.onNext(true)
 
-    feedService.getTopicFeed(slug, 25)
+    feedService.getTopicsFeed(slug, 25)
       .onErrorReturn { error ->
         Result.error(error)
       }
@@ -93,9 +93,9 @@ class TopicFeedStore(
         feedSubject.onNext(r.dto.topic)
       }
 
-    // Each emission, including interrupt updates, replaces the whole list and clears loading. Any
-    // error becomes a single error card.
-    Observable.merge(
+    // The loaded feed waits for the interrupts and the two are merged into one list, which
+    // replaces the whole list and clears loading. Any error becomes a single error card.
+    Observable.zip(
       loaded.map { r -> toTopics(r.dto) },
       interrupterLoader.observeInterrupts(),
       interrupterLoader.mergeAt()

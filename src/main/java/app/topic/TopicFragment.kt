@@ -12,22 +12,22 @@ import app.base.ThreadActionListener
 import app.view.animation.ViewAnimateOperator
 import app.feed.article.OriginalWebViewIntents
 import com.midelin.app.extensions.bindView
+import com.midelin.app.feed.ui.FeedItemSpacing
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.lightbox.LightboxActivity
 import app.discussions.util.Dismissible
 import app.core2.ScopedFragment
-import decoration.ItemDecoration
 import app.deeplink.DeepLinkRouter
 import app.analytics4.EventsProvider
-import extensions.notifyFirstVisibleItem
-import intents.IntentFactory
+import app.ui.extensions.notifyFirstVisibleItem
+import appsupport.IntentFactory
 import app.interests4.InterestTheme
 import app.lightbox.LightboxUrlImage
 import app.list.CategoryListAdapter
-import list.attachToFragment
+import app.list.attachToFragment
 import org.koin.android.ext.android.inject
-import recycler.DecorationFactory
-import scroll.scrollPositions
+import app.ui.recycler.RecyclerViewHelper
+import recyclerscroll.scrollPositions
 import app.di11.TopicState
 import app.theme.ThemeStyler
 import app.video.VideoLauncher
@@ -74,7 +74,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
     private lateinit var recyclerView: RecyclerView
 
-    private val itemDecoration: ItemDecoration by inject()
+    private val itemDecoration: FeedItemSpacing by inject()
     private val videoLauncher: VideoLauncher by inject()
 
     private val shareProvider: IntentFactory by inject()
@@ -94,10 +94,8 @@ class TopicFragment : ScopedFragment(), Dismissible {
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.adapter = episodeAdapter
 
-        DecorationFactory(view.context).apply {
-            b(recyclerView)
-        }
-        attachToFragment(this, recyclerView)
+        RecyclerViewHelper(view.context).attachTo(recyclerView)
+        attachToFragment(recyclerView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +111,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
         // Without a theme, topicStore keeps whatever it held before and setHasOptionsMenu(true) is not called.
         if (theme != null) {
-            topicStore.setCollapsed(hasLessSpace)
+            topicStore.isCollapsed = hasLessSpace
             topicStore.topicSlug = topicSlug
             topicStore.theme = theme
             setHasOptionsMenu(true)
@@ -135,7 +133,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
     }
 
     override fun dismiss() {
-        linkRouter.events().f()
+        linkRouter.fandomFeedEventTracker().trackGoToTop()
         // Jump near the top first so the smooth scroll to the top stays short
         if (layoutManager.findFirstVisibleItemPosition() > 5) {
             recyclerView.scrollToPosition(5)
@@ -163,11 +161,11 @@ class TopicFragment : ScopedFragment(), Dismissible {
                 }).doOnNext { (items, state) ->
                     if (state == TopicRefreshMode.REFRESH_DATA) {
                         // On a full refresh the adapter is emptied before the new items are set.
-                        // Other modes pass items straight to G.
+                        // Other modes pass items straight to setItems.
                         recyclerView.stopScroll()
-                        episodeAdapter.G(emptyList())
+                        episodeAdapter.setItems(emptyList())
                     }
-                    episodeAdapter.G(items)}
+                    episodeAdapter.setItems(items)}
             .lift(ViewAnimateOperator(1f, 50L, 200L, recyclerView) { (_, state) ->
                 state == TopicRefreshMode.REFRESH_DATA })
             .subscribe { (_, state) ->
@@ -180,9 +178,9 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
             topicViewModel.getScrollDataSubject()
                 .filter { (position) ->
-                    position < episodeAdapter.g() }
+                    position < episodeAdapter.itemCount }
                 .subscribe {
-                    // Positions at or past g() were already filtered out. Position 0 also notifies
+                    // Positions at or past itemCount were already filtered out. Position 0 also notifies
                     // the activity when it is a ThreadActionListener.
                     if(it.position == 0){
                         // The position is read before any jump, so the check below sees where the
@@ -216,11 +214,11 @@ class TopicFragment : ScopedFragment(), Dismissible {
             },
             topicViewModel.getVideoSubject().subscribe {video ->
                 getActivity()?.also {activity ->
-                    videoLauncher.launch(activity, video)
+                    videoLauncher.openVideo(activity, video)
                 }
             },
-            topicViewModel.getLinkClickSubject().map {(sourceUrl, itemId, title) ->
-                    getActivity()?.let { context -> interestRepository.resolveIntent(context, sourceUrl, itemId, title) }
+            topicViewModel.getUrlClickSubject().map { urlClick ->
+                    getActivity()?.let { context -> interestRepository.resolveIntent(context, urlClick.sourceUrl, urlClick.title, urlClick.itemId) }
                 }
                 .subscribe { startActivity(it) },
             topicViewModel.getAdClickSubject().subscribe {urlClickInfo ->
@@ -239,7 +237,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
                 startActivity(shareProvider.createShareIntent(topicUrl))
             },
 
-            scrollPositions(recyclerView).subscribe{
+            recyclerView.scrollPositions().subscribe{
                 // Each scroll position from the list is forwarded to the view model.
                 topicViewModel.getScrollPositionSubject().onNext(it)
             },

@@ -1,12 +1,12 @@
 package app.topic
 
-import analytics.Tracker
+import app.analytics4.EventsProvider
 import com.midelin.app.feed.data.Video
 import com.midelin.app.interests.data.Interest
 import app.network.ConnectivityChecker
 import app.feed.card2.EmptyStateCard
 import app.feed3.AdClickInfo
-import feedclick.FeedClickInfo
+import app.feed3.ClickInfo
 import app.feed3.ImageClickInfo
 import app.feed3.ImageTransitionData
 import app.feed3.OriginalContentClickInfo
@@ -36,7 +36,7 @@ class TopicViewModel2 (
 
     private val markLanguageUseCase: InterestChangeStore,
     private val slugToInterestMapper : InterestLookup,
-    private val tracker: Tracker
+    private val tracker: EventsProvider
 
 ) {
 
@@ -44,7 +44,7 @@ class TopicViewModel2 (
     private val refreshSubject = PublishSubject.create<Boolean>()
     private val scrollPositionSubject = BehaviorSubject.create<RecyclerPositionInfo>()
     private val scrollEventSubject = PublishSubject.create<RecyclerViewScrollEvent>()
-    private val feedClickSubject = PublishSubject.create<FeedClickInfo>()
+    private val feedClickSubject = PublishSubject.create<ClickInfo>()
     private val interestSubject = PublishSubject.create<Interest>()
     private val topicSlugSubject = PublishSubject.create<String>()
     private val scrollDataSubject = PublishSubject.create<ScrollData>()
@@ -121,12 +121,12 @@ class TopicViewModel2 (
                 .doOnNext {
                     // Scroll data is emitted before the debounce, so even a click the debounce
                     // drops still reports its position.
-                    scrollDataSubject.onNext(ScrollData(it.position, false))
+                    scrollDataSubject.onNext(ScrollData(it.itemPosition, false))
                 }
                 .debounce {
                     // Clicks at position 0 or 1 are held for 250 ms, and a newer click in that
                     // window replaces them. Clicks further down pass through at once.
-                    if (it.position <= 1) {
+                    if (it.itemPosition <= 1) {
                         Observable.just(0).delay(250, TimeUnit.MILLISECONDS, schedulerProvider.computation())
                     } else {
                         Observable.just(0)
@@ -171,7 +171,7 @@ class TopicViewModel2 (
         d.add(reloadSubject.filter{ connectionManager.isOnline() }
                 .subscribe{
                     topicLoader.setTopicTitle(topicSlug)
-                    tracker.topicFeedEvents().track()
+                    tracker.topicFeedEvents().refreshTopicFeed()
                 }
         )
 
@@ -194,7 +194,7 @@ class TopicViewModel2 (
         disposables.addAll(*d.toTypedArray())
     }
 
-    fun getFeedClickSubject(): Observer<FeedClickInfo> = feedClickSubject
+    fun getFeedClickSubject(): Observer<ClickInfo> = feedClickSubject
     fun getTopicDataSubject(): Observable<TopicData> = topicDataSubject
     fun getAdClickSubject(): Observable<AdClickInfo> = adClickSubject
     fun getImageTransitionSubject(): Observable<ImageTransitionData> = imageTransitionSubject

@@ -23,7 +23,7 @@ class OriginalWebViewIntents {
                     R.dimen.web_view_card_height
                 },
             )
-        return buildIntent(context, OriginalCardAndViews(originalCard, FixedSizeImageSpec(width, height)))
+        return buildIntent(context, OriginalCardAndViews(originalCard, FixedSizeImageSpec(width, height), emptyArray()))
     }
 
     fun buildIntent(

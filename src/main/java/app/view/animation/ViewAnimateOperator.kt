@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  * Passes items through unchanged; items accepted by [shouldPerform] are emitted
  * only after the view has been animated to [alpha].
  */
-class ViewAnimateOperator<T>(
+class ViewAnimateOperator<T : Any>(
         private val alpha: Float,
         private val delay: Long,
         private val duration: Long,
