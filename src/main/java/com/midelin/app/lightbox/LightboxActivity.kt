@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.analytics4.Tracker
+import app.analytics4.EventsProvider
 import app.core.DurationConverter
-import app.image.load
+import com.midelin.app.extensions.load
 import app.lightbox.LightboxImage
 import app.ui.extensions.getStringExtraOrFinish
 import app.ui.extensions.setVisibleOrGone
@@ -39,7 +39,7 @@ class LightboxActivity : BaseActivity() {
     private lateinit var imageView: PhotoView
 
     private val navigator: IntentFactory by lazy(SYNCHRONIZED) { getKoin().get<IntentFactory>() }
-    private val imageTracker: Tracker by lazy(SYNCHRONIZED) { getKoin().get<Tracker>() }
+    private val imageTracker: EventsProvider by lazy(SYNCHRONIZED) { getKoin().get<EventsProvider>() }
     private val durationProvider by lazy(SYNCHRONIZED) { getKoin().get<DurationConverter>() }
     private var controlsVisible = true
     private val disposables = CompositeDisposable()
@@ -121,7 +121,7 @@ class LightboxActivity : BaseActivity() {
             progress.setVisibleOrGone(false)
             errorMessage.setVisibleOrGone(false)
             false
-        }, onFailure = {
+        }, onFail = {
             progress.setVisibleOrGone(false)
             errorMessage.setVisibleOrGone(true)
             false
@@ -134,7 +134,7 @@ class LightboxActivity : BaseActivity() {
         // closing.
         val closeDisposable = closeButton.clicks().subscribe { onBackPressed() }
         val shareDisposable = shareButton.clicks().subscribe {
-            imageTracker.events().trackAction(trackingAction)
+            imageTracker.lightboxEventTracker().trackShare(trackingAction)
             val shareIntent = navigator.createShareIntent(shareUrl)
             startActivity(shareIntent)
         }
