@@ -17,13 +17,13 @@ class TopicTagConverter(
     profileUrlConverter: ProfileUrlConverter
 ) : FeedItemMapper(tagDtoConverter, errorLogger, profileUrlConverter) {
 
-    override fun mapTags(tagsDto: List<TagDTO>, ignoreTags: Boolean): List<Tag> {
+    override fun mapTags(tagsDto: List<TagDTO>?, ignoreTags: Boolean): List<Tag>? {
         return if (ignoreTags) {
             emptyList()
         } else {
             // This is a substring match, so a slug "abc" also keeps tags whose topicSlug is
             // "xabcx".
-            tagDtoConverter.buildTags(tagsDto) { it.topicSlug.contains(topicSlug) }
+            tagDtoConverter.buildTags(tagsDto) { it.topicSlug?.contains(topicSlug) == true }
         }
     }
 }

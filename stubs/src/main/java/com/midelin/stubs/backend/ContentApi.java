@@ -476,6 +476,13 @@ final class ContentApi {
         List<Object> list = stories(s -> Json.list(s.get("topics")).stream().anyMatch(t -> slug.equals(Json.map(t).get("topicSlug"))));
         topic.put("items", list.size());
         Map<String, Object> out = feed(r, list, "/curation-cms/stories/feed/slug/" + slug);
+        // A topic feed links its next page by its path under the CMS root ("/stories/..."), which the
+        // app reads without the leading slash, against its own CMS base URL.
+        Map<String, Object> links = Json.map(out.get("_links"));
+        if (links.get("next") != null) {
+            String next = (String) links.get("next");
+            links.put("next", next.substring(next.indexOf("/curation-cms/") + "/curation-cms".length()));
+        }
         out.put("topic", topic);
         return Res.json(out);
     }
