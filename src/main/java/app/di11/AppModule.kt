@@ -4,7 +4,7 @@ import admob.AdRequestFactory
 import app.analytics4.CardEvents
 import app.feed3.ClickObservers
 import com.midelin.app.R
-import decoration.FeedDecorationConfig
+import com.midelin.app.feed.ui.FeedItemSpacing
 import app.list.CategoryListAdapter
 import app.feed2.FeedListMapper
 import app.feed.card.FactoidCardAdapter
@@ -81,7 +81,7 @@ val module: Module = module {
         }
 
         scoped {
-            FeedDecorationConfig(
+            FeedItemSpacing(
                 androidContext().resources.getDimensionPixelSize(R.dimen.feed_spacing),
                 androidContext().getString(R.string.interrupt_tag),
                 androidContext().getString(R.string.followed_interests_tag)
@@ -92,7 +92,7 @@ val module: Module = module {
         // adapter below wires into.
         scoped {
             val viewModel = get<TopicViewModel2>()
-            ClickObservers(viewModel.feedClickSubject, viewModel.topicSlugSubject, viewModel.topicPageEvents)
+            ClickObservers(viewModel.getFeedClickSubject(), viewModel.getTopicSlugSubject(), viewModel.getTopicPageEvents())
         }
 
         // topicSlug is read from TopicState at first resolution; later changes do not reach this
@@ -100,12 +100,12 @@ val module: Module = module {
         scoped {
             TopicViewModel2(
                 topicSlug = getConfigName(),
-                eventsHandler = get(),
-                connectivityChecker = get(),
-                viewModel = get(),
-                interestChangeStore = get(),
-                interestLookup = get(),
-                eventsProvider = get()
+                schedulerProvider = get(),
+                connectionManager = get(),
+                topicLoader = get(),
+                markLanguageUseCase = get(),
+                slugToInterestMapper = get(),
+                tracker = get()
             )
         }
 
@@ -120,17 +120,17 @@ val module: Module = module {
                 listOf(
                     EmptyStateDelegate(null),
                     LoadCardDelegate(get()),
-                    ErrorItemDelegate(viewModel.refreshSubject),
+                    ErrorItemDelegate(viewModel.getRefreshSubject()),
                     OriginalCardDelegate(get(), get(), get(), get(), get(), get()),
                     OriginalCardDelegate2(get(), get(), get(), get(), get(), get()),
                     SocialCardAdapter(get(), get(), get(), get(), get(), get()),
                     SocialCardDelegate(get(), get(), get(), get(), get(), get()),
                     NoImageTweetCardDelegate(get(), get(), get(), get()),
-                    AdCardDelegate(viewModel.feedClickSubject, get()),
+                    AdCardDelegate(viewModel.getFeedClickSubject(), get()),
                     TrendingInterestsDelegate(
                         get(),
-                        viewModel.interestSubject,
-                        viewModel.emptyStateSubject,
+                        viewModel.getInterestSubject(),
+                        viewModel.getEmptyStateSubject(),
                         get(),
                         get(),
                         get(),
@@ -155,7 +155,7 @@ val module: Module = module {
                     ),
                     FactoidCardAdapter(get(), get(), get(), get(), trackingCategory = get()),
                     StatementCardAdapter(get(), get(), get(), get(), trackingCategory = get()),
-                    InterruptItemDelegate(viewModel.markLanguageEvents),
+                    InterruptItemDelegate(viewModel.getMarkLanguageEvents()),
                     QuoteCardAdapter(
                         get(),
                         get(),

@@ -1,12 +1,12 @@
 package app.feed3
 
-import rx.ObservableSource
+import io.reactivex.Observer
 
 /**
- * Bundles the sources for item clicks, topic clicks and share URLs.
+ * Bundles the observers for item clicks, topic clicks and share URLs.
  */
 class ClickObservers(
-    val clickObserver: ObservableSource<ClickInfo>,
-    val topicClickObserver: ObservableSource<String>,
-    val shareUrlObserver: ObservableSource<String>
+    val clickObserver: Observer<ClickInfo>,
+    val topicClickObserver: Observer<String>,
+    val shareUrlObserver: Observer<String>
 )
