@@ -1,7 +1,6 @@
 package app.bindings
 
 import androidx.fragment.app.FragmentManager
-import mq.DialogPresenter
 import app.ui.ProgressDialogFragment
 
 /**

@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.res.Strings;
-import app.res.Styles;
+import com.midelin.app.R;
 
 public class Dialogs {
 
@@ -23,11 +22,11 @@ public class Dialogs {
 
     public static AlertDialog createAlert(
             final Context context, String title, String message, String okText) {
-        return new AlertDialog.Builder(context, Styles.alertDialog)
-                .p(title)
-                .h(message)
-                .d(true)
-                .l(
+        return new AlertDialog.Builder(context, R.style.AlertDialogStyle)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(true)
+                .setPositiveButton(
                         okText,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -35,7 +34,7 @@ public class Dialogs {
                                 dialog.dismiss();
                             }
                         })
-                .a();
+                .create();
     }
 
     /**
@@ -43,6 +42,6 @@ public class Dialogs {
      */
     public static AlertDialog createDefaultAlert(Context context) {
         return Dialogs.createAlertFromResources(
-                context, Strings.defaultAlertTitle, Strings.defaultAlertMessage, android.R.string.ok);
+                context, R.string.default_alert_title, R.string.default_alert_message, android.R.string.ok);
     }
 }

@@ -2,7 +2,7 @@ package discussions.di
 
 import app.discussions.creation.PostEditorPresenter
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.post.creation.PostCreationActivity
 import app.discussions2.DraftContentConverter
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -13,13 +13,13 @@ import app.discussions.post2.PostActionRepository
 import app.discussions.post2.PostImageUploader
 import app.discussions.post2.PostPermissionChecker
 import app.discussions.post2.PostRequestFactory
-import viewmodel.DiscussionViewModel
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 
 val discussionModule = module {
     // Parameters are destructured by position, so callers pass parametersOf(wallInfo, thread,
     // replyId) in that order; thread and replyId may be null.
-    viewModel { (wallInfo: ThreadOrigin, thread: Thread?, replyId: Long?) ->
-        DiscussionViewModel(wallInfo, thread, replyId)
+    viewModel { (wallInfo: DiscussionData, thread: Thread?, replyId: Long?) ->
+        PostCreationViewModel(wallInfo, thread, replyId)
     }
     scope<PostCreationActivity> {
         // One instance per PostCreationActivity scope, shared by every definition below through

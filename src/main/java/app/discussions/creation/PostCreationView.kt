@@ -1,7 +1,7 @@
 package app.discussions.creation
 
 import com.cydanix.discussions.data.Funnel
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import reply.ReplyResult
 
 interface PostCreationView {
@@ -9,8 +9,8 @@ interface PostCreationView {
      * selectTab is an index into tabs.
      */
     fun setTabs(tabs: List<PostTab>, selectTab: Int)
-    fun showCreatePost(threadData: ThreadOrigin, draftIndex: Long, funnel: Funnel)
-    fun showPreview(replyResult: ReplyResult, threadData: ThreadOrigin)
+    fun showCreatePost(threadData: DiscussionData, draftIndex: Long, funnel: Funnel)
+    fun showPreview(replyResult: ReplyResult, threadData: DiscussionData)
     fun selectTab(index: Int)
     /**
      * The two flags are independent, so either button can be enabled alone.

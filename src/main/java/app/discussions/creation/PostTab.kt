@@ -2,7 +2,7 @@ package app.discussions.creation
 
 import app.discussions.tracking.DiscussionsTracker
 import com.cydanix.discussions.data.Funnel
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import java.io.Serializable
 import com.cydanix.discussions.data.Thread
 
@@ -11,7 +11,7 @@ import com.cydanix.discussions.data.Thread
  * and thread values are serializable too.
  */
 sealed class PostTab(private val funnel: Funnel,
-                     private val discussionData: ThreadOrigin,
+                     private val discussionData: DiscussionData,
                      private val trackingContext: DiscussionsTracker.TrackingScreen,
                      private val thread: Thread?,
                      private val draftIndex: Long?) : Serializable {
@@ -21,14 +21,14 @@ sealed class PostTab(private val funnel: Funnel,
      * builds a preview or an editor page.
      */
     data class PreviewPayload(val funnel: Funnel,
-                              val discussionData: ThreadOrigin,
+                              val discussionData: DiscussionData,
                               val trackingContext: DiscussionsTracker.TrackingScreen,
                               val thread: Thread?,
                               val draftIndex: Long?) : PostTab(funnel, discussionData, trackingContext, thread, draftIndex)
 
 
     data class CreationPayload(val funnel: Funnel,
-                               val discussionData: ThreadOrigin,
+                               val discussionData: DiscussionData,
                                val trackingContext: DiscussionsTracker.TrackingScreen,
                                val thread: Thread?,
                                val draftIndex: Long?) : PostTab(funnel, discussionData, trackingContext, thread, draftIndex)

@@ -347,9 +347,7 @@ class SelectedFandomFragment :
 
     override fun setSiteTitle(url: String) {
         startActivity(
-            CuratedWebViewActivity.createIntentWithDefaults(
-                requireContext(), url, closeNavigationView = true
-            )
+            CuratedWebViewActivity.createIntent(requireContext(), url)
         )
     }
 

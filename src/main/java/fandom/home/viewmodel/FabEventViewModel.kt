@@ -55,6 +55,13 @@ class FabEventViewModel(private val defaultTheme: InterestTheme) : ViewModel() {
         viewModelScope.launch { newThreadMutable.emit(Unit) }
     }
 
+    /**
+     * The page went back to its top: collectors reset the floating menu, as after a new thread.
+     */
+    fun refresh() {
+        viewModelScope.launch { newThreadMutable.emit(Unit) }
+    }
+
     fun setFabVisible(visible: Boolean) {
         viewModelScope.launch { fabVisibleMutable.emit(visible) }
     }

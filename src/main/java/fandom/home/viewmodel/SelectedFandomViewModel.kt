@@ -7,6 +7,7 @@ import app.navigation.NavigationHandler
 import app.navigation.NavigationJump
 import app.navigation.NavigationState
 import app.scheduling.SchedulerProvider
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -41,6 +42,14 @@ class SelectedFandomViewModel(
                 mutableLanguageChanges.emit(Unit)
             }
         }
+    }
+
+    /**
+     * Cancels the language check and navigation still running for this page; the view model
+     * itself stays usable.
+     */
+    fun release() {
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     fun goToGalvoNo() {

@@ -11,7 +11,7 @@ class DraftImage(
         val uri: String
 ) : Image(width, height, mediaType) {
     /**
-     * Because both are vals, uriString always equals the uri given at construction.
+     * Always the uri given at construction.
      */
-    override val uriString: String = uri
+    override fun getUriString(): String = uri
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import app.core.Dialogs
-import core.LoginStateManager
+import com.cydanix.commons.utils.KeyboardUtils
 import app.discussions.creation.PostCreationPagerAdapter
 import app.discussions.creation.PostCreationView
 import app.discussions.creation.PostEditorPresenter
@@ -21,24 +21,23 @@ import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.draft.ui.DraftsActivity
-import com.cydanix.discussions.theme.DiscussionTheme
-import com.cydanix.discussions.tracker.DiscussionsTrackerUtil
+import discussion.theme.DiscussionTheme
 import discussions.di.DiscussionState
-import dialogs.DialogPresenter
+import app.bindings.DialogPresenter
 import com.midelin.app.extensions.bindView
-import extensions.showToast
-import injection.inject
-import login.LoginNavigator
-import models.DiscussionViewModel
-import parameters.parametersOf
+import app.extensions2.showToast
+import org.koin.android.ext.android.inject
+import app.auth.LoginNavigator
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
+import org.koin.core.parameter.parametersOf
 import reply.ReplyResult
 import reporting.Reporter
-import resources.R
-import rx.CompositeDisposable
-import rxbinding.clicks
+import com.midelin.app.R
+import io.reactivex.disposables.CompositeDisposable
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostCreationActivity : BaseActivity(), PostCreationView {
 
@@ -72,7 +71,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 
 	private val disposables = CompositeDisposable()
 
-	private val viewModel: DiscussionViewModel by viewModel {
+	private val viewModel: PostCreationViewModel by viewModel {
 		parametersOf(discussionData, thread, draftIndex)
 	}
 	private val dialogManager: DialogPresenter by inject()
@@ -139,15 +138,17 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 
 	private fun trackFunnel(funnel: Funnel) {
 		when (funnel) {
-			Funnel.TEXT -> DiscussionsTrackerUtil.trackFinishTextPost()
-			Funnel.IMAGE -> DiscussionsTrackerUtil.trackFinishImagePost()
-			Funnel.LINK -> DiscussionsTrackerUtil.trackFinishLinkPost()
-			Funnel.POLL -> DiscussionsTrackerUtil.trackPollFinishPost()
+			Funnel.TEXT -> DiscussionsTracker.trackFinishTextPost()
+			Funnel.IMAGE -> DiscussionsTracker.trackFinishImagePost()
+			Funnel.LINK -> DiscussionsTracker.trackFinishLinkPost()
+			Funnel.POLL -> DiscussionsTracker.trackPollFinishPost()
+			// Quiz posts are made in the web view, not on this screen.
+			Funnel.QUIZ -> Unit
 		}
 	}
 
 	override fun showCreatePost(discussionData: DiscussionData, draftIndex: Long, funnel: Funnel) {
-		DiscussionsTrackerUtil.trackDraftListClick(DiscussionsTracker.TrackingScreen.POST_CREATION, funnel)
+		DiscussionsTracker.trackDraftListClick(DiscussionsTracker.TrackingScreen.POST_CREATION, funnel)
 		val intent = DraftsActivity.createIntent(this, discussionData, draftIndex, funnel, theme)
 		// This activity finishes right away, so the result from DraftsActivity goes to whoever
 		// started this one.
@@ -167,7 +168,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 			is ReplyResult.Blocked -> R.string.blocked_error
 			is ReplyResult.LoginRequired -> {
 				// Login starts and the toast below is still shown.
-				startActivity(loginNavigator.createLoginIntent(this))
+				startActivity(loginNavigator.getLoginIntent(this))
 				R.string.login_required_error
 			}
 			is ReplyResult.RateLimited -> R.string.rate_limit_error
@@ -201,7 +202,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 
 	override fun selectTab(position: Int) {
 		pager.currentItem = position
-		LoginStateManager.hideKeyboard(this, pager)
+		KeyboardUtils.hideKeyboard(this, pager)
 	}
 
 	override fun setLoading(loading: Boolean) {
@@ -225,7 +226,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 	}
 
 	override fun onSubmitted() {
-		dialogManager.show(supportFragmentManager)
+		dialogManager.showSignInDialog(supportFragmentManager)
 	}
 
 	/**
@@ -237,7 +238,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 	}
 
 	override fun dismissCreation() {
-		dialogManager.dismiss(supportFragmentManager)
+		dialogManager.dismissSignInDialog(supportFragmentManager)
 	}
 
 	override fun setButtonsEnabled(isNext: Boolean, enabled: Boolean) {

@@ -1,7 +1,7 @@
 package com.cydanix.discussions.post.creation.viewmodel
 
 /*tabs' indexes should not change*/
-internal enum class CreationTab(val index: Int) {
+enum class CreationTab(val index: Int) {
     /**
      * CREATION is also the fallback that currentTab returns when tabSubject has no value.
      */

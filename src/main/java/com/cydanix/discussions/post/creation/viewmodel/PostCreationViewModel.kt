@@ -10,7 +10,7 @@ import io.reactivex.Observer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-internal class PostCreationViewModel(
+class PostCreationViewModel(
     val discussionData: DiscussionData,
     val thread: Thread?,
     val draftIndex: Long?

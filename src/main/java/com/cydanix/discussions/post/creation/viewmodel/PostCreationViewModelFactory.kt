@@ -10,7 +10,7 @@ internal class PostCreationViewModelFactory(
     private val thread: Thread?,
     private val draftIndex: Long?
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Passes only when modelClass is PostCreationViewModel or a supertype of it; any other
         // class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(PostCreationViewModel::class.java)) {
