@@ -10,12 +10,12 @@ import com.cydanix.discussions.data.Thread
 
 class PostEditValidator(private val sectionsParser: SectionsParser) : ContentValidator {
     override fun isValid(content: EditablePostContent): Boolean {
-        return hasBody(content)
+        return content.hasBody()
     }
 
     override fun isValidInThread(content: EditablePostContent, thread: Thread?): Boolean {
         return isValid(content) &&
-               hasDiscussionId(content) &&
+               content.hasDiscussionId() &&
                hasChangesSinceThread(content, thread)
     }
 
@@ -39,7 +39,7 @@ class PostEditValidator(private val sectionsParser: SectionsParser) : ContentVal
             hasChangesSinceThread(content, thread)
         } else {
             // Without a thread, either a body or a section match counts as a change.
-            return hasBody(content) || matchesSection(content, sectionsParser)
+            return content.hasBody() || content.matchesSection(sectionsParser)
         }
     }
 }

@@ -4,15 +4,15 @@ import app.discussions.creation.PostEditorPresenter
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.post.creation.PostCreationActivity
-import app.discussions2.DraftContentConverter
+import com.cydanix.discussions.data.mapper.LegacyContentConverter
+import com.cydanix.discussions.domain.ImageCreator
+import com.cydanix.discussions.domain.PermissionVerifier
+import com.cydanix.discussions.domain.ReplyCreator
+import com.cydanix.discussions.domain.ReplyRequestProvider
+import com.cydanix.discussions.domain.ReplyResultHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import app.discussions.post2.PostActionRepository
-import app.discussions.post2.PostImageUploader
-import app.discussions.post2.PostPermissionChecker
-import app.discussions.post2.PostRequestFactory
 import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 
 val discussionModule = module {
@@ -26,25 +26,17 @@ val discussionModule = module {
         // state().
         scoped { DiscussionState() }
 
-        scoped { PostPermissionChecker(get(), get()) }
+        scoped { PermissionVerifier(get(), get()) }
 
-        scoped { PostImageUploader(get(), get { parametersOf(state().discussionData.threadId) }) }
+        scoped { ImageCreator(get(), get()) }
 
-        scoped {
-            PostActionRepository(
-                get { parametersOf(state().discussionData) },
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get { parametersOf(state().discussionData) }
-            )
-        }
+        scoped { ReplyResultHandler(state().discussionData, get(), get(), get(), get()) }
 
-        scoped { PostRequestFactory(state().discussionData, get(), get(), get(), get()) }
+        scoped { ReplyCreator(get(), get(), get(), get(), get(), get()) }
 
-        scoped { DraftContentConverter(get(), get()) }
+        scoped { ReplyRequestProvider(state().discussionData, get(), get(), get()) }
+
+        scoped { LegacyContentConverter(get(), get()) }
 
         scoped {
             // Scoped, so the state fields are read once, when the presenter is first resolved;

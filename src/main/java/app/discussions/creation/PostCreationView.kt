@@ -2,7 +2,7 @@ package app.discussions.creation
 
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.DiscussionData
-import reply.ReplyResult
+import com.cydanix.discussions.data.creator.ReplyResult
 
 interface PostCreationView {
     /**

@@ -1,20 +1,20 @@
 package app.discussions.creation
 
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import app.device.DateUtils2
 import discussion.sections.TextSection
 import app.discussions.drafts.DraftService
 import app.discussions.drafts.toPoll
-import app.discussions.editor.DiscussionViewModel
-import app.discussions.editor.Mode
-import app.discussions.post2.PostAction
-import app.discussions.post2.PostActionRepository
-import app.discussions.reply.ReplyResult
+import com.cydanix.discussions.post.creation.viewmodel.CreationTab
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
+import com.cydanix.discussions.domain.ActionType
+import com.cydanix.discussions.domain.ReplyCreator
+import com.cydanix.discussions.data.creator.ReplyResult
 import app.discussions.requests.PostValidator
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen
 import app.discussions.util.HtmlEscaper
-import app.discussions2.DraftContentConverter
+import com.cydanix.discussions.data.mapper.LegacyContentConverter
 import app.discussions2.JsonModelParser
 import app.discussions2.SectionsParser
 import com.midelin.core.scheduler.SchedulerProvider
@@ -38,16 +38,16 @@ import io.reactivex.functions.Function
 
 class PostEditorPresenter(private val funnel: Funnel,
                           private val trackingContext: TrackingScreen,
-                          private val replyCreator: PostActionRepository,
+                          private val replyCreator: ReplyCreator,
                           private val schedulerProvider: SchedulerProvider,
-                          private val viewModel: DiscussionViewModel,
+                          private val viewModel: PostCreationViewModel,
                           private val postValidator: PostValidator,
                           private val draftManager: DraftService,
                           private val categoryManager: CategoryManager,
                           private val htmlUtils: HtmlEscaper,
                           private val timeProvider: DateUtils2,
                           private val jsonModelParser: JsonModelParser,
-                          private val legacyContentConverter: DraftContentConverter,
+                          private val legacyContentConverter: LegacyContentConverter,
                           private val sectionsParser: SectionsParser,
                           private val preselectedTag: ArticleTag?
 ) {
@@ -57,24 +57,24 @@ class PostEditorPresenter(private val funnel: Funnel,
     /**
      * This is fixed at construction, so later changes to isEditMode are not reflected here.
      */
-    private val previewOnly = !viewModel.isEditMode
+    private val previewOnly = !viewModel.isInEditMode()
 
     private fun createPostData(draft: DraftPayload, jsonModel: Map<String, Any?>? = null): EditablePostContent {
         var model = jsonModel
         // Content that is missing or fails to parse yields an empty model rather than an error.
         if (model == null) {
-            val parsedModel = draft.content?.let { jsonModelParser.parse(it) }
+            val parsedModel = draft.jsonModel?.let { jsonModelParser.parse(it) }
             model = parsedModel ?: emptyMap<String, Any>()
         }
         val parsedSections = sectionsParser.removePlaceholders(model)
         return EditablePostContent(
                 draft.category,
                 draft.title.orEmpty().trim(),
-                draft.body.orEmpty().trim(),
-                draft.permissions,
+                draft.content.orEmpty().trim(),
+                draft.userPermissions,
                 funnel,
                 draft.poll?.toPoll(),
-                draft.articleTags ?: listOf(),
+                draft.tags ?: listOf(),
                 parsedSections,
                 draft.attachments ?: Attachments()
         )
@@ -82,32 +82,32 @@ class PostEditorPresenter(private val funnel: Funnel,
 
 
     private fun initView() {
-        val createTab = PostCreationTab.CreateTab(funnel, viewModel.discussionData, trackingContext, viewModel.editedThread, viewModel.draftIndex)
-        val previewTab = PostCreationTab.PreviewTab(funnel, viewModel.discussionData, trackingContext, viewModel.editedThread, viewModel.draftIndex)
+        val createTab = PostTab.CreationPayload(funnel, viewModel.discussionData, trackingContext, viewModel.thread, viewModel.draftIndex)
+        val previewTab = PostTab.PreviewPayload(funnel, viewModel.discussionData, trackingContext, viewModel.thread, viewModel.draftIndex)
         val tabs = mapOf(
-                Mode.CREATION.position to createTab,
-                Mode.PREVIEW.position to previewTab
+                CreationTab.CREATION.index to createTab,
+                CreationTab.PREVIEW.index to previewTab
         )
-        viewModel.postContentUpdates
+        viewModel.postObservable()
                 .observeOn(schedulerProvider.main())
                 .subscribe { applyPostState(it) }
                 .addTo(disposables)
-        viewModel.buttonsResetEvents
+        viewModel.updateObservable()
                 .observeOn(schedulerProvider.main())
                 .subscribe { updateCreationFlag() }
                 .addTo(disposables)
         // Unlike the streams above, mode changes are handled on whichever thread emits them.
-        viewModel.modeSubject
+        viewModel.tabSubject
                 .subscribe { applyMode(it) }
                 .addTo(disposables)
 
         // mapOf keeps insertion order, so the creation tab always comes before the preview tab.
-        view?.setTabs(tabs.map { it.value }, viewModel.mode.position)
+        view?.setTabs(tabs.map { it.value }, viewModel.currentTab().index)
 
         // An edited thread takes precedence over a draft index, and either one takes precedence
         // over a blank post.
         when {
-            viewModel.editedThread != null -> loadThreadForEdit(viewModel.editedThread!!)
+            viewModel.thread != null -> loadThreadForEdit(viewModel.thread!!)
             viewModel.draftIndex != null -> loadDraft(viewModel.draftIndex!!)
             else -> initEmptyPost()
         }
@@ -116,13 +116,13 @@ class PostEditorPresenter(private val funnel: Funnel,
     private fun loadDraft(draftId: Long) {
         draftManager.getDraft(draftId)
                 .flatMap { draftPayload ->
-                    when (draftPayload.content.isNullOrEmpty()) {
+                    when (draftPayload.jsonModel.isNullOrEmpty()) {
                         // Legacy drafts carry no JSON model and are converted first
                         true -> legacyContentConverter.convert(draftPayload, viewModel.discussionData.siteId)
                                 .toMaybe()
                                 .map { (documentModel, attachments) ->
                                     val newDraft = draftPayload.copy(
-                                            content = jsonModelParser.toJson(documentModel),
+                                            jsonModel = jsonModelParser.toJson(documentModel),
                                             openGraph = null,
                                             image = null,
                                             attachments = attachments
@@ -142,7 +142,7 @@ class PostEditorPresenter(private val funnel: Funnel,
                 }
                 .subscribe { (draft, postData) ->
                     viewModel.draft = draft
-                    viewModel.postContentSubject.onNext(postData)
+                    viewModel.postObserver().onNext(postData)
                 }
                 .addTo(disposables)
     }
@@ -152,19 +152,19 @@ class PostEditorPresenter(private val funnel: Funnel,
                 category = null,
                 title = String.empty,
                 content = String.empty,
-                permissions = PostPermissionsBuilder().build(),
+                userPermissions = PostPermissionsBuilder().build(),
                 funnel = funnel,
                 poll = null,
-                articleTags = listOfNotNull(preselectedTag),
-                sections = emptyMap(),
+                tags = listOfNotNull(preselectedTag),
+                jsonModel = emptyMap(),
                 attachments = Attachments()
         )
-        viewModel.postContentSubject.onNext(content)
+        viewModel.postObserver().onNext(content)
     }
 
     private fun loadThreadForEdit(thread: Thread) {
         val poll = thread.getPoll()?.let { poll ->
-            val title = poll.title
+            val title = poll.question
             val answers = poll.answers?.mapIndexed { index, pollAnswer -> NewAnswer(pollAnswer.text, index.toString(), image = pollAnswer.image) }
                     ?: emptyList()
             // The poll is kept only when it has a title and at least one answer. Answer ids are
@@ -174,7 +174,7 @@ class PostEditorPresenter(private val funnel: Funnel,
             } else null
         }
         val content = if (thread.isLegacy()) {
-            legacyContentConverter.buildDocument(thread.getContent().getBody(), thread.getContent().getOpenGraph(), thread.getContent().getImage())
+            legacyContentConverter.convert(thread.getContent().getBody(), thread.getContent().getOpenGraph(), thread.getContent().getImage())
         } else {
             thread.getJsonModel() to thread.getAttachments()
         }
@@ -183,32 +183,32 @@ class PostEditorPresenter(private val funnel: Funnel,
                 category = thread.getCategory(),
                 title = thread.getContent().getTitle()?.trim() ?: String.empty,
                 content = thread.getContent().getBody().trim(),
-                permissions = thread.getPermissions(),
+                userPermissions = thread.getPermissions(),
                 poll = poll,
-                articleTags = thread.getArticleTags(),
-                sections = sectionsParser.removePlaceholders(content.first),
+                tags = thread.getArticleTags(),
+                jsonModel = sectionsParser.removePlaceholders(content.first),
                 attachments = content.second
         )
 
-        viewModel.postContentSubject.onNext(post)
+        viewModel.postObserver().onNext(post)
     }
 
     private fun updateCreationFlag() {
-        val isCreation = viewModel.mode === Mode.CREATION
+        val isCreation = viewModel.currentTab() === CreationTab.CREATION
         // Submit stays disabled after a reset until the next content update validates the post
         // again.
         view?.setButtonsEnabled(isCreation, false)
 
     }
 
-    private fun applyMode(mode: Mode) {
-        applyPostState(viewModel.postContent)
-        view?.selectTab(mode.position)
+    private fun applyMode(mode: CreationTab) {
+        applyPostState(viewModel.currentPost())
+        view?.selectTab(mode.index)
     }
 
     private fun applyPostState(content: EditablePostContent?) {
-        val isCreation = viewModel.mode === Mode.CREATION
-        val isValidPost = content != null && postValidator.validate(content, isCreation, viewModel.editedThread)
+        val isCreation = viewModel.currentTab() === CreationTab.CREATION
+        val isValidPost = content != null && postValidator.validate(content, isCreation, viewModel.thread)
 
         view?.setButtonsEnabled(isCreation, isValidPost)
         // The loading state is shown whenever the screen is in preview mode.
@@ -217,19 +217,19 @@ class PostEditorPresenter(private val funnel: Funnel,
 
     private fun createResultMapper(): Function<ReplyResult, Observable<ReplyResult>> = Function { replyResult ->
         when (replyResult) {
-            is ReplyResult.CategoryResult -> {
+            is ReplyResult.Success -> {
                 val siteId = viewModel.discussionData.siteId
-                categoryManager.getSelectedCategories(siteId)
+                categoryManager.selectedCategoriesObservable(siteId)
                         .take(1)
                         .map<ReplyResult> { categories ->
                             // Clear the category filter when it no longer includes the post's category
                             val categoryMissing = categories.none { category ->
-                                category.id == replyResult.post.categoryId
+                                category.id == replyResult.response.forumId
                             }
                             // An empty selection is left alone. The filter is reset only when it
                             // is active and excludes the new post's category.
                             if (categories.isNotEmpty() && categoryMissing) {
-                                categoryManager.selectedCategoriesSubject(siteId).onNext(emptySet())
+                                categoryManager.changeSelectedCategoryIdsObserver(siteId).onNext(emptySet())
                             }
                             replyResult
                         }
@@ -239,36 +239,36 @@ class PostEditorPresenter(private val funnel: Funnel,
     }
 
     private fun createPost() {
-        val post = viewModel.postContent ?: return
+        val post = viewModel.currentPost() ?: return
         // The body is HTML-escaped only in the copy that is submitted. A null result becomes an
         // empty string.
         val escapedContent = htmlUtils.escapeText(post.content) ?: String.empty
-        val sections = sectionsParser.removePlaceholders(post.sections ?: emptyMap())
+        val sections = sectionsParser.removePlaceholders(post.jsonModel ?: emptyMap())
         val content = post.copy(
                 content = escapedContent,
-                sections = sections
+                jsonModel = sections
         )
-        view?.showProgress()
+        view?.onSubmitted()
 
-        val postAction = if (viewModel.editedThread == null) PostAction.CREATE_THREAD else PostAction.EDIT_THREAD
+        val postAction = if (viewModel.thread == null) ActionType.CREATE_THREAD else ActionType.EDIT_THREAD
         // This is called from preview mode, so both buttons are disabled while the submission
         // runs.
         updateCreationFlag()
-        replyCreator.submitPost(viewModel.discussionData.siteId, postAction, content)
+        replyCreator.create(viewModel.discussionData.siteId, postAction, content)
                 .flatMap(createResultMapper())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe { replyResult ->
                     if (viewModel.draftIndex != null) {
-                        DiscussionsTracker.trackDraftPublished(trackingContext, funnel)
+                        DiscussionsTracker.trackDraftPosted(trackingContext, funnel)
                     }
 
-                    view?.hideProgress()
+                    view?.dismissCreation()
 
                     // The unescaped post is used to restore the button state, which re-enables
                     // submit if the post is still valid.
                     applyPostState(post)
-                    view?.showPostResult(replyResult, viewModel.discussionData)
+                    view?.showPreview(replyResult, viewModel.discussionData)
                 }
                 .addTo(disposables)
     }
@@ -300,31 +300,31 @@ class PostEditorPresenter(private val funnel: Funnel,
     fun isPreviewOnly() = previewOnly
 
     fun onNextClicked() {
-        when (viewModel.mode) {
-            Mode.CREATION -> {
-                viewModel.modeSubject.onNext(Mode.PREVIEW)
+        when (viewModel.currentTab()) {
+            CreationTab.CREATION -> {
+                viewModel.tabSubject.onNext(CreationTab.PREVIEW)
                 DiscussionsTracker.trackNextClick(TrackingScreen.POST_CREATION, funnel)
             }
-            Mode.PREVIEW -> createPost()
+            CreationTab.PREVIEW -> createPost()
         }
     }
 
     fun onBackClicked() {
-        when (viewModel.mode) {
-            Mode.CREATION -> view?.close()
-            Mode.PREVIEW -> viewModel.modeSubject.onNext(Mode.CREATION)
+        when (viewModel.currentTab()) {
+            CreationTab.CREATION -> view?.close()
+            CreationTab.PREVIEW -> viewModel.tabSubject.onNext(CreationTab.CREATION)
         }
     }
 
     fun showDraftSaved() {
         val draftId = saveDraft()
-        view?.closeWithDraft(viewModel.discussionData, draftId, funnel)
+        view?.showCreatePost(viewModel.discussionData, draftId, funnel)
     }
 
     fun saveDraft(): Long {
         // 0 means that no draft exists.
-        val post = viewModel.postContent ?: return 0
-        return if (!viewModel.isEditMode && viewModel.shouldSaveDraft && postValidator.isValidInThread(post, viewModel.editedThread)) {
+        val post = viewModel.currentPost() ?: return 0
+        return if (!viewModel.isInEditMode() && viewModel.shouldSaveDraft && postValidator.isReadyToSubmit(post, viewModel.thread)) {
             // The flag is cleared before the write starts, so later calls in this session take the
             // else branch and start no second write.
             viewModel.shouldSaveDraft = false
@@ -335,26 +335,26 @@ class PostEditorPresenter(private val funnel: Funnel,
 
             // Text sections only produce text when attachments exist. Otherwise the draft text is
             // null.
-            val sections = sectionsParser.removePlaceholders(post.sections ?: emptyMap())
+            val sections = sectionsParser.removePlaceholders(post.jsonModel ?: emptyMap())
             // Plain text of the post, joined from its text sections
             val text = post.attachments?.let { attachments ->
-                sectionsParser.parse(sections = sections, title = String.empty, content = String.empty, attachments = attachments)
+                sectionsParser.parse(title = String.empty, content = sections, threadId = String.empty, postId = null, attachments = attachments)
                         .filterIsInstance(TextSection::class.java)
                         .joinToString(separator = " ") { it.text }
             }
 
             draftManager.addDraft(
-                    id = id,
+                    index = id,
                     title = post.title,
-                    text = text,
-                    content = sections,
+                    content = text,
+                    jsonModel = sections,
                     attachments = post.attachments,
                     category = post.category,
                     funnel = funnel,
                     siteId = viewModel.discussionData.siteId,
                     poll = post.poll,
-                    permissions = post.permissions,
-                    articleTags = post.articleTags
+                    userPermissions = post.userPermissions,
+                    tags = post.tags
             ).subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.main())
                     .subscribe({ viewModel.draft = it }, {})

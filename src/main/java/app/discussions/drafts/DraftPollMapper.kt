@@ -13,7 +13,7 @@ fun DraftPoll.toPoll(): NewPoll {
         val image = it.image?.run {
           (mediaType ?: ImageUtils.getMimeType(uri))?.let { type -> FileImage(uri, type, width, height) }
         }
-        NewAnswer(text = it.text, position = it.position, overlayImages = null, image = image)
+        NewAnswer(text = it.text, position = it.position, id = null, image = image)
       },
       null)
 }

@@ -3,13 +3,13 @@ package app.discussions.post
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.Thread
 import app.discussions.requests.ContentValidator
-import validation.allRepliesHaveId
-import validation.hasBody
-import validation.hasDiscussionId
-import validation.hasMinimumReplies
-import validation.hasNoEmptyReplies
-import validation.hasTitle
-import validation.noRepliesHaveId
+import app.discussions.requests.allRepliesHaveId
+import app.discussions.requests.hasBody
+import app.discussions.requests.hasDiscussionId
+import app.discussions.requests.hasMinimumReplies
+import app.discussions.requests.hasNoEmptyReplies
+import app.discussions.requests.hasTitle
+import app.discussions.requests.noRepliesHaveId
 
 object PostContentRules : ContentValidator {
     /**

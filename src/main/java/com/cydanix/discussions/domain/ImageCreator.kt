@@ -42,7 +42,7 @@ class ImageCreator(
             .onErrorReturn { ImageResult.Error(0) }
 
     private fun uploadImage(siteId: String, image: LocalImage): Observable<ImageResult> {
-        val type = image.mediaType.toMediaTypeOrNull()
+        val type = image.mediaType?.toMediaTypeOrNull()
         val requestFile = image.file.asRequestBody(type)
         val body = MultipartBody.Part.createFormData(
             "data",
@@ -62,10 +62,10 @@ class ImageCreator(
                     // resized image.
                     ImageResult.Success(
                         RemoteImage(
-                            url = remoteImage.url,
-                            width = image.width,
-                            height = image.height,
-                            mimeType = image.mediaType
+                            imageUrl = remoteImage.url,
+                            imageWidth = image.width,
+                            imageHeight = image.height,
+                            imageMediaType = image.mediaType
                         )
                     )
                 } else {

@@ -18,9 +18,9 @@ class PermissionVerifier(
      */
     fun verifyUser(siteId: String, actionType: ActionType): Observable<ReplyResult> {
         return discussionRequestProvider.getUserPermission(
-            siteId = siteId,
-            scope = PermissionsScope.DISCUSSIONS.scope,
-            userId = userProvider.userId
+            siteId,
+            PermissionsScope.DISCUSSIONS.scope,
+            userProvider.userId
         ).map {
             if (it.isSuccessful) {
                 val permissionList = it.body()

@@ -8,9 +8,11 @@ import com.cydanix.discussions.data.EditThread
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.NewPost
 import com.cydanix.discussions.data.NewThread
+import com.cydanix.discussions.data.SerializableNewPoll
 import com.cydanix.discussions.data.toSerializable
 import com.cydanix.discussions.data.mapper.Attachments
 import com.cydanix.discussions.data.mapper.JsonModelParser
+import com.cydanix.discussions.data.mapper.ThreadCreatorAttachments
 import com.cydanix.discussions.user.DiscussionUserProvider
 
 import io.reactivex.Observable
@@ -44,22 +46,22 @@ class ReplyRequestProvider(
             // request is being built, before any network call.
             ActionType.CREATE_THREAD ->
                 NewThread(siteId, postContent.title, postContent.content, userId, discussionData.source, postContent.funnel,
-                    postContent.poll?.toSerializable(), articleIds, jsonModel, postContent.attachments.fixAttachments()).run {
+                    articleIds, jsonModel, postContent.attachments.withPoll(postContent.poll?.toSerializable())).run {
                         mediaWikiDiscussionRequestProvider.postNewThread(siteId,
                             categoryId(postContent), this)
                     }
             ActionType.EDIT_THREAD ->
                 EditThread(postContent.title, postContent.content,
                     categoryId(postContent),
-                    postContent.funnel, postContent.poll?.toSerializable(), articleIds, jsonModel, postContent.attachments.fixAttachments()).run {
+                    postContent.funnel, articleIds, jsonModel, postContent.attachments.withPoll(postContent.poll?.toSerializable())).run {
                         mediaWikiDiscussionRequestProvider.editThread(
                             siteId, threadId, this)
                     }
             // Replies carry no title, category, poll or tags.
-            ActionType.ADD_REPLY -> NewPost(siteId, threadId, postContent.content, userId, jsonModel, postContent.attachments.fixAttachments()).run {
+            ActionType.ADD_REPLY -> NewPost(siteId, threadId, postContent.content, userId, jsonModel, postContent.attachments).run {
                     mediaWikiDiscussionRequestProvider.postNewReply(siteId, this)
             }
-            ActionType.EDIT_REPLY -> EditPost(postContent.title, postContent.content, jsonModel, postContent.attachments.fixAttachments()).run {
+            ActionType.EDIT_REPLY -> EditPost(postContent.title, postContent.content, jsonModel, postContent.attachments).run {
                 mediaWikiDiscussionRequestProvider.editPost(siteId, postId, this)
             }
         }
@@ -69,8 +71,12 @@ class ReplyRequestProvider(
         return postContent.category?.id ?: throw IllegalArgumentException("Category id is required")
     }
 
-    // Attachment contents are cleared before sending
-    private fun Attachments?.fixAttachments(): Attachments? {
-        return this?.copy(contents = emptyList())
+    /**
+     * Thread attachments carry the poll; without attachments the poll is dropped as well.
+     */
+    private fun Attachments?.withPoll(poll: SerializableNewPoll?): ThreadCreatorAttachments? {
+        return this?.let {
+            ThreadCreatorAttachments(it.contentImages, it.openGraphs, listOfNotNull(poll), it.atMentions)
+        }
     }
 }

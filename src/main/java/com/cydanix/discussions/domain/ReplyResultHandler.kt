@@ -34,6 +34,8 @@ class ReplyResultHandler(
                 is ReplyResult.AuthError -> handleAuthError()
                 is ReplyResult.PostNotFound -> handleRemovedThread()
                 is ReplyResult.Success -> handleSuccess(result, actionType)
+                // The other results need no side effect.
+                else -> Unit
             }
             result
         }
@@ -84,7 +86,7 @@ class ReplyResultHandler(
                     response.postId ?: String.EMPTY,
                     response.lastEditor,
                     response.tags,
-                    response.jsonModel,
+                    @Suppress("UNCHECKED_CAST") (response.jsonModel as Map<String, Any>),
                     response.attachments
                 )
                 localBroadcastManager.sendBroadcast(

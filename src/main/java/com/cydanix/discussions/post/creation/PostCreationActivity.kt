@@ -30,8 +30,7 @@ import org.koin.android.ext.android.inject
 import app.auth.LoginNavigator
 import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import org.koin.core.parameter.parametersOf
-import reply.ReplyResult
-import reporting.Reporter
+import com.cydanix.discussions.data.creator.ReplyResult
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxbinding3.view.clicks
@@ -78,7 +77,6 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 	private val toolbarState: DiscussionState by inject()
 	private val presenter: PostEditorPresenter by inject()
 	private val loginNavigator: LoginNavigator by inject()
-	private val reporter: Reporter by inject()
 
 	private val closeButton: ImageView by bindView(R.id.close_button)
 	private val actionButton: TextView by bindView(R.id.action_button)
@@ -159,37 +157,27 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 
 	override fun showPreview(result: ReplyResult, discussionData: DiscussionData) {
 		val messageId = when (result) {
-			is ReplyResult.Failure -> {
+			is ReplyResult.OfflineError, is ReplyResult.FailedToCreatePost, is ReplyResult.PostNotFound,
+			is ReplyResult.NotEditable -> {
 				Dialogs.createDefaultAlert(this)
 						.show()
 				// Failure shows only the alert, not a toast.
 				return
 			}
-			is ReplyResult.Blocked -> R.string.blocked_error
-			is ReplyResult.LoginRequired -> {
+			is ReplyResult.UserBlocked -> R.string.blocked_error
+			is ReplyResult.AuthError -> {
 				// Login starts and the toast below is still shown.
 				startActivity(loginNavigator.getLoginIntent(this))
 				R.string.login_required_error
 			}
-			is ReplyResult.RateLimited -> R.string.rate_limit_error
-			is ReplyResult.Reported -> {
-				// A report for a post without a thread id passes 0L.
-				reporter.report(this, result.origin.creatorId, result.origin.creatorId, result.origin.threadId
-						?: 0L)
-				return
-			}
-			is ReplyResult.Moderated -> when (result.isBlocked) {
-				true -> R.string.moderated_blocked_error
-				else -> R.string.moderated_error
-			}
-			is ReplyResult.Posted -> {
+			is ReplyResult.Success -> {
 				// Result and finish wait for the draft deletion to emit; if it never emits, the
 				// activity stays open and no result is set.
-				presenter.deleteDraft()
+				presenter.discardDraft()
 						.subscribe {
 							// Reads the same funnel extra as the lazy funnel property.
 							trackFunnel(intent.getSerializableExtra(FUNNEL_EXTRA) as Funnel)
-							setResult(Activity.RESULT_OK, Intent().putExtra("threadId", result.thread.body))
+							setResult(Activity.RESULT_OK, Intent().putExtra("threadId", result.response.threadId))
 							finish()
 						}
 						.addTo(disposables)
