@@ -12,23 +12,24 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import appearance.DefaultThemeProvider
+import app.theme4.ViewModelStoreProvider
 import app.core2.ScopedFragment
 import com.midelin.app.R
-import com.midelin.app.databinding.FragmentGalvoNoBinding
+import app.ui.binding.FandomDetailBinding
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import app.topic.UnfollowDialogFactory
-import extensions.Empty
-import extensions.isLandscape
-import extensions.setTextAndVisibility
+import app.ui.extensions.EMPTY
+import com.cydanix.commons.extensions.isLandscape
+import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import com.cydanix.commons.extensions.viewBinding
-import flows.safelyCollectFlow
+import app.extensions3.safelyCollectFlow
 import app.interests7.InterestDetails
-import app.interests7.InterestWiki
+import app.interests7.WikiInfo
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import language.LanguageSelectionDialog
-import app.fandom.selectedinterest.LanguageSelection
+import app.fandom.selectedinterest.LanguagesToDisplay
 import app.listeners.ListenerRegistry
 import app.listeners.ValueListener
 import org.koin.android.ext.android.inject
@@ -36,12 +37,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.galvono.presentation.GalvoNoNavigationViewModel
 import app.galvono.presentation.GalvoNoViewModel
-import screen.setUpScreen
 import app.navigation4.RequestState
 import app.theme.ThemeStyler
 import app.interests4.InterestTheme
-import utils.formatToStringWithSuffix
-import utils.loadImage
+import com.midelin.app.extensions.load
+import com.midelin.app.extensions.toShortString
 import vignette.VignetteUrlBuilder
 import kotlin.math.abs
 
@@ -57,7 +57,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
      * The transition listener is detached when the binding is released, so it never touches views
      * of a destroyed layout.
      */
-    private val binding by viewBinding(FragmentGalvoNoBinding::bind) {
+    private val binding: FandomDetailBinding by viewBinding(FandomDetailBinding::bind) {
         it.content.removeTransitionListener(motionListener)
     }
 
@@ -67,7 +67,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
     /**
      * The key must match the one written in newInstance. A missing argument yields an empty id.
      */
-    private val fandomId by lazy { arguments?.getString("InterestActivity:interestId") ?: String.Empty }
+    private val fandomId by lazy { arguments?.getString("InterestActivity:interestId") ?: String.EMPTY }
     private val descriptionHeight by lazy { requireContext().resources.getDimensionPixelSize(R.dimen.fandom_description_height).toFloat() }
 
     private var textColor = 0
@@ -120,17 +120,19 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setUpScreen(this)
+        super.onViewCreated(view, savedInstanceState)
+        // The page's styler starts from the default theme until the interest's own arrives.
+        scope.declare(ViewModelStoreProvider.createDefaultTheme(requireActivity()))
         // This is a default until bindStyle replaces it with the theme's secondary text colour.
         textColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
         requireActivity().isLandscape()
 
         with(binding) {
             closeIcon.setOnClickListener { requireActivity().finish() }
-            followButton.setOnClickListener { fandomViewModel.onFollowButtonClick() }
-            readMoreButton.setOnClickListener { fandomViewModel.toggleDescriptionExpanded() }
-            readLessButton.setOnClickListener { fandomViewModel.toggleDescriptionExpanded() }
-            readMoreArrow.setOnClickListener { fandomViewModel.toggleDescriptionExpanded() }
+            followButton.setOnClickListener { fandomViewModel.handleFollowButtonClick() }
+            readMoreButton.setOnClickListener { fandomViewModel.handleExpandableFandomDescription() }
+            readLessButton.setOnClickListener { fandomViewModel.handleExpandableFandomDescription() }
+            readMoreArrow.setOnClickListener { fandomViewModel.handleExpandableFandomDescription() }
 
             errorNoConnection.root.setOnClickListener {
                 fandomViewModel.retry()
@@ -143,26 +145,28 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
 
         safelyCollectFlow(fandomViewModel.galvoNoState) { state ->
-            showStats(state.header)
-            bindStyle(state.header.theme)
+            if (state == null) return@safelyCollectFlow
+            showStats(state.details)
+            bindStyle(state.details.interestTheme)
             setFollowed(state.isFollowed)
-            showLanguages(state.languages)
-            binding.fandomImage.setBackgroundColor(state.header.getColor())
+            showLanguages(state.languageSelection)
+            binding.fandomImage.setBackgroundColor(state.details.color)
         }
 
-        safelyCollectFlow(fandomViewModel.headerUiModel) {
+        safelyCollectFlow(fandomViewModel.fandomDetails) {
             showFandomDetails(it)
         }
 
         // Click handlers are replaced on each emission so they always use the latest
         // configuration.
-        safelyCollectFlow(fandomViewModel.fandomDetails) { configuration ->
+        safelyCollectFlow(fandomViewModel.headerUiModel) { configuration ->
+            if (configuration == null) return@safelyCollectFlow
             binding.searchIcon.setOnClickListener {
-                wikiActionsViewModel.goToSearch(configuration.getFandomId(), configuration)
+                wikiActionsViewModel.goToSearch(configuration.fandomId, configuration)
             }
 
             binding.notificationIcon.setOnClickListener {
-                wikiActionsViewModel.goToNotifications(configuration.getFandomId(), configuration.getSelectedWikiDomain())
+                wikiActionsViewModel.goToNotifications(configuration.fandomId, configuration.selectedWikiDomain)
             }
 
             binding.interestGuidelines.setOnClickListener {
@@ -181,7 +185,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
         // An expanded description runs the transition to its end, and collapsed runs it back to
         // the start.
-        safelyCollectFlow(fandomViewModel.descriptionExpanded) { descriptionExpanded ->
+        safelyCollectFlow(fandomViewModel.descriptionExpandedState) { descriptionExpanded ->
             if (descriptionExpanded) {
                 binding.content.transitionToEnd()
             } else {
@@ -201,7 +205,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
     private fun bindStyle(theme: InterestTheme?) {
         // A null theme falls back to the default theme for the activity.
-        val aTheme = theme ?: DefaultThemeProvider.getTheme(requireActivity())
+        val aTheme = theme ?: ViewModelStoreProvider.createDefaultTheme(requireActivity())
 
         backgroundRenderer.applyTheme(requireContext(), aTheme)
 
@@ -216,7 +220,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
             tintIcons(listOf(binding.closeIcon, binding.searchIcon, binding.readMoreArrow))
             setNotificationIconColor(binding.notificationIcon)
 
-            styleTextViews(
+            animateTextColors(
                 listOf(
                     binding.fandomName,
                     binding.fandomDescription,
@@ -285,7 +289,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
         showContent()
     }
 
-    private fun showLanguages(languages: LanguageSelection) {
+    private fun showLanguages(languages: LanguagesToDisplay) {
         // The language button appears only when there is more than one language to choose from.
         binding.interestLanguages.setVisibleOrGone(languages.languages.size > 1)
         binding.interestLanguages.setOnClickListener {
@@ -296,7 +300,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
     }
 
     private fun showErrorContent() = with(binding) {
-        stateContainer.isVisible = true
+        screenStateContainer.isVisible = true
         loading.root.isVisible = false
         errorNoConnection.root.isVisible = false
         errorGeneric.root.isVisible = true
@@ -304,20 +308,20 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
     private fun showStats(header: InterestDetails) = with(binding) {
         val imageSize = resources.getDimension(R.dimen.fandom_image).toInt()
-        val imageUrl = imageUrlProvider.zoomCropUrl(header.getImageUrl(), imageSize, imageSize)
-        fandomImage.loadImage(imageUrl)
-        fandomName.text = header.getInterestName()
+        val imageUrl = imageUrlProvider.zoomCropUrl(header.imageUrl, imageSize, imageSize)
+        fandomImage.load(imageUrl)
+        fandomName.text = header.name
     }
 
     private fun showLoadingContent() = with(binding) {
-        stateContainer.isVisible = true
+        screenStateContainer.isVisible = true
         loading.root.isVisible = true
         errorGeneric.root.isVisible = false
         errorNoConnection.root.isVisible = false
     }
 
     private fun showOfflineContent() = with(binding) {
-        stateContainer.isVisible = true
+        screenStateContainer.isVisible = true
         loading.root.isVisible = false
         errorGeneric.root.isVisible = false
         errorNoConnection.root.isVisible = true
@@ -326,11 +330,11 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
     private fun confirmUnfollow(fandomName: String) {
         val unfollowMsg = getString(R.string.unfollow_dialog_msg, fandomName)
         dialogHelper.createUnfollowDialog(requireContext(), unfollowMsg) {
-            fandomViewModel.onUnfollowFandom()
+            fandomViewModel.unfollowFandom()
         }
     }
 
-    private fun showFandomDetails(header: InterestWiki?) = with(binding) {
+    private fun showFandomDetails(header: WikiInfo?) = with(binding) {
 
         // With no details, the content jumps to the end state and every description, stats and
         // action view is hidden.
@@ -351,7 +355,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
             content.progress = 0f
             with(fandomDescription) {
 
-                setTextAndVisibility(header.getDescription())
+                setTextAndVisibility(header.description)
                 // Line counts are only known after layout, so this waits for a layout pass that
                 // has a text layout.
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -377,7 +381,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
                             // After 200 ms the scene is loaded and the computed start progress is
                             // applied to it.
-                            lifecycleScope.g {
+                            lifecycleScope.launch {
                                 delay(200)
                                 binding.content.loadLayoutDescription(R.xml.fragment_fandom_info_xml_content_scene)
                                 binding.content.progress = startProgress
@@ -390,21 +394,21 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
                     }
                 })
             }
-            interestStatsEdits.setTextAndVisibility(header.getStats().getEdits().formatToStringWithSuffix(requireContext()))
-            interestStatsPages.setTextAndVisibility(header.getStats().getPages().formatToStringWithSuffix(requireContext()))
+            interestStatsEdits.setTextAndVisibility(header.stats.edits.toShortString(requireContext()))
+            interestStatsPages.setTextAndVisibility(header.stats.pages.toShortString(requireContext()))
             interestStatsEditLabel.setVisibleOrGone(true)
             interestStatsPagesLabel.setVisibleOrGone(true)
-            interestGuidelines.setVisibleOrGone(header.hasDiscussions())
-            notificationIcon.setVisibleOrGone(header.hasDiscussions())
+            interestGuidelines.setVisibleOrGone(header.hasDiscussions)
+            notificationIcon.setVisibleOrGone(header.hasDiscussions)
             searchIcon.setVisibleOrGone(true)
-            if (header.hasDiscussions()) {
+            if (header.hasDiscussions) {
                 // The registry listener is added at most once. The source wiki is updated on every
                 // emission.
                 if (scrollListener == null) {
                     scrollListener = ValueListener { _, value -> notificationIcon.setNotificationsCount(value) }
                     listenerRegistry.addListener(scrollListener!!)
                 }
-                listenerRegistry.setSource(header.getWikiId())
+                listenerRegistry.setSource(header.wikiId)
             }
 
 
@@ -416,7 +420,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
      */
     private fun languageSelectionListener(selectedIndex: Int): (Int) -> Unit = fun(index: Int) {
         if (selectedIndex != index) {
-            fandomViewModel.onLanguageSelected(index)
+            fandomViewModel.languageSelected(index)
             languageDialog.dismiss()
         }
     }
@@ -436,7 +440,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
     // Hiding the state container reveals the loaded content
     private fun showContent() = with(binding) {
-        stateContainer.isVisible = false
+        screenStateContainer.isVisible = false
     }
 
     companion object {

@@ -37,7 +37,7 @@ class LanguageItemDelegate(
             selectionButton.isClickable = false
 
             // Each click on the row reports this holder's position to the callback
-            disposables.add(itemView.clicks().map { v() }.subscribe(clickCallback))
+            disposables.add(itemView.clicks().map { bindingAdapterPosition }.subscribe(clickCallback))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.fandom.selectedinterest.LanguageSelection
+import app.fandom.selectedinterest.LanguagesToDisplay
 import app.list.CategoryListAdapter
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +21,7 @@ class LanguageSelectionDialog {
         disposables.clear()
     }
 
-    fun createDialog(context: Context, languagesToDisplay: LanguageSelection, clickCallback: (Int) -> Unit): AlertDialog {
+    fun createDialog(context: Context, languagesToDisplay: LanguagesToDisplay, clickCallback: (Int) -> Unit): AlertDialog {
         val container = View.inflate(context, R.layout.dialog_language_selection, null)
 
         // Builder with the inflated layout as the dialog's content

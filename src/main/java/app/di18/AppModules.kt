@@ -30,5 +30,6 @@ object AppModules {
             app.di20.koinModule,
             app.injection3.trackingModule,
             admob.module,
+            app.di3.fandomModule,
         )
 }

@@ -20,32 +20,32 @@ val fandomModule: Module = module {
         // Callers must pass fandomTitle as a parameter when obtaining this view model.
         viewModel { (fandomTitle: String) ->
             GalvoNoViewModel(
-                fandomTitle = fandomTitle,
+                fandomId = fandomTitle,
                 getGalvoNoUseCase = get(),
-                schedulerProvider = get(),
+                dispatcherProvider = get(),
                 interestLanguageProvider = get(),
-                interestFollowChecker = get(),
-                interestFollowRepository = get(),
-                followEventTracker = get(),
+                fandomFollowStateUseCase = get(),
+                followInterestsUseCase = get(),
+                interestManagementTracker = get(),
             )
         }
 
         viewModel {
             GalvoNoNavigationViewModel(
-                navigationHandler = get(),
-                schedulerProvider = get()
+                navigator = get(),
+                dispatcherProvider = get()
             )
         }
 
-        scoped { GetGalvoNoUseCase(interestRepository = get()) }
+        scoped { GetGalvoNoUseCase(fandomDetailsStore = get()) }
 
-        scoped { InterestFollowChecker(serviceProvider = get(), interestFollowRepository = get()) }
+        scoped { InterestFollowChecker(userSessionManager = get(), followInterestsUseCase = get()) }
         // InterestRepository resolves to whatever the ServiceProvider's getAppSettings returns.
-        scoped<InterestRepository> { get<ServiceProvider>().getAppSettings() }
+        scoped<InterestRepository> { get<ServiceProvider>().appSettings }
 
-        scoped { ThemeStyler(interestTheme = get()) }
+        scoped { ThemeStyler(defaultTheme = get()) }
 
         // The second constructor argument is passed positionally as null.
-        scoped { FollowEventTracker(headerSink = get(), null) }
+        scoped { FollowEventTracker(eventTrackingManager = get(), eventSource = null) }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.midelin.app.R
-import dialogs.setUpDialog
+import app.ui.applyStyle
 
 class UnfollowDialogFactory {
 
@@ -13,7 +13,7 @@ class UnfollowDialogFactory {
       msg: String,
       confirmListener: () -> Unit
   ): AlertDialog {
-    // show() ends the chain, so the dialog is already visible before setUpDialog runs and when it
+    // show() ends the chain, so the dialog is already visible before applyStyle runs and when it
     // is returned.
     val dialog = AlertDialog.Builder(context, R.style.AlertDialogStyle)
         .setTitle(R.string.unfollow_dialog_title)
@@ -25,7 +25,7 @@ class UnfollowDialogFactory {
           dialog.dismiss()
         }
         .show()
-    setUpDialog(dialog)
+    dialog.applyStyle()
     return dialog
   }
 

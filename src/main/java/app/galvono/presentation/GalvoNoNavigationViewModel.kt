@@ -15,11 +15,11 @@ class GalvoNoNavigationViewModel(private val navigator: NavigationHandler, priva
   fun goToGuidelines(configuration: SelectedWikiConfiguration, title: String) {
     // Runs on the scheduler's io dispatcher inside viewModelScope, so a pending navigation is
     // cancelled when the ViewModel is cleared.
-    viewModelScope.launch(dispatcherProvider.ioScheduler) {
+    viewModelScope.launch(dispatcherProvider.ioScheduler()) {
       navigator.navigate(
         NavigationJump(
-          from = NavigationState.GalvoNoState(configuration.fandomId),
-          to = NavigationState.FandomGuidelinesState(configuration.selectedWikiDomain, title)
+          fromState = NavigationState.GalvoNoState(configuration.fandomId),
+          toState = NavigationState.FandomGuidelinesState(configuration.selectedWikiDomain, title)
         )
       )
     }
@@ -29,11 +29,11 @@ class GalvoNoNavigationViewModel(private val navigator: NavigationHandler, priva
    * wikiId may be null and is passed to the notifications state unchanged.
    */
   fun goToNotifications(fandomId: String, wikiId: String?) {
-    viewModelScope.launch(dispatcherProvider.ioScheduler) {
+    viewModelScope.launch(dispatcherProvider.ioScheduler()) {
       navigator.navigate(
         NavigationJump(
-          from = NavigationState.GalvoNoState(fandomId = fandomId),
-          to = NavigationState.FandomNotificationsState(wikiId = wikiId)
+          fromState = NavigationState.GalvoNoState(fandomId = fandomId),
+          toState = NavigationState.FandomNotificationsState(wikiId = wikiId)
         )
       )
     }
@@ -43,11 +43,11 @@ class GalvoNoNavigationViewModel(private val navigator: NavigationHandler, priva
    * The source state uses the given fandomId, not one from configurationForSearch.
    */
   fun goToSearch(fandomId: String, configurationForSearch: SelectedWikiConfiguration) {
-    viewModelScope.launch(dispatcherProvider.ioScheduler) {
+    viewModelScope.launch(dispatcherProvider.ioScheduler()) {
       navigator.navigate(
         NavigationJump(
-          from = NavigationState.GalvoNoState(fandomId = fandomId),
-          to = NavigationState.FandomSearchState(configuration = configurationForSearch)
+          fromState = NavigationState.GalvoNoState(fandomId = fandomId),
+          toState = NavigationState.FandomSearchState(configuration = configurationForSearch)
         )
       )
 

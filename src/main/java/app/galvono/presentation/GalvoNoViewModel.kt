@@ -7,7 +7,7 @@ import app.fandom.selectedinterest.InterestLanguageProvider
 import app.interests.presentation.GalvoNoSource
 import app.interests5.InterestFollowRepository
 import app.interests5.ResultSuccess
-import app.interests7.InterestWiki
+import app.interests7.WikiInfo
 import app.interests8.ThemeLoadResult
 import app.navigation4.RequestState
 import app.scheduling.SchedulerProvider
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 class GalvoNoViewModel(
     private val fandomId: String,
@@ -36,8 +37,8 @@ class GalvoNoViewModel(
     private val _galvoNoState = MutableStateFlow<GalvoNoState?>(null)
     val galvoNoState: Flow<GalvoNoState?> = _galvoNoState.asStateFlow()
 
-    private val _fandomDetails = MutableStateFlow<InterestWiki?>(null)
-    val fandomDetails: Flow<InterestWiki?> = _fandomDetails
+    private val _fandomDetails = MutableStateFlow<WikiInfo?>(null)
+    val fandomDetails: Flow<WikiInfo?> = _fandomDetails
 
     private val _headerUiModel = MutableStateFlow<SelectedWikiConfiguration?>(null)
     val headerUiModel: Flow<SelectedWikiConfiguration?> = _headerUiModel.asStateFlow()
@@ -62,10 +63,10 @@ class GalvoNoViewModel(
 
         updatedState?.details?.let { it1 ->
             interestManagementTracker.trackFollow(
-                isFollow = isFollowed,
-                itemId = it1.interestId,
-                itemName = it1.interestName,
-                source = GalvoNoSource
+                follow = isFollowed,
+                id = it1.id,
+                name = it1.name,
+                componentType = GalvoNoSource
             )
         }
     }
@@ -76,8 +77,8 @@ class GalvoNoViewModel(
             when (result) {
                 is ThemeLoadResult.Success -> {
 
-                    val isFollowed = fandomFollowStateUseCase.isFollowed(result.details.interestId)
-                    val language = interestLanguageProvider.languageSelectionFor(result.details)
+                    val isFollowed = fandomFollowStateUseCase.isFollowed(result.details.id)
+                    val language = interestLanguageProvider.getLanguagesToDisplay(result.details)
 
 
                     _galvoNoState.emit(
@@ -88,17 +89,17 @@ class GalvoNoViewModel(
                         )
                     )
 
-                    val _selectedWiki = interestLanguageProvider.wikiFor(result.details)
+                    val _selectedWiki = interestLanguageProvider.selectWiki(result.details)
                     _fandomDetails.emit(_selectedWiki)
                     // The header keeps its previous value when no wiki is selected
                     _selectedWiki?.let {
                         _headerUiModel.emit(
                             SelectedWikiConfiguration(
-                                theme = result.details.interestId,
-                                interestName = result.details.interestName,
-                                wikiId = it.wikiId,
-                                articleId = it.url,
-                                commentsApiUrl = it.namespaces
+                                fandomId = result.details.id,
+                                fandomName = result.details.name,
+                                selectedWikiId = it.wikiId,
+                                selectedWikiDomain = it.url,
+                                selectedWikiNamespaces = it.namespaces
                             )
                         )
                     }
@@ -138,10 +139,10 @@ class GalvoNoViewModel(
         viewModelScope.launch(dispatcherProvider.mainScheduler()) {
 
             if (fandomFollowStateUseCase.isFollowed(fandomId).not()) {
-                val result = followInterestsUseCase.follow2(listOf(fandomId))
+                val result = followInterestsUseCase.follow(idsToFollow = listOf(fandomId)).await()
                 // State and tracking change only on success; a failed follow leaves everything as
                 // it was and shows no message.
-                if (result.unwrap() is ResultSuccess) {
+                if (result is ResultSuccess) {
                     updateFollowState(isFollowed = true)
                 } else {
                     return@launch
@@ -151,7 +152,7 @@ class GalvoNoViewModel(
                 // can ask first, and unfollowFandom does the actual change. Before the first
                 // successful load there is no name and nothing is emitted.
                 val fandomName =
-                    _galvoNoState.value?.details?.interestName ?: return@launch
+                    _galvoNoState.value?.details?.name ?: return@launch
                 _messageEventsFlow.emit(fandomName)
             }
         }
@@ -160,11 +161,11 @@ class GalvoNoViewModel(
     fun languageSelected(index: Int) {
         viewModelScope.launch(dispatcherProvider.mainScheduler()) {
             val details = _galvoNoState.value?.details ?: return@launch
-            val language = interestLanguageProvider.languageFor(index, details)
+            val language = interestLanguageProvider.getLanguageAt(index, details)
             interestLanguageProvider.setInterestLanguage(fandomId, language)
-            interestLanguageProvider.wikiFor(details)
+            interestLanguageProvider.selectWiki(details)
             // Reloading rebuilds the state, details and header for the newly chosen language.
-            loadGalvoNo(details.interestId)
+            loadGalvoNo(details.id)
         }
     }
 
@@ -180,8 +181,8 @@ class GalvoNoViewModel(
 
 
         viewModelScope.launch(dispatcherProvider.mainScheduler()) {
-            val result = followInterestsUseCase.follow2(unfollowInterestIds = listOf(fandomId))
-            if (result.unwrap() is ResultSuccess) {
+            val result = followInterestsUseCase.follow(idsToUnfollow = listOf(fandomId)).await()
+            if (result is ResultSuccess) {
                 updateFollowState(isFollowed = false)
             }
         }

@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.midelin.app.R;
+import com.midelin.app.databinding.SpinnerBinding;
+import com.cydanix.commons.databinding.ErrorLoadingBinding;
+import com.cydanix.commons.databinding.ErrorNoConnectionBinding;
 import com.midelin.app.interest.view.GradientView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.cydanix.commons.view.StatusBarSpacer;
@@ -34,13 +37,16 @@ public final class FandomDetailBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
+  public final FrameLayout backgroundWrapper;
+
+  @NonNull
   public final ImageView closeIcon;
 
   @NonNull
   public final MotionLayout content;
 
   @NonNull
-  public final ErrorGenericBinding errorGeneric;
+  public final ErrorLoadingBinding errorGeneric;
 
   @NonNull
   public final ErrorNoConnectionBinding errorNoConnection;
@@ -94,7 +100,7 @@ public final class FandomDetailBinding implements ViewBinding {
   public final TextView interestStatsPagesLabel;
 
   @NonNull
-  public final PrivacySettingsProvider loading;
+  public final SpinnerBinding loading;
 
   @NonNull
   public final NestedScrollView nestedScrollView;
@@ -130,8 +136,9 @@ public final class FandomDetailBinding implements ViewBinding {
   public final StatusBarSpacer statusBarSpacer;
 
   private FandomDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull ImageView closeIcon,
-      @NonNull MotionLayout content, @NonNull ErrorGenericBinding errorGeneric,
+      @NonNull ConstraintLayout container, @NonNull FrameLayout backgroundWrapper,
+      @NonNull ImageView closeIcon,
+      @NonNull MotionLayout content, @NonNull ErrorLoadingBinding errorGeneric,
       @NonNull ErrorNoConnectionBinding errorNoConnection, @NonNull TextView fandomDescription,
       @NonNull ShapeableImageView fandomImage, @NonNull ImageView fandomImageBackground,
       @NonNull TextView fandomName, @NonNull TextView followActive,
@@ -140,7 +147,7 @@ public final class FandomDetailBinding implements ViewBinding {
       @NonNull GradientView interestBackgroundTint, @NonNull Button interestGuidelines,
       @NonNull Button interestLanguages, @NonNull TextView interestStatsEditLabel,
       @NonNull TextView interestStatsEdits, @NonNull TextView interestStatsPages,
-      @NonNull TextView interestStatsPagesLabel, @NonNull PrivacySettingsProvider loading,
+      @NonNull TextView interestStatsPagesLabel, @NonNull SpinnerBinding loading,
       @NonNull NestedScrollView nestedScrollView,
       @NonNull NotificationIndicatorMenuActionView notificationIcon, @NonNull Barrier readBarrier,
       @NonNull Barrier readBarrierBottom, @NonNull Barrier readBarrierTop,
@@ -149,6 +156,7 @@ public final class FandomDetailBinding implements ViewBinding {
       @NonNull ImageView searchIcon, @NonNull StatusBarSpacer statusBarSpacer) {
     this.rootView = rootView;
     this.container = container;
+    this.backgroundWrapper = backgroundWrapper;
     this.closeIcon = closeIcon;
     this.content = content;
     this.errorGeneric = errorGeneric;
@@ -203,6 +211,12 @@ public final class FandomDetailBinding implements ViewBinding {
       // ClassCastException before any missing child can be reported.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
+      id = R.id.background_wrapper;
+      FrameLayout backgroundWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundWrapper == null) {
+        break missingId;
+      }
+
       id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
@@ -222,7 +236,7 @@ public final class FandomDetailBinding implements ViewBinding {
       if (errorGeneric == null) {
         break missingId;
       }
-      ErrorGenericBinding binding_errorGeneric = ErrorGenericBinding.bind(errorGeneric);
+      ErrorLoadingBinding binding_errorGeneric = ErrorLoadingBinding.bind(errorGeneric);
 
       // Same two-step binding as error_generic: find the child, then bind its contents.
       id = R.id.error_no_connection;
@@ -330,14 +344,14 @@ public final class FandomDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // The loading child is wrapped through PrivacySettingsProvider.bind. A failure inside that
+      // The loading child is wrapped through SpinnerBinding.bind. A failure inside that
       // call surfaces from there, not from this method's missingId path.
       id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
-      PrivacySettingsProvider binding_loading = PrivacySettingsProvider.bind(loading);
+      SpinnerBinding binding_loading = SpinnerBinding.bind(loading);
 
       id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
@@ -407,7 +421,7 @@ public final class FandomDetailBinding implements ViewBinding {
 
       // Argument order must match the constructor exactly. Many neighbours share a type (TextView,
       // ImageView, Barrier), so a swap compiles and silently binds the wrong view to a field.
-      return new FandomDetailBinding((ConstraintLayout) rootView, container, closeIcon, content,
+      return new FandomDetailBinding((ConstraintLayout) rootView, container, backgroundWrapper, closeIcon, content,
           binding_errorGeneric, binding_errorNoConnection, fandomDescription, fandomImage,
           fandomImageBackground, fandomName, followActive, followButton, followInactive, guideline,
           interestBackground, interestBackgroundTint, interestGuidelines, interestLanguages,

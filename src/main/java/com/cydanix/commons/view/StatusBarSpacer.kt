@@ -19,6 +19,6 @@ class StatusBarSpacer(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Height always comes from the injected status bar height, whatever height the parent
         // allows.
-        setMeasuredDimension(widthMeasureSpec, statusBarHeightManager.getStatusBarHeight())
+        setMeasuredDimension(widthMeasureSpec, statusBarHeightManager.statusBarHeight)
     }
 }
