@@ -9,6 +9,8 @@ import app.theme.ThemeStyler
 import fandom.GetGalvoNoUseCase
 import fandom.InterestFollowChecker
 import galvono.GalvoNoFragment
+import app.topic.UnfollowDialogFactory
+import language.LanguageSelectionDialog
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -40,10 +42,14 @@ val fandomModule: Module = module {
         scoped { GetGalvoNoUseCase(fandomDetailsStore = get()) }
 
         scoped { InterestFollowChecker(userSessionManager = get(), followInterestsUseCase = get()) }
-        // InterestRepository resolves to whatever the ServiceProvider's getAppSettings returns.
+        // InterestRepository resolves to the ServiceProvider's appSettings.
         scoped<InterestRepository> { get<ServiceProvider>().appSettings }
 
         scoped { ThemeStyler(defaultTheme = get()) }
+
+        // The page's dialogs: the unfollow confirmation and the language picker.
+        scoped { UnfollowDialogFactory() }
+        scoped { LanguageSelectionDialog() }
 
         // The second constructor argument is passed positionally as null.
         scoped { FollowEventTracker(eventTrackingManager = get(), eventSource = null) }

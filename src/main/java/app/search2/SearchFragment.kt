@@ -22,7 +22,7 @@ import app.items.TrackingEvent
 import app.list.CategoryListAdapter
 import app.list.attachToFragment
 import app.search.items.HistoryItemDelegate
-import app.search.items.SearchItemDecoration
+import com.midelin.app.wiki.search.adapter.SearchItemDecoration
 import app.search.items.SuggestionItemDelegate
 import app.search.items.TopPageItemDelegate
 import app.search.items.TopWikiHeaderDelegate
