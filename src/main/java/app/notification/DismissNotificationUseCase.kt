@@ -2,7 +2,7 @@ package app.notification
 
 import app.push.PushEventRepository
 import com.midelin.core.scheduler.SchedulerProvider
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class DismissNotificationUseCase(
         private val requestProvider: PushEventRepository,

@@ -10,7 +10,7 @@ class NotificationClickHandler(
 ) {
 
     private fun trackFeedNotification(notification: NotificationPayload.InboxNotificationPayload) {
-        tracker.appNotificationsEvents.notificationClicked(notification.action)
+        tracker.appNotificationsEvents().openLocalNotification(notification.action)
     }
 
     private fun trackOnSiteNotification(notification: NotificationPayload.OnSiteNotificationPayload) {
@@ -18,30 +18,30 @@ class NotificationClickHandler(
         // mention.
         when {
             notification.type == NotificationType.ANNOUNCEMENT ->
-                tracker.appDiscussionsEvents.announcementClicked()
+                tracker.appDiscussionsEvents().openAnnouncement()
             notification.action == NotificationAction.MENTION_THREAD ->
-                tracker.appDiscussionsEvents.threadMentionClicked()
+                tracker.appDiscussionsEvents().openAtMentionPost()
             notification.action == NotificationAction.MENTION_REPLY ->
-                tracker.appDiscussionsEvents.replyMentionClicked()
-            else -> tracker.appDiscussionsEvents.otherNotificationClicked()
+                tracker.appDiscussionsEvents().openAtMentionReply()
+            else -> tracker.appDiscussionsEvents().openNotification()
         }
     }
 
     private fun trackSiteNotificationView(notification: NotificationPayload.OnSiteNotificationPayload) {
         when {
             notification.type == NotificationType.ANNOUNCEMENT ->
-                tracker.appNotificationsEvents.announcementClicked()
+                tracker.appNotificationsEvents().openAnnouncement()
             notification.action == NotificationAction.MENTION_THREAD ->
-                tracker.appNotificationsEvents.threadMentionClicked()
+                tracker.appNotificationsEvents().openAtMentionPost()
             notification.action == NotificationAction.MENTION_REPLY ->
-                tracker.appNotificationsEvents.replyMentionClicked()
-            else -> tracker.appNotificationsEvents.otherNotificationClicked()
+                tracker.appNotificationsEvents().openAtMentionReply()
+            else -> tracker.appNotificationsEvents().openNotification()
         }
     }
 
     private fun dispatchSiteNotification(notification: NotificationPayload.OnSiteNotificationPayload) {
         // The choice depends on this handler's payload, not on the clicked item's siteId. With no
-        // site id, events go to appNotificationsEvents; otherwise they go to appDiscussionsEvents.
+        // site id, events go to appNotificationsEvents; otherwise they go to appDiscussionsEvents().
         if (onSiteNotificationPayload.hasNoSiteId) {
             trackSiteNotificationView(notification)
         } else {

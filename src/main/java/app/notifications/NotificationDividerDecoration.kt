@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.midelin.app.R
-import math.PixelRounding
-import resources.DimenUtils
+import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
 
 class NotificationDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val divider: Drawable = DimenUtils.getDrawable(context, R.drawable.notification_divider)
+    private val divider: Drawable = ContextCompat.getDrawable(context, R.drawable.notification_divider)!!
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -25,7 +25,7 @@ class NotificationDividerDecoration(context: Context) : RecyclerView.ItemDecorat
         outRect.set(0, 0, 0, divider.intrinsicHeight)
     }
 
-    override fun f(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
 
@@ -41,7 +41,7 @@ class NotificationDividerDecoration(context: Context) : RecyclerView.ItemDecorat
             // Includes translationY so the divider follows the child while it is moved or
             // animated.
             val top = child.bottom + params.bottomMargin +
-                    PixelRounding.round(child.translationY)
+                    child.translationY.roundToInt()
             val bottom = top + divider.intrinsicHeight
 
             divider.setBounds(left, top, right, bottom)

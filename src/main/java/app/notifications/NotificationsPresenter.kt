@@ -5,15 +5,15 @@ import app.bindings.FeedView
 import app.list.ListItem
 import app.listeners.SessionController
 import app.listeners.SessionListener
-import app.navigation.NotificationDestination.CardItem
-import app.navigation.NotificationDestination.ExternalUrlItem
-import app.navigation.NotificationDestination.HomeItem
-import app.navigation.NotificationDestination.InterestItem
-import app.navigation.NotificationDestination.NoItem
-import app.navigation.NotificationDestination.ReplyItem
-import app.navigation.NotificationDestination.ThreadItem
-import app.navigation.NotificationDestination.VideoItem
-import app.navigation.NotificationDestination.WebItem
+import app.feed.FeedItem.CardItem
+import app.feed.FeedItem.ExternalUrlItem
+import app.feed.FeedItem.HomeItem
+import app.feed.FeedItem.InterestItem
+import app.feed.FeedItem.NoItem
+import app.feed.FeedItem.ReplyItem
+import app.feed.FeedItem.ThreadItem
+import app.feed.FeedItem.VideoItem
+import app.feed.FeedItem.WebItem
 import app.notification.DismissNotificationUseCase
 import app.notification.MarkReadResult
 import app.notification.NotificationItemRouter
@@ -50,7 +50,7 @@ internal class NotificationsPresenter(
 
     private val retrySubject = PublishSubject.create<Boolean>()
     private val itemsSubject = PublishSubject.create<List<ListItem>>()
-    private val payloadSubject = PublishSubject.create<CommonNotificationPayload>()
+    private val payloadSubject = PublishSubject.create<NotificationPayload>()
     private val positionSubject = PublishSubject.create<RecyclerPositionInfo>()
     private val uriSubject = PublishSubject.create<String>()
     private val notificationIdSubject = PublishSubject.create<String>()
@@ -60,16 +60,16 @@ internal class NotificationsPresenter(
     init {
         // The view is read on each emission, so lists that arrive while detached are dropped
         // rather than queued.
-        itemsSubject.subscribe { view?.presentList(it) }.addTo(compositeDisposable)
-        loader.observeItems()
+        itemsSubject.subscribe { view?.showItems(it) }.addTo(compositeDisposable)
+        loader.observe()
             .subscribe { itemsSubject.onNext(it) }.addTo(compositeDisposable)
-        retrySubject.subscribe { loader.recoverFromError() }.addTo(compositeDisposable)
+        retrySubject.subscribe { loader.requestRefresh() }.addTo(compositeDisposable)
 
         // request the next page once the list is scrolled close to its end
         positionSubject
             .filter { it.itemCount > 1 }
             .filter { it.position + 5 >= it.itemCount }
-            .subscribe { loader.requestData() }
+            .subscribe { loader.triggerRefresh() }
             .addTo(compositeDisposable)
 
         // Each click is tracked first, then its read-state side effects run, and only then is it
@@ -101,7 +101,7 @@ internal class NotificationsPresenter(
         swipeToRefreshSubject.subscribe {
             loader.reset()
             tracker.appNotificationsEvents()
-                .swipeToRefresh()
+                .pullRefresh()
         }.addTo(compositeDisposable)
 
         // Refreshing turns true on every swipe and turns false on the next items emission,
@@ -123,7 +123,7 @@ internal class NotificationsPresenter(
     private fun createTrackingConsumer(): Consumer<MarkReadResult> {
         return Consumer {
             if (it is MarkReadResult.Success) {
-                loader.applyModifier(NotificationFilters.allRead())
+                loader.applyModifier(NotificationFilters.markAllRead())
             }
         }
     }
@@ -132,9 +132,9 @@ internal class NotificationsPresenter(
      * The local list changes only after the repository succeeds. The id is emitted at once,
      * whatever the outcome.
      */
-    private fun markLocalNotificationRead(notification: CommonNotificationPayload.InboxNotificationPayload) {
+    private fun markLocalNotificationRead(notification: NotificationPayload.InboxNotificationPayload) {
         markAsReadUseCase.markAsRead(notification.id)
-            .doOnSuccess { loader.applyModifier(NotificationFilters.notificationRead(notification.id)) }
+            .doOnSuccess { loader.applyModifier(NotificationFilters.markReadById(notification.id)) }
             .subscribe()
             .addTo(compositeDisposable)
         // The dismiss request is sent only for notifications not already read.
@@ -145,16 +145,16 @@ internal class NotificationsPresenter(
         notificationIdSubject.onNext(notification.id)
     }
 
-    private fun handlePayload(payload: CommonNotificationPayload) {
+    private fun handlePayload(payload: NotificationPayload) {
         when (payload) {
-            is CommonNotificationPayload.OnSiteNotificationPayload -> {
+            is NotificationPayload.OnSiteNotificationPayload -> {
                 // Already-read on-site notifications cause no controller call and no URI emission.
                 if (!payload.isRead) {
                     discussionNotificationEventHandler.onSearch(payload.referredContentUri)
                     uriSubject.onNext(payload.referredContentUri)
                 }
             }
-            is CommonNotificationPayload.InboxNotificationPayload -> {
+            is NotificationPayload.InboxNotificationPayload -> {
                 markLocalNotificationRead(payload)
             }
         }
@@ -163,7 +163,7 @@ internal class NotificationsPresenter(
 
     private fun markUriAsRead(uri: String) {
         markAsReadUseCase.markUrisAsRead(listOf(uri))
-            .doOnSuccess { loader.applyModifier(NotificationFilters.uriRead(uri)) }
+            .doOnSuccess { loader.applyModifier(NotificationFilters.markUriRead(uri)) }
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -188,17 +188,17 @@ internal class NotificationsPresenter(
      */
     fun attach(view: FeedView) {
         this.view = view
-        loader.requestData()
+        loader.triggerRefresh()
         if (isGlobal) discussionNotificationEventHandler.addListener(this)
     }
 
-    val payloadStream: Observer<CommonNotificationPayload> get() = payloadSubject
+    val payloadStream: Observer<NotificationPayload> get() = payloadSubject
 
     fun detach() {
         view = null
 
         with(compositeDisposable) {
-            f()
+            clear()
         }
         if (isGlobal) discussionNotificationEventHandler.removeListener(this)
     }
@@ -235,12 +235,12 @@ internal class NotificationsPresenter(
      * which means only when isGlobal.
      */
     override fun onSelect(siteId: String) {
-        loader.applyModifier(NotificationFilters.siteRead(siteId))
+        loader.applyModifier(NotificationFilters.markSiteRead(siteId))
         view?.showTitle(siteId)
     }
 
     override fun onSearch(uri: String) {
-        loader.applyModifier(NotificationFilters.uriRead(uri))
+        loader.applyModifier(NotificationFilters.markUriRead(uri))
         // The URI is re-emitted so subscribers of uriStream see read changes that come from the
         // controller too.
         uriSubject.onNext(uri)

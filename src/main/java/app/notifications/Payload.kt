@@ -3,13 +3,13 @@ package app.notifications
 import notifications4.NotificationAction
 import notifications4.NotificationType
 
-sealed class Payload {
+sealed class NotificationPayload {
 
     /**
      * Data class equality compares every field, so the same id with a different isRead counts as a
      * different payload.
      */
-    data class NotificationPayload(
+    data class InboxNotificationPayload(
         val id: String,
         val action: String,
         val url: String?,
@@ -18,7 +18,7 @@ sealed class Payload {
         val isRead: Boolean,
         val deeplinkData: String?,
         val deeplinkType: String?,
-    ) : Payload()
+    ) : NotificationPayload()
 
     /**
      * isGlobal cannot be read from outside, but it still takes part in equals, hashCode and
@@ -32,5 +32,5 @@ sealed class Payload {
         val referredContentUri: String,
         val siteId: String,
         val isRead: Boolean,
-    ) : Payload()
+    ) : NotificationPayload()
 }

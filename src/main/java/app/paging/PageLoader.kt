@@ -1,6 +1,6 @@
 package app.paging
 
-import rx.Single
+import io.reactivex.Single
 
 /**
  * loadFirst is used when the stored key is null or has no key; loadPage only receives keys whose

@@ -2,9 +2,9 @@ package app.paging
 
 import app.list.ListItem
 import app.list.ListItemModifier
-import rx.Observable
+import io.reactivex.Observable
 import com.midelin.core.scheduler.SchedulerProvider
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 abstract class PagedListPresenter(
     private val itemLoader: PageLoader,
@@ -22,7 +22,7 @@ abstract class PagedListPresenter(
     // Set once the error state has been shown; blocks automatic refreshes until requested again.
     private var loading = false
 
-    private val refreshSignal = EventSubject.create<Unit>()
+    private val refreshSignal = PublishSubject.create<Unit>()
 
     abstract fun loadFirstPage(): List<ListItem>
     abstract fun loadingState(currentItems: List<ListItem>): List<ListItem>
