@@ -9,6 +9,8 @@ import app.theme.ThemeStyler
 import fandom.GetGalvoNoUseCase
 import fandom.InterestFollowChecker
 import galvono.GalvoNoFragment
+import app.topic.UnfollowDialogFactory
+import language.LanguageSelectionDialog
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -20,32 +22,36 @@ val fandomModule: Module = module {
         // Callers must pass fandomTitle as a parameter when obtaining this view model.
         viewModel { (fandomTitle: String) ->
             GalvoNoViewModel(
-                fandomTitle = fandomTitle,
+                fandomId = fandomTitle,
                 getGalvoNoUseCase = get(),
-                schedulerProvider = get(),
+                dispatcherProvider = get(),
                 interestLanguageProvider = get(),
-                interestFollowChecker = get(),
-                interestFollowRepository = get(),
-                followEventTracker = get(),
+                fandomFollowStateUseCase = get(),
+                followInterestsUseCase = get(),
+                interestManagementTracker = get(),
             )
         }
 
         viewModel {
             GalvoNoNavigationViewModel(
-                navigationHandler = get(),
-                schedulerProvider = get()
+                navigator = get(),
+                dispatcherProvider = get()
             )
         }
 
-        scoped { GetGalvoNoUseCase(interestRepository = get()) }
+        scoped { GetGalvoNoUseCase(fandomDetailsStore = get()) }
 
-        scoped { InterestFollowChecker(serviceProvider = get(), interestFollowRepository = get()) }
-        // InterestRepository resolves to whatever the ServiceProvider's getAppSettings returns.
-        scoped<InterestRepository> { get<ServiceProvider>().getAppSettings() }
+        scoped { InterestFollowChecker(userSessionManager = get(), followInterestsUseCase = get()) }
+        // InterestRepository resolves to the ServiceProvider's appSettings.
+        scoped<InterestRepository> { get<ServiceProvider>().appSettings }
 
-        scoped { ThemeStyler(interestTheme = get()) }
+        scoped { ThemeStyler(defaultTheme = get()) }
+
+        // The page's dialogs: the unfollow confirmation and the language picker.
+        scoped { UnfollowDialogFactory() }
+        scoped { LanguageSelectionDialog() }
 
         // The second constructor argument is passed positionally as null.
-        scoped { FollowEventTracker(headerSink = get(), null) }
+        scoped { FollowEventTracker(eventTrackingManager = get(), eventSource = null) }
     }
 }
