@@ -8,7 +8,7 @@ import com.cydanix.discussions.api.response.DiscussionPostResponse
 import com.cydanix.discussions.categories.CategoryManager
 import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.DiscussionData
-import com.cydanix.discussions.data.EditPostPayload
+import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.creator.ReplyResult
 import app.moderation.ModerationObserver
 import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
@@ -78,7 +78,7 @@ class ReplyResultHandler(
                 val category = categories.find { it.id == response.forumId }
 
                 // A missing title, thread id or post id becomes an empty string, never null.
-                val data = EditPostPayload(
+                val data = EditPostData(
                     response.title ?: String.EMPTY,
                     response.rawContent,
                     category,

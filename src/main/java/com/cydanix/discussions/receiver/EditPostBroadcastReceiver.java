@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cydanix.discussions.data.EditPostPayload;
+import com.cydanix.discussions.data.EditPostData;
 import com.google.common.base.Preconditions;
 
 /**
@@ -13,9 +13,9 @@ import com.google.common.base.Preconditions;
 public abstract class EditPostBroadcastReceiver extends BroadcastReceiver {
 
     public static final String BROADCAST_EDIT_POST = "BROADCAST_EDIT_POST_COMPLETED";
-    private static final String KEY_EDIT_POST_PAYLOAD = "keyEditPostPayload";
+    private static final String KEY_EDIT_POST_PAYLOAD = "keyEditPostData";
 
-    public static Intent getBroadcastIntent(EditPostPayload payload) {
+    public static Intent getBroadcastIntent(EditPostData payload) {
         return new Intent(BROADCAST_EDIT_POST)
                 .putExtra(KEY_EDIT_POST_PAYLOAD, payload);
     }
@@ -25,8 +25,8 @@ public abstract class EditPostBroadcastReceiver extends BroadcastReceiver {
         Preconditions.checkState(BROADCAST_EDIT_POST.equals(intent.getAction()),
                 "Intent action should be equal to BROADCAST_EDIT_POST.");
 
-        onEditedPostReceived((EditPostPayload) intent.getSerializableExtra(KEY_EDIT_POST_PAYLOAD));
+        onEditedPostReceived((EditPostData) intent.getSerializableExtra(KEY_EDIT_POST_PAYLOAD));
     }
 
-    protected abstract void onEditedPostReceived(EditPostPayload response);
+    protected abstract void onEditedPostReceived(EditPostData response);
 }
