@@ -3,8 +3,8 @@ package app.discussions.adapter
 import android.widget.TextView
 import app.list.BaseViewHolder
 import discussion.theme.ThemeApplier
-import resources.IdRes
-import resources.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import com.jakewharton.rxbinding3.view.clicks
 
 class EmptyThreadListSection(val themeDecorator: ThemeApplier,
@@ -12,7 +12,7 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
 
     override fun createViewHolder(view: android.view.View): BaseViewHolder<EmptyThreadListItem> = EmptyThreadListViewHolder(view)
 
-    override fun getLayoutId(): Int = LayoutIds.emptyThreadList
+    override fun getLayoutId(): Int = LayoutIds.view_empty_thread_list
 
     override fun isForViewType(item: Any?): Boolean = item is EmptyThreadListItem
 
@@ -30,7 +30,7 @@ class EmptyThreadListSection(val themeDecorator: ThemeApplier,
 
             // Styling does not depend on the item, so it runs once per view holder, not on every
             // bind.
-            themeDecorator.styleEmptyState(emptyList, actionButton)
+            themeDecorator.styleTextAndButton(emptyList, actionButton)
         }
 
         override fun recycle() {

@@ -9,7 +9,7 @@ import app.list.DelegateAdapter
 import app.ui.extensions.clicksThrottled
 import io.reactivex.disposables.Disposable
 import discussion.theme.ThemeApplier
-import discussions.R
+import com.midelin.app.R
 import feed.EmptyItem
 
 /**

@@ -6,7 +6,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import io.reactivex.disposables.Disposable
 import discussion.theme.ThemeApplier
-import discussions.R
+import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
 
 class HideDeletedCheckBoxDelegate(

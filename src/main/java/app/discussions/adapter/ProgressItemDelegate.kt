@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import discussion.theme.ThemeApplier
-import discussions.R
+import com.midelin.app.R
 import feed.LoadingItem
 
 /**

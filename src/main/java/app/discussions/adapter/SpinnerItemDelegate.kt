@@ -4,7 +4,7 @@ import android.view.View
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import discussion.theme.ThemeApplier
-import discussions.R
+import com.midelin.app.R
 import feed.ErrorItem
 
 /**
