@@ -3,14 +3,14 @@ package com.midelin.app.topic
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.midelin.app.R
-import com.midelin.app.extensions.addRubikTitle
+import app.ui.applyStyle
 import javax.inject.Inject
 
 class UnfollowConfirmationDialogProvider @Inject constructor() {
 
     /**
      * The confirm button runs confirmListener before dismissing, and cancel only dismisses.
-     * addRubikTitle is applied to the dialog after it is shown.
+     * The app's title font is applied to the dialog after it is shown.
      */
     fun show(context: Context, msg: String, confirmListener: () -> Unit): AlertDialog =
         AlertDialog.Builder(context, R.style.AlertDialogStyle).setTitle(R.string.unfollow_dialog_title)
@@ -20,5 +20,5 @@ class UnfollowConfirmationDialogProvider @Inject constructor() {
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            .show().apply { addRubikTitle() }
+            .show().apply { applyStyle() }
 }

@@ -14,8 +14,8 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.midelin.app.R
 import app.theme.ColorBlender
-import extensions.takeFirst
-import extensions.withAlphaValue
+import app.ui.extensions.takeFirst
+import app.ui.extensions.withAlphaValue
 
 import java.util.Locale
 
@@ -86,7 +86,7 @@ class TrendingTopicBackgroundView : View {
         text?.let {
             val textLength = fitTextLength(it, canvas.width)
             canvas.drawText(
-                takeFirst(it, textLength),
+                it.takeFirst(textLength),
                 textOffsetX + textTranslation,
                 textBaselineY,
                 paint
