@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import theme.Theme;
+import app.theme4.Theme;
 
 /**
  * Draws the source center-cropped into a pooled bitmap, then an optional tint layer, then an
@@ -57,24 +57,24 @@ public class GradientTransformation extends BitmapTransformation {
      */
     public GradientTransformation(Context context, Theme theme) {
         this.pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
-        this.hasGradient = theme.hasGradient();
-        this.gradientColor = theme.getColor();
+        this.hasGradient = theme.getHasGradient();
+        this.gradientColor = theme.getColor1();
         // Fully transparent at the top, reaching the full color at 80% of the height and staying
         // solid to the bottom.
         this.gardientPosition = new float[]{0, 0.8f, 1};
 
-        if (theme.hasColorFilter()) {
+        if (theme.getDesaturate()) {
             ThemeFilterFactory filterFactory = new ThemeFilterFactory();
             ColorMatrix colorMatrix = filterFactory.createColorMatrix(theme);
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 
             tintPaint = new Paint();
             tintPaint.setXfermode(filterFactory.createXfermode(theme));
-            tintPaint.setColor(theme.getColor());
-        } else if (theme.getTintColor() != null) {
+            tintPaint.setColor(theme.getColor1());
+        } else if (theme.getColor3() != null) {
             tintPaint = new Paint();
             tintPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-            tintPaint.setColor(theme.getTintColor());
+            tintPaint.setColor(theme.getColor3());
         }
 
         setupPaint();

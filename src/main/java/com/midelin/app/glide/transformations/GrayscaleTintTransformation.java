@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import theme.Theme;
+import app.theme4.Theme;
 
 /**
  * Turns the source into grayscale and multiplies it by the theme color, so white becomes the theme
@@ -32,7 +32,7 @@ public class GrayscaleTintTransformation extends BitmapTransformation {
         tintPaint = new Paint();
 
         pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
-        tintColor = theme.getColor();
+        tintColor = theme.getColor1();
 
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0);
