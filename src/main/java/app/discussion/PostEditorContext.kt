@@ -1,18 +1,18 @@
 package app.discussion
 
 import android.app.Activity
-import editor.DiscussionViewModel
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 
 /**
  * Every lateinit field must be assigned before it is read; thread and threadId may stay null.
  */
 class PostEditorContext {
-    lateinit var discussionData: ThreadOrigin
+    lateinit var discussionData: DiscussionData
     var thread: Thread? = null
     var threadId: Long? = null
     lateinit var editorType: PostEditorType
-    lateinit var viewModel: DiscussionViewModel
+    lateinit var viewModel: PostCreationViewModel
     lateinit var parent: Activity
 }

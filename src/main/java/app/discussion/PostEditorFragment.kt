@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import app.core.JavascriptBridge
-import app.core.LoginStateManager
+import com.cydanix.commons.utils.KeyboardUtils
 import app.core2.ScopedFragment
 import app.discussions.tracking.DiscussionsTracker
 import app.ui.extensions.addTo
@@ -23,7 +23,7 @@ import app.ui.extensions.withArguments
 import com.midelin.app.extensions.bindView
 import com.cydanix.commons.gallery.WikiGalleryActivity
 import com.cydanix.discussions.data.DiscussionData
-import com.cydanix.discussions.data.FileImage
+import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.view.PostCounterEditText
 import com.jakewharton.rxbinding3.widget.editorActionEvents
@@ -33,12 +33,10 @@ import editor.EditorManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import resources.LayoutIds
-import resources.StringIds
-import resources.ViewIds
-import viewmodel.DiscussionViewModel
+import com.midelin.app.R
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 
-class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEditorView {
+class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEditorView {
 
     /**
      * Required argument, read lazily on first access; this throws if it is missing.
@@ -68,7 +66,7 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
      * Scoped to the host activity. The arguments here take effect only when that instance is first
      * created.
      */
-    private val viewModel: DiscussionViewModel by sharedViewModel {
+    private val viewModel: PostCreationViewModel by sharedViewModel {
         parametersOf(discussionData, thread, draftIndex)
     }
 
@@ -80,11 +78,11 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
 
     private val draftRepository: EditorManager by inject()
 
-    private val title: PostCounterEditText by bindView(ViewIds.postTitle)
+    private val title: PostCounterEditText by bindView(R.id.post_editor_title)
 
-    private val webView: WebView by bindView(ViewIds.postWebView)
+    private val webView: WebView by bindView(R.id.post_editor_web_view)
 
-    private val spinner: View by bindView(ViewIds.postSpinner)
+    private val spinner: View by bindView(R.id.spinner)
 
     private val disposables = CompositeDisposable()
 
@@ -99,14 +97,14 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
         }
     }
 
-    override fun setContent(title: String) {
+    override fun setContent(title: String?) {
         this.title.setText(title)
     }
 
     override fun setBusy(busy: Boolean) {
         if (!busy) {
             webView.requestFocus()
-            LoginStateManager.showKeyboard(requireContext(), webView)
+            KeyboardUtils.showKeyboard(requireContext(), webView)
         }
         // Runs whether or not busy and focuses the first element with class ProseMirror in the
         // loaded page.
@@ -124,10 +122,10 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
                 if (!imagePath.isNullOrEmpty() && !mimeType.isNullOrEmpty()) {
                     val width = data.getIntExtra("imageWidth", 0)
                     val height = data.getIntExtra("imageHeight", 0)
-                    val fileImage = FileImage(imagePath, mimeType, width, height)
+                    val fileImage = LocalImage(imagePath, mimeType, width, height)
                     presenter.onImageSelected2(fileImage)
                 } else {
-                    Toast.makeText(context, getString(StringIds.imageSelectionError), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, getString(R.string.image_selection_error), Toast.LENGTH_SHORT).show()
                 }
             } else {
                 // Covers both a cancelled picker and an OK result without data.
@@ -209,7 +207,7 @@ class PostEditorFragment : ScopedFragment(LayoutIds.fragmentPostEditor), PostEdi
     }
 
     override fun showImageUploadPrompt() {
-        startActivityForResult(WikiGalleryActivity.createIntent(activity, DiscussionsTracker.TrackingScreen.POST.screen, "app-discussions"), REQUEST_ADD_IMAGE)
+        startActivityForResult(WikiGalleryActivity.createIntent(requireActivity(), DiscussionsTracker.TrackingScreen.POST.screen, "app-discussions"), REQUEST_ADD_IMAGE)
     }
 
     override fun evaluateScript(message: String) {

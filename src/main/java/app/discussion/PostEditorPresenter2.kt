@@ -3,16 +3,16 @@ package app.discussion
 import app.bridge.BridgeMessageType
 import app.core.DurationConverter
 import app.core.MessageHandler
-import app.discussions.post2.PostImageUploader
+import com.cydanix.discussions.domain.ImageCreator
 import app.discussions.requests.OpenGraphRepository
 import app.discussions.requests.UserSearchRepository
 import app.discussions.tracking.DiscussionsTracker
-import app.discussions.util.StringsProvider
+import com.cydanix.discussions.utils.StringsProvider
 import app.discussions2.JsonModelParser
 import app.ui.extensions.addTo
 import io.reactivex.subjects.BehaviorSubject
 import com.cydanix.discussions.data.EditablePostContent
-import com.cydanix.discussions.data.FileImage
+import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.mapper.Attachments
 import com.cydanix.discussions.post.creation.helper.OpenGraphResult
 import com.cydanix.discussions.post.creation.posteditor.model.Entity
@@ -21,13 +21,13 @@ import com.cydanix.discussions.post.creation.posteditor.model.PostEditorRequest
 import com.cydanix.discussions.post.creation.posteditor.model.PostEditorResponse
 import com.cydanix.discussions.post.creation.posteditor.model.RequestPayload
 import com.cydanix.discussions.post.creation.posteditor.model.ResponsePayload
-import discussion.image.toContentImage
+import com.cydanix.discussions.image.toContentImage
 import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
 import social.api.NegatableMatcher
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import vp.PollImageUploadResult
+import com.cydanix.discussions.data.creator.ImageResult
 import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class PostEditorPresenter2(
     private val siteId: String,
     moshi: Moshi,
-    private val imageCreator: PostImageUploader,
+    private val imageCreator: ImageCreator,
     private val schedulerProvider: SchedulerProvider,
     private val openGraphLoader: OpenGraphRepository,
     private val jsonModelParser: JsonModelParser,
@@ -89,10 +89,10 @@ class PostEditorPresenter2(
     private fun updateStatusText() {
         if (networkStateProvider.matches()) {
             val v = view ?: return
-            v.setStatusText(stringsProvider.statusWhenOnline())
+            v.setStatusText(stringsProvider.somethingWentWrong())
         } else {
             val v = view ?: return
-            v.setStatusText(stringsProvider.statusWhenOffline())
+            v.setStatusText(stringsProvider.noConnection())
         }
     }
 
@@ -171,7 +171,7 @@ class PostEditorPresenter2(
             OpenGraphResult.Empty
         }.subscribe { openGraphResult ->
             when (openGraphResult) {
-                is OpenGraphResult.Success -> postMessage(BridgeMessageType.OPEN_GRAPH, openGraphResult.open, messageId)
+                is OpenGraphResult.Success -> postMessage(BridgeMessageType.OPEN_GRAPH, openGraphResult.openGraph, messageId)
                 else -> sendError(messageId)
             }
         }.addTo(disposables)
@@ -180,7 +180,7 @@ class PostEditorPresenter2(
     private fun sendError(messageId: String?) {
         // The status text is refreshed before the ERROR reply is sent.
         updateStatusText()
-        postMessage(BridgeMessageType.ERROR, PostEditorReasonPayload.empty(), messageId)
+        postMessage(BridgeMessageType.ERROR, PostEditorReasonPayload.REASON_CANCEL, messageId)
     }
 
     private fun scheduleDelayedRefresh() {
@@ -212,7 +212,7 @@ class PostEditorPresenter2(
 
     fun attach(view: PostEditorView) {
         this.view = view
-        contentManager.attachContentProvider(this)
+        contentManager.setContentProvider(this)
     }
 
     fun detach() {
@@ -230,22 +230,22 @@ class PostEditorPresenter2(
             updateStatusText()
         }
         // The error is addressed to the last image upload request id, which may be null.
-        postMessage(BridgeMessageType.ERROR, PostEditorReasonPayload.empty(), pendingMessage)
+        postMessage(BridgeMessageType.ERROR, PostEditorReasonPayload.REASON_CANCEL, pendingMessage)
     }
 
     /**
      * A non-Success result and an error both end in sendErrorState(true). Only Success posts
      * IMAGE_UPLOAD under pendingMessage.
      */
-    fun onImageSelected2(image: FileImage) {
-        imageCreator.uploadImageOrEmpty(siteId, image).subscribeOn(schedulerProvider.io())
+    fun onImageSelected2(image: LocalImage) {
+        imageCreator.createImage(siteId, image).subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .onErrorReturn {
-                PollImageUploadResult.Error
+                ImageResult.Error(0)
             }
             .subscribe({ result ->
                 when (result) {
-                    is PollImageUploadResult.Success -> postMessage(BridgeMessageType.IMAGE_UPLOAD, result.image.toContentImage(), pendingMessage)
+                    is ImageResult.Success -> postMessage(BridgeMessageType.IMAGE_UPLOAD, result.image.toContentImage(), pendingMessage)
                     else -> sendErrorState(true)
                 }
             }, {
@@ -256,7 +256,7 @@ class PostEditorPresenter2(
 
     override fun handle(message: String) {
         // Messages for which the adapter returns null are ignored.
-        val response = responseAdapter.b(message) ?: return
+        val response = responseAdapter.fromJson(message) ?: return
 
         // Runs for every parsed message, before dispatch by type.
         scheduleLoadingTimeout(response)
@@ -279,7 +279,8 @@ class PostEditorPresenter2(
 
     override fun observeEvents(): Observable<PostEditorState> = stateSubject
 
-    override fun getDisposable(): CompositeDisposable = disposables
+    override val disposable: CompositeDisposable
+        get() = disposables
 
     fun setTitle(title: String) { contentSubject.onNext(PostEditorContent(title = title)) }
 
@@ -289,7 +290,7 @@ class PostEditorPresenter2(
         // Driven by readySubject, which starts false and is set true only by markReady.
         readySubject.filter { it }.take(1).subscribe {
             // A null or empty jsonModel falls back to a document holding one empty paragraph.
-            val modelJson = if (editablePostContent.jsonModel.isNullOrEmpty()) "{\"type\":\"doc\",\"content\":[{\"type\":\"paragraph\"}]}" else jsonModelParser.toJson(editablePostContent.jsonModel)
+            val modelJson = if (editablePostContent.jsonModel.isNullOrEmpty()) "{\"type\":\"doc\",\"content\":[{\"type\":\"paragraph\"}]}" else jsonModelParser.toJson(@Suppress("UNCHECKED_CAST") (editablePostContent.jsonModel as Map<String, Any>))
             sendPostContent(modelJson, editablePostContent.attachments, hasContent())
             scheduleDelayedRefresh()
             if (clearBusy) {

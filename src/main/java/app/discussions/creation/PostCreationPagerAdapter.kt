@@ -26,7 +26,7 @@ class PostCreationPagerAdapter(
                 // The funnel itself is not passed on, so TEXT, IMAGE and LINK all open the same
                 // POST_CREATOR editor.
                 Funnel.TEXT, Funnel.IMAGE, Funnel.LINK -> {
-                    PostEditorFragment.newInstance(
+                    PostEditorFragment.create(
                             payload.discussionData,
                             payload.trackingContext,
                             payload.thread,

@@ -18,7 +18,7 @@ class OpenGraphRepository(
                 val openGraph = it.body()
                 // A failed response and a successful one with no body both map to Empty, so
                 // Success never carries a null OpenGraph.
-                return@k0 if (it.isSuccessful && openGraph != null) {
+                return@map if (it.isSuccessful && openGraph != null) {
                     OpenGraphResult.Success(openGraph)
                 } else {
                     OpenGraphResult.Empty

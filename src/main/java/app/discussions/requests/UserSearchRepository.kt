@@ -2,11 +2,11 @@ package app.discussions.requests
 
 import com.cydanix.discussions.post.creation.helper.UserSearchResult
 import com.midelin.core.scheduler.SchedulerProvider
-import social.api.MediaWikiDiscussionApi
+import social.api.DiscussionApi
 import io.reactivex.Observable
 
 class UserSearchRepository(
-    private val mediaWikiDiscussionRequestProvider: MediaWikiDiscussionApi,
+    private val mediaWikiDiscussionRequestProvider: DiscussionApi,
     private val schedulerProvider: SchedulerProvider,
 ) {
 
@@ -21,7 +21,7 @@ class UserSearchRepository(
                 val searchResult = it.body()
                 // An unsuccessful response and a response without a body both give an empty
                 // UserSearchResult instead of an error.
-                return@k0 if (it.isSuccessful && searchResult != null) {
+                return@map if (it.isSuccessful && searchResult != null) {
                     UserSearchResult(searchResult.users)
                 } else {
                     UserSearchResult()

@@ -16,18 +16,13 @@ import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import app.ui.extensions.dpToPx
-import app.extensions2.getColor
 import app.ui.extensions.empty
-import res.ColorRes
-import res.DrawableIds
-import res.FontRes
-import res.StyleableRes
-import styles.StyleAttrs
+import com.midelin.app.R
 
 class PostCounterEditText @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
-	defStyleAttr: Int = StyleAttrs.editTextStyle
+	defStyleAttr: Int = android.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
 	private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -38,8 +33,8 @@ class PostCounterEditText @JvmOverloads constructor(
 
 	private val textBounds: Rect = Rect()
 
-	private val clearIconSize = dpToPx(12)
-	private val clearIconMargin = dpToPx(8)
+	private val clearIconSize = 12.dpToPx()
+	private val clearIconMargin = 8.dpToPx()
 
 	private val allowNewlines: Boolean
 	private val measuredHeight: Int
@@ -52,17 +47,17 @@ class PostCounterEditText @JvmOverloads constructor(
 	private var forceCounter: Boolean = true
 
 	init {
-		val typedArray = context.obtainStyledAttributes(attrs, StyleableRes.PostCounterEditText)
-		maxLength = typedArray.getInt(StyleableRes.maxLength, Int.MAX_VALUE)
-		allowNewlines = typedArray.getBoolean(StyleableRes.allowNewlines, false)
+		val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PostCounterEditText)
+		maxLength = typedArray.getInt(R.styleable.PostCounterEditText_maxLength, Int.MAX_VALUE)
+		allowNewlines = typedArray.getBoolean(R.styleable.PostCounterEditText_allowNewlines, false)
 		typedArray.recycle()
 
 		// The filter keeps text at or below maxLength. The default Int.MAX_VALUE leaves input
 		// effectively unlimited.
 		filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
-		textPaint.color = getColor(context, ColorRes.counterText)
-		textPaint.typeface = ResourcesCompat.getFont(context, FontRes.counterFont)
+		textPaint.color = context.getColor(R.color.dis_text_tertiary)
+		textPaint.typeface = ResourcesCompat.getFont(context, R.font.discussions_font_family)
 
 		textPaint.textSize = TypedValue.applyDimension(
 			TypedValue.COMPLEX_UNIT_SP,
@@ -119,14 +114,14 @@ class PostCounterEditText @JvmOverloads constructor(
 	}
 
 	private fun applyStyle(context: Context) {
-		setBackgroundResource(DrawableIds.editTextBackground)
-		setHintTextColor(getColor(context, ColorRes.hint))
+		setBackgroundResource(R.drawable.edit_text_background)
+		setHintTextColor(context.getColor(R.color.dis_text_tertiary))
 		setTextColor(
 			ColorStateList(
 				arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf()),
 				intArrayOf(
-					getColor(context, ColorRes.textEnabled),
-					getColor(context, ColorRes.textDisabled)
+					context.getColor(R.color.dis_text_primary),
+					context.getColor(R.color.dis_text_secondary)
 				)
 			)
 		)
