@@ -11,11 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.toSpannable
 import app.ui.common.MonospaceSpan
-import res.ColorRes
-import res.FontRes
-import res.LayoutIds
-import res.StringIds
-import res.ThemeIds
+import com.midelin.app.R
 
 /**
  * Shows the edit/delete choice for one poll answer and reports it with that answer's position.
@@ -23,19 +19,19 @@ import res.ThemeIds
 class AnswerOptionsDialog {
 
     private fun createAdapter(context: Context): ArrayAdapter<String> {
-        val resource = LayoutIds.dialogOption
+        val resource = R.layout.dialog_option
         // The order matters: index 0 maps to EDIT and gets the edit colour, and any other index
         // maps to DELETE.
-        val objects = arrayListOf(context.getString(StringIds.edit), context.getString(StringIds.delete))
+        val objects = arrayListOf(context.getString(R.string.edit), context.getString(R.string.delete))
         return ColoredOptionAdapter(context, objects, resource)
     }
 
     fun showDialog(context: Context, position: Int, callback: (Int, AnswerOption) -> Unit) {
-        val dialog = AlertDialog.Builder(context, ThemeIds.dialog)
+        val dialog = AlertDialog.Builder(context, R.style.AlertDialogStyle)
         // If the font can't be loaded, the title falls back to plain text without the monospace
         // span.
-        val typeface = ResourcesCompat.getFont(context, FontRes.monospace)
-        val title = context.getString(StringIds.image_dialog_title)
+        val typeface = ResourcesCompat.getFont(context, R.font.monospace)
+        val title = context.getString(R.string.image_dialog_title)
         typeface?.let {
             val titleSpan = MonospaceSpan(typeface)
             val spannableTitle = title.toSpannable()
@@ -61,7 +57,7 @@ class AnswerOptionsDialog {
             val textView = view as? TextView
             // The colour is chosen by row index, so it must stay aligned with the item order in
             // createAdapter.
-            val color = if (position == 0) ColorRes.optionEdit else ColorRes.optionDelete
+            val color = if (position == 0) R.color.option_edit else R.color.option_delete
             textView?.setTextColor(ContextCompat.getColor(context, color))
             return view
         }

@@ -1,15 +1,15 @@
 package app.discussions.post
 
 import app.core.DurationConverter
-import app.creation.CreationTab
-import app.creation.DiscussionViewModel
+import com.cydanix.discussions.post.creation.viewmodel.CreationTab
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import app.discussions.tracking.DiscussionsTracker
 import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
 import com.cydanix.discussions.data.EditablePostContent
-import com.cydanix.discussions.data.FileImage
+import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.NewAnswer
 import com.cydanix.discussions.data.NewPoll
@@ -25,7 +25,7 @@ class PollFormPresenter(
     private val durationProvider: DurationConverter,
     private val postStateManager: PollViewModel,
     private val pollStateToFormMapper: PollItemFactory,
-    private val viewModel: DiscussionViewModel
+    private val viewModel: PostCreationViewModel
 ) {
 
     private var view: PostPollView? = null
@@ -40,7 +40,7 @@ class PollFormPresenter(
             }
 
             field = value
-            viewModel.notifyContentChanged()
+            viewModel.update()
         }
 
     private val disposables = CompositeDisposable()
@@ -52,7 +52,7 @@ class PollFormPresenter(
                 // The answer's position is passed in its string form.
                 NewAnswer(it.text, it.position.toString(), image = it.image)
             },
-            uuid = viewModel.thread?.poll?.id
+            id = viewModel.thread?.poll?.id
         )
     }
 
@@ -65,7 +65,7 @@ class PollFormPresenter(
     }
 
     private fun savePollState(pollState: PollState) {
-        val draft = viewModel.draft
+        val draft = viewModel.currentPost()
         // An existing draft keeps its other fields; without one, a new poll draft starts with an
         // empty body and default permissions.
         val content = draft?.copy(title = question.orEmpty().trim(), poll = toPollModel(pollState))
@@ -75,7 +75,7 @@ class PollFormPresenter(
                 funnel = Funnel.POLL,
                 poll = toPollModel(pollState)
             )
-        viewModel.draftStore.save(content)
+        viewModel.postObserver().onNext(content)
     }
 
     fun createEventHandler(): (PollAction) -> Unit {
@@ -114,13 +114,13 @@ class PollFormPresenter(
     fun attachView(view: PostPollView) {
         this.view = view
 
-        if (viewModel.shouldShowPollHint()) {
+        if (viewModel.isInEditMode()) {
             view.showPollHint()
         }
 
         // take(1) applies only the first post, so later emissions never overwrite what the user
         // has typed since.
-        viewModel.postUpdates()
+        viewModel.postObservable()
             .take(1)
             .subscribe { post ->
                 post.poll?.let {
@@ -132,15 +132,15 @@ class PollFormPresenter(
             .addTo(disposables)
 
         postStateManager
-            .stateObservable
+            .getStateObservable()
             .observeOn(schedulerProvider.main())
             .subscribe {
-                viewModel.notifyContentChanged()
+                viewModel.update()
                 // Content is marked changed on every emission, but the list is rebuilt only when
                 // the state asks for a UI update.
                 if (it.shouldUpdateUI) {
 
-                    val items = pollStateToFormMapper.buildItems(it, viewModel.shouldShowPollHint(), it.shouldFocusLast)
+                    val items = pollStateToFormMapper.buildItems(it, viewModel.isInEditMode(), it.shouldFocusLast)
                     view.showOptions(items)
                 }
 
@@ -148,18 +148,18 @@ class PollFormPresenter(
             .addTo(disposables)
 
         // Saves the draft once poll changes settle, only while the creation tab is shown
-        viewModel.pollChanges()
-            .filter { viewModel.currentTab == CreationTab.CREATION }
+        viewModel.updateObservable()
+            .filter { viewModel.currentTab() == CreationTab.CREATION }
             .debounce(durationProvider.convert(300), TimeUnit.MILLISECONDS)
             .observeOn(schedulerProvider.main())
             .subscribe {
                 // Saves whatever state is current once the debounce fires, not the emitted change
                 // itself.
-                savePollState(postStateManager.currentState)
+                savePollState(postStateManager.getCurrentState())
             }
             .addTo(disposables)
 
-        viewModel.tabChanges()
+        viewModel.tabSubject
             .subscribe { tab ->
                 view.setCreationTabActive(tab == CreationTab.CREATION)
             }
@@ -172,7 +172,7 @@ class PollFormPresenter(
         view = null
     }
 
-    fun onImageSelected(image: FileImage) {
+    fun onImageSelected(image: LocalImage) {
 
         // A selected image is dropped when no edit was requested; clearing the index stops a later
         // pick reusing it.

@@ -21,12 +21,12 @@ class PollItemFactory {
 
             // Each chunk must hold two answers, so the visual state needs an even count.
             val answersList = pollState.answers.chunked(2).mapIndexed { index, answers ->
-                VisualRow(leftAnswer = answers[0],
-                        rightAnswer = answers[1],
+                VisualRow(leftOption = answers[0],
+                        rightOption = answers[1],
                         rowNumber = index,
-                        isLastImageRightSided = isLastImageRightSided,
+                        singleRow = isLastImageRightSided,
                         isInEditMode = isInEditMode,
-                        lastItemFocusDisplayed = index == lastImageRow && shouldFocusLast)
+                        requestFocus = index == lastImageRow && shouldFocusLast)
             }
 
             pollItems.addAll(answersList)
@@ -39,9 +39,9 @@ class PollItemFactory {
                 TextRow(
                         position = answer.position,
                         text = answer.text,
-                        showRemoveButton = showRemoveButton,
+                        hasDeleteAction = showRemoveButton,
                         isInEditMode = isInEditMode,
-                        lastItemFocusDisplayed = index == pollState.answers.lastIndex && shouldFocusLast)
+                        requestFocus = index == pollState.answers.lastIndex && shouldFocusLast)
             }
 
             pollItems.addAll(answersList)

@@ -1,18 +1,18 @@
 package app.discussions.post
 
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
-import viewmodel.DiscussionViewModel
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 
 class PostPollHolder {
     /**
      * Reading either lateinit property before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var post: ThreadOrigin
+    lateinit var post: DiscussionData
 
     var thread: Thread? = null
     var pollId: Long? = null
 
-    lateinit var postPollViewModel: DiscussionViewModel
+    lateinit var postPollViewModel: PostCreationViewModel
 }

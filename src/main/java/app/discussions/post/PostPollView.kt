@@ -12,7 +12,7 @@ interface PostPollView {
     /**
      * Receives the items built from the current poll state.
      */
-    fun showOptions(list: MutableList<out ListItem>)
+    fun showOptions(list: List<ListItem>)
 
     fun scrollToOption(position: Int)
     fun clearEditing()

@@ -10,31 +10,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cydanix.commons.gallery.WikiGalleryActivity
 import com.cydanix.discussions.data.DiscussionData
-import com.cydanix.discussions.data.FileImage
+import com.cydanix.discussions.data.LocalImage
 import com.cydanix.discussions.data.Thread
-import discussions.R
+import com.midelin.app.R
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
-import extensions.withArguments
+import app.ui.extensions.withArguments
 import io.reactivex.disposables.CompositeDisposable
 import app.list.CategoryListAdapter
 import app.list.ListItem
-import list.attachToFragment
+import app.list.attachToFragment
 import app.core2.ScopedFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen
-import utils.LoginStateManager
-import viewmodel.DiscussionViewModel
+import com.cydanix.commons.utils.KeyboardUtils
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import com.midelin.app.extensions.bindView
-import widgets.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Fragment with the question field and the answer list of a poll post.
  */
-class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFormView {
+class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPollView {
     /**
      * Throws if the fragment was not built through newInstance, because a missing argument casts
      * null to a non-null type.
@@ -61,18 +61,18 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFo
      * Shared with the host activity, so the other creation tabs see the same instance and these
      * parameters only matter when it is first created.
      */
-    private val viewModel: DiscussionViewModel by sharedViewModel {
+    private val viewModel: PostCreationViewModel by sharedViewModel {
         parametersOf(discussionData, thread, draftIndex)
     }
 
     override fun setCreationTabActive(active: Boolean) {
         if (active) {
             postQuestion.requestFocus()
-            LoginStateManager.showKeyboard(requireContext(), postQuestion)
+            KeyboardUtils.showKeyboard(requireContext(), postQuestion)
         } else {
             //clear focus globally
             activity?.currentFocus?.clearFocus()
-            LoginStateManager.hideKeyboard(activity, postQuestion)
+            KeyboardUtils.hideKeyboard(requireContext(), postQuestion)
         }
     }
 
@@ -80,14 +80,14 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFo
         postQuestion.isEnabled = false
     }
 
-    override fun showQuestion(question: String) {
+    override fun showQuestion(question: String?) {
         postQuestion.setText(question)
     }
 
     override fun showOptions(items: List<ListItem>) {
         // Posted to the main thread instead of run inline, so the adapter and RecyclerView are
         // only touched there, even if the presenter calls from elsewhere.
-        mainExecutor.main().post {
+        mainExecutor.main().scheduleDirect {
             updateItemsAndScroll(items)
         }
     }
@@ -111,7 +111,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFo
             if (!imagePath.isNullOrEmpty() && !mimeType.isNullOrEmpty()) {
                 val imageWidth = data.getIntExtra("imageWidth", 0)
                 val imageHeight = data.getIntExtra("imageHeight", 0)
-                val file = FileImage(imagePath, mimeType, imageWidth, imageHeight)
+                val file = LocalImage(imagePath, mimeType, imageWidth, imageHeight)
                 presenter.onImageSelected(file)
             } else {
                 Toast.makeText(context, getString(R.string.image_not_complete), Toast.LENGTH_SHORT).show()
@@ -131,7 +131,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFo
 
     override fun clearEditing() {
         startActivityForResult(
-                WikiGalleryActivity.newIntent(activity, TrackingScreen.POST.screen, "app-discussions"),
+                WikiGalleryActivity.createIntent(requireActivity(), TrackingScreen.POST.screen, "app-discussions"),
                 1234)
     }
 
@@ -146,16 +146,16 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PollFo
         // presenter.
         presenter.attachView(this)
         postQuestion.textChanges()
-                .subscribe { presenter.setQuestion(it?.toString() ?: String.empty) }
+                .subscribe { presenter.question = it?.toString() ?: String.empty }
                 .addTo(disposables)
-        attachToFragment(this, answersList)
+        attachToFragment(answersList)
     }
 
     private fun bindHeaderData() {
-        headerHelper.setPost(discussionData)
-        headerHelper.setThread(thread)
-        headerHelper.setPollId(draftIndex)
-        headerHelper.setPostPollViewModel(viewModel)
+        headerHelper.post = discussionData
+        headerHelper.thread = thread
+        headerHelper.pollId = draftIndex
+        headerHelper.postPollViewModel = viewModel
     }
 
     /**
