@@ -5,14 +5,14 @@ import app.discussions.tracking.DiscussionsTracker
 import app.draft.DraftActionListener
 import app.ui.extensions.addTo
 import com.cydanix.discussions.data.Funnel
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
 
-internal class DraftListPresenter(
+class DraftListPresenter(
         private val schedulerProvider: SchedulerProvider,
         private val draftManager: DraftService,
-        private val discussionData: ThreadOrigin
+        private val discussionData: DiscussionData
 ) : DraftActionListener {
 
     private var view: DraftListView? = null

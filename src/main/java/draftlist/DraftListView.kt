@@ -1,13 +1,13 @@
 package draftlist
 
 import com.cydanix.discussions.data.Funnel
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.draft.DraftPayload
 
-internal interface DraftListView {
+interface DraftListView {
     /**
      * Called on the main-thread scheduler with every draft for the site.
      */
     fun onDraftsLoaded(payloads: List<DraftPayload>)
-    fun onDraftAction(draftId: Long, funnel: Funnel, discussionData: ThreadOrigin)
+    fun onDraftAction(draftId: Long, funnel: Funnel, discussionData: DiscussionData)
 }

@@ -1,11 +1,11 @@
 package drafts.di
 
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 
 class DiscussionDataHolder {
     /**
      * Must be set before DraftListPresenter is resolved in the DraftsActivity scope. Reading it
      * unset throws.
      */
-    lateinit var discussionData: ThreadOrigin
+    lateinit var discussionData: DiscussionData
 }

@@ -7,7 +7,7 @@ import app.draft.DraftDelegate
 
 import app.list.CategoryListAdapter
 
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.draft.ui.DraftsActivity
 
 import draftlist.DraftListPresenter
@@ -56,7 +56,7 @@ val draftsModuleDefinition = module {
 
     // Used outside the scope. The caller passes the thread origin, and each request builds a new
     // presenter.
-    factory { (discussionDetail: ThreadOrigin) ->
+    factory { (discussionDetail: DiscussionData) ->
         DraftListPresenter(
             get(),
             get(),

@@ -44,11 +44,12 @@ class DraftCreator(private val context: Context,
 
       // The JSON model is serialized to a string, and a null model stays null.
       val jsonModelStr = jsonModel?.run {
-        jsonModelParser.toJson(jsonModel)
+        @Suppress("UNCHECKED_CAST")
+        jsonModelParser.toJson(jsonModel as Map<String, Any>)
       }
 
       // Attachments and tags are passed through as given. Only poll answer images are copied.
-      return@q DraftPayload(
+      return@fromCallable DraftPayload(
           index,
           title,
           content,
@@ -57,9 +58,9 @@ class DraftCreator(private val context: Context,
           funnel,
           siteId,
           userPermissions,
-          mediaAttachments = attachments,
+          attachments = attachments,
           poll = draftPoll,
-          articleTags = tags
+          tags = tags
       )
     }
   }
@@ -68,7 +69,7 @@ class DraftCreator(private val context: Context,
     // the answer image is copied into the cache; without a cached copy the draft answer has no image
     return DraftAnswer(text, position, image?.run {
       // Only the path of the parsed URI is used to find the file to copy.
-      val file = File(Uri.parse(uriString).path)
+      val file = File(Uri.parse(getUriString()).path)
       ImageUtils.copyToCache(context, file)?.let { cachedPath ->
         DraftImage(width, height, mediaType, cachedPath)
       }

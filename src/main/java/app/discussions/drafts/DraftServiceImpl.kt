@@ -59,7 +59,7 @@ class DraftServiceImpl(private val context: Context,
   override fun removeDraft(index: Long): Completable {
     // The draft is loaded first because storage removal needs its image as well as its index. Both
     // are taken from the loaded draft, not only from the argument.
-    return getDraft(index).p().h { draft ->
+    return getDraft(index).flatMapCompletable { draft ->
       draftStorage.removeDraft(draft.index, draft.image)
     }
   }

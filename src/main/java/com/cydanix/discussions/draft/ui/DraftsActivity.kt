@@ -12,15 +12,15 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.draft.DraftPayload
 import com.cydanix.discussions.post.creation.PostCreationActivity
-import discussions.R
+import com.midelin.app.R
 import draftlist.DraftListPresenter
 import draftlist.DraftListView
 import drafts.di.DiscussionDataHolder
 import io.reactivex.disposables.CompositeDisposable
 import app.list.CategoryListAdapter
-import list.attachToActivity
+import app.list.attachToActivity
 import org.koin.android.ext.android.inject
-import theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
 import app.discussions.tracking.DiscussionsTracker
 import com.midelin.app.extensions.bindView
 import com.jakewharton.rxbinding3.view.clicks
@@ -45,7 +45,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
     private val closeButton: View by bindView(R.id.closeButton)
 
     private fun loadDrafts() {
-        draftsLoader.setDiscussionData(discussionData)
+        draftsLoader.discussionData = discussionData
     }
 
     private fun showEmptyState(animator: ViewAnimator) {
