@@ -11,11 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.extensions.addTo
 import app.ui.extensions.applyFontToMenu
 import app.ui.extensions.clearTop
-import app.ui.extensions.Empty
+import app.ui.extensions.EMPTY
 import app.ui.extensions.newTask
 import app.ui.extensions.withArguments
 import com.midelin.app.extensions.bindView
-import app.ui.views.configureSwipeRefresh
+import com.midelin.app.extensions.setUpColorSchemeResources
 import app.core2.ScopedFragment
 import app.bindings.FeedView
 import app.list.ListItem
@@ -29,13 +29,13 @@ import app.discussions.tracking2.OpenSource
 import app.notifications.model.NotificationItem
 import ads.payload.PayloadHolder
 import notifications4.OnSiteNotificationItem
-import notifications.clicks.NotificationClick.CardItem
-import notifications.clicks.NotificationClick.ExternalUrlItem
-import notifications.clicks.NotificationClick.InterestItem
-import notifications.clicks.NotificationClick.ReplyItem
-import notifications.clicks.NotificationClick.ThreadItem
-import notifications.clicks.NotificationClick.VideoItem
-import notifications.clicks.NotificationClick.WebItem
+import app.feed.FeedItem.CardItem
+import app.feed.FeedItem.ExternalUrlItem
+import app.feed.FeedItem.InterestItem
+import app.feed.FeedItem.ReplyItem
+import app.feed.FeedItem.ThreadItem
+import app.feed.FeedItem.VideoItem
+import app.feed.FeedItem.WebItem
 import recyclerscroll.scrollPositions
 import swiperefresh.rx.refreshes
 import launch.IntentSource
@@ -45,7 +45,7 @@ import com.midelin.app.deeplink.DeepLinkActivity
 import com.midelin.app.home.HomeActivity
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.webview.CuratedWebViewActivity
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.extensions2.showFragmentToast
 import org.koin.android.ext.android.get
 
@@ -93,7 +93,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
             true
         }
         toolbar.menu.applyFontToMenu(requireContext(), R.font.rubik_regular)
-        toolbar.title = String.Empty
+        toolbar.title = String.EMPTY
 
         // The back icon appears only when the factory was given true, and it finishes the host
         // activity rather than popping this fragment.
@@ -110,7 +110,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
      */
     private fun markAsRead(item: NotificationItem) {
         if (item.isRead.not()) {
-            analytics.updateSiteId("global-site-id")
+            analytics.setSource("global-site-id")
         }
     }
 
@@ -118,8 +118,8 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
      * Needs payload to be set. A payload with no site id makes every item report the global id.
      */
     private fun markAsRead(item: OnSiteNotificationItem) {
-        analytics.updateSiteId(
-            if (payload.hasNoSiteId()) "global-site-id" else item.siteId
+        analytics.setSource(
+            if (payload.hasNoSiteId) "global-site-id" else item.siteId
         )
     }
 
@@ -164,13 +164,13 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
         else -> listItem
     }
 
-    private fun markAsRead(notificationId: String) = adapter.mapItems { listItem: ListItem ->
-        markAsRead(notificationId, listItem)
-    }
+    private fun markAsRead(notificationId: String) = adapter.setItems(adapter.items.map { listItem ->
+        markAsRead(notificationId, listItem as ListItem)
+    })
 
-    private fun markAsReadByUri(uri: String) = adapter.mapItems { listItem: ListItem ->
-        markAsReadByUri(uri, listItem)
-    }
+    private fun markAsReadByUri(uri: String) = adapter.setItems(adapter.items.map { listItem ->
+        markAsReadByUri(uri, listItem as ListItem)
+    })
 
     /**
      * The deep link is tried first. Missing deeplink data or a null intent falls back to the
@@ -181,7 +181,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
             val intent = DeepLinkActivity.buildIntent(
                 context = requireContext(),
                 url = item.url,
-                data = item.deeplinkData
+                deeplinkData = item.deeplinkData
             )
             if (intent != null) {
                 startActivity(intent)
@@ -206,7 +206,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
 
     override fun showError(item: CardItem) {
         val intent = when {
-            item.highlight -> {
+            item.isHighlight -> {
                 navigator.highlightIntent(
                     slug = item.slug,
                     uri = item.url,
@@ -235,11 +235,11 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
 
     override fun showTitle(siteId: String) {
         // Marks every unread on-site item for this site as read.
-        adapter.mapItems { markAsReadBySiteId(siteId, it) }
+        adapter.setItems(adapter.items.map { markAsReadBySiteId(siteId, it as ListItem) })
     }
 
     override fun showItems(items: List<ListItem>) {
-        adapter.submitItems(items)
+        adapter.setItems(items)
     }
 
     override fun showEmptyState() {
@@ -285,16 +285,16 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
     override fun showThread(item: ThreadItem) {
         startActivity(
             DiscussionIntents.buildThreadIntent(
-                context = requireContext(),
-                url = item.domain,
-                siteId = item.siteId,
-                threadId = item.threadId,
-                postId = null,
-                isDeeplink = false,
-                commentUrl = null,
-                shouldJumpToComments = false,
-                launchSource = null,
-                openSource = OpenSource.NOTIFICATION
+                requireContext(),
+                item.domain,
+                item.siteId,
+                item.threadId,
+                null,
+                false,
+                null,
+                false,
+                null,
+                OpenSource.NOTIFICATION
             )
         )
     }
@@ -302,11 +302,11 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
     override fun showReplies(item: ReplyItem) {
         startActivity(
             DiscussionIntents.createThreadIntent(
-                context = requireContext(),
-                url = item.domain,
-                siteId = item.siteId,
-                threadId = item.threadId,
-                replyId = item.postId
+                requireContext(),
+                item.domain,
+                item.siteId,
+                item.threadId,
+                item.postId
             )
         )
     }
@@ -317,7 +317,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
 
     override fun hideProgress() {
         // Marks every unread item in the list as read.
-        adapter.mapItems { markAsRead(it) }
+        adapter.setItems(adapter.items.map { markAsRead(it as ListItem) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -332,10 +332,10 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
             payload = it
             // The payload is stored before the presenter attaches, so it is in place by the time
             // the presenter starts.
-            sessionStore.updatePayload(payload)
+            sessionStore.payload = payload
         } ?: return
 
-        swipeRefreshLayout.configureSwipeRefresh()
+        swipeRefreshLayout.setUpColorSchemeResources()
         setupToolbar()
         setupRecyclerView()
         // Attached before the streams are wired and detached in onDestroyView, so attach and

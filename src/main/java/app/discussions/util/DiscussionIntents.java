@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import discussion.theme.DiscussionTheme;
 import app.discussions.tracking2.OpenSource;
-import validation.ThreadValidator;
+import app.core.Preconditions;
 
 public class DiscussionIntents {
     /**
@@ -36,9 +36,9 @@ public class DiscussionIntents {
     public static Intent buildThreadIntent(Context context, String discussionHost, String siteId, String threadId, String threadTitle, boolean scrollToReplies, DiscussionTheme discussionTheme, boolean fromPush, String pushRequestId, OpenSource entryPoint) {
         return new Intent("com.cydanix.discussions.ui.VIEW_INDIVIDUAL_THREAD")
                 .setPackage(context.getPackageName())
-                .putExtra("discussionDomain", ThreadValidator.validate(discussionHost))
-                .putExtra("siteId", ThreadValidator.validate(siteId))
-                .putExtra("threadId", ThreadValidator.validate(threadId))
+                .putExtra("discussionDomain", Preconditions.requireNonEmpty(discussionHost))
+                .putExtra("siteId", Preconditions.requireNonEmpty(siteId))
+                .putExtra("threadId", Preconditions.requireNonEmpty(threadId))
                 .putExtra("thread_title", threadTitle)
                 .putExtra("scrollToReplies", scrollToReplies)
                 .putExtra("theme", discussionTheme)

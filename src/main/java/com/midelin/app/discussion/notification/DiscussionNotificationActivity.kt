@@ -33,7 +33,7 @@ class DiscussionNotificationActivity : BaseActivity() {
     private fun showPayloadFragment() {
         // Without the payload extra, the container is left empty.
         val payload = intent.getParcelableExtra<OnSiteNotificationPayload>(EXTRA_PAYLOAD) ?: return
-        val fragment = NotificationsFragment.FACTORY.create(payload, singleModeEnabled = true)
+        val fragment = NotificationsFragment.create(payload, hasBackButton = true)
         supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
     }
 }
