@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import discussion.theme.DiscussionTheme;
 import app.discussions.tracking2.OpenSource;
-import app.core.Preconditions;
+import com.cydanix.commons.utils.CommonsPreconditions;
 
 public class DiscussionIntents {
     /**
@@ -36,9 +36,9 @@ public class DiscussionIntents {
     public static Intent buildThreadIntent(Context context, String discussionHost, String siteId, String threadId, String threadTitle, boolean scrollToReplies, DiscussionTheme discussionTheme, boolean fromPush, String pushRequestId, OpenSource entryPoint) {
         return new Intent("com.cydanix.discussions.ui.VIEW_INDIVIDUAL_THREAD")
                 .setPackage(context.getPackageName())
-                .putExtra("discussionDomain", Preconditions.requireNonEmpty(discussionHost))
-                .putExtra("siteId", Preconditions.requireNonEmpty(siteId))
-                .putExtra("threadId", Preconditions.requireNonEmpty(threadId))
+                .putExtra("discussionDomain", CommonsPreconditions.checkNotEmpty(discussionHost))
+                .putExtra("siteId", CommonsPreconditions.checkNotEmpty(siteId))
+                .putExtra("threadId", CommonsPreconditions.checkNotEmpty(threadId))
                 .putExtra("thread_title", threadTitle)
                 .putExtra("scrollToReplies", scrollToReplies)
                 .putExtra("theme", discussionTheme)
