@@ -2,49 +2,41 @@ package discussions.di
 
 import app.discussions.creation.PostEditorPresenter
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.post.creation.PostCreationActivity
-import app.discussions2.DraftContentConverter
+import com.cydanix.discussions.data.mapper.LegacyContentConverter
+import com.cydanix.discussions.domain.ImageCreator
+import com.cydanix.discussions.domain.PermissionVerifier
+import com.cydanix.discussions.domain.ReplyCreator
+import com.cydanix.discussions.domain.ReplyRequestProvider
+import com.cydanix.discussions.domain.ReplyResultHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import app.discussions.post2.PostActionRepository
-import app.discussions.post2.PostImageUploader
-import app.discussions.post2.PostPermissionChecker
-import app.discussions.post2.PostRequestFactory
-import viewmodel.DiscussionViewModel
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 
 val discussionModule = module {
     // Parameters are destructured by position, so callers pass parametersOf(wallInfo, thread,
     // replyId) in that order; thread and replyId may be null.
-    viewModel { (wallInfo: ThreadOrigin, thread: Thread?, replyId: Long?) ->
-        DiscussionViewModel(wallInfo, thread, replyId)
+    viewModel { (wallInfo: DiscussionData, thread: Thread?, replyId: Long?) ->
+        PostCreationViewModel(wallInfo, thread, replyId)
     }
     scope<PostCreationActivity> {
         // One instance per PostCreationActivity scope, shared by every definition below through
         // state().
         scoped { DiscussionState() }
 
-        scoped { PostPermissionChecker(get(), get()) }
+        scoped { PermissionVerifier(get(), get()) }
 
-        scoped { PostImageUploader(get(), get { parametersOf(state().discussionData.threadId) }) }
+        scoped { ImageCreator(get(), get()) }
 
-        scoped {
-            PostActionRepository(
-                get { parametersOf(state().discussionData) },
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get { parametersOf(state().discussionData) }
-            )
-        }
+        scoped { ReplyResultHandler(state().discussionData, get(), get(), get(), get()) }
 
-        scoped { PostRequestFactory(state().discussionData, get(), get(), get(), get()) }
+        scoped { ReplyCreator(get(), get(), get(), get(), get(), get()) }
 
-        scoped { DraftContentConverter(get(), get()) }
+        scoped { ReplyRequestProvider(state().discussionData, get(), get(), get()) }
+
+        scoped { LegacyContentConverter(get(), get()) }
 
         scoped {
             // Scoped, so the state fields are read once, when the presenter is first resolved;

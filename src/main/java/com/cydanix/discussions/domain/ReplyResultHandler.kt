@@ -8,7 +8,7 @@ import com.cydanix.discussions.api.response.DiscussionPostResponse
 import com.cydanix.discussions.categories.CategoryManager
 import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.DiscussionData
-import com.cydanix.discussions.data.EditPostPayload
+import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.creator.ReplyResult
 import app.moderation.ModerationObserver
 import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
@@ -34,6 +34,8 @@ class ReplyResultHandler(
                 is ReplyResult.AuthError -> handleAuthError()
                 is ReplyResult.PostNotFound -> handleRemovedThread()
                 is ReplyResult.Success -> handleSuccess(result, actionType)
+                // The other results need no side effect.
+                else -> Unit
             }
             result
         }
@@ -76,7 +78,7 @@ class ReplyResultHandler(
                 val category = categories.find { it.id == response.forumId }
 
                 // A missing title, thread id or post id becomes an empty string, never null.
-                val data = EditPostPayload(
+                val data = EditPostData(
                     response.title ?: String.EMPTY,
                     response.rawContent,
                     category,
@@ -84,7 +86,7 @@ class ReplyResultHandler(
                     response.postId ?: String.EMPTY,
                     response.lastEditor,
                     response.tags,
-                    response.jsonModel,
+                    @Suppress("UNCHECKED_CAST") (response.jsonModel as Map<String, Any>),
                     response.attachments
                 )
                 localBroadcastManager.sendBroadcast(
