@@ -166,7 +166,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
             }
 
             binding.notificationIcon.setOnClickListener {
-                wikiActionsViewModel.goToNotifications(configuration.fandomId, configuration.selectedWikiDomain)
+                wikiActionsViewModel.goToNotifications(configuration.fandomId, configuration.selectedWikiId)
             }
 
             binding.interestGuidelines.setOnClickListener {
