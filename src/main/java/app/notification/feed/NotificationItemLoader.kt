@@ -30,7 +30,7 @@ class NotificationItemLoader(
         return listOf(if (currentItems.isEmpty()) ErrorCard(true, isNetworkError) else ErrorItem(isNetworkError))
     }
 
-    override fun getLoadingState2(currentItems: List<ListItem>): List<ListItem> {
+    override fun loadingState(currentItems: List<ListItem>): List<ListItem> {
         return if (currentItems.isEmpty()) {
             listOf(EmptyStateCard())
         } else {

@@ -3,7 +3,7 @@ package app.notification.feed
 import app.list.ListItem
 import app.notifications.model.NotificationItem
 import app.paging.LoadResult
-import app.paging.NextPage
+import app.paging.PageKey
 import io.reactivex.Single
 import java.util.Date
 import notifications4.OnSiteNotificationItem
@@ -52,9 +52,9 @@ class NotificationMerger {
         val mergedList = (apiResult.items + dbResult.items).sortedWith(DateComparator())
         // Remote cursor comes from the API page and local cursor from the DB page, so each source
         // pages on its own.
-        val mergedKey = NextPage.create(
-            remote = apiResult.nextPage?.remote,
-            local = dbResult.nextPage?.local
+        val mergedKey = PageKey.create(
+            remote = apiResult.nextPage?.remoteKey(),
+            local = dbResult.nextPage?.localKey()
         )
         return LoadResult.Success(
             items = mergedList,

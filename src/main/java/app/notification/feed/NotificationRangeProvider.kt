@@ -1,14 +1,14 @@
 package app.notification.feed
 
 import app.device.DateUtils2
-import app.paging.NextPage
+import app.paging.PageKey
 import java.util.Date
 import notifications4.OnSiteNotificationItem
 
 class NotificationRangeProvider(private val timeProvider: DateUtils2) {
 
     fun getRange(
-        nextPage: NextPage,
+        nextPage: PageKey,
         list: List<OnSiteNotificationItem>
     ): Range = Range(
         minDate = resolveLowerBound(list, nextPage),
@@ -26,10 +26,10 @@ class NotificationRangeProvider(private val timeProvider: DateUtils2) {
      */
     private fun resolveLowerBound(
         onSiteNotifications: List<OnSiteNotificationItem>,
-        nextPage: NextPage,
+        nextPage: PageKey,
     ): Date {
         //If pagination is finished search from 30 days ago
-        val lowerBound = timeProvider.addDays(timeProvider.nowDate, RANGE_LIMIT)
+        val lowerBound = timeProvider.addDays(timeProvider.getNowDate(), RANGE_LIMIT)
         if (!nextPage.hasRemote()) {
             return lowerBound
         }
@@ -38,10 +38,10 @@ class NotificationRangeProvider(private val timeProvider: DateUtils2) {
             ?: return lowerBound).date
     }
 
-    private fun nextPageDate(nextPage: NextPage): Date {
+    private fun nextPageDate(nextPage: PageKey): Date {
         // The local cursor holds epoch milliseconds as text, e.g. "1000" becomes Date(1000);
         // non-numeric text makes toLong throw.
-        return if (nextPage.hasLocal()) Date(nextPage.local.toLong()) else timeProvider.nowDate
+        return if (nextPage.hasLocal()) Date(nextPage.localKey().toLong()) else timeProvider.getNowDate()
     }
 
 }

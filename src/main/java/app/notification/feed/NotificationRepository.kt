@@ -1,11 +1,11 @@
 package app.notification.feed
 
 import app.list.ListItem
-import app.notification2.Notification
+import app.notification2.NotificationDbModel
 import app.notification2.NotificationDao
 import app.notifications.model.toNotificationItem
 import app.paging.LoadResult
-import app.paging.NextPage
+import app.paging.PageKey
 import io.reactivex.Single
 import notifications4.OnSiteNotificationItem
 
@@ -17,7 +17,7 @@ class NotificationRepository(
 
     fun loadPage(
         onsiteNotifications: List<OnSiteNotificationItem>,
-        nextPage: NextPage
+        nextPage: PageKey
     ): Single<LoadResult> {
         val local = loadLocalPage(onsiteNotifications, nextPage)
         // The API page carries the incoming cursor; the merger keeps only its remote part and
@@ -27,27 +27,27 @@ class NotificationRepository(
 
     private fun loadLocalPage(
         onSiteNotifications: List<OnSiteNotificationItem>,
-        nextPage: NextPage
+        nextPage: PageKey
     ): Single<LoadResult> {
 
         // The range and the local cursor both derive from the on-site list; with an empty list the
         // local cursor is null.
         val range = localNotificationRangeProvider.getRange(nextPage, onSiteNotifications)
         // Local page continues from the oldest on-site notification
-        val localNextPage = NextPage.create(local = onSiteNotifications.minByOrNull { it.date }?.date?.time?.toString())
+        val localNextPage = PageKey.create(local = onSiteNotifications.minByOrNull { it.date }?.date?.time?.toString())
 
         // Only the first DB emission is used; if the stream completes without one, an empty page
         // with the local cursor is returned.
         return notificationDao.observeNotificationsBetween(
-            startDate = range.minDate,
-            endDate = range.maxDate
+            minDate = range.minDate,
+            maxDateNotInclusive = range.maxDate
         ).map {
-            it.map(Notification::toNotificationItem)
-        }.map {
+            it.map(NotificationDbModel::toNotificationItem)
+        }.map<LoadResult> {
             // Once remote pages are exhausted, the local page ends pagination as well.
             LoadResult.Success(
                 items = it,
-                nextPage = if (!nextPage.hasRemote()) NextPage.createEnd() else localNextPage
+                nextPage = if (!nextPage.hasRemote()) PageKey.empty() else localNextPage
             )
         }.first(
             LoadResult.Success(
