@@ -10,4 +10,6 @@ val sessionModule = module {
     // Factory builds a fresh instance on each injection. The arguments are resolved by type in
     // constructor order.
     factory<SessionCookieUpdater> { SessionCookieUpdater(get(), get(), get()) }
+    // One per process: the Application sets the signed-in user id on it as the user changes.
+    single { SessionManager() }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * it.
  */
 class CrashlyticsExceptionLogger(private val crashlytics: FirebaseCrashlytics) : ErrorCallback {
-    override fun recordException(exception: Throwable) {
-        crashlytics.recordException(exception)
+    override fun onError(error: Throwable) {
+        crashlytics.recordException(error)
     }
 }

@@ -15,7 +15,7 @@ import com.midelin.app.login.api.AuthService
 import com.squareup.moshi.Moshi
 import config.DefaultEnvironmentUrls
 import config.EnvironmentUrls
-import interceptors.InterceptorsProvider
+import com.midelin.core.interceptor.InterceptorProvider
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.File
 import okhttp3.Cache
@@ -72,10 +72,10 @@ object AppModule {
         factory { UserAgentInterceptor(get()) }
 
         // The interceptors are resolved anew on every call.
-        factory<InterceptorsProvider> {
-            object : InterceptorsProvider {
-                override fun interceptors(): List<Interceptor> =
-                    listOf(get<UserAgentInterceptor>(), get<UserAgentInterceptor>())
+        factory<InterceptorProvider> {
+            object : InterceptorProvider {
+                override val interceptors: List<Interceptor>
+                    get() = listOf(get<DeviceHeaderInterceptor>(), get<UserAgentInterceptor>())
             }
         }
 

@@ -30,5 +30,9 @@ object AppModules {
             app.di20.koinModule,
             app.injection3.trackingModule,
             admob.module,
+            app.di.AppModule.module,
+            session.sessionModule,
+            app.di4.getModule,
+            app.di15.ModuleHolder.module,
         )
 }

@@ -59,5 +59,18 @@ object ModuleDefinition : (Module) -> Unit {
         single(definition = DatabaseProvider())
         factory(definition = ReportBuilderProvider())
         factory(definition = NoopLoggerProvider())
+        factory(definition = ItemSourceProvider())
+        single(definition = ItemCollectionProvider())
+        single(definition = SyncRepositoryProvider())
+        single(definition = ProxyProvider())
+        factory(definition = NonAuthApiFactory)
+        factory(definition = ConfigFactory)
+        single(definition = SearchStoreFactory)
+        factory(definition = FeedRepositoryProvider())
+        single(definition = CacheRepositoryProvider())
+        factory(definition = ClientConfigFactory)
+        factory(definition = StorageServiceFactory)
+        factory(definition = ParameterizedFactory)
+        single(definition = CrashReporterProvider())
     }
 }

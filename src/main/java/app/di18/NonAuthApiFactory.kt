@@ -1,6 +1,6 @@
 package app.di18
 
-import auth.AuthService
+import com.midelin.app.login.api.AuthService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package app.di18
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-import analytics.dummy.TrackerProxy
+import analytics.dummy.ActivityTracker
 import app.di20.ServiceLocator
 import app.di20.ServiceProvider
 
@@ -11,9 +11,9 @@ internal class SyncRepositoryProvider : Function2<Scope, ParametersHolder, Servi
 
 
     override fun invoke(p1: Scope, p2: ParametersHolder): ServiceProvider {
-        // The ServiceProvider handed out is always a ServiceLocator wrapping a TrackerProxy.
+        // The ServiceProvider handed out is always a ServiceLocator wrapping the ActivityTracker.
         return ServiceLocator(
-            p1.get<TrackerProxy>(TrackerProxy::class, null, null)
+            p1.get<ActivityTracker>(ActivityTracker::class, null, null)
         )
     }
 }
