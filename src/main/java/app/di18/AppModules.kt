@@ -34,5 +34,7 @@ object AppModules {
             session.sessionModule,
             app.di4.getModule,
             app.di15.ModuleHolder.module,
+            app.tracking.getModule(),
+            di.getModule(),
         )
 }

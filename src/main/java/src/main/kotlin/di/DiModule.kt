@@ -2,7 +2,7 @@ package di
 
 import app.di20.ServiceProvider
 import app.interest.CheckForNewlyFollowedFandomsUseCase
-import callback.ErrorCallback
+import app.interest.followed.FollowedInterestApi
 import app.interest.followed.FollowedInterestFromApiIdsProvider
 import interest.refresh.presentation.CheckFollowedFandomViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * owner's lifecycle.
  */
 private val module: Module = module {
-    factory { FollowedInterestFromApiIdsProvider(get<ServiceProvider>().createService(ErrorCallback::class.java)) }
+    factory { FollowedInterestFromApiIdsProvider(get<ServiceProvider>().createService(FollowedInterestApi::class.java)) }
     factory { CheckForNewlyFollowedFandomsUseCase(get(), get()) }
     // Each get() is resolved by constructor parameter type from the loaded modules.
     viewModel { CheckFollowedFandomViewModel(get(), get(), get()) }
