@@ -2,7 +2,7 @@ package app.analytics6
 
 import analytics2.AnalyticsParam
 import app.di12.HeaderSink
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 class ArticleShareTracker(
     private val eventTrackingManager: HeaderSink,
@@ -22,8 +22,8 @@ class ArticleShareTracker(
         eventTrackingManager.addHeaders(
             eventName,
             mapOf(
-                AnalyticsParam.VALUE.value to url,
-                AnalyticsParam.SOURCE.value to sourceScreen,
+                AnalyticsParam.VALUE.key to url,
+                AnalyticsParam.SOURCE.key to sourceScreen,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package app.analytics6
 
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.midelin.core.scheduler.SchedulerProvider
 
 /**

@@ -2,7 +2,7 @@ package app.analytics6
 
 import analytics2.AnalyticsParam
 import app.di12.HeaderSink
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 class IndexClickTracker(private val eventTrackingManager: HeaderSink) {
     /**

@@ -13,7 +13,7 @@ import app.analytics6.SearchResultClickTracker
 import app.tracking.presentation.ExploreTrackingViewModel
 import app.tracking.presentation.ScrollDepthTrackingViewModel
 import app.tracking.presentation.SearchTrackingViewModel
-import kx.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -23,16 +23,16 @@ import org.koin.dsl.module
 private val appModule = module {
     factory {
         IndexClickTracker(
-            analyticsSink = get()
+            eventTrackingManager = get()
         )
     }
     // Callers must supply the event source as the first parameter. Each tracker resolved below
     // receives that same source.
     viewModel { (source: String) ->
         ScrollDepthTrackingViewModel(
-            indexClickTracker = get(),
+            sendEventUseCase = get(),
             schedulerProvider = get(),
-            eventSource = source
+            eventName = source
         )
     }
     // This string must match the one passed to named() in the Explore view model, or the qualified
@@ -42,56 +42,56 @@ private val appModule = module {
     // lookups never reach it.
     factory(qualifier = trendingFandomsQualifier) {
         FandomClickTracker(
-            analyticsSink = get(),
-            eventSource = "trending_fandoms"
+            eventTrackingManager = get(),
+            sourceScreen = "trending_fandoms"
         )
     }
     // Unqualified FandomClickTracker lookups land here and need a String source in parametersOf,
     // otherwise resolution fails.
     factory { (source: String) ->
         FandomClickTracker(
-            analyticsSink = get(),
-            eventSource = source
+            eventTrackingManager = get(),
+            sourceScreen = source
         )
     }
     factory { (source: String) ->
         ArticleShareTracker(
-            analyticsSink = get(),
-            eventSource = source
+            eventTrackingManager = get(),
+            sourceScreen = source
         )
     }
     factory { (source: String) ->
         FeedClickTracker(
-            analyticsSink = get(),
-            source = source
+            eventTrackingManager = get(),
+            sourceScreen = source
         )
     }
     factory {
         HorizontalScrollEventSender(
-            analyticsSink = get(),
+            eventTrackingManager = get(),
         )
     }
     // The two scroll trackers are built inline because they share a type and differ only by
     // container. A Koin lookup by type could not tell them apart.
     viewModel { (source: String) ->
         ExploreTrackingViewModel(
-            fandomClickEventTracker = get(parameters = { parametersOf(source) }),
-            trendingFandomClickEventTracker = get(
+            sendClickOnFandomUseCase = get(parameters = { parametersOf(source) }),
+            sendClickTrendingFandomUseCase = get(
                 named("TRENDING_FANDOMS"), null
             ),
-            articleShareTracker = get(parameters = { parametersOf(source) }),
-            feedClickTracker = get(parameters = { parametersOf(source) }),
+            sendShareEventUseCase = get(parameters = { parametersOf(source) }),
+            sendFeedClickEventUseCase = get(parameters = { parametersOf(source) }),
             // Follow events from this screen are always attributed to trending fandoms
-            followEventTracker = get(parameters = { parametersOf("trending_fandoms") }),
-            featuredSectionHorizontalScrollTracker = HorizontalScrollTracker(
-                horizontalScrollEventSender = get(),
+            interestTracker = get(parameters = { parametersOf("trending_fandoms") }),
+            sendFeaturedScrollEventUseCase = HorizontalScrollTracker(
+                sendHorizontalScrollEvent = get(),
                 schedulerProvider = get(),
-                container = "feed_featured"
+                eventSource = "feed_featured"
             ),
-            trendingFandomsHorizontalScrollTracker = HorizontalScrollTracker(
-                horizontalScrollEventSender = get(),
+            sendTrendingScrollEventUseCase = HorizontalScrollTracker(
+                sendHorizontalScrollEvent = get(),
                 schedulerProvider = get(),
-                container = "trending_fandoms"
+                eventSource = "trending_fandoms"
             ),
             schedulerProvider = get(),
         )
@@ -99,41 +99,41 @@ private val appModule = module {
     /** Search Tracking */
     factory { (source: String) ->
         SearchBarTracker(
-            analyticsSink = get(),
-            source = source
+            eventTrackingManager = get(),
+            eventSource = source
         )
     }
 
     factory { (source: String) ->
         SearchPerformedTracker(
-            analyticsSink = get(),
-            source = source
+            eventTrackingManager = get(),
+            eventSource = source
         )
     }
 
     factory { (source: String) ->
         SearchResultClickTracker(
-            analyticsSink = get(),
-            source = source
+            eventTrackingManager = get(),
+            eventSource = source
         )
     }
 
     factory { (source: String) ->
         SearchImpressionTracker(
-            analyticsSink = get(),
-            source = source
+            eventTrackingManager = get(),
+            eventSource = source
         )
     }
 
     // All four search trackers get the view model's source, so their events share one attribution.
     viewModel { (source: String) ->
         SearchTrackingViewModel(
-            dispatcher = x0_2.b(),
-            durationConverter = get(),
-            searchBarTrackerUseCase = get(parameters = { parametersOf(source) }),
-            searchPerformedTrackerUseCase = get(parameters = { parametersOf(source) }),
-            searchResultTrackerUseCase = get(parameters = { parametersOf(source) }),
-            searchImpressionTrackerUseCase = get(parameters = { parametersOf(source) }),
+            dispatcher = Dispatchers.IO,
+            durationProvider = get(),
+            sendSearchBarClickEventUseCase = get(parameters = { parametersOf(source) }),
+            sendSearchPerformedEventUseCase = get(parameters = { parametersOf(source) }),
+            sendSearchResultClickEventUseCase = get(parameters = { parametersOf(source) }),
+            sendSearchImpressionEventUseCase = get(parameters = { parametersOf(source) }),
         )
     }
 }

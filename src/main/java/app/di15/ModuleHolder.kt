@@ -40,7 +40,7 @@ import analytics.dummy.EventTracker
 import app.di12.HeaderSink
 import optin.OptInPreferences
 import tracking2.AddFandomTracker
-import tracking3.OptInTrackerAdapter
+import tracking3.WikiaTrackerAdapter
 
 /** Koin module that registers the analytics trackers as factories. */
 object ModuleHolder {
@@ -134,7 +134,7 @@ object ModuleHolder {
 
             module.factory(definition = AddFandomTrackerFactory)
 
-            module.factory(definition = OptInTrackerAdapterFactory)
+            module.factory(definition = WikiaTrackerAdapterFactory)
         }
 
         // Each factory object matches Koin's definition shape, Scope.(ParametersHolder) -> T. The
@@ -146,132 +146,127 @@ object ModuleHolder {
              * trackers share one EventTracker depends on how EventTracker itself is declared, not
              * on this factory.
              */
-            override fun invoke(scope: Scope, parameters: ParametersHolder): MainCardEvents = MainCardEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): MainCardEvents = MainCardEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object InternalWebviewEventsFactory : Function2<Scope, ParametersHolder, InternalWebviewEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): InternalWebviewEvents = InternalWebviewEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): InternalWebviewEvents = InternalWebviewEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object TopicCardEventsFactory : Function2<Scope, ParametersHolder, TopicCardEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): TopicCardEvents = TopicCardEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): TopicCardEvents = TopicCardEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object FandomDiscoveryEventTrackerFactory : Function2<Scope, ParametersHolder, FandomDiscoveryEventTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomDiscoveryEventTracker = FandomDiscoveryEventTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomDiscoveryEventTracker = FandomDiscoveryEventTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object FirstBootEventsFactory : Function2<Scope, ParametersHolder, FirstBootEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): FirstBootEvents = FirstBootEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): FirstBootEvents = FirstBootEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object FandomShortcutEventTrackerFactory : Function2<Scope, ParametersHolder, FandomShortcutEventTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomShortcutEventTracker = FandomShortcutEventTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomShortcutEventTracker = FandomShortcutEventTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object HomeEventTrackerFactory : Function2<Scope, ParametersHolder, HomeEventTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): HomeEventTracker = HomeEventTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): HomeEventTracker = HomeEventTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object PushNotificationEventsFactory : Function2<Scope, ParametersHolder, PushNotificationEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): PushNotificationEvents = PushNotificationEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): PushNotificationEvents = PushNotificationEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object LightboxEventTrackerFactory : Function2<Scope, ParametersHolder, LightboxEventTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): LightboxEventTracker = LightboxEventTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): LightboxEventTracker = LightboxEventTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object HomeTrackerFactory : Function2<Scope, ParametersHolder, HomeTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): HomeTracker = HomeTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): HomeTracker = HomeTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object FandomFeedEventTrackerFactory : Function2<Scope, ParametersHolder, FandomFeedEventTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomFeedEventTracker = FandomFeedEventTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomFeedEventTracker = FandomFeedEventTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object InterestSlotTrackerFactory : Function2<Scope, ParametersHolder, InterestSlotTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): InterestSlotTracker = InterestSlotTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): InterestSlotTracker = InterestSlotTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object FandomWikiTrackerFactory : Function2<Scope, ParametersHolder, FandomWikiTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomWikiTracker = FandomWikiTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomWikiTracker = FandomWikiTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object VideoTrackerFactory : Function2<Scope, ParametersHolder, VideoTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): VideoTracker = VideoTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): VideoTracker = VideoTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object ArticleSearchEventsFactory : Function2<Scope, ParametersHolder, ArticleSearchEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleSearchEvents = ArticleSearchEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): ArticleSearchEvents = ArticleSearchEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object SearchTrackerFactory : Function2<Scope, ParametersHolder, SearchTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): SearchTracker = SearchTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): SearchTracker = SearchTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppProfileEventsFactory : Function2<Scope, ParametersHolder, AppProfileEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppProfileEvents = AppProfileEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppProfileEvents = AppProfileEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppOnboardingEventsFactory : Function2<Scope, ParametersHolder, AppOnboardingEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppOnboardingEvents = AppOnboardingEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppOnboardingEvents = AppOnboardingEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppProfileEditEventsFactory : Function2<Scope, ParametersHolder, AppProfileEditEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppProfileEditEvents = AppProfileEditEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppProfileEditEvents = AppProfileEditEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppDiscussionsEventsFactory : Function2<Scope, ParametersHolder, AppDiscussionsEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppDiscussionsEvents = AppDiscussionsEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppDiscussionsEvents = AppDiscussionsEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppSettingsEventsFactory : Function2<Scope, ParametersHolder, AppSettingsEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppSettingsEvents = AppSettingsEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppSettingsEvents = AppSettingsEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object DeeplinkTrackerFactory : Function2<Scope, ParametersHolder, DeeplinkTracker> {
-            /**
-             * This constructor's parameter is named eventTracker, while the others use tracker.
-             * The named argument has to follow the constructor, so renaming either side breaks
-             * compilation here.
-             */
             override fun invoke(scope: Scope, parameters: ParametersHolder): DeeplinkTracker = DeeplinkTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppNotificationsEventsFactory : Function2<Scope, ParametersHolder, AppNotificationsEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppNotificationsEvents = AppNotificationsEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppNotificationsEvents = AppNotificationsEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object TopicFeedEventsFactory : Function2<Scope, ParametersHolder, TopicFeedEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): TopicFeedEvents = TopicFeedEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): TopicFeedEvents = TopicFeedEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object ExternalWebviewTrackerFactory : Function2<Scope, ParametersHolder, ExternalWebviewTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): ExternalWebviewTracker = ExternalWebviewTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): ExternalWebviewTracker = ExternalWebviewTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object ForceUpdateTrackerFactory : Function2<Scope, ParametersHolder, ForceUpdateTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): ForceUpdateTracker = ForceUpdateTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): ForceUpdateTracker = ForceUpdateTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object FandomDiscoveryTrackerFactory : Function2<Scope, ParametersHolder, FandomDiscoveryTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomDiscoveryTracker = FandomDiscoveryTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): FandomDiscoveryTracker = FandomDiscoveryTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AttributionTrackerFactory : Function2<Scope, ParametersHolder, AttributionTracker> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AttributionTracker = AttributionTracker(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AttributionTracker = AttributionTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppRegistrationEventsFactory : Function2<Scope, ParametersHolder, AppRegistrationEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppRegistrationEvents = AppRegistrationEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppRegistrationEvents = AppRegistrationEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object BottomBarEventsFactory : Function2<Scope, ParametersHolder, BottomBarEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): BottomBarEvents = BottomBarEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): BottomBarEvents = BottomBarEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AppBookmarksEventsFactory : Function2<Scope, ParametersHolder, AppBookmarksEvents> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AppBookmarksEvents = AppBookmarksEvents(tracker = scope.get(clazz = EventTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AppBookmarksEvents = AppBookmarksEvents(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
         object AddFandomTrackerFactory : Function2<Scope, ParametersHolder, AddFandomTracker> {
@@ -280,15 +275,15 @@ object ModuleHolder {
              * Resolving it succeeds without an EventTracker binding and fails without a HeaderSink
              * binding.
              */
-            override fun invoke(scope: Scope, parameters: ParametersHolder): AddFandomTracker = AddFandomTracker(headerSink = scope.get(clazz = HeaderSink::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): AddFandomTracker = AddFandomTracker(eventTrackingManager = scope.get(clazz = HeaderSink::class))
         }
 
-        object OptInTrackerAdapterFactory : Function2<Scope, ParametersHolder, OptInTrackerAdapter> {
+        object WikiaTrackerAdapterFactory : Function2<Scope, ParametersHolder, WikiaTrackerAdapter> {
             /**
              * Both dependencies are resolved from the same scope, left to right. If either has no
              * binding, the whole adapter fails to build and no partial instance is returned.
              */
-            override fun invoke(scope: Scope, parameters: ParametersHolder): OptInTrackerAdapter = OptInTrackerAdapter(optInPreferences = scope.get(clazz = OptInPreferences::class), activityTracker = scope.get(clazz = ActivityTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): WikiaTrackerAdapter = WikiaTrackerAdapter(trackingDataPreferences = scope.get(clazz = OptInPreferences::class), wikiaTracker = scope.get(clazz = ActivityTracker::class))
         }
     }
 }

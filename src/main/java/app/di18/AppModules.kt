@@ -30,5 +30,7 @@ object AppModules {
             app.di20.koinModule,
             app.injection3.trackingModule,
             admob.module,
+            app.di15.getModule(),
+            app.di15.ModuleHolder.module,
         )
 }
