@@ -30,6 +30,7 @@ object AppModules {
             app.di20.koinModule,
             app.injection3.trackingModule,
             admob.module,
+            app.di3.fandomModule,
             app.di15.getModule(),
             app.di15.ModuleHolder.module,
         )
