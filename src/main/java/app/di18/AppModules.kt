@@ -30,10 +30,12 @@ object AppModules {
             app.di20.koinModule,
             app.injection3.trackingModule,
             admob.module,
+            app.di3.fandomModule,
+            app.di15.getModule(),
+            app.di15.ModuleHolder.module,
             app.di.AppModule.module,
             session.sessionModule,
             app.di4.getModule,
-            app.di15.ModuleHolder.module,
             app.tracking.getModule(),
             di.getModule(),
         )
