@@ -12,9 +12,11 @@ import app.scheduling.SchedulerProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class ArticlePage(
+class ArticleViewModel(
     private val sendShareArticleEventUseCase: SendArticleViewedEventUseCase,
     private val handleBookmarkUseCase: BookmarkHandleUseCase,
     private val bookmarkUrlProvider: BookmarkUrlProvider,
@@ -33,11 +35,11 @@ class ArticlePage(
 
     init {
         // Started once when the view model is created; it is paired with dispose in onCleared.
-        bookmartTrackerHelper.start()
+        bookmartTrackerHelper.init()
     }
 
     val articleUrl: String
-        get() = bookmarkUrlProvider.getArticleUrl()
+        get() = bookmarkUrlProvider.articleUrl
 
     override fun onCleared() {
         currentJob?.cancel()
@@ -58,8 +60,8 @@ class ArticlePage(
         // Only one collector of the bookmark flow runs at a time.
         currentJob?.cancel()
         currentJob = viewModelScope.launch(dispatcherProvider.ioScheduler()) {
-            bookmarkProviderUseCase.observeBookmarks().collect {
-                mutableEvents.emit(it)
+            bookmarkProviderUseCase.observeBookmarks().filterNotNull().collect { bookmark ->
+                mutableEvents.emit(bookmark)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.bookmark.SendBookmarkArticleEventUseCase
 import app.bookmarks.BookmarkMapper
 import app.bookmarks.BookmarksManager
 import app.bookmarks.BookmarksPresenter
-import app.session.ThemeUrlDecorator
+import session.MobileUrlRewriter as ThemeUrlDecorator
 import app.theme3.DarkModeChecker
 import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.shared.database.AppDatabase

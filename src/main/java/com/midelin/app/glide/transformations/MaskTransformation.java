@@ -21,7 +21,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import theme.Theme;
+import com.midelin.app.theme.Theme;
 import app.image2.ThemeImageCache;
 
 /**
@@ -47,21 +47,21 @@ public class MaskTransformation extends BitmapTransformation {
         gradientPaint = new Paint();
 
         this.pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
-        gradientColor = theme.getColor();
+        gradientColor = theme.getColor1();
         ThemeFilterFactory filterFactory = new ThemeFilterFactory();
 
-        if (theme.hasColorFilter()) {
+        if (theme.getDesaturate()) {
             tintPaint = new Paint();
             tintPaint.setXfermode(filterFactory.createXfermode(theme));
-            tintPaint.setColor(theme.getColor());
-        } else if (blendTint && theme.getTintColor() != null) {
+            tintPaint.setColor(theme.getColor1());
+        } else if (blendTint && theme.getColor3() != null) {
             tintPaint = new Paint();
             tintPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
-            tintPaint.setColor(theme.getTintColor());
+            tintPaint.setColor(theme.getColor3());
         }
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        backgroundPaint.setColor(theme.getColor());
+        backgroundPaint.setColor(theme.getColor1());
         backgroundPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
 
         texturePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -73,7 +73,7 @@ public class MaskTransformation extends BitmapTransformation {
         // SRC_IN keeps the source only where the canvas already has alpha, so the background
         // texture acts as the mask.
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        if (theme.hasColorFilter()) {
+        if (theme.getDesaturate()) {
             ColorMatrix matrix = filterFactory.createColorMatrix(theme);
             maskPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
         }
@@ -93,7 +93,7 @@ public class MaskTransformation extends BitmapTransformation {
         Canvas canvas = new Canvas(bg);
 
         // Without this texture, the SRC_IN draw below leaves nothing of the source.
-        Bitmap backgroundTexture = themeImageLoader.getCachedBitmap(theme.getBackgroundImage(),  true);
+        Bitmap backgroundTexture = themeImageLoader.getCachedBitmap(theme.getMask(),  true);
         if (backgroundTexture != null) {
             canvas.drawBitmap(
                     backgroundTexture,
@@ -130,7 +130,7 @@ public class MaskTransformation extends BitmapTransformation {
 
         canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), backgroundPaint);
 
-        if (theme.hasGradient()) {
+        if (theme.getHasGradient()) {
             // The gradient comes last so it lies over every other layer.
             canvas.drawPaint(gradientPaint);
         }
@@ -141,7 +141,7 @@ public class MaskTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Theme key followed by a flag telling whether a tint is applied
-        byte[] key = theme.getKey().getBytes();
+        byte[] key = theme.getId().getBytes();
         // This byte is 1 whenever tintPaint exists, whether it came from the color filter or from
         // blendTint.
         byte dimProfile = (byte) (tintPaint != null ? 1 : 0);

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import theme.Theme;
+import com.midelin.app.theme.Theme;
 import app.image2.ThemeImageCache;
 
 /**
@@ -40,9 +40,9 @@ public class ThemeBackgroundTransformation  extends BitmapTransformation {
         this.pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.theme = theme;
         // A missing tint maps to 0, which the transform treats as no gradient.
-        gradientColor = theme.getTintColor() != null ? theme.getTintColor() : 0;
+        gradientColor = theme.getColor3() != null ? theme.getColor3() : 0;
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        backgroundPaint.setColor(theme.getColor());
+        backgroundPaint.setColor(theme.getColor1());
 
         texturePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         texturePaint.setAlpha((int) (theme.getTextureOpacity()*255));
@@ -85,6 +85,6 @@ public class ThemeBackgroundTransformation  extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Only the theme key goes into the key, encoded with the platform default charset.
-        messageDigest.update(theme.getKey().getBytes());
+        messageDigest.update(theme.getId().getBytes());
     }
 }

@@ -3,8 +3,8 @@ package com.midelin.app.glide.transformations
 import android.graphics.ColorMatrix
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import theme.BlendMode
-import theme.Theme
+import com.midelin.app.theme.BlendMode
+import com.midelin.app.theme.Theme
 
 class ThemeFilterFactory {
 
@@ -15,7 +15,7 @@ class ThemeFilterFactory {
         }
 
         // HARD_LIGHT darkens the gray and lightens it less: 0.6 and +32 against 1.0 and +64.
-        val factor = when (theme.blendMode) {
+        val factor = when (theme.tintBlendMode) {
             BlendMode.HARD_LIGHT -> {
                 0.6f
             }
@@ -24,7 +24,7 @@ class ThemeFilterFactory {
             }
         }
 
-        val addedValue = when (theme.blendMode) {
+        val addedValue = when (theme.tintBlendMode) {
             BlendMode.HARD_LIGHT -> {
                 32.0f
             }
@@ -52,7 +52,7 @@ class ThemeFilterFactory {
     }
 
     fun createXfermode(theme: Theme): PorterDuffXfermode {
-        return when (theme.blendMode) {
+        return when (theme.tintBlendMode) {
             // HARD_LIGHT themes are drawn with the OVERLAY mode.
             BlendMode.HARD_LIGHT -> PorterDuffXfermode(PorterDuff.Mode.OVERLAY)
             else -> {
