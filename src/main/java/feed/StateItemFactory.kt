@@ -4,8 +4,7 @@ import android.content.Context
 import app.list.ContentState
 import app.list.GenericItem
 import discussion.theme.DiscussionTheme
-import res.DrawableIds
-import res.StringIds
+import com.midelin.app.R
 
 class StateItemFactory(private val context: Context) {
     fun createTaggedItem(
@@ -16,8 +15,8 @@ class StateItemFactory(private val context: Context) {
         // The tag is inserted into the message text. The type NO_ITEMS is what NoItemsDelegate
         // matches to add its button.
         return GenericItem(
-            label = context.getString(StringIds.tagNoItemsTitle),
-            content = context.getString(StringIds.tagNoItemsMessage, tag),
+            label = context.getString(R.string.tag_no_items_title),
+            content = context.getString(R.string.tag_no_items_message, tag),
             isFullscreen = isFullscreen,
             type = ContentState.NO_ITEMS,
             textColor = theme.mainTextColor,
@@ -31,7 +30,7 @@ class StateItemFactory(private val context: Context) {
      */
     fun createEmptyTextItem(): GenericItem =
         GenericItem(
-            content = context.getString(StringIds.loadingErrorText),
+            content = context.getString(R.string.loading_error),
         )
 
     /**
@@ -39,22 +38,22 @@ class StateItemFactory(private val context: Context) {
      */
     fun createGenericErrorItem(): GenericItem =
         GenericItem(
-            drawableId = DrawableIds.genericErrorIcon,
-            label = context.getString(StringIds.genericErrorTitle),
-            content = context.getString(StringIds.genericErrorMessage),
+            drawableId = R.drawable.ic_warning,
+            label = context.getString(R.string.generic_error),
+            content = context.getString(R.string.generic_error_message),
         )
 
     fun createEmptyStateItem(): GenericItem {
         return GenericItem(
-            label = context.getString(StringIds.emptyStateTitle),
-            content = context.getString(StringIds.emptyStateMessage),
+            label = context.getString(R.string.empty_state_title),
+            content = context.getString(R.string.empty_state_message),
         )
     }
 
     fun createLoadingErrorItem(theme: DiscussionTheme): GenericItem =
         GenericItem(
-            drawableId = DrawableIds.loadingErrorIcon,
-            label = context.getString(StringIds.loadingErrorText),
+            drawableId = R.drawable.ic_warning,
+            label = context.getString(R.string.loading_error),
             type = ContentState.LOADING_ERROR,
             drawableTint = theme.mainTextColor,
             textColor = theme.mainTextColor,
@@ -67,9 +66,9 @@ class StateItemFactory(private val context: Context) {
      */
     fun createNoConnectionItem(theme: DiscussionTheme) =
         GenericItem(
-            drawableId = DrawableIds.noConnectionIcon,
-            label = context.getString(StringIds.noConnectionTitle),
-            content = context.getString(StringIds.noConnectionMessage),
+            drawableId = R.drawable.no_connection,
+            label = context.getString(R.string.no_connection),
+            content = context.getString(R.string.no_connection_message),
             type = ContentState.NO_CONNECTION,
             drawableTint = theme.mainTextColor,
             textColor = theme.mainTextColor,

@@ -15,7 +15,7 @@ import discussions.thread.ThreadMapper
 import io.reactivex.disposables.CompositeDisposable
 import feed.ErrorItem
 import feed.StateItemFactory
-import util.function.c_2
+import io.reactivex.functions.BiFunction
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -38,7 +38,7 @@ class TagScreenPresenterImpl(
 
     override fun observeItems(): Observable<List<ListItem>> {
         return Observable.combineLatest(previewSubject,
-                tagThreadListLoader.states,
+                tagThreadListLoader.stateChanges,
                 createCombiner()).observeOn(schedulerProvider.main())
     }
 
@@ -62,7 +62,7 @@ class TagScreenPresenterImpl(
                 .addTo(disposables)
 
         // Threads are requested by article name, while the preview uses the numeric id.
-        tagThreadListLoader.requestFirstPage2(payload.articleName)
+        tagThreadListLoader.requestFirstPage(payload.articleName)
     }
 
     override fun dispose() {
@@ -78,8 +78,8 @@ class TagScreenPresenterImpl(
         return tagThreadListLoader.findThread(predicate)
     }
 
-    private fun createCombiner(): c_2<ArticlePreviewResult, PageState, List<ListItem>> {
-        return c_2<ArticlePreviewResult, PageState, List<ListItem>> { articlePreviewResult: ArticlePreviewResult, threadListResult: PageState ->
+    private fun createCombiner(): BiFunction<ArticlePreviewResult, PageState, List<ListItem>> {
+        return BiFunction<ArticlePreviewResult, PageState, List<ListItem>> { articlePreviewResult: ArticlePreviewResult, threadListResult: PageState ->
             combineResults(articlePreviewResult, threadListResult)
         }
     }
@@ -108,7 +108,7 @@ class TagScreenPresenterImpl(
 
                 previewList + genericItemFactory.createTaggedItem(false,
                         title,
-                        themeDecorator.theme)
+                        themeDecorator.getTheme())
             }
             else -> previewList + threadList
         }
@@ -134,9 +134,9 @@ class TagScreenPresenterImpl(
             this.items
         } else {
             val errorItem = if (this is PageState.Idle) {
-                genericItemFactory.createNoConnectionItem(themeDecorator.theme)
+                genericItemFactory.createNoConnectionItem(themeDecorator.getTheme())
             } else {
-                genericItemFactory.createLoadingErrorItem(themeDecorator.theme)
+                genericItemFactory.createLoadingErrorItem(themeDecorator.getTheme())
             }
             listOf(errorItem)
         }

@@ -8,7 +8,7 @@ import discussion.threads.PageState
 import discussion.threads.ThreadListRepository
 import discussion.threads.ThreadListResult
 import discussions.thread.ThreadMapper
-import discussions.thread.ThreadPayloadUpdates
+import discussions.thread.mapAll
 import io.reactivex.disposables.CompositeDisposable
 import feed.EmptyItem
 import feed.ErrorItem
@@ -126,12 +126,12 @@ class ThreadListPager(
         loadNextPage()
     }
 
-    fun dispose() = disposable.f()
+    fun dispose() = disposable.dispose()
 
     /**
      * Both this and filterThreads replace the whole list and emit it.
      */
-    fun applyModifier(modifier: ThreadMapper) = setThreads(ThreadPayloadUpdates.mapAll(threads, modifier))
+    fun applyModifier(modifier: ThreadMapper) = setThreads(threads.mapAll(modifier))
 
     fun filterThreads(predicate: (ListItem) -> Boolean) = setThreads(threads.asSequence().filter(predicate).toList())
 

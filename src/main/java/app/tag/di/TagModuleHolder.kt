@@ -5,11 +5,11 @@ import org.koin.dsl.module
 import tagevent.TagEventViewModel
 import tagscreen.TagScreenTracker
 
-private val tagModule = module {
+private val tagViewModelModule = module {
     viewModel {
         // it[0] is the first parameter the caller passes when resolving this view model.
         TagEventViewModel(TagScreenTracker(get(), it[0]), get())
     }
 }
 
-fun getModule() = tagModule
+fun getModule() = tagViewModelModule
