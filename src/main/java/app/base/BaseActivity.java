@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import analytics.dummy.EventTracker;
 
-import app.R;
+import com.midelin.app.R;
 
 import app.core2.ScopedActivity;
 

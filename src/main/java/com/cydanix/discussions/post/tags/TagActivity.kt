@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar
 import app.base.BaseActivity
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.tag.ArticleTag
-import extensions.applyFontToMenu
+import app.ui.extensions.applyFontToMenu
 import app.ui.extensions.empty
 import app.moderation.ShareIntents
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import resources.R
+import com.midelin.app.R
 import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeApplier
 import discussion.theme.ThemeProvider
@@ -24,7 +24,7 @@ import app.threadlist.TagDiscussionFragment
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import com.midelin.app.extensions.bindView
-import viewmodel.TagViewModel
+import tagevent.TagEventViewModel
 
 /**
  * Shows the discussion list for one article tag. Start it through createIntent, since the tag and
@@ -47,7 +47,7 @@ internal class TagActivity : BaseActivity() {
         intent.getSerializableExtra(EXTRA_TAG_DATA) as ArticleTag
     }
 
-    private val viewModelDelegate: TagViewModel by viewModel {
+    private val viewModelDelegate: TagEventViewModel by viewModel {
         parametersOf(tagDelegate)
     }
 
@@ -102,8 +102,8 @@ internal class TagActivity : BaseActivity() {
                 tagDelegate.articleId,
                 TrackingBundle(DiscussionsTracker.TrackingScreen.TAG).withPrefix(source)
             )
-            val intent = ShareIntents.createThreadShareIntent(
-                discussionData.threadId, tagDelegate.title
+            val intent = ShareIntents.createTagShareIntent(
+                discussionData.discussionDomain, tagDelegate.title
             )
             startActivity(intent)
         }
