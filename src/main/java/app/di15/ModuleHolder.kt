@@ -40,7 +40,7 @@ import analytics.dummy.EventTracker
 import app.di12.HeaderSink
 import optin.OptInPreferences
 import tracking2.AddFandomTracker
-import tracking3.WikiaTrackerAdapter
+import tracking3.WikiaTrackerAdapter as OptInTrackerAdapter
 
 /** Koin module that registers the analytics trackers as factories. */
 object ModuleHolder {
@@ -134,7 +134,7 @@ object ModuleHolder {
 
             module.factory(definition = AddFandomTrackerFactory)
 
-            module.factory(definition = WikiaTrackerAdapterFactory)
+            module.factory(definition = OptInTrackerAdapterFactory)
         }
 
         // Each factory object matches Koin's definition shape, Scope.(ParametersHolder) -> T. The
@@ -230,6 +230,11 @@ object ModuleHolder {
         }
 
         object DeeplinkTrackerFactory : Function2<Scope, ParametersHolder, DeeplinkTracker> {
+            /**
+             * This constructor's parameter is named eventTracker, while the others use tracker.
+             * The named argument has to follow the constructor, so renaming either side breaks
+             * compilation here.
+             */
             override fun invoke(scope: Scope, parameters: ParametersHolder): DeeplinkTracker = DeeplinkTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
@@ -278,12 +283,12 @@ object ModuleHolder {
             override fun invoke(scope: Scope, parameters: ParametersHolder): AddFandomTracker = AddFandomTracker(eventTrackingManager = scope.get(clazz = HeaderSink::class))
         }
 
-        object WikiaTrackerAdapterFactory : Function2<Scope, ParametersHolder, WikiaTrackerAdapter> {
+        object OptInTrackerAdapterFactory : Function2<Scope, ParametersHolder, OptInTrackerAdapter> {
             /**
              * Both dependencies are resolved from the same scope, left to right. If either has no
              * binding, the whole adapter fails to build and no partial instance is returned.
              */
-            override fun invoke(scope: Scope, parameters: ParametersHolder): WikiaTrackerAdapter = WikiaTrackerAdapter(trackingDataPreferences = scope.get(clazz = OptInPreferences::class), wikiaTracker = scope.get(clazz = ActivityTracker::class))
+            override fun invoke(scope: Scope, parameters: ParametersHolder): OptInTrackerAdapter = OptInTrackerAdapter(trackingDataPreferences = scope.get(clazz = OptInPreferences::class), wikiaTracker = scope.get(clazz = ActivityTracker::class))
         }
     }
 }

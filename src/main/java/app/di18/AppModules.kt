@@ -32,6 +32,5 @@ object AppModules {
             admob.module,
             app.di3.fandomModule,
             app.di15.getModule(),
-            app.di15.ModuleHolder.module,
         )
 }
