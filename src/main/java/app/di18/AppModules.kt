@@ -32,5 +32,11 @@ object AppModules {
             admob.module,
             app.di3.fandomModule,
             app.di15.getModule(),
+            app.di15.ModuleHolder.module,
+            app.di.AppModule.module,
+            session.sessionModule,
+            app.di4.getModule,
+            app.tracking.getModule(),
+            di.getModule(),
         )
 }
