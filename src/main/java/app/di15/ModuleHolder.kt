@@ -230,11 +230,6 @@ object ModuleHolder {
         }
 
         object DeeplinkTrackerFactory : Function2<Scope, ParametersHolder, DeeplinkTracker> {
-            /**
-             * This constructor's parameter is named eventTracker, while the others use tracker.
-             * The named argument has to follow the constructor, so renaming either side breaks
-             * compilation here.
-             */
             override fun invoke(scope: Scope, parameters: ParametersHolder): DeeplinkTracker = DeeplinkTracker(eventTracker = scope.get(clazz = EventTracker::class))
         }
 
