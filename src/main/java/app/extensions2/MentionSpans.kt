@@ -5,12 +5,12 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import app.discussions.navigation.ProfileNavigator
 import app.discussions.tracking.TrackingBundle
-import com.cydanix.discussions.data.ThreadOrigin
-import mention.MentionSpan
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.view.MentionSpan
 
 fun Spannable.buildMentionSpans(
     profileNavigator: ProfileNavigator,
-    discussionsData: ThreadOrigin,
+    discussionsData: DiscussionData,
     trackingBundle: TrackingBundle
 ): SpannableStringBuilder {
     // Works on a copy, so the receiver keeps its MentionSpans.

@@ -1,11 +1,11 @@
 package discussion.adapter
 
 import android.view.View
-import app.images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import app.ui.extensions.addTo
 import com.cydanix.commons.view.FixedAspectRatioImageView
 import discussion.sections.ImageSection
@@ -22,7 +22,7 @@ class ImageSectionDelegate(
 ) : DelegateAdapter<ImageSection>() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.image
+        return LayoutIds.post_section_image
     }
 
     override fun isForViewType(item: Any): Boolean {
@@ -45,7 +45,7 @@ class ImageSectionDelegate(
          */
         override fun recycle() {
             subscriptions.clear()
-            imageLoader.clear(image)
+            imageLoader.clearImage(image)
         }
 
         override fun bind(item: ImageSection) {
@@ -53,7 +53,7 @@ class ImageSectionDelegate(
                 image.aspectRatio = item.ratio
             }
             // The click callback gets threadId first, then imageUrl.
-            imageLoader.load(image, item.imageUrl, item.isAnimated)
+            imageLoader.loadContentImage(image, item.imageUrl, item.isAnimated)
             // Invokes the callback on every click of the image
             image.clicks().subscribe { imageClickCallback(item.threadId, item.imageUrl) }.addTo(subscriptions)
         }

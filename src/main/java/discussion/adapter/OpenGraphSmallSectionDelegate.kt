@@ -3,11 +3,11 @@ package discussion.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import app.ui.extensions.addTo
 import app.ui.extensions.orEmpty
 import discussion.sections.OpenGraphSmallSection
@@ -22,7 +22,7 @@ class OpenGraphSmallSectionDelegate(
 ) : DelegateAdapter<OpenGraphSmallSection>() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.openGraphSmall
+        return LayoutIds.post_section_open_graph_small
     }
 
     override fun isForViewType(item: Any): Boolean {
@@ -47,11 +47,11 @@ class OpenGraphSmallSectionDelegate(
          */
         override fun recycle() {
             subscriptions.clear()
-            imageLoader.clear(image)
+            imageLoader.clearImage(image)
         }
 
         override fun bind(item: OpenGraphSmallSection) {
-            imageLoader.load(image, item.imageUrl)
+            imageLoader.loadOpenGraphImage(image, item.imageUrl)
             title.text = item.title
             siteName.text = item.siteName
             // Invokes the callback on every click of the whole item

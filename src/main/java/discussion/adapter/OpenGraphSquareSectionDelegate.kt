@@ -3,11 +3,11 @@ package discussion.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import app.ui.extensions.addTo
 import app.ui.extensions.orEmpty
 import app.ui.extensions.setVisibleOrGone
@@ -26,7 +26,7 @@ class OpenGraphSquareSectionDelegate(
 ) : DelegateAdapter<OpenGraphSquareSection>() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.openGraphSquare
+        return LayoutIds.post_section_open_graph_square
     }
 
     override fun isForViewType(item: Any): Boolean {
@@ -54,11 +54,11 @@ class OpenGraphSquareSectionDelegate(
 
         override fun recycle() {
             subscriptions.clear()
-            imageLoader.clear(image)
+            imageLoader.clearImage(image)
         }
 
         override fun bind(item: OpenGraphSquareSection) {
-            imageLoader.load(image, item.imageUrl)
+            imageLoader.loadOpenGraphImage(image, item.imageUrl)
             // Set both ways on every bind, so a recycled holder does not keep the badge from a
             // video item.
             playButton.setVisibleOrGone(item.isVideo)

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
@@ -21,7 +21,7 @@ class OpenGraphTextSectionDelegate(
 ) : DelegateAdapter<OpenGraphTextSection>() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.openGraphText
+        return LayoutIds.post_section_open_graph_text
     }
 
     override fun isForViewType(item: Any): Boolean {

@@ -3,11 +3,11 @@ package discussion.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import app.ui.extensions.addTo
 import app.ui.extensions.orEmpty
 import app.ui.extensions.setVisibleOrGone
@@ -26,7 +26,7 @@ class OpenGraphWideSectionDelegate(
 ) : DelegateAdapter<OpenGraphWideSection>() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.openGraphWide
+        return LayoutIds.post_section_open_graph_wide
     }
 
     override fun isForViewType(item: Any): Boolean {
@@ -58,11 +58,11 @@ class OpenGraphWideSectionDelegate(
          */
         override fun recycle() {
             subscriptions.clear()
-            imageLoader.clear(image)
+            imageLoader.clearImage(image)
         }
 
         override fun bind(item: OpenGraphWideSection) {
-            imageLoader.load(image, item.imageUrl)
+            imageLoader.loadOpenGraphImage(image, item.imageUrl)
             // Set both ways on every bind, so a reused holder never keeps the badge from an
             // earlier video item.
             playButton.setVisibleOrGone(item.isVideo)

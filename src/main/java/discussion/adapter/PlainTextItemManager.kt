@@ -9,8 +9,8 @@ import app.extensions2.buildMentionSpans
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.replaceUrlSpans
-import com.cydanix.discussions.data.ThreadOrigin
-import discussion.R
+import com.cydanix.discussions.data.DiscussionData
+import com.midelin.app.R
 import discussion.sections.TextSection
 
 /**
@@ -19,7 +19,7 @@ import discussion.sections.TextSection
  */
 internal class PlainTextItemManager(
         private val linkClickCallback: (String) -> Unit,
-        private val discussionData: ThreadOrigin?,
+        private val discussionData: DiscussionData?,
         private val onUserProfileClickedListener: ProfileNavigator?,
         private val trackingBundle: TrackingBundle
 ) : DelegateAdapter<TextSection>() {

@@ -6,7 +6,7 @@ import app.list.DelegateAdapter
 import app.moderation.ThreadStateCache
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.view.poll.text.PollGroupView
-import discussion.R
+import com.midelin.app.R
 import discussion.sections.PollTextSection
 import discussion.theme.ThemeApplier
 

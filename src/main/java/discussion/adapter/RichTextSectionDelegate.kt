@@ -8,10 +8,10 @@ import app.discussions.tracking.TrackingBundle
 import app.extensions2.buildMentionSpans
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import app.ui.extensions.replaceUrlSpans
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import discussion.sections.BulletListSection
 
 /**
@@ -20,13 +20,13 @@ import discussion.sections.BulletListSection
  */
 class RichTextSectionDelegate(
     private val linkClickCallback: (url: String) -> Unit,
-    private val discussionData: ThreadOrigin?,
+    private val discussionData: DiscussionData?,
     private val onUserProfileClickedListener: ProfileNavigator?,
     private val trackingBundle: TrackingBundle
 ) : DelegateAdapter<BulletListSection>() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.richText
+        return LayoutIds.rich_text
     }
 
     override fun isForViewType(item: Any): Boolean {
@@ -43,12 +43,11 @@ class RichTextSectionDelegate(
 
         override fun bind(item: BulletListSection) {
             // URL spans are replaced first, so every link tap goes through linkClickCallback.
-            val content = item.text.replaceUrlSpans { url -> linkClickCallback(url) }
+            val content = item.spannable.replaceUrlSpans { url -> linkClickCallback(url) }
             // Mention spans need both a profile navigator and a thread origin; if either is null,
             // the text shows with link handling only.
             text.text = if (onUserProfileClickedListener != null && discussionData != null) {
-                buildMentionSpans(
-                    content,
+                content.buildMentionSpans(
                     onUserProfileClickedListener,
                     discussionData,
                     trackingBundle

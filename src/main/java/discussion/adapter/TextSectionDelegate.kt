@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import discussion.sections.CodeBlockSection
 
 /**
@@ -15,7 +15,7 @@ import discussion.sections.CodeBlockSection
 class TextSectionDelegate : DelegateAdapter<CodeBlockSection>() {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.codeBlock
+        return LayoutIds.post_section_code_block
     }
 
     override fun isForViewType(item: Any): Boolean {

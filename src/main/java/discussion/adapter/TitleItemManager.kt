@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import discussion.R
+import com.midelin.app.R
 import discussion.sections.TitleSection
 
 /**

@@ -2,12 +2,12 @@ package discussion.adapter
 
 import app.discussions.navigation.ProfileNavigator
 import app.discussions.tracking.TrackingBundle
-import app.image.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.DelegateAdapter
 import app.list.ListItem
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.data.ThreadOrigin
-import discussion.image.ImageOptimizer
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.image.ImageOptimizer
 import discussion.theme.ThemeApplier
 
 /**
@@ -15,7 +15,7 @@ import discussion.theme.ThemeApplier
  * navigator and discussionData may be null, in which case the text managers skip mention spans.
  */
 class ViewHolderManagerFactory(
-    private val discussionData: ThreadOrigin?,
+    private val discussionData: DiscussionData?,
     private val imageLoader: ImageLoader,
     private val imageOptimizer: ImageOptimizer,
     private val themeDecorator: ThemeApplier,

@@ -1,15 +1,15 @@
 package discussion.adapter
 
 import android.view.View
-import app.image.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.moderation.ThreadStateCache
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.view.poll.visual.VisualPollView
-import discussion.R
-import discussion.image.ImageOptimizer
-import discussion.sections.VisualPollSection
+import com.midelin.app.R
+import com.cydanix.discussions.image.ImageOptimizer
+import discussion.sections.PollVisualSection as VisualPollSection
 import discussion.theme.ThemeApplier
 
 internal class VisualPollManager(
@@ -35,8 +35,8 @@ internal class VisualPollManager(
          */
         init {
             discussionThemeDecorator.styleVisualPoll(visualPollView)
-            visualPollView.imageLoader = imageLoader
-            visualPollView.imageOptimizer = imageOptimizer
+            visualPollView.setImageLoader(imageLoader)
+            visualPollView.setImageOptimizer(imageOptimizer)
         }
 
         /**
@@ -44,7 +44,7 @@ internal class VisualPollManager(
          * target until its next item is bound.
          */
         override fun unbind() {
-            visualPollView.onClickCallback = null
+            visualPollView.setOnClickCallback(null)
         }
 
         override fun bind(item: VisualPollSection) {
@@ -57,7 +57,7 @@ internal class VisualPollManager(
                 poll,
                 item.isLocked
             )
-            visualPollView.onClickCallback = onClickCallback
+            visualPollView.setOnClickCallback(onClickCallback)
         }
     }
 }
