@@ -669,13 +669,13 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         this.recyclerView = recyclerView
         this.viewAnimator = viewAnimator
         this.swipeRefreshLayout = swipeRefreshLayout
-        val imageView = view.findViewById<ImageView>(R.id.empty_image)
+        val imageView = view.findViewById<ImageView>(R.id.error_image)
         StyleUtils.setColorMask(requireContext(), imageView.drawable, android.R.color.darker_gray)
 
         // Retry and no-network taps both reload. throttleFirst passes the first tap and drops the
         // rest for one second: taps at 0.0 s, 0.4 s and 1.2 s reload at 0.0 s and 1.2 s.
         Observable.merge(
-            view.findViewById<View>(R.id.retry_btn).clicks(),
+            view.findViewById<View>(R.id.retry_button).clicks(),
             view.findViewById<View>(R.id.no_network).clicks()
         )
             .throttleFirst(1L, TimeUnit.SECONDS)
