@@ -7,7 +7,7 @@ import app.discussions.tracking.DiscussionsTracker
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import discussion.theme.ThemeApplier
-import discussions.R
+import com.midelin.app.R
 import io.reactivex.disposables.Disposable
 import feed.RecentlyChangedArticle
 import images.ImageLoader

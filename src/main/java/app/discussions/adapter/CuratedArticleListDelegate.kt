@@ -9,7 +9,7 @@ import app.list.DelegateAdapter
 import app.list.disposeVisible
 import app.ui.common.GridSpacingDecoration
 import discussion.theme.ThemeApplier
-import discussions.R
+import com.midelin.app.R
 import feed.RecentlyChangedArticlesItem
 import images.ImageLoader
 

@@ -13,9 +13,9 @@ import discussion.image.ImageOptimizer
 import discussion.theme.ThemeApplier
 import featured.FeaturedItem
 import images.ImageLoader
-import resources.ColorRes
-import resources.IdRes
-import resources.LayoutIds
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import com.jakewharton.rxbinding3.view.clicks
 
 class CuratedItemSection(private val imageLoader: ImageLoader,

@@ -14,8 +14,8 @@ import discussion.image.ImageOptimizer
 import discussion.theme.ThemeApplier
 import featured.FeaturedSet
 import images.ImageLoader
-import resources.IdRes
-import resources.LayoutIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 import ui.decorations.EdgeSpacingDecoration
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 

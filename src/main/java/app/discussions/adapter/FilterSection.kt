@@ -5,8 +5,8 @@ import app.list.BaseViewHolder
 import discussion.category.FilterCallback
 import discussion.theme.ThemeApplier
 import filter.items.FilterItem
-import filter.items.FilterItemBinder
-import resources.LayoutIds
+import com.cydanix.discussions.adapter.filter.FilterItemViewHolder as FilterItemBinder
+import com.midelin.app.R.layout as LayoutIds
 import com.midelin.core.scheduler.SchedulerProvider
 
 /**
@@ -20,7 +20,7 @@ class FilterSection(private val filterCallback: FilterCallback,
 
     override fun createViewHolder(view: android.view.View): BaseViewHolder<FilterItem> = FilterViewHolder(view)
 
-    override fun getLayoutId(): Int = LayoutIds.filterItem
+    override fun getLayoutId(): Int = LayoutIds.thread_filter_item_layout
 
     override fun isForViewType(item: Any?): Boolean = item is FilterItem
 

@@ -12,7 +12,7 @@ import discussion.theme.ThemeApplier
 import discussions.thread.CounterBinder
 import listeners.ClickListener
 import listeners.ThreadOptionListener
-import resources.LayoutIds
+import com.midelin.app.R.layout as LayoutIds
 
 class ThreadCounterSection(
         private val sharedPool: RecyclerView.RecycledViewPool,

@@ -11,7 +11,7 @@ import app.list.ListItem
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.post.threadlist.adapter.ThreadViewHolder
 import discussion.theme.ThemeApplier
-import discussions.R
+import com.midelin.app.R
 import discussions.badges.BadgeMapper
 import images.ImageLoader
 import listeners.ClickListener

@@ -10,14 +10,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import discussions.thread.Preconditions
-import imageloading.ImageLoader
-import resources.ColorRes
-import resources.DimenIds
-import resources.DrawableIds
-import resources.IdRes
-import resources.LayoutIds
-import resources.StyleableRes
+import com.cydanix.discussions.shared.DisPreconditions as Preconditions
+import com.cydanix.discussions.post.ImageLoader
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.dimen as DimenIds
+import com.midelin.app.R.drawable as DrawableIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
+import com.midelin.app.R.styleable as StyleableRes
 
 /**
  * Avatar image inside a frame, with an optional badge. setAvatar or applySize must run before
@@ -107,11 +107,15 @@ class AvatarView @JvmOverloads constructor(
         // placeholder.
         val urlIsNotEmptyAndItIsNotJustWhitespace = url != null && url.trim { it <= ' ' }.isNotEmpty()
         val uri = if (urlIsNotEmptyAndItIsNotJustWhitespace) Uri.parse(url) else null
-        imageLoader!!.load(avatarImage!!, uri, maskedAvatarPlaceholder, masked)
+        if (uri != null) {
+            imageLoader!!.loadRemoteAvatar(avatarImage!!, uri, maskedAvatarPlaceholder, masked)
+        } else {
+            avatarImage!!.setImageDrawable(maskedAvatarPlaceholder)
+        }
     }
 
     fun clearImage() {
-        imageLoader!!.clear(avatarImage!!)
+        imageLoader!!.clearImage(avatarImage!!)
         // Clears both drawables so a reused view shows no stale avatar or badge.
         avatarImage!!.setImageDrawable(null)
         badgeImage!!.setImageDrawable(null)

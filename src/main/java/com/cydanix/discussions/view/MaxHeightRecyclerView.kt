@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.dpToPx
-import res.ColorRes
-import res.StringIds
+import com.midelin.app.R.color as ColorRes
+import com.midelin.app.R.string as StringIds
 
 class MaxHeightRecyclerView @JvmOverloads constructor(
 	context: Context,
@@ -21,7 +21,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 	defStyle: Int = 0
 ) : RecyclerView(context, attrs, defStyle) {
 
-	private val maxHeight = dpToPx(400)
+	private val maxHeight = 400.dpToPx()
 	/**
 	 * Fade begins at two thirds of the cap: with maxHeight of 600 px it starts at 400 px.
 	 */
@@ -36,7 +36,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 
 	private var preview: Boolean = false
 
-	private val clickFallbackTag = context.getString(StringIds.sectionsClickFallback)
+	private val clickFallbackTag = context.getString(StringIds.sections_click_fallback)
 
 	private val fadePaint: Paint = Paint().apply {
 		// The vertical gradient goes from transparent at fadeStart to the background color at
@@ -45,7 +45,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 			0f, fadeStart,
 			0f, maxHeight.toFloat(),
 			ContextCompat.getColor(context, ColorRes.transparent),
-			ContextCompat.getColor(context, ColorRes.background),
+			ContextCompat.getColor(context, ColorRes.background_primary),
 			Shader.TileMode.CLAMP
 		)
 	}

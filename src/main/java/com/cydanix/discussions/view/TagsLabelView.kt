@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import app.ui.extensions.dpToPx
 import app.ui.extensions.setVisibleOrGone
 import com.cydanix.discussions.data.tag.ArticleTag
-import res.DrawableIds
-import res.IdRes
-import res.LayoutIds
+import com.midelin.app.R.drawable as DrawableIds
+import com.midelin.app.R.id as IdRes
+import com.midelin.app.R.layout as LayoutIds
 
 class TagsLabelView @JvmOverloads constructor(
 	context: Context,
@@ -25,16 +25,16 @@ class TagsLabelView @JvmOverloads constructor(
 	init {
 		setupLayout()
 
-		View.inflate(context, LayoutIds.articleTagsLabel, this)
-		labelView = findViewById(IdRes.articleTagsLabelText)
+		View.inflate(context, LayoutIds.view_tags_label, this)
+		labelView = findViewById(IdRes.tags_label_text)
 	}
 
 	private fun setupLayout() {
 		layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-		background = ContextCompat.getDrawable(context, DrawableIds.tagsLabelBackground)
+		background = ContextCompat.getDrawable(context, DrawableIds.tags_label_background)
 		gravity = Gravity.CENTER_VERTICAL
 		orientation = HORIZONTAL
-		setPadding(0, dpToPx(6), 0, dpToPx(6))
+		setPadding(0, 6.dpToPx(), 0, 6.dpToPx())
 	}
 
 	fun setTags(tags: List<ArticleTag>?) {

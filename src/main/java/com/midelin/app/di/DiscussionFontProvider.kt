@@ -11,16 +11,12 @@ import com.cydanix.discussions.post.FontProvider
 class DiscussionFontProvider(private val context: Context) : FontProvider {
 
     /**
-     * Every read calls ResourcesCompat.getFont again, which may return null, hence the nullable
-     * Typeface.
+     * Every call reads the font again through ResourcesCompat.getFont.
      */
-    override val boldFont: Typeface?
-        get() = ResourcesCompat.getFont(context, R.font.rubik_bold)
+    override fun getBoldFont(): Typeface = ResourcesCompat.getFont(context, R.font.rubik_bold)!!
 
-    override val mediumFont: Typeface?
-        get() = ResourcesCompat.getFont(context, R.font.rubik_medium)
+    override fun getMediumFont(): Typeface = ResourcesCompat.getFont(context, R.font.rubik_medium)!!
 
-    override val standardFont: Typeface?
-        get() = ResourcesCompat.getFont(context, R.font.rubik_regular)
+    override fun getStandardFont(): Typeface = ResourcesCompat.getFont(context, R.font.rubik_regular)!!
 
 }

@@ -8,11 +8,12 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.commons.extensions.addTo
 import com.cydanix.commons.extensions.setVisible
 import com.cydanix.commons.recycler.adapter.Recyclable
-import com.cydanix.commons.utils.DurationProvider
-import com.cydanix.discussions.R
+import app.core.DurationConverter as DurationProvider
+import com.midelin.app.R
 import com.cydanix.discussions.data.ThreadSortType
-import com.cydanix.discussions.post.threadlist.filter.FilterCallback
-import com.cydanix.discussions.theme.DiscussionThemeDecorator
+import discussion.category.FilterCallback
+import discussion.theme.ThemeApplier as DiscussionThemeDecorator
+import filter.items.FilterItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -34,8 +35,8 @@ class FilterItemViewHolder(
         itemView.findViewById(R.id.filter_button_count_text)
 
     init {
-        themeDecorator.decorateSortButtonBackground(sortButton)
-        themeDecorator.decorateFilterButton(filterButton)
+        themeDecorator.styleBackground(sortButton)
+        themeDecorator.styleRipple(filterButton)
     }
 
     /**
@@ -54,8 +55,8 @@ class FilterItemViewHolder(
 
         bindSortButton(item)
 
-        themeDecorator.decorateSortButtonText(newButton)
-        themeDecorator.decorateSortButtonText(hotButton)
+        themeDecorator.styleSelectableText(newButton)
+        themeDecorator.styleSelectableText(hotButton)
     }
 
     private fun bindSortButton(item: FilterItem) {
@@ -71,13 +72,13 @@ class FilterItemViewHolder(
         sortButton.clicks()
             .map { filterCallback.getSortType(filterSiteId) == ThreadSortType.NEW }
             .doOnNext(setButtonState())
-            .delay(durationProvider.getDuration(500), TimeUnit.MILLISECONDS)
+            .delay(durationProvider.convert(500), TimeUnit.MILLISECONDS)
             .observeOn(schedulerProvider.main())
             .subscribe { switchToHot: Boolean ->
                 if (switchToHot) {
-                    filterCallback.onSortTypeChanged(ThreadSortType.HOT, filterSiteId)
+                    filterCallback.onSortTypeSelected(ThreadSortType.HOT, filterSiteId)
                 } else {
-                    filterCallback.onSortTypeChanged(ThreadSortType.NEW, filterSiteId)
+                    filterCallback.onSortTypeSelected(ThreadSortType.NEW, filterSiteId)
                 }
             }
             .addTo(disposables)

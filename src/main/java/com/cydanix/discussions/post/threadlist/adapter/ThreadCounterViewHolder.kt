@@ -28,7 +28,7 @@ import recycler.AdapterItem
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import recycler.disposeVisible
-import resources.R
+import com.midelin.app.R
 import discussion.sections.ImageSection
 import discussion.sections.OpenGraphSmallSection
 import discussion.sections.OpenGraphSquareSection

@@ -42,7 +42,7 @@ import app.discussions.navigation.ModerationStateProvider
 import options.ReportUndoToggle
 import options.ThreadMenuActions
 import options.ThreadMenuClickListener
-import res.R
+import com.midelin.app.R
 import text.makeBold
 import discussion.theme.ThemeApplier
 import app.discussions.tracking.DiscussionsTracker
