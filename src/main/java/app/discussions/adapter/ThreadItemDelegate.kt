@@ -2,7 +2,7 @@ package app.discussions.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.tracking.TrackingBundle
 import app.list.BaseViewHolder
@@ -13,10 +13,10 @@ import com.cydanix.discussions.post.threadlist.adapter.ThreadViewHolder
 import discussion.theme.ThemeApplier
 import com.midelin.app.R
 import discussions.badges.BadgeMapper
-import images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import listeners.ClickListener
 import listeners.ThreadOptionListener
-import user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 
 class ThreadItemDelegate(
         private val sharedPool: RecyclerView.RecycledViewPool,
@@ -40,7 +40,7 @@ class ThreadItemDelegate(
      * counter data is left to another delegate.
      */
     override fun isForViewType(item: Any?): Boolean {
-        return item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
+        return item is Thread && (item.counterData == null || item.counterData?.isExpired() == true)
     }
 
     private inner class ThreadItemViewHolder(view: View) : BaseViewHolder<Thread>(view) {
@@ -61,7 +61,7 @@ class ThreadItemDelegate(
         }
 
         override fun bind(item: Thread) {
-            threadViewHolder.bind(item, v())
+            threadViewHolder.bind(item, bindingAdapterPosition)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.discussions.inject
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import app.discussions.adapter.CuratedArticleListDelegate
 import app.discussions.adapter.EmptyThreadListSection
 import app.discussions.adapter.ErrorItemDelegate
@@ -14,22 +14,22 @@ import app.discussions.adapter.ThreadCounterSection
 import app.discussions.adapter.ThreadItemDelegate
 import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.ThreadActionLauncher
-import app.discussions.threadlist.NewThreadViewModel
+import app.discussions.threadlist.NeedChangeOnInterestViewModel
 import app.discussions.threadlist.ThreadListFragment
 import app.discussions.threadlist.ThreadListPresenter
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.core.DurationConverter
 import app.featured.FeaturedCardsSource
-import app.imageloading.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.interest.InterestInterruptSource
 import app.interrupt.InterruptFeed
 import app.list.CategoryListAdapter
 import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.empty
-import app.user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 import discussion.adapter.ViewHolderManagerFactory
-import discussion.image.ImageOptimizer
+import com.cydanix.discussions.image.ImageOptimizer
 import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeApplier
 import discussion.theme.ThemeHolder
@@ -37,7 +37,7 @@ import discussion.threads.ThreadListRepository
 import discussion.threads.ThreadListViewModel
 import discussions.badges.BadgeMapper
 import discussions.thread.CounterBinder
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -48,7 +48,7 @@ import org.koin.dsl.module
  * Reads the config on every call, so DiscussionListConfig.data must be filled before the first
  * scoped definition that uses it is resolved.
  */
-fun Scope.discussionData(): ThreadOrigin = get<DiscussionListConfig>().data
+fun Scope.discussionData(): DiscussionData = get<DiscussionListConfig>().data
 
 /**
  * Throws NullPointerException if the scope's DiscussionListConfig has no context when a definition
@@ -67,7 +67,7 @@ fun Scope.getCurrentUserId(): String? = get<DiscussionListConfig>().label
 val module = module {
     // Declared outside the fragment scope, so this view model is not tied to a ThreadListFragment
     // scope.
-    viewModel { NewThreadViewModel() }
+    viewModel { NeedChangeOnInterestViewModel() }
 
     // Every scoped definition below yields one instance per ThreadListFragment scope. Repeated
     // get() calls in the adapter definition return that same instance.
@@ -77,7 +77,7 @@ val module = module {
         // The theme is read from ThemeHolder only once, when ThemeApplier is first resolved in
         // this scope, so ThemeHolder.theme must be set before that.
         scoped { ThemeApplier(getStore()) }
-        scoped { ThreadListPresenter(discussionData().siteId, get(), get<DiscussionListConfig>().threadListArguments, get(), get()) }
+        scoped { ThreadListPresenter(discussionData().siteId, get(), get<DiscussionListConfig>().tracker, get(), get()) }
         scoped {
             InterruptFeed(
                 listOf(
@@ -118,7 +118,7 @@ val module = module {
             val presenter: ThreadListPresenter = get()
             val recycledViewPool: RecyclerView.RecycledViewPool = get()
             val trackingScreen = DiscussionsTracker.TrackingScreen.POST_LIST
-            val trackingBundle = TrackingBundle(screen = trackingScreen)
+            val trackingBundle = TrackingBundle(trackingScreen)
             val categoryManager: CategoryManager = get()
             val userStateAdapter = get<UserStateAdapter>()
             val imageLoader = get<ImageLoader>()
@@ -132,7 +132,7 @@ val module = module {
             // themeApplier.
             val themeApplier1: ThemeApplier = get()
             val counterBinder = get<CounterBinder>()
-            val linkClickHandler = presenter.getLinkClickHandler()
+            val linkClickHandler = presenter.linkClickHandler
             val threadListCounterDelegate = ThreadCounterSection(recycledViewPool1, viewHolderManagers, clickListener, optionListener, trackingScreen, themeApplier1, counterBinder, linkClickHandler)
             val filterCallback = discussionListConfig.filterCallback
             val themeApplier2: ThemeApplier = get()
@@ -143,23 +143,23 @@ val module = module {
             val progressItemDelegate = ProgressItemDelegate(themeApplier3)
             val themeApplier4: ThemeApplier = get()
             val durationConverter1 = get<DurationConverter>()
-            val refreshHandler = presenter.getRefreshHandler()
+            val refreshHandler = presenter.refreshHandler
             val errorItemDelegate = ErrorItemDelegate(themeApplier4, durationConverter1, refreshHandler)
             val imageLoader1 = get<ImageLoader>()
-            val titleChangedHandler = presenter.getTitleChangedHandler()
+            val titleChangedHandler = presenter.titleChangedHandler
             val themeApplier5: ThemeApplier = get()
             val featuredList = CuratedArticleListDelegate(imageLoader1, titleChangedHandler, themeApplier5)
             val themeApplier6: ThemeApplier = get()
-            val retryHandler = presenter.getRetryHandler()
+            val retryHandler = presenter.retryHandler
             val emptyMessageSection = EmptyThreadListSection(themeApplier6, retryHandler)
             val themeApplier7: ThemeApplier = get()
-            val blockToggleHandler = presenter.getBlockToggleHandler()
+            val blockToggleHandler = presenter.blockToggleHandler
             val hideDeletedPostsSection = HideDeletedCheckBoxDelegate(themeApplier7, blockToggleHandler)
             val imageLoader2 = get<ImageLoader>()
             val imageOptimizer = get<ImageOptimizer>()
             val themeApplier8: ThemeApplier = get()
-            val rawPayloadHandler = presenter.getRawPayloadHandler()
-            val queryChangeHandler = presenter.getQueryChangeHandler()
+            val rawPayloadHandler = presenter.rawPayloadHandler
+            val queryChangeHandler = presenter.queryChangedHandler
             val featuredArticlesSection =
                 FeaturedArticlesSection(imageLoader2, imageOptimizer, themeApplier8, rawPayloadHandler, queryChangeHandler)
             CategoryListAdapter(

@@ -7,10 +7,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.cydanix.discussions.R;
+import com.midelin.app.R;
 import com.cydanix.discussions.data.ModerationType;
 import com.cydanix.discussions.data.Post;
-import com.cydanix.discussions.post.postlist.adapter.PostViewHolder;
+
+import listeners.ThreadOptionListener;
 
 /**
  * Maps post menu items to listener calls. The post, position and deleted flag are fixed at
@@ -24,10 +25,10 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
     private final int position;
     private final boolean isDeleted;
     @NonNull
-    private final PostViewHolder.OnPostOptionClickedListener onPostOptionClickedListener;
+    private final ThreadOptionListener onPostOptionClickedListener;
 
     public PostOnMoreMenuItemClickListener(@NonNull Context context,
-                                           @NonNull PostViewHolder.OnPostOptionClickedListener onPostOptionClickedListener,
+                                           @NonNull ThreadOptionListener onPostOptionClickedListener,
                                            @NonNull Post post, int position, boolean isDeleted) {
         this.context = context;
         this.onPostOptionClickedListener = onPostOptionClickedListener;
@@ -39,9 +40,8 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R.id.post_menu_edit) {
-            onPostOptionClickedListener.onEditClicked(post, position);
-        } else if (itemId == R.id.post_menu_report) {
+        // The thread list's listener has no edit or lock actions; those items go unhandled.
+        if (itemId == R.id.reportButton) {
             // Reporting a deleted post shows a toast instead of calling the listener. The click
             // still counts as consumed.
             if (isDeleted) {
@@ -50,23 +50,14 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 onPostOptionClickedListener.onReportClicked(post, ModerationType.REPORT, position);
             }
             return true;
-        } else if (itemId == R.id.post_menu_approve) {
+        } else if (itemId == R.id.approveButton) {
             onPostOptionClickedListener.onApproveClicked(post, ModerationType.APPROVE, position);
             return true;
-        } else if (itemId == R.id.post_menu_delete) {
+        } else if (itemId == R.id.deleteButton) {
             onPostOptionClickedListener.onDeleteClicked(post, ModerationType.DELETE, position);
             return true;
-        } else if (itemId == R.id.post_menu_undelete) {
-            // Undelete is sent through onDeleteClicked and told apart only by
-            // ModerationType.UNDELETE.
-            onPostOptionClickedListener.onDeleteClicked(post, ModerationType.UNDELETE, position);
-            return true;
-        } else if (itemId == R.id.post_menu_lock) {
-            // Lock and unlock share onLockClicked and differ only in ModerationType.
-            onPostOptionClickedListener.onLockClicked(post, ModerationType.LOCK, position);
-            return true;
-        } else if (itemId == R.id.post_menu_unlock) {
-            onPostOptionClickedListener.onLockClicked(post, ModerationType.UNLOCK, position);
+        } else if (itemId == R.id.undeleteButton) {
+            onPostOptionClickedListener.onRestoreClicked(post, ModerationType.UNDELETE, position);
             return true;
         }
         // Reaching this point returns false, which lets a wrapping listener such as the thread

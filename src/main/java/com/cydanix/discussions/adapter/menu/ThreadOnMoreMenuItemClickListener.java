@@ -5,8 +5,8 @@ import android.widget.PopupMenu;
 
 import androidx.annotation.NonNull;
 
-import com.cydanix.discussions.R;
-import com.cydanix.discussions.adapter.listener.OnThreadOptionClickedListener;
+import com.midelin.app.R;
+import listeners.ThreadOptionListener;
 import com.cydanix.discussions.data.Thread;
 import com.cydanix.discussions.user.UserStateAdapter;
 
@@ -14,17 +14,17 @@ import com.cydanix.discussions.user.UserStateAdapter;
  * Thread menu handling: post items go first, then follow and unfollow.
  */
 public class ThreadOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-    private final OnThreadOptionClickedListener threadOptionListener;
+    private final ThreadOptionListener threadOptionListener;
     private final PopupMenu.OnMenuItemClickListener postMenuItemClickListener;
     private final UserStateAdapter userStateProvider;
     private final Thread thread;
-    private MenuFollowItemCallback callback;
+    private ReportUndoToggle callback;
 
     public ThreadOnMoreMenuItemClickListener(@NonNull Thread thread,
                                              @NonNull UserStateAdapter userStateProvider,
-                                             @NonNull OnThreadOptionClickedListener threadOptionListener,
+                                             @NonNull ThreadOptionListener threadOptionListener,
                                              @NonNull PopupMenu.OnMenuItemClickListener postMenuItemClickListener,
-                                             @NonNull MenuFollowItemCallback callback) {
+                                             @NonNull ReportUndoToggle callback) {
         this.thread = thread;
         this.userStateProvider = userStateProvider;
         this.threadOptionListener = threadOptionListener;
@@ -36,17 +36,16 @@ public class ThreadOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemCl
     public boolean onMenuItemClick(@NonNull MenuItem item) {
         // Items the post listener reports as consumed never reach the follow checks below.
         if (postMenuItemClickListener.onMenuItemClick(item)) {
+            if (item.getItemId() == R.id.reportButton) {
+                callback.hideReportShowUndo();
+            }
             return true;
         }
-        if (item.getItemId() == R.id.post_menu_follow) {
+        if (item.getItemId() == R.id.followDiscussion) {
             handleFollowAction(true);
-            // The callback fires even when the user is logged out and only a login request was
-            // raised.
-            callback.onMenuItemFollowed();
             return true;
-        } else if (item.getItemId() == R.id.post_menu_unfollow) {
+        } else if (item.getItemId() == R.id.unfollowDiscussion) {
             handleFollowAction(false);
-            callback.onMenuItemUnfollowed();
             return true;
         }
         return false;
@@ -55,13 +54,13 @@ public class ThreadOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemCl
     private void handleFollowAction(boolean isFollow) {
         // A logged-out user gets a login request for both follow and unfollow. No follow call is
         // made in that case.
-        if (!userStateProvider.isLoggedIn()) {
-            threadOptionListener.onThreadFollowRequestLogin(thread);
+        if (!userStateProvider.isLoggedIn_2()) {
+            threadOptionListener.onReplyClicked(thread);
         } else {
             if (isFollow) {
-                threadOptionListener.onThreadFollowClicked(thread);
+                threadOptionListener.onFollowClicked(thread);
             } else {
-                threadOptionListener.onThreadUnfollowClicked(thread);
+                threadOptionListener.onUnfollowClicked(thread);
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.cydanix.discussions.post.threadlist.adapter
 
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
+import android.text.style.StyleSpan
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +15,9 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import discussions.badges.BadgeMapper
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import com.jakewharton.rxbinding3.view.clicks
-import com.cydanix.commons.recycler.adapter.AdapterItem
+import app.list.ListItem
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import com.cydanix.commons.recycler.adapter.disposeVisible
@@ -29,32 +33,32 @@ import com.cydanix.discussions.view.TagsLabelView
 import ui.decorations.ListSpacingDecoration
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
-import image.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import listeners.ClickListener
 import listeners.ThreadOptionListener
-import app.moderation.ComponentBinder
+import app.moderation.ThreadState
 import app.moderation.ModerationController
 import app.moderation.ModerationController.ModerationAction
 import app.moderation.ModerationController.ModerationStatus
 import app.moderation.ThreadStateCache
 import app.discussions.navigation.ModerationStateProvider
-import options.ReportUndoToggle
-import options.ThreadMenuActions
-import options.ThreadMenuClickListener
+import com.cydanix.discussions.adapter.menu.ReportUndoToggle
+import com.cydanix.discussions.adapter.menu.PostOnMoreMenuItemClickListener as ThreadMenuActions
+import com.cydanix.discussions.adapter.menu.ThreadOnMoreMenuItemClickListener as ThreadMenuClickListener
 import com.midelin.app.R
-import text.makeBold
+
 import discussion.theme.ThemeApplier
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 import app.core.RelativeTimes
 import app.core.ViewUtils
 import java.util.Date
 
 class ThreadViewHolder(private val itemView: View,
                        sharedPool: RecyclerView.RecycledViewPool,
-                       sectionManagers: List<DelegateAdapter<AdapterItem>>,
+                       sectionManagers: List<DelegateAdapter<ListItem>>,
                        private val onThreadClickedListener: ClickListener?,
                        private val onThreadOptionClickedListener: ThreadOptionListener,
                        private val trackingBundle: TrackingBundle,
@@ -109,7 +113,7 @@ class ThreadViewHolder(private val itemView: View,
             override fun canScrollVertically() = false
         }
         sectionsRecycler.adapter = sectionAdapter
-        sectionsRecycler.setLimitHeight(limitPostHeight)
+        sectionsRecycler.limitHeight = limitPostHeight
         sectionsRecycler.addItemDecoration(ListSpacingDecoration())
         // Section views are reused across all thread rows that share this pool.
         sectionsRecycler.setRecycledViewPool(sharedPool)
@@ -191,9 +195,8 @@ class ThreadViewHolder(private val itemView: View,
 
     private fun bindMoreButton(thread: Thread, moderationState: ModerationStatus) {
         // Options stay disabled while a moderation action is in progress.
-        moreButton.isEnabled = moderationState.changingState == ModerationAction.NONE
+        moreButton.isEnabled = moderationState.action == ModerationAction.NONE
         val moreDisposable = moreButton.clicks().subscribe {
-            onThreadOptionClickedListener.onMoreButtonClicked(thread.postId, position)
             moreMenu.show()
         }
         moreDisposable.addTo(disposables)
@@ -222,7 +225,7 @@ class ThreadViewHolder(private val itemView: View,
 
         val disposable = commentsButton.clicks().subscribe {
             DiscussionsTracker.trackStartReplyFromPost(thread.threadId, trackingBundle.withCountdown(thread))
-            onThreadOptionClickedListener.onCommentsClicked(thread)
+            onThreadClickedListener?.onRepliesClicked(thread)
         }
         disposables.add(disposable)
     }
@@ -238,21 +241,27 @@ class ThreadViewHolder(private val itemView: View,
     }
 
     private fun bindUpvote(thread: Thread, isEnabled: Boolean, position: Int) {
-        val upVotingState = ComponentBinder.getInstance().getUpvoteState(thread)
-        updateUpvoteState(isEnabled, upVotingState.isUpvoted(), false)
-        upvoteCount.text = upVotingState.getUpvoteCount().toString()
+        val upVotingState = upvoteState(thread)
+        updateUpvoteState(isEnabled, upVotingState.isUpVoted, false)
+        upvoteCount.text = upVotingState.upVotesCount.toString()
         val disposable = upvoteLayout.clicks().subscribe {
             // The new vote is derived from the current state at click time, not at bind time, so
             // repeated clicks toggle. The view is updated only when the listener accepts the
             // click, and the count is reread after the listener has run.
-            val isVoted = !ComponentBinder.getInstance().getUpvoteState(thread).isUpvoted()
-            if (onThreadOptionClickedListener.onUpvoteClicked(thread, isVoted, position)) {
+            val isVoted = !upvoteState(thread).isUpVoted
+            if (onThreadOptionClickedListener.onVoteClicked(thread, isVoted, position)) {
                 updateUpvoteState(false, isVoted, true)
-                upvoteCount.text = ComponentBinder.getInstance().getUpvoteState(thread).getUpvoteCount().toString()
+                upvoteCount.text = upvoteState(thread).upVotesCount.toString()
             }
         }
         disposables.add(disposable)
     }
+
+    /**
+     * The cached state, once this thread has been voted on, else the thread's own counts.
+     */
+    private fun upvoteState(thread: Thread): ThreadState = ThreadStateCache.getState(thread.postId)
+            ?: ThreadState(thread.userActions.upvoted, thread.upvoteCount, thread.postCount, null, 0L)
 
     private fun bindCreator(thread: Thread) {
         val creator = thread.creator
@@ -266,18 +275,18 @@ class ThreadViewHolder(private val itemView: View,
         userName ?: return
         val onUserProfileClicked = view.clicks().subscribe {
             DiscussionsTracker.trackProfileTapped(userId, thread.postId, trackingBundle.withCountdown(thread))
-            onThreadOptionClickedListener.onUserProfileClicked(userId, userName, avatarUrl, role)
+            onThreadOptionClickedListener.onUserClicked(userId, userName, avatarUrl, role)
         }
         onUserProfileClicked.addTo(disposables)
     }
 
     private fun configureMoreMenu(menu: Menu, thread: Thread, moderationState: ModerationStatus) {
-        val isOwn = onThreadOptionClickedListener.isOwnThread(thread)
+        val isOwn = moderationState.isOwn
         // Report and undo-report are mutually exclusive through isOwn, and both are hidden once
         // the thread is hidden.
         menu.findItem(R.id.reportButton).setVisible(!moderationState.isHidden && !isOwn)
         menu.findItem(R.id.undoReportButton).setVisible(!moderationState.isHidden && isOwn)
-        menu.findItem(R.id.blockButton).setVisible(!moderationState.isHidden && onThreadOptionClickedListener.canBlockUser(thread.creator))
+        menu.findItem(R.id.blockButton).setVisible(!moderationState.isHidden && !onThreadOptionClickedListener.isUserBlocked(thread.creator))
         menu.findItem(R.id.editButton).setTitle(R.string.edit)
         menu.findItem(R.id.reportedButton).setTitle(R.string.reported)
         menu.findItem(R.id.approveButton).setTitle(R.string.approve)
@@ -286,7 +295,7 @@ class ThreadViewHolder(private val itemView: View,
 
         val permissions: PostPermissions = thread.permissions
         // Counts as reported if either the moderation state or the user's own actions say so.
-        val isReported = moderationState.isReported || thread.userActions.hasReported()
+        val isReported = moderationState.isReported || thread.userActions.reported
         menu.findItem(R.id.editButton).isVisible = permissions.canEdit()
         menu.findItem(R.id.reportedButton).isVisible = !isReported
         menu.findItem(R.id.approveButton).isVisible = permissions.canModerate() && moderationState.isOwn
@@ -310,7 +319,7 @@ class ThreadViewHolder(private val itemView: View,
         tagsLabel.setTags(thread.articleTags)
 
         val disposable = tagsLabel.clicks().subscribe {
-            onThreadOptionClickedListener.onThreadOpened(thread)
+            onThreadClickedListener?.onThreadArticleClicked(thread)
         }
         disposable.addTo(disposables)
     }
@@ -330,7 +339,7 @@ class ThreadViewHolder(private val itemView: View,
     private fun bindCategory(siteId: String, name: String) {
         // May emit more than once. The label is shown only while categories are enabled for the
         // site and the name is not blank, and the text is set only when it is shown.
-        val categoryDisposable = categoryManager.observeCategoriesEnabled(siteId)
+        val categoryDisposable = categoryManager.categoriesVisibilityObservable(siteId)
                 .map { isEnabled ->
                     isEnabled && !name.isBlank()
                 }.subscribe { displayCategories ->
@@ -397,21 +406,21 @@ class ThreadViewHolder(private val itemView: View,
         val onPostOpened = onThreadClickedListener
 
         val openPostDisposable = onPostOpened?.let {
-            itemView.clicks().subscribe { onPostOpened.onThreadItemClicked(item) }
+            itemView.clicks().subscribe { onPostOpened.onThreadClicked(item) }
         }
         openPostDisposable?.addTo(disposables)
 
         val shareDisposable = shareButton.clicks().subscribe {
             val eventBundle = trackingBundle.withCountdown(item)
             DiscussionsTracker.trackPostShare(item.threadId, eventBundle)
-            onThreadOptionClickedListener.onShareClicked(eventBundle.getPrefix(), item.threadId, item)
+            onThreadOptionClickedListener.onShareClicked(eventBundle.prefix, item.threadId, item)
         }
         shareDisposable.addTo(disposables)
 
         // Assumes every element of body is an AdapterItem. A different element type fails only
         // when the adapter reads it, not at this cast.
         @Suppress("UNCHECKED_CAST")
-        sectionAdapter.setItems(item.body as List<AdapterItem>)
+        sectionAdapter.setItems(item.body as List<ListItem>)
 
         bindCreatorAvatar(item)
         bindCreator(item)
@@ -421,7 +430,7 @@ class ThreadViewHolder(private val itemView: View,
         bindMoreButton(item, moderationState)
         bindModerationVisibility(moderationState)
         setLockIndicatorVisible(moderationState.isPinned)
-        bindModerationState(moderationState.changingState, moderationState.isHidden)
+        bindModerationState(moderationState.action, moderationState.isHidden)
         bindCategory(item.siteId, item.category.name)
         bindUpvote(item, moderationState.isHidden, adapterPosition)
         bindCommentsCount(item)
@@ -429,3 +438,6 @@ class ThreadViewHolder(private val itemView: View,
         bindEditedBy(item)
     }
 }
+
+private fun String.makeBold(): CharSequence =
+        SpannableString(this).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
