@@ -26,13 +26,13 @@ class ThreadCounterSection(
 
     override fun createViewHolder(view: View): BaseViewHolder<Thread> = CounterViewHolder(view)
 
-    override fun getLayoutId(): Int = LayoutIds.threadCounter
+    override fun getLayoutId(): Int = LayoutIds.thread_counter_item_layout
 
     /**
      * Only threads whose counter data is present and not expired match; a thread with no counter
      * or an expired counter is left for another section.
      */
-    override fun isForViewType(item: Any?): Boolean = item is Thread && item.counterData != null && item.counterData?.isExpired == false
+    override fun isForViewType(item: Any?): Boolean = item is Thread && item.counterData != null && item.counterData?.isExpired() == false
 
     private inner class CounterViewHolder(view: View) : BaseViewHolder<Thread>(view) {
 
@@ -40,11 +40,11 @@ class ThreadCounterSection(
          * Built once per view holder and given the same pool, section managers, listeners and
          * callbacks this section received; bind and recycle are forwarded to it unchanged.
          */
-        private val counterViewHolder = ThreadCounterViewHolder(view, v(), sharedPool, sectionManagers, threadClickedListener, threadOptionClickedListener, trackingContext,
+        private val counterViewHolder = ThreadCounterViewHolder(view, bindingAdapterPosition, sharedPool, sectionManagers, threadClickedListener, threadOptionClickedListener, trackingContext,
                 themeDecorator, counterDecorator, countdownEndCallback)
 
         override fun recycle() {
-            counterViewHolder.recycle()
+            counterViewHolder.unbind()
         }
 
         override fun bind(item: Thread) {

@@ -21,13 +21,12 @@ import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import listeners.ClickListener
 import listeners.ThreadOptionListener
-import app.moderation.ComponentBinder
 import app.moderation.ThreadStateCache
-import popupclicks.itemClicks
-import recycler.AdapterItem
+import com.jakewharton.rxbinding3.widget.itemClicks
+import app.list.ListItem
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
-import recycler.disposeVisible
+import com.cydanix.commons.recycler.adapter.disposeVisible
 import com.midelin.app.R
 import discussion.sections.ImageSection
 import discussion.sections.OpenGraphSmallSection
@@ -37,13 +36,13 @@ import discussion.sections.OpenGraphWideSection
 import discussion.theme.ThemeApplier
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class ThreadCounterViewHolder constructor(
     private val itemView: View,
     private val adapterPosition: Int,
     sharedPool: RecyclerView.RecycledViewPool,
-    sectionManagers: List<DelegateAdapter<AdapterItem>>,
+    sectionManagers: List<DelegateAdapter<ListItem>>,
     private val onThreadClickedListener: ClickListener?,
     private val onThreadOptionClickedListener: ThreadOptionListener,
     private val trackingContext: DiscussionsTracker.TrackingScreen,
@@ -82,7 +81,7 @@ class ThreadCounterViewHolder constructor(
             }
         }
         sectionsView.adapter = sectionsAdapter
-        sectionsView.setLimitHeight(false)
+        sectionsView.limitHeight = false
         sectionsView.addItemDecoration(ListSpacingDecoration())
         // Sharing the pool lets section views be reused across thread cards.
         sectionsView.setRecycledViewPool(sharedPool)
@@ -117,7 +116,7 @@ class ThreadCounterViewHolder constructor(
                 .withCountdown(item)
                 .also {
                     DiscussionsTracker.trackPostShare(item.threadId, it)
-                    onThreadOptionClickedListener.onPostReport(it.prefix, item.threadId, item)
+                    onThreadOptionClickedListener.onShareClicked(it.prefix, item.threadId, item)
                 }
         }.addTo(disposables)
 
@@ -132,7 +131,7 @@ class ThreadCounterViewHolder constructor(
         }
         // This cast is unchecked and holds only if each of those section types is an AdapterItem.
         @Suppress("UNCHECKED_CAST")
-        sectionsAdapter.setItems((section?.let { listOf(it) } ?: emptyList()) as List<AdapterItem>)
+        sectionsAdapter.setItems((section?.let { listOf(it) } ?: emptyList()) as List<ListItem>)
 
         bindCounter(item)
         // This is the position given at construction, not one looked up at click time.
@@ -144,7 +143,7 @@ class ThreadCounterViewHolder constructor(
 
     private fun bindArticleTags(thread: Thread) {
         tagsLabelView.setTags(thread.articleTags)
-        tagsLabelView.clicks().subscribe { onThreadOptionClickedListener.onThreadOpened(thread) }.addTo(disposables)
+        tagsLabelView.clicks().subscribe { onThreadClickedListener?.onThreadArticleClicked(thread) }.addTo(disposables)
     }
 
     private fun bindCounter(thread: Thread) {
@@ -174,10 +173,10 @@ class ThreadCounterViewHolder constructor(
         }.addTo(disposables)
         // The same PopupMenu is reused across binds, so its follow state is reset from the
         // listener every time.
-        updateFollowMenu(onThreadOptionClickedListener.isFollowed(thread))
+        updateFollowMenu(onThreadOptionClickedListener.isThreadFollowed(thread))
         moreMenu.itemClicks().subscribe { menuItem ->
             val followed = menuItem.itemId == R.id.followDiscussion
-            if (followed) onThreadOptionClickedListener.follow(thread) else onThreadOptionClickedListener.unfollow(thread)
+            if (followed) onThreadOptionClickedListener.onFollowClicked(thread) else onThreadOptionClickedListener.onUnfollowClicked(thread)
             updateFollowMenu(followed)
         }.addTo(disposables)
     }
@@ -195,20 +194,20 @@ class ThreadCounterViewHolder constructor(
     }
 
     private fun bindUpvote(thread: Thread, position: Int) {
-        val initialState = ComponentBinder.instance().state(thread)
-        applyUpvoteState(initialState.upvoted, false)
-        upvoteCountView.text = initialState.count.toString()
+        val initialState = upvoteState(thread)
+        applyUpvoteState(initialState.isUpVoted, false)
+        upvoteCountView.text = initialState.upVotesCount.toString()
         upvoteLayout.clicks()
             .subscribe({
                 // The current upvote state is read from ComponentBinder at click time, not from
                 // the state captured at bind, so repeated taps toggle against the latest value.
-                val newUpvoteState = !ComponentBinder.instance().state(thread).upvoted
+                val newUpvoteState = !upvoteState(thread).isUpVoted
                 // The heart and the count change only when the listener accepts the toggle. The
                 // count is re-read afterwards instead of being adjusted here.
-                if (onThreadOptionClickedListener.onUpvoteToggled(thread, newUpvoteState, position)) {
+                if (onThreadOptionClickedListener.onVoteClicked(thread, newUpvoteState, position)) {
                     applyUpvoteState(newUpvoteState, true)
-                    val newState = ComponentBinder.instance().state(thread)
-                    upvoteCountView.text = newState.count.toString()
+                    val newState = upvoteState(thread)
+                    upvoteCountView.text = newState.upVotesCount.toString()
                 }
             }).addTo(disposables)
     }
@@ -224,7 +223,7 @@ class ThreadCounterViewHolder constructor(
                 thread.threadId,
                 TrackingBundle(trackingContext).withCountdown(thread)
             )
-            onThreadOptionClickedListener.onThreadVisited(thread)
+            onThreadClickedListener?.onRepliesClicked(thread)
         }))
     }
 }

@@ -257,12 +257,6 @@ class ThreadViewHolder(private val itemView: View,
         disposables.add(disposable)
     }
 
-    /**
-     * The cached state, once this thread has been voted on, else the thread's own counts.
-     */
-    private fun upvoteState(thread: Thread): ThreadState = ThreadStateCache.getState(thread.postId)
-            ?: ThreadState(thread.userActions.upvoted, thread.upvoteCount, thread.postCount, null, 0L)
-
     private fun bindCreator(thread: Thread) {
         val creator = thread.creator
         userName.text = creator.name ?: "Anonymous"
@@ -441,3 +435,9 @@ class ThreadViewHolder(private val itemView: View,
 
 private fun String.makeBold(): CharSequence =
         SpannableString(this).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+
+/**
+ * The cached state, once this thread has been voted on, else the thread's own counts.
+ */
+internal fun upvoteState(thread: Thread): ThreadState = ThreadStateCache.getState(thread.postId)
+        ?: ThreadState(thread.userActions.upvoted, thread.upvoteCount, thread.postCount, null, 0L)
