@@ -5,11 +5,12 @@ import app.interrupt.FeaturedResult
 import app.interrupt.InterruptLoaded
 import app.interrupt.InterruptSource
 import app.interrupt.NoInterrupt
+import featured.FeaturedSet
 import io.reactivex.Observable
 
 class FeaturedCardsSource
 constructor(
-    override val index: Int = 5,
+    val index: Int = 5,
     private val provider: FeaturedRepository,
     private val mapper: FeaturedListMapper,
     private val topicSlug: String? = null
@@ -17,8 +18,8 @@ constructor(
 
     // Errors from fetching or mapping, including the mapper's empty-list check, become
     // NoInterrupt, so this stream never fails.
-    override fun observable(): Observable<FeaturedResult> {
-        return provider.fetchFeatured(topicSlug)
+    override fun observe(): Observable<FeaturedResult> {
+        return provider.fetchFeatured(topicSlug ?: "featured")
             .flatMap(mapper::map)
             .map<FeaturedResult> { featuredCard ->
                 val category = featuredCard.items
@@ -29,9 +30,9 @@ constructor(
                         index,
                         featuredCard.copy(category.take(5))
                     )
-                } else NoInterrupt.instance
+                } else NoInterrupt
             }
-            .onErrorReturn { NoInterrupt.instance }
+            .onErrorReturn { NoInterrupt }
             .toObservable()
     }
 }

@@ -1,7 +1,7 @@
 package app.featured
 
 import app.device.DateUtils2
-import app.featured.model.FeaturedSet
+import featured.FeaturedSet
 import app.featured3.FeaturedMapper
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single

@@ -19,19 +19,19 @@ class FeaturedMapper(private val adapter: JsonAdapter<DiscussionFeaturedDTO>) {
     private fun DiscussionFeaturedDTO.isSocialPost(): Boolean {
         // kind is lowercased first, so matching against the lowercase SOCIAL_POST_TYPES ignores
         // case.
-        return SOCIAL_POST_TYPES.contains(kind.toLowerCase(Locale.getDefault()))
+        return SOCIAL_POST_TYPES.contains(kind.lowercase(Locale.getDefault()))
     }
 
     private fun DiscussionFeaturedDTO.toModel(raw: Map<String, Any>) = FeaturedItem(
             id = id,
-            text = resolveText(),
-            source = image,
-            link = sourceUrl,
+            title = resolveText(),
+            image = image,
+            url = sourceUrl,
             attribution = Attribution(
                     name = attributionName,
                     url = attributionUrl
             ),
-            raw = raw
+            trackingParams = raw
     )
 
     /**

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import res.dimen
+import com.midelin.app.R.dimen
 
 class EdgeSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val edgeSpacing: Int = context.resources.getDimensionPixelSize(dimen.EDGE_SPACING)
-    private val itemSpacing: Int = context.resources.getDimensionPixelOffset(dimen.ITEM_SPACING)
+    private val edgeSpacing: Int = context.resources.getDimensionPixelSize(dimen.edge_spacing)
+    private val itemSpacing: Int = context.resources.getDimensionPixelOffset(dimen.item_spacing)
 
     override fun getItemOffsets(
         outRect: Rect,

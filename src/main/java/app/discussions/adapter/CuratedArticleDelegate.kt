@@ -10,7 +10,7 @@ import discussion.theme.ThemeApplier
 import com.midelin.app.R
 import io.reactivex.disposables.Disposable
 import feed.RecentlyChangedArticle
-import images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
@@ -39,7 +39,7 @@ class CuratedArticleDelegate(
             disposable = null
             // The image is cleared on unbind so a reused holder does not show the previous
             // article's picture.
-            imageLoader.clear(imageView)
+            imageLoader.clearImage(imageView)
         }
 
         override fun bind(item: RecentlyChangedArticle) {
@@ -49,7 +49,7 @@ class CuratedArticleDelegate(
             // With no imageUrl the tinted drawable is shown directly; otherwise it is the
             // placeholder while the image loads.
             if (imageUrl != null) {
-                imageLoader.load(imageView, imageUrl, placeholder = discussionThemeDecorator.getTintedDrawable(imageView.context))
+                imageLoader.loadArticleImage(imageView, imageUrl, errorDrawable = discussionThemeDecorator.getTintedDrawable(imageView.context))
             } else {
                 imageView.setImageDrawable(discussionThemeDecorator.getTintedDrawable(imageView.context))
             }
@@ -57,7 +57,7 @@ class CuratedArticleDelegate(
             // The handler captures this bind's item, so it is replaced on every bind and released
             // in onUnbind.
             disposable = itemView.clicks()
-                    .doOnNext { DiscussionsTracker.trackRecentCarouselItemClick(v()) }
+                    .doOnNext { DiscussionsTracker.trackRecentCarouselItemClick(bindingAdapterPosition) }
                     .subscribe { articleClickCallback.invoke(item.name) }
         }
     }

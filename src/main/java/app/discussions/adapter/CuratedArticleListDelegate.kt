@@ -7,11 +7,11 @@ import app.list.BaseViewHolder
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import app.list.disposeVisible
-import app.ui.common.GridSpacingDecoration
+import app.ui.adapter.GridSpacingDecoration
 import discussion.theme.ThemeApplier
 import com.midelin.app.R
 import feed.RecentlyChangedArticlesItem
-import images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 
 class CuratedArticleListDelegate(
         private val imageLoader: ImageLoader,
@@ -44,7 +44,7 @@ class CuratedArticleListDelegate(
             recyclerView.isFocusableInTouchMode = false
             recyclerView.isNestedScrollingEnabled = false
 
-            recyclerView.h(GridSpacingDecoration(2,
+            recyclerView.addItemDecoration(GridSpacingDecoration(2,
                     view.context.resources.getDimensionPixelSize(R.dimen.article_grid_spacing)))
         }
 
@@ -52,12 +52,12 @@ class CuratedArticleListDelegate(
          * The inner adapter is emptied on unbind so it keeps no articles from the previous item.
          */
         override fun unbind() {
-            recyclerView.disposeVisible()
+            disposeVisible(recyclerView)
             articleAdapter.setItems(emptyList())
         }
 
         override fun bind(item: RecentlyChangedArticlesItem) {
-            articleAdapter.setItems(item.articles)
+            articleAdapter.setItems(item.items)
         }
     }
 

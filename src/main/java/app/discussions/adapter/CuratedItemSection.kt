@@ -9,10 +9,10 @@ import app.ui.extensions.addTo
 import app.ui.extensions.expandTouchArea
 import app.ui.extensions.tintCompoundDrawables
 import com.cydanix.discussions.api.dto.ImageDTO
-import discussion.image.ImageOptimizer
+import com.cydanix.discussions.image.ImageOptimizer
 import discussion.theme.ThemeApplier
 import featured.FeaturedItem
-import images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import com.midelin.app.R.color as ColorRes
 import com.midelin.app.R.id as IdRes
 import com.midelin.app.R.layout as LayoutIds
@@ -35,13 +35,13 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
 
     override fun createViewHolder(view: View): BaseViewHolder<FeaturedItem> = CuratedItemViewHolder(view)
 
-    override fun getLayoutId(): Int = LayoutIds.curatedItem
+    override fun getLayoutId(): Int = LayoutIds.item_featured_article
 
     override fun isForViewType(item: Any?): Boolean = item is FeaturedItem
 
     inner class CuratedItemViewHolder(view: View) : BaseViewHolder<FeaturedItem>(view) {
 
-        private val image = view.findViewById<ImageView>(IdRes.orginalCuratedItemImage)
+        private val image = view.findViewById<ImageView>(IdRes.image)
         private val title = view.findViewById<TextView>(IdRes.title)
         private val attribution = view.findViewById<TextView>(IdRes.attribution)
         private val readMore = view.findViewById<TextView>(IdRes.read_more)
@@ -59,7 +59,7 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
         private val disposables = io.reactivex.disposables.CompositeDisposable()
 
         init {
-            attribution.tintCompoundDrawables(ColorRes.attributionTint)
+            attribution.tintCompoundDrawables(ColorRes.attribution_tint)
             attribution.expandTouchArea(12f)
 
             themeDecorator.styleButton(readMore)
@@ -70,9 +70,9 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
             // 1100x660; the optimizer and the loader get the same scaled size.
             val scaledWidth = (imageDTO.width * 1.1f).toInt()
             val scaledHeight = (imageDTO.height * 1.1f).toInt()
-            val optimizedImage = imageOptimizer.optimize(imageDTO.url, scaledWidth, scaledHeight)
-            val uriString = optimizedImage.uriString
-            imageLoader.load(image, uriString, scaledWidth, scaledHeight, themeDecorator.getTintedDrawable(itemView.context))
+            val optimizedImage = imageOptimizer.optimizeToScreenWidth(imageDTO.url, scaledWidth, scaledHeight)
+            val uriString = optimizedImage.getUriString()
+            imageLoader.loadImageForParallax(image, uriString, scaledWidth, scaledHeight, themeDecorator.getTintedDrawable(itemView.context))
         }
 
         /**
@@ -106,14 +106,14 @@ class CuratedItemSection(private val imageLoader: ImageLoader,
             item.image?.let { loadImage(it) } ?: image.setImageDrawable(null)
 
             itemView.clicks().subscribe {
-                DiscussionsTracker.trackCuratedItemClick(item.id, item.title, v())
+                DiscussionsTracker.trackFeaturedArticleOpened(item.id, item.title, bindingAdapterPosition)
                 articleClickCallback(item.trackingParams, item.url)
             }.addTo(disposables)
             attribution.clicks().subscribe {
                 // An attribution without a url makes the click do nothing, and no tracking is
                 // sent.
                 item.attribution?.url?.let {
-                    DiscussionsTracker.trackCuratedAttributionClick(item.id, item.title, v())
+                    DiscussionsTracker.trackFeaturedArticleAttributionOpened(item.id, item.title, bindingAdapterPosition)
                     articleAttributionClickCallback(it)
                 }
             }.addTo(disposables)

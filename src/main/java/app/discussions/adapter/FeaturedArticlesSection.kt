@@ -10,10 +10,10 @@ import app.list.BaseViewHolder
 import app.list.CategoryListAdapter
 import app.list.disposeVisible
 import app.ui.common.DotIndicatorDecoration
-import discussion.image.ImageOptimizer
+import com.cydanix.discussions.image.ImageOptimizer
 import discussion.theme.ThemeApplier
 import featured.FeaturedSet
-import images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import com.midelin.app.R.id as IdRes
 import com.midelin.app.R.layout as LayoutIds
 import ui.decorations.EdgeSpacingDecoration
@@ -28,7 +28,7 @@ class FeaturedArticlesSection(private val imageLoader: ImageLoader,
 
     override fun createViewHolder(view: View): BaseViewHolder<FeaturedSet> = FeaturedArticlesViewHolder(view)
 
-    override fun getLayoutId(): Int = LayoutIds.featuredArticles
+    override fun getLayoutId(): Int = LayoutIds.item_featured_articles
 
     override fun isForViewType(item: Any?): Boolean = item is FeaturedSet
 
@@ -65,7 +65,7 @@ class FeaturedArticlesSection(private val imageLoader: ImageLoader,
          * attached; emptying also stops the old set from showing on reuse.
          */
         override fun recycle() {
-            featuredList.disposeVisible()
+            disposeVisible(featuredList)
             featuredAdapter.setItems(emptyList())
         }
 

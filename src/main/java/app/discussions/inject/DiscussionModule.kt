@@ -83,7 +83,7 @@ val module = module {
                 listOf(
                     // the first constructor parameter of both sources keeps its default value
                     InterestInterruptSource(interestRepository = get(), siteId = discussionData().siteId),
-                    FeaturedCardsSource(featuredRepository = get(), featuredListMapper = get(), userId = getCurrentUserId())
+                    FeaturedCardsSource(provider = get(), mapper = get(), topicSlug = getCurrentUserId())
                 )
             )
         }

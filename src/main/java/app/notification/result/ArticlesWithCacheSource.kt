@@ -27,9 +27,9 @@ class ArticlesWithCacheSource(
             .map { articles ->
                 RecentlyChangedArticlesItem(articles.map { article ->
                     RecentlyChangedArticle(
-                        title = article.title,
+                        name = article.title,
                         url = article.url,
-                        image = article.image,
+                        imageUrl = article.image,
                     )
                 })
             }
