@@ -1,6 +1,6 @@
 package app.profile
 
-internal interface ProfileView {
+interface ProfileView {
     fun setLoading(isLoading: Boolean)
     /**
      * selectedPosition is the tab to select among the given tabs.
