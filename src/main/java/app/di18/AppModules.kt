@@ -31,5 +31,12 @@ object AppModules {
             app.injection3.trackingModule,
             admob.module,
             app.di3.fandomModule,
+            app.di15.getModule(),
+            app.di15.ModuleHolder.module,
+            app.di.AppModule.module,
+            session.sessionModule,
+            app.di4.getModule,
+            app.tracking.getModule(),
+            di.getModule(),
         )
 }
