@@ -72,5 +72,6 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = StorageServiceFactory)
         factory(definition = ParameterizedFactory)
         single(definition = CrashReporterProvider())
+        single(definition = TrackerProvider())
     }
 }

@@ -14,7 +14,6 @@ object PendingModuleDefinition : (Module) -> Unit {
 
     private fun Module.declareDefinitions() {
         single(definition = AnalyticsProvider())
-        single(definition = TrackerProvider())
         // Factories from here down produce a new object per injection, so these types must not
         // hold state that callers expect to share; singles keep one instance for the container's
         // lifetime.

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 
 import app.analytics4.EventsProvider
 import app.analytics4.TrackerResponseAdapter
-import geo.ContinentResponseListener
+import app.continents.ContinentResponseListener
 
 internal class TrackerProvider : Function2<Scope, ParametersHolder, ContinentResponseListener> {
 
