@@ -1,5 +1,6 @@
 package app.home.di
 
+import app.fandom.FandomViewFlag
 import app.fandom.RemoteFandomNavResolver
 import com.midelin.app.home.domain.IsThereAnyFollowedFandomUseCase
 import app.di20.ServiceProvider
@@ -9,10 +10,12 @@ import home.HomeAdapterFactoryImpl
 import home.presentation.HomeScreenVariantViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val homeModule: Module = module {
-    single { RemoteFandomNavResolver(get()) }
+    // Also handed out as the FandomViewFlag the Application reads at start.
+    single { RemoteFandomNavResolver(get()) } bind FandomViewFlag::class
     // Everything in this block lives only as long as the HomeActivity scope, while the resolver
     // above is one shared app-wide instance.
     scope<HomeActivity> {
