@@ -1,6 +1,7 @@
 package app.di4
 
 import app.discussions.DiscussionsTrackingViewModel
+import app.discussions.threadlist.NeedChangeOnInterestViewModel
 import app.discussions.tracking2.ApplyFilterTracker
 import app.discussions.tracking2.FabActionTracker
 import app.discussions.tracking2.HideDeletedPostsTracker
@@ -23,6 +24,10 @@ private val module: Module = module {
     // Koin resolves these six get() calls by constructor parameter type from the registrations
     // above.
     viewModel { DiscussionsTrackingViewModel(get(), get(), get(), get(), get(), get()) }
+
+    // Shared by the fandom page and its thread list (sharedViewModel), so a thread created from
+    // the page reaches the list.
+    viewModel { NeedChangeOnInterestViewModel() }
 }
 
 val getModule: Module get() = module
