@@ -34,7 +34,7 @@ class ArticleUrlGenerator(private val preferences: DevOptionsPreferences) {
     }
 
     private fun fandomHost(): String {
-        return if (preferences.isProviderDev()) {
+        return if (preferences.isProviderDev) {
             "stable.staging.example"
         } else {
             "www.midelin.com"

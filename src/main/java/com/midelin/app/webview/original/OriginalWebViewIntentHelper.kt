@@ -15,7 +15,7 @@ class OriginalWebViewIntentHelper @Inject constructor() {
     fun getIntentForOriginalCard(originalCard: OriginalCard, context: Context): Intent {
         // Width is the full screen width; height depends on whether the card shows a play button.
         val width = context.resources.displayMetrics.widthPixels
-        val height = if (originalCard.hasVideo()) {
+        val height = if (originalCard.hasVideo) {
             context.resources.getDimensionPixelSize(R.dimen.web_view_card_with_play_button_height)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.web_view_card_height)
