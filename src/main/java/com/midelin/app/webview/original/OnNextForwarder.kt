@@ -1,12 +1,12 @@
 package com.midelin.app.webview.original
 
 import io.reactivex.subjects.PublishSubject
-import runtime.i_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to the receiver's onNext.
 internal class OnNextForwarder(
     receiver: Any,
-) : i_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     PublishSubject::class.java,
@@ -14,10 +14,10 @@ internal class OnNextForwarder(
     "onNext(Ljava/lang/Object;)V",
     0,
 ),
-    (Unit) -> Unit {
+    (Unit) -> Any? {
 
     /**
      * Throws ClassCastException when the receiver is not a PublishSubject instance.
      */
-    override fun invoke(p1: Unit): Unit = (b as PublishSubject<Unit>).d(p1)
+    override fun invoke(p1: Unit): Unit = @Suppress("UNCHECKED_CAST") (boundReceiver as PublishSubject<Unit>).onNext(p1)
 }
