@@ -5,13 +5,16 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelProvider
 import app.article.presentation.ArticleViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
 
 // Builds the view model factory for ArticleViewModel using the activity's scope.
+@OptIn(KoinInternalApi::class)
 class ActivityViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
     private val activity: ComponentActivity,
 ) : (() -> ViewModelProvider.Factory) {
 
@@ -20,5 +23,5 @@ class ActivityViewModelProvider(
      * taken from the activity.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        getViewModelFactory(owner, ArticleViewModel::class, qualifier, parameters, null, activity.getKoinScope())
+        KoinViewModelFactory(ArticleViewModel::class, activity.getKoinScope(), qualifier, parameters)
 }
