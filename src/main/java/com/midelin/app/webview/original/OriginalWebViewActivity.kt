@@ -139,7 +139,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private val delayProvider: DurationConverter by lazy(SYNCHRONIZED) { get<DurationConverter>() }
     private val sessionManager: AdFrequencyController by lazy(SYNCHRONIZED) { get<AdFrequencyController>() }
     private val accountPolicy: NonPersonalizedAdsRequest by lazy(SYNCHRONIZED) { get<NonPersonalizedAdsRequest>() }
-    private val cardTracker: OriginalCardHolder by lazy(SYNCHRONIZED) { get<OriginalCardHolder>() }
+    private val originalCardHolder: OriginalCardHolder by lazy(SYNCHRONIZED) { get<OriginalCardHolder>() }
 
     private val disposables = CompositeDisposable()
     private val toolbarTranslationSubject = PublishSubject.create<Float>()
@@ -493,7 +493,8 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val card = cardIntentReader.getCard(intent)
-        cardTracker.originalCard = card
+        // The scoped definitions (view model, bookmark use cases) read the card from this holder.
+        originalCardHolder.originalCard = card
         setContentView(R.layout.activity_original_web_view)
 
         ActivityCompat.setEnterSharedElementCallback(this, object : SharedElementCallback() {})
