@@ -38,5 +38,6 @@ object AppModules {
             app.di4.getModule,
             app.tracking.getModule(),
             di.getModule(),
+            app.discussions.inject.module,
         )
 }

@@ -14,7 +14,6 @@ import app.discussions.adapter.ThreadCounterSection
 import app.discussions.adapter.ThreadItemDelegate
 import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.ThreadActionLauncher
-import app.discussions.threadlist.NeedChangeOnInterestViewModel
 import app.discussions.threadlist.ThreadListFragment
 import app.discussions.threadlist.ThreadListPresenter
 import app.discussions.tracking.DiscussionsTracker
@@ -38,7 +37,6 @@ import discussion.threads.ThreadListViewModel
 import discussions.badges.BadgeMapper
 import discussions.thread.CounterBinder
 import com.cydanix.discussions.data.DiscussionData
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -65,9 +63,7 @@ fun Scope.getCurrentUserId(): String? = get<DiscussionListConfig>().label
  * Dependency injection module of the discussion thread list.
  */
 val module = module {
-    // Declared outside the fragment scope, so this view model is not tied to a ThreadListFragment
-    // scope.
-    viewModel { NeedChangeOnInterestViewModel() }
+    // NeedChangeOnInterestViewModel, shared with the fandom page, is bound in app.di4.
 
     // Every scoped definition below yields one instance per ThreadListFragment scope. Repeated
     // get() calls in the adapter definition return that same instance.
