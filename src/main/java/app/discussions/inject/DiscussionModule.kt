@@ -37,6 +37,19 @@ import discussion.threads.ThreadListViewModel
 import discussions.badges.BadgeMapper
 import discussions.thread.CounterBinder
 import com.cydanix.discussions.data.DiscussionData
+import app.discussions.analytics.ThreadListAnalyticsViewModel
+import app.moderation.ModerationController
+import app.moderation.ModerationObserver
+import app.moderation.PrivacySettingsProvider
+import app.tracking.TrackingContext
+import com.cydanix.discussions.post.FontProvider
+import com.cydanix.discussions.voting.VoteHandler
+import com.midelin.app.di.DiscussionFontProvider
+import discussions.follow.FollowService
+import discussions.follow.ThreadFollowManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import viewmodel.BlockViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -65,6 +78,9 @@ fun Scope.getCurrentUserId(): String? = get<DiscussionListConfig>().label
 val module = module {
     // NeedChangeOnInterestViewModel, shared with the fandom page, is bound in app.di4.
 
+    viewModel { (trackingContext: TrackingContext) -> ThreadListAnalyticsViewModel(trackingContext) }
+    viewModel { BlockViewModel(get()) }
+
     // Every scoped definition below yields one instance per ThreadListFragment scope. Repeated
     // get() calls in the adapter definition return that same instance.
     scope(named<ThreadListFragment>()) {
@@ -73,6 +89,13 @@ val module = module {
         // The theme is read from ThemeHolder only once, when ThemeApplier is first resolved in
         // this scope, so ThemeHolder.theme must be set before that.
         scoped { ThemeApplier(getStore()) }
+        scoped { PrivacySettingsProvider(androidContext()) }
+        scoped { VoteHandler(get(), get()) }
+        scoped { ModerationController(get(), get(), get(), get()) }
+        // Follows are sent for threads of this list's community.
+        scoped { FollowService(discussionData().siteId, "discussion-thread", get(), get()) }
+        scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
+        scoped<FontProvider> { DiscussionFontProvider(androidContext()) }
         scoped { ThreadListPresenter(discussionData().siteId, get(), get<DiscussionListConfig>().tracker, get(), get()) }
         scoped {
             InterruptFeed(
