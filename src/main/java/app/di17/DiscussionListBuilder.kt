@@ -6,13 +6,13 @@ import app.profile.ProfilePayload
 import app.di20.ServiceProvider
 import interests2.Discussion
 
-internal class DiscussionListBuilder(
+class DiscussionListBuilder(
     private val userSessionManager: ServiceProvider,
     private val interestLanguageProvider: InterestLanguageProvider,
 ) {
     /**
      * Own profile gives followed interests ordered by most recent interaction; any other profile
-     * merges the payload's discussion with followed ones, ordered by sortKey.
+     * merges the payload's discussion with followed ones, ordered by name.
      */
     internal fun selectDiscussions(
         interests: List<InterestDetails>,
@@ -26,19 +26,19 @@ internal class DiscussionListBuilder(
                     compareByDescending {
                         // Interests unknown to authManager or without a date give null, and
                         // compareByDescending places nulls last.
-                        userSessionManager.authManager.interestById(it.interestId)?.lastInteractionDate
+                        userSessionManager.authManager.findInterest(it.id)?.lastInteractionDate
                     },
                 ).mapNotNull { interest ->
                     interestLanguageProvider
-                        .wikiFor(interest)
+                        .selectWiki(interest)
                         ?.let {
                             // Interests with no wiki, or a wiki without a wikiId, are dropped.
                             it.wikiId?.let { wikiId ->
                                 Discussion(
                                     wikiId,
                                     it.url,
-                                    interest.interestName,
-                                    interest.interestId,
+                                    interest.name,
+                                    interest.id,
                                 )
                             }
                         }
@@ -62,22 +62,22 @@ internal class DiscussionListBuilder(
                 .filterFollowed()
                 .mapNotNull { interest ->
                     interestLanguageProvider
-                        .wikiFor(interest)
+                        .selectWiki(interest)
                         ?.let {
                             it.wikiId?.let { wikiId ->
                                 Discussion(
                                     wikiId,
                                     it.url,
-                                    interest.interestName,
-                                    interest.interestId,
+                                    interest.name,
+                                    interest.id,
                                 )
                             }
                         }
                 },
         )
-        // The final order comes only from sortKey, so the payload discussion is not necessarily
+        // The final order comes only from the name, so the payload discussion is not necessarily
         // first.
-        return discussionSet.sortedBy { it.sortKey }
+        return discussionSet.sortedBy { it.name }
     }
 
     // Discussion of the payload's site, built from the first of the user's interests that has a wiki with that site id.
@@ -89,8 +89,8 @@ internal class DiscussionListBuilder(
         }
 
     /**
-     * An interest with no wiki counts as not followed.
+     * An interest with no wiki counts as having no discussions.
      */
     private fun List<InterestDetails>.filterFollowed(): List<InterestDetails> =
-        filter { interestLanguageProvider.wikiFor(it)?.isFollowed ?: false }
+        filter { interestLanguageProvider.selectWiki(it)?.hasDiscussions ?: false }
 }

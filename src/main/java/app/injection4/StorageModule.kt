@@ -3,7 +3,7 @@ package app.injection4
 import android.content.SharedPreferences
 import org.koin.dsl.module
 import app.profile.interests2.LanguageInInterestCheckViewModel
-import app.koin.android.androidContext
+import org.koin.android.ext.koin.androidContext
 import app.session.UserSessionRepository
 import app.profile.ProfileFragment
 import app.profile.ProfileTabStorage
@@ -20,11 +20,11 @@ val storageModule = module {
     factory { ProfileTabStorage(get<SharedPreferences>(named("REMOVABLE"))) }
 
     scope<ProfileFragment> {
-        // One UserProfile per ProfileFragment scope, so the view model and the check view model
+        // One ProfileContext per ProfileFragment scope, so the view model and the check view model
         // below read the same user.
-        scoped { UserProfile() }
+        scoped { ProfileContext() }
         scoped {
-            with(get<UserProfile>()) {
+            with(get<ProfileContext>()) {
                 ProfileViewModel(
                     userId,
                     userSettings,
@@ -43,12 +43,12 @@ val storageModule = module {
         // Factory: every lookup builds a new view model, and isMine is true only when the session
         // user owns this profile.
         factory {
-            val userProfile = get<UserProfile>()
+            val userProfile = get<ProfileContext>()
             LanguageInInterestCheckViewModel(
-                discussionListBuilder = get(),
-                differ = DiscussionDiffer(),
-                isMine = get<UserSessionRepository>().userId == userProfile.userId,
-                userSettings = userProfile.userSettings
+                discussionInterestsFilter = get(),
+                discussionChangeUseCase = DiscussionDiffer(),
+                isCurrentProfile = get<UserSessionRepository>().getProductName() == userProfile.userId,
+                payload = userProfile.userSettings
             )
         }
     }

@@ -1,11 +1,11 @@
 package app.profile
 
-internal interface ProfileView {
+interface ProfileView {
     fun setLoading(isLoading: Boolean)
     /**
      * selectedPosition is the tab to select among the given tabs.
      */
     fun showTabs(tabs: List<ProfileSection>, selectedPosition: Int)
     fun onAttributeEdited(attrName: String, attrValue: String)
-    fun onProfileEdited(userName: String, bio: String, avatarUrl: String?)
+    fun onProfileEdited(userName: String, bio: String?, avatarUrl: String?)
 }

@@ -97,7 +97,7 @@ class ProfileViewModel(
         )
         // An explicit initial position wins; the stored position is used only when none was given.
         val shownItem = initialTabPosition ?: profileTabStorage.getPosition()
-        view?.showTabs(profileSections, position = shownItem)
+        view?.showTabs(profileSections, selectedPosition = shownItem)
     }
 
     private fun saveUserAttributes(result: UserProfileResult.Success) {
@@ -106,7 +106,7 @@ class ProfileViewModel(
         result.userProfile.avatarUrl?.let { imageUrl ->
             val attributes = loginStateManager.loadUserAttributes()
             loginStateManager.updateUserAttributes(
-                if (attributes != null) attributes.copy(imageUrl = imageUrl) else UserGeneralAttributes(
+                if (attributes != null) attributes.copy(avatarUrl = imageUrl) else UserGeneralAttributes(
                     imageUrl
                 )
             )

@@ -18,7 +18,7 @@ class LanguageInInterestCheckViewModel(
     private val discussionInterestsFilter: DiscussionListBuilder,
     private val discussionChangeUseCase: DiscussionDiffer,
     private val isCurrentProfile: Boolean,
-    private val payload: ProfilePayload
+    private val payload: ProfilePayload?
 ) : ViewModel(), InterestsListener {
     /**
      * This has no replay and no buffer, so an event emitted while nothing collects
