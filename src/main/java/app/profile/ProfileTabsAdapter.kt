@@ -2,8 +2,8 @@ package app.profile
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.profile.ProfileSection.InterestsSection
-import app.profile.ProfileSection.RecentActivitySection
+import app.profile.ProfileSection.Interests
+import app.profile.ProfileSection.RecentActivity
 import app.profile.interests.ProfileInterestsFragment
 import app.di17.RecentActivityFragment
 
@@ -25,13 +25,13 @@ class ProfileTabsAdapter(fragment: Fragment, private var tabs: List<ProfileSecti
 
     override fun createFragment(position: Int): Fragment {
         return when (val section = tabs[position]) {
-            is InterestsSection -> {
+            is Interests -> {
                 ProfileInterestsFragment.newInstance(
                     section.isCurrentUserProfile,
                     section.interests.map { it.interestId }
                 )
             }
-            is RecentActivitySection -> {
+            is RecentActivity -> {
                 RecentActivityFragment.newInstance(
                     section.userId,
                     section.isCurrentUserProfile,
