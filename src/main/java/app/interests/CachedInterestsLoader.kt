@@ -3,7 +3,7 @@ package app.interests
 import app.di20.ServiceProvider
 import app.profile.interests.InterestMapper
 import com.midelin.core.scheduler.SchedulerProvider
-import interests.items.InterestViewModel
+import interests.model.InterestViewModel
 import io.reactivex.Observable
 
 class CachedInterestsLoader(

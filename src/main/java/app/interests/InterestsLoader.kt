@@ -1,6 +1,6 @@
 package app.interests
 
-import interests.items.InterestViewModel
+import interests.model.InterestViewModel
 import io.reactivex.Observable
 
 interface InterestsLoader {

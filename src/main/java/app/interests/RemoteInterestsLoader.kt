@@ -2,7 +2,7 @@ package app.interests
 
 import app.di20.ServiceProvider
 import app.profile.interests.InterestMapper
-import interests.items.InterestViewModel
+import interests.model.InterestViewModel
 import io.reactivex.Observable
 
 class RemoteInterestsLoader(

@@ -15,7 +15,7 @@ import app.ui.extensions.addTo
 import com.midelin.app.R
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.management.InterestEditActivity
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import com.midelin.app.extensions.bindView
 
@@ -107,10 +107,10 @@ class ProfileInterestsFragment : ScopedFragment(R.layout.fragment_profile_intere
         setupList()
 
         presenter.interests
-            .subscribe(adapter::call)
+            .subscribe(adapter::setItems)
             .addTo(disposables)
 
-        attachToFragment(this, list)
+        attachToFragment(list)
     }
 
     override fun showUnfollowDialog(interestId: String, interestName: String) {

@@ -5,10 +5,10 @@ import app.interests.ProfileInterestsLoader
 import app.interests5.InterestFollowRepository
 import app.list.ListItem
 import app.ui.extensions.addTo
-import subjects.EventSubject
-import disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
-import reactive.Observable
+import io.reactivex.Observable
 
 class ProfileInterestsPresenter(
     private val interestsProvider: ProfileInterestsLoader,
@@ -23,7 +23,7 @@ class ProfileInterestsPresenter(
      * The fragment subscribes here once per view, while loader results flow in only while a view
      * is attached.
      */
-    private val interestSubjects = EventSubject.create<List<ListItem>>()
+    private val interestSubjects = PublishSubject.create<List<ListItem>>()
 
     fun attachView(view: ProfileInterestsView) {
         this.view = view
@@ -33,7 +33,7 @@ class ProfileInterestsPresenter(
     }
 
     private fun subscribeToInterests() {
-        interestsProvider.observeInterests2()
+        interestsProvider.observeInterests()
             .subscribe(interestSubjects::onNext)
             .addTo(disposables)
     }
@@ -41,8 +41,8 @@ class ProfileInterestsPresenter(
     fun unfollow(interestId: String) {
         val interests = listOf(interestId)
 
-        // The first parameter keeps its default value
-        followInterestsUseCase.unfollow(interestIds = interests)
+        // Only the ids to unfollow are given; the ids to follow keep their default
+        followInterestsUseCase.follow(idsToUnfollow = interests)
             .subscribeOn(schedulerProvider.io())
             .subscribe()
     }
@@ -56,17 +56,17 @@ class ProfileInterestsPresenter(
      * Analytics are recorded even when no view is attached; the navigation call is then skipped.
      */
     val onEditClick: (Unit) -> Unit = {
-        tracker.profileEvents().editClicked()
+        tracker.profileEvents().openEdit()
         view?.openEditor()
     }
 
     val onInterestClick: (String) -> Unit = { id ->
-        tracker.profileEvents().interestClicked()
+        tracker.profileEvents().openFandom()
         view?.openInterest(id)
     }
 
     val onAddClick: () -> Unit = {
-        tracker.profileEvents().addClicked()
+        tracker.profileEvents().openMenu()
     }
 
     val interests: Observable<List<ListItem>> = interestSubjects
