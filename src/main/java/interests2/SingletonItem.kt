@@ -2,7 +2,7 @@ package interests2
 
 import app.list.ListItem
 
-internal class SingletonItem : ListItem {
+class SingletonItem : ListItem {
 
 	/**
 	 * Every instance shares one adapterId, taken from the class name rather than from instance

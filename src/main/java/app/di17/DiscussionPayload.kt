@@ -3,7 +3,7 @@ package app.di17
 /**
  * Pair of string ids naming an interest and a site.
  */
-internal data class DiscussionPayload(
+data class DiscussionPayload(
     val interestId: String,
     val siteId: String,
 )

@@ -3,7 +3,7 @@ package app.di17
 /**
  * String ids locating one post: domain, site, thread and post.
  */
-internal data class PostPayload(
+data class PostPayload(
     val domain: String,
     val siteId: String,
     val threadId: String,

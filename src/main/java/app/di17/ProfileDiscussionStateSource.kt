@@ -7,6 +7,8 @@ import app.di20.ServiceProvider
 import java.util.concurrent.TimeUnit
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 /**
  * Discussion state for the current user's own profile, rebuilt from freshly loaded profile data.
@@ -22,6 +24,8 @@ internal class ProfileDiscussionStateSource(
     override fun observeState(): Observable<DiscussionState> =
         userSessionManager.authManager
             .observeInterests()
+            .asFlow()
+            .asObservable()
             .debounce(1, TimeUnit.SECONDS, schedulerProvider.computation())
             .distinctUntilChanged()
             .flatMapSingle {

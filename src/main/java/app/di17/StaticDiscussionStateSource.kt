@@ -3,6 +3,8 @@ package app.di17
 import app.di20.ServiceProvider
 import interests2.Discussion
 import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 internal class StaticDiscussionStateSource(
     private val userSessionManager: ServiceProvider,
@@ -14,6 +16,8 @@ internal class StaticDiscussionStateSource(
     override fun observeState(): Observable<DiscussionState> =
         userSessionManager.authManager
             .observeInterests()
+            .asFlow()
+            .asObservable()
             .skip(1)
             .distinctUntilChanged()
             .map {

@@ -1,6 +1,6 @@
 package app.di17
 
-import block.BlockViewModel
+import viewmodel.BlockViewModel
 import interests2.Discussion
 import app.profile.ProfilePayload
 import engagement.PostEngagementTracker

@@ -29,14 +29,14 @@ val featureModule = module {
             val settings = get<Settings2>()
             if (settings.isEnabled)
                 RemoteInterestsLoader(
-                    serviceProvider = get(),
-                    interestMapper = get()
+                    userSessionManager = get(),
+                    interestsViewMapper = get()
                 )
             else
                 CachedInterestsLoader(
-                    initialItems = settings.items,
-                    serviceProvider = get(),
-                    interestMapper = get(),
+                    loadedInterestIds = settings.items,
+                    userSessionManager = get(),
+                    interestsViewMapper = get(),
                     schedulerProvider = get()
                 )
         }
@@ -54,10 +54,10 @@ val featureModule = module {
 
         scoped {
             ProfileInterestsPresenter(
-                profileLoader = get(),
-                interestFollowRepository = get(),
+                interestsProvider = get(),
+                followInterestsUseCase = get(),
                 schedulerProvider = get(),
-                eventsProvider = get()
+                tracker = get()
             )
         }
 

@@ -3,7 +3,7 @@ package app.interests
 import app.di20.ServiceProvider
 import app.profile.interests.InterestMapper
 import com.midelin.core.scheduler.SchedulerProvider
-import interests.model.InterestViewModel
+import interests2.InterestViewModel
 import io.reactivex.Observable
 
 class CachedInterestsLoader(
@@ -15,7 +15,7 @@ class CachedInterestsLoader(
 
     override fun observe(): Observable<List<InterestViewModel>> =
         Observable
-            .fromCallable { userSessionManager.searchService.currentUserInterests }
+            .fromCallable { userSessionManager.searchService.getAllInterests() }
             .map { interests ->
                 val selectedInterests = interests.filter { loadedInterestIds.contains(it.id) }
                 return@map selectedInterests.map { interestsViewMapper.toItem(it) }

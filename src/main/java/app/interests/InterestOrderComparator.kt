@@ -1,6 +1,6 @@
 package app.interests
 
-import interests.model.InterestViewModel
+import interests2.InterestViewModel
 
 class InterestOrderComparator<T> : Comparator<InterestViewModel> {
     /**

@@ -1,6 +1,6 @@
 package app.interests
 
-import interests.model.InterestViewModel
+import interests2.InterestViewModel
 import io.reactivex.Observable
 
 interface InterestsLoader {

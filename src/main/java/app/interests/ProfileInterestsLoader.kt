@@ -2,7 +2,7 @@ package app.interests
 
 import app.list.ListItem
 import interests2.InterestPlaceholderItem
-import interests.model.InterestViewModel
+import interests2.InterestViewModel
 import interests2.SingletonItem
 import io.reactivex.Observable
 

@@ -2,8 +2,10 @@ package app.interests
 
 import app.di20.ServiceProvider
 import app.profile.interests.InterestMapper
-import interests.model.InterestViewModel
+import interests2.InterestViewModel
 import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 class RemoteInterestsLoader(
     private val userSessionManager: ServiceProvider,
@@ -18,6 +20,8 @@ class RemoteInterestsLoader(
         userSessionManager
             .authManager
             .observeInterests()
+            .asFlow()
+            .asObservable()
             .map { interests ->
                 interests.map { interestsViewMapper.toItem(it) }
             }

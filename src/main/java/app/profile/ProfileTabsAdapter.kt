@@ -28,7 +28,7 @@ class ProfileTabsAdapter(fragment: Fragment, private var tabs: List<ProfileSecti
             is Interests -> {
                 ProfileInterestsFragment.newInstance(
                     section.isCurrentUserProfile,
-                    section.interests.map { it.interestId }
+                    section.interests.map { it.id }
                 )
             }
             is RecentActivity -> {

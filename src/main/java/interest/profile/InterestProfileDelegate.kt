@@ -13,7 +13,7 @@ import app.ui.extensions.applyFontToMenu
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import interests2.InterestViewModel
 import vignette.VignetteUrlBuilder
 import com.jakewharton.rxbinding3.view.clicks
@@ -52,7 +52,7 @@ class InterestProfileDelegate(
             val width = itemView.context.resources.displayMetrics.widthPixels / 4
             // Example: a 1080 px wide screen gives 270 × 405.
             val height = (width * 1.5F).toInt()
-            ImageLoader.load(imageView, vignette.zoomCropUrl(url, width, height))
+            Glide.with(imageView).load(vignette.zoomCropUrl(url, width, height)).into(imageView)
         }
 
         private fun showPopupMenu(genreId: String, name: String) {
@@ -76,7 +76,7 @@ class InterestProfileDelegate(
         }
 
         override fun unbind() {
-            ImageLoader.clear(imageView)
+            Glide.with(imageView).clear(imageView)
             // Without this, a recycled view would keep the old item's clicks and fire callbacks
             // for both items.
             disposables.clear()

@@ -12,6 +12,6 @@ class InterestMapper {
         id = interest.id,
         name = interest.name,
         color = interest.color,
-        image = interest.image.url
+        imageUrl = interest.image.url
     )
 }
