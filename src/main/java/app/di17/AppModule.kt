@@ -110,7 +110,7 @@ val appModule = module {
             // list do not change it; an empty list gives a null origin.
             val config = get<ThreadViewState>()
             // New threads are attributed to the first entry of the state's list, if there is one
-            val origin = config.userContributionsSubject.firstOrNull()?.let { community ->
+            val origin = config.items.firstOrNull()?.let { community ->
                 ThreadOrigin(community.id, community.name, null, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
             }
             ViewHolderManagerFactory(
@@ -121,7 +121,7 @@ val appModule = module {
                 { postId: String, imageUrl: String ->
                     get<DiscussionNavigator>().openImage(
                         androidContext(),
-                        config.currentUserProvider?.userId,
+                        config.threadTitle,
                         postId,
                         imageUrl
                     )
@@ -168,10 +168,10 @@ val appModule = module {
         scoped<DiscussionStateSource> {
             val config = getConfig()
             // The own profile is backed by the profile data, any other feed by the state's list
-            if (config.isCurrentUserProfile) {
-                ProfileDiscussionStateSource(get(), get(), get(), get(), config.currentUserProvider)
+            if (config.ready) {
+                ProfileDiscussionStateSource(get(), get(), get(), get(), config.currentUser)
             } else {
-                InterestDiscussionStateSource(get(), config.userContributionsSubject)
+                StaticDiscussionStateSource(get(), config.items)
             }
         }
 
@@ -188,7 +188,7 @@ val appModule = module {
                         retrySubject = presenter.getRetrySubject()
                     ),
                     EmptyStateDelegate(
-                        isCurrentUserProfile = getConfig().isCurrentUserProfile,
+                        isCurrentUserProfile = getConfig().ready,
                         openDiscussionHandler = presenter.createOpenDiscussionHandler()
                     ),
                     DiscussionSelectionDelegate(
@@ -225,18 +225,18 @@ val appModule = module {
             // so they match what the other definitions in this scope see.
             getConfig().let { config ->
                 DiscussionFeedPresenter(
-                    feedTitle = config.feedTitle,
-                    isCurrentUserProfile = config.isCurrentUserProfile,
-                    presenterFactory = get(),
+                    userId = config.threadTitle,
+                    isCurrentUser = config.ready,
+                    loadUseCaseFactory = get(),
                     schedulerProvider = get(),
-                    userContributionsSubject = config.userContributionsSubject,
-                    currentUserProvider = config.currentUserProvider,
+                    discussions = config.items,
+                    profilePayload = config.currentUser,
                     discussionStateSource = get(),
-                    eventsProvider = get(),
-                    threadActionsPresenter = get(),
-                    pollRepository = get(),
+                    tracker = get(),
+                    threadOptionHandler = get(),
+                    voteHandler = get(),
                     postEngagementTracker = config.postEngagementTracker,
-                    toastPresenter = get(),
+                    toastProvider = get(),
                     blockedUserRepository = get()
                 )
             }

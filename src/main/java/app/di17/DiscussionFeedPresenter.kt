@@ -1,7 +1,7 @@
 package app.di17
 
 import android.annotation.SuppressLint
-import adapter.AdapterItem
+import app.list.ListItem
 import app.analytics4.EventsProvider
 import blocking.BlockedUserRepository
 import com.midelin.app.R
@@ -25,8 +25,8 @@ import app.moderation.ModerationObserver
 import app.moderation.ThreadStateCache
 import app.discussions.navigation.SelectionListener
 import polls.PollRepository
-import postactions.ClickListener
-import postactions.ThreadOptionListener
+import listeners.ClickListener
+import listeners.ThreadOptionListener
 import app.profile.ProfilePayload
 import recyclerscroll.RecyclerPositionInfo
 import com.midelin.core.scheduler.SchedulerProvider
@@ -42,7 +42,7 @@ class DiscussionFeedPresenter(
     private val schedulerProvider: SchedulerProvider,
     private var discussions: List<Discussion>,
     profilePayload: ProfilePayload?,
-    followedInterestObserver: FollowedInterestObserver,
+    discussionStateSource: DiscussionStateSource,
     private val tracker: EventsProvider,
     private val threadOptionHandler: PostActionsPresenter,
     private val voteHandler: PollRepository,
@@ -51,7 +51,7 @@ class DiscussionFeedPresenter(
     private val blockedUserRepository: BlockedUserRepository
 ) : SelectionListener, ClickListener, ThreadOptionListener, ModerationObserver.ModerationListener {
 
-    private val itemsSubject: io.reactivex.subjects.PublishSubject<List<AdapterItem>> = io.reactivex.subjects.PublishSubject.create()
+    private val itemsSubject: io.reactivex.subjects.PublishSubject<List<ListItem>> = io.reactivex.subjects.PublishSubject.create()
     private val positionEventSubject: io.reactivex.subjects.PublishSubject<RecyclerPositionInfo> = io.reactivex.subjects.PublishSubject.create()
     private val retrySubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
     private val swipeToRefreshSubject: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
@@ -95,7 +95,7 @@ class DiscussionFeedPresenter(
             .addTo(disposables)
 
         itemsSubject
-            .subscribe { view?.displayList(it) }
+            .subscribe { view?.showAttachments(it) }
             .addTo(disposables)
 
         // Every emitted item list yields false, which ends the refreshing state started by a
@@ -106,20 +106,20 @@ class DiscussionFeedPresenter(
             .addTo(disposables)
 
         retrySubject
-            .subscribe { useCase?.recoverFromError() }
+            .subscribe { useCase?.loadMore() }
             .addTo(disposables)
 
         // Request the next page once the list is scrolled close to its end
         positionEventSubject
             .filter { it.itemCount > 2 }
             .filter { it.position + 5 >= it.itemCount }
-            .subscribe { useCase?.requestData() }
+            .subscribe { useCase?.retryIfIdle() }
             .addTo(disposables)
 
-        followedInterestObserver
-            .observe()
+        discussionStateSource
+            .observeState()
             .subscribe { state ->
-                if (state is FollowedInterestState.LoadMoreState) {
+                if (state is DiscussionState.Success) {
                     // The cast is unchecked, so an element that is not a Discussion fails only
                     // when it is read.
                     @Suppress("UNCHECKED_CAST")
@@ -162,11 +162,11 @@ class DiscussionFeedPresenter(
         useCase?.let {
             // Kept in its own field rather than in disposables, so refreshList can drop just this
             // subscription on each rebind.
-            disposable = it.observeItems()
+            disposable = it.observe()
                 .observeOn(schedulerProvider.main())
                 .subscribe { items -> itemsSubject.onNext(items) }
 
-            it.requestData()
+            it.loadMore()
         }
     }
 
@@ -179,7 +179,7 @@ class DiscussionFeedPresenter(
         if (discussion == null) {
             // With no selection the empty state bypasses itemsSubject, so the refreshing flag is
             // not reset by this path.
-            view?.displayList(listOf(EmptyStateItem(shouldCenter = false)))
+            view?.showAttachments(listOf(EmptyStateItem(hasViewAllPostsButton = false)))
         } else {
             bindDiscussion(discussion)
         }
@@ -258,10 +258,10 @@ class DiscussionFeedPresenter(
 
         view?.openThread(
             ThreadPayload(
-                siteDomain = selectedDiscussion.domain,
+                domain = selectedDiscussion.domain,
                 siteId = thread.siteId,
                 threadId = thread.threadId,
-                postId = thread.postId
+                title = thread.content.title
             )
         )
     }
@@ -270,7 +270,7 @@ class DiscussionFeedPresenter(
         // Without a selected discussion the vote is neither tracked nor sent.
         val discussionId = selectedDiscussion?.id ?: return
 
-        if (hasAnswerImages(poll)) {
+        if (poll.hasAnswerImages()) {
             tracker.appDiscussionsEvents().trackImagePollVote()
         } else {
             tracker.appDiscussionsEvents().trackTextPollVote()
@@ -282,7 +282,7 @@ class DiscussionFeedPresenter(
                 {
                     // A successful vote updates the cached poll state for this thread. A failure
                     // only shows a short error toast.
-                    ThreadStateCache.Companion.updatePoll(threadId, poll, this)
+                    ThreadStateCache.updatePoll(threadId, poll, this)
                 },
                 { _: Throwable -> toastProvider.showToast(R.string.something_went_wrong_short) }
             )
@@ -313,9 +313,9 @@ class DiscussionFeedPresenter(
         DiscussionsTracker.trackPostClick(post.threadId, screen,
             DiscussionsTracker.buildTrackingParams(post))
 
-        view?.openPost(
+        view?.showDialog(
             PostPayload(
-                siteDomain = selectedDiscussion.domain,
+                domain = selectedDiscussion.domain,
                 siteId = post.siteId,
                 threadId = post.threadId,
                 postId = post.postId

@@ -5,10 +5,10 @@ import interests2.Discussion
 /**
  * Empty is a plain class, so two Empty instances never compare equal.
  */
-internal sealed class DiscussionState {
-    internal class Empty() : DiscussionState()
+sealed class DiscussionState {
+    class Empty() : DiscussionState()
 
-    internal data class Success(
+    data class Success(
         val discussions: List<Discussion>,
     ) : DiscussionState()
 }

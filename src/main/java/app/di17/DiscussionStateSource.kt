@@ -5,6 +5,6 @@ import io.reactivex.Observable
 /**
  * Source of DiscussionState values, implemented by static and profile-based sources.
  */
-internal interface DiscussionStateSource {
+interface DiscussionStateSource {
     fun observeState(): Observable<DiscussionState>
 }

@@ -39,13 +39,13 @@ class ContributionListPresenter(
         // Clearing offlineShown lets an explicit request retry after an error. retryIfIdle does
         // not clear it.
         offlineShown = false
-        refreshTrigger.d(Unit)
+        refreshTrigger.onNext(Unit)
     }
 
     fun retryIfIdle() {
         if (isLoading || offlineShown)  return
 
-        refreshTrigger.d(Unit)
+        refreshTrigger.onNext(Unit)
     }
 
     fun observe(): Observable<List<ListItem>> {
@@ -66,7 +66,7 @@ class ContributionListPresenter(
     private fun buildOfflineItems(): List<ListItem> {
         // Set so retryIfIdle stays idle until loadMore clears it.
         offlineShown = true
-        return listOf(ErrorItem(!connectionManager.isOnline))
+        return listOf(ErrorItem(!connectionManager.isOnline()))
     }
 
     /**

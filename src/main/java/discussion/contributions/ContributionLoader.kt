@@ -46,7 +46,7 @@ class ContributionLoader(
             // The cast follows isThread, so a thread-flagged entry that isn't a ThreadContribution
             // throws ClassCastException.
             if (it.isThread) {
-                ThreadContributionItem((it as ThreadContribution).contribution)
+                ThreadContributionItem((it as ThreadContribution).thread)
             } else {
                 PostContributionItem(it as PostContribution, isCurrentUser)
             }
