@@ -1,6 +1,6 @@
 package app.postpreview
 
-import reactive.Observable
+import io.reactivex.Observable
 
 interface BadgeProvider {
     /**

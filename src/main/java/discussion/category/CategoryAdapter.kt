@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import app.category2.CategoryItem
 import com.jakewharton.rxbinding4.widget.checkedChanges
-import discussions.R
+import com.midelin.app.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import discussion.theme.ThemeApplier
 
@@ -19,7 +19,7 @@ internal class CategoryAdapter(private val themeDecorator: ThemeApplier) : Deleg
     override fun createViewHolder(view: View): BaseViewHolder<CategoryItem> =
         CategoryViewHolder(view)
 
-    override fun getViewType(): Int =
+    override fun getLayoutId(): Int =
         R.layout.category_item
 
     override fun isForViewType(item: Any): Boolean =
@@ -48,11 +48,11 @@ internal class CategoryAdapter(private val themeDecorator: ThemeApplier) : Deleg
             // the previous item.
             disposables.clear()
 
-            checkBox.isChecked = item.isSelected
+            checkBox.isChecked = item.selected
 
             // Keeps the item's selection in sync with the check box
             val disposable = checkBox.checkedChanges().subscribe { isChecked ->
-                item.isSelected = isChecked
+                item.selected = isChecked
             }
             disposables.add(disposable)
         }

@@ -1,6 +1,6 @@
 package discussion.category
 
-import theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
 
 internal class ThemeHolder {
     /**

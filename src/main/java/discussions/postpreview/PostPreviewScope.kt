@@ -1,8 +1,8 @@
 package discussions.postpreview
 
-import app.postcreation.DiscussionViewModel
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import discussion.theme.DiscussionTheme
 
 class PostPreviewScope {
@@ -10,8 +10,8 @@ class PostPreviewScope {
     /**
      * Assign these before resolving any scoped definition that reads them.
      */
-    lateinit var discussionData: ThreadOrigin
-    lateinit var postCreationViewModel: DiscussionViewModel
+    lateinit var discussionData: DiscussionData
+    lateinit var postCreationViewModel: PostCreationViewModel
     lateinit var theme: DiscussionTheme
     var thread: Thread? = null
     var threadId: Long? = null

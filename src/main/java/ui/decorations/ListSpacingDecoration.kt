@@ -7,7 +7,7 @@ import app.ui.extensions.dpToPx
 
 class ListSpacingDecoration(private val horizontalMargins: Boolean = true) : RecyclerView.ItemDecoration() {
 
-    private val spacing: Int = dpToPx(12)
+    private val spacing: Int = 12.dpToPx()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

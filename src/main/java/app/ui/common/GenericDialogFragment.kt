@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import io.reactivex.disposables.CompositeDisposable
-import wo.R
+import com.midelin.app.R
 import com.jakewharton.rxbinding3.view.clicks
 
 class GenericDialogFragment : DialogFragment() {

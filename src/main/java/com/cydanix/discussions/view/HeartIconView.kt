@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.ViewSwitcher
 import androidx.annotation.ColorInt
 import androidx.core.widget.ImageViewCompat
-import resources.LayoutIds
+import com.midelin.app.R
 
 /**
  * Switches between an outline heart and a filled heart,
@@ -22,7 +22,7 @@ class HeartIconView(context: Context, attrs: AttributeSet?) :
     ViewSwitcher(context, attrs) {
 
     init {
-        View.inflate(context, LayoutIds.view_heart_icon, this)
+        View.inflate(context, R.layout.view_heart_icon, this)
         // Lets the 140% pulse draw beyond the view's own bounds.
         clipChildren = false
         clipToPadding = false

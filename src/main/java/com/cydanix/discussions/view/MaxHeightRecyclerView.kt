@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.dpToPx
-import res.ColorRes
-import res.StringIds
+import com.midelin.app.R
 
 class MaxHeightRecyclerView @JvmOverloads constructor(
 	context: Context,
@@ -21,7 +20,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 	defStyle: Int = 0
 ) : RecyclerView(context, attrs, defStyle) {
 
-	private val maxHeight = dpToPx(400)
+	private val maxHeight = 400.dpToPx()
 	/**
 	 * Fade begins at two thirds of the cap: with maxHeight of 600 px it starts at 400 px.
 	 */
@@ -36,7 +35,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 
 	private var preview: Boolean = false
 
-	private val clickFallbackTag = context.getString(StringIds.sectionsClickFallback)
+	private val clickFallbackTag = context.getString(R.string.sections_click_fallback)
 
 	private val fadePaint: Paint = Paint().apply {
 		// The vertical gradient goes from transparent at fadeStart to the background color at
@@ -44,8 +43,8 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 		shader = LinearGradient(
 			0f, fadeStart,
 			0f, maxHeight.toFloat(),
-			ContextCompat.getColor(context, ColorRes.transparent),
-			ContextCompat.getColor(context, ColorRes.background),
+			ContextCompat.getColor(context, R.color.transparent),
+			ContextCompat.getColor(context, R.color.background_primary),
 			Shader.TileMode.CLAMP
 		)
 	}

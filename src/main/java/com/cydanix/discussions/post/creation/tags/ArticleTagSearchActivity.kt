@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
 import app.ui.extensions.getStringExtraOrFinish
-import res.R
+import com.midelin.app.R
 import app.tagsearch.TagSearchFragment
 
 class ArticleTagSearchActivity : BaseActivity() {
@@ -51,8 +51,8 @@ class ArticleTagSearchActivity : BaseActivity() {
 
             supportFragmentManager
                 .beginTransaction()
-                .s(R.id.fragmentContainer, fragment, FRAGMENT_TAG)
-                .i()
+                .add(R.id.fragmentContainer, fragment, FRAGMENT_TAG)
+                .commit()
         }
     }
 }
