@@ -31,5 +31,6 @@ object AppModules {
             app.injection3.trackingModule,
             admob.module,
             app.di3.fandomModule,
+            app.di15.getModule(),
         )
 }
