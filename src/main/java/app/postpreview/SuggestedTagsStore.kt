@@ -2,11 +2,11 @@ package app.postpreview
 
 import social.api.DiscussionApi
 import com.cydanix.discussions.data.tag.ArticleTag
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.subjects.BehaviorSubject
-import tags.sortTagsByContent
+import app.extensions2.sortTagsByContent
 
 class SuggestedTagsStore(
     private val siteId: String,
@@ -29,8 +29,8 @@ class SuggestedTagsStore(
     fun fetchSuggestedTags(): Observable<List<ArticleTag>> {
         // Failed responses, null data and errors all become an empty list, which is still pushed
         // into suggestedTags.
-        return mediaWikiDiscussionRequestProvider.getPopularTags2(siteId, siteId)
-            .map { if (it.isSuccessful) it.data?.toArticleTags() ?: emptyList() else emptyList() }
+        return mediaWikiDiscussionRequestProvider.getPopularTags(siteId, siteId)
+            .map { if (it.isSuccessful) it.body()?.toArticleTags() ?: emptyList() else emptyList() }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .onErrorReturn { emptyList() }
@@ -49,7 +49,7 @@ class SuggestedTagsStore(
         return suggestedTags
             .filter { it.isNotEmpty() }
             .map { it.filterNot { tag -> blacklist.contains(tag.articleId) } }
-            .map { sortTagsByContent(it, content) }
+            .map { it.sortTagsByContent(content) }
             .map { if (limit > 0) it.take(limit) else it }
             .first(emptyList())
             .subscribeOn(schedulerProvider.io())

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.midelin.app.extensions.bindView
 import app.core.DurationConverter
 import app.core2.ScopedFragment
-import app.discussions.R
+import com.midelin.app.R
 import app.list.CategoryListAdapter
 import app.list.ListItem
 import app.list.attachToFragment
@@ -19,7 +19,7 @@ import app.ui.extensions.clicksThrottled
 import app.ui.extensions.getStringOrThrow
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.withArguments
-import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.cydanix.discussions.data.tag.ArticleTag
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
@@ -104,7 +104,7 @@ class TagSearchFragment : ScopedFragment(R.layout.fragment_tag_search), TagSearc
             .clicksThrottled(durationProvider.convert(300L))
             .subscribe { inputField.text.clear() }
             .addTo(disposables)
-        RxTextView.textChanges(inputField)
+        inputField.textChanges()
             .subscribe { presenter.onQueryChanged(it.toString()) }
             .addTo(disposables)
         // Starts the search pipeline, which shows the empty state even before typing.

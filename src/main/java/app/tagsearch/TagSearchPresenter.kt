@@ -46,11 +46,11 @@ class TagSearchPresenter(private val siteId: String,
                 if (searchedQuery.trim().length < 3) {
                     // Under three characters after trimming no search runs; e.g. " ab " trims to
                     // "ab", length 2, so only the empty state item shows.
-                    Observable.just(TagSearchRepository.TagSearchResult(
+                    Observable.just(TagSearchRepository.ResultForQuery(
                         searchedQuery, listOf(genericItemFactory.createEmptyStateItem())
                     ))
                 } else {
-                    articleTagsLoader.loadTags(siteId, searchedQuery, selectedTagsIds)
+                    articleTagsLoader.load(siteId, searchedQuery, selectedTagsIds)
                 }
             }
             .subscribeOn(schedulerProvider.computation())

@@ -3,7 +3,6 @@ package app.tagsearch
 import app.list.ListItem
 import feed.StateItemFactory
 import social.api.DiscussionApi
-import tags.ArticleTagItem
 import io.reactivex.Observable
 
 class TagSearchRepository(private val mediaWikiDiscussionRequestProvider: DiscussionApi,
@@ -18,12 +17,12 @@ class TagSearchRepository(private val mediaWikiDiscussionRequestProvider: Discus
              excludeTagsIds: List<String>): Observable<ResultForQuery> {
         return mediaWikiDiscussionRequestProvider.searchTags(siteId, query)
                 .map { response ->
-                    val body = response.a()
-                    if (response.f() && body != null) {
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) {
                         // Each tag is wrapped with the query, then any tag whose articleId is in
                         // excludeTagsIds is dropped.
                         val result = body.toArticleTags().map { ArticleTagItem(it, query) }.filter { !excludeTagsIds.contains(it.tag.articleId) }
-                        return@k0 when {
+                        return@map when {
                             result.isNotEmpty() -> buildResult(query, result)
                             else -> buildResult(query, listOf(genericItemFactory.createGenericErrorItem()))
                         }

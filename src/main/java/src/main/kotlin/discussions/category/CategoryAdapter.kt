@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.RadioButton
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
-import app.res.LayoutIds
+import com.midelin.app.R
 import app.ui.extensions.addTo
-import app.ui.rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.discussions.data.Category
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -22,7 +22,7 @@ class CategoryAdapter(private val itemSelectionObserver: Observer<String>,
 
     override fun createViewHolder(view: View): BaseViewHolder<Category> = CategoryViewHolder(view)
 
-    override fun getLayoutId(): Int = LayoutIds.categoryItem
+    override fun getLayoutId(): Int = R.layout.item_category_radio_button
 
     override fun isForViewType(item: Any) = item is Category
 

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.CategoryListAdapter
 import app.list.attachToFragment
-import app.res.IdRes
-import app.res.LayoutIds
+import com.midelin.app.R
 import com.midelin.app.extensions.bindView
 import app.ui.extensions.addTo
 import app.ui.extensions.withArguments
-import app.ui.rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.discussions.data.Category
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
@@ -42,11 +41,11 @@ class CategoryPickerDialog : DialogFragment(), CategoryView, AndroidScopeCompone
 
     override val scope: Scope by fragmentScope()
 
-    private val categoryList: RecyclerView by bindView(IdRes.categoryList)
+    private val categoryList: RecyclerView by bindView(R.id.category_list)
 
-    private val cancelButton: View by bindView(IdRes.cancelButton)
+    private val cancelButton: View by bindView(R.id.cancel_button)
 
-    private val doneButton: View by bindView(IdRes.doneButton)
+    private val doneButton: View by bindView(R.id.done_button)
 
     private val disposables = CompositeDisposable()
     private val adapter: CategoryListAdapter by inject()
@@ -67,7 +66,7 @@ class CategoryPickerDialog : DialogFragment(), CategoryView, AndroidScopeCompone
     }
 
     override fun showCategories(categories: List<Category>) {
-        adapter.updateItems(categories)
+        adapter.setItems(categories)
     }
 
     override fun returnSelectedCategory(category: Category) {
@@ -85,7 +84,7 @@ class CategoryPickerDialog : DialogFragment(), CategoryView, AndroidScopeCompone
         setStyle(STYLE_NO_TITLE, 0)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.categoryPickerDialog, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.category_picker, container, false)
 
     override fun onDestroyView() {
         // Detached first so confirmSelection no longer calls back into this view once it is
@@ -122,6 +121,6 @@ class CategoryPickerDialog : DialogFragment(), CategoryView, AndroidScopeCompone
                 .subscribe { presenter.confirmSelection() }
                 .addTo(disposables)
 
-        attachToFragment(this, categoryList)
+        attachToFragment(categoryList)
     }
 }
