@@ -1,7 +1,7 @@
 package app.postpreview
 
-import br.DiscussionViewModel
-import br.Mode
+import com.cydanix.discussions.post.creation.viewmodel.CreationTab
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import com.cydanix.discussions.data.Answer
 import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.EditablePostContent
@@ -13,17 +13,17 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.tag.ArticleTag
 import app.discussions.di.DiscussionsConfig
 import io.reactivex.disposables.CompositeDisposable
-import discussion.reply.CategoriesVisibility
-import discussion.reply.CategoriesVisibilityProvider
+import com.cydanix.discussions.post.reply.CategoriesVisibility
+import com.cydanix.discussions.post.reply.PostCategoriesVisibilityUseCase
 import com.midelin.core.scheduler.SchedulerProvider
 import discussion.sections.Section
 import discussion.sections.TextSection
-import util.function.BiFunction
+import io.reactivex.functions.BiFunction
 import app.moderation.ThreadStateCache
 import app.discussions.tracking.DiscussionsTracker
 import app.core.DurationConverter
-import ks.UserStateAdapter
-import app.category2.CategoryManager
+import com.cydanix.discussions.user.UserStateAdapter
+import com.cydanix.discussions.categories.CategoryManager
 import app.discussions2.EmbedParser
 import app.discussions2.SectionsParser
 import app.ui.extensions.EMPTY
@@ -36,10 +36,10 @@ class PostPreviewPresenter (
     private val userStateAdapter: UserStateAdapter,
     private val badgeProvider: BadgeProvider,
     private val tagsManager: SuggestedTagsStore,
-    private val viewModel: DiscussionViewModel,
+    private val viewModel: PostCreationViewModel,
     private val schedulerProvider: SchedulerProvider,
     private val categoryManager: CategoryManager,
-    private val postCategoriesVisibilityUseCase: CategoriesVisibilityProvider,
+    private val postCategoriesVisibilityUseCase: PostCategoriesVisibilityUseCase,
     private val postListTitleProvider: DiscussionsConfig,
     private val durationProvider: DurationConverter,
     private val sectionsParser: SectionsParser,
@@ -49,7 +49,7 @@ class PostPreviewPresenter (
     private val disposables = CompositeDisposable()
 
     private var currentContent: EditablePostContent? = null
-    private var view: PostPreviewView? = null
+    private var view: TagSuggestionsView? = null
     private var selectedCategory: Category? = null
 
     private fun EditablePostContent.pushPollSections() {
@@ -71,7 +71,7 @@ class PostPreviewPresenter (
         currentContent = this
     }
 
-    private fun bindVoteCounts(view: PostPreviewView) {
+    private fun bindVoteCounts(view: TagSuggestionsView) {
         var votesCount = 0
         var commentsCount = 0
 
@@ -103,10 +103,10 @@ class PostPreviewPresenter (
 
     private fun createVisibilityCombiner() =
         BiFunction<Pair<EditablePostContent, List<Section>>, CategoriesVisibility, Unit> { contentAndSections, categoriesVisibility ->
-            viewModel.runWhenReady {
+            viewModel.internalChanges {
                 val content = contentAndSections.first
                 content.onContentChanged(contentAndSections.second)
-                tagsManager.setSelectedTags(content.selectedTags)
+                tagsManager.setSelectedTags(content.tags)
                 content.subscribeTagSuggestions(contentAndSections.second)
 
                 // Visible categories close the view; otherwise it is refreshed.
@@ -148,7 +148,7 @@ class PostPreviewPresenter (
     private fun EditablePostContent.subscribeTagSuggestions(sections: List<Section>) {
         // Each content change adds a new request; all are held in disposables until detachView
         // clears them.
-        tagsManager.fetchFilteredSuggestedTags(buildSearchText(sections), 3)
+        tagsManager.fetchSuggestedTags(buildSearchText(sections), 3)
             .subscribe()
             .addTo(disposables)
     }
@@ -160,15 +160,15 @@ class PostPreviewPresenter (
     }
 
     private fun refreshContentTags() {
-        val currentContent = viewModel.editablePostContent ?: return
-        val updatedContent = currentContent.copy(selectedTags = tagsManager.selectedTags, category = selectedCategory)
-        viewModel.contentSubject
+        val currentContent = viewModel.currentPost() ?: return
+        val updatedContent = currentContent.copy(tags = tagsManager.getSelectedTags(), category = selectedCategory)
+        viewModel.postObserver()
             .onNext(updatedContent)
     }
 
     fun observeSelectedCategory() {
         val category = selectedCategory ?: return
-        categoryManager.getCategories(viewModel.discussionData.siteId)
+        categoryManager.categoryListObservable(viewModel.discussionData.siteId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe { categories -> view?.showCategories(categories, category) }
@@ -186,71 +186,71 @@ class PostPreviewPresenter (
         // Setting the same category again is a no-op, so onPostDataChanged isn't fired repeatedly.
         if (selectedCategory == value) return
         selectedCategory = value
-        view?.setCategoryName(value?.name ?: String.EMPTY)
-        viewModel.onPostDataChanged()
+        view?.showMessage(value?.name ?: String.EMPTY)
+        viewModel.update()
     }
 
     fun createTagClickHandler(): (ArticleTag) -> Unit = { tag ->
-        viewModel.editablePostContent?.let {
-            DiscussionsTracker.trackSuggestedTagClick(DiscussionsTracker.TrackingScreen.POST_PREVIEW, it.funnel ?: return@let)
+        viewModel.currentPost()?.let {
+            DiscussionsTracker.trackSuggestedTagClick(DiscussionsTracker.TrackingScreen.POST_PREVIEW, it.funnel)
         }
         addTag(tag)
     }
 
     fun addTag(tag: ArticleTag) {
         // At most 10 tags: with 10 selected, an 11th is refused and a message is shown.
-        if (tagsManager.selectedTags.size < 10) {
+        if (tagsManager.getSelectedTags().size < 10) {
             tagsManager.selectTag(tag)
         } else {
-            view?.showMessage()
+            view?.clearSelection()
         }
     }
 
     fun bindPreviewHeader() {
         val siteId = viewModel.discussionData.siteId
         val siteUrl = postListTitleProvider.getSiteUrl(viewModel.discussionData.siteId)
-        view?.openTagEditor(siteId, siteUrl, tagsManager.selectedTags.map(ArticleTag::getArticleId))
-        DiscussionsTracker.trackAddTagClick(DiscussionsTracker.TrackingScreen.POST_PREVIEW, viewModel.editablePostContent?.funnel ?: Funnel.TEXT)
+        view?.openTagEditor(siteId, siteUrl, tagsManager.getSelectedTags().map(ArticleTag::articleId))
+        DiscussionsTracker.trackAddTagClick(DiscussionsTracker.TrackingScreen.POST_PREVIEW, viewModel.currentPost()?.funnel ?: Funnel.TEXT)
     }
 
-    fun attachView(view: PostPreviewView) {
+    fun attachView(view: TagSuggestionsView) {
         this.view = view
-        val creator = viewModel.editedPost
+        val creator = viewModel.thread
             ?.creator
         // No creator on the edited post means the current user is the author, so their own name,
         // avatar and id are used.
         val isAuthor = creator == null
         val userId = if (isAuthor) userStateAdapter.userId else creator?.id ?: String.EMPTY
-        val userName = if (isAuthor) userStateAdapter.userName else creator?.name ?: String.EMPTY
+        val userName = if (isAuthor) userStateAdapter.username else creator?.name ?: String.EMPTY
         val avatarUrl = if (isAuthor) userStateAdapter.avatarUrl else creator?.avatarUrl ?: String.EMPTY
 
         view.showWarning(userName, avatarUrl)
         view.setCreationDate(thread?.creationDate)
         bindVoteCounts(view)
 
-        badgeProvider.observeBadge(userId, viewModel.discussionData.siteId)
-            .subscribe { badgeEvent ->
-                if (badgeEvent is BadgeEvent.CountUpdate) view.showCount(badgeEvent.count)
+        badgeProvider.getUserBadge(userId, viewModel.discussionData.siteId)
+            .subscribe { badgeState ->
+                if (badgeState is BadgeState.Resource) view.showCount(badgeState.resourceId)
             }.addTo(disposables)
 
-        viewModel.observeMode()
-            .filter { it == Mode.PREVIEW }
-            .subscribe { view.scrollToTop() }
+        viewModel.tabSubject
+            .filter { it == CreationTab.PREVIEW }
+            .subscribe { view.dismiss() }
             .addTo(disposables)
 
         tagsManager.selectedTagsSubject
-            .subscribe { view.showSuggestedTags(it) }
+            .subscribe { view.showSuggestions(it) }
             .addTo(disposables)
 
         tagsManager.recentTagsSubject
             .subscribe {
-                viewModel.onPostDataChanged()
+                viewModel.update()
                 view.showTags(it)
             }
             .addTo(disposables)
 
         // the first emission is handled by the combined stream below
-        viewModel.observeContent()
+        viewModel.postObservable()
             .observeOn(schedulerProvider.main())
             .skip(1)
             .filter { content -> currentContent?.title != content.title || currentContent?.jsonModel != content.jsonModel || currentContent?.poll != content.poll }
@@ -270,26 +270,26 @@ class PostPreviewPresenter (
         // take(1) ends the stream after one combined value, so the combiner's side effects and
         // fetchSuggestedTags2 run once per attach.
         Observable.combineLatest(
-            viewModel.observeContent().map { buildContentAndSections(it) }.subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.main()),
+            viewModel.postObservable().map { buildContentAndSections(it) }.subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.main()),
             postCategoriesVisibilityUseCase.getCategoriesVisibility(viewModel.discussionData.siteId),
             createVisibilityCombiner()
         )
             .observeOn(schedulerProvider.main())
             .take(1)
-            .flatMapSingle { tagsManager.fetchSuggestedTags2() }
+            .flatMap { tagsManager.fetchSuggestedTags() }
             .subscribe()
             .addTo(disposables)
 
         // Refreshes only in PREVIEW mode, and a burst of refresh requests within 300 ms (after
         // conversion) collapses into one.
-        viewModel.observeTagsRefresh()
-            .filter { viewModel.mode == Mode.PREVIEW }
+        viewModel.updateObservable()
+            .filter { viewModel.currentTab() == CreationTab.PREVIEW }
             .debounce(durationProvider.convert(300), TimeUnit.MILLISECONDS)
             .observeOn(schedulerProvider.main())
             .subscribe { refreshContentTags() }
             .addTo(disposables)
 
-        view.setTitle(postListTitleProvider.getSiteUrl(viewModel.discussionData.siteId))
+        view.showTitle(postListTitleProvider.getSiteUrl(viewModel.discussionData.siteId))
     }
 
     private companion object

@@ -37,7 +37,7 @@ interface ImageLoader {
      */
     fun loadRemoteAvatar(
         imageView: ImageView,
-        uri: Uri,
+        uri: Uri?,
         placeholder: Drawable,
         cacheImage: Boolean
     )

@@ -10,14 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import discussions.thread.Preconditions
-import imageloading.ImageLoader
-import resources.ColorRes
-import resources.DimenIds
-import resources.DrawableIds
-import resources.IdRes
-import resources.LayoutIds
-import resources.StyleableRes
+import com.cydanix.discussions.post.ImageLoader
+import com.midelin.app.R
 
 /**
  * Avatar image inside a frame, with an optional badge. setAvatar or applySize must run before
@@ -47,11 +41,11 @@ class AvatarView @JvmOverloads constructor(
         get() {
             val attachedPlaceholder = placeholder ?: ContextCompat.getDrawable(
                 context,
-                DrawableIds.avatar_placeholder
+                R.drawable.avatar_placeholder
             )!!
             if (useMask) {
                 val maskedColor =
-                    ContextCompat.getColor(context, ColorRes.avatar_placeholder_mask)
+                    ContextCompat.getColor(context, R.color.avatar_placeholder_mask)
                 val newPlaceholder =
                     attachedPlaceholder.constantState?.newDrawable()?.mutate()
                 newPlaceholder?.setColorFilter(maskedColor, PorterDuff.Mode.MULTIPLY)
@@ -69,29 +63,29 @@ class AvatarView @JvmOverloads constructor(
     }
 
     private fun init(context: Context, attrs: AttributeSet?) {
-        View.inflate(context, LayoutIds.view_avatar, this)
+        View.inflate(context, R.layout.view_avatar, this)
 
-        avatarFrame = findViewById(IdRes.avatar_frame)
-        avatarImage = findViewById(IdRes.avatar_image)
-        badgeImage = findViewById(IdRes.avatar_badge)
+        avatarFrame = findViewById(R.id.avatar_frame)
+        avatarImage = findViewById(R.id.avatar_image)
+        badgeImage = findViewById(R.id.avatar_badge)
 
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableRes.AvatarView
+            R.styleable.AvatarView
         )
 
         // A failure to read the placeholder attribute leaves placeholder null, and the getter then
         // uses the default drawable.
         try {
             placeholder = typedArray.getDrawable(
-                StyleableRes.AvatarView_placeholder
+                R.styleable.AvatarView_placeholder
             )
         } catch (exception: Exception) {
             // falls back to the default placeholder
         }
         // Masking is on unless the layout turns it off.
         useMask = typedArray.getBoolean(
-            StyleableRes.AvatarView_maskPlaceholder,
+            R.styleable.AvatarView_maskPlaceholder,
             true
         )
         typedArray.recycle()
@@ -107,11 +101,11 @@ class AvatarView @JvmOverloads constructor(
         // placeholder.
         val urlIsNotEmptyAndItIsNotJustWhitespace = url != null && url.trim { it <= ' ' }.isNotEmpty()
         val uri = if (urlIsNotEmptyAndItIsNotJustWhitespace) Uri.parse(url) else null
-        imageLoader!!.load(avatarImage!!, uri, maskedAvatarPlaceholder, masked)
+        imageLoader!!.loadRemoteAvatar(avatarImage!!, uri, maskedAvatarPlaceholder, masked)
     }
 
     fun clearImage() {
-        imageLoader!!.clear(avatarImage!!)
+        imageLoader!!.clearImage(avatarImage!!)
         // Clears both drawables so a reused view shows no stale avatar or badge.
         avatarImage!!.setImageDrawable(null)
         badgeImage!!.setImageDrawable(null)
@@ -119,7 +113,7 @@ class AvatarView @JvmOverloads constructor(
 
     fun applyForeground() {
         hasForeground = true
-        val foregroundDrawable = ContextCompat.getDrawable(context, DrawableIds.avatar_foreground)
+        val foregroundDrawable = ContextCompat.getDrawable(context, R.drawable.avatar_foreground)
         avatarFrame!!.foreground = foregroundDrawable
     }
 
@@ -127,7 +121,7 @@ class AvatarView @JvmOverloads constructor(
         url: String?, avatarSize: AvatarSize,
         imageLoader: ImageLoader?, masked: Boolean
     ) {
-        Preconditions.checkNotNull(avatarSize)
+        checkNotNull(avatarSize)
         // Only the first call sets the size and loader. Later calls keep them even if they pass a
         // different size or loader.
         if (this.avatarSize == null) {
@@ -137,7 +131,7 @@ class AvatarView @JvmOverloads constructor(
     }
 
     fun applySize(avatarSize: AvatarSize, imageLoader: ImageLoader?) {
-        Preconditions.checkNotNull(avatarSize)
+        checkNotNull(avatarSize)
         this.avatarSize = avatarSize
         this.imageLoader = imageLoader
 
@@ -159,7 +153,7 @@ class AvatarView @JvmOverloads constructor(
 
     fun setBadgeResource(@DrawableRes resId: Int) {
         // A size has to be applied before a badge is shown.
-        Preconditions.checkNotNull(avatarSize)
+        checkNotNull(avatarSize)
         badgeImage!!.setImageResource(resId)
         badgeImage!!.visibility = View.VISIBLE
     }
@@ -181,8 +175,8 @@ class AvatarView @JvmOverloads constructor(
         val outsideSize: Int,
         val badgeMargin: Int
     ) {
-        SMALL_30(DimenIds.avatar_size_30, DimenIds.avatar_badge_margin_30),
-        SMALL_30_NO_BADGE(DimenIds.avatar_size_30, DimenIds.avatar_no_badge_margin_30),
+        SMALL_30(R.dimen.avatar_size_30, R.dimen.avatar_badge_margin_30),
+        SMALL_30_NO_BADGE(R.dimen.avatar_size_30, R.dimen.avatar_no_badge_margin_30),
         NO_CHANGE(0, 0)
     }
 }

@@ -16,10 +16,10 @@ import app.core.RelativeTimes
 import app.core2.ScopedFragment
 import app.discussions.tracking.DiscussionsTracker
 import com.midelin.app.extensions.bindView
-import app.images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.CategoryListAdapter
 import app.list.attachToFragment
-import app.postcreation.DiscussionViewModel
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import app.postpreview.PostPreviewPresenter
 import app.postpreview.TagSuggestionsView
 import com.midelin.core.scheduler.SchedulerProvider
@@ -39,7 +39,7 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.creation.tags.ArticleTagSearchActivity
-import com.cydanix.discussions.theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeApplier
 import com.cydanix.discussions.view.AvatarView
 import com.cydanix.discussions.view.HeartIconView
@@ -129,7 +129,7 @@ class PostPreviewFragment :
     private val compositeDisposable = CompositeDisposable()
 
     // Shared with the hosting activity
-    private val viewModel: DiscussionViewModel by sharedViewModel {
+    private val viewModel: PostCreationViewModel by sharedViewModel {
         // The instance lives in the activity scope, so these parameters only count when it is
         // first created there.
         parametersOf(
@@ -181,7 +181,7 @@ class PostPreviewFragment :
         }
 
         // Starts in the not-upvoted, non-pulsing state, since a preview has no votes of its own.
-        themeHelper.styleUpVote(upvoteButton, upvoteCount, false, userUpvoted = false, pulsate = false)
+        themeHelper.styleUpVote(upvoteButton, upvoteCount, false, isUpVoteDisabled = false, isLiked = false)
         avatarView.applySize(AvatarView.AvatarSize.SMALL_30, imageLoader)
 
         // The list never scrolls by itself. The whole preview card scrolls inside
@@ -192,9 +192,9 @@ class PostPreviewFragment :
             }
         }
         sections.adapter = sectionsAdapter
-        sections.setLimitHeight(false)
+        sections.limitHeight = false
         sections.addItemDecoration(ListSpacingDecoration(false))
-        attachToFragment(this, sections)
+        attachToFragment(sections)
 
         val categoryDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_category_arrow)
         categoryDrawable?.tintWithBounds(requireContext(), R.color.icon_tint, 12)
@@ -221,7 +221,7 @@ class PostPreviewFragment :
                         R.drawable.ic_tags_info,
                         R.string.tags_info_title,
                         R.string.tags_info_message
-                    ).show(it, GenericDialogFragment.tag)
+                    ).show(it, GenericDialogFragment.TAG)
                 }
             }
             .addTo(compositeDisposable)
@@ -242,8 +242,8 @@ class PostPreviewFragment :
             adapter = suggestedAdapter
         }
 
-        attachToFragment(this, tagsSuggested)
-        attachToFragment(this, tagsSelected)
+        attachToFragment(tagsSuggested)
+        attachToFragment(tagsSelected)
 
         tagsSelected.isFocusable = false
         tagsSuggested.isFocusable = false
@@ -333,7 +333,7 @@ class PostPreviewFragment :
                 // where it reaches presenter.setCategory.
                 it.setTargetFragment(this, CATEGORY_REQUEST)
             }
-            .show(parentFragmentManager, CategoryPickerDialog.tag)
+            .show(parentFragmentManager, CategoryPickerDialog.TAG)
     }
 
     override fun showMessage(name: String) {
