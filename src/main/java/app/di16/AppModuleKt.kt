@@ -74,7 +74,7 @@ import app.notification.result.ArticleChangesCache
 import app.notification.result.ArticlesRepository
 import app.notification.result.ArticlesWithCacheSource
 import app.notification.result.RecentArticlesLoader
-import app.photopicker.DialogPresenter
+import app.bindings.DialogPresenter
 import app.photopicker.ImageLoader
 import app.photopicker.SnackbarStyle
 import app.poll.PollRepository

@@ -14,16 +14,18 @@ val pollModule = module {
     factory { PollViewModel() }
     factory { PollItemFactory() }
 
-    // Scoped bindings exist once per LocationProvider scope, so the adapter and delegates share
+    // Scoped bindings exist once per ThreadPostFragment scope, so the adapter and delegates share
     // one presenter.
-    scope<LocationProvider> {
+    scope<ThreadPostFragment> {
         scoped { PostPollHolder() }
+
+        scoped { AnswerOptionsDialog() }
 
         // Presenter manages user interactions, holds data from state
         scoped {
             // The four get() calls resolve by parameter type: scheduler provider, duration
             // converter, PollViewModel, PollItemFactory.
-            PollFormPresenter(get(), get(), get(), get(), get<PostPollHolder>().viewModel)
+            PollFormPresenter(get(), get(), get(), get(), get<PostPollHolder>().postPollViewModel)
         }
 
         // Every delegate reports its actions to the presenter of this scope
