@@ -1,10 +1,10 @@
 package app.postpreview
 
 import social.api.SocialApi
-import avatars.BadgeMapper
+import discussions.badges.BadgeMapper
 import com.cydanix.discussions.data.BadgeMapping
 import com.cydanix.discussions.data.UserBadge
-import reactive.Observable
+import io.reactivex.Observable
 import com.midelin.core.scheduler.SchedulerProvider
 
 class DefaultBadgeProvider(
@@ -18,14 +18,14 @@ class DefaultBadgeProvider(
      */
     override fun getUserBadge(userId: String, wikiId: String): Observable<BadgeState> {
         // The request runs on the io scheduler, and the badge is resolved on the ui scheduler.
-        return discussionRequestProvider.getBulkUserPermissions(wikiId, "discussions", userId)
+        return discussionRequestProvider.getUserPermissions(wikiId, "discussions", userId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .map { response ->
                 var userBadge: UserBadge? = null
                 // An unsuccessful response or null data falls through to Empty.
                 if (response.isSuccessful) {
-                    val permissions = response.data
+                    val permissions = response.body()
                     if (permissions != null) {
                         // Only the entry matching both userId and wikiId counts. The first
                         // "discussions" permission known to BADGES_BY_NAME wins, so permission

@@ -9,9 +9,8 @@ import app.postpreview.BadgeProvider
 import app.postpreview.DefaultBadgeProvider
 import app.postpreview.PostPreviewPresenter
 import app.postpreview.SuggestedTagsStore
-import app.tags.SelectedTagDelegate
-import app.tags.SuggestedTagDelegate
-import discussion.reply.CategoriesVisibilityProvider
+import com.cydanix.discussions.post.reply.PostCategoriesVisibilityUseCase
+import tags.ArticleTagsAdapterDelegate
 import discussion.theme.ThemeApplier
 import discussion.adapter.ViewHolderManagerFactory
 import org.koin.core.module.Module
@@ -65,10 +64,10 @@ val postPreviewModule: Module = module {
     }
 }
 
-private object PreviewRepositoryDefinition : Function2<Scope, ParametersHolder, CategoriesVisibilityProvider> {
+private object PreviewRepositoryDefinition : Function2<Scope, ParametersHolder, PostCategoriesVisibilityUseCase> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): CategoriesVisibilityProvider {
-        return CategoriesVisibilityProvider(p1.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): PostCategoriesVisibilityUseCase {
+        return PostCategoriesVisibilityUseCase(p1.get())
     }
 }
 
@@ -122,9 +121,8 @@ private object SelectedAdapterDefinition : Function2<Scope, ParametersHolder, Ca
     override fun invoke(p1: Scope, p2: ParametersHolder) =
         CategoryListAdapter(
             listOf(
-                SelectedTagDelegate(
-                    p1.get<PostPreviewPresenter>().createTagSelectionHandler(),
-                    p1.get()
+                ArticleTagsAdapterDelegate(
+                    p1.get<PostPreviewPresenter>().createTagSelectionHandler()
                 )
             )
         )
@@ -134,9 +132,8 @@ private object SuggestedAdapterDefinition : Function2<Scope, ParametersHolder, C
     override fun invoke(p1: Scope, p2: ParametersHolder) =
         CategoryListAdapter(
             listOf(
-                SuggestedTagDelegate(
-                    p1.get<PostPreviewPresenter>().createTagClickHandler(),
-                    p1.get()
+                ArticleTagsAdapterDelegate(
+                    p1.get<PostPreviewPresenter>().createTagClickHandler()
                 )
             )
         )
@@ -179,8 +176,8 @@ private object PostPreviewDependenciesDefinition : Function2<Scope, ParametersHo
             NoOpStringCallback,
             NoOpStringQuintCallback,
             NoOpReplyCallback,
-            isInteractive = true,
-            null,
+            keepImageOriginalAspectRatio = true,
+            onUserProfileClickedListener = null,
             trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_PREVIEW)
         )
 }
