@@ -9,9 +9,7 @@ import app.ui.extensions.addTo
 import app.ui.extensions.tintCompoundDrawables
 import ui.rows.FooterRow
 import com.jakewharton.rxbinding3.view.clicks
-import discussions.res.ColorRes
-import discussions.res.IdRes
-import discussions.res.LayoutIds
+import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -21,7 +19,7 @@ internal class AddMoreDelegate(
     private val actionListener: (PollAction) -> Unit
 ) : DelegateAdapter<FooterRow>() {
 
-    override fun getLayoutId(): Int = LayoutIds.add_more_item
+    override fun getLayoutId(): Int = R.layout.item_add_poll_visual_row
 
     override fun createViewHolder(view: View): BaseViewHolder<FooterRow> = AddMoreViewHolder(view)
 
@@ -36,8 +34,8 @@ internal class AddMoreDelegate(
          * item.
          */
         init {
-            view.findViewById<TextView>(IdRes.add_more).tintCompoundDrawables(
-                colorRes = ColorRes.add_more_tint
+            view.findViewById<TextView>(R.id.add_more).tintCompoundDrawables(
+                colorResId = R.color.icon_tint
             )
         }
 

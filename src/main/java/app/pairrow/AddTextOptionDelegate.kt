@@ -7,8 +7,7 @@ import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import ui.rows.EmptyRow
 import com.jakewharton.rxbinding3.view.clicks
-import discussions.res.IdRes
-import discussions.res.LayoutIds
+import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -18,7 +17,7 @@ internal class AddTextOptionDelegate(
     private val actionListener: (PollAction) -> Unit
 ) : DelegateAdapter<EmptyRow>() {
 
-    override fun getLayoutId(): Int = LayoutIds.add_text_option_item
+    override fun getLayoutId(): Int = R.layout.item_poll_add_text_row
 
     override fun createViewHolder(view: View): BaseViewHolder<EmptyRow> = AddTextOptionViewHolder(view)
 
@@ -26,7 +25,7 @@ internal class AddTextOptionDelegate(
 
     inner class AddTextOptionViewHolder(view: View) : BaseViewHolder<EmptyRow>(view) {
 
-        private val addTextView: View = view.findViewById(IdRes.add_text_option)
+        private val addTextView: View = view.findViewById(R.id.add_text_option)
         private val disposables = CompositeDisposable()
 
         override fun unbind() {

@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.core.LoginStateManager
+import com.cydanix.commons.utils.KeyboardUtils
 import app.discussions.post.PollAction
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import io.reactivex.disposables.CompositeDisposable
-import images.ImageLoader
-import resources.R
+import com.cydanix.discussions.post.ImageLoader
+import com.midelin.app.R
 import com.midelin.core.scheduler.SchedulerProvider
 import ui.rows.VisualRow
 import com.jakewharton.rxbinding3.view.clicks
@@ -50,27 +50,27 @@ class ImagePairRowDelegate(
             // previous item's picture or placeholder.
             if (item.leftOption.image != null) {
                 leftImage.background = createPlaceholderDrawable()
-                imageLoader.load(leftImage, item.leftOption.image.uriString)
+                imageLoader.loadVisualPollCreationImage(leftImage, item.leftOption.image.getUriString())
             } else {
                 leftImage.background = null
-                imageLoader.clear(leftImage)
+                imageLoader.clearImage(leftImage)
             }
             if (item.rightOption.image != null) {
                 rightImage.background = createPlaceholderDrawable()
-                imageLoader.load(rightImage, item.rightOption.image.uriString)
+                imageLoader.loadVisualPollCreationImage(rightImage, item.rightOption.image.getUriString())
             } else {
                 rightImage.background = null
-                imageLoader.clear(rightImage)
+                imageLoader.clearImage(rightImage)
             }
             // Positions are zero-based, so position 0 shows as "1" in the hint.
             leftInput.hint =
                 itemView.context.getString(
-                    R.string.row_hint,
+                    R.string.option_hint,
                     (item.leftOption.position + 1).toString()
                 )
             rightInput.hint =
                 itemView.context.getString(
-                    R.string.row_hint,
+                    R.string.option_hint,
                     (item.rightOption.position + 1).toString()
                 )
             leftInput.setText(item.leftOption.text)
@@ -121,20 +121,20 @@ class ImagePairRowDelegate(
                 .subscribe { actionListener(it) }
                 .addTo(disposables)
             if (item.requestFocus) {
-                schedulerProvider.main().c(::focusLeftInput)
+                schedulerProvider.main().scheduleDirect(::focusLeftInput)
             }
         }
 
         /**
          * Releases every subscription added during bind.
          */
-        override fun dispose() {
+        override fun unbind() {
             disposables.clear()
         }
 
         private fun focusLeftInput() {
             leftInput.requestFocus(View.FOCUS_DOWN)
-            LoginStateManager.showKeyboard(leftInput.context, leftInput)
+            KeyboardUtils.showKeyboard(leftInput.context, leftInput)
         }
 
         private fun createPlaceholderDrawable(): ColorDrawable =
@@ -145,7 +145,7 @@ class ImagePairRowDelegate(
         return PairRowViewHolder(view)
     }
 
-    override fun getLayoutId(): Int = R.layout.image_pair_row
+    override fun getLayoutId(): Int = R.layout.item_poll_visual_row
 
     /**
      * Every VisualRow is handled by this delegate.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.core.DurationConverter
-import app.core.LoginStateManager
+import com.cydanix.commons.utils.KeyboardUtils
 import app.discussions.post.PollAction
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
@@ -15,11 +15,7 @@ import app.ui.extensions.clicksThrottled
 import ui.rows.TextRow
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.cydanix.discussions.view.PostCounterEditText
-import discussions.res.ColorRes
-import discussions.res.DrawableIds
-import discussions.res.IdRes
-import discussions.res.LayoutIds
-import discussions.res.StringIds
+import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
 
 internal class PostInputDelegate(
@@ -33,15 +29,15 @@ internal class PostInputDelegate(
     private val clearIconLazy = lazy {
         // The tint is applied to the loaded drawable, and all holders share this one instance. The
         // result is null when the drawable cannot be loaded.
-        ContextCompat.getDrawable(context, DrawableIds.clear_icon)?.let {
-            DrawableCompat.setTint(it, ContextCompat.getColor(context, ColorRes.clear_icon_tint))
+        ContextCompat.getDrawable(context, R.drawable.ic_close)?.let {
+            DrawableCompat.setTint(it, ContextCompat.getColor(context, R.color.icon_tint))
             it
         }
     }
 
     private fun loadClearIcon() = clearIconLazy.value
 
-    override fun getLayoutId(): Int = LayoutIds.post_input_item
+    override fun getLayoutId(): Int = R.layout.item_poll_text_row
 
     override fun createViewHolder(view: View): BaseViewHolder<TextRow> = PostInputViewHolder(view)
 
@@ -49,8 +45,8 @@ internal class PostInputDelegate(
 
     inner class PostInputViewHolder(view: View) : BaseViewHolder<TextRow>(view) {
 
-        private val editText: PostCounterEditText = view.findViewById(IdRes.input_field)
-        private val addImageView: View = view.findViewById(IdRes.add_image)
+        private val editText: PostCounterEditText = view.findViewById(R.id.input_field)
+        private val addImageView: View = view.findViewById(R.id.add_image)
         private val disposables = CompositeDisposable()
 
         override fun unbind() {
@@ -62,7 +58,7 @@ internal class PostInputDelegate(
         override fun bind(item: TextRow) {
             editText.setText(item.text)
             // Options are numbered from 1: position 0 shows "1".
-            editText.hint = itemView.context.getString(StringIds.option_hint, (item.position + 1).toString())
+            editText.hint = itemView.context.getString(R.string.option_hint, (item.position + 1).toString())
             editText.setForceCounter(false)
 
             // Rows without a delete action get a null icon.
@@ -94,7 +90,7 @@ internal class PostInputDelegate(
             if (item.requestFocus) {
                 // Posted to the main thread so that focus and the keyboard come after the current
                 // bind has finished.
-                schedulerProvider.main().post {
+                schedulerProvider.main().scheduleDirect {
                     focusAndShowKeyboard()
                 }
             }
@@ -102,7 +98,7 @@ internal class PostInputDelegate(
 
         private fun focusAndShowKeyboard() {
             editText.requestFocus(View.FOCUS_DOWN)
-            LoginStateManager.showKeyboard(editText.context, editText)
+            KeyboardUtils.showKeyboard(editText.context, editText)
         }
 
     }

@@ -36,18 +36,18 @@ val pollModule = module {
                 listOf(
                     PostInputDelegate(
                         schedulerProvider = get(),
-                        durationConverter = get(),
-                        eventHandler = presenter.createEventHandler(),
+                        durationProvider = get(),
+                        actionListener = presenter.createEventHandler(),
                         context = androidContext()
                     ),
                     AddTextOptionDelegate(
-                        eventHandler = presenter.createEventHandler()
+                        actionListener = presenter.createEventHandler()
                     ),
                     ImagePairRowDelegate(
                         get(), presenter.createEventHandler(), get()
                     ),
                     AddMoreDelegate(
-                        eventHandler = presenter.createEventHandler()
+                        actionListener = presenter.createEventHandler()
                     )
                 )
             )
