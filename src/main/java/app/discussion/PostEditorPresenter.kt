@@ -2,21 +2,21 @@ package app.discussion
 
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
-import editor.DiscussionViewModel
-import editor.EditorMode
+import com.cydanix.discussions.post.creation.viewmodel.CreationTab
+import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.PostPermissionsBuilder
 import com.cydanix.discussions.data.mapper.Attachments
 
-class PostEditorPresenter(private val viewModel: DiscussionViewModel) : PostEditorParent {
+class PostEditorPresenter(private val viewModel: PostCreationViewModel) : PostEditorParent {
 
     /**
      * Starting from the current content lets copy() change only the given fields. With no current
      * content, it falls back to an empty text post.
      */
     private fun createDefaultModel(): EditablePostContent {
-        return viewModel.currentContent() ?: EditablePostContent(
+        return viewModel.currentPost() ?: EditablePostContent(
             title = String.empty,
             content = String.empty,
             userPermissions = PostPermissionsBuilder().build(),
@@ -29,10 +29,10 @@ class PostEditorPresenter(private val viewModel: DiscussionViewModel) : PostEdit
     private fun updateContent(
         jsonContentModel: Map<String, Any>?,
         attachments: Attachments?,
-        rawContent: String?
+        rawContent: String
     ) {
-        viewModel.markAsEdited()
-        viewModel.contentSubject().onNext(
+        viewModel.update()
+        viewModel.postObserver().onNext(
             createDefaultModel().copy(
                 content = rawContent,
                 jsonModel = jsonContentModel,
@@ -41,9 +41,9 @@ class PostEditorPresenter(private val viewModel: DiscussionViewModel) : PostEdit
         )
     }
 
-    private fun updateTitle(title: String?) {
-        viewModel.markAsEdited()
-        viewModel.contentSubject().onNext(createDefaultModel().copy(title = title))
+    private fun updateTitle(title: String) {
+        viewModel.update()
+        viewModel.postObserver().onNext(createDefaultModel().copy(title = title))
     }
 
     override fun setContentProvider(contentProvider: PostEditorContentView) {
@@ -52,19 +52,19 @@ class PostEditorPresenter(private val viewModel: DiscussionViewModel) : PostEdit
         // lifetime.
         val compositeDisposable = contentProvider.disposable
 
-        viewModel.contentObservable()
+        viewModel.postObservable()
             .take(1)
             .subscribe { content ->
-                viewModel.post {
+                viewModel.internalChanges {
                     // Requests focus and leaves showKeyboard at its default of false.
                     contentProvider.initContent(content, true)
                 }
             }.addTo(compositeDisposable)
 
         // Only PREVIEW triggers an action; every other mode is ignored.
-        viewModel.editorMode().subscribe {
+        viewModel.tabSubject.subscribe {
             when (it) {
-                EditorMode.PREVIEW -> contentProvider.showPreview()
+                CreationTab.PREVIEW -> contentProvider.showPreview()
                 else -> Unit
             }
         }.addTo(compositeDisposable)
