@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.discussions.data.tag.ArticleTag
-import discussions.R
+import com.midelin.app.R
 import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import app.list.BaseViewHolder

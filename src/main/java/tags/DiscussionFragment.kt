@@ -16,19 +16,19 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.tags.TagActivity
-import discussions.R
+import com.midelin.app.R
 import app.ui.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.core.scope.Scope
 import app.list.CategoryListAdapter
-import recycler.attachToFragment
-import theme.DiscussionTheme
+import app.list.attachToFragment
+import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeApplier
 import app.threadlist.ThreadListView
 import app.discussions.tracking.DiscussionsTracker
-import tracker.TrackingBundle
+import app.discussions.tracking.TrackingBundle
 
 /**
  * Dialog listing the article tags of a thread. Clicking a tag opens the list of threads for that tag.

@@ -1,7 +1,7 @@
 package tags
 
 import com.cydanix.discussions.data.tag.ArticleTag
-import theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
 
 /**
  * Both fields must be set before ThemeApplier or the adapter is resolved.

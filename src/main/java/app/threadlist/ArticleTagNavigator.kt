@@ -3,7 +3,7 @@ package app.threadlist
 import androidx.fragment.app.Fragment
 import tags.DiscussionFragment
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.tags.TagActivity
 import discussion.theme.DiscussionTheme
@@ -14,7 +14,7 @@ object ArticleTagNavigator {
     fun openArticleTags(
         fragment: Fragment,
         thread: Thread,
-        discussionData: ThreadOrigin,
+        discussionData: DiscussionData,
         theme: DiscussionTheme,
         trackingBundle: TrackingBundle,
         tag: ArticleTag? = null
@@ -27,7 +27,7 @@ object ArticleTagNavigator {
             val currentTag = thread.articleTags[0]
             // The caller already shows this tag, so loading is only hidden and nothing new is
             // opened.
-            if (tag == currentTag && fragment is TagView) {
+            if (tag == currentTag && fragment is ThreadListView) {
                 fragment.hideLoading()
                 return
             }

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment
+import app.core2.ScopedFragment
 import com.midelin.app.extensions.bindView
 import blocking.BlockUserViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -25,22 +25,21 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.creation.PostCreationActivity
-import connectivity.isNetworkAvailable
-import decoration.SpaceItemDecoration
+import app.network.ConnectivityChecker
+import ui.decorations.TaggedSpacingDecoration
 import dialogs.showModerationDialog
 import discussionutils.ModerationPrompt
 import discussionutils.PostCursor
 import discussionutils.ThreadUpdateNotifier
 import discussionutils.VoteManager
-import discussionutils.createShareIntent
-import collections.s_2
+import app.moderation.ShareIntents
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import extensions.scrollToItem
-import extensions.withArguments
-import feed.FeedAdapter
+import app.ui.extensions.withArguments
+import app.list.CategoryListAdapter
 import app.list.ListItem
-import feed.attachToLifecycle
+import app.list.attachToFragment
 import discussions.follow.FollowLauncher
 import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.PostListLauncher
@@ -54,26 +53,26 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import postactions.PostActionsViewModel
 import receivers.EditPostListener
-import resources.R
+import com.midelin.app.R
 import com.midelin.core.scheduler.SchedulerProvider
 import scroll.scrollEvents
 import siteparams.SiteParams
 import styling.SnackbarStyle
 import app.tag.di.TagFragmentDependencies
-import tagheader.ArticleTagViewModel
-import tagmodel.TagHeaderData
-import theme.DiscussionTheme
+import tagevent.TagEventViewModel
+import tagscreen.TagScreenPayload
+import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeApplier
-import tracking.DiscussionTracker
-import tracking.TrackingParams
+import app.discussions.tracking.DiscussionsTracker
+import app.discussions.tracking.TrackingBundle
 import app.discussions.util.SnackbarHelper
 import ui.isUserBlocked
 import ui.showUserMenu
 import swiperefresh.rx.refreshes
 
-class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionListener, TagDiscussionView {
-    private val categoryListAdapter by inject<FeedAdapter>()
-    private val presenter by inject<TagDiscussionPresenter>()
+class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadActionListener, ThreadListView {
+    private val categoryListAdapter by inject<CategoryListAdapter>()
+    private val presenter by inject<ThreadListPresenter>()
     private val tagFragmentDependencies by inject<TagFragmentDependencies>()
     private val discussionNavigator by inject<DiscussionNavigator>()
     private val postListLauncher by inject<PostListLauncher>()
@@ -91,7 +90,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     private val postAnalytics by viewModel<PostActionsViewModel> {
         parametersOf(ListSource("tag_related_post", SiteParams(discussionData.siteId, discussionData.discussionDomain)))
     }
-    private val tagEventViewModel by viewModel<ArticleTagViewModel> { parametersOf(articleTag) }
+    private val tagEventViewModel by viewModel<TagEventViewModel> { parametersOf(articleTag) }
     private val blockViewModel by viewModel<BlockUserViewModel>()
 
     /**
@@ -120,7 +119,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     private val source by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { arguments?.getString("source", String.empty) ?: String.empty }
 
     private val trackingBundle by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        TrackingParams(DiscussionTracker.TrackingScreen.TAG).withSource(source)
+        TrackingBundle(DiscussionsTracker.TrackingScreen.TAG).withPrefix(source)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -156,18 +155,18 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
         val discussionDomain = discussionData.discussionDomain
         val articleId = articleTag.articleId
         val title = articleTag.title
-        val lite = TagHeaderData(
-            tagId = tagId,
-            discussionDomain = discussionDomain,
+        val lite = TagScreenPayload(
+            siteId = tagId,
+            domain = discussionDomain,
             articleId = articleId,
-            title = title,
+            articleName = title,
         )
-        tagFragmentDependencies.setTrackingParams(trackingBundle)
-        tagFragmentDependencies.setTheme(discussionTheme)
-        tagFragmentDependencies.setListener(this)
-        tagFragmentDependencies.setHeaderData(lite)
-        tagFragmentDependencies.setDiscussionData(discussionData)
-        tagFragmentDependencies.setTagViewModel(tagEventViewModel)
+        tagFragmentDependencies.bundle = trackingBundle
+        tagFragmentDependencies.theme = discussionTheme
+        tagFragmentDependencies.fragment = this
+        tagFragmentDependencies.loaderPayload = lite
+        tagFragmentDependencies.discussionData = discussionData
+        tagFragmentDependencies.tagEventViewModel = tagEventViewModel
     }
 
 
@@ -180,23 +179,27 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     }
 
     override fun onPostDelete(post: Post, moderationType: PostAction, vote: Int) {
-        DiscussionTracker.trackPostModeration(moderationType, trackingBundle)
+        DiscussionsTracker.trackPostModeration(moderationType, trackingBundle)
         postAnalytics.onPostDeleted(post)
         deletePost(post, moderationType)
     }
 
     override fun onLoginRequired(thread: Thread) {
-        DiscussionTracker.trackLoginModalOpened(trackingBundle)
+        DiscussionsTracker.trackLoginModalOpened(trackingBundle)
         followLauncher.launchLogin(this, thread)
     }
 
-    override fun removeItems(matcher: (ListItem) -> Boolean) {
-        categoryListAdapter.removeWhere(matcher)
+    override fun applyFilter(action: (ListItem) -> Boolean) {
+        categoryListAdapter.removeWhere(action)
+    }
+
+    override fun hideLoading() {
+        swipeRefreshLayout.isRefreshing = false
     }
 
     override fun onThreadClick(thread: Thread) {
-        DiscussionTracker.trackPostClick(threadId = thread.threadId, trackingScreen = DiscussionTracker.TrackingScreen.TAG,
-            prefix = DiscussionTracker.buildTrackingPrefix(thread, source = source))
+        DiscussionsTracker.trackPostClick(threadId = thread.threadId, trackingScreen = DiscussionsTracker.TrackingScreen.TAG,
+            prefix = DiscussionsTracker.buildTrackingPrefix(thread, source = source))
         discussionNavigator.openThreadDetail(
             context = requireContext(),
             discussionDomain = discussionData.discussionDomain,
@@ -218,7 +221,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
         when {
             FollowLauncher.isFollowResult(requestCode, resultCode) -> {
                 followLauncher.handleResult(data, presenter.threadUpdateCallback(),
-                    screen = DiscussionTracker.TrackingScreen.TAG, openPostDetail = false, source = source)
+                    screen = DiscussionsTracker.TrackingScreen.TAG, openPostDetail = false, source = source)
             }
             // 3001 is the request code used by showError. The list reloads only when post creation
             // reports RESULT_OK, so a cancelled creation leaves the list as it is.
@@ -235,20 +238,20 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
 
     override fun showError() {
         val context = requireContext()
-        val extras = PostCreationActivity.createIntent(context, Funnel.TEXT, discussionData, DiscussionTracker.TrackingScreen.TAG, discussionTheme, articleTag)
+        val extras = PostCreationActivity.createIntent(context, Funnel.TEXT, discussionData, DiscussionsTracker.TrackingScreen.TAG, discussionTheme, articleTag)
         // The result arrives in onActivityResult under the same 3001 code.
         startActivityForResult(extras, 3001)
     }
 
     override fun onShare(trackingActionPrefix: String, threadId: String, post: Post) {
         val format = getString(R.string.post_share_text)
-        val threadLink = createShareIntent(format, discussionData.discussionDomain, threadId)
+        val threadLink = ShareIntents.createShareIntent(format, discussionData.discussionDomain, threadId)
         postAnalytics.onShared(post)
         requireActivity().startActivity(threadLink)
     }
 
     override fun openThread(articleId: String, title: String, siteId: String, discussionDomain: String) {
-        DiscussionTracker.trackArticleClick(articleId, trackingBundle)
+        DiscussionsTracker.trackArticleClick(articleId, trackingBundle)
         discussionNavigator.openCategory(requireContext(), siteId, discussionDomain, title)
     }
 
@@ -264,17 +267,17 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
         setupStores()
         recyclerView.adapter = categoryListAdapter
         recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        val spaceDecoration = SpaceItemDecoration(s_2.e(getString(R.string.do_not_decorate)), true)
+        val spaceDecoration = TaggedSpacingDecoration(listOf(getString(R.string.do_not_decorate)), true)
         recyclerView.addItemDecoration(spaceDecoration)
 
-        attachToLifecycle(this@TagDiscussionFragment, recyclerView)
+        attachToFragment(recyclerView)
         swipeRefreshLayout.refreshes()
             .subscribe {
-                DiscussionTracker.trackRefresh(trackingBundle)
+                DiscussionsTracker.trackRefresh(trackingBundle)
 
                 // With no network no reload is started and showThreads never runs, so the spinner
                 // must be stopped here or it stays on.
-                if (isNetworkAvailable(requireContext())) {
+                if (ConnectivityChecker(requireContext()).isOnline()) {
                     presenter.reloadList()
                 } else {
                     swipeRefreshLayout.isRefreshing = false
@@ -305,7 +308,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     }
 
     override fun onPostApproved(post: Post, moderationType: PostAction, vote: Int) {
-        DiscussionTracker.trackPostMoreApprove(trackingBundle)
+        DiscussionsTracker.trackPostMoreApprove(trackingBundle)
         deletePost(post, moderationType)
     }
 
@@ -315,7 +318,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     }
 
     override fun onModerationSelected(post: Post, moderationType: PostAction, vote: Int) {
-        DiscussionTracker.trackPostModeration(moderationType, trackingBundle)
+        DiscussionsTracker.trackPostModeration(moderationType, trackingBundle)
         deletePost(post, moderationType)
         postAnalytics.onModerated(post)
     }
@@ -325,7 +328,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     }
 
     override fun onOpenArticleTags(thread: Thread) {
-        ArticleTagsNavigator.openArticleTags(this, thread, discussionData, discussionTheme, trackingBundle, articleTag)
+        ArticleTagNavigator.openArticleTags(this, thread, discussionData, discussionTheme, trackingBundle, articleTag)
     }
 
     override fun onThreadPostsClick(thread: Thread) {
@@ -336,7 +339,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
             siteId = discussionData.siteId,
             quotedThreadId = thread.threadId,
             quotedPostId = PostCursor.build(thread.postId, thread.postCount),
-            referringScreen = DiscussionTracker.TrackingScreen.TAG,
+            referringScreen = DiscussionsTracker.TrackingScreen.TAG,
             moderationState = thread.moderationState.state,
             discussionTheme = discussionTheme,
         )
@@ -350,9 +353,9 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     }
 
     override fun onPostMoreRequested(post: Post, moderationType: PostAction, vote: Int) {
-        DiscussionTracker.trackPostMoreReport(trackingBundle)
+        DiscussionsTracker.trackPostMoreReport(trackingBundle)
         postAnalytics.onMoreRequested(post)
-        showModerationDialog(requireContext(), DiscussionTracker.TrackingScreen.TAG, approve = true, isAction = false) { _, _ ->
+        showModerationDialog(requireContext(), DiscussionsTracker.TrackingScreen.TAG, approve = true, isAction = false) { _, _ ->
             deletePost(post, moderationType)
         }
     }
@@ -365,7 +368,7 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
     }
 
     override fun onPostAction(postId: String, action: Int) {
-        DiscussionTracker.trackCardClick(postId, DiscussionTracker.CardSource.POST, trackingBundle)
+        DiscussionsTracker.trackCardClick(postId, DiscussionsTracker.CardSource.POST, trackingBundle)
     }
 
     override fun showThreads(items: List<ListItem>) {
@@ -382,10 +385,10 @@ class TagDiscussionFragment : BaseFragment(), PostActionListener, ThreadActionLi
      * before that result is known.
      */
     override fun onUpvote(post: Post, isUpVoted: Boolean, position: Int): Boolean {
-        val trackingPrefix = DiscussionTracker.buildTrackingPrefix(post, source = source)
+        val trackingPrefix = DiscussionsTracker.buildTrackingPrefix(post, source = source)
         val postVoteRequest = VoteManager.VoteRequest(
             discussionData.siteId, post.threadId, discussionData.discussionDomain, post.postId, true, isUpVoted,
-            DiscussionTracker.TrackingScreen.TAG, trackingPrefix,
+            DiscussionsTracker.TrackingScreen.TAG, trackingPrefix,
         )
         postAnalytics.onVoted(post, isUpVoted)
         return VoteManager.getInstance().vote(activity, presenter, postVoteRequest)

@@ -1,21 +1,21 @@
 package app.threadlist
 
-import analytics.ThreadListTracker
+import tagevent.TagEventViewModel
 import blocking.BlockedUserRepository
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.hasAnswerImages
 import app.core.ToastPresenter
-import editing.createThreadUpdater
+import discussions.thread.createThreadUpdater
 import embed.SpecialCasesUtil
 import discussions.follow.FollowCallback
 import discussions.follow.ThreadFollowManager
 import app.moderation.ComponentBinder
 import app.moderation.ModerationController
-import moderation.ModerationNotifier
+import app.moderation.ModerationObserver
 import app.moderation.ThreadStateCache
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.navigation.SelectionListener
@@ -23,34 +23,34 @@ import polls.PollRepository
 import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions2.SectionsParser
 import session.SessionManager
-import strings.StringIds
+import com.midelin.app.R
 import tagscreen.TagScreenParams
 import tagscreen.TagScreenPayload
 import tagscreen.TagScreenPresenter
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import userstate.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 import app.ui.extensions.addTo
 
 /**
- * A presenter that controls the [TagView] and allows also managing the single thread.
+ * A presenter that controls the [ThreadListView] and allows also managing the single thread.
  */
 class ThreadListPresenter(
     private val loaderPayload: TagScreenParams,
-    private val discussionData: ThreadOrigin,
+    private val discussionData: DiscussionData,
     private val listLoader: TagScreenPresenter,
     private val sessionManager: SessionManager,
     private val voteHandler: PollRepository,
     private val userStateAdapter: UserStateAdapter,
     private val sectionsParser: SectionsParser,
     private val trackingBundle: TrackingBundle,
-    private val tracker: ThreadListTracker,
+    private val tracker: TagEventViewModel,
     private val toastProvider: ToastPresenter,
     private val schedulerProvider: SchedulerProvider,
     private val blockedUserRepository: BlockedUserRepository,
-) : SelectionListener, ModerationStateProvider, FollowCallback, ModerationNotifier.ModerationObserver, ComponentBinder.VoteListener {
+) : SelectionListener, ModerationStateProvider, FollowCallback, ModerationObserver.ModerationListener, ComponentBinder.VoteListener {
 
-    private var view: TagView? = null
+    private var view: ThreadListView? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
@@ -140,7 +140,7 @@ class ThreadListPresenter(
                     // callback only shows a generic error toast.
                     ThreadStateCache.updatePoll(postId, poll, this)
                 },
-                { toastProvider.showToast(StringIds.genericError) }
+                { toastProvider.showToast(R.string.generic_error) }
             )
         // This threadId cache update runs right after the vote call is set up, regardless of its
         // outcome.
@@ -169,13 +169,13 @@ class ThreadListPresenter(
         view?.showLoading()
     }
 
-    fun attachView(view: TagView) {
+    fun attachView(view: ThreadListView) {
         // The view is stored before loading starts, so results delivered by reloadList can reach
         // it.
         this.view = view
         reloadList()
         listLoader.observeItems()
-            .subscribe { view.displayResult(it) }
+            .subscribe { view.showThreads(it) }
             .addTo(disposables)
 
         // Any change to blocked users reloads the whole list.

@@ -10,8 +10,8 @@ class TaggedSpacingDecoration(
     private val applyCrossSectionSpacing: Boolean = false
 ) : RecyclerView.ItemDecoration() {
 
-    private val verticalSpacing: Int = dpToPx(12)
-    private val horizontalSpacing: Int = dpToPx(8)
+    private val verticalSpacing: Int = 12.dpToPx()
+    private val horizontalSpacing: Int = 8.dpToPx()
 
     override fun getItemOffsets(
         outRect: Rect,

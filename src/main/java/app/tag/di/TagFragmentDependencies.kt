@@ -2,7 +2,7 @@ package app.tag.di
 
 import app.discussions.tracking.TrackingBundle
 import app.threadlist.TagDiscussionFragment
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import discussion.theme.DiscussionTheme
 import tagevent.TagEventViewModel
 import tagscreen.TagScreenPayload
@@ -14,7 +14,7 @@ import tagscreen.TagScreenPayload
 class TagFragmentDependencies {
     lateinit var fragment: TagDiscussionFragment
     lateinit var loaderPayload: TagScreenPayload
-    lateinit var discussionData: ThreadOrigin
+    lateinit var discussionData: DiscussionData
     lateinit var theme: DiscussionTheme
     lateinit var bundle: TrackingBundle
     lateinit var tagEventViewModel: TagEventViewModel

@@ -23,7 +23,7 @@ import app.threadlist.ThreadListPager
 import app.threadlist.ThreadListPresenter
 import app.ui.extensions.empty
 import app.ui.tags.TagArticlePreviewDelegate
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import discussion.adapter.ViewHolderManagerFactory
 import discussion.theme.ThemeApplier
 import discussion.threads.ThreadListRepository
@@ -232,7 +232,7 @@ private fun buildTagScreen(context: Context,
 /**
  * This is shorthand for the discussion data held by the scope's shared dependencies.
  */
-private fun Scope.discussionData(): ThreadOrigin {
+private fun Scope.discussionData(): DiscussionData {
     return tagFragmentDi().discussionData
 }
 
