@@ -4,7 +4,7 @@ import app.list.ActionType
 import app.list.ContentState
 import app.list.GenericAction
 import app.list.GenericItem
-import res.StringIds
+import com.midelin.app.R
 
 class NoItemsDelegate(callback: () -> Unit) : GenericAction(callback) {
     /**
@@ -14,6 +14,5 @@ class NoItemsDelegate(callback: () -> Unit) : GenericAction(callback) {
         return item.type == ContentState.NO_ITEMS
     }
 
-    override val type: ActionType
-        get() = ActionType.ActionButton(StringIds.noItemsActionText)
+    override fun getType(): ActionType = ActionType.Button(R.string.no_items_action_text)
 }

@@ -133,7 +133,7 @@ class DiscussionFragment : DialogFragment(), AndroidScopeComponent {
         tagsList.adapter = tagsAdapter
         val tags = thread.articleTags as List<AdapterItem>
         tagsAdapter.setItems(tags)
-        attachToFragment(this, tagsList)
+        attachToFragment(tagsList)
     }
 
     private fun openTag(articleTag: ArticleTag) {

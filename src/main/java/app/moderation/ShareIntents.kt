@@ -2,6 +2,7 @@ package app.moderation
 
 import android.content.Intent
 import android.net.Uri
+import com.cydanix.discussions.helper.DiscussionsIntentHelper
 
 /**
  * Share sheets for discussion links. Each intent is plain text for ACTION_SEND.
@@ -9,19 +10,18 @@ import android.net.Uri
 object ShareIntents {
 
     /**
-     * The text is a format with one %s, filled with the thread's link "domain/d/p/threadId".
+     * The thread's link after the text, as every discussion list shares it.
      */
     fun createShareIntent(text: String, discussionDomain: String, threadId: String): Intent =
-        createTextIntent(String.format(text, "$discussionDomain/d/p/$threadId"))
+        DiscussionsIntentHelper.getThreadShareIntent(text, discussionDomain, threadId)
 
     /**
-     * Shares the tag's page, "domain/f/t/title", the address the article screen reads tags from.
+     * Shares the tag's page (https://domain/f/t/title), the address the article screen reads tags
+     * from.
      */
     fun createTagShareIntent(discussionDomain: String, title: String): Intent =
-        createTextIntent("$discussionDomain/f/t/${Uri.encode(title)}").putExtra(Intent.EXTRA_SUBJECT, title)
-
-    private fun createTextIntent(text: String): Intent =
         Intent(Intent.ACTION_SEND)
             .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, text)
+            .putExtra(Intent.EXTRA_SUBJECT, title)
+            .putExtra(Intent.EXTRA_TEXT, "https://$discussionDomain/f/t/${Uri.encode(title)}")
 }

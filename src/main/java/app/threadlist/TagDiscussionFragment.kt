@@ -13,29 +13,32 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core2.ScopedFragment
 import com.midelin.app.extensions.bindView
-import blocking.BlockUserViewModel
+import viewmodel.BlockViewModel
+import app.discussions.util.isBlocked
+import app.discussions.util.showBlockUserConfirmation
 import com.google.android.material.snackbar.Snackbar
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.Post
+import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.PostAction
 import com.cydanix.discussions.data.PostCreator
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.creation.PostCreationActivity
-import app.network.ConnectivityChecker
+import com.cydanix.commons.utils.NetworkUtils
 import ui.decorations.TaggedSpacingDecoration
-import dialogs.showModerationDialog
-import discussionutils.ModerationPrompt
-import discussionutils.PostCursor
-import discussionutils.ThreadUpdateNotifier
-import discussionutils.VoteManager
-import app.moderation.ShareIntents
+import com.cydanix.discussions.view.ReportConfirmationDialog
+import app.moderation.ModerationController
+import app.moderation.ThreadStateCache
+import app.moderation.ModerationObserver
+import app.discussions.actions.VoteManager
+import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
-import extensions.scrollToItem
+import com.cydanix.commons.extensions.scrollToTopOf
 import app.ui.extensions.withArguments
 import app.list.CategoryListAdapter
 import app.list.ListItem
@@ -45,19 +48,20 @@ import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.PostListLauncher
 import app.discussions.navigation.ProfileNavigator
 import app.discussions.navigation.ThreadOpener
-import listeners.PostActionListener
-import listeners.ThreadActionListener
-import listsource.ListSource
+import listeners.ClickListener
+import listeners.ThreadOptionListener
+import app.tracking.SiteIdentity
+import app.tracking.TrackingContext
+import app.discussions.analytics.ThreadListAnalyticsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import postactions.PostActionsViewModel
-import receivers.EditPostListener
+import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
+import feed.LoadingItem
 import com.midelin.app.R
 import com.midelin.core.scheduler.SchedulerProvider
-import scroll.scrollEvents
-import siteparams.SiteParams
-import styling.SnackbarStyle
+import com.cydanix.commons.rx.positionInfo
+import com.cydanix.discussions.post.FontProvider
 import app.tag.di.TagFragmentDependencies
 import tagevent.TagEventViewModel
 import tagscreen.TagScreenPayload
@@ -66,11 +70,9 @@ import discussion.theme.ThemeApplier
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.discussions.util.SnackbarHelper
-import ui.isUserBlocked
-import ui.showUserMenu
 import swiperefresh.rx.refreshes
 
-class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadActionListener, ThreadListView {
+class TagDiscussionFragment : ScopedFragment(), ClickListener, ThreadOptionListener, ThreadListView {
     private val categoryListAdapter by inject<CategoryListAdapter>()
     private val presenter by inject<ThreadListPresenter>()
     private val tagFragmentDependencies by inject<TagFragmentDependencies>()
@@ -79,7 +81,8 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
     private val profileNavigator by inject<ProfileNavigator>()
     private val threadOpener by inject<ThreadOpener>()
     private val followLauncher by inject<FollowLauncher>()
-    private val snackbarStyle by inject<SnackbarStyle>()
+    private val snackbarStyle by inject<FontProvider>()
+    private val moderationController by inject<ModerationController>()
     private val schedulerProvider by inject<SchedulerProvider>()
     private val themeApplier by inject<ThemeApplier>()
 
@@ -87,11 +90,11 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
      * The factory reads discussionData, so this view model can only be created once arguments are
      * attached.
      */
-    private val postAnalytics by viewModel<PostActionsViewModel> {
-        parametersOf(ListSource("tag_related_post", SiteParams(discussionData.siteId, discussionData.discussionDomain)))
+    private val postAnalytics by viewModel<ThreadListAnalyticsViewModel> {
+        parametersOf(TrackingContext("tag_related_post", SiteIdentity(discussionData.siteId, discussionData.discussionDomain)))
     }
     private val tagEventViewModel by viewModel<TagEventViewModel> { parametersOf(articleTag) }
-    private val blockViewModel by viewModel<BlockUserViewModel>()
+    private val blockViewModel by viewModel<BlockViewModel>()
 
     /**
      * A missing "theme" argument throws on first access. Every caller must go through newInstance,
@@ -108,8 +111,8 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
     private val swipeRefreshLayout: SwipeRefreshLayout by bindView(R.id.swipe_refresh_layout)
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val editPostListener: EditPostListener = object : EditPostListener() {
-        override fun onResponse(response: EditPostData) = presenter.submitEdit(response)
+    private val editPostListener: EditPostBroadcastReceiver = object : EditPostBroadcastReceiver() {
+        override fun onEditedPostReceived(response: EditPostData) = presenter.submitEdit(response)
     }
 
     /**
@@ -126,7 +129,7 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         return inflater.inflate(R.layout.fragment_tag_discussion, container, false)
     }
 
-    private fun createErrorHandler() = object : ModerationPrompt.MessageHandler {
+    private fun createErrorHandler() = object : ModerationController.ModerationView {
         override fun showMessage(message: String) {
             Snackbar.make(swipeRefreshLayout, message, Snackbar.LENGTH_SHORT).show()
         }
@@ -139,10 +142,10 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
     private fun deletePost(post: Post, moderationType: PostAction) {
         // Re-reads the post from the presenter by id so the prompt uses the presenter's copy. If
         // the presenter no longer holds it, nothing is shown.
-        val post = presenter.getPost(post.postId) ?: return
-        val promptData = ModerationPrompt.PromptData(moderationType, discussionData.siteId, true, post.threadId, post.postId, post.creator.id)
-        val quotedPostData = ModerationPrompt.PostMapper.fromPost(post)
-        presenter.moderation().prompt().show(requireContext(), promptData, quotedPostData, createErrorHandler())
+        val post = presenter.findThreadByPostId(post.postId) ?: return
+        val request = ModerationController.ModerationRequest(moderationType, discussionData.siteId, true, post.threadId, post.postId, post.creator.id)
+        val status = ModerationController.ModerationStatus.fromPost(post)
+        moderationController.moderate(requireContext(), request, status, createErrorHandler())
     }
 
     /**
@@ -170,48 +173,49 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
     }
 
 
-    override fun isSubscribed(thread: Thread): Boolean {
+    override fun isThreadFollowed(thread: Thread): Boolean {
         return presenter.isSubscribed(thread)
     }
 
     override fun showLoading() {
-        categoryListAdapter.showLoadingItem()
+        categoryListAdapter.setItems(listOf(LoadingItem()))
     }
 
-    override fun onPostDelete(post: Post, moderationType: PostAction, vote: Int) {
-        DiscussionsTracker.trackPostModeration(moderationType, trackingBundle)
-        postAnalytics.onPostDeleted(post)
-        deletePost(post, moderationType)
+    override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {
+        val action = PostAction.valueOf(moderationType.name)
+        DiscussionsTracker.trackPostModeration(action, trackingBundle)
+        postAnalytics.trackDelete(post)
+        deletePost(post, action)
     }
 
-    override fun onLoginRequired(thread: Thread) {
+    override fun onReplyClicked(thread: Thread) {
         DiscussionsTracker.trackLoginModalOpened(trackingBundle)
         followLauncher.launchLogin(this, thread)
     }
 
     override fun applyFilter(action: (ListItem) -> Boolean) {
-        categoryListAdapter.removeWhere(action)
+        categoryListAdapter.setItems(categoryListAdapter.items.filterNot { it is ListItem && action(it) })
     }
 
     override fun hideLoading() {
         swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onThreadClick(thread: Thread) {
-        DiscussionsTracker.trackPostClick(threadId = thread.threadId, trackingScreen = DiscussionsTracker.TrackingScreen.TAG,
-            prefix = DiscussionsTracker.buildTrackingPrefix(thread, source = source))
+    override fun onThreadClicked(thread: Thread) {
+        DiscussionsTracker.trackPostClick(thread.threadId, DiscussionsTracker.TrackingScreen.TAG,
+            DiscussionsTracker.buildTrackingPrefix(thread, source = source))
         discussionNavigator.openThreadDetail(
-            context = requireContext(),
-            discussionDomain = discussionData.discussionDomain,
-            siteId = discussionData.siteId,
-            threadId = thread.threadId,
-            threadTitle = thread.content.title,
-            discussionTheme = discussionTheme,
+            requireContext(),
+            discussionData.discussionDomain,
+            discussionData.siteId,
+            thread.threadId,
+            thread.content.title,
+            discussionTheme,
         )
     }
 
-    override fun onPostClick(post: Post, vote: Int) {
-        postAnalytics.onPostClicked(post)
+    override fun onPostClicked(post: Post, position: Int) {
+        postAnalytics.trackPostOpen(post)
         // Expects the clicked post to be a Thread. Any other Post subtype fails this cast.
         threadOpener.openThread(requireContext(), post as Thread, discussionData.discussionDomain, trackingBundle, discussionTheme)
     }
@@ -220,8 +224,8 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         super.onActivityResult(requestCode, resultCode, data)
         when {
             FollowLauncher.isFollowResult(requestCode, resultCode) -> {
-                followLauncher.handleResult(data, presenter.threadUpdateCallback(),
-                    screen = DiscussionsTracker.TrackingScreen.TAG, openPostDetail = false, source = source)
+                followLauncher.handleResult(data, presenter.getSubscriptions(),
+                    DiscussionsTracker.TrackingScreen.TAG, false, source)
             }
             // 3001 is the request code used by showError. The list reloads only when post creation
             // reports RESULT_OK, so a cancelled creation leaves the list as it is.
@@ -231,9 +235,9 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         }
     }
 
-    override fun onUnfollow(thread: Thread) {
-        postAnalytics.onUnfollowed(thread)
-        presenter.unsubscribeThread(thread)
+    override fun onUnfollowClicked(thread: Thread) {
+        postAnalytics.trackUnfollow(thread)
+        presenter.unfollowThread(thread)
     }
 
     override fun showError() {
@@ -243,24 +247,24 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         startActivityForResult(extras, 3001)
     }
 
-    override fun onShare(trackingActionPrefix: String, threadId: String, post: Post) {
+    override fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post) {
         val format = getString(R.string.post_share_text)
-        val threadLink = ShareIntents.createShareIntent(format, discussionData.discussionDomain, threadId)
-        postAnalytics.onShared(post)
+        val threadLink = DiscussionsIntentHelper.getThreadShareIntent(format, discussionData.discussionDomain, threadId)
+        postAnalytics.trackShare(post)
         requireActivity().startActivity(threadLink)
     }
 
     override fun openThread(articleId: String, title: String, siteId: String, discussionDomain: String) {
-        DiscussionsTracker.trackArticleClick(articleId, trackingBundle)
+        DiscussionsTracker.trackTagArticleReadMore(articleId, trackingBundle)
         discussionNavigator.openCategory(requireContext(), siteId, discussionDomain, title)
     }
 
-    override fun onUserProfileClick(user: PostCreator) {
-        showUserMenu(this, blockViewModel, user)
+    override fun onBlockUserClicked(user: PostCreator) {
+        showBlockUserConfirmation(blockViewModel, user)
     }
 
-    override fun scrollToTop() {
-        recyclerView.scrollToItem(0)
+    fun scrollToTop() {
+        recyclerView.scrollToTopOf(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -273,11 +277,11 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         attachToFragment(recyclerView)
         swipeRefreshLayout.refreshes()
             .subscribe {
-                DiscussionsTracker.trackRefresh(trackingBundle)
+                DiscussionsTracker.trackPullToRefresh(trackingBundle)
 
                 // With no network no reload is started and showThreads never runs, so the spinner
                 // must be stopped here or it stays on.
-                if (ConnectivityChecker(requireContext()).isOnline()) {
+                if (NetworkUtils.isConnected(requireContext())) {
                     presenter.reloadList()
                 } else {
                     swipeRefreshLayout.isRefreshing = false
@@ -288,87 +292,88 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         // These three registrations are undone in onDestroyView. Registering here without that
         // pairing would leave the presenter receiving updates after the view is gone.
         VoteManager.getInstance().register(requireContext(), presenter)
-        ThreadUpdateNotifier.getInstance().register(presenter, System.currentTimeMillis())
+        ModerationObserver.getInstance().register(presenter, System.currentTimeMillis())
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(editPostListener, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
 
         // Load the next page once the user scrolls near the end of the list.
-        recyclerView.scrollEvents()
-            .filter { it.itemCount > 1 && it.lastVisiblePosition > it.itemCount - 5 }
+        recyclerView.positionInfo()
+            .filter { it.itemCount > 1 && it.position > it.itemCount - 5 }
             .observeOn(schedulerProvider.main())
             .subscribe { presenter.loadMore() }
             .addTo(disposables)
 
-        themeApplier.applyProgressColors(swipeRefreshLayout)
-        themeApplier.applyBackgroundColor(swipeRefreshLayout)
+        themeApplier.styleSwipeRefresh(swipeRefreshLayout)
+        themeApplier.styleViewBackground(swipeRefreshLayout)
 
         // Attached last, so the receivers, refresh and scroll subscriptions are all in place
         // before the presenter can push items.
         presenter.attachView(this)
     }
 
-    override fun onPostApproved(post: Post, moderationType: PostAction, vote: Int) {
+    override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
         DiscussionsTracker.trackPostMoreApprove(trackingBundle)
-        deletePost(post, moderationType)
+        deletePost(post, PostAction.valueOf(moderationType.name))
     }
 
-    override fun onThreadSelected(thread: Thread) {
-        postAnalytics.onThreadSelected(thread)
-        presenter.subscribeThread(thread)
+    override fun onFollowClicked(thread: Thread) {
+        postAnalytics.trackFollow(thread)
+        presenter.followThread(thread)
     }
 
-    override fun onModerationSelected(post: Post, moderationType: PostAction, vote: Int) {
-        DiscussionsTracker.trackPostModeration(moderationType, trackingBundle)
-        deletePost(post, moderationType)
-        postAnalytics.onModerated(post)
+    override fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int) {
+        val action = PostAction.valueOf(moderationType.name)
+        DiscussionsTracker.trackPostModeration(action, trackingBundle)
+        deletePost(post, action)
+        postAnalytics.trackRestore(post)
     }
 
-    override fun isBlocked(user: PostCreator): Boolean {
-        return isUserBlocked(blockViewModel, user)
+    override fun isUserBlocked(user: PostCreator): Boolean {
+        return blockViewModel.isBlocked(user)
     }
 
-    override fun onOpenArticleTags(thread: Thread) {
+    override fun onThreadArticleClicked(thread: Thread) {
         ArticleTagNavigator.openArticleTags(this, thread, discussionData, discussionTheme, trackingBundle, articleTag)
     }
 
-    override fun onThreadPostsClick(thread: Thread) {
-        postAnalytics.onPostsOpened(thread)
+    override fun onRepliesClicked(thread: Thread) {
+        postAnalytics.trackReplies(thread)
         postListLauncher.openPostList(
-            context = requireContext(),
-            discussionDomain = discussionData.discussionDomain,
-            siteId = discussionData.siteId,
-            quotedThreadId = thread.threadId,
-            quotedPostId = PostCursor.build(thread.postId, thread.postCount),
-            referringScreen = DiscussionsTracker.TrackingScreen.TAG,
-            moderationState = thread.moderationState.state,
-            discussionTheme = discussionTheme,
+            requireContext(),
+            discussionData.discussionDomain,
+            discussionData.siteId,
+            thread.threadId,
+            ThreadStateCache.getCommentsCountOrDefault(thread.postId, thread.postCount),
+            DiscussionsTracker.TrackingScreen.TAG,
+            presenter.getModerationState(thread).isHidden(),
+            discussionTheme,
         )
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Pending vote requests do not outlive the visible screen. Registration itself stays until
-        // onDestroyView.
-        VoteManager.getInstance().cancelPendingRequests()
+    override fun onResume() {
+        super.onResume()
+        // Votes are sent at once; what waits is a reload for a login state that changed while
+        // the screen was away. Registration itself stays until onDestroyView.
+        VoteManager.getInstance().resumePendingVotes()
     }
 
-    override fun onPostMoreRequested(post: Post, moderationType: PostAction, vote: Int) {
+    override fun onReportClicked(post: Post, moderationType: ModerationType, position: Int) {
         DiscussionsTracker.trackPostMoreReport(trackingBundle)
-        postAnalytics.onMoreRequested(post)
-        showModerationDialog(requireContext(), DiscussionsTracker.TrackingScreen.TAG, approve = true, isAction = false) { _, _ ->
-            deletePost(post, moderationType)
+        postAnalytics.trackReport(post)
+        ReportConfirmationDialog.show(requireContext(), DiscussionsTracker.TrackingScreen.TAG, true, false) { _, _ ->
+            deletePost(post, PostAction.valueOf(moderationType.name))
         }
     }
 
-    override fun onUserProfileRequested(userId: String, username: String, gems: String?, followingCount: UserBadge?) {
+    override fun onUserClicked(userId: String, username: String, gems: String?, followingCount: UserBadge?) {
         val context = requireContext()
         val discussionDomain = discussionData.discussionDomain
         val siteId = discussionData.siteId
         profileNavigator.openUserProfile(context, trackingBundle, userId, username, gems, discussionDomain, siteId, followingCount)
     }
 
-    override fun onPostAction(postId: String, action: Int) {
-        DiscussionsTracker.trackCardClick(postId, DiscussionsTracker.CardSource.POST, trackingBundle)
+    override fun onPostShown(postId: String, position: Int) {
+        DiscussionsTracker.trackPostMoreAction(postId, DiscussionsTracker.CardSource.POST, trackingBundle)
     }
 
     override fun showThreads(items: List<ListItem>) {
@@ -384,13 +389,13 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
      * Returns whatever VoteManager reports for the request. The vote is counted in analytics
      * before that result is known.
      */
-    override fun onUpvote(post: Post, isUpVoted: Boolean, position: Int): Boolean {
+    override fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean {
         val trackingPrefix = DiscussionsTracker.buildTrackingPrefix(post, source = source)
         val postVoteRequest = VoteManager.VoteRequest(
             discussionData.siteId, post.threadId, discussionData.discussionDomain, post.postId, true, isUpVoted,
             DiscussionsTracker.TrackingScreen.TAG, trackingPrefix,
         )
-        postAnalytics.onVoted(post, isUpVoted)
+        postAnalytics.trackVote(post, isUpVoted)
         return VoteManager.getInstance().vote(activity, presenter, postVoteRequest)
     }
 
@@ -402,7 +407,7 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(editPostListener)
         VoteManager.getInstance().unregister(presenter)
-        ThreadUpdateNotifier.getInstance().unregister(presenter)
+        ModerationObserver.getInstance().unregister(presenter)
         // Ends the refresh and scroll subscriptions so they cannot touch views after the layout is
         // torn down.
         disposables.clear()
@@ -417,7 +422,7 @@ class TagDiscussionFragment : ScopedFragment(), PostActionListener, ThreadAction
         followLauncher.onFollowRequested(this, thread, openPostDetail)
     }
 
-    override fun onPostSeen(post: Post) {
+    override fun onPostSelected(post: Post) {
         // Nothing to do on this screen.
     }
 

@@ -10,16 +10,16 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.hasAnswerImages
 import app.core.ToastPresenter
 import discussions.thread.createThreadUpdater
-import embed.SpecialCasesUtil
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
 import discussions.follow.FollowCallback
 import discussions.follow.ThreadFollowManager
-import app.moderation.ComponentBinder
+import app.discussions.actions.VoteManager
 import app.moderation.ModerationController
 import app.moderation.ModerationObserver
 import app.moderation.ThreadStateCache
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.navigation.SelectionListener
-import polls.PollRepository
+import com.cydanix.discussions.voting.VoteHandler
 import com.midelin.core.scheduler.SchedulerProvider
 import app.discussions2.SectionsParser
 import session.SessionManager
@@ -40,7 +40,7 @@ class ThreadListPresenter(
     private val discussionData: DiscussionData,
     private val listLoader: TagScreenPresenter,
     private val sessionManager: SessionManager,
-    private val voteHandler: PollRepository,
+    private val voteHandler: VoteHandler,
     private val userStateAdapter: UserStateAdapter,
     private val sectionsParser: SectionsParser,
     private val trackingBundle: TrackingBundle,
@@ -48,7 +48,9 @@ class ThreadListPresenter(
     private val toastProvider: ToastPresenter,
     private val schedulerProvider: SchedulerProvider,
     private val blockedUserRepository: BlockedUserRepository,
-) : SelectionListener, ModerationStateProvider, FollowCallback, ModerationObserver.ModerationListener, ComponentBinder.VoteListener {
+    private val followManager: ThreadFollowManager,
+    private val moderationController: ModerationController,
+) : SelectionListener, ModerationStateProvider, FollowCallback, ModerationObserver.ModerationListener, VoteManager.Listener {
 
     private var view: ThreadListView? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -68,14 +70,14 @@ class ThreadListPresenter(
         listLoader.applyModifier(createThreadUpdater(editPostPayload, sectionsParser))
     }
 
-    fun subscribeThread(thread: Thread) {
+    fun unfollowThread(thread: Thread) {
         DiscussionsTracker.trackPostMoreUnfollow(trackingBundle.withCountdown(thread))
-        sessionManager.followManager.unfollow(thread, this, this)
+        followManager.unfollow(thread, this, this)
     }
 
-    fun unsubscribeThread(thread: Thread) {
+    fun followThread(thread: Thread) {
         DiscussionsTracker.trackPostMoreFollow(trackingBundle.withCountdown(thread))
-        sessionManager.followManager.follow(thread, this, this)
+        followManager.follow(thread, this, this)
     }
 
     fun onArticleOpened(articleId: String) {
@@ -91,7 +93,7 @@ class ThreadListPresenter(
     }
 
     override fun onOptionChanged(postId: String, url: String, isSelected: Boolean) {
-        val embedData = SpecialCasesUtil.getEmbedData(url, isSelected)
+        val embedData = OpenGraphTypeResolver.resolveToTrackingType(url, isSelected)
         // Only a Post with a matching postId is found; any other match gives null.
         val post = listLoader.findItem { it is Post && it.postId == postId } as? Post
         post?.let { trackingBundle.withCountdown(it) }
@@ -100,7 +102,9 @@ class ThreadListPresenter(
     }
 
     override fun onFollowChanged(thread: Thread, following: Boolean) {
-        userStateAdapter.update()
+        // The follow failed for want of a session, so the user state is dropped before the view
+        // asks for a login.
+        userStateAdapter.logout()
         view?.updateThread(thread, following)
     }
 
@@ -133,17 +137,11 @@ class ThreadListPresenter(
             DiscussionsTracker.trackPollVote(trackingBundle)
         }
         val siteId = discussionData.siteId
-        voteHandler.vote(siteId, poll.id, id)
-            .subscribe(
-                {
-                    // Updates the cache entry keyed by postId in the first callback; the second
-                    // callback only shows a generic error toast.
-                    ThreadStateCache.updatePoll(postId, poll, this)
-                },
-                { toastProvider.showToast(R.string.generic_error) }
-            )
-        // This threadId cache update runs right after the vote call is set up, regardless of its
-        // outcome.
+        // The vote handler sends the vote on its own schedulers and retries a failed request.
+        voteHandler.vote(siteId, poll.id, userStateAdapter.userId, id)
+        // Both cache entries, keyed by postId and threadId, are updated right after the vote is
+        // sent, regardless of its outcome.
+        ThreadStateCache.updatePoll(postId, poll, this)
         ThreadStateCache.updatePoll(threadId, poll, this)
     }
 
@@ -154,7 +152,7 @@ class ThreadListPresenter(
     }
 
     override fun getModerationState(post: Post): ModerationController.ModerationStatus {
-        return sessionManager.moderationController.getStateFor(post)
+        return moderationController.getStateFor(post)
     }
 
     override fun onReloadRequested() {
@@ -211,7 +209,7 @@ class ThreadListPresenter(
 
     fun getSessionManager(): SessionManager = sessionManager
 
-    fun getSubscriptions(): ThreadFollowManager = sessionManager.followManager
+    fun getSubscriptions(): ThreadFollowManager = followManager
 
-    fun isSubscribed(thread: Thread) = sessionManager.followManager.isFollowing(thread)
+    fun isSubscribed(thread: Thread) = followManager.isFollowing(thread)
 }

@@ -13,10 +13,10 @@ import app.discussions.navigation.ThreadActionLauncher
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.list.CategoryListAdapter
-import app.list.GenericAction
+import app.list.NoConnectionAction
 import app.list.GenericItemAdapter
 import app.list.LoadingErrorAction
-import app.scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.threadlist.ArticlePreviewRepository
 import app.threadlist.TagDiscussionFragment
 import app.threadlist.ThreadListPager
@@ -107,6 +107,8 @@ val tagModule = module {
                                 tagFragmentDi().tagEventViewModel,
                                 get(),
                                 get(),
+                                get(),
+                                get(),
                                 get())
         }
 
@@ -187,7 +189,7 @@ val tagModule = module {
                                        ProgressItemDelegate(get()),
                                        ErrorItemDelegate(get(),
                                                          get(),
-                                                         presenter.fallbackContent()),
+                                                         presenter.refreshAction()),
                                        EmptyThreadListSection(get(),
                                                               presenter.reloadAction()),
                                        TagArticlePreviewDelegate(get(),
@@ -196,7 +198,7 @@ val tagModule = module {
                                                                  { id -> presenter.onArticleClicked(id) }),
                                        GenericItemAdapter(get(),
                                                           setOf(
-                                                                  GenericAction { presenter.reloadList() },
+                                                                  NoConnectionAction { presenter.reloadList() },
                                                                   LoadingErrorAction { presenter.reloadList() },
                                                                   NoItemsDelegate { presenter.openDiscussion() })),
                                        SpinnerItemDelegate(get())))

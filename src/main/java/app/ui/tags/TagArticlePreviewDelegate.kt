@@ -8,8 +8,8 @@ import app.list.DelegateAdapter
 import app.ui.extensions.clicksThrottled
 import app.core.DurationConverter
 import discussion.theme.ThemeApplier
-import jp.R
-import mq.ImageLoader
+import com.midelin.app.R
+import com.cydanix.discussions.post.ImageLoader
 import io.reactivex.disposables.Disposable
 
 /**
@@ -39,7 +39,7 @@ class TagArticlePreviewDelegate constructor(
             // previous item.
             disposable?.dispose()
             disposable = null
-            imageLoader.clear(imageView)
+            imageLoader.clearImage(imageView)
         }
         override fun bind(item: TagArticlePreview) {
             titleView.text = item.title
@@ -48,7 +48,7 @@ class TagArticlePreviewDelegate constructor(
             // background.
             imageView.background = themeDecorator.getTintedDrawable(imageView.context)
             if (item.image != null) {
-                imageLoader.load(imageView, item.image, true) {
+                imageLoader.loadImageWithCallback(imageView, item.image, true) {
                     imageView.background = themeDecorator.createAccentBackground()
                 }
             } else {
