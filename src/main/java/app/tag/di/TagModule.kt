@@ -8,7 +8,7 @@ import app.discussions.adapter.ProgressItemDelegate
 import app.discussions.adapter.SpinnerItemDelegate
 import app.discussions.adapter.ThreadCounterSection
 import app.discussions.adapter.ThreadItemDelegate
-import app.discussions.navigation.ImageNavigator
+import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.ThreadActionLauncher
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
@@ -113,18 +113,19 @@ val tagModule = module {
         }
 
         // The click lambdas call get() only when they run, not when the factory is built. Each
-        // call returns the same scoped ThreadListPresenter, ImageNavigator and launcher. Plain
-        // link actions pass empty image and title strings and a non-destructive flag.
+        // call returns the same scoped ThreadListPresenter, navigator and launcher. An image opens
+        // in the lightbox, shared as its post's page on the discussion domain. Plain link actions
+        // pass empty image and title strings and a non-destructive flag.
         scoped {
             ViewHolderManagerFactory(discussionData(),
                                      get(),
                                      get(),
                                      get(),
                                      { postId, imageUrl ->
-                                         get<ImageNavigator>().openImage(androidContext(),
-                                                                         discussionData().threadId,
-                                                                         postId,
-                                                                         imageUrl)
+                                         get<DiscussionNavigator>().openPostEditor(androidContext(),
+                                                                                   discussionData().discussionDomain,
+                                                                                   postId,
+                                                                                   imageUrl)
                                      },
                                      { url ->
                                          get<ThreadActionLauncher>().openAction(
@@ -189,18 +190,18 @@ val tagModule = module {
                                        ProgressItemDelegate(get()),
                                        ErrorItemDelegate(get(),
                                                          get(),
-                                                         presenter.refreshAction()),
+                                                         presenter.reloadAction()),
                                        EmptyThreadListSection(get(),
                                                               presenter.reloadAction()),
                                        TagArticlePreviewDelegate(get(),
                                                                  get(),
                                                                  get(),
-                                                                 { id -> presenter.onArticleClicked(id) }),
+                                                                 { id -> presenter.onArticleOpened(id) }),
                                        GenericItemAdapter(get(),
                                                           setOf(
                                                                   NoConnectionAction { presenter.reloadList() },
                                                                   LoadingErrorAction { presenter.reloadList() },
-                                                                  NoItemsDelegate { presenter.openDiscussion() })),
+                                                                  NoItemsDelegate { presenter.refreshView() })),
                                        SpinnerItemDelegate(get())))
         }
     }
