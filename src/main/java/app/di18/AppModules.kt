@@ -38,6 +38,8 @@ object AppModules {
             app.di4.getModule,
             app.tracking.getModule(),
             di.getModule(),
+            app.tag.di.getModule(),
+            tags.module,
             app.discussions.inject.module,
         )
 }

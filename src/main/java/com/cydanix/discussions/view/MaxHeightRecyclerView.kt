@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.dpToPx
-import com.midelin.app.R.color as ColorRes
-import com.midelin.app.R.string as StringIds
+import com.midelin.app.R
 
 class MaxHeightRecyclerView @JvmOverloads constructor(
 	context: Context,
@@ -36,7 +35,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 
 	private var preview: Boolean = false
 
-	private val clickFallbackTag = context.getString(StringIds.sections_click_fallback)
+	private val clickFallbackTag = context.getString(R.string.sections_click_fallback)
 
 	private val fadePaint: Paint = Paint().apply {
 		// The vertical gradient goes from transparent at fadeStart to the background color at
@@ -44,8 +43,8 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 		shader = LinearGradient(
 			0f, fadeStart,
 			0f, maxHeight.toFloat(),
-			ContextCompat.getColor(context, ColorRes.transparent),
-			ContextCompat.getColor(context, ColorRes.background_primary),
+			ContextCompat.getColor(context, R.color.transparent),
+			ContextCompat.getColor(context, R.color.background_primary),
 			Shader.TileMode.CLAMP
 		)
 	}
