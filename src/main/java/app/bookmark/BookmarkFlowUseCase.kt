@@ -17,5 +17,5 @@ class BookmarkFlowUseCase(
     /**
      * The URL is read once, at call time. A later setPosition does not redirect the returned flow.
      */
-    fun observeBookmarks(): Flow<Bookmark?> = bookmarksManager.observeBookmark(bookmarkUrlProvider.webViewUrl).asFlow()
+    fun observeBookmarks(): Flow<Bookmark> = bookmarksManager.observeBookmark(bookmarkUrlProvider.webViewUrl).asFlow()
 }

@@ -2,7 +2,7 @@ package app.bookmark
 
 import app.bookmarks.BookmarksManager
 import app.bookmarks.NewsAndStoriesBookmark
-import app.device.DateUtils
+import app.device.DateUtils2
 import com.midelin.app.feed.data.OriginalCard
 import com.cydanix.discussions.data.WikiDate
 
@@ -19,7 +19,7 @@ class BookmarkHandleUseCase(
     private val bookmarksManager: BookmarksManager,
     private val sendBookmarkArticleEventUseCase: SendBookmarkArticleEventUseCase,
     private val bookmarkUrlProvider: BookmarkUrlProvider,
-    private val timeProvider: DateUtils,
+    private val timeProvider: DateUtils2,
     private val originalCard: OriginalCard
 ) {
     /**
@@ -33,8 +33,8 @@ class BookmarkHandleUseCase(
             // BookmarkUrlProvider.setPosition, so that must run first.
             bookmarksManager.upsertBookmark(
                 NewsAndStoriesBookmark(
-                    newsAndStoriesUrl = bookmarkUrlProvider.webViewUrl,
-                    creationDate = WikiDate(timeProvider.getNowMillis()),
+                    url = bookmarkUrlProvider.webViewUrl,
+                    saveDate = WikiDate(timeProvider.getNowMillis()),
                     originalCard = originalCard
                 )
             )

@@ -1,7 +1,7 @@
 package app.bookmark
 
 import app.feed.article.MobileUrlRewriter
-import app.feed.bookmarks.WebViewUrlHelper
+import session.MobileUrlRewriter as WebViewUrlHelper
 import com.midelin.app.feed.data.OriginalCard
 
 /**

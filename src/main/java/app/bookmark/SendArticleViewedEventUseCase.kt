@@ -24,7 +24,7 @@ class SendArticleViewedEventUseCase(
         // VALUE is the card's raw sourceUrl, not the position-based mobile URL used for bookmarks.
         eventManager.addHeaders(
             eventName = eventName,
-            eventMap = mapOf(
+            headers = mapOf(
                 AnalyticsParam.ID.key to originalCard.id,
                 AnalyticsParam.VALUE.key to originalCard.sourceUrl,
                 AnalyticsParam.SOURCE.key to screenName

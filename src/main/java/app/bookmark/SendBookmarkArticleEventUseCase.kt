@@ -28,7 +28,7 @@ class SendBookmarkArticleEventUseCase(
         // trackers.
         eventManager.addHeaders(
             eventName = eventName,
-            eventMap = mapOf(
+            headers = mapOf(
                 AnalyticsParam.ID.key to id,
                 AnalyticsParam.VALUE.key to bookmarked.toString(),
                 AnalyticsParam.SOURCE.key to screenName
@@ -38,9 +38,9 @@ class SendBookmarkArticleEventUseCase(
         // called after the new analytics event.
         val type = BookmarkType.NEWS_AND_STORIES_ARTICLE
         if (bookmarked) {
-            oldTracking.addBookmark(itemId = id, bookmarkType = type)
+            oldTracking.addBookmark(articleId = id, bookmarkType = type)
         } else {
-            oldTracking.removeBookmark(itemId = id, bookmarkType = type)
+            oldTracking.removeBookmark(articleId = id, bookmarkType = type)
         }
     }
 }

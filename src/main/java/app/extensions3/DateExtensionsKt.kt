@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.format.DateFormat
 import android.text.format.DateUtils
-import app.di21.TimeAgoPlurals
+import com.midelin.app.R
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -44,17 +44,17 @@ private fun Date.formatAgeCompact(context: Context): String {
             // Whole minutes, truncated, so 59 min 59 s gives 59. The count is passed as both the
             // plural quantity and the format argument.
             val minutes = duration / 60000L
-            context.resources.getQuantityString(TimeAgoPlurals.minutes, minutes.toInt(), minutes)
+            context.resources.getQuantityString(R.plurals.minutes, minutes.toInt(), minutes)
         }
         duration < TimeUnit.HOURS.toMillis(24L) -> {
             // Truncated, so 23 h 59 min gives 23.
             val hours = duration / (60000L * 60L)
-            context.resources.getQuantityString(TimeAgoPlurals.hours, hours.toInt(), hours)
+            context.resources.getQuantityString(R.plurals.hours, hours.toInt(), hours)
         }
         duration < TimeUnit.DAYS.toMillis(7L) -> {
             // Truncated, so 6.9 days gives 6. From 7 days on, a short numeric date is shown.
             val days = duration / (60000L * 60L * 24L)
-            context.resources.getQuantityString(TimeAgoPlurals.days, days.toInt(), days)
+            context.resources.getQuantityString(R.plurals.days, days.toInt(), days)
         }
         else -> DateFormat.getDateFormat(context).format(this.time)
     }

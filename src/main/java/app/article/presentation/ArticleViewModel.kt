@@ -12,6 +12,7 @@ import app.scheduling.SchedulerProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class ArticlePage(
@@ -33,11 +34,11 @@ class ArticlePage(
 
     init {
         // Started once when the view model is created; it is paired with dispose in onCleared.
-        bookmartTrackerHelper.start()
+        bookmartTrackerHelper.init()
     }
 
     val articleUrl: String
-        get() = bookmarkUrlProvider.getArticleUrl()
+        get() = bookmarkUrlProvider.articleUrl
 
     override fun onCleared() {
         currentJob?.cancel()

@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import app.theme4.Theme;
+import com.midelin.app.theme.Theme;
 
 /**
  * Draws the source center-cropped into a pooled bitmap, then an optional tint layer, then an

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import app.theme4.Theme;
+import com.midelin.app.theme.Theme;
 
 /**
  * Turns the source into grayscale and multiplies it by the theme color, so white becomes the theme

@@ -21,7 +21,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import app.theme4.Theme;
+import com.midelin.app.theme.Theme;
 import app.image2.ThemeImageCache;
 
 /**

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import app.theme4.Theme;
+import com.midelin.app.theme.Theme;
 import app.image2.ThemeImageCache;
 
 /**

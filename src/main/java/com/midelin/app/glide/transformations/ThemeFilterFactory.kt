@@ -3,8 +3,8 @@ package com.midelin.app.glide.transformations
 import android.graphics.ColorMatrix
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import app.theme4.BlendMode
-import app.theme4.Theme
+import com.midelin.app.theme.BlendMode
+import com.midelin.app.theme.Theme
 
 class ThemeFilterFactory {
 

@@ -21,61 +21,60 @@ import androidx.core.content.ContextCompat
 import admob.AdFrequencyController
 import admob.NonPersonalizedAdsRequest
 import app.bookmarks.Bookmark
-import bookmark.Bookmarked
-import caching.CacheStrategy
+import app.bookmarks.NewsAndStoriesBookmark
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.midelin.app.R
 import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.glide.transformations.MaskTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.shared.view.TitleTextView
+import com.midelin.app.theme.ThemeProvider
+import com.midelin.app.glide.empty.EmptyImage
+import com.midelin.app.extensions.load
+import com.midelin.app.extensions.setTintCompat
+import com.cydanix.commons.extensions.isOreoOrHigher
 import com.midelin.app.webview.CuratedWebViewActivity
 import com.midelin.app.webview.original.OriginalWebView.ScrollCallback
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.layoutChanges
-import content.CardTracker
-import content.ContentFailed
-import content.ContentLoaded
-import content.ContentLoader
+import app.feed.article.ArticleFailureResponse
+import app.feed.article.ArticleRepository
+import app.feed.article.ArticleSuccess
+import app.feed.article.OriginalCardHolder
 import app.feed.article.OriginalWebViewIntents
 import appsupport.BaseActivity
-import core.IntentFactory
+import appsupport.IntentFactory
 import appsupport.TextTruncator
-import imageloading.loadImage
-import imageloading.setImageColor
-import imagemodels.NoImageModel
 import app.image2.ThemeImageCache
-import interest.InterestRepository
+import app.interests3.InterestLookup
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
-import ktx.safelyCollectFlow
-import ktx.timeAgo
-import media.ImageSource
+import app.extensions3.safelyCollectFlow
+import app.extensions3.timeAgo
+import vignette.VignetteUrlBuilder
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import okhttp3.HttpUrl
-import schedulers.AppSchedulers
-import session.SessionProvider
+import com.midelin.core.scheduler.SchedulerProvider
+import optin.OptInPreferences
 import optin.TrackingCookieWriter
 import sharedelement.CardSharedElementCallback
-import theme.ThemeProvider
 import app.core.DurationConverter
 import app.analytics4.EventsProvider
-import transition.CardTransitionParams
+import app.feed.transition.ImageSpec
 import app.ui.extensions.addTo
-import util.clicksThrottled
-import util.expandTouchArea
-import util.isOreoOrHigher
-import util.orEmpty
-import util.removeTouchDelegate
-import util.setContentDescriptionRes
-import util.setTextAndVisibility
+import app.ui.extensions.clicksThrottled
+import app.ui.extensions.expandTouchArea
+import app.ui.extensions.removeTouchDelegate
+import app.ui.extensions.setContentDescriptionRes
+import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.video.VideoLauncher
-import app.article.presentation.ArticleViewModel
+import app.article.presentation.ArticlePage
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
@@ -126,22 +125,22 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private var loadingChild: Int = 0
 
     private val cardIntentReader: OriginalWebViewIntents by lazy(SYNCHRONIZED) { get<OriginalWebViewIntents>() }
-    private val contentLoader: ContentLoader by lazy(SYNCHRONIZED) { get<ContentLoader>() }
+    private val contentLoader: ArticleRepository by lazy(SYNCHRONIZED) { get<ArticleRepository>() }
     private val themeProvider: ThemeProvider by lazy(SYNCHRONIZED) { get<ThemeProvider>() }
     private val imageOptions: ThemeImageCache by lazy(SYNCHRONIZED) { get<ThemeImageCache>() }
-    private val imageSource: ImageSource by lazy(SYNCHRONIZED) { get<ImageSource>() }
-    private val viewModel: ArticleViewModel by viewModel()
+    private val imageSource: VignetteUrlBuilder by lazy(SYNCHRONIZED) { get<VignetteUrlBuilder>() }
+    private val viewModel: ArticlePage by viewModel()
     private val navigator: IntentFactory by lazy(SYNCHRONIZED) { get<IntentFactory>() }
-    private val schedulers: AppSchedulers by lazy(SYNCHRONIZED) { get<AppSchedulers>() }
+    private val schedulers: SchedulerProvider by lazy(SYNCHRONIZED) { get<SchedulerProvider>() }
     private val analyticsTracker: EventsProvider by lazy(SYNCHRONIZED) { get<EventsProvider>() }
     private val videoLauncher: VideoLauncher by lazy(SYNCHRONIZED) { get<VideoLauncher>() }
-    private val interestRepository: InterestRepository by lazy(SYNCHRONIZED) { get<InterestRepository>() }
+    private val interestRepository: InterestLookup by lazy(SYNCHRONIZED) { get<InterestLookup>() }
     private val bookmarkManager: TrackingCookieWriter by lazy(SYNCHRONIZED) { get<TrackingCookieWriter>() }
-    private val sessionProvider: SessionProvider by lazy(SYNCHRONIZED) { get<SessionProvider>() }
+    private val sessionProvider: OptInPreferences by lazy(SYNCHRONIZED) { get<OptInPreferences>() }
     private val delayProvider: DurationConverter by lazy(SYNCHRONIZED) { get<DurationConverter>() }
     private val sessionManager: AdFrequencyController by lazy(SYNCHRONIZED) { get<AdFrequencyController>() }
     private val accountPolicy: NonPersonalizedAdsRequest by lazy(SYNCHRONIZED) { get<NonPersonalizedAdsRequest>() }
-    private val cardTracker: CardTracker by lazy(SYNCHRONIZED) { get<CardTracker>() }
+    private val cardTracker: OriginalCardHolder by lazy(SYNCHRONIZED) { get<OriginalCardHolder>() }
 
     private val disposables = CompositeDisposable()
     private val toolbarTranslationSubject = PublishSubject.create<Float>()
@@ -188,7 +187,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
                 pageTitle.text = title
             }
         }
-        webView.setCallback(this)
+        webView.callback = this
     }
 
     /**
@@ -213,11 +212,11 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private fun saveBookmarkForUrl(url: String) {
         val s3Key = url.toHttpUrlOrNull()?.host
         if (s3Key != null) {
-            bookmarkManager.write(sessionProvider.sessionId(), url, s3Key)
+            bookmarkManager.setOptInCookie(sessionProvider.isOptedIn(), url, s3Key)
         }
     }
 
-    private fun bindCard(card: OriginalCard, c: CardTransitionParams) {
+    private fun bindCard(card: OriginalCard, c: ImageSpec) {
         val background = findViewById<View>(R.id.background)
         val image = findViewById<ImageView>(R.id.orginalCuratedItemImage)
         val description = findViewById<TextView>(R.id.description)
@@ -238,11 +237,11 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         foregroundAttribution = findViewById(R.id.foreground_attribution)
         setCardInteractive(true)
         // A size of 0 or less keeps the size from the layout.
-        if (c.titleTextSize > 0f) {
-            headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.titleTextSize)
+        if (c.titlePxSize > 0f) {
+            headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.titlePxSize)
         }
-        description.setVisibleOrGone(c.showDescription)
-        topGradient.setVisibleOrGone(c.showTopGradient)
+        description.setVisibleOrGone(c.hasDescription)
+        topGradient.setVisibleOrGone(c.hasSharedTransition)
 
         background.setContentDescriptionRes(R.string.background_transition_name)
         image.setContentDescriptionRes(R.string.image_transition_name)
@@ -258,18 +257,18 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         metadataBackground.setContentDescriptionRes(R.string.metadata_background_transition_name)
         topGradient.setContentDescriptionRes(R.string.top_gradient_transition_name)
 
-        val theme = themeProvider.themeFor(card.theme)
+        val theme = themeProvider.getTheme(card.themeId)
 
-        background.setBackgroundColor(theme.backgroundColor)
-        backgroundAttribution.setTextColor(theme.textColor)
-        foregroundAttribution.setTextColor(theme.textColor)
+        background.setBackgroundColor(theme.color1)
+        backgroundAttribution.setTextColor(theme.color2)
+        foregroundAttribution.setTextColor(theme.color2)
 
-        val titleTextStyle = theme.typography.title
-        headline.applyStyle(titleTextStyle, theme.textColor)
-        // This replaces the colour that applyStyle set with the style's own colour resource.
+        val titleTextStyle = theme.textStyle1.textViewStyle()
+        headline.setDecoration(titleTextStyle, theme.color2)
+        // This replaces the colour that setDecoration set with the style's own colour resource.
         headline.setTextColor(ContextCompat.getColor(baseContext, titleTextStyle.colorRes))
 
-        time.text = card.publishDate.timeAgo(this)
+        time.text = card.date.timeAgo(this)
         backgroundPlayButton.setVisibleOrGone(card.hasVideo)
         foregroundPlayButton.setVisibleOrGone(card.hasVideo)
         headline.text = TextTruncator.truncate(card.title)
@@ -290,21 +289,21 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
                 .filter { it.isNotEmpty() }
                 .map { it.first() }
                 .switchMap { tag ->
-                    Observable.fromCallable { interestRepository.find(tag.id)?.id.orEmpty() }
+                    Observable.fromCallable { interestRepository.findInterestBySlug(tag.topicSlug)?.id.orEmpty() }
                         .subscribeOn(schedulers.io())
                         .observeOn(schedulers.main())
                 }
                 .filter { it.isNotEmpty() }
-                .subscribe { startActivity(InterestActivity.createIntent(this, it)) },
+                .subscribe { startActivity(InterestActivity.newIntent(this, it)) },
 
             Observable.merge(foregroundShareButton.clicks(), share.clicks())
                 .subscribe {
-                    viewModel.trackShare()
-                    startActivity(navigator.shareIntent(card.url))
+                    viewModel.onShareArticle()
+                    startActivity(navigator.createShareIntent(card.sourceUrl))
                 },
 
             foregroundPlayButton.clicks()
-                .subscribe { videoLauncher.play(this, card) },
+                .subscribe { card.video?.let { video -> videoLauncher.openVideo(this, video) } },
 
             // The foreground play button is moved onto the background one once it has been laid out.
             backgroundPlayButton.layoutChanges()
@@ -331,31 +330,30 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         // With no image URL, only the theme background is drawn, and the transition falls back to
         // the 250 ms timer.
         if (card.imageUrl.isNullOrEmpty()) {
-            image.loadImage(
-                source = NoImageModel(),
-                placeHolder = ColorDrawable(theme.backgroundColor),
+            image.load(
+                EmptyImage(),
+                drawablePlaceholder = ColorDrawable(theme.color1),
                 transformation = ThemeBackgroundTransformation(this, imageOptions, theme, true),
-                isOreoOrHigher = isOreoOrHigher()
+                disallowHardwareConfig = isOreoOrHigher()
             )
         } else {
             // Both success and failure emit on retrySubject, so the postponed transition starts as
             // soon as the image settles either way.
-            image.loadImage(
-                source = c.imageModel(card.imageUrl, imageSource),
-                placeHolder = ColorDrawable(theme.backgroundColor),
+            image.load(
+                c.buildUrl(card.imageUrl, imageSource),
+                drawablePlaceholder = ColorDrawable(theme.color1),
                 transformation = MaskTransformation(this, imageOptions, theme, false),
-                cacheStrategy = CacheStrategy.REMOTE,
-                dimensions = c.imageWidth to c.imageHeight,
+                diskCacheStrategy = DiskCacheStrategy.DATA,
+                size = c.getWidth() to c.getHeight(),
                 onSuccess = {
                     retrySubject.onNext(Unit)
                     false
                 },
-                onFailure = {
+                onFail = {
                     retrySubject.onNext(Unit)
                     false
                 },
-                isOreoOrHigher = isOreoOrHigher(),
-                resizeImageToWidth = !c.showTopGradient
+                disallowHardwareConfig = isOreoOrHigher()
             )
         }
     }
@@ -421,18 +419,18 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         // Each button is throttled to one click per 500 ms on its own, so alternating taps on both
         // buttons can still pass together.
         Observable.merge(
-            bookmarkButton.clicksThrottled(delayProvider.fromMillis(500L)),
-            bookmarkToolbarButton.clicksThrottled(delayProvider.fromMillis(500L))
+            bookmarkButton.clicksThrottled(delayProvider.convert(500L)),
+            bookmarkToolbarButton.clicksThrottled(delayProvider.convert(500L))
         )
             .observeOn(schedulers.io())
-            .doOnNext { viewModel.setBookmarked(!isBookmarked) }
+            .doOnNext { viewModel.onBookmarkArticle(!isBookmarked) }
             .subscribe()
             .addTo(disposables)
     }
 
     private fun updateBookmarkIcon(bookmark: Bookmark) {
-        // Only a Bookmarked value counts as bookmarked. Any other Bookmark clears the flag.
-        isBookmarked = bookmark is Bookmarked
+        // Only a saved news bookmark counts as bookmarked. Any other Bookmark clears the flag.
+        isBookmarked = bookmark is NewsAndStoriesBookmark
 
         @DrawableRes val drawableRes = if (isBookmarked)
             R.drawable.ic_bookmark_filled_x24 else R.drawable.ic_bookmark_x24
@@ -441,7 +439,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         bookmarkToolbarButton.setImageResource(drawableRes)
 
         @ColorRes val colorRes = if (isBookmarked) R.color.colorAccent else R.color.text_primary
-        bookmarkToolbarButton.setImageColor(ContextCompat.getColor(this, colorRes))
+        bookmarkToolbarButton.setTintCompat(ContextCompat.getColor(this, colorRes))
     }
 
     /**
@@ -449,7 +447,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
      * bar at 400. The overlay alpha is about 0.33. Past y 600 the background stays clamped at 0
      * and the card is gone.
      */
-    override fun onScroll(y: Int) {
+    override fun onScrolled(y: Int) {
         // y - is scroll Y
         webViewBackground.translationY = max(0f, cardHeight - y.toFloat())
         // The shadow stays webViewShadowHeight above the card's bottom edge. With a height of 8
@@ -481,7 +479,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         card.setVisibleOrGone(true)
         cardOverlay.setVisibleOrGone(true)
 
-        analyticsTracker.internalWebview().onBack(itemId)
+        analyticsTracker.internalWebviewEvents().close(itemId)
 
         // Content and background slide down by the full screen height, off screen.
         val y = resources.displayMetrics.heightPixels.toFloat()
@@ -495,12 +493,12 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val card = cardIntentReader.readCard(intent)
-        cardTracker.track(card)
+        val card = cardIntentReader.getCard(intent)
+        cardTracker.originalCard = card
         setContentView(R.layout.activity_original_web_view)
 
-        ActivityCompat.setEnterSharedElementCallback(this, CardSharedElementCallback())
-        ActivityCompat.setExitSharedElementCallback(this, CardSharedElementCallback())
+        ActivityCompat.setEnterSharedElementCallback(this, CardSharedElementCallback(this))
+        ActivityCompat.setExitSharedElementCallback(this, CardSharedElementCallback(this))
         // The enter transition waits until the subscription at the end of onCreate resumes it,
         // after 250 ms or on the first image result.
         ActivityCompat.postponeEnterTransition(this)
@@ -524,10 +522,10 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         bookmarkToolbarButton = findViewById(R.id.bookmark_toolbar_button)
 
         backButton.alpha = 0f
-        // The toolbar starts hidden above the screen, and onScroll slides it in.
+        // The toolbar starts hidden above the screen, and onScrolled slides it in.
         toolbar.translationY = -toolbarHeight.toFloat()
 
-        val c = cardIntentReader.readTransitionParams(intent)
+        val c = cardIntentReader.getTransitionData(intent)
         itemId = card.id
         cardHeight = getImageHeight(card.hasVideo)
         cardIntegerHeight = getCardIntegerHeight(card.hasVideo)
@@ -547,8 +545,8 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         webViewBackground = findViewById(R.id.web_view_background)
         setupWebViewClients()
 
-        viewModel.setCardHeight(cardIntegerHeight)
-        val url = viewModel.articleUrl()
+        viewModel.onTopOffsetChanged(cardIntegerHeight)
+        val url = viewModel.articleUrl
         saveBookmarkForUrl(url)
         bindBookmarkButtons()
 
@@ -597,7 +595,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
                         .observeOn(schedulers.main())
                 }
                 .subscribe { result ->
-                    if (result is ContentLoaded) {
+                    if (result is ArticleSuccess) {
                         // The article URL is used as the base URL, so relative links and resources
                         // in the HTML resolve against it. A null mime type falls back to the
                         // WebView default.
@@ -606,10 +604,10 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
                             StandardCharsets.UTF_8.name(), null
                         )
                     } else {
-                        // Only a ContentFailed network error selects contentChild. Any other
+                        // Only a failure while offline selects contentChild. Any other
                         // result that is not ContentLoaded selects errorChild. The progress bar is
                         // hidden in both cases, while a loaded page fades it in onProgressChanged.
-                        viewAnimator.displayedChild = if (result is ContentFailed && result.isNetworkError) {
+                        viewAnimator.displayedChild = if (result is ArticleFailureResponse && !result.isConnected) {
                             contentChild
                         } else {
                             errorChild
@@ -654,7 +652,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
             restartSession()
         }
 
-        safelyCollectFlow(viewModel.bookmarkState()) { bookmark ->
+        safelyCollectFlow(viewModel.events) { bookmark ->
             updateBookmarkIcon(bookmark)
         }
     }
@@ -665,7 +663,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
      */
     override fun onDestroy() {
         disposables.dispose()
-        webView.setCallback(null)
+        webView.callback = null
         webView.destroy()
         // Passing null replaces the object given to e() in onCreate.
         playbackController?.setAdListener(null)
