@@ -1,7 +1,7 @@
 package app.feed.article
 
 import app.analytics4.EventsProvider
-import app.article.presentation.ArticleViewModel
+import app.article.presentation.ArticlePage
 import app.bookmark.BookmarkFlowUseCase
 import app.bookmark.BookmarkHandleUseCase
 import app.bookmark.BookmarkUrlProvider
@@ -10,7 +10,7 @@ import app.bookmark.SendBookmarkArticleEventUseCase
 import app.bookmarks.BookmarkMapper
 import app.bookmarks.BookmarksManager
 import app.bookmarks.BookmarksPresenter
-import app.session.ThemeUrlDecorator
+import session.MobileUrlRewriter as ThemeUrlDecorator
 import app.theme3.DarkModeChecker
 import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.shared.database.AppDatabase
@@ -46,7 +46,7 @@ private val appModule =
             scoped { SendArticleViewedEventUseCase(get(), get<EventsProvider>().internalWebviewEvents(), "article_share_click", originalCard, "article") }
 
             viewModel {
-                ArticleViewModel(get(), get(), get(), get(), get(), get())
+                ArticlePage(get(), get(), get(), get(), get(), get())
             }
         }
     }
