@@ -1,6 +1,8 @@
 package app.feed.article
 
 /**
- * The article page's HTML, as the server sent it.
+ * The fetched page body, read into memory as one string.
  */
-internal data class ArticleSuccess(val html: String) : ArticleResult()
+internal data class ArticleSuccess(
+    val html: String,
+) : ArticleResult()

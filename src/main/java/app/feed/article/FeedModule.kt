@@ -1,7 +1,7 @@
 package app.feed.article
 
 import app.analytics4.EventsProvider
-import app.article.presentation.ArticlePage
+import app.article.presentation.ArticleViewModel
 import app.bookmark.BookmarkFlowUseCase
 import app.bookmark.BookmarkHandleUseCase
 import app.bookmark.BookmarkUrlProvider
@@ -46,7 +46,7 @@ private val appModule =
             scoped { SendArticleViewedEventUseCase(get(), get<EventsProvider>().internalWebviewEvents(), "article_share_click", originalCard, "article") }
 
             viewModel {
-                ArticlePage(get(), get(), get(), get(), get(), get())
+                ArticleViewModel(get(), get(), get(), get(), get(), get())
             }
         }
     }

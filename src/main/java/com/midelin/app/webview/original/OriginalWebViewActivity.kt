@@ -29,23 +29,22 @@ import com.midelin.app.glide.transformations.MaskTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.shared.view.TitleTextView
-import com.midelin.app.theme.ThemeProvider
-import com.midelin.app.glide.empty.EmptyImage
-import com.midelin.app.extensions.load
-import com.midelin.app.extensions.setTintCompat
-import com.cydanix.commons.extensions.isOreoOrHigher
 import com.midelin.app.webview.CuratedWebViewActivity
 import com.midelin.app.webview.original.OriginalWebView.ScrollCallback
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.layoutChanges
-import app.feed.article.ArticleFailureResponse
-import app.feed.article.ArticleRepository
-import app.feed.article.ArticleSuccess
 import app.feed.article.OriginalCardHolder
+import app.feed.article.ArticleFailureResponse
+import app.feed.article.ArticleSuccess
+import app.feed.article.ArticleRepository
 import app.feed.article.OriginalWebViewIntents
 import appsupport.BaseActivity
 import appsupport.IntentFactory
 import appsupport.TextTruncator
+import com.midelin.app.extensions.load
+import com.midelin.app.extensions.setTintCompat
+import com.midelin.app.extensions.toRelativeTimeString
+import com.midelin.app.glide.empty.EmptyImage
 import app.image2.ThemeImageCache
 import app.interests3.InterestLookup
 import io.reactivex.Observable
@@ -54,27 +53,27 @@ import io.reactivex.subjects.PublishSubject
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 import app.extensions3.safelyCollectFlow
-import app.extensions3.timeAgo
 import vignette.VignetteUrlBuilder
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import okhttp3.HttpUrl
 import com.midelin.core.scheduler.SchedulerProvider
 import optin.OptInPreferences
 import optin.TrackingCookieWriter
-import sharedelement.CardSharedElementCallback
+import androidx.core.app.SharedElementCallback
+import com.midelin.app.theme.ThemeProvider
 import app.core.DurationConverter
 import app.analytics4.EventsProvider
 import app.feed.transition.ImageSpec
 import app.ui.extensions.addTo
 import app.ui.extensions.clicksThrottled
 import app.ui.extensions.expandTouchArea
+import com.cydanix.commons.extensions.isOreoOrHigher
 import app.ui.extensions.removeTouchDelegate
-import app.ui.extensions.setContentDescriptionRes
+import com.cydanix.commons.extensions.setTransitionNameCompat
 import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.video.VideoLauncher
-import app.article.presentation.ArticlePage
+import app.article.presentation.ArticleViewModel
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode.SYNCHRONIZED
@@ -129,7 +128,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private val themeProvider: ThemeProvider by lazy(SYNCHRONIZED) { get<ThemeProvider>() }
     private val imageOptions: ThemeImageCache by lazy(SYNCHRONIZED) { get<ThemeImageCache>() }
     private val imageSource: VignetteUrlBuilder by lazy(SYNCHRONIZED) { get<VignetteUrlBuilder>() }
-    private val viewModel: ArticlePage by viewModel()
+    private val viewModel: ArticleViewModel by viewModel()
     private val navigator: IntentFactory by lazy(SYNCHRONIZED) { get<IntentFactory>() }
     private val schedulers: SchedulerProvider by lazy(SYNCHRONIZED) { get<SchedulerProvider>() }
     private val analyticsTracker: EventsProvider by lazy(SYNCHRONIZED) { get<EventsProvider>() }
@@ -243,19 +242,19 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         description.setVisibleOrGone(c.hasDescription)
         topGradient.setVisibleOrGone(c.hasSharedTransition)
 
-        background.setContentDescriptionRes(R.string.background_transition_name)
-        image.setContentDescriptionRes(R.string.image_transition_name)
-        foregroundTagButton.setContentDescriptionRes(R.string.tag_transition_name)
+        background.setTransitionNameCompat(R.string.background_transition_name)
+        image.setTransitionNameCompat(R.string.image_transition_name)
+        foregroundTagButton.setTransitionNameCompat(R.string.tag_transition_name)
         if (card.hasVideo) {
-            foregroundPlayButton.setContentDescriptionRes(R.string.play_transition_name)
+            foregroundPlayButton.setTransitionNameCompat(R.string.play_transition_name)
         }
-        headline.setContentDescriptionRes(R.string.headline_transition_name)
-        description.setContentDescriptionRes(R.string.description_transition_name)
-        time.setContentDescriptionRes(R.string.time_transition_name)
-        foregroundAttribution.setContentDescriptionRes(R.string.attribution_transition_name)
-        foregroundShareButton.setContentDescriptionRes(R.string.share_transition_name)
-        metadataBackground.setContentDescriptionRes(R.string.metadata_background_transition_name)
-        topGradient.setContentDescriptionRes(R.string.top_gradient_transition_name)
+        headline.setTransitionNameCompat(R.string.headline_transition_name)
+        description.setTransitionNameCompat(R.string.description_transition_name)
+        time.setTransitionNameCompat(R.string.time_transition_name)
+        foregroundAttribution.setTransitionNameCompat(R.string.attribution_transition_name)
+        foregroundShareButton.setTransitionNameCompat(R.string.share_transition_name)
+        metadataBackground.setTransitionNameCompat(R.string.metadata_background_transition_name)
+        topGradient.setTransitionNameCompat(R.string.top_gradient_transition_name)
 
         val theme = themeProvider.getTheme(card.themeId)
 
@@ -265,10 +264,10 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
 
         val titleTextStyle = theme.textStyle1.textViewStyle()
         headline.setDecoration(titleTextStyle, theme.color2)
-        // This replaces the colour that setDecoration set with the style's own colour resource.
+        // This replaces the colour that applyStyle set with the style's own colour resource.
         headline.setTextColor(ContextCompat.getColor(baseContext, titleTextStyle.colorRes))
 
-        time.text = card.date.timeAgo(this)
+        time.text = card.date.toRelativeTimeString(this)
         backgroundPlayButton.setVisibleOrGone(card.hasVideo)
         foregroundPlayButton.setVisibleOrGone(card.hasVideo)
         headline.text = TextTruncator.truncate(card.title)
@@ -303,7 +302,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
                 },
 
             foregroundPlayButton.clicks()
-                .subscribe { card.video?.let { video -> videoLauncher.openVideo(this, video) } },
+                .subscribe { card.video?.let { videoLauncher.openVideo(this, it) } },
 
             // The foreground play button is moved onto the background one once it has been laid out.
             backgroundPlayButton.layoutChanges()
@@ -331,7 +330,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         // the 250 ms timer.
         if (card.imageUrl.isNullOrEmpty()) {
             image.load(
-                EmptyImage(),
+                source = EmptyImage(),
                 drawablePlaceholder = ColorDrawable(theme.color1),
                 transformation = ThemeBackgroundTransformation(this, imageOptions, theme, true),
                 disallowHardwareConfig = isOreoOrHigher()
@@ -340,10 +339,10 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
             // Both success and failure emit on retrySubject, so the postponed transition starts as
             // soon as the image settles either way.
             image.load(
-                c.buildUrl(card.imageUrl, imageSource),
+                source = c.buildUrl(card.imageUrl, imageSource),
                 drawablePlaceholder = ColorDrawable(theme.color1),
                 transformation = MaskTransformation(this, imageOptions, theme, false),
-                diskCacheStrategy = DiskCacheStrategy.DATA,
+                diskCacheStrategy = DiskCacheStrategy.RESOURCE,
                 size = c.getWidth() to c.getHeight(),
                 onSuccess = {
                     retrySubject.onNext(Unit)
@@ -429,7 +428,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     }
 
     private fun updateBookmarkIcon(bookmark: Bookmark) {
-        // Only a saved news bookmark counts as bookmarked. Any other Bookmark clears the flag.
+        // Only a Bookmarked value counts as bookmarked. Any other Bookmark clears the flag.
         isBookmarked = bookmark is NewsAndStoriesBookmark
 
         @DrawableRes val drawableRes = if (isBookmarked)
@@ -497,8 +496,8 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         cardTracker.originalCard = card
         setContentView(R.layout.activity_original_web_view)
 
-        ActivityCompat.setEnterSharedElementCallback(this, CardSharedElementCallback(this))
-        ActivityCompat.setExitSharedElementCallback(this, CardSharedElementCallback(this))
+        ActivityCompat.setEnterSharedElementCallback(this, object : SharedElementCallback() {})
+        ActivityCompat.setExitSharedElementCallback(this, object : SharedElementCallback() {})
         // The enter transition waits until the subscription at the end of onCreate resumes it,
         // after 250 ms or on the first image result.
         ActivityCompat.postponeEnterTransition(this)
@@ -522,7 +521,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         bookmarkToolbarButton = findViewById(R.id.bookmark_toolbar_button)
 
         backButton.alpha = 0f
-        // The toolbar starts hidden above the screen, and onScrolled slides it in.
+        // The toolbar starts hidden above the screen, and onScroll slides it in.
         toolbar.translationY = -toolbarHeight.toFloat()
 
         val c = cardIntentReader.getTransitionData(intent)
@@ -604,7 +603,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
                             StandardCharsets.UTF_8.name(), null
                         )
                     } else {
-                        // Only a failure while offline selects contentChild. Any other
+                        // Only a ContentFailed network error selects contentChild. Any other
                         // result that is not ContentLoaded selects errorChild. The progress bar is
                         // hidden in both cases, while a loaded page fades it in onProgressChanged.
                         viewAnimator.displayedChild = if (result is ArticleFailureResponse && !result.isConnected) {
