@@ -11,8 +11,8 @@ import app.feed3.UrlClickInfo
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
-import mb.Theme
-import mb.ThemeManager
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
 
@@ -52,7 +52,7 @@ open class FactoidCardAdapter(
          * Category clicks go to the empty-state events, not to the card events for screenType.
          */
         override fun openItemInCategory(id: String, trackingCategory: String) {
-            tracker.emptyStateEvents().factoidCategoryClick(trackingCategory, id)
+            tracker.emptyStateEvents().trackFactoid(trackingCategory, id)
         }
 
         override fun openItemById(id: String) {
@@ -60,25 +60,25 @@ open class FactoidCardAdapter(
         }
 
         override fun applyTheme(theme: Theme) {
-            attributionView.setTextColor(theme.textColor())
-            headlineView.setTextColor(theme.textColor())
+            getAttributionView().setTextColor(theme.color2)
+            headlineView.setTextColor(theme.color2)
         }
 
         /**
          * Shared feed-card binding runs first. The fields of this card are then written over it.
          */
         override fun bind(item: FactoidCard) {
-            super.bindFeedCard(item)
+            super.bind(item)
             headlineView.text = item.stat
             descriptionView.text = item.factSummary
-            attributionView.text = item.attribution
+            getAttributionView().text = item.attribution
         }
 
         /**
          * The fact summary, not the stat, is the text sent with the click.
          */
         override fun createTrackingEvent(item: FactoidCard): UrlClickInfo {
-            return UrlClickInfo(item.sourceUrl, item.id, position(), item.factSummary)
+            return UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.factSummary)
         }
     }
 }

@@ -7,21 +7,20 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics4.EventsProvider
-import app.extensions.expandTouchArea
-import app.extensions.setTextAndVisibility
-import app.extensions.toPair
+import app.ui.extensions.expandTouchArea
+import app.ui.extensions.setTextAndVisibility
+import app.extensions3.timeAgo
 import app.feed.card3.Card
-import app.feed3.CardClickInfo
+import app.feed3.ClickInfo
 import app.feed3.ClickObservers
-import app.image.cancelLoad
-import app.image.load
-import app.imagemodel.EmptyImage
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.glide.empty.EmptyImage
 import app.list.BaseViewHolder
 import app.list.Observer
-import app.theme.BlendMode
-import app.theme.Theme
-import app.theme.ThemeManager
-import app.time.TimeAgoFinder
+import com.midelin.app.theme.BlendMode
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import vignette.VignetteUrlBuilder
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.layoutChanges
@@ -55,7 +54,7 @@ abstract class FeedCardViewHolder<T : Card>(
     private val screenLocation = IntArray(2)
 
     abstract fun openItemById(itemId: String)
-    abstract fun observeItemState(item: T): CardClickInfo
+    abstract fun createTrackingEvent(item: T): ClickInfo
     abstract fun openItemInCategory(itemId: String, category: String)
 
     init {
@@ -69,14 +68,13 @@ abstract class FeedCardViewHolder<T : Card>(
     override fun bind(item: T) {
         currentItemId = item.id
         // Every card gets blending forced on with HARD_LIGHT, whatever its own theme says.
-        val theme = themeManager.themeProvider().themeFor(item.themeId)
-            .copy(blendEnabled = true, blendMode = BlendMode.HARD_LIGHT)
+        val theme = themeManager.provider.getTheme(item.themeId)
+            .copy(desaturate = true, tintBlendMode = BlendMode.HARD_LIGHT)
         applyTheme(theme)
 
         attributionView.text = item.attribution
 
-        val issueTimeMs = item.date
-        timeView.text = TimeAgoFinder.findIn(issueTimeMs, itemView.context)
+        timeView.text = item.date.timeAgo(itemView.context)
         // The label shows the first tag's name, but a tag tap forwards that tag's topicSlug (see
         // FirstTagNameSelector).
         tagButton.setTextAndVisibility(item.tags?.getOrNull(0)?.name)
@@ -84,14 +82,14 @@ abstract class FeedCardViewHolder<T : Card>(
             Observable.merge(
                 itemView.clicks().doOnNext { openItem(item) },
                 attributionView.clicks().doOnNext { trackItemTap(item) })
-                .map { observeItemState(item) }
-                .subscribe(ThemeObserverForwarder(feedCardObservers.cardClickObserver)),
+                .map { createTrackingEvent(item) }
+                .subscribe(ThemeObserverForwarder(feedCardObservers.clickObserver)),
             tagButton.clicks()
                 .map(ItemTagsSelector(item))
                 .filter(NonEmptyTagsFilter)
                 .map(FirstTagNameSelector)
                 .doOnNext { trackTag(item) }
-                .subscribe(TagObserverForwarder(feedCardObservers.tagObserver)),
+                .subscribe(TagObserverForwarder(feedCardObservers.topicClickObserver)),
             shareButton.clicks()
                 .doOnNext { trackShare(item) }
                 .map(ItemTextSelector(item))
@@ -119,12 +117,12 @@ abstract class FeedCardViewHolder<T : Card>(
         if (imageUrl.isNullOrEmpty()) {
             imageView.load(
                 EmptyImage(),
-                error = ColorDrawable(theme.color),
-                transformation = ThemeBackgroundTransformation(itemView.context, themeManager.defaultTheme(), theme, true)
+                errorDrawable = ColorDrawable(theme.color1),
+                transformation = ThemeBackgroundTransformation(itemView.context, themeManager.loader, theme, true)
             )
         } else imageView.load(
             vignette.zoomCropDownUrl(imageUrl),
-            error = ColorDrawable(theme.color),
+            errorDrawable = ColorDrawable(theme.color1),
             transformation = GradientTransformation(context, theme)
         )
     }
@@ -135,12 +133,12 @@ abstract class FeedCardViewHolder<T : Card>(
 
             // Requests 10% more width than the view at the same height, e.g. a 500x300 view asks
             // for 550x300.
-            val imageSize = toPair((imageView.width * 1.1f).toInt(), imageView.height)
+            val imageSize = (imageView.width * 1.1f).toInt() to imageView.height
             imageView.load(
                 zoomOutUrl,
                 transformation = GradientTransformation(context, theme),
-                fallback = R.color.placeholder,
-                override = imageSize
+                resourcePlaceholder = R.color.placeholder,
+                size = imageSize
             )
         }
     }
@@ -150,9 +148,9 @@ abstract class FeedCardViewHolder<T : Card>(
      */
     private fun trackItemTap(item: T) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents.attributionClicked(trackingCategory, item.id)
+            tracker.emptyStateEvents().trackAttributionClick(trackingCategory, item.id)
         } else {
-            tracker.feedEvents().attributionClicked(item.id)
+            tracker.cardEvents().attributionClick(item.id)
         }
     }
 
@@ -163,7 +161,7 @@ abstract class FeedCardViewHolder<T : Card>(
         if (trackingCategory != null) {
             openItemInCategory(item.id, trackingCategory)
         } else {
-            tracker.feedEvents().cardClicked(item.id)
+            tracker.cardEvents().titleClick(item.id)
             openItemById(item.id)
         }
     }
@@ -173,25 +171,25 @@ abstract class FeedCardViewHolder<T : Card>(
      */
     private fun reportProgress(itemId: String, position: Int) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents.cardViewed(trackingCategory, itemId, v())
+            tracker.emptyStateEvents().trackEngagedViewItem(trackingCategory, itemId, adapterPosition)
         } else {
-            tracker.feedEvents().cardViewed(itemId, position)
+            tracker.cardEvents().engagedViewItem(itemId, position)
         }
     }
 
     private fun trackShare(item: T) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents.shareClicked(trackingCategory, item.id)
+            tracker.emptyStateEvents().trackShareClick(trackingCategory, item.id)
         } else {
-            tracker.feedEvents().shareClicked(item.id)
+            tracker.cardEvents().shareClick(item.id)
         }
     }
 
     private fun trackTag(item: T) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents.tagClicked(trackingCategory, item.id)
+            tracker.emptyStateEvents().trackTopicClick(trackingCategory, item.id)
         } else {
-            tracker.feedEvents().tagClicked(item.id)
+            tracker.cardEvents().topicClick(item.id)
         }
     }
 
@@ -199,7 +197,7 @@ abstract class FeedCardViewHolder<T : Card>(
      * Stops any pending image request before this view shows another card.
      */
     override fun unbind() {
-        imageView.cancelLoad()
+        imageView.clear()
         disposables.clear()
     }
 

@@ -12,9 +12,9 @@ import app.feed3.UrlClickInfo
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
-import d5.ImageLoader
-import mb.Theme
-import mb.ThemeManager
+import com.midelin.app.extensions.setTintCompat
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
 
@@ -53,7 +53,7 @@ open class QuoteCardAdapter(
          * Category clicks go to the empty-state events, not to the card events for screenType.
          */
         override fun openItemInCategory(id: String, trackingCategory: String) {
-            tracker.emptyStateEvents().quoteCategoryClick(trackingCategory, id)
+            tracker.emptyStateEvents().trackQuote(trackingCategory, id)
         }
 
         override fun openItemById(id: String) {
@@ -65,16 +65,16 @@ open class QuoteCardAdapter(
          * colour.
          */
         override fun applyTheme(theme: Theme) {
-            ImageLoader.tint(quoteIconView, theme.textColor())
-            contextTextView.setTextColor(theme.textColor())
-            attributionView.setTextColor(theme.textColor())
+            quoteIconView.setTintCompat(theme.color2)
+            contextTextView.setTextColor(theme.color2)
+            getAttributionView().setTextColor(theme.color2)
         }
 
         /**
          * Shared feed-card binding runs before the quote and context text are set.
          */
         override fun bind(item: QuoteCard) {
-            super.bindFeedCard(item)
+            super.bind(item)
             quoteTextView.text = item.quote
             contextTextView.text = item.context
         }
@@ -83,7 +83,7 @@ open class QuoteCardAdapter(
          * The quote text is what gets sent with the click.
          */
         override fun createTrackingEvent(item: QuoteCard): UrlClickInfo {
-            return UrlClickInfo(item.sourceUrl, item.id, position(), item.quote)
+            return UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.quote)
         }
     }
 }

@@ -11,8 +11,8 @@ import app.feed3.UrlClickInfo
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
-import mb.Theme
-import mb.ThemeManager
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
 
@@ -52,7 +52,7 @@ open class StatementCardAdapter(
          * Category clicks go to the empty-state events, not to the card events for screenType.
          */
         override fun openItemInCategory(id: String, trackingCategory: String) {
-            tracker.emptyStateEvents().statementCategoryClick(trackingCategory, id)
+            tracker.emptyStateEvents().trackStatement(trackingCategory, id)
         }
 
         override fun openItemById(id: String) {
@@ -64,15 +64,15 @@ open class StatementCardAdapter(
          * layout colour.
          */
         override fun applyTheme(theme: Theme) {
-            attributionView.setTextColor(theme.textColor())
-            contextTextView.setTextColor(theme.textColor())
+            getAttributionView().setTextColor(theme.color2)
+            contextTextView.setTextColor(theme.color2)
         }
 
         /**
          * Shared feed-card binding runs first, then the context and statement text.
          */
         override fun bind(item: SingleStatementCard) {
-            super.bindFeedCard(item)
+            super.bind(item)
             contextTextView.text = item.context
             statementTextView.text = item.singleStatement
         }
@@ -82,7 +82,7 @@ open class StatementCardAdapter(
          * The statement text is what gets sent with the click.
          */
         override fun createTrackingEvent(item: SingleStatementCard): UrlClickInfo {
-            return UrlClickInfo(item.sourceUrl, item.id, position(), item.singleStatement)
+            return UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.singleStatement)
         }
     }
 }
