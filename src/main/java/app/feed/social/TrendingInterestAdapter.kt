@@ -9,10 +9,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.midelin.app.R
-import com.midelin.app.analytics4.Tracker
+import app.analytics4.EventsProvider
 import app.di20.ServiceProvider
-import com.midelin.app.feed.social.InterestSelection.InterestCleared
-import com.midelin.app.feed.social.InterestSelection.InterestSelected
+import app.feed.social.InterestSelection.InterestCleared
+import app.feed.social.InterestSelection.InterestState
 import com.midelin.app.interests.data.Interest
 import app.interests5.InterestFollowRepository
 import app.list.BaseViewHolder
@@ -22,13 +22,14 @@ import app.topic.UnfollowDialogFactory
 import com.midelin.app.topic.view.TrendingTopicBackgroundView
 import ui.sizing.SizeProvider
 import vignette.VignetteUrlBuilder
-import disposables.CompositeDisposable
-import imageloading.ImageLoader
-import reactive.Observable
-import reactive.Observer
-import rxbinding.clicks
-import rxbinding.detaches
-import rxbinding.globalLayouts
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.detaches
+import com.jakewharton.rxbinding3.view.globalLayouts
 
 class TrendingInterestAdapter(
     private val scrollObservable: Observable<Unit>,
@@ -37,7 +38,7 @@ class TrendingInterestAdapter(
     private val interestClickObserver: Observer<Interest>,
     private val unfollowConfirmationDialogProvider: UnfollowDialogFactory,
     private val connectionManager: ConnectivityChecker,
-    private val tracker: Tracker,
+    private val tracker: EventsProvider,
     private val trackerCategory: String,
     private val imageSizer: SizeProvider,
     private val vignette: VignetteUrlBuilder,
@@ -84,8 +85,8 @@ class TrendingInterestAdapter(
             if (!interest.isFollowed) {
                 sendFollowRequest(true, interest)
                 updateSwitcher(true)
-                tracker.interestTracker()
-                    .trackFollow(trackerCategory, interest.id, itemPosition)
+                tracker.interestSlotTracker()
+                    .trackSlotFollow(trackerCategory, interest.id, adapterPosition)
             } else {
                 showUnfollowDialog(interest)
             }
@@ -104,9 +105,9 @@ class TrendingInterestAdapter(
 
         private fun sendFollowRequest(isFollow: Boolean, interest: Interest) {
             val followRequest = if (isFollow) {
-                followInterestsUseCase.updateFollows(followIds = listOf(interest.id))
+                followInterestsUseCase.follow(idsToFollow = listOf(interest.id))
             } else {
-                followInterestsUseCase.updateFollows(unfollowIds = listOf(interest.id))
+                followInterestsUseCase.follow(idsToUnfollow = listOf(interest.id))
             }
             // The subscription is not added to disposables, so unbind does not cancel a request
             // already sent.
@@ -125,7 +126,7 @@ class TrendingInterestAdapter(
 
         private fun bindFollowState(interest: Interest) {
             val isInterestFollowed =
-                userSessionManager.interestCache().getInterest(interest.id)?.isFollowed ?: false
+                userSessionManager.authManager.findInterest(interest.id)?.isFollowed ?: false
             setSwitcherAnimations(isInterestFollowed)
             followSwitcher.displayedChild = if (isInterestFollowed) 1 else 0
             // Duration 0 shows the followed layer at once; reset shows the first layer without
@@ -135,11 +136,11 @@ class TrendingInterestAdapter(
 
         private fun showUnfollowDialog(interest: Interest) {
             val message = itemView.context.getString(R.string.unfollow_dialog_msg, interest.name)
-            dialog = unfollowConfirmationDialogProvider.show(itemView.context, message) {
+            dialog = unfollowConfirmationDialogProvider.createUnfollowDialog(itemView.context, message) {
                 sendFollowRequest(false, interest)
                 updateSwitcher(false)
-                tracker.interestTracker()
-                    .trackUnfollow(trackerCategory, interest.id, itemPosition)
+                tracker.interestSlotTracker()
+                    .trackSlotUnfollow(trackerCategory, interest.id, adapterPosition)
             }
         }
 
@@ -166,8 +167,8 @@ class TrendingInterestAdapter(
                     }
                 })
 
-            backgroundView.setColor(item.color)
-            backgroundView.setText(item.name)
+            backgroundView.color = item.color
+            backgroundView.text = item.name
             // A recycled holder may still be at 40f from a previous item, so the size is reset
             // before the new text is measured.
             titleView.textSize = 48f
@@ -182,8 +183,8 @@ class TrendingInterestAdapter(
                 clickView.clicks()
                     .map { item }
                     .doOnNext {
-                        tracker.interestTracker()
-                            .trackClick(trackerCategory, item.id, itemPosition)
+                        tracker.interestSlotTracker()
+                            .trackSlotOpen(trackerCategory, item.id, adapterPosition)
                     }
                     .subscribe { interest ->
                         interestClickObserver.onNext(interest)
@@ -203,14 +204,14 @@ class TrendingInterestAdapter(
                         // The cache is read instead of the bound item so the follow state is
                         // current; if the interest is missing, InterestCleared is emitted and the
                         // click does nothing.
-                        val interest = userSessionManager.interestCache().getInterest(item.id)
-                        if (interest != null) InterestSelected(interest) else InterestCleared
+                        val interest = userSessionManager.authManager.findInterest(item.id)
+                        if (interest != null) InterestState(interest) else InterestCleared
                     }
                     .subscribe {
-                        if (it is InterestSelected) {
+                        if (it is InterestState) {
                             // Receives the target state, the opposite of the current one.
-                            clickOnFollowButton(it.selectedInterest, !it.selectedInterest.isFollowed)
-                            handleFollowClickInternal(it.selectedInterest)
+                            clickOnFollowButton(it.interest, !it.interest.isFollowed)
+                            handleFollowClickInternal(it.interest)
                         }
                     },
                 scrollObservable.subscribe {
@@ -232,8 +233,7 @@ class TrendingInterestAdapter(
                     }
             )
 
-            ImageLoader.load(
-                imageView,
+            imageView.load(
                 vignette.zoomCropUrl(
                     item.image.url,
                     imageSizer.width / 2,
@@ -247,7 +247,7 @@ class TrendingInterestAdapter(
             // Each bind adds new subscriptions, so they must be cleared here to avoid duplicates
             // on rebind.
             disposables.clear()
-            ImageLoader.clear(imageView)
+            imageView.clear()
         }
 
         // Shifts image, title and background text by different amounts of the horizontal screen position
@@ -256,7 +256,7 @@ class TrendingInterestAdapter(
             // At screen x = 100, the image moves 40, the title 80 and the background text -20.
             imageView.translationX = 0.4f * locationOnScreen[0]
             titleView.translationX = 0.8f * locationOnScreen[0]
-            backgroundView.setTextTranslation(-(0.2f * locationOnScreen[0]))
+            backgroundView.textTranslation = -(0.2f * locationOnScreen[0])
         }
     }
 }

@@ -22,7 +22,7 @@ import app.network.ConnectivityChecker
 import app.theme.ThemeStyler
 import app.topic.UnfollowDialogFactory
 import app.ui.common.DotIndicatorDecoration
-import com.midelin.app.ui.extensions.notifyFirstVisibleItem
+import app.ui.extensions.notifyFirstVisibleItem
 import ui.sizing.SizeProvider
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
@@ -86,15 +86,15 @@ class TrendingInterestsDelegate(
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
             recyclerView.setHasFixedSize(true)
-            recyclerView.addItemDecoration(DotIndicatorDecoration(itemView.context, themeDecorator.primaryTextColor))
+            recyclerView.addItemDecoration(DotIndicatorDecoration(itemView.context, themeDecorator.getPrimaryTextColor()))
             PagerSnapHelper().attachToRecyclerView(recyclerView)
         }
 
         override fun unbind() {
-            // Pairs layoutManager.f2() with the bound item's creationTime, so a later bind can
+            // Pairs the first fully visible position with the bound item's creationTime, so a later bind can
             // tell whether the saved value belongs to the same item.
-            lastScrollState = ItemState(layoutManager.f2(), lastItemId)
-            recyclerView.disposeVisible()
+            lastScrollState = ItemState(layoutManager.findFirstCompletelyVisibleItemPosition(), lastItemId)
+            disposeVisible(recyclerView)
             // The inner list is emptied so a recycled holder shows no stale interests before the
             // next bind.
             adapter.setItems(listOf())
@@ -110,7 +110,7 @@ class TrendingInterestsDelegate(
             impressionTracker.add(recyclerView.scrollStateChanges()
                     .filter { it == RecyclerView.SCROLL_STATE_IDLE }
                     .subscribe {
-                        onScrollStateChange.invoke(layoutManager.f2())
+                        onScrollStateChange.invoke(layoutManager.findFirstCompletelyVisibleItemPosition())
                         recyclerView.notifyFirstVisibleItem()
                     })
 
@@ -121,14 +121,14 @@ class TrendingInterestsDelegate(
             // restored until an unbind has saved a state.
             lastScrollState?.let { restoreScrollPosition(item, it) }
 
-            themeDecorator.tintTexts(listOf(trendingLabel))
+            themeDecorator.animateTextColors(listOf(trendingLabel))
         }
 
         // Keeps the saved position only when the saved state belongs to the same item.
         private fun restoreScrollPosition(item: TrendingInterests, scrollState: ItemState) {
             // With a saved position of 3 at time 100, an item with creationTime 100 returns to 3,
             // and any other item starts at 0.
-            recyclerView.o1(if (item.creationTime == scrollState.time) scrollState.position else 0)
+            recyclerView.scrollToPosition(if (item.creationTime == scrollState.time) scrollState.position else 0)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.dpToPx
 import app.ui.extensions.nonNullAdapter
 import app.ui.extensions.toAlphaByte
-import wo.R
+import com.midelin.app.R
 import kotlin.math.max
 
 /**
