@@ -13,15 +13,15 @@ import app.feed.card2.CuratedCard
 import app.feed3.ClickObservers
 import app.feed3.UrlClickInfo
 import app.feed3.VideoClickInfo
-import app.imagemodels.ImageOptions
-import app.images.clear
-import app.images.imageLoad
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.glide.empty.EmptyImage
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
 import app.theme.ThemeStyler
-import app.themes.Theme
-import app.themes.ThemeManager
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import app.ui.extensions.expandTouchArea
 import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
@@ -57,7 +57,7 @@ class OriginalCardDelegate2(
 
         private val headline: ScalableTitleTextView = itemView.findViewById(R.id.headline)
         private val image: ImageView = itemView.findViewById(R.id.orginalCuratedItemImage)
-        private val time: TextView = itemView.findViewById(com.comscore.R.id.time)
+        private val time: TextView = itemView.findViewById(R.id.time)
         private val shareButton: ImageView = itemView.findViewById(R.id.share_action)
         private val tagButton: TextView = itemView.findViewById(R.id.tag_button)
         private val description: TextView = itemView.findViewById(R.id.description)
@@ -79,12 +79,12 @@ class OriginalCardDelegate2(
         }
 
         private fun bindTheme(theme: Theme) {
-            attribution.setTextColor(theme.textColor)
+            attribution.setTextColor(theme.color2)
 
-            val decoration = theme.titleStyle.decorationStyle
+            val decoration = theme.textStyle1.textViewStyle()
 
-            headline.setDecoration(decoration, theme.textColor)
-            // The title's colour comes from the decoration's colour resource. theme.textColor only
+            headline.setDecoration(decoration, theme.color2)
+            // The title's colour comes from the decoration's colour resource. theme.color2 only
             // tints the decoration itself.
             headline.setTextColor(ContextCompat.getColor(itemView.context, decoration.colorRes))
         }
@@ -93,18 +93,18 @@ class OriginalCardDelegate2(
             // A null or empty URL loads no remote image and draws a themed background from both
             // the current app theme and the card's theme.
             if (!imageUrl.isNullOrEmpty()) {
-                image.imageLoad(
+                image.load(
                     vignette.zoomCropDownUrl(imageUrl),
-                    placeholder = ColorDrawable(theme.backgroundColor),
+                    drawablePlaceholder = ColorDrawable(theme.color1),
                     transformation = GradientTransformation(context, theme)
                 )
             } else {
-                image.imageLoad(
-                    ImageOptions(),
-                    placeholder = ColorDrawable(theme.backgroundColor),
+                image.load(
+                    EmptyImage(),
+                    drawablePlaceholder = ColorDrawable(theme.color1),
                     transformation = ThemeBackgroundTransformation(
                         itemView.context,
-                        themeManager.currentTheme(),
+                        themeManager.loader,
                         theme,
                         true
                     )
@@ -116,7 +116,7 @@ class OriginalCardDelegate2(
             itemId = item.id
 
             // Each card is styled by its own themeId, not by the app's current theme.
-            val theme = themeManager.themeSource().getTheme(item.themeId)
+            val theme = themeManager.provider.getTheme(item.themeId)
             bindTheme(theme)
 
             loadImage(itemView.context, item.imageUrl, theme)
