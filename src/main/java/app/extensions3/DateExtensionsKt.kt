@@ -60,7 +60,7 @@ private fun Date.formatAgeCompact(context: Context): String {
     }
 }
 
-private fun Date.formatRelativeSpan(context: Context): String {
+fun Date.formatRelativeSpan(context: Context): String {
     // This uses the same 7-day cutoff as formatAgeCompact, so both locale paths switch to a date
     // at the same age.
     return (if (System.currentTimeMillis() - this.time < TimeUnit.DAYS.toMillis(7L)) {

@@ -8,27 +8,26 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.comscore.R as ComscoreR
 import com.midelin.app.R
 import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.glide.transformations.MaskTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.midelin.app.shared.view.ScalableTitleTextView
 import com.jakewharton.rxbinding3.view.clicks
-import dateformat.formatRelativeSpan
-import extensions.expandTouchArea
-import extensions.isOreoOrHigher
-import extensions.setTextAndVisibility
-import extensions.setTransitionNameRes
+import app.extensions3.formatRelativeSpan
+import app.ui.extensions.expandTouchArea
+import com.cydanix.commons.extensions.isOreoOrHigher
+import app.ui.extensions.setTextAndVisibility
+import com.cydanix.commons.extensions.setTransitionNameCompat
 import app.ui.extensions.setVisibleOrGone
-import extensions.transitionPair
+import com.cydanix.commons.extensions.transitionPair
 import app.feed3.ClickObservers
 import app.feed3.OriginalContentClickInfo
 import app.feed3.UrlClickInfo
 import app.feed3.VideoClickInfo
-import imageloading.clear
-import imageloading.loadImage
-import imagemodels.ImageOptions
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.glide.empty.EmptyImage
 import io.reactivex.disposables.CompositeDisposable
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
@@ -36,8 +35,8 @@ import app.list.Observer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.theme.ThemeStyler
 import appsupport.TextTruncator
-import themes.Theme
-import themes.ThemeManager
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import app.feed.transition.TitledImageSpec
 import vignette.VignetteUrlBuilder
 
@@ -63,7 +62,7 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
         private val infoSection: View = itemView.findViewById(R.id.metadata_background)
         private val topGradient: View = itemView.findViewById(R.id.card_top_gradient)
         private val image: ImageView = itemView.findViewById(R.id.orginalCuratedItemImage)
-        private val time: TextView = itemView.findViewById(ComscoreR.id.time)
+        private val time: TextView = itemView.findViewById(R.id.time)
         private val shareButton: ImageView = itemView.findViewById(R.id.share_action)
         private val playButton: ImageView = itemView.findViewById(R.id.play_button)
         private val tagButton: TextView = itemView.findViewById(R.id.tag_button)
@@ -79,12 +78,12 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
         }
 
         private fun applyTextColors(theme: Theme) {
-            attribution.setTextColor(theme.textColor)
+            attribution.setTextColor(theme.color2)
 
-            val decorationStyle = theme.titleDecoration.decorationStyle
-            headline.setDecoration(decorationStyle, theme.textColor)
+            val decorationStyle = theme.textStyle1.textViewStyle()
+            headline.setDecoration(decorationStyle, theme.color2)
             // The headline colour comes from the decoration style's colour resource.
-            // theme.textColor is used only for the decoration itself.
+            // theme.color2 is used only for the decoration itself.
             headline.setTextColor(ContextCompat.getColor(itemView.context, decorationStyle.colorRes))
         }
 
@@ -92,22 +91,22 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
             if (!imageUrl.isNullOrEmpty()) {
                 // The non-null assertion holds because of the isNullOrEmpty check above.
                 val zoomCropDownUrl = vignette.zoomCropDownUrl(imageUrl!!)
-                image.loadImage(
+                image.load(
                     zoomCropDownUrl,
-                    placeholder = ColorDrawable(theme.backgroundColor),
-                    transformation = MaskTransformation(itemView.context, themeManager.defaultTheme, theme, false),
+                    drawablePlaceholder = ColorDrawable(theme.color1),
+                    transformation = MaskTransformation(itemView.context, themeManager.loader, theme, false),
                     diskCacheStrategy = DiskCacheStrategy.NONE,
-                    allowHardware = isOreoOrHigher()
+                    disallowHardwareConfig = isOreoOrHigher()
                 )
             } else {
-                // With no URL, an empty ImageOptions is loaded and ThemeBackgroundTransformation
+                // With no URL, an EmptyImage is loaded and ThemeBackgroundTransformation
                 // supplies the card's look. The true flag here differs from the false passed to
                 // MaskTransformation above.
-                image.loadImage(
-                    ImageOptions(),
-                    placeholder = ColorDrawable(theme.backgroundColor),
-                    transformation = ThemeBackgroundTransformation(itemView.context, themeManager.defaultTheme, theme, true),
-                    allowHardware = isOreoOrHigher()
+                image.load(
+                    EmptyImage(),
+                    drawablePlaceholder = ColorDrawable(theme.color1),
+                    transformation = ThemeBackgroundTransformation(itemView.context, themeManager.loader, theme, true),
+                    disallowHardwareConfig = isOreoOrHigher()
                 )
             }
         }
@@ -117,7 +116,7 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
             // first bind, so nothing is tracked before then.
             cardId = item.id
 
-            val theme = themeManager.themes.getTheme(item.themeId)
+            val theme = themeManager.provider.getTheme(item.themeId)
             bindImage(item.imageUrl, theme)
             applyTextColors(theme)
 
@@ -135,7 +134,7 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
             tagButton.setTextAndVisibility(tag?.name)
 
             if (item.hasVideo) {
-                themeDecorator.decoratePlayButton(playButton)
+                themeDecorator.tintImageViewPrimary(playButton)
             }
             // Every subscription below captures this bind's item. They pile up in disposables
             // until recycle() clears them, so a reused holder must be recycled before its next
@@ -215,11 +214,11 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
                 disposables.add(videoAction)
             }
 
-            background.setTransitionNameRes(R.string.background_transition_name)
-            image.setTransitionNameRes(R.string.image_transition_name)
-            tagButton.setTransitionNameRes(R.string.tag_transition_name)
+            background.setTransitionNameCompat(R.string.background_transition_name)
+            image.setTransitionNameCompat(R.string.image_transition_name)
+            tagButton.setTransitionNameCompat(R.string.tag_transition_name)
             if(item.hasVideo) {
-                playButton.setTransitionNameRes(R.string.play_transition_name)
+                playButton.setTransitionNameCompat(R.string.play_transition_name)
             }
             else {
                 // Clearing is needed because holders are reused. A name left over from an earlier
@@ -229,13 +228,13 @@ class OriginalCardDelegate(private val feedCardObservers: ClickObservers,
             }
 
 
-            headline.setTransitionNameRes(R.string.headline_transition_name)
-            description.setTransitionNameRes(R.string.description_transition_name)
-            time.setTransitionNameRes(R.string.time_transition_name)
-            attribution.setTransitionNameRes(R.string.attribution_transition_name)
-            shareButton.setTransitionNameRes(R.string.share_transition_name)
-            infoSection.setTransitionNameRes(R.string.metadata_background_transition_name)
-            topGradient.setTransitionNameRes(R.string.top_gradient_transition_name)
+            headline.setTransitionNameCompat(R.string.headline_transition_name)
+            description.setTransitionNameCompat(R.string.description_transition_name)
+            time.setTransitionNameCompat(R.string.time_transition_name)
+            attribution.setTransitionNameCompat(R.string.attribution_transition_name)
+            shareButton.setTransitionNameCompat(R.string.share_transition_name)
+            infoSection.setTransitionNameCompat(R.string.metadata_background_transition_name)
+            topGradient.setTransitionNameCompat(R.string.top_gradient_transition_name)
         }
 
         // This stops the pending image load and drops the click subscriptions of the previous
