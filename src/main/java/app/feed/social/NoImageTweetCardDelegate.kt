@@ -10,13 +10,15 @@ import app.extensions3.timeAgo
 import app.feed.card2.TweetCard
 import app.feed3.ClickObservers
 import app.feed3.UrlClickInfo
-import app.imageoptions.ImageOptions
-import app.images.ImageLoader
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.extensions.setTintCompat
+import com.midelin.app.glide.empty.EmptyImage
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
-import app.themes.Theme
-import app.themes.ThemeManager
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import app.ui.extensions.expandTouchArea
 import app.ui.extensions.setTextAndVisibility
 import com.midelin.app.R
@@ -63,32 +65,30 @@ open class NoImageTweetCardDelegate constructor(
         }
 
         private fun applyColors(theme: Theme) {
-            usernameView.setTextColor(theme.accentColor)
-            ImageLoader.tint(socialIconView, theme.accentColor)
-            tweetView.setDecoration(theme.titleDecoration.style, theme.accentColor)
-            tweetView.setTextColor(theme.textColor)
+            usernameView.setTextColor(theme.color2)
+            socialIconView.setTintCompat(theme.color2)
+            tweetView.setDecoration(theme.textStyle2.textViewStyle(), theme.color2)
+            tweetView.setTextColor(theme.color1)
         }
 
         private fun loadBackground(theme: Theme) {
-            ImageLoader
-                    .load(
-                            view = backgroundView,
-                            options = ImageOptions(),
-                            fallback = ColorDrawable(theme.textColor),
-                            transformation = ThemeBackgroundTransformation(
-                                    itemView.context,
-                                    themeManager.themeImageLoader,
-                                    theme,
-                                    false
-                            )
+            backgroundView.load(
+                    EmptyImage(),
+                    drawablePlaceholder = ColorDrawable(theme.color1),
+                    transformation = ThemeBackgroundTransformation(
+                            itemView.context,
+                            themeManager.loader,
+                            theme,
+                            false
                     )
+            )
         }
 
         override fun bind(item: TweetCard) {
             itemId = item.id
             // The theme is looked up before anything is drawn, since the colours and the
             // background transformation both depend on it.
-            val theme = themeManager.themeRepository.getTheme(item.themeId)
+            val theme = themeManager.provider.getTheme(item.themeId)
             applyColors(theme)
             loadBackground(theme)
             timeView.text = item.date.timeAgo(itemView.context)
@@ -147,7 +147,7 @@ open class NoImageTweetCardDelegate constructor(
         // Dropping the subscriptions from the last bind stops clicks on a reused view from
         // reporting the previous item.
         override fun recycle() {
-            ImageLoader.clear(backgroundView)
+            backgroundView.clear()
             disposables.clear()
         }
 

@@ -12,15 +12,15 @@ import app.feed3.ClickObservers
 import app.feed3.ImageClickInfo
 import app.feed3.UrlClickInfo
 import app.feed3.VideoClickInfo
-import app.image.clearImage
-import app.image.loadImage
-import app.image.tint
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.extensions.setTintCompat
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
 import app.theme.ThemeStyler
-import app.theming.Theme
-import app.theming.ThemeManager
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import app.ui.extensions.expandTouchArea
 import app.ui.extensions.orEmpty
 import app.ui.extensions.setTextAndVisibility
@@ -38,7 +38,7 @@ class SocialCardAdapter(
     private val themeManager: ThemeManager,
     private val tracker: EventsProvider,
     private val vignette: VignetteUrlBuilder,
-    private val screenType: CardEvents.ScreenType,
+    private val screenType: CardEvents.CardScreenType,
     private val themeDecorator: ThemeStyler
 ) : DelegateAdapter<InstagramCard>() {
 
@@ -81,8 +81,8 @@ class SocialCardAdapter(
         }
 
         private fun applyThemeColors(theme: Theme) {
-            username.setTextColor(theme.primaryColor)
-            socialIcon.tint(theme.primaryColor)
+            username.setTextColor(theme.color2)
+            socialIcon.setTintCompat(theme.color2)
         }
 
         private fun bindImages(item: InstagramCard, theme: Theme) {
@@ -91,13 +91,13 @@ class SocialCardAdapter(
 
             // The foreground curated image is requested only after the tinted background has
             // loaded. Both use the same top-cropped URL.
-            backgroundImage.loadImage(
+            backgroundImage.load(
                 imageUrl,
-                placeholder = ColorDrawable(theme.backgroundColor),
+                drawablePlaceholder = ColorDrawable(theme.color1),
                 transformation = GrayscaleTintTransformation(itemView.context, theme),
                 diskCacheStrategy = DiskCacheStrategy.DATA,
-                onLoaded = {
-                    curatedImage.loadImage(
+                onSuccess = {
+                    curatedImage.load(
                         imageUrl,
                         transformation = AlignedCropTransformation(AlignedCropTransformation.Alignment.TOP),
                         diskCacheStrategy = DiskCacheStrategy.DATA
@@ -109,7 +109,7 @@ class SocialCardAdapter(
 
         override fun bind(item: InstagramCard) {
             itemId = item.id
-            val theme = themeManager.themes.themeFor(item.themeId)
+            val theme = themeManager.provider.getTheme(item.themeId)
             applyThemeColors(theme)
             bindImages(item, theme)
             tag_button.setTextAndVisibility(item.tags?.getOrNull(0)?.name)
@@ -128,7 +128,7 @@ class SocialCardAdapter(
                         tracker.cardEvents(screenType).titleClick(item.id)
                         tracker.cardEvents(screenType).instagramClick(item.id)
                     }
-                    .map { UrlClickInfo(item.postUrl, item.id, adapterPosition, item.description.orEmpty()) }
+                    .map { UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.description.orEmpty()) }
                     .subscribe(feedCardObservers.clickObserver::onNext)
                 ,
                 play_button.clicks()
@@ -138,7 +138,7 @@ class SocialCardAdapter(
                         if (item.video != null)
                             VideoClickInfo(item.video, adapterPosition)
                         else
-                            UrlClickInfo(item.postUrl, item.id, adapterPosition, item.description.orEmpty())
+                            UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.description.orEmpty())
                     }
                     .doOnNext { card ->
                         when (card) {
@@ -149,6 +149,7 @@ class SocialCardAdapter(
                                 tracker.cardEvents(screenType).titleClick(item.id)
                                 tracker.cardEvents(screenType).instagramClick(item.id)
                             }
+                            else -> {}
                         }
                     }
                     .subscribe(feedCardObservers.clickObserver::onNext)
@@ -172,14 +173,14 @@ class SocialCardAdapter(
                 ,
                 username.clicks()
                     .doOnNext { tracker.cardEvents(screenType).attributionClick(item.id) }
-                    .map { UrlClickInfo(item.profileUrl, item.id, adapterPosition, item.description.orEmpty()) }
+                    .map { UrlClickInfo(item.userProfileUrl, item.id, adapterPosition, item.description.orEmpty()) }
                     .subscribe(feedCardObservers.clickObserver::onNext)
             )
         }
 
         override fun recycle() {
-            backgroundImage.clearImage()
-            curatedImage.clearImage()
+            backgroundImage.clear()
+            curatedImage.clear()
             // Uses clear() rather than dispose() so the same CompositeDisposable can take the next
             // bind's subscriptions; RxJava rejects additions to a disposed container.
             disposables.clear()
