@@ -11,26 +11,26 @@ import com.midelin.app.R
 import com.midelin.app.glide.transformations.AlignedCropTransformation
 import com.midelin.app.glide.transformations.ThemeBackgroundTransformation
 import com.jakewharton.rxbinding3.view.clicks
-import dates.timeAgo
+import app.extensions3.timeAgo
 import app.theme.ThemeStyler
-import extensions.expandTouchArea
-import extensions.setTextAndVisibility
+import app.ui.extensions.expandTouchArea
+import app.ui.extensions.setTextAndVisibility
 import app.ui.extensions.setVisibleOrGone
 import app.feed3.ClickObservers
 import app.feed3.ImageClickInfo
 import app.feed3.UrlClickInfo
 import app.feed3.VideoClickInfo
-import images.clearImage
-import images.loadImage
-import images.tintImage
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
+import com.midelin.app.extensions.setTintCompat
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.Observer
-import models.ImageOptions
-import theme.Theme
-import theme.ThemeManager
+import com.midelin.app.glide.empty.EmptyImage
+import com.midelin.app.theme.Theme
+import app.theme4.ThemeManager
 import vignette.VignetteUrlBuilder
 
 class SocialCardDelegate(
@@ -49,7 +49,7 @@ class SocialCardDelegate(
     /**
      * Only cards with an image reach this delegate.
      */
-    override fun canHandle(item: Any): Boolean = item is TweetCard && item.image != null
+    override fun isForViewType(item: Any?): Boolean = item is TweetCard && item.image != null
 
     inner class SocialCardViewHolder(itemView: View) :
             BaseViewHolder<TweetCard>(itemView), Observer {
@@ -63,7 +63,7 @@ class SocialCardDelegate(
         private val backgroundView: ImageView = itemView.findViewById(R.id.card_background)
         private val curatedImageView: ImageView = itemView.findViewById(R.id.orginalCuratedItemImage)
         private val playButton: ImageView = itemView.findViewById(R.id.play_button)
-        private val timeView: TextView = itemView.findViewById(com.comscore.R.id.time)
+        private val timeView: TextView = itemView.findViewById(R.id.time)
         private val descriptionView: TextView = itemView.findViewById(R.id.description)
         private val socialIconView: ImageView = itemView.findViewById(R.id.social_icon)
         private val usernameView: TextView = itemView.findViewById(R.id.username)
@@ -81,43 +81,43 @@ class SocialCardDelegate(
 
         private fun bindImageVisibility(item: TweetCard) {
             if (item.hasNoImage) {
-                curatedImageView.setVisibleOrGone(visible = false)
+                curatedImageView.setVisibleOrGone(isVisible = false)
                 // Without an image, the description is centred.
                 descriptionView.textAlignment = View.TEXT_ALIGNMENT_CENTER
             } else {
                 bindCuratedImage(item)
-                curatedImageView.setVisibleOrGone(visible = true)
+                curatedImageView.setVisibleOrGone(isVisible = true)
                 descriptionView.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             }
         }
 
         private fun applyTheme(theme: Theme) {
-            usernameView.setTextColor(theme.textColor())
-            socialIconView.tintImage(theme.textColor())
+            usernameView.setTextColor(theme.color2)
+            socialIconView.setTintCompat(theme.color2)
         }
 
         private fun bindBackground(theme: Theme) {
-            backgroundView.loadImage(
-                    ImageOptions(),
-                    placeholderDrawable = ColorDrawable(theme.backgroundColor()),
-                    transformations = *arrayOf(ThemeBackgroundTransformation(itemView.context, themeManager.themeMode(), theme, addCrop = false))
+            backgroundView.load(
+                    EmptyImage(),
+                    drawablePlaceholder = ColorDrawable(theme.color1),
+                    transformation = ThemeBackgroundTransformation(itemView.context, themeManager.loader, theme, false)
             )
         }
 
         private fun bindCuratedImage(item: TweetCard) {
             // A null image loads nothing here. Any earlier image was already removed in recycle().
             item.image?.let {
-                curatedImageView.loadImage(
-                        url = vignette.topCropDownUrl(it.url),
-                        placeholderId = R.color.placeholder,
-                        transformations = *arrayOf(AlignedCropTransformation(AlignedCropTransformation.Alignment.TOP))
+                curatedImageView.load(
+                        vignette.topCropDownUrl(it.url),
+                        resourcePlaceholder = R.color.placeholder,
+                        transformation = AlignedCropTransformation(AlignedCropTransformation.Alignment.TOP)
                 )
             }
         }
 
         override fun bind(item: TweetCard) {
             cardId = item.id
-            val theme = themeManager.themeRepository().getTheme(item.themeId)
+            val theme = themeManager.provider.getTheme(item.themeId)
             applyTheme(theme)
             bindBackground(theme)
             bindImageVisibility(item)
@@ -144,9 +144,9 @@ class SocialCardDelegate(
                         tracker.cardEvents(screenType).titleClick(item.id)
                         tracker.cardEvents(screenType).tweetClick(item.id)
                     }.map {
-                        // adapterPosition() is read at click time, not at bind time, so the
+                        // adapterPosition is read at click time, not at bind time, so the
                         // position stays right after the item moves.
-                        UrlClickInfo(item.sourceUrl, item.id, adapterPosition(), item.tweet)
+                        UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.tweet)
                     }.subscribe(feedCardObservers.clickObserver::onNext),
 
                     tagButton.clicks()
@@ -170,8 +170,8 @@ class SocialCardDelegate(
                                 // Play button clicks are also merged in here. When video is null,
                                 // a play click falls back to opening the source URL and is tracked
                                 // as a title and tweet click, like a card click.
-                                if (item.video != null) VideoClickInfo(item.video, adapterPosition())
-                                else UrlClickInfo(item.sourceUrl, item.id, adapterPosition(), item.tweet)
+                                if (item.video != null) VideoClickInfo(item.video, adapterPosition)
+                                else UrlClickInfo(item.sourceUrl, item.id, adapterPosition, item.tweet)
                             }.doOnNext {
                                 when (it) {
                                     is VideoClickInfo -> tracker.cardEvents(screenType).videoPlayClick(item.id)
@@ -179,6 +179,7 @@ class SocialCardDelegate(
                                         tracker.cardEvents(screenType).titleClick(item.id)
                                         tracker.cardEvents(screenType).tweetClick(item.id)
                                     }
+                                    else -> {}
                                 }
                             }
                             .subscribe(feedCardObservers.clickObserver::onNext),
@@ -188,7 +189,7 @@ class SocialCardDelegate(
                                 item.image
                             }
                             .map {
-                                ImageClickInfo(adapterPosition(), it, item.fandomUrl, item.id)
+                                ImageClickInfo(adapterPosition, it, item.fandomUrl, item.id)
                             }
                             .doOnNext {
                                 tracker.cardEvents(screenType).twitterLightboxClick(item.id)
@@ -198,7 +199,7 @@ class SocialCardDelegate(
                             .doOnNext {
                                 tracker.cardEvents(screenType).attributionClick(item.id)
                             }.map {
-                                UrlClickInfo(item.userProfileUrl, item.id, adapterPosition(), item.tweet)
+                                UrlClickInfo(item.userProfileUrl, item.id, adapterPosition, item.tweet)
                             }.subscribe(feedCardObservers.clickObserver::onNext),
                     shareActionView.clicks()
                             .doOnNext {
@@ -212,8 +213,8 @@ class SocialCardDelegate(
         }
 
         override fun recycle() {
-            backgroundView.clearImage()
-            curatedImageView.clearImage()
+            backgroundView.clear()
+            curatedImageView.clear()
             // clear() rather than dispose() keeps the composite usable for the next bind. Each
             // bind adds five new subscriptions, so without this a rebound view would emit one
             // click per past bind.
