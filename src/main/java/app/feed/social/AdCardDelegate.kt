@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bindings.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.feed.card2.FeedAdCard
 import app.feed3.AdClickInfo
 import app.feed3.ClickInfo
@@ -13,8 +13,8 @@ import com.bumptech.glide.load.DecodeFormat
 import com.midelin.app.R
 import com.midelin.app.glide.transformations.GradientTransformation
 import com.midelin.app.shared.view.TitleTextView
-import images.clear
-import images.load
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
@@ -61,35 +61,35 @@ class AdCardDelegate(
 
         override fun bind(item: FeedAdCard) {
             // Upper-casing follows the device locale, so the result can differ between languages.
-            headline.text = item.adContent.headline.toUpperCase(Locale.getDefault())
-            headline.setDecoration(TitleTextView.DecorationStyle.BACKGROUND, item.adColors.backgroundColor)
+            headline.text = item.adContent.title.uppercase(Locale.getDefault())
+            headline.setDecoration(TitleTextView.DecorationStyle.BACKGROUND, item.adColors.textHighlight)
             attribution.text = item.adContent.attribution
-            attribution.setTextColor(item.adColors.backgroundColor)
+            attribution.setTextColor(item.adColors.textHighlight)
             cta.text = item.adContent.cta
 
             // The raw image URL is always rewritten by vignette before loading.
-            val adImageUrl = vignette.zoomCropDownUrl(item.adContent.imageUrl)
+            val adImageUrl = vignette.zoomCropDownUrl(item.adContent.image)
 
             image.load(
-                    url = adImageUrl,
+                    adImageUrl,
                     transformation = GradientTransformation(
                             itemView.context,
-                            item.adColors.gradientColor,
+                            item.adColors.gradient,
                             floatArrayOf(0.5f, 0.95f, 1f)
                     ),
-                    imageFormat = DecodeFormat.PREFER_ARGB_8888
+                    format = DecodeFormat.PREFER_ARGB_8888
             )
 
             // This runs on every bind, so a card that is bound again is shown again.
-            item.ad.show()
+            item.ad.recordImpression()
             // Each click is reported to the ad and forwarded as click info with this item's position
             disposables.add(itemView.clicks()
-            .doOnNext { item.ad.markSeen() }
+            .doOnNext { item.ad.performClick() }
             .map {
                 val adContent = item.adContent
                 // adapterPosition is read when the click happens, not when the card is bound. It
                 // is -1 if the item has since left the adapter.
-                AdClickInfo(adContent.clickUrl, adapterPosition)
+                AdClickInfo(adContent.url, adapterPosition)
             }
             .subscribe { clickObserver.onNext(it) })
         }
