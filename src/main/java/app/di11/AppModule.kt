@@ -153,8 +153,8 @@ val module: Module = module {
                         get(),
                         {}
                     ),
-                    FactoidCardAdapter(get(), get(), get(), get(), trackingCategory = get()),
-                    StatementCardAdapter(get(), get(), get(), get(), trackingCategory = get()),
+                    FactoidCardAdapter(get(), get(), get(), get(), trackingCategory = get(), screenType = get()),
+                    StatementCardAdapter(get(), get(), get(), get(), trackingCategory = get(), screenType = get()),
                     InterruptItemDelegate(viewModel.getMarkLanguageEvents()),
                     QuoteCardAdapter(
                         get(),

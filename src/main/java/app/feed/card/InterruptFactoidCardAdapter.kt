@@ -5,7 +5,7 @@ import app.analytics4.CardEvents
 import app.analytics4.EventsProvider
 import app.feed3.ClickObservers
 import com.midelin.app.R
-import mb.ThemeManager
+import app.theme4.ThemeManager
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
 
@@ -24,5 +24,5 @@ class InterruptFactoidCardAdapter(
     : FactoidCardAdapter(
         feedCardObservers, themeManager, vignette, tracker, scrollEvents, trackingCategory, true, screenType) {
 
-    override fun getLayoutResId(): Int = R.layout.item_factoid_interrupt
+    override fun getLayoutId(): Int = R.layout.item_factoid_interrupt
 }

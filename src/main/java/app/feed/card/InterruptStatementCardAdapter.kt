@@ -5,7 +5,7 @@ import app.analytics4.CardEvents
 import app.analytics4.EventsProvider
 import app.feed3.ClickObservers
 import com.midelin.app.R
-import mb.ThemeManager
+import app.theme4.ThemeManager
 import vignette.VignetteUrlBuilder
 import io.reactivex.Observable
 
@@ -23,5 +23,5 @@ class InterruptStatementCardAdapter(
         screenType: CardEvents.CardScreenType)
     : StatementCardAdapter(
         feedCardObservers, themeManager, vignette, tracker, scrollEvents, trackingCategory, true, screenType) {
-    override fun getLayoutResId(): Int = R.layout.item_single_statement_interrupt
+    override fun getLayoutId(): Int = R.layout.item_single_statement_interrupt
 }
