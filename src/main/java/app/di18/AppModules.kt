@@ -40,5 +40,11 @@ object AppModules {
             di.getModule(),
             app.tag.di.getModule(),
             tags.module,
+            discussions.di.discussionModule,
+            drafts.di.draftsModuleDefinition,
+            app.discussion.module,
+            app.discussions.post.pollModule,
+            discussions.postpreview.postPreviewModule,
+            app.tagsearch.tagSearchModule,
         )
 }
