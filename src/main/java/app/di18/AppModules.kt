@@ -40,6 +40,7 @@ object AppModules {
             di.getModule(),
             app.tag.di.getModule(),
             tags.module,
+            app.discussions.inject.module,
             discussions.di.discussionModule,
             drafts.di.draftsModuleDefinition,
             app.discussion.module,
