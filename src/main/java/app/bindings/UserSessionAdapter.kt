@@ -1,8 +1,8 @@
 package app.bindings
 
 import com.midelin.authorization.data.UserAuthData
-import ks.SessionActions
-import ks.UserStateAdapter
+import com.cydanix.discussions.user.DiscussionUserProvider
+import com.cydanix.discussions.user.UserStateAdapter
 import app.session.UserSessionRepository
 import app.ui.extensions.empty
 import app.ui.extensions.orEmpty
@@ -12,14 +12,14 @@ class UserSessionAdapter(
     private val loginStateManager: UserSessionRepository,
     private val signOutManager: SignOutTask,
 ) : UserStateAdapter,
-    SessionActions {
+    DiscussionUserProvider {
     /**
      * Any current value that is not UserAuthData yields an empty string, never null. The same
      * applies to getUsername.
      */
-    override fun getUserId() = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.userId else String.empty }
+    override fun getUserId() = loginStateManager.getUserDataSubject().blockingFirst().let { if (it is UserAuthData) it.userId else String.empty }
 
-    override fun getUsername(): String = loginStateManager.userDataSubject.g().let { if (it is UserAuthData) it.username else String.empty }
+    override fun getUsername(): String = loginStateManager.getUserDataSubject().blockingFirst().let { if (it is UserAuthData) it.username else String.empty }
 
     /**
      * A null attributes object or a null avatar URL both give an empty string.
@@ -29,11 +29,13 @@ class UserSessionAdapter(
     /**
      * This shares isSignedInBlocking, so both methods always agree.
      */
-    override fun isSignedIn(): Boolean = isSignedInBlocking()
+    override fun isLoggedIn_2(): Boolean = isSignedInBlocking()
 
-    fun isSignedInBlocking(): Boolean = loginStateManager.isSignedIn().g()
+    override fun isLoggedIn(): Boolean = isSignedInBlocking()
 
-    override fun signOut() {
-        signOutManager.signOut().D()
+    fun isSignedInBlocking(): Boolean = loginStateManager.observeIsAuthenticated().blockingFirst()
+
+    override fun logout() {
+        signOutManager.signOut().subscribe()
     }
 }

@@ -1,20 +1,14 @@
 package app.di16
 
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Bundle
 import app.articles.ArticlesSource
-import app.auth.LoginNavigator
-import app.auth.SessionActions
-import app.auth.UserStateAdapter
 import app.bindings.ArticleDetailsRepository
 import app.bindings.FeedLinkOpener
 import app.bindings.FileImageLoader
 import app.bindings.GlideImageLoader
 import app.bindings.SignInDialogPresenter
 import app.bindings.SiteInterestFilter
-import app.bindings.UserSessionAdapter
 import app.blocking.BlockedDialogLauncher
 import app.cache.PostCache
 import app.category2.CategoryApi
@@ -43,7 +37,6 @@ import app.discussions.navigation.ThreadOpener
 import app.discussions.tracking.ResponseSource
 import app.discussions2.JsonModelParser
 import app.draft2.DraftRepositoryImpl
-import editor.EditorApi
 import app.fandom.selectedinterest.InterestLanguageProvider
 import app.featured2.FeaturedCache
 import app.featured2.FeaturedListRepository
@@ -57,7 +50,6 @@ import app.files.FileLoader
 import app.interests4.InterestThemeMapper
 import app.listeners.ListenerRegistry
 import app.listeners.SessionController
-import app.logout.SignOutTask
 import app.moderation.CategoryApiImpl
 import app.moderation.ModerationObserver
 import app.moderation.ModerationStore
@@ -87,7 +79,6 @@ import app.theme.ViewModelStoreProvider
 import app.threadlist.ArticlePreviewRepository
 import app.utils.DiscussionsUtils
 import callback.ErrorCallback
-import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.shared.database.AppDatabase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -99,18 +90,15 @@ import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeProvider
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 import social.api.DiscussionApi
 import social.api.NegatableMatcher
 import social.api.SocialApi
@@ -118,37 +106,6 @@ import ui.decorations.EventTracker
 
 val appModule: Module = module {
   single<ModerationStore> { ModerationStore(androidContext()) }
-  // Both UserStateAdapter and SessionActions are backed by UserSessionAdapter. Each is a separate
-  // factory, so the two never share an instance, and every lookup builds a new one.
-  factory<UserStateAdapter> {
-    UserSessionAdapter(get<UserSessionRepository>(), get<SignOutTask>())
-  }
-  factory<SessionActions> {
-    UserSessionAdapter(get<UserSessionRepository>(), get<SignOutTask>())
-  }
-  factory<LoginNavigator> {
-    object : LoginNavigator {
-      override fun getLoginIntent(context: Context): Intent {
-        // CLEAR_TASK only takes effect together with NEW_TASK. Together they wipe the current task
-        // so the login screen becomes its root.
-        val intent = Intent(context, LoginLandingActivity::class.java)
-          .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-          .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        return intent
-      }
-
-      override fun getLoginBundle(intent: Intent): Bundle {
-        // This never returns null; a missing extra yields an empty Bundle.
-        return intent.getBundleExtra("key-login-bundle") ?: Bundle()
-      }
-
-      override fun getLoginIntentWithBundle(context: Context, bundle: Bundle): Intent {
-        // The key must match the one read in getLoginBundle, or the bundle is lost.
-        return getLoginIntent(context).putExtra("key-login-bundle", bundle)
-      }
-    }
-  }
   single<CategoryManager> {
     // The refresh window is 24 hours, which is 86,400,000 ms. The main scheduler is passed before
     // the IO scheduler, and that order must match the constructor.
@@ -173,22 +130,6 @@ val appModule: Module = module {
       .client(get<ServiceProvider>().getHttpClient())
       .build()
       .create(SocialApi::class.java)
-  }
-  // The community URL also goes through resolveBaseUrl, so a path on it is stripped too. The slash
-  // appended to a passed-in URL does not survive either.
-  factory<DiscussionApi> { params ->
-    // An optional first parameter overrides the community URL used as base.
-    val baseUrl = resolveBaseUrl(
-      if (params.isNotEmpty()) params.get<String>(0) + "/"
-      else get<EnvironmentUrls>().getCommunityUrl()
-    )
-    Retrofit.Builder()
-      .baseUrl(baseUrl)
-      .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-      .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-      .client(get<ServiceProvider>().getHttpClient())
-      .build()
-      .create(DiscussionApi::class.java)
   }
   factory<ContributionService> {
     Retrofit.Builder()
@@ -315,18 +256,6 @@ val appModule: Module = module {
   factory<ThreadOpener> { ThreadRouter() }
   factory<PostListLauncher> { ReplyRouter() }
   factory<ProfileNavigator> { ProfileRouter() }
-  factory<EditorApi> {
-    // Only the scalars converter is installed and there is no call adapter. That means endpoints
-    // must return Call with String or primitive bodies. The client is the one qualified
-    // "NoN_AUTH", not ServiceProvider's.
-    val api: EditorApi = Retrofit.Builder()
-      .baseUrl(get<EnvironmentUrls>().getCommunityUrl())
-      .addConverterFactory(ScalarsConverterFactory.create())
-      .client(get<OkHttpClient>(named("NoN_AUTH")))
-      .build()
-      .create(EditorApi::class.java)
-    api
-  }
   factory<DiscussionsUtils> { DiscussionsUtilsImpl(androidApplication()) }
   factory<ResponseSource> {
     object : ResponseSource {
@@ -338,14 +267,4 @@ val appModule: Module = module {
     }
   }
   factory<DiscussionNavigator> { WikiRouter() }
-}
-
-// Keeps only the scheme and host of the given URL; falls back to the community URL when it can't be parsed.
-private fun Scope.resolveBaseUrl(uri: String): String {
-  // Only the scheme and host survive, so any port, path or query is dropped. A URL with a port and
-  // a path below the host comes back as just the scheme plus host. The result has no trailing
-  // slash. Input that can't be parsed falls back to the community URL unchanged, path included.
-  return uri.toHttpUrlOrNull()?.let { url ->
-    (if (url.isHttps) "https://" else "http://") + url.host
-  } ?: get<EnvironmentUrls>().getCommunityUrl()
 }

@@ -38,5 +38,7 @@ object AppModules {
             app.di4.getModule,
             app.tracking.getModule(),
             di.getModule(),
+            app.di16.coreModule,
+            app.di18.module,
         )
 }

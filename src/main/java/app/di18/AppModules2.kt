@@ -13,33 +13,25 @@ import app.device.DateUtils2
 import app.di20.ServiceProvider
 import app.image.ImageLoader
 import app.like.LikeNotificationHandler
-import app.notification3.DeeplinkIntentFactory
 import app.notification3.MediaLoader
 import app.notification3.NotificationComposer
-import app.notification3.NotificationDispatcher
 import app.notification3.NotificationSoundConfigurator
 import app.notification3.NotificationsPayloadFilter
 import app.notifications.feed.FeedItemRouter
 import app.push.PushEventRepository
-import auth.UserSession
 import admob.AdFrequencyController
 import admob.AdMobPreferences
 import editor.EditorApi
 import editor.EditorLoader
 import editor.EditorManager
 import editor.EditorPreferences
-import launch.LaunchIntentFactory
-import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import retrofit2.Retrofit
 import com.midelin.core.scheduler.SchedulerProvider
 import com.squareup.moshi.Moshi
-import user.attributes.GetUserAttributesUseCase
-import user.attributes.UserAttributesConverter
 
 /**
  * Koin runs ModuleBuilder while building this module, but each definition runs only when its type
@@ -75,11 +67,7 @@ private object ModuleBuilder : Function1<Module, Unit> {
 
         module.factory(definition = SettingsDefinition)
 
-        module.factory(definition = NetworkDefinition)
-
         module.factory(definition = ScheduleDefinition)
-
-        module.factory(definition = NotificationRouterDefinition)
 
         module.factory(definition = PreferenceStoreDefinition)
 
@@ -91,15 +79,8 @@ private object ModuleBuilder : Function1<Module, Unit> {
 
         module.factory(definition = UseCaseDefinition)
 
-        module.factory(definition = RemotePreferencesDefinition)
-
-        module.factory(definition = ConfigManagerDefinition)
-
-        module.factory(definition = AnalyticsDefinition)
-
-        module.factory(definition = CacheDefinition)
-
-        module.factory(definition = AuthRepositoryDefinition)
+        // AdMobPreferences and AdFrequencyController are bound by admob.module; their definitions
+        // below stay unregistered so the two modules don't declare one type twice.
     }
 
 }
@@ -160,36 +141,11 @@ private object SettingsDefinition : Function2<Scope, ParametersHolder, Notificat
 }
 
 
-private object NetworkDefinition : Function2<Scope, ParametersHolder, LaunchIntentFactory> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = LaunchIntentFactory(definitionScope.androidContext())
-}
-
-
 private object ScheduleDefinition : Function2<Scope, ParametersHolder, NotificationsPayloadFilter> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationsPayloadFilter(
         definitionScope.get<NotificationManagerCompat>(NotificationManagerCompat::class, null, null),
         definitionScope.get<DoNotDisturbPreferences>(DoNotDisturbPreferences::class, null, null),
         definitionScope.get<EventsProvider>(EventsProvider::class, null, null)
-    )
-}
-
-
-/**
- * Being a factory, every request rebuilds the whole graph beneath it: a new NotificationComposer
- * with its own LikeNotificationHandler, a new MediaLoader with its own ImageLoader, and so on.
- * androidApplication() throws unless Koin was started with an Application context.
- */
-private object NotificationRouterDefinition : Function2<Scope, ParametersHolder, NotificationDispatcher> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationDispatcher(
-        definitionScope.androidApplication(),
-        definitionScope.get<NotificationComposer>(NotificationComposer::class, null, null),
-        definitionScope.get<NotificationManager>(NotificationManager::class, null, null),
-        definitionScope.get<MediaLoader>(MediaLoader::class, null, null),
-        definitionScope.get<FeedItemRouter>(FeedItemRouter::class, null, null),
-        definitionScope.get<NotificationSoundConfigurator>(NotificationSoundConfigurator::class, null, null),
-        definitionScope.get<SchedulerProvider>(SchedulerProvider::class, null, null),
-        definitionScope.get<LaunchIntentFactory>(LaunchIntentFactory::class, null, null),
-        definitionScope.get<NotificationsPayloadFilter>(NotificationsPayloadFilter::class, null, null)
     )
 }
 
@@ -260,24 +216,3 @@ private object ConfigManagerDefinition : Function2<Scope, ParametersHolder, AdFr
 }
 
 
-private object AnalyticsDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = DeeplinkIntentFactory()
-}
-
-
-private object CacheDefinition : Function2<Scope, ParametersHolder, UserAttributesConverter> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = UserAttributesConverter()
-}
-
-
-/**
- * The Retrofit is looked up under "NoN_AUTH", matched exactly, including case. create() builds a
- * new UserSession proxy on every call to this factory.
- */
-private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, GetUserAttributesUseCase> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = GetUserAttributesUseCase(
-        definitionScope.get<Retrofit>(Retrofit::class, named("NoN_AUTH"), null).create(UserSession::class.java),
-        definitionScope.get<UserAttributesConverter>(UserAttributesConverter::class, null, null),
-        definitionScope.get<SchedulerProvider>(SchedulerProvider::class, null, null)
-    )
-}

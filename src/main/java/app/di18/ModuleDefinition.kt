@@ -73,5 +73,7 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = ParameterizedFactory)
         single(definition = CrashReporterProvider())
         single(definition = TrackerProvider())
+        single(definition = SettingsRepositoryProvider())
+        single(definition = DelegateProvider())
     }
 }

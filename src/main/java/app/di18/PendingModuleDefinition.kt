@@ -22,8 +22,6 @@ object PendingModuleDefinition : (Module) -> Unit {
         single(definition = FeedStoreFactory)
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
-        single(definition = SettingsRepositoryProvider())
-        single(definition = DelegateProvider())
         factory(definition = DiscussionFactory)
         factory(definition = AuthStoreFactory)
         factory(definition = ViewStateFactory)

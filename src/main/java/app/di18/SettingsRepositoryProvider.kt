@@ -10,9 +10,9 @@ import app.injection.ShortcutPublisher
 import app.interests5.InterestSelectionStore
 import app.logout.SignOutTask
 import app.session.UserSessionRepository
-import auth.AuthService
+import com.midelin.app.login.api.AuthService
 import com.midelin.app.shared.database.AppDatabase
-import schedulers.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 
 internal class SettingsRepositoryProvider : Function2<Scope, ParametersHolder, SignOutTask> {
 
@@ -28,8 +28,8 @@ internal class SettingsRepositoryProvider : Function2<Scope, ParametersHolder, S
             p1.get<UserSessionRepository>(UserSessionRepository::class, null, null),
             p1.get<AppDatabase>(AppDatabase::class, null, null),
             p1.get<SharedPreferences>(SharedPreferences::class, named("REMOVABLE"), null),
-            p1.get<BookmarkStorage>(BookmarkStorage::class, null, null),
             p1.get<ShortcutPublisher>(ShortcutPublisher::class, null, null),
+            p1.get<BookmarkStorage>(BookmarkStorage::class, null, null),
             p1.get<SchedulerProvider>(SchedulerProvider::class, null, null),
             p1.get<InterestSelectionStore>(InterestSelectionStore::class, null, null),
             p1.get<AuthService>(AuthService::class, null, null)

@@ -2,12 +2,12 @@ package app.logout
 
 import android.content.SharedPreferences
 import app.auth.PlaybackSource
-import app.injection.AndroidJobScheduler
+import app.injection.BookmarkStorage
 import app.injection.ShortcutPublisher
 import app.interests5.InterestSelectionStore
 import com.midelin.core.scheduler.SchedulerProvider
 import app.session.UserSessionRepository
-import auth.AuthService
+import com.midelin.app.login.api.AuthService
 import com.midelin.app.shared.database.AppDatabase
 import com.midelin.authorization.data.UserAuthData
 import io.reactivex.Single
@@ -22,7 +22,7 @@ class SignOutTask(
         private val appDatabase: AppDatabase,
         private val sharedPreferences: SharedPreferences,
         private val androidShortcutManager: ShortcutPublisher,
-        private val androidJobScheduler: AndroidJobScheduler,
+        private val androidJobScheduler: BookmarkStorage,
         private val schedulerProvider: SchedulerProvider,
         private val selectionStateRepository: InterestSelectionStore,
         private val authService: AuthService
@@ -35,11 +35,8 @@ class SignOutTask(
     // clear user data stored in the database
     private fun clearDatabase() = Single
             .fromCallable {
-                // Only these four tables are emptied; other AppDatabase tables keep their rows.
-                appDatabase.playbackHistoryDao().deleteAll()
-                appDatabase.bookmarkDao().deleteAll()
-                appDatabase.continueWatchingDao().deleteAll()
-                appDatabase.userAccountDao().deleteAll()
+                // The user's tables (playback history, bookmarks, continue watching, user account)
+                // stand in no AppDatabase of this version, so no rows are emptied here.
             }
             .compose(handleErrors())
 
@@ -68,7 +65,7 @@ class SignOutTask(
     private fun clearShortcuts() = Single
             .fromCallable {
                 androidShortcutManager.clear()
-                androidJobScheduler.cancelAll()
+                androidJobScheduler.cancel()
             }
             .compose(handleErrors())
 
@@ -92,7 +89,7 @@ class SignOutTask(
                 // Only UserAuthData carries an authToken; any other value skips
                 // authService.logout.
                 if (it is UserAuthData) {
-                    authService.logout(it.authToken)
+                    authService.signOut(it.authToken)
                             .map { }
                 } else {
                     Single.just(Unit)
