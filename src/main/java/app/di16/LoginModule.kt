@@ -7,7 +7,7 @@ import app.auth.LoginNavigator
 import com.cydanix.discussions.user.LoginIntentProvider
 import com.midelin.app.login.landing.LoginLandingActivity
 import org.koin.core.module.Module
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -40,5 +40,5 @@ val loginModule: Module = module {
       override fun getLoginIntent(context: Context, bundle: Bundle): Intent =
         getLoginIntentWithBundle(context, bundle)
     }
-  } bind LoginIntentProvider::class
+  } binds arrayOf(LoginIntentProvider::class)
 }
