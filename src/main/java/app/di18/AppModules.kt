@@ -38,7 +38,7 @@ object AppModules {
             app.di4.getModule,
             app.tracking.getModule(),
             di.getModule(),
-            app.di16.coreModule,
+            app.di16.appModule,
             app.di18.module,
         )
 }
