@@ -40,5 +40,7 @@ object AppModules {
             di.getModule(),
             app.di16.appModule,
             app.di18.module,
+            app.tag.di.getModule(),
+            tags.module,
         )
 }

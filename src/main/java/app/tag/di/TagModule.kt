@@ -8,22 +8,22 @@ import app.discussions.adapter.ProgressItemDelegate
 import app.discussions.adapter.SpinnerItemDelegate
 import app.discussions.adapter.ThreadCounterSection
 import app.discussions.adapter.ThreadItemDelegate
-import app.discussions.navigation.ImageNavigator
+import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.ThreadActionLauncher
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.list.CategoryListAdapter
-import app.list.GenericAction
+import app.list.NoConnectionAction
 import app.list.GenericItemAdapter
 import app.list.LoadingErrorAction
-import app.scheduling.SchedulerProvider
+import com.midelin.core.scheduler.SchedulerProvider
 import app.threadlist.ArticlePreviewRepository
 import app.threadlist.TagDiscussionFragment
 import app.threadlist.ThreadListPager
 import app.threadlist.ThreadListPresenter
 import app.ui.extensions.empty
 import app.ui.tags.TagArticlePreviewDelegate
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import discussion.adapter.ViewHolderManagerFactory
 import discussion.theme.ThemeApplier
 import discussion.threads.ThreadListRepository
@@ -107,22 +107,25 @@ val tagModule = module {
                                 tagFragmentDi().tagEventViewModel,
                                 get(),
                                 get(),
+                                get(),
+                                get(),
                                 get())
         }
 
         // The click lambdas call get() only when they run, not when the factory is built. Each
-        // call returns the same scoped ThreadListPresenter, ImageNavigator and launcher. Plain
-        // link actions pass empty image and title strings and a non-destructive flag.
+        // call returns the same scoped ThreadListPresenter, navigator and launcher. An image opens
+        // in the lightbox, shared as its post's page on the discussion domain. Plain link actions
+        // pass empty image and title strings and a non-destructive flag.
         scoped {
             ViewHolderManagerFactory(discussionData(),
                                      get(),
                                      get(),
                                      get(),
                                      { postId, imageUrl ->
-                                         get<ImageNavigator>().openImage(androidContext(),
-                                                                         discussionData().threadId,
-                                                                         postId,
-                                                                         imageUrl)
+                                         get<DiscussionNavigator>().openPostEditor(androidContext(),
+                                                                                   discussionData().discussionDomain,
+                                                                                   postId,
+                                                                                   imageUrl)
                                      },
                                      { url ->
                                          get<ThreadActionLauncher>().openAction(
@@ -187,18 +190,18 @@ val tagModule = module {
                                        ProgressItemDelegate(get()),
                                        ErrorItemDelegate(get(),
                                                          get(),
-                                                         presenter.fallbackContent()),
+                                                         presenter.reloadAction()),
                                        EmptyThreadListSection(get(),
                                                               presenter.reloadAction()),
                                        TagArticlePreviewDelegate(get(),
                                                                  get(),
                                                                  get(),
-                                                                 { id -> presenter.onArticleClicked(id) }),
+                                                                 { id -> presenter.onArticleOpened(id) }),
                                        GenericItemAdapter(get(),
                                                           setOf(
-                                                                  GenericAction { presenter.reloadList() },
+                                                                  NoConnectionAction { presenter.reloadList() },
                                                                   LoadingErrorAction { presenter.reloadList() },
-                                                                  NoItemsDelegate { presenter.openDiscussion() })),
+                                                                  NoItemsDelegate { presenter.refreshView() })),
                                        SpinnerItemDelegate(get())))
         }
     }
@@ -232,7 +235,7 @@ private fun buildTagScreen(context: Context,
 /**
  * This is shorthand for the discussion data held by the scope's shared dependencies.
  */
-private fun Scope.discussionData(): ThreadOrigin {
+private fun Scope.discussionData(): DiscussionData {
     return tagFragmentDi().discussionData
 }
 
