@@ -69,6 +69,7 @@ import social.api.NegatableMatcher
 import social.api.SocialApi
 import ui.decorations.EventTracker
 import app.bindings.UserSessionAdapter
+import app.bindings.DialogPresenter
 import app.logout.SignOutTask
 import com.cydanix.discussions.user.DiscussionUserProvider
 import com.cydanix.discussions.user.UserStateAdapter
@@ -146,6 +147,7 @@ val appModule: Module = module {
       }
     }
   }
+  factory<DialogPresenter> { SignInDialogPresenter() }
   factory<InterestLanguageProvider> {
     // This uses the same "REMOVABLE" preferences as the deleted-posts store.
     InterestLanguageProvider(

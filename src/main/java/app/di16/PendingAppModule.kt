@@ -130,7 +130,6 @@ val pendingAppModule: Module = module {
   factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
   single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
   single<SessionController> { FeedSessionController() }
-  factory<DialogPresenter> { SignInDialogPresenter() }
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
   }
