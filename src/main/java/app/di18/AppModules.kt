@@ -42,5 +42,12 @@ object AppModules {
             app.di18.module,
             app.tag.di.getModule(),
             tags.module,
+            app.discussions.inject.module,
+            discussions.di.discussionModule,
+            drafts.di.draftsModuleDefinition,
+            app.discussion.module,
+            app.discussions.post.pollModule,
+            discussions.postpreview.postPreviewModule,
+            app.tagsearch.tagSearchModule,
         )
 }
