@@ -160,9 +160,6 @@ val appModule: Module = module {
   single<ArticleChangesCache> { ArticleChangesCache(get<DateUtils2>()) }
   factory<JsonModelParser> { JsonModelParser(get<Moshi>()) }
   factory<DraftCreator> { DraftCreator(androidContext(), get<JsonModelParser>()) }
-  factory<DraftService> {
-    DraftServiceImpl(androidContext(), get<DraftCreator>(), get<DraftStorage>())
-  }
   factory<ArticleDetailsLoaderRepository> {
     ArticleDetailsLoaderRepository(get<ServiceProvider>())
   }

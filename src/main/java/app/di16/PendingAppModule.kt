@@ -176,4 +176,8 @@ val pendingAppModule: Module = module {
   factory<ProfileNavigator> { ProfileRouter() }
   factory<DiscussionsUtils> { DiscussionsUtilsImpl(androidApplication()) }
   factory<DiscussionNavigator> { WikiRouter() }
+  // drafts.di.draftsModuleDefinition binds DraftService the same way; this copy stays out.
+  factory<DraftService> {
+    DraftServiceImpl(androidContext(), get<DraftCreator>(), get<DraftStorage>())
+  }
 }
