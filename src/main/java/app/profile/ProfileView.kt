@@ -7,5 +7,5 @@ interface ProfileView {
      */
     fun showTabs(tabs: List<ProfileSection>, selectedPosition: Int)
     fun onAttributeEdited(attrName: String, attrValue: String)
-    fun onProfileEdited(userName: String, bio: String?, avatarUrl: String?)
+    fun onProfileEdited(userName: String, bio: String, avatarUrl: String?)
 }
