@@ -14,6 +14,7 @@ import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.PostContent
 import com.cydanix.discussions.data.PostContribution
+import com.cydanix.discussions.data.PostCreatorMapper
 import com.cydanix.discussions.data.PostModerationState
 import com.cydanix.discussions.data.PostPermissions
 import com.cydanix.discussions.data.Thread
@@ -21,7 +22,6 @@ import com.cydanix.discussions.data.ThreadContent
 import com.cydanix.discussions.data.ThreadContribution
 import com.cydanix.discussions.data.UserActions
 import com.cydanix.discussions.data.toPoll
-import com.cydanix.discussions.data.toPostCreator
 
 import discussions.model.DiscussionContributionListResponse
 
@@ -37,9 +37,9 @@ class DiscussionContributionMapper(
         val createdAt = System.currentTimeMillis()
         val blockedUsers = blockedUserRepository.listBlockedUsers()
         return DiscussionContributionListResponse(
-            response.contributions.map { toContribution(it, blockedUsers, createdAt) },
+            response.getContributions().map { toContribution(it, blockedUsers, createdAt) },
             response.postCount,
-            response.linkHref
+            response.getLinkHref()
         )
     }
 
@@ -51,8 +51,8 @@ class DiscussionContributionMapper(
                                createdAt: Long): DiscussionContribution {
         val postModerationState = PostModerationState(
             contribution.isReported, contribution.isDeleted, contribution.isLocked)
-        val postCreator = contribution.creator.toPostCreator()
-        val lastEditor = contribution.lastEditor?.toPostCreator()
+        val postCreator = PostCreatorMapper.map(contribution.creator)
+        val lastEditor = contribution.lastEditor?.let(PostCreatorMapper::map)
         val userActions = UserActions(
             contribution.isUserBanned,
             contribution.isUserSuspended,
@@ -67,7 +67,7 @@ class DiscussionContributionMapper(
             contribution.isUserCurator,
             contribution.isUserStaff
         )
-        val contentImage: ContentImage? = ContentImage.fromImages(contribution.images)
+        val contentImage: ContentImage? = ContentImage.fromImageDtos(contribution.images)
         // The creator counts as blocked when any blocked entry's id equals the creator's name.
         val isUserBlocked = blockedUsers.any { it.id == postCreator.name }
         val attachments = contribution.firstAttachment.toAttachments()
@@ -113,7 +113,7 @@ class DiscussionContributionMapper(
                     createdAt,
                     isUserBlocked
                 ),
-                contribution.threadCreator.toPostCreator(),
+                PostCreatorMapper.map(contribution.threadCreator),
                 contribution.threadTitle
             )
         } else {
@@ -143,12 +143,12 @@ class DiscussionContributionMapper(
                     lastEditor,
                     createdAt,
                     contribution.poll.toPoll(),
-                    Funnel.from(contribution.funnel),
-                    embeddedContent = null,
-                    articleTags = contribution.embedded?.thread?.tags?.map { it.toArticleTag() } ?: listOf(),
-                    jsonModel = jsonModel,
-                    attachments = attachments,
-                    isCreatorBlocked = isUserBlocked
+                    Funnel.fromName(contribution.funnel),
+                    null,
+                    contribution.embedded?.thread?.tags?.map { it.toArticleTag() } ?: listOf(),
+                    jsonModel,
+                    attachments,
+                    isUserBlocked
                 ))
         }
     }

@@ -10,8 +10,8 @@ class InteractionEventTracker(
 ) {
 
     fun sendEvent(event: PostInteractionEvent): Completable = Completable.fromAction {
-        // Keys come from AnalyticsParam, and every value is non-null, so the map is typed Any.
-        val params = mapOf<String, Any>(
+        // Keys come from AnalyticsParam, and every value is a non-null string.
+        val params = mapOf(
             AnalyticsParam.TYPE.key to event.type.typeName,
             AnalyticsParam.ACTION.key to event.action.actionName,
             AnalyticsParam.ID.key to event.discussionValues.discussionId,
