@@ -7,7 +7,7 @@ import blocking.BlockedUserRepository
 import com.midelin.app.R
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.Post
-import com.cydanix.discussions.data.PostAction
+import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.PostCreator
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.UserBadge
@@ -15,7 +15,7 @@ import com.cydanix.discussions.data.hasAnswerImages
 import discussion.contributions.ContributionListPresenter
 import discussion.contributions.ContributionListPresenterFactory
 import discussion.contributions.PostActionsPresenter
-import engagement.EngagementTracker
+import engagement.PostEngagementTracker
 import discussions.tracking.DiscussionValues
 import app.ui.extensions.addTo
 import interests2.Discussion
@@ -46,7 +46,7 @@ class DiscussionFeedPresenter(
     private val tracker: EventsProvider,
     private val threadOptionHandler: PostActionsPresenter,
     private val voteHandler: PollRepository,
-    private val postEngagementTracker: EngagementTracker,
+    private val postEngagementTracker: PostEngagementTracker,
     private val toastProvider: ToastPresenter,
     private val blockedUserRepository: BlockedUserRepository
 ) : SelectionListener, ClickListener, ThreadOptionListener, ModerationObserver.ModerationListener {
@@ -82,7 +82,7 @@ class DiscussionFeedPresenter(
         swipeToRefreshSubject
             .subscribe {
                 refreshList()
-                tracker.appDiscussionsEvents().trackSwipeToRefresh()
+                tracker.appDiscussionsEvents().pullRecentActivity()
             }
             .addTo(disposables)
 
@@ -218,7 +218,7 @@ class DiscussionFeedPresenter(
     }
 
     fun onItemClicked(position: Int) {
-        tracker.profileEvents().trackDiscussionSelected()
+        tracker.profileEvents().selectActivity()
 
         // The position must be a valid index into discussions, otherwise an
         // IndexOutOfBoundsException is thrown.
@@ -239,7 +239,7 @@ class DiscussionFeedPresenter(
     fun createOpenDiscussionHandler(): (Unit) -> Unit {
         return {
             selectedDiscussion?.let { discussion ->
-                tracker.profileEvents().trackOpenDiscussion()
+                tracker.profileEvents().openFandom()
 
                 view?.showPostAction(DiscussionPayload(discussion.interestId, discussion.id))
             }
@@ -254,7 +254,7 @@ class DiscussionFeedPresenter(
         val screen = DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY
 
         DiscussionsTracker.trackPostClick(thread.threadId, screen,
-            DiscussionsTracker.buildTrackingParams(thread))
+            DiscussionsTracker.buildTrackingPrefix(thread))
 
         view?.openThread(
             ThreadPayload(
@@ -271,9 +271,9 @@ class DiscussionFeedPresenter(
         val discussionId = selectedDiscussion?.id ?: return
 
         if (poll.hasAnswerImages()) {
-            tracker.appDiscussionsEvents().trackImagePollVote()
+            tracker.appDiscussionsEvents().voteVisualPoll()
         } else {
-            tracker.appDiscussionsEvents().trackTextPollVote()
+            tracker.appDiscussionsEvents().votePoll()
         }
 
         voteHandler
@@ -303,7 +303,7 @@ class DiscussionFeedPresenter(
         )
     }
 
-    override fun onPostClicked(post: Post) {
+    override fun onPostSelected(post: Post) {
         // The post click follows the same rules as a thread click: it is ignored without a
         // selection, and the domain comes from the selection.
         val selectedDiscussion = selectedDiscussion ?: return
@@ -311,7 +311,7 @@ class DiscussionFeedPresenter(
         val screen = DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY
 
         DiscussionsTracker.trackPostClick(post.threadId, screen,
-            DiscussionsTracker.buildTrackingParams(post))
+            DiscussionsTracker.buildTrackingPrefix(post))
 
         view?.showDialog(
             PostPayload(
@@ -323,86 +323,95 @@ class DiscussionFeedPresenter(
         )
     }
 
-    override fun onVote(post: Post, isUpVoted: Boolean, position: Int): Boolean {
-        return threadOptionHandler.onVote(post, isUpVoted, position)
+    override fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean {
+        return threadOptionHandler.onVoteClicked(post, isUpVoted, position)
     }
 
-    override fun onOpenPostDetails(siteId: String, postId: String) {
+    fun onOpenPostDetails(siteId: String, postId: String) {
         view?.showPostDetails(siteId, postId)
     }
 
-    override fun onRefreshRequested() {
+    override fun onStale() {
         view?.refresh()
     }
 
-    override fun onOpenPost(postId: String) {
-        view?.showPostById(postId)
+    // A moderated post changes or leaves the feed, which shows once the list reloads.
+    override fun onRemoved(postId: String) {
+        view?.refresh()
     }
 
-    override fun onOpenThread(siteId: String, threadId: String) {
+    override fun onUpdated(postId: String, threadId: String) {
+        view?.refresh()
+    }
+
+    override fun onChanged(postId: String, forumId: String) {
+        view?.refresh()
+    }
+
+    fun onOpenThread(siteId: String, threadId: String) {
         view?.showLink(siteId, threadId)
     }
 
-    override fun onShowThreadOptions(thread: Thread): Boolean {
-        return threadOptionHandler.onShowThreadOptions(thread)
+    override fun isThreadFollowed(thread: Thread): Boolean {
+        return threadOptionHandler.isThreadFollowed(thread)
     }
 
-    override fun onModerateReply(post: Post, moderationType: PostAction, position: Int) {
-        threadOptionHandler.onModerateReply(post, moderationType, position)
+    override fun onReportClicked(post: Post, moderationType: ModerationType, position: Int) {
+        threadOptionHandler.onReportClicked(post, moderationType, position)
     }
 
-    override fun onDeleteThread(thread: Thread) {
-        threadOptionHandler.onDeleteThread(thread)
+    override fun onThreadArticleClicked(thread: Thread) {
+        threadOptionHandler.onArticleTagsClicked(thread)
     }
 
-    override fun onReportReply(post: Post, position: Int) {
-        threadOptionHandler.onReportReply(post, position)
+    override fun onPostClicked(post: Post, position: Int) {
+        threadOptionHandler.onPostClicked(post, position)
     }
 
-    override fun onRestoreThread(thread: Thread) {
-        threadOptionHandler.onRestoreThread(thread)
+    override fun onRepliesClicked(thread: Thread) {
+        threadOptionHandler.onReplyClicked(thread)
     }
 
-    override fun onSharePost(trackingActionPrefix: String, threadId: String, post: Post) {
-        threadOptionHandler.onSharePost(trackingActionPrefix, threadId, post)
+    override fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post) {
+        threadOptionHandler.onShareClicked(trackingActionPrefix, threadId, post)
     }
 
-    override fun onUserClicked(user: PostCreator) {
-        threadOptionHandler.onUserClicked(user)
+    override fun onBlockUserClicked(user: PostCreator) {
+        threadOptionHandler.onBlockUserClicked(user)
     }
 
-    override fun onApproveReply(post: Post, moderationType: PostAction, position: Int) {
-        threadOptionHandler.onApproveReply(post, moderationType, position)
+    override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
+        threadOptionHandler.onApproveClicked(post, moderationType, position)
     }
 
-    override fun onLockThread(thread: Thread) {
-        threadOptionHandler.onLockThread(thread)
+    override fun onFollowClicked(thread: Thread) {
+        threadOptionHandler.onFollowClicked(thread)
     }
 
-    override fun onUnlockThread(thread: Thread) {
-        threadOptionHandler.onUnlockThread(thread)
+    override fun onUnfollowClicked(thread: Thread) {
+        threadOptionHandler.onUnfollowClicked(thread)
     }
 
-    override fun onDeleteReply(post: Post, moderationType: PostAction, position: Int) {
-        threadOptionHandler.onDeleteReply(post, moderationType, position)
+    override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {
+        threadOptionHandler.onDeleteClicked(post, moderationType, position)
     }
-    override fun onAvatarClicked(userId: String, username: String, url: String?, badge: UserBadge?) {
-        threadOptionHandler.onAvatarClicked(userId, username, url, badge)
-    }
-
-    override fun onReplyRemoved(postId: String, position: Int) {
-        threadOptionHandler.onReplyRemoved(postId, position)
+    override fun onUserClicked(userId: String, username: String, url: String?, badge: UserBadge?) {
+        threadOptionHandler.onUserClicked(userId, username, url, badge)
     }
 
-    override fun onReportThread(thread: Thread) {
-        threadOptionHandler.onReportThread(thread)
+    // Posts scrolling into view are not tracked on this screen.
+    override fun onPostShown(postId: String, position: Int) {
     }
 
-    override fun onRestoreReply(post: Post, moderationType: PostAction, position: Int) {
-        threadOptionHandler.onRestoreReply(post, moderationType, position)
+    override fun onReplyClicked(thread: Thread) {
+        threadOptionHandler.onReplyClicked(thread)
     }
 
-    override fun onBlockUser(user: PostCreator): Boolean {
-        return threadOptionHandler.onBlockUser(user)
+    override fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int) {
+        threadOptionHandler.onRestoreClicked(post, moderationType, position)
+    }
+
+    override fun isUserBlocked(user: PostCreator): Boolean {
+        return threadOptionHandler.isUserBlocked(user)
     }
 }

@@ -12,6 +12,7 @@ import app.core2.ScopedFragment
 import app.discussions.util.DiscussionIntents
 import app.list.CategoryListAdapter
 import app.list.ListItem
+import app.moderation.ModerationController
 import app.profile.ProfilePayload
 import app.ui.extensions.addTo
 import com.google.android.material.snackbar.Snackbar
@@ -19,7 +20,9 @@ import com.midelin.app.R
 import com.midelin.app.extensions.bindView
 import com.midelin.app.extensions.setUpColorSchemeResources
 import com.midelin.app.interest.InterestActivity
+import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.receiver.NewPostBroadcastReceiver
+import discussions.follow.FollowCallback
 import interests2.Discussion
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +33,8 @@ import viewmodel.BlockViewModel
  * The profile's recent-activity tab: the user's posts and threads in one of their discussions, in the
  * scope that the di17 app module declares for this fragment.
  */
-class RecentActivityFragment : ScopedFragment(R.layout.fragment_recent_activity), ThreadView {
+class RecentActivityFragment : ScopedFragment(R.layout.fragment_recent_activity), ThreadView,
+    ModerationController.ModerationView, FollowCallback {
 
     private val list: RecyclerView by bindView(R.id.recent_activity_list)
     private val swipeRefreshLayout: SwipeRefreshLayout by bindView(R.id.swipe_refresh_layout)
@@ -131,6 +135,19 @@ class RecentActivityFragment : ScopedFragment(R.layout.fragment_recent_activity)
             snackbar = Snackbar.make(it, message, Snackbar.LENGTH_SHORT).apply { show() }
         }
     }
+
+    override fun showMessage(message: String) = showMessage2(message)
+
+    override fun showAction(message: String, action: String, clickListener: View.OnClickListener) {
+        snackbar?.dismiss()
+        activity?.findViewById<View>(android.R.id.content)?.let {
+            snackbar = Snackbar.make(it, message, Snackbar.LENGTH_LONG).setAction(action, clickListener)
+                .apply { show() }
+        }
+    }
+
+    // A thread followed or unfollowed from its card shows its new state after a reload.
+    override fun onFollowChanged(thread: Thread, isFollow: Boolean) = presenter.refreshList()
 
     companion object {
         private const val KEY_USER_ID = "userId"

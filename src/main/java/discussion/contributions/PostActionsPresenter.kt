@@ -9,8 +9,9 @@ import app.discussions.tracking.DiscussionsTracker.CardSource
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen
 import app.discussions.tracking.TrackingBundle
 import app.discussions.util.showBlockUserConfirmation
-import app.moderation.ComponentBinder
-import app.moderation.ComponentBinder.VoteRequest
+import app.discussions.actions.VoteManager
+import app.discussions.actions.VoteManager.VoteRequest
+import app.moderation.ModerationController
 import app.moderation.ModerationController.ModerationRequest
 import app.moderation.ModerationController.ModerationStatus
 import app.moderation.ModerationObserver.ModerationListener
@@ -20,6 +21,7 @@ import app.di17.RecentActivityFragment
 import app.threadlist.ArticleTagNavigator
 import blocking.BlockUser
 import com.midelin.app.R
+import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.PostAction
 import com.cydanix.discussions.data.PostCreator
@@ -30,10 +32,11 @@ import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.post.reply.ReplyActivity
 import discussion.theme.DiscussionTheme
 import discussions.follow.FollowLauncher
+import discussions.follow.ThreadFollowManager
 import engagement.PostEngagementTracker
 import listeners.ThreadOptionListener
 import session.SessionManager
-import userblock.BlockViewModel
+import viewmodel.BlockViewModel
 
 /**
  * Handles post and thread actions for the recent activity screen; every tracking call here reports
@@ -49,12 +52,14 @@ class PostActionsPresenter(
     private val followLoginIntentHelper: FollowLauncher,
     private val theme: DiscussionTheme,
     private val postEngagementTracker: PostEngagementTracker,
-    private val blockUserViewModel: BlockViewModel
+    private val blockUserViewModel: BlockViewModel,
+    private val moderationController: ModerationController,
+    private val followManager: ThreadFollowManager
 ) : ThreadOptionListener {
 
     /**
-     * Moderation and vote requests read these fields directly and may carry null, unlike getSiteId
-     * and getDomain, which throw.
+     * Moderation requests read these fields directly and may carry null, unlike getSiteId and
+     * getDomain, which throw.
      */
     private var siteId: String? = null
     private var domain: String? = null
@@ -74,25 +79,31 @@ class PostActionsPresenter(
             post.creator.id
         )
 
-        discussionSessionManager.moderationController
+        moderationController
             .moderate(fragment.requireContext(), request, ModerationStatus.fromPost(post), fragment)
     }
 
-    override fun onModerate(post: Post, moderationType: PostAction, position: Int) {
+    override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {
         postEngagementTracker.trackModerate(post)
-        DiscussionsTracker.trackPostModeration(moderationType, TrackingBundle(TrackingScreen.RECENT_ACTIVITY))
-        runModeration(post, moderationType, post.isThread)
+        DiscussionsTracker.trackPostModeration(moderationType.toPostAction(), TrackingBundle(TrackingScreen.RECENT_ACTIVITY))
+        runModeration(post, moderationType.toPostAction(), post.isThread)
     }
+
+    // Restoring a deleted post is the same moderation with its own type.
+    override fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int) =
+        onDeleteClicked(post, moderationType, position)
+
+    private fun ModerationType.toPostAction() = PostAction.valueOf(name)
 
     /**
      * Moderation runs only inside the refresh callback, and only when the fragment implements
      * ContributionRefreshListener; otherwise only the tracking above happens.
      */
-    override fun onModerateWithRefresh(post: Post, moderationType: PostAction, position: Int) {
+    override fun onReportClicked(post: Post, moderationType: ModerationType, position: Int) {
         postEngagementTracker.trackModerateRefresh(post)
         DiscussionsTracker.trackPostMoreReport(TrackingBundle(TrackingScreen.RECENT_ACTIVITY))
         val listener = fragment as? ContributionRefreshListener
-        listener?.requestRefresh(post.isThread) { runModeration(post, moderationType, post.isThread) }
+        listener?.requestRefresh(post.isThread) { runModeration(post, moderationType.toPostAction(), post.isThread) }
     }
 
     /**
@@ -100,13 +111,13 @@ class PostActionsPresenter(
      * domain throws after trackVote has already been recorded but before the upvote or downvote
      * tracking.
      */
-    override fun onVote(post: Post, isUpVoted: Boolean, position: Int): Boolean {
-        val prefix = DiscussionsTracker.getPostTrackingPrefix(post)
+    override fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean {
+        val prefix = DiscussionsTracker.buildTrackingPrefix(post)
 
         postEngagementTracker.trackVote(post, isUpVoted)
 
         val voteRequest = VoteRequest(
-            siteId, post.threadId, getDomain(), post.postId, post.isThread, isUpVoted, TrackingScreen.RECENT_ACTIVITY, prefix
+            getSiteId(), post.threadId, getDomain(), post.postId, post.isThread, isUpVoted, TrackingScreen.RECENT_ACTIVITY, prefix
         )
 
         if (isUpVoted) {
@@ -115,15 +126,20 @@ class PostActionsPresenter(
             trackDownvote(post)
         }
 
-        return ComponentBinder.getVoteController()
-            .vote(fragment.requireActivity(), moderationListener, voteRequest)
+        // A failed vote asks for a reload, which the moderation callback does as stale data.
+        val reloadListener = object : VoteManager.Listener {
+            override fun onReloadRequested() {
+                moderationListener?.onStale()
+            }
+        }
+        return VoteManager.getInstance().vote(fragment.requireActivity(), reloadListener, voteRequest)
     }
 
     /**
      * Threads are tracked by threadId as POST cards, replies by postId as REPLY cards.
      */
     private fun trackUpvote(post: Post) {
-        val trackingPrefix = DiscussionsTracker.getPostTrackingPrefix(post)
+        val trackingPrefix = DiscussionsTracker.buildTrackingPrefix(post)
         val objectId: String
         val cardSource: CardSource
         if (post.isThread) {
@@ -141,7 +157,7 @@ class PostActionsPresenter(
      * trackUpvote.
      */
     private fun trackDownvote(post: Post) {
-        val trackingPrefix = DiscussionsTracker.getPostTrackingPrefix(post)
+        val trackingPrefix = DiscussionsTracker.buildTrackingPrefix(post)
         val objectId: String
         val cardSource: CardSource
         if (post.isThread) {
@@ -154,15 +170,15 @@ class PostActionsPresenter(
         DiscussionsTracker.trackUnupvote(trackingPrefix, objectId, cardSource, TrackingScreen.RECENT_ACTIVITY)
     }
 
-    override fun isFollowed(thread: Thread): Boolean {
-        return discussionSessionManager.followHelper.isFollowed(thread)
+    override fun isThreadFollowed(thread: Thread): Boolean {
+        return followManager.isFollowing(thread)
     }
 
-    override fun onCommentsCountChanged(postId: String, count: Int) {
+    fun onCommentsCountChanged(postId: String, count: Int) {
         // Do nothing
     }
 
-    override fun onCommentsClicked(thread: Thread) {
+    override fun onReplyClicked(thread: Thread) {
         postEngagementTracker.trackThreadTapped(thread)
         // The comment count prefers the cached value for thread.postId and falls back to
         // thread.postCount; the pinned flag comes from the current moderation state.
@@ -173,12 +189,12 @@ class PostActionsPresenter(
             thread.threadId,
             ThreadStateCache.getCommentsCountOrDefault(thread.postId, thread.postCount),
             TrackingScreen.RECENT_ACTIVITY,
-            discussionSessionManager.moderationController.getStateFor(thread).isPinned,
-            null
+            moderationController.getStateFor(thread).isPinned,
+            theme
         )
     }
 
-    override fun onFollowLogin(thread: Thread) {
+    fun onFollowLogin(thread: Thread) {
         DiscussionsTracker.trackLoginModalOpened(TrackingBundle(TrackingScreen.RECENT_ACTIVITY))
         followLoginIntentHelper.launchLogin(fragment, thread)
     }
@@ -188,7 +204,7 @@ class PostActionsPresenter(
         DiscussionsTracker.trackPostMoreFollow(
             TrackingBundle(TrackingScreen.RECENT_ACTIVITY).withCountdown(thread)
         )
-        discussionSessionManager.followHelper.follow(thread, null, fragment)
+        followManager.follow(thread, null, fragment)
     }
 
     override fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post) {
@@ -208,7 +224,7 @@ class PostActionsPresenter(
         fragment.startActivity(intent)
     }
 
-    override fun onPostClicked(post: Post, position: Int) {
+    fun onPostClicked(post: Post, position: Int) {
         postEngagementTracker.trackPostOpened(post)
         if (post.isThread) {
             // Relies on every post with isThread set being a Thread instance; otherwise the cast
@@ -230,7 +246,7 @@ class PostActionsPresenter(
                 post.postId,
                 ThreadSource.CONSOLIDATED_APP_ANDROID
             )
-            val intent = ReplyActivity.intentFactory.create(
+            val intent = ReplyActivity.createIntentForPost(
                 fragment.requireContext(),
                 post,
                 threadOrigin,
@@ -254,16 +270,16 @@ class PostActionsPresenter(
         return domain ?: throw IllegalArgumentException("Domain is required")
     }
 
-    override fun onUserTapped(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
+    override fun onUserClicked(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
         // No-op
     }
 
     public override fun onBlockUserClicked(user: PostCreator) {
-        showBlockUserConfirmation(fragment, blockUserViewModel, user)
+        fragment.showBlockUserConfirmation(blockUserViewModel, user)
     }
 
     public override fun isUserBlocked(user: PostCreator): Boolean {
-        return blockUserViewModel.block(BlockUser(user.id))
+        return blockUserViewModel.isUserBlocked(BlockUser(user.id))
     }
 
     /**
@@ -282,7 +298,7 @@ class PostActionsPresenter(
         this.moderationListener = moderationListener
     }
 
-    override fun onArticleTagsClicked(thread: Thread) {
+    fun onArticleTagsClicked(thread: Thread) {
         // Uses the thread's own siteId instead of the presenter's, and a null post id because the
         // origin points at the thread itself.
         val threadOrigin = ThreadOrigin(
@@ -303,20 +319,20 @@ class PostActionsPresenter(
         DiscussionsTracker.trackPostMoreUnfollow(
             TrackingBundle(TrackingScreen.RECENT_ACTIVITY).withCountdown(thread)
         )
-        discussionSessionManager.followHelper.unfollow(thread, null, fragment)
+        followManager.unfollow(thread, null, fragment)
     }
 
-    override fun onApproveClicked(post: Post, moderationType: PostAction, position: Int) {
+    override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
         postEngagementTracker.trackModerateAction(post)
-        DiscussionsTracker.trackPostModeration(moderationType, TrackingBundle(TrackingScreen.RECENT_ACTIVITY))
-        runModeration(post, moderationType, post.isThread)
+        DiscussionsTracker.trackPostModeration(moderationType.toPostAction(), TrackingBundle(TrackingScreen.RECENT_ACTIVITY))
+        runModeration(post, moderationType.toPostAction(), post.isThread)
     }
 
     /**
      * Unlike onApproveClicked, this records no engagement event and reports an approve-specific
      * tracking event.
      */
-    override fun onApproveClickedFromModeration(post: Post, moderationType: PostAction, position: Int) {
+    fun onApproveClickedFromModeration(post: Post, moderationType: PostAction, position: Int) {
         DiscussionsTracker.trackPostMoreApprove(TrackingBundle(TrackingScreen.RECENT_ACTIVITY))
         runModeration(post, moderationType, post.isThread)
     }

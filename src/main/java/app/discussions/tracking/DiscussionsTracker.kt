@@ -142,6 +142,10 @@ object DiscussionsTracker {
         sendEvent(actionPrefix + "post-click", event)
     }
 
+    fun trackLinkClick(linkType: String, postId: String, bundle: TrackingBundle) =
+        sendEvent(bundle.prefix + "link-click",
+            encode(mapOf("postId" to postId, "type" to linkType, "context" to bundle.context.screen)))
+
     fun trackPostMoreEdit(bundle: TrackingBundle) =
         sendEvent(bundle.prefix + "post-more-edit", bundle.context.screen)
 
