@@ -7,7 +7,7 @@ import app.mivazo.PostContributionDelegate
 import app.mivazo.ThreadItemDelegate
 import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.ModerationStateProvider
-import app.discussions.navigation.ShareLauncher
+import app.discussions.navigation.ThreadActionLauncher
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.interests4.InterestThemeMapper
@@ -17,15 +17,14 @@ import app.list.CategoryListAdapter
 import app.di20.ServiceProvider
 import app.ui.extensions.empty
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import config.EnvironmentUrls
 import discussion.adapter.ViewHolderManagerFactory
 import discussion.contributions.ContributionListPresenterFactory
 import discussion.contributions.ContributionLoaderFactory
 import discussion.contributions.PostActionsPresenter
-import discussion.contributions.SessionModerationStateProvider
-import discussion.contributions.ThreadRepository
+import discussion.contributions.ModerationStateProvider as SessionModerationStateProvider
 import app.discussions2.DiscussionContributionMapper
 import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeApplier
@@ -39,21 +38,19 @@ val appModule = module {
     // Factory definitions give a new instance on every lookup; only the scoped ones below are
     // shared.
     factory<FollowLauncher> {
-        FollowLauncher(
-            loginNavigator = get()
-        )
+        FollowLauncher(get())
     }
 
     factory<ModerationStateProvider> {
         SessionModerationStateProvider(
-            sessionManager = get()
+            moderationController = get()
         )
     }
 
     factory<ContributionListPresenterFactory> {
         ContributionListPresenterFactory(
-            contributionLoaderFactory = get(),
-            connectivityChecker = get(),
+            loaderFactory = get(),
+            connectionManager = get(),
             schedulerProvider = get()
         )
     }
@@ -61,16 +58,16 @@ val appModule = module {
     factory<ContributionLoaderFactory> {
         ContributionLoaderFactory(
             moshi = get(),
-            okHttpClient = get<ServiceProvider>().getHttpClient(),
-            contributionMapper = get(),
-            deletedPostsPreferences = get(),
-            communityUrl = get<EnvironmentUrls>().communityUrl
+            okHttp = get<ServiceProvider>().httpClient,
+            contributionListMapper = get(),
+            moderationSettingsProvider = get(),
+            baseUrl = get<EnvironmentUrls>().communityUrl
         )
     }
 
     factory<DiscussionContributionMapper> {
         DiscussionContributionMapper(
-            embedParser = get(),
+            legacySectionsParser = get(),
             sectionsParser = get(),
             jsonModelParser = get(),
             blockedUserRepository = get()
@@ -86,22 +83,16 @@ val appModule = module {
             ThreadViewState()
         }
 
-        scoped<ThreadRepository> {
-            ThreadRepository(
-                threadService = get()
-            )
-        }
-
         scoped<DiscussionTheme> {
             get<InterestThemeMapper>().buildDisplayTheme(
-                interestTheme = get(),
+                theme = get(),
                 context = androidContext()
             )
         }
 
         scoped<ThemeApplier> {
             ThemeApplier(
-                discussionTheme = get()
+                theme = get()
             )
         }
 
@@ -111,7 +102,7 @@ val appModule = module {
             val config = get<ThreadViewState>()
             // New threads are attributed to the first entry of the state's list, if there is one
             val origin = config.items.firstOrNull()?.let { community ->
-                ThreadOrigin(community.id, community.name, null, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+                DiscussionData(community.id, community.domain, null, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
             }
             ViewHolderManagerFactory(
                 origin,
@@ -119,7 +110,7 @@ val appModule = module {
                 get(),
                 get(),
                 { postId: String, imageUrl: String ->
-                    get<DiscussionNavigator>().openImage(
+                    get<DiscussionNavigator>().openPostEditor(
                         androidContext(),
                         config.threadTitle,
                         postId,
@@ -127,33 +118,35 @@ val appModule = module {
                     )
                 },
                 { url: String ->
-                    get<ShareLauncher>().share(androidContext(), url, String.empty, String.empty, false)
+                    get<ThreadActionLauncher>().openAction(androidContext(), url, String.empty, String.empty, false)
                 },
                 { postId: String, url: String, imageUrl: String, title: String, isThread: Boolean ->
-                    get<DiscussionFeedPresenter>().onPostShared(postId, url, isThread)
-                    // The presenter is told about the share before the share launcher starts.
-                    get<ShareLauncher>().share(androidContext(), url, imageUrl, title, isThread)
+                    get<DiscussionFeedPresenter>().onOptionChanged(postId, url, isThread)
+                    // The presenter is told about the link before the launcher opens it.
+                    get<ThreadActionLauncher>().openAction(androidContext(), url, imageUrl, title, isThread)
                 },
                 { threadId: String, postId: String, poll: Poll, id: String ->
-                    get<DiscussionFeedPresenter>().onPollVote(threadId, postId, poll, id)
+                    get<DiscussionFeedPresenter>().votePoll(threadId, postId, poll, id)
                 },
                 false,
                 get(),
-                TrackingBundle(DiscussionsTracker.Screen.RECENT_ACTIVITY)
+                TrackingBundle(DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY)
             )
         }
 
         scoped<PostActionsPresenter> {
             PostActionsPresenter(
                 fragment = getConfig().fragment,
-                threadOpener = get(),
-                postListLauncher = get(),
-                discussionNavigator = get(),
-                sessionManager = get(),
-                followLauncher = get(),
+                onPostEditClickedListener = get(),
+                onReplyButtonClickedListener = get(),
+                onPostItemClickedListener = get(),
+                discussionSessionManager = get(),
+                followLoginIntentHelper = get(),
                 theme = get(),
                 postEngagementTracker = getConfig().postEngagementTracker,
-                blockViewModel = getConfig().blockViewModel
+                blockUserViewModel = getConfig().blockViewModel,
+                moderationController = get(),
+                followManager = get()
             )
         }
 
@@ -185,36 +178,36 @@ val appModule = module {
                 listOf(
                     LoadingDelegate(),
                     RetryDelegate(
-                        retrySubject = presenter.getRetrySubject()
+                        retryObserver = presenter.retryObserver()
                     ),
                     EmptyStateDelegate(
                         isCurrentUserProfile = getConfig().ready,
-                        openDiscussionHandler = presenter.createOpenDiscussionHandler()
+                        viewAllPostsClickCallback = presenter.createOpenDiscussionHandler()
                     ),
                     DiscussionSelectionDelegate(
-                        selectDiscussionHandler = presenter.createDiscussionSelectionHandler()
+                        discussionFilteredClickedCallback = presenter.createDiffUpdater()
                     ),
                     PostContributionDelegate(
-                        recycledViewPool = get(),
-                        viewHolderManagers = viewHolderManagerFactory.buildViewHolderManagers(),
-                        retrySubject = presenter,
-                        loadSubject = presenter,
+                        sharedPool = get(),
+                        sectionManagers = viewHolderManagerFactory.buildViewHolderManagers(),
+                        onPostClickedListener = presenter,
+                        onPostOptionClickedListener = presenter,
                         moderationStateProvider = get(),
                         imageLoader = get(),
-                        themeApplier = get()
+                        themeDecorator = get()
                     ),
                     ThreadItemDelegate(
-                        recycledViewPool = get(),
-                        viewHolderManagers = viewHolderManagerFactory.buildViewHolderManagers(),
-                        retrySubject = presenter,
-                        loadSubject = presenter,
-                        screen = DiscussionsTracker.Screen.POST_LIST,
-                        threadActionsPresenter = get(),
+                        sharedPool = get(),
+                        sectionManagers = viewHolderManagerFactory.buildViewHolderManagers(),
+                        onThreadClickedListener = presenter,
+                        onThreadOptionClickedListener = presenter,
+                        trackingContext = DiscussionsTracker.TrackingScreen.POST_LIST,
+                        categoryManager = get(),
                         userStateAdapter = get(),
                         imageLoader = get(),
                         moderationStateProvider = get(),
-                        themeApplier = get(),
-                        currentFrescoAvatar = get()
+                        themeDecorator = get(),
+                        avatarResourceProvider = get()
                     )
                 )
             )

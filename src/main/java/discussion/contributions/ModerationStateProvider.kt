@@ -1,13 +1,13 @@
 package discussion.contributions
 
+import app.moderation.ModerationController
 import com.cydanix.discussions.data.Post
-import session.SessionManager
 
 class ModerationStateProvider(
-    private val discussionSessionManager: SessionManager
+    private val moderationController: ModerationController
 ) : app.discussions.navigation.ModerationStateProvider {
     /**
-     * Read from the current session on every call, not cached.
+     * Asked of the moderation controller on every call, not cached here.
      */
-    override fun getModerationState(post: Post) = discussionSessionManager.discussionSession.getModerationState(post)
+    override fun getModerationState(post: Post) = moderationController.getStateFor(post)
 }

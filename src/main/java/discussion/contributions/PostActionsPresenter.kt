@@ -21,6 +21,7 @@ import app.di17.RecentActivityFragment
 import app.threadlist.ArticleTagNavigator
 import blocking.BlockUser
 import com.midelin.app.R
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.PostAction
@@ -301,7 +302,7 @@ class PostActionsPresenter(
     fun onArticleTagsClicked(thread: Thread) {
         // Uses the thread's own siteId instead of the presenter's, and a null post id because the
         // origin points at the thread itself.
-        val threadOrigin = ThreadOrigin(
+        val threadOrigin = DiscussionData(
             thread.siteId,
             getDomain(),
             thread.threadId,
