@@ -29,6 +29,10 @@ import app.discussions2.DiscussionContributionMapper
 import discussion.theme.DiscussionTheme
 import discussion.theme.ThemeApplier
 import discussions.follow.FollowLauncher
+import discussions.tracking.DiscussionEventBuilder
+import discussions.tracking.DiscussionValues
+import discussions.tracking.InteractionEventTracker
+import engagement.PostEngagementTracker
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -81,6 +85,20 @@ val appModule = module {
         // same screen state.
         scoped<ThreadViewState> {
             ThreadViewState()
+        }
+
+        // Engagement events name the discussion the feed opens on (the profile's site, else the
+        // first one) until the presenter reports another selection.
+        scoped<PostEngagementTracker> {
+            val config = getConfig()
+            val discussion = config.items.find { it.id == config.currentUser?.siteId } ?: config.items.firstOrNull()
+            PostEngagementTracker(
+                InteractionEventTracker(get()),
+                DiscussionEventBuilder(
+                    DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY.screen,
+                    DiscussionValues(discussion?.id ?: String.empty, discussion?.domain ?: String.empty)
+                )
+            )
         }
 
         scoped<DiscussionTheme> {

@@ -60,6 +60,7 @@ class RecentActivityFragment : ScopedFragment(R.layout.fragment_recent_activity)
             currentUser = args.getParcelable(KEY_PAYLOAD)
             items = args.getParcelableArrayList<Discussion>(KEY_DISCUSSIONS)!!
             blockViewModel = this@RecentActivityFragment.blockViewModel
+            postEngagementTracker = scope.get()
         }
         presenter = scope.get()
 

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.category2.CategoryManager
 import app.discussions.item.ThreadContributionItem
-import app.discussions.listeners.ClickListener
-import app.discussions.listeners.ThreadOptionListener
+import listeners.ClickListener
+import listeners.ThreadOptionListener
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
