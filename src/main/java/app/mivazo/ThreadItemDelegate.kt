@@ -2,18 +2,18 @@ package app.mivazo
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import app.discussions.item.ThreadContributionItem
 import listeners.ClickListener
 import listeners.ThreadOptionListener
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import app.images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.ListItem
-import app.user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 import com.midelin.app.R
 import com.cydanix.discussions.post.threadlist.adapter.ThreadViewHolder
 import discussion.theme.ThemeApplier
@@ -70,7 +70,7 @@ class ThreadItemDelegate(
         }
 
         override fun bind(item: ThreadContributionItem) {
-            threadViewHolder.bind(item.thread, v())
+            threadViewHolder.bind(item.thread, adapterPosition)
         }
     }
 }
