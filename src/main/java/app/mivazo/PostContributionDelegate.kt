@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discussions.item.PostContributionItem
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.tracking.DiscussionsTracker
-import app.images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.ListItem
-import app.util.StringUtils
 import com.midelin.app.R
 import com.cydanix.discussions.data.PostContribution
 import com.cydanix.discussions.data.PostCreator
@@ -58,7 +57,7 @@ class PostContributionDelegate(
 
         override fun bind(item: PostContributionItem) {
             val postContribution = item.postContribution
-            val post = postContribution.contribution
+            val post = postContribution.post
             // The post is bound before the blocked check, so a blocked post is still shown by the
             // inner holder. Only the header, separator and bottom margin are hidden.
             postViewHolder.bind(post, 0)
@@ -118,15 +117,15 @@ class PostContributionDelegate(
         }
 
         private fun buildContributionText(postContribution: PostContribution): SpannableString {
-            val contributorCreatorName = getCreatorName(postContribution.contribution.creator)
+            val contributorCreatorName = getCreatorName(postContribution.post.creator)
             val finalString: SpannableString
             // With a thread title, the title is colored and the thread creator is not named.
             // Without one, the thread creator is named and linked.
-            if (!StringUtils.isEmpty(postContribution.threadTitle)) {
+            if (!postContribution.contextId.isNullOrEmpty()) {
                 val text = itemView.context.getString(
                     R.string.user_replied_to_thread_titled,
                     contributorCreatorName,
-                    postContribution.threadTitle
+                    postContribution.contextId
                 )
                 finalString = SpannableString(text)
                 applyThreadTitleColor(postContribution, text, finalString)
@@ -144,7 +143,7 @@ class PostContributionDelegate(
             }
             // The contributor is linked in both branches, always at the first occurrence of the
             // name.
-            applyUserLinks(finalString, postContribution.contribution.creator, true)
+            applyUserLinks(finalString, postContribution.post.creator, true)
             return finalString
         }
 
@@ -154,8 +153,8 @@ class PostContributionDelegate(
             finalString: SpannableString
         ) {
             // For a text like "Sam replied to Hi", the title "Hi" starts at 15 and ends at 17.
-            val threadTitleStartIndex = userRepliedToUserString.indexOf(postContribution.threadTitle)
-            val threadTitleEndIndex = threadTitleStartIndex + postContribution.threadTitle.length
+            val threadTitleStartIndex = userRepliedToUserString.indexOf(postContribution.contextId)
+            val threadTitleEndIndex = threadTitleStartIndex + postContribution.contextId.length
             val threadTitleColor = ContextCompat.getColor(itemView.context, R.color.text_link)
             finalString.setSpan(
                 ForegroundColorSpan(threadTitleColor),
@@ -167,10 +166,10 @@ class PostContributionDelegate(
 
         // The owner's own name is never in this text, so only the thread creator can be linked.
         private fun buildSelfReplyText(postContribution: PostContribution): SpannableString {
-            if (!StringUtils.isEmpty(postContribution.threadTitle)) {
+            if (!postContribution.contextId.isNullOrEmpty()) {
                 val youRepliedToWallPostString = itemView.context.getString(
                     R.string.you_replied_to_thread_titled,
-                    postContribution.threadTitle
+                    postContribution.contextId
                 )
                 val finalString = SpannableString(youRepliedToWallPostString)
                 applyThreadTitleColor(postContribution, youRepliedToWallPostString, finalString)
