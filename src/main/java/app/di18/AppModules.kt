@@ -38,6 +38,8 @@ object AppModules {
             app.di4.getModule,
             app.tracking.getModule(),
             di.getModule(),
+            app.di16.appModule,
+            app.di18.module,
             app.tag.di.getModule(),
             tags.module,
             app.discussions.inject.module,
