@@ -10,8 +10,8 @@ import com.midelin.app.R
 import appsupport.IntentFactory
 import app.article.WikiArticleData
 import app.core2.ScopedFragment
-import com.midelin.app.di8.injectActivityScope
-import com.midelin.app.extensions2.showFragmentToast
+import app.di8.injectActivityScope
+import app.extensions2.showFragmentToast
 import app.feed.article.OriginalWebViewIntents
 import com.midelin.app.feed.data.OriginalCard
 import app.list.CategoryListAdapter
@@ -97,7 +97,7 @@ class BookmarksFragment : ScopedFragment(R.layout.fragment_bookmarks), Bookmarks
         itemTouchHelper = ItemTouchHelper(SwipeToDeleteCallback(requireContext())).also {
             it.attachToRecyclerView(list)
         }
-        attachToFragment(this, list)
+        attachToFragment(list)
 
         // Attach last: the presenter calls showItems and scrollToPosition at once, so the list
         // needs its layout manager and adapter already set.

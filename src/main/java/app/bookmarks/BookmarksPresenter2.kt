@@ -25,7 +25,7 @@ class BookmarksPresenter2(
     fun attachView(view: BookmarksView) {
         this.view = view
 
-        bookmarkTrackerHelper.init2()
+        bookmarkTrackerHelper.init()
 
         // Shows the zero state until the first list emission arrives.
         view.showItems(listOf(genericItemFactory.createBookmarksZeroState()))
@@ -85,13 +85,13 @@ class BookmarksPresenter2(
         if (!connectionManager.isOnline()) {
             view?.showNoConnection()
         } else {
-            bookmarkTrackerHelper.addBookmark(id = it.originalCard.id, type = BookmarkType.NEWS_AND_STORIES_ARTICLE)
+            bookmarkTrackerHelper.addBookmark(articleId = it.originalCard.id, bookmarkType = BookmarkType.NEWS_AND_STORIES_ARTICLE)
             view?.openCard(it.originalCard)
         }
     }
 
     fun newsItemRemoveHandler(): (NewsAndStoriesBookmark, Int) -> (Unit) = { it, index ->
-        bookmarkTrackerHelper.removeBookmark(id = it.originalCard.id, type = BookmarkType.NEWS_AND_STORIES_ARTICLE)
+        bookmarkTrackerHelper.removeBookmark(articleId = it.originalCard.id, bookmarkType = BookmarkType.NEWS_AND_STORIES_ARTICLE)
         deleteBookmark(it)
     }
 
@@ -103,9 +103,11 @@ class BookmarksPresenter2(
         if (!connectionManager.isOnline()) {
             view?.showNoConnection()
         } else {
-            // Positional destructuring: reordering the fields of articleInfo silently swaps these
-            // values.
-            val (id, wikiId, wikiDomain, title, _, _, _) = bookmark.articleInfo
+            val info = bookmark.articleInfo
+            val id = info.id
+            val wikiId = info.wikiId
+            val wikiDomain = info.wikiDomain
+            val title = info.title
             bookmarkTrackerHelper.addBookmark(wikiId, id, BookmarkType.WIKI_ARTICLE)
             view?.openArticle(
                     WikiArticleData(
@@ -131,9 +133,9 @@ class BookmarksPresenter2(
         // Set before saving, so the list emission that follows the save scrolls to this bookmark.
         pendingBookmark = bookmark
         when (bookmark) {
-            is NewsAndStoriesBookmark -> bookmarkTrackerHelper.restoreBookmark(id = bookmark.originalCard.id, type = BookmarkType.NEWS_AND_STORIES_ARTICLE)
+            is NewsAndStoriesBookmark -> bookmarkTrackerHelper.restoreBookmark(articleId = bookmark.originalCard.id, bookmarkType = BookmarkType.NEWS_AND_STORIES_ARTICLE)
             is WikiArticleBookmark -> bookmarkTrackerHelper.restoreBookmark(bookmark.articleInfo.wikiId, bookmark.articleInfo.id, BookmarkType.WIKI_ARTICLE)
-            BookmarkMapper.EmptyBookmark.EMPTY -> Unit
+            EmptyBookmark -> Unit
         }
 
         bookmarksManager.saveBookmark(bookmark)

@@ -23,4 +23,6 @@ interface BookmarksView {
     fun showNoConnection()
 
     fun showUndoDelete(bookmark: Bookmark)
+
+    fun setEditMode(editMode: Boolean)
 }

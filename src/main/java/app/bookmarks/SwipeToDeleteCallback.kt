@@ -18,7 +18,7 @@ class SwipeToDeleteCallback(context: Context) : ItemTouchHelper.SimpleCallback(
     0, ItemTouchHelper.LEFT
 ) {
 
-    private val iconMargin = dpToPx(24)
+    private val iconMargin = 24.dpToPx()
     private val background = ColorDrawable(ContextCompat.getColor(context, R.color.alert))
     private val deleteIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_delete_18x)?.let {
         DrawableCompat.setTint(

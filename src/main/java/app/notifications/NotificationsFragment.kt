@@ -209,14 +209,14 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
             item.isHighlight -> {
                 navigator.highlightIntent(
                     slug = item.slug,
-                    uri = item.url,
+                    url = item.url,
                     source = IntentSource.NOTIFICATION_LIST
                 )
             }
             else -> {
                 navigator.feedItemOpenIntent(
                     slug = item.slug,
-                    uri = item.url,
+                    url = item.url,
                     source = IntentSource.NOTIFICATION_LIST
                 )
             }
@@ -227,7 +227,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
     override fun showPostList(item: VideoItem) {
         val intent = navigator.videoIntent(
             slug = item.slug,
-            uri = item.url,
+            url = item.url,
             source = IntentSource.NOTIFICATION_LIST
         )
         startActivity(intent)

@@ -11,10 +11,11 @@ import app.list.CategoryListAdapter
 import app.list.ListItem
 import app.list.attachToFragment
 import com.midelin.core.scheduler.SchedulerProvider
-import app.theme.KeyboardHelper
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import app.ui.extensions.focusAndSelectEnd
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.viewBinding
 import com.midelin.app.FandomKoinApplication
@@ -44,7 +45,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
 
   //endregion
 
-  override val queryText: String get() = binding.searchField.text.toString()
+  override fun getQueryText(): String = binding.searchField.text.toString()
 
   private val binding by viewBinding(FragmentGlobalSearchBinding::bind)
   /**
@@ -64,7 +65,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
       layoutManager = LinearLayoutManager(this@GlobalSearchFragment.context)
       adapter = searchAdapter
       addItemDecoration(SearchHistoryItemDecoration(requireContext()))
-      attachToFragment(this@GlobalSearchFragment, this)
+      this@GlobalSearchFragment.attachToFragment(this)
     }
 
     // throttleFirst keeps the first click in each window and drops repeat taps.
@@ -98,7 +99,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
         }.addTo(disposables)
 
     // Only transitions to logged-in (true) refresh the enabled state.
-    FandomKoinApplication.fromContext(requireContext()).userStateFlow.loggedInChanges()
+    FandomKoinApplication.fromContext(requireContext()).userStateFlow.distinctUntilChanged()
         .observeOn(schedulers.main())
         .filter { it }
         .subscribe { searchViewModel.refreshEnabledState() }
@@ -121,7 +122,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
   private fun resetSearchField() {
     binding.searchField.focusAndSelectEnd()
     searchViewModel.setSearchEnabled(false)
-    KeyboardHelper.show(binding.searchField)
+    binding.searchField.showKeyboard()
   }
 
   override fun showQueryText(query: String) {
@@ -131,7 +132,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
   }
 
   override fun showSuggestions(items: List<ListItem>) {
-    searchAdapter.replaceItems(items)
+    searchAdapter.setItems(items)
   }
 
   override fun showEmptyState() {
@@ -143,7 +144,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
   }
 
   override fun hideResults() {
-    KeyboardHelper.hide(binding.searchField)
+    binding.searchField.hideKeyboard()
   }
 
   override fun onDestroyView() {

@@ -11,7 +11,7 @@ import app.fandom.selectedinterest.WikiTab
 import app.interests4.InterestThemeMapper
 import app.topic.TopicFragment
 import app.wiki.home.WikiHomeFragment
-import theme.ViewModelStoreProvider
+import app.theme4.ViewModelStoreProvider
 
 class ActivityTabPagerAdapter(
     private val activity: FragmentActivity,
@@ -32,7 +32,7 @@ class ActivityTabPagerAdapter(
      * fragments, so tab ids must be unique and stable.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return tabs.any { it.tabId == itemId }
+        return tabs.any { it.tabId.toLong() == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -40,22 +40,22 @@ class ActivityTabPagerAdapter(
             is NewsTab -> {
                 TopicFragment.newInstance(
                     topicSlug = item.topicSlug,
-                    hasMultipleTabs = tabs.size > 1,
-                    interestTheme = item.interestTheme ?: ViewModelStoreProvider.provide(activity)
+                    hasLessSpace = tabs.size > 1,
+                    interestTheme = item.interestTheme ?: ViewModelStoreProvider.createDefaultTheme(activity)
                 )
             }
             is WikiTab ->
-                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ViewModelStoreProvider.provide(activity))
+                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ViewModelStoreProvider.createDefaultTheme(activity))
             is HomeTab -> {
                 // Without a tab theme, a display theme is built from the activity-scoped theme.
-                ThreadListFragment.create(item.configuration.domain, item.configuration.id,
-                    item.topicSlug, item.discussionsTheme ?: themeMapper.buildDisplayTheme(activity, ViewModelStoreProvider.provide(activity)))
+                ThreadListFragment.newInstance(item.configuration.domain, item.configuration.id,
+                    item.topicSlug, item.discussionsTheme ?: themeMapper.buildDisplayTheme(activity, ViewModelStoreProvider.createDefaultTheme(activity)))
             }
         }
     }
 
     override fun getItemId(position: Int): Long {
-        return tabs[position].tabId
+        return tabs[position].tabId.toLong()
     }
 
     fun getPageTitle(position: Int): CharSequence {

@@ -32,7 +32,7 @@ class HomeIntentHelper @Inject constructor(
         when {
             HomeIntentPayload.OPEN_INTEREST_ACTION == payload?.action && payload.interestId != null -> {
                 taskStackBuilder.addNextIntent(
-                    InterestActivity.getIntent(
+                    InterestActivity.newIntent(
                         context,
                         payload.interestId
                     )
@@ -40,7 +40,7 @@ class HomeIntentHelper @Inject constructor(
             }
             HomeIntentPayload.OPEN_EXTERNAL_URL_ACTION == payload?.action && payload.url != null -> {
                 taskStackBuilder.addNextIntent(
-                    CuratedWebViewActivity.getIntent(
+                    CuratedWebViewActivity.createIntent(
                         context,
                         payload.url
                     )
