@@ -25,7 +25,7 @@ class GlobalSearchNavigator(
         val intent = if (pageTitle != null) {
             val pageData =
                 WikiArticleData(pageTitle, globalSearchArticle.wikiId, globalSearchArticle.title, null, null)
-            ArticleActivity.newIntent(context, pageData)
+            ArticleActivity.createIntent(context, pageData)
         } else {
             CuratedWebViewActivity.createIntent(context, globalSearchArticle.url)
         }
@@ -46,13 +46,13 @@ class GlobalSearchNavigator(
                 globalSearchArticle.wikiId,
                 pageTitle,
                 globalSearchArticle.sitename,
-                Namespaces.defaults(),
+                Namespaces.articlesAndCategories(),
             )
             val payload = CategoryPayload(
                 configuration = pageData,
                 name = globalSearchArticle.title
             )
-            WikiCategoryActivity.newIntent(context, payload)
+            WikiCategoryActivity.createIntent(context, payload)
         } else {
             CuratedWebViewActivity.createIntent(context, globalSearchArticle.url)
         }

@@ -179,7 +179,7 @@ interface FandomService {
     @GET("unified-search")
     fun searchGlobal(
         @Query("query") query: String,
-        @Query("language") language: String,
+        @Query("language") language: String?,
         @Query("content-type") contentType: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int,

@@ -8,7 +8,7 @@ import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
 import app.interests.presentation.InterestUnfollow
-import app.interests.presentation.Selection2
+import app.interests.presentation.Selection
 import app.interests5.InterestSelectionStore
 import app.list.ListItem
 import com.midelin.core.scheduler.SchedulerProvider
@@ -53,7 +53,7 @@ class GlobalSearchPresenter(
     private val enabledSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
     private var view: SearchView? = null
     private val stateSubject: io.reactivex.subjects.BehaviorSubject<SearchState> = io.reactivex.subjects.BehaviorSubject.create()
-    private val selectionSubject: io.reactivex.subjects.PublishSubject<Selection2> = io.reactivex.subjects.PublishSubject.create()
+    private val selectionSubject: io.reactivex.subjects.PublishSubject<Selection> = io.reactivex.subjects.PublishSubject.create()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Starts idle, so currentQueryText() is empty until a Search state is stored.
@@ -86,7 +86,7 @@ class GlobalSearchPresenter(
             .addTo(disposables)
 
         selectionStateRepository.getEventsObservable()
-            .map(SelectionEventMapper)
+            .map { SelectionEventMapper(it) }
             .subscribe {
                 selectionSubject.onNext(it)
             }
@@ -100,7 +100,7 @@ class GlobalSearchPresenter(
         is IdleState -> io.reactivex.Observable.never()
         is ZeroState -> io.reactivex.Observable.just(listOf(genericItemFactory.createSearchZeroState()))
         is RecentSearches -> {
-            val list = globalSearchHistory.getHistory()
+            val list = globalSearchHistory.history
             // The count is the history size at load time, e.g. 4 stored queries gives
             // trackResultCount(4).
             globalSearchTrackingHelper.trackResultCount(list.size)
@@ -115,7 +115,7 @@ class GlobalSearchPresenter(
         // Tracked each time a Search state is loaded, before any results arrive.
         searchTrackingViewModel.onSearchPerformed(SearchPerformedData(query = state.query))
 
-        val results = globalSearchUseCase.search(state.query, deviceInfoProvider.getLanguage())
+        val results = globalSearchUseCase.search(state.query, deviceInfoProvider.getLanguage2())
         return results
             .doOnNext {
                 // Fires only when at least one SearchItem2 is among the results.
@@ -126,7 +126,7 @@ class GlobalSearchPresenter(
     }
 
     private fun hasRecentSearches(): Boolean {
-        return globalSearchHistory.getHistory().isNotEmpty()
+        return globalSearchHistory.history.isNotEmpty()
     }
 
     private fun currentQueryText(): String {
@@ -165,7 +165,7 @@ class GlobalSearchPresenter(
 
     fun createArticleClickListener() = { globalSearchArticle: GlobalSearchArticle, _: Int ->
         saveRecentQuery(currentQueryText())
-        globalSearchTrackingHelper.trackArticleView(deviceInfoProvider.getLanguage(), globalSearchArticle.wikiId, false)
+        globalSearchTrackingHelper.trackArticleView(deviceInfoProvider.getLanguage2(), globalSearchArticle.wikiId, false)
         if (globalSearchArticle.isCategory) {
             searchTrackingViewModel.sendSearchResultClickEvent("category", globalSearchArticle.id)
             articleClickHandler.openCategory(globalSearchArticle)
@@ -218,7 +218,7 @@ class GlobalSearchPresenter(
                 val content = if (checked) {
                     Locale.ENGLISH.language
                 } else {
-                    deviceInfoProvider.getLanguage()
+                    deviceInfoProvider.getLanguage2()
                 }
                 // Results open only in the Search state; otherwise the toggle is just tracked.
                 view?.showResults(it, SearchResultType.ARTICLES, content)
@@ -266,8 +266,6 @@ class GlobalSearchPresenter(
     fun setSearchEnabled(isEnabled: Boolean) {
         if (isEnabled) {
             searchTrackingViewModel.onSearchQueryChanged(null)
-        } else {
-            searchTrackingViewModel.onSearchDismissed()
         }
     }
 
@@ -287,13 +285,11 @@ class GlobalSearchPresenter(
 
     override fun isSelectionEnabled() = true
 
-    override fun getSelections(): io.reactivex.Observable<Selection2> {
-        return selectionSubject
-    }
+    override val selections: io.reactivex.Observable<Selection>
+        get() = selectionSubject
 
-    override fun getSelectedIds(): io.reactivex.Observable<List<String>> {
-        return selectionStateRepository.getIdsObservable()
-    }
+    override val selectedIds: io.reactivex.Observable<List<String>>
+        get() = selectionStateRepository.getIdsObservable()
 
     override fun follow(id: String, name: String, position: Int, component: InterestSource) {
         // Checked before the toggle, so the event reflects the state prior to this tap.
@@ -319,23 +315,23 @@ class GlobalSearchPresenter(
 
     fun isNonEnglishLocale(): Boolean {
         // Compares language codes with "en".
-        return deviceInfoProvider.getLanguage() != Locale.ENGLISH.language
+        return deviceInfoProvider.getLanguage2() != Locale.ENGLISH.language
     }
 
     /**
-     * Follow maps to true, unfollow to false, and completion to Selection2.empty(). The when must
+     * Follow maps to true, unfollow to false, and completion to Selection.createDefault(). The when must
      * stay exhaustive over InterestEvent.
      */
-    private object SelectionEventMapper : (InterestEvent) -> Selection2 {
+    private object SelectionEventMapper : (InterestEvent) -> Selection {
         override fun invoke(event: InterestEvent) = when (event) {
             is InterestUnfollow -> {
-                Selection2(event.interestId, false)
+                Selection(event.interestId, false)
             }
             is InterestFollow -> {
-                Selection2(event.interestId, true)
+                Selection(event.interestId, true)
             }
             is InterestSelectionComplete -> {
-                Selection2.empty()
+                Selection.createDefault()
             }
         }
     }

@@ -17,59 +17,59 @@ class SearchTracker(
     /**
      * Read once at construction; a later language change is not reflected.
      */
-    private val language = deviceInfoProvider.getLanguage()
+    private val language = deviceInfoProvider.getLanguage2()
 
     fun trackArticleView(articleLang: String, wikiId: String, fromSearch: Boolean) {
         // isFollowed is false when no interest lists a wiki with this id, or when get() returns
         // null.
-        val interest = userSessionManager.getAuthManager().get()?.firstOrNull {
+        val interest = userSessionManager.authManager.get()?.firstOrNull {
             it.wikis.any { wiki -> wiki.id == wikiId }
         }
         val isFollowed = interest?.isFollowed ?: false
-        tracker.searchEvents().trackArticleView(language, articleLang, isFollowed, fromSearch)
+        tracker.searchTracker().trackArticleTap(language, articleLang, isFollowed, fromSearch)
     }
 
     fun trackSearchOpen(isEnabled: Boolean) {
-        tracker.searchEvents().trackSearchOpen(language, isEnabled)
+        tracker.searchTracker().trackFandomFollow(language, isEnabled)
     }
 
     fun trackFandomClick(id: String, isEnabled: Boolean) {
-        val interest = userSessionManager.getAuthManager().getInterest(id)
+        val interest = userSessionManager.authManager.findInterest(id)
         val isFollowed = interest?.isFollowed ?: false
-        tracker.searchEvents().trackFandomClick(language, isFollowed, isEnabled)
+        tracker.searchTracker().trackFandomTap(language, isFollowed, isEnabled)
     }
 
     fun trackFandomsTab(isEnabled: Boolean) {
-        tracker.searchEvents().trackFandomsTab(language, isEnabled)
+        tracker.searchTracker().trackFandomUnfollow(language, isEnabled)
     }
 
     fun trackSearchClose() {
-        tracker.searchEvents().trackSearchClose(language)
+        tracker.searchTracker().trackMoreEngArticlesImpression(language)
     }
 
     fun trackArticlesTab() {
-        tracker.searchEvents().trackArticlesTab(language)
+        tracker.searchTracker().trackMoreEngArticlesTap(language)
     }
 
     fun trackNewsTab(isEnabled: Boolean) {
-        tracker.searchEvents().trackNewsTab(language, isEnabled)
+        tracker.searchTracker().trackNewsTap(language, isEnabled)
     }
 
     fun trackQuery(query: String) {
         // Query and clear events carry no language.
-        tracker.searchEvents().trackQuery(query)
+        tracker.searchTracker().trackQueryFired(query)
     }
 
     fun trackClear() {
-        tracker.searchEvents().trackClear()
+        tracker.searchTracker().trackRecentTap()
     }
 
     fun trackResultCount(count: Int) {
-        tracker.searchEvents().trackResultCount(count)
+        tracker.searchTracker().trackViewImpression(count)
     }
 
     fun trackFandomsClear() {
-        tracker.searchEvents().trackFandomsClear(language)
+        tracker.searchTracker().trackResultImpression(language)
     }
 
     fun trackResultsType(resultsType: SearchResultType) {
@@ -79,6 +79,6 @@ class SearchTracker(
             SearchResultType.ARTICLES -> "article"
             SearchResultType.NEWS -> "news"
         }
-        tracker.searchEvents().trackResultsType(name, language)
+        tracker.searchTracker().trackSeeAllCategory(name, language)
     }
 }

@@ -40,7 +40,7 @@ class SearchRepository(
                 newsAndStories = body.newsAndStories,
                 pages = body.pages,
                 paging = body.paging,
-                englishFallback = body.isEnglishFallback
+                englishFallback = body.englishFallback
             )
 
         return searchResult
@@ -59,11 +59,11 @@ class SearchRepository(
     ): Single<SearchResult> =
         userSessionManager
             .preferences
-            .search(query, language, contentType.key, page, limit)
+            .searchGlobal(query, language, contentType.key, page, limit)
             .flatMap { responseModel ->
                 loadLocalInterestsUseCase.loadAllInterests()
                     .map { interests ->
-                        val body = responseModel.body
+                        val body = responseModel.body()
 
                         // Failure when the response is unsuccessful or has no body; a body on an
                         // unsuccessful response is ignored.
@@ -88,11 +88,11 @@ class SearchRepository(
     ): Single<SearchSummaryResult> =
         userSessionManager
             .preferences
-            .searchSummary(query, language)
+            .getGlobalSearchSummary(query, language)
             .flatMap { responseModel ->
                 loadLocalInterestsUseCase.loadAllInterests()
                     .map { interests ->
-                        val body = responseModel.body
+                        val body = responseModel.body()
 
                         body?.takeIf { responseModel.isSuccessful }?.let {
                             val interestViewModels = body.interests.mapNotNull { id -> interests.firstOrNull { it.id == id } }

@@ -33,7 +33,7 @@ class SearchViewModel(
     private val items = mutableListOf<ListItem>()
 
     private fun fetchResults(req: SearchState.SearchQuery): Single<SearchSummaryResult> {
-        return globalSearchLoader.searchSummary2(req.query, req.language)
+        return globalSearchLoader.searchSummary(req.query, req.language)
     }
 
     /**
@@ -106,13 +106,13 @@ class SearchViewModel(
     private fun buildResultItems(result: SearchSummaryResult.Success): List<ListItem> {
         val items = mutableListOf<ListItem>()
         if (result.pages.isNotEmpty()) {
-            items.add(SummaryResultArticles(result.pages, result.paging.articlesTotal, result.isEnglishFallback))
+            items.add(SummaryResultArticles(result.pages, result.paging.articlesCount, result.englishFallback))
         }
         if (result.interests.isNotEmpty()) {
-            items.add(SummaryResultInterests(result.interests, result.paging.interestsTotal))
+            items.add(SummaryResultInterests(result.interests, result.paging.interestsCount))
         }
         if (result.newsAndStories.isNotEmpty()) {
-            items.add(SummaryResultNews(result.newsAndStories, result.paging.newsTotal))
+            items.add(SummaryResultNews(result.newsAndStories, result.paging.newsAndStoriesCount))
         }
         return items
     }

@@ -13,11 +13,11 @@ import app.list.DelegateAdapter
 import com.midelin.app.search.domain.GlobalSearchArticle
 import app.theme.ThemeStyler
 import app.ui.extensions.addTo
-import com.midelin.app.ui.extensions.clicksThrottled
+import app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
-import image.clear
-import image.load
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
@@ -70,7 +70,7 @@ class GlobalSearchArticleDelegate(
             // position is read when the click fires.
             itemView.clicksThrottled(durationProvider.convert(500))
                 .subscribe {
-                    clickCallback(item, v())
+                    clickCallback(item, adapterPosition)
                 }
                 .addTo(bindDisposable)
         }
@@ -80,7 +80,7 @@ class GlobalSearchArticleDelegate(
          * placeholder.
          */
         override fun unbind() {
-            bindDisposable.f()
+            bindDisposable.clear()
             imageView.clear()
         }
 
@@ -90,7 +90,7 @@ class GlobalSearchArticleDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
+            imageView.load(imgUrl, drawablePlaceholder = placeholder, diskCacheStrategy = DiskCacheStrategy.DATA)
         }
 
     }

@@ -12,11 +12,11 @@ import app.list.DelegateAdapter
 import com.midelin.app.search.domain.GlobalSearchNews
 import app.theme.ThemeStyler
 import app.ui.extensions.addTo
-import com.midelin.app.ui.extensions.clicksThrottled
+import app.ui.extensions.clicksThrottled
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
-import image.clear
-import image.load
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
@@ -61,13 +61,13 @@ class GlobalSearchNewsDelegate(
             // The throttle window is the converted 500. The position is read when the click fires.
             itemView.clicksThrottled(durationProvider.convert(500))
                 .subscribe {
-                    clickCallback(item, v())
+                    clickCallback(item, adapterPosition)
                 }
                 .addTo(bindDisposable)
         }
 
         override fun unbind() {
-            bindDisposable.f()
+            bindDisposable.clear()
             imageView.clear()
         }
 
@@ -77,7 +77,7 @@ class GlobalSearchNewsDelegate(
             placeholder?.let { imageView.setImageDrawable(it) }
             if (thumbnail.isNullOrEmpty()) return
             val imgUrl = vignette.topCropUrl(thumbnail, imageSize, imageSize)
-            imageView.load(imgUrl, placeholder = placeholder, scaleType = DiskCacheStrategy.DATA)
+            imageView.load(imgUrl, drawablePlaceholder = placeholder, diskCacheStrategy = DiskCacheStrategy.DATA)
         }
 
     }

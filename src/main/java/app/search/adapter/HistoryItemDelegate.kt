@@ -52,12 +52,12 @@ class HistoryItemDelegate(
                 .subscribe {
                     // The position argument is evaluated inside the handler, at click time rather
                     // than at bind time.
-                    clickCallback(item, v())
+                    clickCallback(item, adapterPosition)
                 }
                 .addTo(bindDisposable)
         }
 
-        override fun unbind() = bindDisposable.f()
+        override fun unbind() = bindDisposable.clear()
 
     }
 }

@@ -53,7 +53,7 @@ class SearchInterestsDelegate(
                 InterestDelegate(
                     selectionInterface,
                     vignette,
-                    GlobalSearchSource.instance
+                    GlobalSearchSource
                 )
             )
         )
@@ -77,7 +77,7 @@ class SearchInterestsDelegate(
          * items or click handlers.
          */
         override fun unbind() {
-            resultList.disposeVisible()
+            disposeVisible(resultList)
             adapter.setItems(listOf())
             disposables.clear()
         }

@@ -68,7 +68,7 @@ class SearchNewsDelegate(
         }
 
         override fun unbind() {
-            resultList.disposeVisible()
+            disposeVisible(resultList)
             adapter.setItems(listOf())
             disposables.clear()
         }

@@ -16,8 +16,8 @@ import com.midelin.app.search.domain.GlobalSearchArticle
 import com.midelin.app.search.domain.SummaryResultArticles
 import app.theme.ThemeStyler
 import app.ui.extensions.addTo
-import com.midelin.app.ui.extensions.clicksThrottled
-import com.midelin.app.ui.extensions.visibleOrGone
+import app.ui.extensions.clicksThrottled
+import app.ui.extensions.setVisibleOrGone
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 
@@ -83,18 +83,18 @@ class SummarySectionDelegate(
 
             // See-all appears only when there are more results than the three-item preview shows.
             if (item.totalCount > 3) {
-                seeAllView.visibleOrGone(true)
+                seeAllView.setVisibleOrGone(true)
                 // The count is capped in the text. For example, 42 shows "(42)" and 1500 shows
                 // "(999+)".
                 val itemCount = if (item.totalCount > 999) "999+" else "${item.totalCount}"
                 seeAllView.text = "${itemView.context.getText(R.string.interest_see_all)} ($itemCount)"
                 seeAllView.clicksThrottled(durationProvider.convert(500))
                     .subscribe {
-                        seeAllCallback(item.isEnglishFallback)
+                        seeAllCallback(item.englishFallback)
                     }
                     .addTo(bindDisposable)
             } else {
-                seeAllView.visibleOrGone(false)
+                seeAllView.setVisibleOrGone(false)
             }
 
             // Only a preview of the first three articles is listed in the section
@@ -107,8 +107,8 @@ class SummarySectionDelegate(
                 .addTo(bindDisposable)
             // Shown only when the constructor flag allows it and these results are not already the
             // English fallback.
-            val toggleEnglishBtn = showEnglishResultsButton && !item.isEnglishFallback
-            englishButton.visibleOrGone(toggleEnglishBtn)
+            val toggleEnglishBtn = showEnglishResultsButton && !item.englishFallback
+            englishButton.setVisibleOrGone(toggleEnglishBtn)
             // Tracked on every bind that shows the button, so rebinding the same row reports
             // again.
             if (toggleEnglishBtn) {
@@ -119,10 +119,10 @@ class SummarySectionDelegate(
         override fun unbind() {
             // Visible child rows are handled first. Then the list is emptied so the next bind
             // starts from no items.
-            resultList.disposeVisible()
+            disposeVisible(resultList)
             adapter.setItems(emptyList())
 
-            bindDisposable.f()
+            bindDisposable.clear()
         }
 
     }

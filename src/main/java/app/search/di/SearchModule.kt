@@ -64,21 +64,21 @@ val module: Module = module {
             CategoryListAdapter(
                 listOf(
                     LoadingDelegate(),
-                    RetryDelegate(presenter.onRetryClicked),
-                    GenericItemAdapter(htmlConverter),
-                    SearchInterestsDelegate(presenter.onSeeAllInterestsClicked, presenter, urlBuilder, htmlConverter),
+                    RetryDelegate(presenter.getEnabledObservable()),
+                    GenericItemAdapter(durationConverter),
+                    SearchInterestsDelegate(presenter.createFandomsClickListener(), presenter, urlBuilder, durationConverter),
                     SummarySectionDelegate(
-                        presenter.onArticlesExpanded,
-                        presenter.onArticleClicked,
+                        presenter.createFollowToggleListener(),
+                        presenter.createArticleClickListener(),
                         urlBuilder,
                         themeStyler,
-                        htmlConverter,
                         durationConverter,
-                        presenter.articlesExpanded,
+                        htmlConverter,
+                        presenter.isNonEnglishLocale(),
                         searchTracker
                     ),
-                    SearchNewsDelegate(presenter.onSeeAllNewsClicked, presenter.onNewsClicked, urlBuilder, themeStyler, htmlConverter),
-                    HistoryItemDelegate(presenter.onHistoryItemClicked, htmlConverter, schedulerProvider)
+                    SearchNewsDelegate(presenter.createNewsTabClickListener(), presenter.createNewsClickListener(), urlBuilder, themeStyler, durationConverter),
+                    HistoryItemDelegate(presenter.createHistoryClickListener(), durationConverter, schedulerProvider)
                 )
             )
         }
