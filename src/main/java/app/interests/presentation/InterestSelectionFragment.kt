@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.midelin.app.R
 import app.core2.ScopedFragment
 import com.midelin.app.databinding.ActivityInterestSelectionBinding
@@ -22,13 +22,13 @@ import app.status.LoadingStatus
 import app.ui.extensions.addTo
 import com.cydanix.commons.extensions.viewBinding
 import home.presentation.HomeScreenVariantViewModel
-import com.midelin.app.analytics4.Tracker
+import app.analytics4.EventsProvider
 import app.tracking.presentation.SearchTrackingViewModel
-import com.jakewharton.rxbinding4.material.offsetChanges
-import com.jakewharton.rxbinding4.view.clicks
-import com.jakewharton.rxbinding4.widget.textChanges
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.core.Observable
+import app.view.rx.offsetChanges
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import kotlin.math.max
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -40,8 +40,8 @@ class InterestSelectionFragment :
     InterestsSearchSource,
     MarginHost {
     private val viewModel: InterestSelectionPresenter by inject { parametersOf(false) }
-    private val tracker by inject<Tracker>()
-    private val queryViewModel: SearchViewModel by viewModels()
+    private val tracker by inject<EventsProvider>()
+    private val queryViewModel by lazy { ViewModelProvider(this)[TextInputViewModel::class.java] }
     private val searchViewModel: SearchTrackingViewModel by viewModel { parametersOf("no_fandoms") }
     private val verticalsViewModel: HomeScreenVariantViewModel by sharedViewModel()
     /**
@@ -50,13 +50,13 @@ class InterestSelectionFragment :
      */
     private val binding: ActivityInterestSelectionBinding by viewBinding(
         viewBindingFactory = ActivityInterestSelectionBinding::bind,
-        onViewDestroyed = {
+        justBeforeClear = {
             it.searchBar.clearListener()
         },
     )
     private var disposables = CompositeDisposable()
 
-    override val margin: Margin? = null
+    override fun getMargin(): Margin? = null
 
     private fun observeAppBarOffset() {
         disposables.add(
@@ -88,8 +88,7 @@ class InterestSelectionFragment :
         Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show()
     }
 
-    override val selectionController: InterestController
-        get() = viewModel.interestPicker
+    override fun getSelectionController(): InterestActions = viewModel.interestPicker
 
     private fun popChildBackStack() {
         // The first replaceContent is also added to the back stack, so the last entry holds the
@@ -137,7 +136,7 @@ class InterestSelectionFragment :
         transaction
             .replace(
                 R.id.content,
-                type.createFragment("no_fandoms"),
+                type.getFragment("no_fandoms"),
             ).addToBackStack(type.fragmentTag)
             .commit()
     }
@@ -146,15 +145,15 @@ class InterestSelectionFragment :
         tracker.appOnboardingEvents().activateSearch()
         replaceContent(type = InterestFragmentType.GRID)
         // The input must hold focus before showSoftInput, or the keyboard is not shown.
-        binding.searchBar.input().requestFocus()
+        binding.searchBar.getInput().requestFocus()
         searchViewModel.onSearchQueryChanged(null)
         (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
-            binding.searchBar.input(),
+            binding.searchBar.getInput(),
             InputMethodManager.SHOW_IMPLICIT,
         )
     }
 
-    override fun getLocalVerticals(): Observable<List<Vertical>> = viewModel.getVerticals()
+    override fun getLocalVerticals(): Observable<List<Vertical>> = viewModel.verticals
 
     override fun onDestroyView() {
         disposables.dispose()
@@ -174,9 +173,9 @@ class InterestSelectionFragment :
     override fun setPosition(position: Int) {
     }
 
-    override fun onSearchCollapsed() {
+    override fun onStart2() {
         (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
-            binding.searchBar.input().windowToken,
+            binding.searchBar.getInput().windowToken,
             0,
         )
         popChildBackStack()
@@ -198,7 +197,7 @@ class InterestSelectionFragment :
         setupSearchBar()
         binding.doneButtonWrapper
             .clicks()
-            .subscribe(viewModel.doneClickObserver()::onNext)
+            .subscribe(viewModel.selectionCleared::onNext)
             .addTo(disposables)
 
         viewModel
@@ -211,7 +210,7 @@ class InterestSelectionFragment :
         viewModel
             .dismissSignal
             .subscribe {
-                verticalsViewModel.refresh()
+                verticalsViewModel.doneSelectingFandoms()
             }.addTo(disposables)
 
         viewModel
@@ -238,8 +237,8 @@ class InterestSelectionFragment :
                             .followSlot(it.interestId, it.interestPosition, it.sourceComponent)
                         // An impression is only sent when the follow happened while a query was
                         // typed.
-                        if (binding.searchBar.input().text.isNotEmpty()) {
-                            searchViewModel.sendSearchImpressionEvent(
+                        if (binding.searchBar.getInput().text.isNotEmpty()) {
+                            searchViewModel.sendSearchResultClickEvent(
                                 "fandom",
                                 it.interestId,
                             )
@@ -249,8 +248,8 @@ class InterestSelectionFragment :
                         tracker
                             .appOnboardingEvents()
                             .unfollowSlot(it.interestId, it.interestPosition, it.sourceComponent)
-                        if (binding.searchBar.input().text.isNotEmpty()) {
-                            searchViewModel.sendSearchImpressionEvent(
+                        if (binding.searchBar.getInput().text.isNotEmpty()) {
+                            searchViewModel.sendSearchResultClickEvent(
                                 "fandom",
                                 it.interestId,
                             )
@@ -265,13 +264,13 @@ class InterestSelectionFragment :
 
         binding
             .searchBar
-            .input()
+            .getInput()
             .textChanges()
             .map(CharSequence::toString)
             .subscribe {
                 // textChanges emits the current text on subscribe, so an empty query is also
                 // published when the view is created.
-                searchViewModel.onDebouncedSearchQuery(SearchPerformedData(it))
+                searchViewModel.onSearchPerformed(SearchPerformedData(it))
                 queryViewModel.publishText(it)
             }.addTo(disposables)
 
