@@ -48,8 +48,7 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
      * Built from resultList on every read. Reading it before onViewCreated assigns resultList
      * throws.
      */
-    override val clickEvents: Observable<RecyclerPositionInfo>
-        get() = resultList.scrollPositions()
+    override fun scrollPositionInfo(): Observable<RecyclerPositionInfo> = resultList.scrollPositions()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,11 +67,11 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
 
         setupToolbar(query, type)
         setupResultList(type)
-        attachToFragment(this, resultList)
+        attachToFragment(resultList)
         analyticsTracker.attachView(this)
     }
 
-    override fun showResults(items: List<ListItem>) {
+    override fun displayItems(items: List<ListItem>) {
         resultsAdapter.setItems(items)
     }
 
@@ -117,8 +116,8 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
             SearchResultType.FANDOMS -> {
                 GridSpacingDecoration(
                     spanCount = 3,
-                    edgeSpacing = resources.getDimensionPixelSize(R.dimen.interest_selection_spacing),
-                    topSpacing = resources.getDimensionPixelSize(R.dimen.interest_selection_spacing) * 2
+                    spacing = resources.getDimensionPixelSize(R.dimen.interest_selection_spacing),
+                    extraTopSpacing = resources.getDimensionPixelSize(R.dimen.interest_selection_spacing) * 2
                 )
             }
             SearchResultType.ARTICLES -> null
@@ -130,9 +129,9 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
         }
 
         if (type == SearchResultType.FANDOMS) {
-            // The fandom grid alone gets 6dp side padding in addition to the decoration's edge
+            // The fandom grid alone gets 6dp side padding in addition to the decoration's
             // spacing.
-            val padding = dpToPx(6)
+            val padding = 6.dpToPx()
             resultList.setPadding(padding, 0, padding, 0)
         }
     }

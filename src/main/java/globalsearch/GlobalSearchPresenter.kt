@@ -9,7 +9,7 @@ import app.interests.presentation.InterestFollow
 import app.interests.presentation.InterestSelectionComplete
 import app.interests.presentation.InterestSource
 import app.interests.presentation.InterestUnfollow
-import interests.Selection
+import app.interests.presentation.Selection
 import navigation.GlobalSearchNavigator
 import navigation.InterestNavigator
 import navigation.NewsSearchNavigator
@@ -22,13 +22,13 @@ import io.reactivex.Observable
 
 /**
  * Follow and unfollow become a selection for that interest; completing the selection becomes
- * Selection.empty().
+ * Selection.createDefault().
  */
 private object SelectionMapper : (InterestEvent) -> Selection {
     override fun invoke(event: InterestEvent) = when (event) {
         is InterestFollow -> Selection(event.interestId, true)
         is InterestUnfollow -> Selection(event.interestId, false)
-        is InterestSelectionComplete -> Selection.empty()
+        is InterestSelectionComplete -> Selection.createDefault()
     }
 }
 
@@ -57,13 +57,12 @@ class GlobalSearchPresenter(
         get() = selectionSubject
 
     override val selectedIds: Observable<List<String>>
-        get() = selectionStateRepository.idsObservable
+        get() = selectionStateRepository.getIdsObservable()
 
     override fun isFollowing(interestId: String) =
         selectionStateRepository.snapshotSelected().contains(interestId)
 
-    override val isSelectionEnabled: Boolean
-        get() = true
+    override fun isSelectionEnabled() = true
 
     /**
      * The follow state is read before toggleInterest flips it, so the tracking branch reflects the
@@ -91,7 +90,7 @@ class GlobalSearchPresenter(
     init {
         // Store events are forwarded into selectionSubject for as long as this subscription in
         // disposables lives.
-        val eventSubject = selectionStateRepository.eventsObservable.map(SelectionMapper)
+        val eventSubject = selectionStateRepository.getEventsObservable().map { SelectionMapper(it) }
         eventSubject.subscribe { selectionSubject.onNext(it) }.addTo(disposables)
     }
 

@@ -19,16 +19,16 @@ class ArticleSearchSource(
      * The first load always asks for page 0, and the reply is mapped with 0 as its current page to
      * match.
      */
-    override fun load(): Single<LoadResult> =
-        globalSearchLoader.search2(query, language, SearchContentType.ARTICLES, startingPage, pageSize)
+    override fun loadFirst(): Single<LoadResult> =
+        globalSearchLoader.search(query, language, SearchContentType.ARTICLES, startingPage, pageSize)
             .map { it.mapResult(0) }
 
     /**
      * The key's page is both the page requested and the base for the following key.
      */
-    override fun loadMore(nextPage: PageKey): Single<LoadResult> =
-        globalSearchLoader.search2(query, language, SearchContentType.ARTICLES, nextPage.page, pageSize)
-            .map { it.mapResultMore(nextPage.page) }
+    override fun loadPage(nextPage: PageKey): Single<LoadResult> =
+        globalSearchLoader.search(query, language, SearchContentType.ARTICLES, nextPage.pageNumber(), pageSize)
+            .map { it.mapResultMore(nextPage.pageNumber()) }
 
     // A full page means more results may follow.
     private fun nextPageOf(
@@ -37,15 +37,15 @@ class ArticleSearchSource(
     ): PageKey =
         when {
             // With pageSize 20, a 20-item reply to page 0 gives a key for page 1; 19 items or
-            // fewer give hasRemote() instead of a numbered key.
-            resultItemsCount == pageSize -> PageKey.Factory.create(currentPage = currentPage + 1)
-            else -> PageKey.Factory.hasRemote()
+            // fewer give the empty key instead of a numbered key.
+            resultItemsCount == pageSize -> PageKey.Factory.create(page = currentPage + 1)
+            else -> PageKey.Factory.empty()
         }
 
     private fun SearchResult.mapResult(currentPage: Int): LoadResult = when (this) {
         is SearchResult.Success ->
             LoadResult.Success(
-                pages = this.pages,
+                items = this.pages,
                 nextPage = nextPageOf(this.pages.size, currentPage))
         is SearchResult.Failure -> LoadResult.Error(Exception())
     }
@@ -53,7 +53,7 @@ class ArticleSearchSource(
     private fun SearchResult.mapResultMore(currentPage: Int) = when (this) {
         is SearchResult.Success ->
             LoadResult.Success(
-                pages = this.pages,
+                items = this.pages,
                 nextPage = nextPageOf(this.pages.size, currentPage)
             )
         is SearchResult.Failure -> LoadResult.Error(Exception())

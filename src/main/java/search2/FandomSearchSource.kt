@@ -17,22 +17,22 @@ class FandomSearchSource(
     /**
      * Language is always null, and only page 0 is ever requested for fandoms.
      */
-    override fun load(): Single<LoadResult> =
-        globalSearchLoader.search2(query, null, SearchContentType.FANDOMS, startingPage, pageSize)
+    override fun loadFirst(): Single<LoadResult> =
+        globalSearchLoader.search(query, null, SearchContentType.FANDOMS, startingPage, pageSize)
             .map { FandomResultMapper(it) }
 
     // Fandom results come as a single page only.
-    override fun loadMore(nextPage: PageKey): Single<LoadResult> = Single.never()
+    override fun loadPage(nextPage: PageKey): Single<LoadResult> = Single.never()
 
     /**
-     * A success always ends paging with hasRemote(), however many interests arrive, even a full
+     * A success always ends paging with the empty key, however many interests arrive, even a full
      * page of 20.
      */
     private object FandomResultMapper: (SearchResult) -> LoadResult {
 
         override fun invoke(searchResult: SearchResult): LoadResult = when (searchResult) {
             is SearchResult.Success ->
-                LoadResult.Success(pages = searchResult.interests, nextPage = PageKey.Factory.hasRemote())
+                LoadResult.Success(items = searchResult.interests, nextPage = PageKey.Factory.empty())
             is SearchResult.Failure -> LoadResult.Error(Exception())
         }
     }

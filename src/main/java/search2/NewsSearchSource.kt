@@ -17,16 +17,16 @@ class NewsSearchSource(
     /**
      * News searches always pass a null language and start at page 0.
      */
-    override fun load(): Single<LoadResult> =
-        globalSearchLoader.search2(query, null, SearchContentType.NEWS_AND_STORIES, startingPage, pageSize)
+    override fun loadFirst(): Single<LoadResult> =
+        globalSearchLoader.search(query, null, SearchContentType.NEWS_AND_STORIES, startingPage, pageSize)
             .map { it.mapResult(0) }
 
     /**
      * The key's page is both the page requested and the base for the following key.
      */
-    override fun loadMore(nextPage: PageKey): Single<LoadResult> =
-        globalSearchLoader.search2(query, null, SearchContentType.NEWS_AND_STORIES, nextPage.page, pageSize)
-            .map { it.mapResultMore(nextPage.page) }
+    override fun loadPage(nextPage: PageKey): Single<LoadResult> =
+        globalSearchLoader.search(query, null, SearchContentType.NEWS_AND_STORIES, nextPage.pageNumber(), pageSize)
+            .map { it.mapResultMore(nextPage.pageNumber()) }
 
     // A full page means more results may follow.
     private fun nextPageOf(
@@ -35,15 +35,15 @@ class NewsSearchSource(
     ): PageKey =
         when {
             // With pageSize 20, a 20-item reply to page 0 gives a key for page 1; a shorter reply
-            // gives hasRemote() instead.
-            resultItemsCount == pageSize -> PageKey.Factory.create(currentPage = currentPage + 1)
-            else -> PageKey.Factory.hasRemote()
+            // gives the empty key instead.
+            resultItemsCount == pageSize -> PageKey.Factory.create(page = currentPage + 1)
+            else -> PageKey.Factory.empty()
         }
 
     private fun SearchResult.mapResult(currentPage: Int): LoadResult = when (this) {
         is SearchResult.Success ->
             LoadResult.Success(
-                pages = this.newsAndStories,
+                items = this.newsAndStories,
                 nextPage = nextPageOf(this.newsAndStories.size, currentPage))
         is SearchResult.Failure -> LoadResult.Error(Exception())
     }
@@ -51,7 +51,7 @@ class NewsSearchSource(
     private fun SearchResult.mapResultMore(currentPage: Int) = when (this) {
         is SearchResult.Success ->
             LoadResult.Success(
-                pages = this.newsAndStories,
+                items = this.newsAndStories,
                 nextPage = nextPageOf(this.newsAndStories.size, currentPage)
             )
         is SearchResult.Failure -> LoadResult.Error(Exception())

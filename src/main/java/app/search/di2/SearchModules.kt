@@ -53,7 +53,7 @@ val searchModule = module {
         }
         // The source is picked from params.type once, on first resolution; later changes to type
         // do not replace it within this scope.
-        scoped<PageLoader<app.search4.SearchResult, Result<*>>> {
+        scoped<PageLoader> {
             val params = get<SearchParams>()
             // This when is an expression, so it must cover every SearchResultType; a new value
             // needs a branch here.
@@ -65,7 +65,7 @@ val searchModule = module {
         }
         // The query is read once, when the loader is created.
         scoped<GlobalSearchResultsLoader> { GlobalSearchResultsLoader(
-            get<PageLoader<app.search4.SearchResult, Result<*>>>(),
+            get<PageLoader>(),
             get<SchedulerProvider>(),
             get<SearchParams>().query,
             get<ConnectivityChecker>(),
@@ -91,10 +91,10 @@ val searchModule = module {
             // reload listeners.
             with(get<GlobalSearchPresenter>()) {
                 CategoryListAdapter(listOf(
-                        InterestDelegate(this, get<VignetteUrlBuilder>(), GlobalSearchSource.instance),
-                        GlobalSearchArticleDelegate(androidContext(), articleClickListener, get<VignetteUrlBuilder>(), get<ThemeStyler>(), get<DurationConverter>(), get<HtmlConverter>()),
-                        GlobalSearchNewsDelegate(androidContext(), newsClickListener, get<VignetteUrlBuilder>(), get<ThemeStyler>(), get<DurationConverter>()),
-                        GlobalSearchStatusDelegate(reloadListener),
+                        InterestDelegate(this, get<VignetteUrlBuilder>(), GlobalSearchSource),
+                        GlobalSearchArticleDelegate(androidContext(), articleClickListener(), get<VignetteUrlBuilder>(), get<ThemeStyler>(), get<DurationConverter>(), get<HtmlConverter>()),
+                        GlobalSearchNewsDelegate(androidContext(), newsClickListener(), get<VignetteUrlBuilder>(), get<ThemeStyler>(), get<DurationConverter>()),
+                        GlobalSearchStatusDelegate(reloadListener()),
                         GenericItemAdapter(get<DurationConverter>())
                 ))
             }

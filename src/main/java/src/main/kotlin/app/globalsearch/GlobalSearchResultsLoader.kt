@@ -29,7 +29,7 @@ class GlobalSearchResultsLoader(
         return listOf(GlobalSearchResultsStatusItem(type, currentItems.isEmpty()))
     }
 
-    override fun getLoadingState(currentItems: List<ListItem>): List<ListItem> {
+    override fun loadingState(currentItems: List<ListItem>): List<ListItem> {
         // With no items the loader fills the screen; otherwise a small loader is appended and
         // existing items are kept.
         return if (currentItems.isEmpty()) {
