@@ -20,7 +20,7 @@ import fandom.home.viewmodel.FabEventViewModel
 import fandom.home.viewmodel.HomeFandomToolbarViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.asFlow
-import media.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,17 +59,17 @@ class HomeFandomFragment : ScopedFragment(R.layout.fragment_home_fandom){
         super.onViewCreated(view, savedInstanceState)
         binding.avatar.applySize(AvatarView.AvatarSize.NO_CHANGE, impressionTracker)
         binding.carouselFandomsRecyclerView.adapter = adapter
-        safelyCollectFlow(this, homeViewModel.followedFandoms) { list ->
+        safelyCollectFlow(homeViewModel.followedFandoms) { list ->
             adapter.submitList(list)
         }
-        safelyCollectFlow(this, searchViewModel.hasFandoms) { loadAvatar ->
+        safelyCollectFlow(searchViewModel.avatarUrl) { loadAvatar ->
             binding.avatar.loadAvatar(loadAvatar, true)
         }
         // With no fandoms the carousel is gone and takes no layout space.
-        safelyCollectFlow(this, homeViewModel.hasFandomsFlow) { recyclerviewVisible ->
+        safelyCollectFlow(homeViewModel.hasFandoms) { recyclerviewVisible ->
             binding.carouselFandomsRecyclerView.setVisibleOrGone(recyclerviewVisible)
         }
-        safelyCollectFlow(this, homeViewModel.currentFandomFlow){
+        safelyCollectFlow(homeViewModel.currentFandom){
             // Fallback tag when no fandom is selected
             val id = it?.name ?: "taag"
             // The tag is the fandom name, so the child fragment is replaced only when the selected
@@ -83,30 +83,30 @@ class HomeFandomFragment : ScopedFragment(R.layout.fragment_home_fandom){
                     .commit()
             }
         }
-        safelyCollectFlow(this, carouselViewModel.theme) { theme ->
+        safelyCollectFlow(carouselViewModel.theme) { theme ->
             floatingMenuHelper.applyTheme(requireContext(), theme)
             floatingMenuHelper.applyFabTheme(binding.fab)
         }
         // The quiz item is added only when this is true. The menu order is always quiz, poll, then
         // post.
-        safelyCollectFlow(this, carouselViewModel.fabActions) { canQuiz ->
-            binding.fab.items = listOfNotNull(
-                if (canQuiz) FanMenuItem(action = QuizAction(), context = requireContext()) else null,
-                FanMenuItem(action = PollAction(), context = requireContext()),
-                FanMenuItem(action = PostAction(), context = requireContext())
-            )
+        safelyCollectFlow(carouselViewModel.displayed) { canQuiz ->
+            binding.fab.setItems(listOfNotNull(
+                if (canQuiz) FanMenuItem(itemAction = QuizAction(), context = requireContext()) else null,
+                FanMenuItem(itemAction = PollAction(), context = requireContext()),
+                FanMenuItem(itemAction = PostAction(), context = requireContext())
+            ))
         }
         // Fab item clicks arrive on an Rx subject and are collected as a Flow so the view model
         // receives them.
-        safelyCollectFlow(this, binding.fab.actionSubject.asFlow()) {
+        safelyCollectFlow(binding.fab.actionSubject.asFlow()) {
             carouselViewModel.onFabActionClick(it)
         }
         // Each new-thread event resets the fab menu state.
-        safelyCollectFlow(this, carouselViewModel.newThreadEvents) {
+        safelyCollectFlow(carouselViewModel.newThreadEvents) {
             binding.fab.clearMenuState()
         }
-        safelyCollectFlow(this, carouselViewModel.fabVisible) { visible ->
-            binding.fab.visible = visible
+        safelyCollectFlow(carouselViewModel.fabVisible) { visible ->
+            binding.fab.setVisible(visible)
         }
         binding.addFandomButton.setOnClickListener {onSearchClicked(it)}
         binding.avatar.setOnClickListener {onExploreClicked(it)}
