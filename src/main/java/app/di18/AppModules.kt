@@ -38,5 +38,13 @@ object AppModules {
             app.di4.getModule,
             app.tracking.getModule(),
             di.getModule(),
+            app.tag.di.getModule(),
+            tags.module,
+            discussions.di.discussionModule,
+            drafts.di.draftsModuleDefinition,
+            app.discussion.module,
+            app.discussions.post.pollModule,
+            discussions.postpreview.postPreviewModule,
+            app.tagsearch.tagSearchModule,
         )
 }
