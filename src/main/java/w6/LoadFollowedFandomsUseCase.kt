@@ -5,9 +5,9 @@ import app.interests3.InterestsRepository
 import app.scheduling.SchedulerProvider
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import kx.k0_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class LoadFollowedFandomsUseCase(
   private val interestState: InterestsRepository,
@@ -17,14 +17,14 @@ internal class LoadFollowedFandomsUseCase(
 ) {
 
   val followedFandoms: StateFlow<List<FollowedFandom>> =
-    interestState.interestsFlow
-      .combine(currentChosenFandomHolder.chosenInterestFlow) { interests, chosenInterest ->
+    interestState.getInterestsFlow()
+      .combine(currentChosenFandomHolder.getChosenInterestFlow()) { interests, chosenInterest ->
         val chosenInterestId = chosenInterest?.id ?: interests.firstOrNull()?.id
         fandomMapper.mapInterests(interests, chosenInterestId)
       }
       .stateIn(
-        scope = k0_2.a(dispatcherProvider.ioScheduler),
-        started = e0_2.a.a(),
+        scope = CoroutineScope(dispatcherProvider.ioScheduler()),
+        started = SharingStarted.Eagerly,
         initialValue = listOf()
       )
 }

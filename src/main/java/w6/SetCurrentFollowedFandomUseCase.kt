@@ -2,6 +2,7 @@ package w6
 
 import app.interest.home.CurrentChosenFandomHolder
 import com.midelin.app.interests.data.Interest
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,13 +21,14 @@ internal class GetCurrentFallowedFandom(
 ) {
 
   val followedFandoms: Flow<FollowedFandom?> =
-    MappedFollowedFandomFlow(currentChosenFandomHolder.chosenInterestFlow, this)
+    MappedFollowedFandomFlow(currentChosenFandomHolder.getChosenInterestFlow(), this)
 
   private class MappedFollowedFandomFlow(
     private val innerFlow: Flow<Interest?>,
     private val flowState: GetCurrentFallowedFandom
   ) : Flow<FollowedFandom?> {
 
+    @OptIn(InternalCoroutinesApi::class)
     override suspend fun collect(collector: FlowCollector<FollowedFandom?>) {
       // Each collection subscribes to the holder's flow anew and maps every interest it emits.
       return innerFlow.collect(MappingCollector(collector, flowState))

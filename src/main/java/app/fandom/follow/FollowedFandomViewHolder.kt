@@ -5,7 +5,7 @@ import app.ui.binding.FollowedFandomBinding
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
 import w6.FollowedFandom
-import images.ImageLoader
+import com.midelin.app.extensions.load
 import vignette.VignetteUrlBuilder
 
 class FollowedFandomViewHolder(
@@ -39,10 +39,7 @@ class FollowedFandomViewHolder(
         // Only fandoms with an image start a load.
         if (url != null) {
             val imgUrl = vignette.zoomCropUrl(url, imageSize, imageSize)
-            ImageLoader.load(
-                imageView = binding.fandomImage,
-                imageUrl = imgUrl,
-            )
+            binding.fandomImage.load(imgUrl)
         }
         binding.fandomChosenIndicator.setVisibleOrGone(followedFandom.chosen)
         binding.fandomImageStrokeIndicator.setVisibleOrGone(followedFandom.chosen)

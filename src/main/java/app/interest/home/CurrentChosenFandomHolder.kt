@@ -6,6 +6,7 @@ import app.interests4.InterestRepository
 import app.scheduling.SchedulerProvider
 import com.midelin.app.interests.data.Interest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +29,7 @@ class CurrentChosenFandomHolder(
    * emission.
    */
   private val chosenInterestFlow: StateFlow<Interest?> =
-    merge(MappedInterestFlow(interestState.interestsFlow()), interestChanges)
+    merge(MappedInterestFlow(interestState.getInterestsFlow()), interestChanges)
       .buffer()
       .stateIn(CoroutineScope(dispatcherProvider.mainScheduler()), SharingStarted.Eagerly, null)
 
@@ -47,6 +48,7 @@ class CurrentChosenFandomHolder(
   }
 
   private class MappedInterestFlow(private val source: Flow<List<Interest>>) : Flow<Interest?> {
+    @OptIn(InternalCoroutinesApi::class)
     override suspend fun collect(collector: FlowCollector<Interest?>) {
       val mappingCollector = MappedInterestFlow.MappedInterestCollector(collector)
       source.collect(mappingCollector)

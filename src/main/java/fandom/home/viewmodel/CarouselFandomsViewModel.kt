@@ -4,17 +4,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.scheduling.SchedulerProvider
 import w6.FollowedFandom
-import w6.FollowedFandomFlow
+import w6.GetCurrentFallowedFandom
 import w6.LoadFollowedFandomsUseCase
 import w6.SetCurrentFollowedFandomUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class CarouselFandomsViewModel(
+internal class CarouselFandomsViewModel(
     private val setCurrentFollowedFandomUseCase: SetCurrentFollowedFandomUseCase,
     private val loadFollowedFandomsUseCase: LoadFollowedFandomsUseCase,
-    private val getCurrentFallowedFandom: FollowedFandomFlow,
+    private val getCurrentFallowedFandom: GetCurrentFallowedFandom,
     private val dispatcherProvider: SchedulerProvider
 ) : ViewModel() {
 

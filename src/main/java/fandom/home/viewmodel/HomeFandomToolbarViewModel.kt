@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 
 class HomeFandomToolbarViewModel(
     private val userStateAdapter: UserStateAdapter,
@@ -45,8 +45,8 @@ class HomeFandomToolbarViewModel(
         viewModelScope.launch(dispatcherProvider.ioScheduler()) {
             navigator.navigate(
                 NavigationJump(
-                    origin = NavigationState.Loading,
-                    destination = NavigationState.Logout
+                    fromState = NavigationState.Loading,
+                    toState = NavigationState.Logout
                 )
             )
         }
@@ -60,8 +60,8 @@ class HomeFandomToolbarViewModel(
 
             navigator.navigate(
                 NavigationJump(
-                    origin = NavigationState.Loading,
-                    destination = NavigationState.ProfileState(
+                    fromState = NavigationState.Loading,
+                    toState = NavigationState.ProfileState(
                         userId = userId
                     )
                 )
