@@ -13,10 +13,10 @@ internal object FollowStoreFactory : (Scope, ParametersHolder) -> CurrentChosenF
     override fun invoke(s: Scope, ph: ParametersHolder): CurrentChosenFandomHolder {
         val services = s.get<ServiceProvider>()
         return CurrentChosenFandomHolder(
-            authManager = services.authManager,
-            influencerService = services.searchService,
-            dateUtils = s.get(),
-            schedulerProvider = s.get(),
+            interestState = services.authManager,
+            interestStore = services.searchService,
+            timeProvider = s.get(),
+            dispatcherProvider = s.get(),
         )
     }
 }

@@ -2,6 +2,18 @@ package app.home.di
 
 import app.fandom.FandomViewFlag
 import app.fandom.RemoteFandomNavResolver
+import app.fandom.follow.FandomFragmentFactory
+import app.fandom.follow.FollowStoreFactory
+import app.fandom.follow.HomeFandomFragment
+import app.fandom.follow.ScopedDefaultFactory
+import app.interest.home.CurrentChosenFandomHolder
+import app.theme.ThemeStyler
+import fandom.home.viewmodel.CarouselFandomsViewModel
+import fandom.home.viewmodel.HomeFandomToolbarViewModel
+import w6.FollowedFandomMapper
+import w6.GetCurrentFallowedFandom
+import w6.LoadFollowedFandomsUseCase
+import w6.SetCurrentFollowedFandomUseCase
 import com.midelin.app.home.domain.IsThereAnyFollowedFandomUseCase
 import app.di20.ServiceProvider
 import com.midelin.app.home.HomeActivity
@@ -39,5 +51,18 @@ val homeModule: Module = module {
         scoped<HomeAdapterFactory> {
             HomeAdapterFactoryImpl()
         }
+    }
+    // One chosen-fandom state for the whole app, shared by the carousel's use cases.
+    single<CurrentChosenFandomHolder>(definition = FollowStoreFactory)
+    // The editorial first tab: followed-fandom carousel, toolbar and the selected fandom's page.
+    scope<HomeFandomFragment> {
+        scoped<FandomFragmentFactory>(definition = ScopedDefaultFactory)
+        scoped { ThemeStyler(defaultTheme = get()) }
+        scoped { FollowedFandomMapper() }
+        scoped { LoadFollowedFandomsUseCase(get(), get(), get(), get()) }
+        scoped { SetCurrentFollowedFandomUseCase(get()) }
+        scoped { GetCurrentFallowedFandom(get(), get()) }
+        viewModel { CarouselFandomsViewModel(get(), get(), get(), get()) }
+        viewModel { HomeFandomToolbarViewModel(get(), get(), get(), get()) }
     }
 }
