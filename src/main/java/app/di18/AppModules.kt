@@ -46,6 +46,7 @@ object AppModules {
             discussions.di.discussionModule,
             drafts.di.draftsModuleDefinition,
             app.discussion.module,
+            discussion.reply.replyModule,
             app.discussions.post.pollModule,
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,

@@ -2,19 +2,19 @@ package app.moderation;
 
 import editor.ReplyActionListener;
 
-import reply.ReplyActionType;
+import com.cydanix.discussions.domain.ActionType;
 
 import app.discussions.tracking.DiscussionsTracker;
 import app.discussions.tracking.DiscussionsTracker.TrackingScreen;
 
-import wk.e_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Reply actions handler.
  */
 public class ReplyActionHandler implements ReplyActionListener {
 
-	private final ReplyActionType actionType;
+	private final ActionType actionType;
 	private final TrackingScreen callback;
 	/**
 	 * Holds the forumId given to the constructor and is passed to every tracking call.
@@ -27,10 +27,10 @@ public class ReplyActionHandler implements ReplyActionListener {
 	 * @param callback origin action callback
 	 * @param forumId forum id
 	 */
-	public ReplyActionHandler(ReplyActionType actionType, TrackingScreen callback, String forumId) {
-		this.actionType = e_2.g(actionType);
-		this.callback = e_2.g(callback);
-		this.text = e_2.g(forumId);
+	public ReplyActionHandler(ActionType actionType, TrackingScreen callback, String forumId) {
+		this.actionType = Preconditions.checkNotNull(actionType);
+		this.callback = Preconditions.checkNotNull(callback);
+		this.text = Preconditions.checkNotNull(forumId);
 	}
 
 	/**

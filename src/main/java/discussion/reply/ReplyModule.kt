@@ -1,23 +1,23 @@
 package discussion.reply
 
-import app.discussions.post2.PostAction
-import app.discussions.post2.PostActionRepository
-import app.discussions.post2.PostImageUploader
-import app.discussions.post2.PostPermissionChecker
-import app.discussions.post2.PostRequestFactory
-import app.discussions.post2.PostResultHandler
-import app.discussions2.DraftContentConverter
 import app.moderation.ReplyActionHandler
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Post
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.mapper.LegacyContentConverter
+import com.cydanix.discussions.domain.ActionType
+import com.cydanix.discussions.domain.ImageCreator
+import com.cydanix.discussions.domain.PermissionVerifier
+import com.cydanix.discussions.domain.ReplyCreator
+import com.cydanix.discussions.domain.ReplyRequestProvider
+import com.cydanix.discussions.domain.ReplyResultHandler
 import com.cydanix.discussions.post.reply.ReplyActivity
-import org.koin.core.parameter.parametersOf
+import editor.ReplyActionListener
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 val replyModule = module {
     scope<ReplyActivity> {
-        // One state per activity scope; every binding below reads the thread origin and post from
+        // One state per activity scope; every binding below reads the discussion data and post from
         // it.
         scoped { DiscussionScreenState() }
         scoped {
@@ -25,25 +25,19 @@ val replyModule = module {
                 discussionData = discussionData,
                 post = post,
                 replyCreator = get(),
-                discussionSessionManager = get(),
+                followManager = get(),
                 schedulerProvider = get(),
                 legacyContentConverter = get()
             )
         }
-        scoped {
-            DraftContentConverter(
-                get(),
-                get()
-            )
-        }
-        scoped { PostPermissionChecker(get(), get()) }
-        // Both the uploader and the request factory resolve this dependency with the current
-        // thread id as parameter.
-        scoped { PostImageUploader(get(), get { parametersOf(discussionData.threadId) }) }
-        scoped { PostActionRepository(PostRequestFactory(discussionData, get(), get { parametersOf(discussionData.threadId) }, get()), get(), get(), get(), get(), get(), get { parametersOf(discussionData) }) }
-        scoped { PostResultHandler(discussionData, get(), get(), get(), get()) }
+        scoped { LegacyContentConverter(get(), get()) }
+        scoped { PermissionVerifier(get(), get()) }
+        scoped { ImageCreator(get(), get()) }
+        scoped { ReplyRequestProvider(discussionData, get(), get(), get()) }
+        scoped { ReplyResultHandler(discussionData, get(), get(), get(), get()) }
+        scoped { ReplyCreator(get(), get(), get(), get(), get(), get()) }
         // Editing an existing post switches the handler to the edit action.
-        scoped<ReplyHandler> { ReplyActionHandler(if (get<DiscussionScreenState>().post != null) PostAction.EDIT_REPLY else PostAction.ADD_REPLY, get<DiscussionScreenState>().trackingContext, get<DiscussionScreenState>().discussionData.body) }
+        scoped<ReplyActionListener> { ReplyActionHandler(if (get<DiscussionScreenState>().post != null) ActionType.EDIT_REPLY else ActionType.ADD_REPLY, get<DiscussionScreenState>().trackingContext, discussionData.threadId) }
     }
 }
 
@@ -51,7 +45,7 @@ val replyModule = module {
  * Resolves the scoped state on each access, so bindings see the same instance within one activity
  * scope.
  */
-private val Scope.discussionData: ThreadOrigin
+private val Scope.discussionData: DiscussionData
     get() = get<DiscussionScreenState>().discussionData
 
 private val Scope.post: Post?

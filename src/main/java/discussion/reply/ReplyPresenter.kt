@@ -1,27 +1,27 @@
 package discussion.reply
 
 import app.discussion.PostEditorContentView
-import app.discussions.post2.PostAction
-import app.discussions.post2.PostActionRepository
-import app.discussions2.DraftContentConverter
 import app.ui.extensions.addTo
 import app.ui.extensions.empty
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.Post
-import com.cydanix.discussions.data.ThreadOrigin
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import replies.ReplyResult
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.data.creator.ReplyResult
+import com.cydanix.discussions.data.mapper.LegacyContentConverter
+import com.cydanix.discussions.domain.ActionType
+import com.cydanix.discussions.domain.ReplyCreator
+import discussions.follow.ThreadFollowManager
+import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
-import sessions.SessionManager
 
 class ReplyPresenter(
-    private val discussionData: ThreadOrigin,
+    private val discussionData: DiscussionData,
     private val post: Post?,
-    private val replyCreator: PostActionRepository,
-    private val discussionSessionManager: SessionManager,
+    private val replyCreator: ReplyCreator,
+    private val followManager: ThreadFollowManager,
     private val schedulerProvider: SchedulerProvider,
-    private val legacyContentConverter: DraftContentConverter,
+    private val legacyContentConverter: LegacyContentConverter,
 ) {
 
     private var view: ReplyView? = null
@@ -60,8 +60,8 @@ class ReplyPresenter(
                 if (post.isLegacy) convertLegacyPost(post)
                 else EditablePostContent(title = String.empty, content = post.content.body, jsonModel = post.jsonModel, attachments = post.attachments)
             } else EditablePostContent(title = String.empty, content = String.empty),
-            blockUserInput = false,
-            focusInput = true
+            false,
+            true
         )
         // Every emitted content sends a reply. The title is always empty, and a missing raw
         // content becomes an empty string.
@@ -75,13 +75,13 @@ class ReplyPresenter(
         // Submit stays enabled only while the editor reports non-empty content.
         this@ReplyPresenter.contentProvider.observeEvents()
             .observeOn(schedulerProvider.main())
-            .subscribe { event -> view?.setSubmitEnabled(!event.empty) }
+            .subscribe { event -> view?.setSubmitEnabled(!event.isEmpty) }
             .addTo(disposables)
     }
 
     private fun createReply(editablePostContent: EditablePostContent) {
-        val action = if (isEditing) PostAction.EDIT_REPLY else PostAction.ADD_REPLY
-        replyCreator.send(
+        val action = if (isEditing) ActionType.EDIT_REPLY else ActionType.ADD_REPLY
+        replyCreator.create(
             discussionData.siteId,
             action,
             editablePostContent
@@ -105,10 +105,8 @@ class ReplyPresenter(
                             post.jsonModel, post.attachments
                         )
                     } else null
-                    // The draft is saved only when the thread origin carries a body.
-                    discussionData.body?.let {
-                        discussionSessionManager.sessionActions.saveDraft(it)
-                    }
+                    // Any successful add or edit follows the thread; skipped when threadId is null.
+                    discussionData.threadId?.let { followManager.markFollowed(it) }
                     view?.showReplyResult(discussionData, data)
                 } else view?.showError(result)
             }
@@ -118,7 +116,7 @@ class ReplyPresenter(
 
     // Legacy posts only carry a raw body, so the document model and attachments are rebuilt from it.
     private fun convertLegacyPost(post: Post): EditablePostContent {
-        val (jsonModel, attachments) = legacyContentConverter.buildDocument(post.content.body, post.content.openGraph, post.content.image)
+        val (jsonModel, attachments) = legacyContentConverter.convert(post.content.body, post.content.openGraph, post.content.image)
         return EditablePostContent(
             title = String.empty,
             content = post.content.body,

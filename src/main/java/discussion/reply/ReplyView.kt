@@ -1,8 +1,8 @@
 package discussion.reply
 
 import com.cydanix.discussions.data.EditPostData
-import com.cydanix.discussions.data.ThreadOrigin
-import replies.ReplyResult
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.data.creator.ReplyResult
 
 interface ReplyView {
 
@@ -11,7 +11,7 @@ interface ReplyView {
     /**
      * changedPost is null for a new reply and set when an edit succeeds.
      */
-    fun showReplyResult(discussion: ThreadOrigin, changedPost: EditPostData?)
+    fun showReplyResult(discussion: DiscussionData, changedPost: EditPostData?)
     fun showError(error: ReplyResult)
     fun showProgress()
     fun hideProgress()

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import app.base.BaseActivity
 import app.core.DurationConverter
-import app.core.createDefaultAlert
-import app.dialogs.DialogPresenter
+import app.core.Dialogs
+import app.bindings.DialogPresenter
 import app.discussion.PostEditorContentView
 import app.discussion.PostEditorFragment
 import app.discussion.PostEditorType
@@ -16,22 +16,19 @@ import app.discussions.tracking.DiscussionsTracker.TrackingScreen
 import app.discussions.util.DiscussionIntents
 import com.midelin.app.extensions.bindView
 import app.extensions2.showToast
-import app.links.LinkHandler
-import app.login.LoginNavigator
+import app.auth.LoginNavigator
 import app.ui.extensions.addTo
 import app.ui.extensions.clicksThrottled
 import com.cydanix.discussions.data.EditPostData
 import com.cydanix.discussions.data.Post
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import discussion.reply.CategoriesView
 import discussion.reply.DiscussionScreenState
 import discussion.reply.ReplyPresenter
-import discussion.reply.ReplyTracker
+import editor.ReplyActionListener
 import discussion.reply.ReplyView
-import discussion.resources.IdRes
-import discussion.resources.LayoutIds
-import discussion.resources.StringIds
-import discussion.result.ReplyResult
+import com.cydanix.discussions.data.creator.ReplyResult
+import com.midelin.app.R
 import discussion.theme.DiscussionTheme
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
@@ -44,24 +41,22 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
 
     private val loginNavigator by inject<LoginNavigator>()
 
-    private val replyTracker by inject<ReplyTracker>()
+    private val replyTracker by inject<ReplyActionListener>()
 
     private val durationConverter by inject<DurationConverter>()
 
     private val dialogPresenter by inject<DialogPresenter>()
 
-    private val linkHandler by inject<LinkHandler>()
+    private val closeButton by bindView<View>(R.id.close_button)
 
-    private val closeButton by bindView<View>(IdRes.close_button)
-
-    private val postButton by bindView<TextView>(IdRes.post_button)
+    private val postButton by bindView<TextView>(R.id.post_button)
 
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.activity_reply)
+        setContentView(R.layout.activity_reply)
 
         // This runs on every onCreate, recreation included, so screenState is filled again each
         // time; a missing or wrongly typed required extra throws IllegalStateException.
@@ -70,11 +65,11 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
         // The editor fragment is added only on first launch, because on recreation the fragment
         // manager restores it and adding it again would stack a second editor.
         if (savedInstanceState == null) {
-            val discussionData = intent.getSerializableExtra(KEY_DISCUSSION_DATA) as? ThreadOrigin
+            val discussionData = intent.getSerializableExtra(KEY_DISCUSSION_DATA) as? DiscussionData
                 ?: throw IllegalStateException("Discussion data required")
             val trackingContext = intent.getSerializableExtra(KEY_TRACKING_CONTEXT) as? TrackingScreen
                 ?: throw IllegalStateException("Tracking context required")
-            val fragment = PostEditorFragment.newInstance(
+            val fragment = PostEditorFragment.create(
                     discussionData,
                     trackingContext,
                     null,
@@ -83,31 +78,31 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
             )
 
             supportFragmentManager.beginTransaction()
-                    .b(IdRes.fragment_container, fragment)
-                    .i()
+                    .replace(R.id.fragment_container, fragment)
+                    .commit()
         }
 
         // Clicks within the 300 window are dropped, so a double tap cannot close or submit twice.
         closeButton.clicksThrottled(durationConverter.convert(300))
                 .subscribe {
-                    replyTracker.trackClose()
+                    replyTracker.onClose()
                     finish()
                 }
                 .addTo(disposables)
 
         postButton.clicksThrottled(durationConverter.convert(300))
                 .subscribe {
-                    replyTracker.trackPost()
+                    replyTracker.onSubmit()
                     presenter.reload()
                 }
                 .addTo(disposables)
         presenter.attachView(this)
 
-        replyTracker.trackOpen()
+        replyTracker.onOpen()
     }
 
     private fun readIntentExtras() {
-        val discussionData = intent.getSerializableExtra(KEY_DISCUSSION_DATA) as? ThreadOrigin
+        val discussionData = intent.getSerializableExtra(KEY_DISCUSSION_DATA) as? DiscussionData
             ?: throw IllegalStateException("Discussion data required")
         val trackingContext = intent.getSerializableExtra(KEY_TRACKING_CONTEXT) as? TrackingScreen
             ?: throw IllegalStateException("Tracking context required")
@@ -136,16 +131,16 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
         // Disabled while loading so the same reply cannot be submitted again before a result
         // arrives.
         postButton.isEnabled = false
-        dialogPresenter.showLoading(supportFragmentManager)
+        dialogPresenter.showSignInDialog(supportFragmentManager)
     }
 
     override fun hideProgress() {
         postButton.isEnabled = true
-        dialogPresenter.hideLoading(supportFragmentManager)
+        dialogPresenter.dismissSignInDialog(supportFragmentManager)
     }
 
     override fun showEditForm() {
-        postButton.text = getString(StringIds.post_button_edit_label)
+        postButton.text = getString(R.string.post_button_edit_label)
     }
 
     override fun setSubmitEnabled(isEnable: Boolean) {
@@ -156,7 +151,7 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
      * Callers always get RESULT_FIRST_USER; edits also carry the EditPostData under
      * "editPostResponse", which callers must read by that exact key.
      */
-    override fun showReplyResult(discussionData: ThreadOrigin, editPostData: EditPostData?) {
+    override fun showReplyResult(discussionData: DiscussionData, editPostData: EditPostData?) {
         if (editPostData != null) {
             val data = Intent()
             data.putExtra("editPostResponse", editPostData)
@@ -170,51 +165,41 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
         val openAfterSuccess = intent.getBooleanExtra(KEY_OPEN_THREAD_AFTER_SUCCESS, false)
         if (openAfterSuccess) {
             // Read from the activity intent; the local declared below shadows it only afterwards.
-            val theme = intent.getSerializableExtra(KEY_THEME) as? DiscussionTheme
+            val theme = intent.getParcelableExtra<DiscussionTheme>(KEY_THEME)
             val intent = DiscussionIntents.createJustAddedReplyIntent(
-                    context = this,
-                    threadId = discussionData.threadId,
-                    siteId = discussionData.siteId,
-                    discussionBody = discussionData.body,
-                    discussionTheme = theme
+                    this,
+                    discussionData.discussionDomain,
+                    discussionData.siteId,
+                    discussionData.threadId,
+                    theme
             )
             startActivity(intent)
         }
     }
 
     override fun showError(result: ReplyResult) {
-        // AlertError shows a generic alert and no toast.
-        if (result is ReplyResult.AlertError) {
-            createDefaultAlert(this).show()
+        // Offline and failed requests show a generic alert and no toast.
+        if (result is ReplyResult.OfflineError || result is ReplyResult.FailedToCreatePost) {
+            Dialogs.createDefaultAlert(this).show()
         } else {
             val messageId = when (result) {
-                is ReplyResult.ValidationError -> {
-                    StringIds.reply_validation_error
+                is ReplyResult.NotEditable -> {
+                    R.string.reply_validation_error
                 }
-                is ReplyResult.LoginRequired -> {
+                is ReplyResult.AuthError -> {
                     // The login screen opens and the toast is still shown.
-                    startActivity(loginNavigator.createLoginIntent(this))
-                    StringIds.reply_login_required
+                    startActivity(loginNavigator.getLoginIntent(this))
+                    R.string.reply_login_required
                 }
-                is ReplyResult.Deleted -> {
-                    StringIds.reply_post_deleted
+                is ReplyResult.PostNotFound -> {
+                    R.string.reply_post_deleted
                 }
-                is ReplyResult.LinkError -> {
-                    result.target.apply {
-                        // A missing id is passed as 0.
-                        linkHandler.handle(this@ReplyActivity, url, url, id ?: 0)
-                    }
-                    // LinkError, Cancelled and any unlisted result return without a toast.
-                    return
-                }
-                is ReplyResult.Saved -> {
-                    if (result.isEdit) StringIds.reply_edit_saved else StringIds.reply_saved
-                }
-                is ReplyResult.Cancelled -> return
+                is ReplyResult.UserBlocked -> R.string.blocked_error
+                // Success goes to showReplyResult, never here.
                 else -> return
             }
 
-            showToast(this, messageId)
+            showToast(messageId)
         }
     }
 
@@ -223,7 +208,7 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
     }
 
     override fun onBackPressed() {
-        replyTracker.trackBackPress()
+        replyTracker.onCancel()
         super.onBackPressed()
     }
 
@@ -237,7 +222,7 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
         /**
          * Only this factory sets openThreadAfterSuccess; the theme may be null.
          */
-        fun createIntent(context: Context, discussionData: ThreadOrigin, trackingContext: TrackingScreen, openThreadAfterSuccess: Boolean, theme: DiscussionTheme?) =
+        fun createIntent(context: Context, discussionData: DiscussionData, trackingContext: TrackingScreen, openThreadAfterSuccess: Boolean, theme: DiscussionTheme?) =
                 Intent(context, ReplyActivity::class.java)
                         .putExtra(KEY_DISCUSSION_DATA, discussionData)
                         .putExtra(KEY_TRACKING_CONTEXT, trackingContext)
@@ -248,7 +233,7 @@ class ReplyActivity : BaseActivity(), ReplyView, CategoriesView {
         /**
          * No openThreadAfterSuccess extra is added here, so it reads as false.
          */
-        fun createIntentForPost(context: Context, post: Post, discussionData: ThreadOrigin, trackingContext: TrackingScreen, theme: DiscussionTheme?) =
+        fun createIntentForPost(context: Context, post: Post, discussionData: DiscussionData, trackingContext: TrackingScreen, theme: DiscussionTheme?) =
                 Intent(context, ReplyActivity::class.java)
                         .putExtra(KEY_DISCUSSION_DATA, discussionData)
                         .putExtra(KEY_TRACKING_CONTEXT, trackingContext)
