@@ -1,7 +1,7 @@
 package app.navigation3
 
 import android.content.Context
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.post.reply.ReplyActivity
 import discussion.theme.DiscussionTheme
@@ -28,12 +28,12 @@ class ReplyRouter : PostListLauncher {
             if (repliesCount == 0 && !isModerated) {
                 // postId is null, so the origin points at the thread rather than a single post.
                 val origin =
-                    ThreadOrigin(
-                        siteId = siteId,
-                        domain = discussionDomain,
-                        threadId = threadId,
-                        postId = null,
-                        source = ThreadSource.CONSOLIDATED_APP_ANDROID,
+                    DiscussionData(
+                        siteId,
+                        discussionDomain,
+                        threadId,
+                        null,
+                        ThreadSource.CONSOLIDATED_APP_ANDROID,
                     )
                 ReplyActivity.createIntent(context, origin, trackingContext, true, theme)
             } else {

@@ -27,7 +27,6 @@ import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.PostAction
 import com.cydanix.discussions.data.PostCreator
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.post.reply.ReplyActivity
@@ -240,7 +239,7 @@ class PostActionsPresenter(
         } else {
             // Replies open ReplyActivity instead of the thread screen, with an origin that needs
             // both siteId and domain to be set.
-            val threadOrigin = ThreadOrigin(
+            val threadOrigin = DiscussionData(
                 getSiteId(),
                 getDomain(),
                 post.threadId,
