@@ -1,5 +1,6 @@
 package discussion.reply
 
+import app.moderation.ModerationObserver
 import app.moderation.ReplyActionHandler
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Post
@@ -12,6 +13,8 @@ import com.cydanix.discussions.domain.ReplyRequestProvider
 import com.cydanix.discussions.domain.ReplyResultHandler
 import com.cydanix.discussions.post.reply.ReplyActivity
 import editor.ReplyActionListener
+import discussions.follow.FollowService
+import discussions.follow.ThreadFollowManager
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
@@ -31,6 +34,9 @@ val replyModule = module {
             )
         }
         scoped { LegacyContentConverter(get(), get()) }
+        // Follows are sent for threads of the reply's community.
+        scoped { FollowService(discussionData.siteId, "discussion-thread", get(), get()) }
+        scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
         scoped { PermissionVerifier(get(), get()) }
         scoped { ImageCreator(get(), get()) }
         scoped { ReplyRequestProvider(discussionData, get(), get(), get()) }
