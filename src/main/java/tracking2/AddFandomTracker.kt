@@ -8,4 +8,8 @@ class AddFandomTracker(private val eventTrackingManager: HeaderSink) {
         // Sends the event name "add_fandom" with no extra fields.
         eventTrackingManager.addHeaders("add_fandom", emptyMap())
     }
+
+    fun trackRefresh() {
+        eventTrackingManager.addHeaders("feed_refresh", emptyMap())
+    }
 }

@@ -11,4 +11,6 @@ class FandomDiscoveryTracker(private val eventTracker: EventTracker) {
 
   fun trackFeedShortcut() = eventTracker.trackEvent("fandom-discovery", "click", "feed-shortcut")
 
+  fun trackRefresh() = eventTracker.trackEvent("fandom-discovery", "swipe", "feed-refresh")
+
 }

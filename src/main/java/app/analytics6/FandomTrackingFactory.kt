@@ -3,7 +3,10 @@ package app.analytics6
 import com.midelin.app.interests.data.Interest
 
 /**
- * Copies the interest's follow state as it is at call time.
+ * Builds the [FandomTracking] sent when an interest is picked on the feed; source, when given,
+ * replaces the tracker's default source screen.
  */
-fun fromInterest(interest: Interest, fromDifferentSource: String? = null) =
-    FandomTracking(interest.name, interest.id, interest.isFollowed, fromDifferentSource)
+object FandomTrackingFactory {
+    fun fromInterest(interest: Interest, source: String? = null) =
+        FandomTracking(interest.name, interest.id, interest.isFollowed, source)
+}

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.midelin.app.R
 import com.midelin.app.databinding.FragmentFeedBinding
+import com.midelin.app.feed.ui.FeedItemSpacing
 import com.midelin.app.interest.InterestActivity
 import com.midelin.app.lightbox.LightboxActivity
 import com.midelin.app.management.InterestEditActivity
@@ -28,21 +29,19 @@ import app.di8.injectActivityScope
 import app.discussions.util.Dismissible
 import app.ui.extensions.viewBinding
 import app.ui.extensions.notifyFirstVisibleItem
-import app.ui.style.applyStyle
+import app.theme.ThemeStyler
 import app.ui.recycler.RecyclerViewHelper
 import app.view.animation.ViewAnimateOperator
 import app.video.VideoLauncher
-import app.ui.decoration.ItemDecoration
-import app.navigation.IntentFactory
+import appsupport.IntentFactory
 import com.midelin.core.scheduler.SchedulerProvider
-import app.tracking.Tracker
 import app.tracking.presentation.ExploreTrackingViewModel
 import app.tracking.presentation.ScrollDepthTrackingViewModel
-import app.swiperefresh.rx.refreshes
-import app.recyclerscroll.scrollPositions
-import app.recyclerview.rx.scrollEvents
-import app.recyclerview.rx.scrollStateChanges
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import swiperefresh.rx.refreshes
+import recyclerscroll.scrollPositions
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,12 +53,12 @@ import org.koin.core.parameter.parametersOf
 class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
     private val feedRepository: CategoryListAdapter by inject()
     private val trackerHolder: TrackerHolder by inject()
-    private val itemDecoration: ItemDecoration by inject()
+    private val itemDecoration: FeedItemSpacing by inject()
     private val shareHelper: DeepLinkRouter by inject()
     private val navigator: IntentFactory by inject()
     private val cardMapper: OriginalWebViewIntents by inject()
     private val schedulers: SchedulerProvider by inject()
-    private val feedTracker: Tracker by inject()
+    private val themeStyler: ThemeStyler by inject()
     private val videoRouter: VideoLauncher by inject()
     private val cardViewModel: ScrollDepthTrackingViewModel by viewModel { parametersOf("feed_consumed") }
     private val homeViewModel: ExploreTrackingViewModel by viewModel { parametersOf("feed_screen") }
@@ -94,15 +93,15 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
 
     override fun onPause() {
         super.onPause()
-        feedViewModel.getLifecycleStream().onPause()
+        feedViewModel.getLifecycleManager().emitBackground()
     }
 
     override fun onResume() {
         super.onResume()
         // The tracker is set again on every resume, not only when the view is created.
         trackerHolder.tracker = homeViewModel
-        feedViewModel.getLifecycleStream().onResume()
-        feedViewModel.refreshFeed()
+        feedViewModel.getLifecycleManager().emitForeground()
+        feedViewModel.onFeedResumed()
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -111,14 +110,14 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
         // setMenuVisibility can run before onViewCreated. hasRestoredState holds back the refresh
         // until restoreHomeIntent has run.
         if (hasRestoredState && menuVisible) {
-            feedViewModel.refreshFeed()
+            feedViewModel.onFeedResumed()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         restoreHomeIntent(savedInstanceState)
         val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
-        swipeRefreshLayout.applyStyle()
+        themeStyler.styleSwipeRefresh(swipeRefreshLayout)
 
         this.layoutManager = LinearLayoutManager(requireContext())
 
@@ -126,7 +125,7 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
             layoutManager = this@FeedFragment.layoutManager
             addItemDecoration(itemDecoration)
             adapter = feedRepository
-            attachToFragment(this@FeedFragment, this)
+            this@FeedFragment.attachToFragment(this)
             RecyclerViewHelper(requireContext()).attachTo(this)
         }
 
@@ -135,11 +134,11 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
         // updates reach setItems without them.
         disposables.addAll(
             this.feedViewModel.getFeedDataStream()
-                .compose(ViewAnimateOperator<FeedData>(0f, 0L, 200L, recyclerView) { (_, state) ->
-                    state == FeedRefreshState.REFRESH_DATA
+                .lift(ViewAnimateOperator<FeedData>(0f, 0L, 200L, recyclerView) {
+                    it.state == FeedRefreshState.REFRESH_DATA
                 })
                 .doOnNext { feedData ->
-                    val items = feedData.items
+                    val items = feedData.getItemList()
                     // The list is emptied before the new items go in, so a full refresh replaces
                     // the old rows instead of diffing against them. stopScroll halts any fling
                     // still running over those rows.
@@ -149,8 +148,8 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                     }
                     feedRepository.setItems(items)
                 }
-                .compose(ViewAnimateOperator<FeedData>(1f, 50L, 200L, recyclerView) { (_, state) ->
-                    state == FeedRefreshState.REFRESH_DATA
+                .lift(ViewAnimateOperator<FeedData>(1f, 50L, 200L, recyclerView) {
+                    it.state == FeedRefreshState.REFRESH_DATA
                 })
                 .subscribe(),
             this.feedViewModel.getFeedDataStream().throttleFirst(100, TimeUnit.MILLISECONDS).observeOn(schedulers.main()).subscribe {
@@ -165,8 +164,8 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                     startActivity(intent, options.toBundle())
                 }
             },
-            this.feedViewModel.getUrlClickStream().map { (itemId, sourceUrl, title) ->
-                shareHelper.resolveIntent(requireContext(), itemId, title, sourceUrl)
+            this.feedViewModel.getUrlClickStream().map { urlClick ->
+                shareHelper.resolveIntent(requireContext(), urlClick.sourceUrl, urlClick.title, urlClick.itemId)
             }.subscribeOn(schedulers.io()).observeOn(schedulers.main()).subscribe {
                 startActivity(it)
             },
@@ -176,7 +175,7 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
             this.feedViewModel.getVideoStream().subscribe {video->
                 videoRouter.openVideo(requireActivity(), video)
             },
-            feedViewModel.getTopicsStream().subscribe {
+            feedViewModel.getInterestIdStream().subscribe {
                 startActivity(InterestActivity.newIntent(requireContext(), it))
             },
             recyclerView.scrollPositions().subscribe {
@@ -199,8 +198,8 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                     }
                 }
             },
-            feedViewModel.getShareStream().subscribe {
-                startActivity(navigator.shareIntent(it))
+            feedViewModel.getUrlStream().subscribe {
+                startActivity(navigator.createShareIntent(it))
             },
             feedViewModel.getEditStream().subscribe {
                 Intent(context, InterestEditActivity::class.java).also {
@@ -212,19 +211,19 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                     startActivity(intent)
                 }
             },
-            feedViewModel.getLightboxStream().subscribe { (lightboxImage, imageUrls, startIndex) ->
-                LightboxUrlImage(lightboxImage.url).let {
-                    LightboxActivity.createIntent(requireContext(), it, imageUrls, startIndex).also { intent ->
+            feedViewModel.getImageTransitionStream().subscribe { (image, shareUrl, postId) ->
+                LightboxUrlImage(image.url).let {
+                    LightboxActivity.createIntent(requireContext(), it, shareUrl, postId).also { intent ->
                         startActivity(intent)
                     }
                 }
             },
-            feedViewModel.getPlayStream().throttleFirst(100, TimeUnit.MILLISECONDS).observeOn(schedulers.main()).subscribe {
+            feedViewModel.getFeedItemOpeningStream().throttleFirst(100, TimeUnit.MILLISECONDS).observeOn(schedulers.main()).subscribe {
                 // No view holder exists for a position that is not laid out, and then the event is
                 // dropped.
                 recyclerView.findViewHolderForAdapterPosition(it)?.itemView?.performClick()
             },
-            feedViewModel.getPlayButtonStream().throttleFirst(100, TimeUnit.MILLISECONDS).observeOn(schedulers.main()).subscribe {
+            feedViewModel.getVideoOpeningStream().throttleFirst(100, TimeUnit.MILLISECONDS).observeOn(schedulers.main()).subscribe {
                 recyclerView.findViewHolderForAdapterPosition(it)?.let { holder ->
                     holder.itemView.findViewById<View>(R.id.play_button)?.let { button ->
                         if (button.isShown) {
@@ -234,25 +233,25 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
 
                 }
             },
-            feedViewModel.getScrollToStream().throttleFirst(100, TimeUnit.MILLISECONDS).observeOn(schedulers.main()).subscribe {
+            feedViewModel.getItemOpeningStream().throttleFirst(100, TimeUnit.MILLISECONDS).observeOn(schedulers.main()).subscribe {
                 recyclerView.smoothScrollToPosition(it)
             },
             swipeRefreshLayout.refreshes().subscribe {
-                feedTracker.tracker.onRefresh()
-                // A swipe-to-refresh gesture emits on the refresh-end stream.
-                feedViewModel.getRefreshEndStream().onNext(Unit)
+                feedViewModel.getRefreshObserver().onNext(Unit)
+                // A swipe-to-refresh gesture reloads the feed through the retry observer.
+                feedViewModel.getRetryObserver().onNext(Unit)
             },
             feedViewModel.getRefreshingStream().subscribe {
                 swipeRefreshLayout.isRefreshing = it
             },
-            feedViewModel.getSmoothScrollStream().subscribe {
+            feedViewModel.getClickedPositionStream().subscribe {
                 recyclerView.scrollToPosition(it)
             }
         )
     }
 
     private fun restoreHomeIntent(bundle: Bundle?) {
-        injectActivityScope(this)
+        injectActivityScope()
         // Arguments without the key give a null payload, which goes on as is.
         val payload = if (requireArguments().containsKey(HOME_INTENT_PAYLOAD)) {
             requireArguments().getParcelable<HomeIntentPayload>(HOME_INTENT_PAYLOAD)

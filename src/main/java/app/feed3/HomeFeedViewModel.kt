@@ -9,6 +9,8 @@ import tracking2.AddFandomTracker
 import app.analytics4.FandomDiscoveryTracker
 import app.analytics6.FandomTracking
 import app.analytics6.FandomTrackingFactory
+import app.analytics6.FeedEvent
+import app.analytics6.FeedItemType
 import app.tracking.presentation.ExploreTrackingActions
 import com.midelin.core.scheduler.SchedulerProvider
 import app.network.ConnectivityChecker
@@ -18,7 +20,7 @@ import app.feed5.InterestChangeStore
 import app.di20.ServiceProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.orEmpty
-import app.ui.scroll.RecyclerViewScrollEvent
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
 import launch.HomeIntentPayload
 import launch.IntentRouter
 import recyclerscroll.RecyclerPositionInfo
@@ -33,6 +35,8 @@ import io.reactivex.Observer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 @SuppressLint("CheckResult")
 class HomeFeedViewModel(
@@ -48,7 +52,7 @@ class HomeFeedViewModel(
     private val firebaseFeedTracker: AddFandomTracker,
     private val feedEventTracker: ExploreTrackingActions,
 ) {
-    private val feedClickSubject = PublishSubject.create<FeedClickInfo>()
+    private val feedClickSubject = PublishSubject.create<ClickInfo>()
     private val fandomTrackingSubject = PublishSubject.create<FandomTracking>()
     private val interestSubject = PublishSubject.create<Interest>()
     private val topicSubject = PublishSubject.create<String>()
@@ -70,8 +74,10 @@ class HomeFeedViewModel(
     private val videoOpeningSubject = PublishSubject.create<Int>()
     private val retrySubject = PublishSubject.create<Unit>()
     private val refreshingSubject = PublishSubject.create<Boolean>()
+    private val editSubject = PublishSubject.create<Unit>()
+    private val profileSubject = PublishSubject.create<String>()
 
-    private val feedRepository = userSessionManager.sessionManager
+    private val feedRepository = userSessionManager.imageLoader
     private val pageIndexStream = BehaviorSubject.createDefault(0)
     private val clickedPositionSubject = PublishSubject.create<Int>()
     private val disposables = CompositeDisposable()
@@ -84,16 +90,16 @@ class HomeFeedViewModel(
                 val current = pageIndexStream.value
                 // pageIndexStream starts at 0, so value is null only after the subject has
                 // completed or errored. A click is then treated as off-page.
-                if (current == null || clickInfo.position != current) {
+                if (current == null || clickInfo.itemPosition != current) {
                     // This emits before the delay below, so subscribers get the clicked position
                     // 50 ms before the click is routed.
-                    clickedPositionSubject.onNext(clickInfo.position)
+                    clickedPositionSubject.onNext(clickInfo.itemPosition)
                 }
             }
             // a click on an item other than the current one waits briefly before it is handled
             .delay { clickInfo ->
                 val current = pageIndexStream.value
-                if (current == null || clickInfo.position != current) {
+                if (current == null || clickInfo.itemPosition != current) {
                     Observable.just(0).delay(50, TimeUnit.MILLISECONDS, schedulerProvider.computation())
                 } else {
                     Observable.just(0)
@@ -101,17 +107,17 @@ class HomeFeedViewModel(
             }
             .observeOn(schedulerProvider.main())
             .subscribe { clickInfo ->
-                feedEventTracker.trackFeedClick(clickInfo.trackingData)
-                // Any other FeedClickInfo subtype is tracked but not routed to a stream.
+                clickInfo.toAnalyticsEvent()?.let(feedEventTracker::onFeedItemClicked)
+                // Any other ClickInfo subtype is tracked but not routed to a stream.
                 when (clickInfo) {
                     is OriginalContentClickInfo -> originalCardSubject.onNext(
-                        OriginalCardAndViews(clickInfo.card, clickInfo.imageView, clickInfo.titleView),
+                        OriginalCardAndViews(clickInfo.originalCard, clickInfo.transitionData, clickInfo.views),
                     )
                     is UrlClickInfo -> urlClickSubject.onNext(clickInfo)
                     is AdClickInfo -> adClickSubject.onNext(clickInfo)
                     is VideoClickInfo -> videoSubject.onNext(clickInfo.video)
                     is ImageClickInfo -> imageTransitionSubject.onNext(
-                        ImageTransitionData(clickInfo.imageUrl, clickInfo.imageView, clickInfo.transitionName),
+                        ImageTransitionData(clickInfo.image, clickInfo.shareUrl, clickInfo.postId),
                     )
                     else -> {}
                 }
@@ -125,7 +131,7 @@ class HomeFeedViewModel(
             .subscribe(interestIdSubject::onNext)
 
         interestSubject
-            .doOnNext { feedEventTracker.onInterestToggled(FandomTrackingFactory.fromInterest(it)) }
+            .doOnNext { feedEventTracker.onFandomClicked(FandomTrackingFactory.fromInterest(it)) }
             .map { it.id }
             .subscribe(interestIdSubject::onNext)
 
@@ -133,8 +139,8 @@ class HomeFeedViewModel(
             fandomTrackingSubject
                 .observeOn(schedulerProvider.main())
                 .doOnNext {
-                    feedEventTracker.trackFandomClick(it)
-                    interestIdSubject.onNext(it.interestId)
+                    feedEventTracker.onFandomClicked(it)
+                    interestIdSubject.onNext(it.id)
                 }
                 .subscribe(),
         )
@@ -143,7 +149,7 @@ class HomeFeedViewModel(
         recyclerPositionSubject
             .distinctUntilChanged()
             .filter { it.position > it.itemCount - 4 }
-            .subscribe { feedRepository.loadNextPage() }
+            .subscribe { feedRepository.loadMore() }
 
         // Emissions made while offline are dropped and are not replayed when the connection
         // returns.
@@ -155,15 +161,15 @@ class HomeFeedViewModel(
         initLoadSubject
             .filter { connectionManager.isOnline() }
             .filter { isInitLoad -> !isInitLoad }
-            .subscribe { feedRepository.loadNextPage() }
+            .subscribe { feedRepository.loadMore() }
 
         interestsChangedSubject
             .filter { connectionManager.isOnline() }
-            .subscribe { feedRepository.refreshFeed(null) }
+            .subscribe { feedRepository.refreshFeed("") }
 
         retrySubject
             .filter { connectionManager.isOnline() }
-            .subscribe { feedRepository.reloadFeed(null) }
+            .subscribe { feedRepository.loadFeed("") }
 
         // Offline retries emit false, so the refreshing state is cleared instead of left pending.
         retrySubject
@@ -177,7 +183,7 @@ class HomeFeedViewModel(
 
         disposables.add(
             imageSubject
-                .doOnNext { feedEventTracker.trackImageShown(it) }
+                .doOnNext { feedEventTracker.onFeedItemClicked(FeedEvent(FeedItemType.IMAGE.value, it, null, null)) }
                 .subscribe(),
         )
 
@@ -185,12 +191,12 @@ class HomeFeedViewModel(
         // true repeats it, but only when online.
         refreshFeedInternal()
 
-        val itemsObservable = feedRepository.feedSubject.observeOn(schedulerProvider.main())
+        val itemsObservable = feedRepository.feedStream.asFlow().asObservable().observeOn(schedulerProvider.main())
 
         // A list equal to the lone BlankCard placeholder is skipped. Any other emission, including
         // an empty list, ends the refreshing state. This depends on BlankCard's equals.
         itemsObservable
-            .filter { it.items != listOf(BlankCard()) }
+            .filter { it.getItemList() != listOf(BlankCard) }
             .map { false }
             .subscribe(refreshingSubject::onNext)
             .addTo(disposables)
@@ -199,7 +205,7 @@ class HomeFeedViewModel(
         // computed 50 ms after real content arrives.
         val listLoadedObservable = itemsObservable
             .filter {
-                it.items.isNotEmpty() && it.items != listOf(BlankCard()) && it.items != listOf(EmptyStateCard)
+                it.getItemList().isNotEmpty() && it.getItemList() != listOf(BlankCard) && it.getItemList() != listOf(EmptyStateCard())
             }
             .delay(50, TimeUnit.MILLISECONDS, schedulerProvider.computation())
             .observeOn(schedulerProvider.main())
@@ -208,21 +214,21 @@ class HomeFeedViewModel(
         // is offline when the first matching list arrives, nothing is emitted and no later list is
         // tried.
         listLoadedObservable
-            .compose(firstContentPosition { homeIntentHelper.shouldOpenFeedItem(homeIntentPayload) })
+            .compose(firstContentPosition { homeIntentHelper.isFeedItemOpen(homeIntentPayload) })
             .subscribe(feedItemOpeningSubject::onNext)
             .addTo(disposables)
 
         listLoadedObservable
-            .compose(firstContentPosition { homeIntentHelper.shouldOpenItem(homeIntentPayload) })
+            .compose(firstContentPosition { homeIntentHelper.isFeedItemHighlight(homeIntentPayload) })
             .subscribe(itemOpeningSubject::onNext)
             .addTo(disposables)
 
         listLoadedObservable
-            .compose(firstContentPosition { homeIntentHelper.shouldOpenVideo(homeIntentPayload) })
+            .compose(firstContentPosition { homeIntentHelper.isVideoOrAutoplay(homeIntentPayload) })
             .subscribe(videoOpeningSubject::onNext)
             .addTo(disposables)
 
-        userSessionManager.userInterests.observe()
+        userSessionManager.authManager.observeSubscribedInterests().asFlow().asObservable()
             .map { list -> list.map { it.id } }
             .subscribe { list ->
                 if (previousTopics == null) {
@@ -235,10 +241,10 @@ class HomeFeedViewModel(
             }
             .addTo(disposables)
 
-        markLanguageUseCase.updates().subscribe {
+        markLanguageUseCase.getUpdateEvents().subscribe {
             // Marking a language item removes every LanguageItem from the current feed data.
             feedRepository.updateFeed { feedData ->
-                feedData.copy(items = feedData.items.filterNot { it is LanguageItem })
+                feedData.copy(items = feedData.getItemList().filterNot { it is LanguageItem })
             }
         }
     }
@@ -246,7 +252,7 @@ class HomeFeedViewModel(
     private fun findInterest(it: String): String {
         val interest = slugToInterestMapper.findInterestBySlug(it)
         if (interest != null) {
-            feedEventTracker.onInterestToggled(
+            feedEventTracker.onFandomClicked(
                 FandomTrackingFactory.fromInterest(interest, "topic_on_feed"),
             )
         }
@@ -257,7 +263,7 @@ class HomeFeedViewModel(
     private fun refreshFeedInternal() {
         val payload = homeIntentPayload
         val itemId = if (payload != null && homeIntentHelper.isFeedItemOpen(payload)) payload.id else null
-        feedRepository.refreshFeed(itemId)
+        feedRepository.refreshFeed(itemId.orEmpty())
     }
 
     // emits the position of the first content item once, after the header items
@@ -266,14 +272,14 @@ class HomeFeedViewModel(
             observable
                 .filter { filter() }
                 .firstElement()
-                .filter { it.items.isNotEmpty() }
+                .filter { it.getItemList().isNotEmpty() }
                 .map { feedData ->
-                    val contentCount = feedData.items.filterIsInstance<ProgressCard>().size +
-                        feedData.items.filterIsInstance<LanguageItem>().size
+                    val contentCount = feedData.getItemList().filterIsInstance<ProgressCard>().size +
+                        feedData.getItemList().filterIsInstance<LanguageItem>().size
                     // Header items are ProgressCard and LanguageItem entries. For example,
                     // [ProgressCard, LanguageItem, A, B] gives 2. If a list holds only header
                     // items, the result is 0.
-                    if (feedData.items.size <= contentCount) 0 else contentCount
+                    if (feedData.getItemList().size <= contentCount) 0 else contentCount
                 }
                 .filter { connectionManager.isOnline() }
                 .toObservable()
@@ -294,9 +300,9 @@ class HomeFeedViewModel(
             // pendingTopics is not cleared. Because it now equals previousTopics, the same list
             // does not trigger again on the next resume.
             previousTopics = pendingTopics
-        } else if (markLanguageUseCase.shouldRemoveLanguageItems()) {
+        } else if (markLanguageUseCase.isReady()) {
             feedRepository.updateFeed { feedData ->
-                feedData.copy(items = feedData.items.filterNot { it is LanguageItem })
+                feedData.copy(items = feedData.getItemList().filterNot { it is LanguageItem })
             }
         }
     }
@@ -312,7 +318,7 @@ class HomeFeedViewModel(
     fun getOriginalCardStream(): Observable<OriginalCardAndViews> = originalCardSubject
     fun getUrlClickStream(): Observable<UrlClickInfo> = urlClickSubject
     fun getAdClickStream(): Observable<AdClickInfo> = adClickSubject
-    fun getFeedClickStream(): Observer<FeedClickInfo> = feedClickSubject
+    fun getFeedClickStream(): Observer<ClickInfo> = feedClickSubject
     fun getScrollEventStream(): Observer<RecyclerViewScrollEvent> = scrollEventSubject
     fun getFandomTrackingStream(): Observer<FandomTracking> = fandomTrackingSubject
     fun getInitLoadStream(): Observer<Boolean> = initLoadSubject
@@ -323,8 +329,8 @@ class HomeFeedViewModel(
         // Each call starts with the BlankCard placeholder so the list has content before real data
         // arrives. Every subscriber also makes its own subscription to feedSubject.
         return Observable.merge(
-            Observable.just(FeedData(items = listOf(BlankCard()))),
-            feedRepository.feedSubject
+            Observable.just(FeedData(items = listOf(BlankCard))),
+            feedRepository.feedStream.asFlow().asObservable()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main()),
         )
@@ -341,8 +347,10 @@ class HomeFeedViewModel(
     fun getVideoOpeningStream(): Observable<Int> = videoOpeningSubject
     fun getItemOpeningStream(): Observable<Int> = itemOpeningSubject
     fun getUrlObserver(): Observer<String> = urlSubject
-    fun getMarkLanguageObserver(): Observer<Unit> = markLanguageUseCase.markedObserver()
+    fun getMarkLanguageObserver(): Observer<Unit> = markLanguageUseCase.getChangeEvents()
     fun getRefreshObserver(): Observer<Unit> = refreshSubject
     fun getRefreshStream(): Observable<Unit> = refreshSubject
     fun getInterestIdStream(): Observable<String> = interestIdSubject
+    fun getEditStream(): Observable<Unit> = editSubject
+    fun getProfileStream(): Observable<String> = profileSubject
 }
