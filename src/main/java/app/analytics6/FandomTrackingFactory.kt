@@ -3,10 +3,7 @@ package app.analytics6
 import com.midelin.app.interests.data.Interest
 
 /**
- * Builds the [FandomTracking] sent when an interest is picked on the feed; source, when given,
- * replaces the tracker's default source screen.
+ * Copies the interest's follow state as it is at call time.
  */
-object FandomTrackingFactory {
-    fun fromInterest(interest: Interest, source: String? = null) =
-        FandomTracking(interest.name, interest.id, interest.isFollowed, source)
-}
+fun fromInterest(interest: Interest, fromDifferentSource: String? = null) =
+    FandomTracking(interest.name, interest.id, interest.isFollowed, fromDifferentSource)

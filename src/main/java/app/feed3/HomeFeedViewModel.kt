@@ -8,7 +8,7 @@ import app.interests3.InterestLookup
 import tracking2.AddFandomTracker
 import app.analytics4.FandomDiscoveryTracker
 import app.analytics6.FandomTracking
-import app.analytics6.FandomTrackingFactory
+import app.analytics6.fromInterest
 import app.analytics6.FeedEvent
 import app.analytics6.FeedItemType
 import app.tracking.presentation.ExploreTrackingActions
@@ -131,7 +131,7 @@ class HomeFeedViewModel(
             .subscribe(interestIdSubject::onNext)
 
         interestSubject
-            .doOnNext { feedEventTracker.onFandomClicked(FandomTrackingFactory.fromInterest(it)) }
+            .doOnNext { feedEventTracker.onFandomClicked(fromInterest(it)) }
             .map { it.id }
             .subscribe(interestIdSubject::onNext)
 
@@ -253,7 +253,7 @@ class HomeFeedViewModel(
         val interest = slugToInterestMapper.findInterestBySlug(it)
         if (interest != null) {
             feedEventTracker.onFandomClicked(
-                FandomTrackingFactory.fromInterest(interest, "topic_on_feed"),
+                fromInterest(interest, "topic_on_feed"),
             )
         }
         // Returns "" when no interest matches the slug. Tracking happens only for a match.
