@@ -13,7 +13,7 @@ import com.midelin.app.deeplink.DeepLinkActivity
 import app.core.ClickableLinkMovement
 import app.core.HtmlConverter
 import app.ui.extensions.empty
-import extensions.replaceUrlSpans
+import app.ui.extensions.replaceUrlSpans
 
 class BioDetailsActivity : AppCompatActivity() {
 
