@@ -1,7 +1,15 @@
 package app.di18
 
 import org.koin.core.module.Module
+import app.notification3.DeeplinkIntentFactory
+import auth.UserSession
+import com.midelin.core.scheduler.SchedulerProvider
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import user.attributes.GetUserAttributesUseCase
+import user.attributes.UserAttributesConverter
 
 /**
  * The rest of ModuleDefinition's definitions: each builds a class that is not in the build yet.
@@ -28,5 +36,31 @@ object PendingModuleDefinition : (Module) -> Unit {
         factory(definition = CategoryFactory)
         factory(definition = DefaultCacheProvider())
         factory(definition = ContextStoreProvider())
+        factory(definition = AnalyticsDefinition)
+        factory(definition = CacheDefinition)
+        factory(definition = AuthRepositoryDefinition)
     }
+}
+
+
+private object AnalyticsDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = DeeplinkIntentFactory()
+}
+
+
+private object CacheDefinition : Function2<Scope, ParametersHolder, UserAttributesConverter> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = UserAttributesConverter()
+}
+
+
+/**
+ * The Retrofit is looked up under "NoN_AUTH", matched exactly, including case. create() builds a
+ * new UserSession proxy on every call to this factory.
+ */
+private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, GetUserAttributesUseCase> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = GetUserAttributesUseCase(
+        definitionScope.get<Retrofit>(Retrofit::class, named("NoN_AUTH"), null).create(UserSession::class.java),
+        definitionScope.get<UserAttributesConverter>(UserAttributesConverter::class, null, null),
+        definitionScope.get<SchedulerProvider>(SchedulerProvider::class, null, null)
+    )
 }
