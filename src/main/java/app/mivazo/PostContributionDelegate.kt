@@ -201,7 +201,7 @@ class PostContributionDelegate(
                         // An empty name still reaches the listener, if there is one.
                         val name = postCreator.name
                         if (name != null) {
-                            onPostOptionClickedListener?.onCreatorProfileClicked(
+                            onPostOptionClickedListener?.onUserClicked(
                                 postCreator.id,
                                 name,
                                 postCreator.avatarUrl,

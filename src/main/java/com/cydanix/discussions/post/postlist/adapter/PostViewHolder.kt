@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import listeners.ThreadOptionListener
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.PopupMenu
@@ -16,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import discussions.badges.BadgeMapper
 import com.cydanix.commons.recycler.adapter.AdapterItem
 import com.cydanix.discussions.data.Post
-import com.cydanix.discussions.data.PostAction
-import com.cydanix.discussions.data.PostCreator
-import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.view.AvatarView
 import com.cydanix.discussions.view.HeartIconView
@@ -27,17 +25,18 @@ import com.cydanix.discussions.view.PostModeratedMarkerView
 import app.core.RelativeTimes
 import app.core.ViewUtils
 import ui.decorations.ListSpacingDecoration
-import images.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import app.list.ListItem
-import list.disposeVisible
-import app.moderation.ComponentBinder
+import com.cydanix.commons.recycler.adapter.disposeVisible
+import app.moderation.ThreadState
+import app.moderation.ThreadStateCache
 import app.moderation.ModerationController.ModerationAction
 import app.moderation.ModerationController.ModerationStatus
-import postmenu.PostMenuItemListener
+import com.cydanix.discussions.adapter.menu.PostOnMoreMenuItemClickListener
 import app.discussions.navigation.ModerationStateProvider
-import res.R
+import com.midelin.app.R
 import discussion.theme.ThemeApplier
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
@@ -98,11 +97,11 @@ class PostViewHolder(
         avatarView.applySize(avatarSize, imageLoader)
 
         sectionsView.layoutManager = object : LinearLayoutManager(itemView.context) {
-            override fun w(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
         }
         sectionsView.adapter = sectionsAdapter
-        sectionsView.setLimitHeight(limitPostHeight)
-        sectionsView.h(ListSpacingDecoration())
+        sectionsView.limitHeight = limitPostHeight
+        sectionsView.addItemDecoration(ListSpacingDecoration())
         // The shared pool lets section views be reused across all post rows instead of each nested
         // list keeping its own.
         sectionsView.setRecycledViewPool(sharedPool)
@@ -148,7 +147,7 @@ class PostViewHolder(
         applyDeletedState(moderationState)
         applyReported(moderationState.isOwn)
         bindUpvotes(post, moderationState.isHidden, postPosition)
-        showModerationState(moderationState.changingState, moderationState.isHidden)
+        showModerationState(moderationState.action, moderationState.isHidden)
 
         bindCreatorClick(
             avatarView,
@@ -186,7 +185,7 @@ class PostViewHolder(
 
         avatarView.clearImage()
 
-        disposeVisible(sectionsView)
+        sectionsView.disposeVisible()
 
         moreMenu.setOnMenuItemClickListener(null)
         moreButton.setOnClickListener(null)
@@ -241,10 +240,9 @@ class PostViewHolder(
         postPosition: Int
     ) {
         // Menu actions are blocked while a moderation change on this post is still in progress.
-        moreButton.isEnabled = moderationStatus.changingState == ModerationAction.NONE
+        moreButton.isEnabled = moderationStatus.action == ModerationAction.NONE
 
         moreButton.setOnClickListener { _ ->
-            onPostOptionClickedListener?.onPostMoreClicked(post.postId, postPosition)
             moreMenu.show()
         }
 
@@ -280,12 +278,12 @@ class PostViewHolder(
     }
 
     private fun bindUpvotes(post: Post, isDeleted: Boolean, postPosition: Int) {
-        val upvotes = ComponentBinder.get().bind(post)
+        val upvotes = upvoteState(post)
 
         // No animation on bind, so recycled rows don't replay it. Only a user toggle animates.
-        refreshUpvotes(isDeleted, upvotes.isUpvoted, false)
+        refreshUpvotes(isDeleted, upvotes.isUpVoted, false)
 
-        val upvoteCountTxt = upvotes.upvoteCount.toString()
+        val upvoteCountTxt = upvotes.upVotesCount.toString()
         upvoteCountView.text = upvoteCountTxt
 
         upvoteLayout.setOnClickListener(UpvoteClickListener(post, postPosition))
@@ -295,13 +293,9 @@ class PostViewHolder(
         post: Post,
         postPosition: Int,
         isPostDeleted: Boolean
-    ): PopupMenu.OnMenuItemClickListener = PostMenuItemListener(
-        context,
-        onPostOptionClickedListener,
-        post,
-        postPosition,
-        isPostDeleted
-    )
+    ): PopupMenu.OnMenuItemClickListener? = onPostOptionClickedListener?.let {
+        PostOnMoreMenuItemClickListener(context, it, post, postPosition, isPostDeleted)
+    }
 
     private fun configureMenu(
         menu: Menu,
@@ -312,33 +306,33 @@ class PostViewHolder(
         // permissions.
         menu.findItem(R.id.menu_reply).isVisible = false
         menu.findItem(R.id.menu_share).isVisible = false
-        menu.findItem(R.id.menu_edit).setTitle(R.string.edit)
-        menu.findItem(R.id.menu_lock).setTitle(R.string.lock)
-        menu.findItem(R.id.menu_approve).setTitle(R.string.approve)
-        menu.findItem(R.id.menu_delete).setTitle(R.string.delete)
-        menu.findItem(R.id.menu_undelete).setTitle(R.string.undelete)
+        menu.findItem(R.id.editButton).setTitle(R.string.edit)
+        menu.findItem(R.id.lockButton).setTitle(R.string.lock)
+        menu.findItem(R.id.approveButton).setTitle(R.string.approve)
+        menu.findItem(R.id.deleteButton).setTitle(R.string.delete)
+        menu.findItem(R.id.undeleteButton).setTitle(R.string.undelete)
 
         // A null option listener means the user can't be moderated. Blocking is also hidden on a
         // hidden post.
-        val canModifyUser = onPostOptionClickedListener?.canModerateUser(post.creator) ?: false
-        menu.findItem(R.id.menu_block_user).isVisible = !moderationStatus.isHidden && canModifyUser
+        val canModifyUser = onPostOptionClickedListener?.isUserBlocked(post.creator)?.not() ?: false
+        menu.findItem(R.id.blockButton).isVisible = !moderationStatus.isHidden && canModifyUser
 
         val postPermissions = post.permissions
         // Locking is not offered on reported posts or on the user's own actions.
         val isPostLockedByModification =
-            moderationStatus.isReported || post.userActions.isOwnAction
+            moderationStatus.isReported || post.userActions.reported
 
-        menu.findItem(R.id.menu_edit).isVisible = postPermissions.canEdit()
-        menu.findItem(R.id.menu_lock).isVisible = !isPostLockedByModification
-        menu.findItem(R.id.menu_approve).isVisible =
+        menu.findItem(R.id.editButton).isVisible = postPermissions.canEdit()
+        menu.findItem(R.id.lockButton).isVisible = !isPostLockedByModification
+        menu.findItem(R.id.approveButton).isVisible =
             postPermissions.canModerate() && moderationStatus.isOwn
-        menu.findItem(R.id.menu_delete).isVisible =
+        menu.findItem(R.id.deleteButton).isVisible =
             postPermissions.canDelete() && !moderationStatus.isHidden
-        menu.findItem(R.id.menu_undelete).isVisible =
+        menu.findItem(R.id.undeleteButton).isVisible =
             postPermissions.canUndelete() && moderationStatus.isHidden
 
         menu.findItem(R.id.menu_pin).isVisible = false
-        menu.findItem(R.id.menu_report).isVisible = false
+        menu.findItem(R.id.reportButton).isVisible = false
     }
 
     private fun attachClickListener(post: Post) {
@@ -364,7 +358,7 @@ class PostViewHolder(
                 postId,
                 TrackingBundle(trackingContext).withPushNotification(fromPush)
             )
-            onPostOptionClickedListener?.onCreatorProfileClicked(userId, name, avatarUrl, creatorBadge)
+            onPostOptionClickedListener?.onUserClicked(userId, name, avatarUrl, creatorBadge)
         }
     }
 
@@ -402,40 +396,11 @@ class PostViewHolder(
         fun onPostClicked(post: Post)
     }
 
-    interface OnPostOptionClickListener {
-        fun onPostVote(post: Post, vote: PostAction, position: Int)
-
-        fun onPostEdit(post: Post, position: Int)
-
-        fun onPostAction(post: Post, action: PostAction, position: Int)
-
-        fun onPostReport(postId: String, pageName: String, post: Post)
-
-        fun onCreatorClicked(creator: PostCreator?)
-
-        fun onCreatorProfileClicked(
-            userId: String,
-            name: String?,
-            avatarUrl: String?,
-            role: UserBadge?
-        )
-
-        fun onPostBlock(post: Post, action: PostAction, position: Int)
-
-        fun onThreadOpened(thread: Thread)
-
-        fun onPostUndelete(post: Post, status: PostAction, position: Int)
-
-        fun onPostMoreClicked(postId: String, position: Int)
-
-        /**
-         * Returns whether the toggle was accepted. The row's upvote UI changes only when it
-         * returns true.
-         */
-        fun onUpvoteToggled(post: Post, isUpVoted: Boolean, position: Int): Boolean
-
-        fun canModerateUser(user: PostCreator): Boolean
-    }
+    /**
+     * The post card's options are the thread list's: moderation items, votes, the author and
+     * blocking.
+     */
+    interface OnPostOptionClickListener : ThreadOptionListener
 
     private inner class UpvoteClickListener(
         private val post: Post,
@@ -445,10 +410,10 @@ class PostViewHolder(
         override fun onClick(v: View) {
             // The requested state is the inverse of the current one, read fresh at click time
             // rather than captured at bind.
-            val isUpvoted = !ComponentBinder.get().bind(post).isUpvoted
+            val isUpvoted = !upvoteState(post).isUpVoted
 
             onPostOptionClickedListener?.let {
-                val confirmed = it.onUpvoteToggled(post, isUpvoted, position)
+                val confirmed = it.onVoteClicked(post, isUpvoted, position)
 
                 if (confirmed) {
                     // postDeleted is false because a hidden post's upvote layout is disabled.
@@ -456,10 +421,16 @@ class PostViewHolder(
 
                     // The count is read again after the callback instead of being adjusted locally
                     // by one.
-                    val upvoteCount = ComponentBinder.get().bind(post).upvoteCount
+                    val upvoteCount = upvoteState(post).upVotesCount
                     upvoteCountView.text = upvoteCount.toString()
                 }
             }
         }
     }
 }
+
+/**
+ * The cached state, once this post has been voted on, else the post's own counts.
+ */
+private fun upvoteState(post: Post): ThreadState = ThreadStateCache.getState(post.postId)
+    ?: ThreadState(post.userActions.upvoted, post.upvoteCount, 0, null, 0L)
