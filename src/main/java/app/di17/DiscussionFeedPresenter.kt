@@ -27,6 +27,7 @@ import app.discussions.navigation.SelectionListener
 import polls.PollRepository
 import listeners.ClickListener
 import listeners.ThreadOptionListener
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder
 import app.profile.ProfilePayload
 import recyclerscroll.RecyclerPositionInfo
 import com.midelin.core.scheduler.SchedulerProvider
@@ -49,7 +50,8 @@ class DiscussionFeedPresenter(
     private val postEngagementTracker: PostEngagementTracker,
     private val toastProvider: ToastPresenter,
     private val blockedUserRepository: BlockedUserRepository
-) : SelectionListener, ClickListener, ThreadOptionListener, ModerationObserver.ModerationListener {
+) : SelectionListener, ClickListener, ThreadOptionListener, ModerationObserver.ModerationListener,
+    PostViewHolder.OnPostClickListener, PostViewHolder.OnPostOptionClickListener {
 
     private val itemsSubject: io.reactivex.subjects.PublishSubject<List<ListItem>> = io.reactivex.subjects.PublishSubject.create()
     private val positionEventSubject: io.reactivex.subjects.PublishSubject<RecyclerPositionInfo> = io.reactivex.subjects.PublishSubject.create()
@@ -303,7 +305,9 @@ class DiscussionFeedPresenter(
         )
     }
 
-    override fun onPostSelected(post: Post) {
+    override fun onPostSelected(post: Post) = onPostClicked(post)
+
+    override fun onPostClicked(post: Post) {
         // The post click follows the same rules as a thread click: it is ignored without a
         // selection, and the domain comes from the selection.
         val selectedDiscussion = selectedDiscussion ?: return
