@@ -21,6 +21,7 @@ import app.discussions.tracking.TrackingBundle
 import app.core.DurationConverter
 import app.featured.FeaturedCardsSource
 import com.cydanix.discussions.post.ImageLoader
+import com.midelin.app.discussion.DiscussionImageLoader
 import app.interest.InterestInterruptSource
 import app.interrupt.InterruptFeed
 import app.list.CategoryListAdapter
@@ -80,6 +81,8 @@ val module = module {
 
     viewModel { (trackingContext: TrackingContext) -> ThreadListAnalyticsViewModel(trackingContext) }
     viewModel { BlockViewModel(get()) }
+    // The discussion cards (thread, post, sections) load their images through Glide.
+    single<ImageLoader> { DiscussionImageLoader(androidContext()) }
 
     // Every scoped definition below yields one instance per ThreadListFragment scope. Repeated
     // get() calls in the adapter definition return that same instance.

@@ -67,10 +67,10 @@ class DiscussionImageLoader(
     }
 
     /**
-     * url may be null. The decoded image is sized to width x height instead of the view's measured
+     * The decoded image is sized to width x height instead of the view's measured
      * size.
      */
-    override fun loadReplyImage(imageView: ImageView, url: String?, width: Int, height: Int) {
+    override fun loadReplyImage(imageView: ImageView, url: String, width: Int, height: Int) {
         Glide.with(imageView.context)
                 .load(url)
                 .apply(RequestOptions().override(width, height))
@@ -116,7 +116,7 @@ class DiscussionImageLoader(
                 .into(imageView)
     }
 
-    override fun loadLocalAvatar(imageView: ImageView, resource: File?, placeholder: Drawable, cacheImage: Boolean) {
+    override fun loadLocalAvatar(imageView: ImageView, resource: File, placeholder: Drawable, cacheImage: Boolean) {
         // When cacheImage is false, both disk and memory caches are skipped. A file replaced at
         // the same path is then decoded again instead of served from cache.
         val cacheStrategy = if (cacheImage) DiskCacheStrategy.RESOURCE else DiskCacheStrategy.NONE
@@ -185,9 +185,9 @@ class DiscussionImageLoader(
 
     override fun loadImageForParallax(imageView: ImageView, url: String, width: Int, height: Int, errorDrawable: Drawable?) {
         imageView.load(
-                url = url,
+                source = url,
                 errorDrawable = errorDrawable,
-                size = x(width, height)
+                size = width x height
         )
     }
 

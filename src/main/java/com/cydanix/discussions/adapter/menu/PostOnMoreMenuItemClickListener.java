@@ -59,6 +59,9 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
         } else if (itemId == R.id.undeleteButton) {
             onPostOptionClickedListener.onRestoreClicked(post, ModerationType.UNDELETE, position);
             return true;
+        } else if (itemId == R.id.blockButton) {
+            onPostOptionClickedListener.onBlockUserClicked(post.getCreator());
+            return true;
         }
         // Reaching this point returns false, which lets a wrapping listener such as the thread
         // menu try the item.
