@@ -62,7 +62,7 @@ class DynamicShortcutsController(private val context: Context,
     }
 
     private fun loadInterests(): List<Interest> {
-        return userSessionManager.searchService.openedInterests
+        return userSessionManager.searchService.getAllInterests()
     }
 
     private fun mapIcon(interest: Interest, bitmap: Bitmap): FandomShortcutInfo {

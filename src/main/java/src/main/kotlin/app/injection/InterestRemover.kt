@@ -29,7 +29,7 @@ class InterestRemover(
      * Removal comes first, so the refresh follows it. If removal throws, the schedule is skipped.
      */
     private fun removeInterest(interestId: String) {
-        userSessionManager.searchService.removeInterest(interestId)
+        userSessionManager.searchService.updateFollowed(emptyList(), listOf(interestId))
         androidJobScheduler.schedule()
     }
 }

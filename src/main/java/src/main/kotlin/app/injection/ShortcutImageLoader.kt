@@ -24,7 +24,7 @@ class ShortcutImageLoader(private val okHttpClient : OkHttpClient,
         // Requests a square image of that pixel size for both width and height.
         val modifiedImageUrl = vignette.zoomCropUrl(imageUrl, desiredSize, desiredSize)
 
-        return Maybe.create<Bitmap> {
+        return Maybe.fromCallable<Bitmap> {
 
             val request = Request.Builder()
                 .url(modifiedImageUrl)
@@ -35,7 +35,7 @@ class ShortcutImageLoader(private val okHttpClient : OkHttpClient,
 
             // Any status outside 200–299 throws IOException instead of decoding a body.
             when {
-                response.isSuccessful -> return@k response.body?.byteStream().use {
+                response.isSuccessful -> return@fromCallable response.body?.byteStream().use {
                     val bitmap = BitmapFactory.decodeStream(it)
                     addCircleBackground(bitmap, backgroundColor)
                 }
