@@ -48,12 +48,18 @@ class LaunchApp {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<out Activity>
             val controller = Robolectric.buildActivity(cls, intent).setup()
-            ShadowLooper.idleMainLooper()
             val activity = controller.get()
+            // The app moves on from background threads (loads, timers): wait up to ten seconds for the next screen.
+            val deadline = System.currentTimeMillis() + 10_000
+            intent = null
+            while (intent == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper()
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+                if (intent == null) Thread.sleep(50)
+            }
             println("== ${activity.javaClass.name} (application ${context.javaClass.name})")
             dump(activity.window.decorView, 0)
             screens++
-            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(context).nextStartedActivity
             if (intent?.component == null) intent = null
         }
     }
