@@ -75,5 +75,7 @@ object ModuleDefinition : (Module) -> Unit {
         single(definition = TrackerProvider())
         single(definition = SettingsRepositoryProvider())
         single(definition = DelegateProvider())
+        factory(definition = DefaultCacheProvider())
+        factory(definition = ContextStoreProvider())
     }
 }

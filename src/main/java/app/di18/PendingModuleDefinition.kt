@@ -34,8 +34,6 @@ object PendingModuleDefinition : (Module) -> Unit {
         factory(definition = AuthStoreFactory)
         factory(definition = ViewStateFactory)
         factory(definition = CategoryFactory)
-        factory(definition = DefaultCacheProvider())
-        factory(definition = ContextStoreProvider())
         factory(definition = AnalyticsDefinition)
         factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)
