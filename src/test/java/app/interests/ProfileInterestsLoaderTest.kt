@@ -29,11 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class ProfileInterestsLoaderTest {
 
     // The service locator reads the global Koin: the Application's graph, or the same module list started here.
-    private val koin = GlobalContext.getOrNull() ?: startKoin {
-        androidContext(RuntimeEnvironment.getApplication())
-        allowOverride(false)
-        modules(AppModules.modules)
-    }.koin
+    private val koin = GlobalContext.get()
     private val services = koin.get<ServiceProvider>()
 
     @After

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -31,10 +32,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ReplyTrackingTest {
 
-    private val koin = startKoin {
-        androidContext(RuntimeEnvironment.getApplication())
-        modules(AppModules.modules)
-    }.koin
+    private val koin = GlobalContext.get()
 
     private val tracked = mutableListOf<String>()
 

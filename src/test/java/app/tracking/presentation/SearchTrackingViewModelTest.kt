@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +19,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class SearchTrackingViewModelTest {
 
-    private val koin = startKoin {
-        androidContext(RuntimeEnvironment.getApplication())
-        allowOverride(false)
-        modules(AppModules.modules)
-    }.koin
+    private val koin = GlobalContext.get()
 
     @After
     fun tearDown() = stopKoin()
@@ -30,6 +27,8 @@ class SearchTrackingViewModelTest {
     @Test
     fun aResultClickIsLoggedWithTheSourceTheScreenGave() {
         koin.get<OptInPreferences>().setOptedIn()
+        // The Application read the opt-in at start (off); collection follows it as the consent screen turns it on.
+        koin.get<com.google.firebase.analytics.FirebaseAnalytics>().setAnalyticsCollectionEnabled(true)
         val viewModel = koin.get<SearchTrackingViewModel> { parametersOf("global_search") }
 
         viewModel.sendSearchResultClickEvent("Wookiee", "42")

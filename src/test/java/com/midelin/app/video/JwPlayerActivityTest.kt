@@ -68,6 +68,7 @@ class JwPlayerActivityTest {
     private fun startPlayer(): JwPlayerActivity {
         Backend.start()
         val context = RuntimeEnvironment.getApplication()
+        stopKoin() // the Application's graph: this test runs the player on its own modules
         startKoin {
             androidContext(context)
             modules(app.di18.preferencesModule, admob.module, app.video2.module, networkModule)

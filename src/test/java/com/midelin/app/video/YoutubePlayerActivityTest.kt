@@ -34,6 +34,7 @@ class YoutubePlayerActivityTest {
         YoutubePlayerActivity.createIntent(it, videoId, "Dragon Valley trailer")
     }): YoutubePlayerActivity {
         val context = RuntimeEnvironment.getApplication()
+        stopKoin() // the Application's graph: this test runs the player on its own modules
         startKoin {
             androidContext(context)
             modules(app.video2.module, module {
