@@ -45,6 +45,7 @@ object AppModules {
             app.search.di2.searchModule,
             app.di18.pendingModule2,
             app.injection.appModule,
+            app.di14.AppModule,
             app.di17.appModule,
             app.di16.appModule,
             app.di18.module,
