@@ -51,6 +51,7 @@ import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.post.creation.PostCreationActivity
+import com.cydanix.discussions.post.threadlist.OnNewThreadClickListener
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.rx2.asFlow
@@ -64,7 +65,8 @@ class SelectedFandomFragment :
     ScopedFragment(R.layout.fragment_selected_fandom),
     InterestTabView,
     ScrollToTopListener,
-    CoordinatorLayoutCallback {
+    CoordinatorLayoutCallback,
+    OnNewThreadClickListener {
 
     /**
      * A missing argument yields an empty id, which is still passed to the view models and the
@@ -300,6 +302,9 @@ class SelectedFandomFragment :
     }
 
     override fun getCoordinatorLayout(): CoordinatorLayout = binding.coordinatorLayout
+
+    // The thread list asks for a new thread through the floating button's view model.
+    override fun onNewThreadClick() = viewModel.onNewThreadClick()
 
     override fun setTabs(tabs: List<TabItem>, initialIndex: Int, discussionTheme: DiscussionTheme) {
         // The tab strip is only ever made visible here and never hidden again. A single tab keeps
