@@ -11,6 +11,8 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.midelin.app.FandomKoinApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -37,6 +39,7 @@ object AppLauncher {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FandomKoinApplication::class) // the manifest's own, not the tests' TestFandomKoinApplication
 class LaunchApp {
     @Test
     fun launch() {
