@@ -46,6 +46,7 @@ object AppModules {
             app.di18.pendingModule2,
             app.injection.appModule,
             app.di14.AppModule,
+            app.di23.dataModule,
             app.di17.appModule,
             app.di16.appModule,
             app.di18.module,

@@ -1,10 +1,7 @@
 package app.di20
 
-import app.di23.LoginViewModel
 import app.signup.SignUpViewModel
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import signin.errors.SignInUseCase
 
 val dataModule = module {
 
@@ -21,28 +18,4 @@ val dataModule = module {
             get()
         )
     }
-
-    // Resources come from androidContext(), so Koin must be started with an Android context.
-    factory {
-        SignInUseCase(
-            get(),
-            get(),
-            androidContext().resources,
-            get(),
-            get()
-        )
-    }
-
-    factory {
-        LoginViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-
-
 }
