@@ -20,7 +20,7 @@ import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.viewBinding
 import com.midelin.app.FandomKoinApplication
 import com.midelin.app.R
-import com.midelin.app.databinding.FragmentGlobalSearchBinding
+import app.ui.binding.SearchBinding
 import com.midelin.app.searchresults.GlobalSearchResultsActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.editorActions
@@ -47,7 +47,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
 
   override fun getQueryText(): String = binding.searchField.text.toString()
 
-  private val binding by viewBinding(FragmentGlobalSearchBinding::bind)
+  private val binding by viewBinding(SearchBinding::bind)
   /**
    * Uses clear() rather than dispose() in onDestroyView, so the same container can take new
    * subscriptions when the view is recreated.
