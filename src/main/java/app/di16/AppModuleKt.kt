@@ -79,6 +79,8 @@ import org.koin.core.scope.Scope
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 val appModule: Module = module {
+  single<app.listeners.ListenerRegistry> { app.notification.feed.UnreadCountStore() }
+  single<app.listeners.SessionController> { app.notification.feed.FeedSessionController() }
   // Both UserStateAdapter and DiscussionUserProvider are backed by UserSessionAdapter. Each is a
   // separate factory, so the two never share an instance, and every lookup builds a new one.
   factory<UserStateAdapter> {

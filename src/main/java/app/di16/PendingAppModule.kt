@@ -128,8 +128,6 @@ val pendingAppModule: Module = module {
   factory<FileLoader> { FileImageLoader() }
   factory<SnackbarStyle> { AppSnackbarStyle(androidContext()) }
   factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
-  single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
-  single<SessionController> { FeedSessionController() }
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
   }

@@ -2,7 +2,6 @@ package app.di19
 
 import app.database.dao.DraftLocalDao
 import app.database.dao.DraftRemoteApi
-import app.database.dao.ThemeDao
 import app.interest3.FollowStore
 import app.interest3.ThemeStore
 import app.notification2.NotificationDao
@@ -14,7 +13,7 @@ val CacheModule = module {
 
     // The AppDatabase lookup sits inside the lambda, so it runs only when the lambda is invoked,
     // not while this module is built. The same holds for every entry below.
-    factory<ThemeDao> { get<AppDatabase>().themeDao() }
+    // ThemeDao is bound once, in app.di8.appModule.
 
     factory<FollowStore> { get<AppDatabase>().followStore() }
 

@@ -47,6 +47,9 @@ fun ScopeFragment.declareInterestTheme() {
 
 val appModule = module {
 
+    // The default light theme, for the screens whose scope declares none of its own.
+    factory<InterestTheme> { ViewModelStoreProvider.createDefaultTheme(androidContext()) }
+
     single<ThemeDao> { get<AppDatabase>().themeDao() }
 
     // factory, so each consumer gets its own downloader; the AssetImageLoader single keeps the one

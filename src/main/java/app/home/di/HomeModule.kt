@@ -4,6 +4,7 @@ import app.fandom.FandomViewFlag
 import app.fandom.RemoteFandomNavResolver
 import app.fandom.follow.FandomFragmentFactory
 import app.fandom.follow.FollowStoreFactory
+import fandom.home.viewmodel.FabEventViewModel
 import app.fandom.follow.HomeFandomFragment
 import app.fandom.follow.ScopedDefaultFactory
 import app.interest.home.CurrentChosenFandomHolder
@@ -54,6 +55,8 @@ val homeModule: Module = module {
     }
     // One chosen-fandom state for the whole app, shared by the carousel's use cases.
     single<CurrentChosenFandomHolder>(definition = FollowStoreFactory)
+    // The follow button's state, shared by the home screen's fandom pages.
+    viewModel { FabEventViewModel(get()) }
     // The editorial first tab: followed-fandom carousel, toolbar and the selected fandom's page.
     scope<HomeFandomFragment> {
         scoped<FandomFragmentFactory>(definition = ScopedDefaultFactory)
