@@ -61,5 +61,6 @@ object AppModules {
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
             app.di19.CacheModule,
+            app.feed3.feedModule,
         )
 }
