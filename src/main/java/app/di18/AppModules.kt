@@ -60,5 +60,7 @@ object AppModules {
             app.discussions.post.pollModule,
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
+            app.interests.controller.AppModule.module,
+            app.interests6.interestsModule,
         )
 }

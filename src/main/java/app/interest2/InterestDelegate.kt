@@ -9,6 +9,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import interests.model.InterestViewModel
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import vignette.VignetteUrlBuilder
 
@@ -47,6 +48,8 @@ class InterestDelegate(
                 // after the taps stop.
                 Observable.merge(followButton.clicks(), itemView.clicks())
                         .debounce(500, TimeUnit.MILLISECONDS)
+                        // The debounce emits on a computation thread; the follow updates views.
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { selectItem(item) }
                         .addTo(getDisposables())
             }

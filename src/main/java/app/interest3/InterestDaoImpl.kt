@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 
 /**
- * FollowStore over the `interest`, `interestTopic` and `interestWiki` tables of AppDatabase.
- * A followed interest has isFollowed = 1; lastUpdated is kept in lastInteractionDate.
+ * FollowStore over the `interest`, `interestTopic` and `interestWiki` tables of AppDatabase, which hold every
+ * interest the backend lists. A followed interest has isFollowed = 1; lastUpdated is kept in lastInteractionDate.
  */
 class InterestDaoImpl(private val database: RoomDatabase) : FollowStore {
 
@@ -29,7 +29,7 @@ class InterestDaoImpl(private val database: RoomDatabase) : FollowStore {
         query("SELECT id FROM interest WHERE isFollowed = 1") { it.getString(0) }
 
     override fun getFollowedInterests(): List<InterestWithRelationsDbModel> =
-        query("SELECT * FROM interest WHERE isFollowed = 1 ORDER BY rank") { c ->
+        query("SELECT * FROM interest ORDER BY rank") { c ->
             val id = c.getString(c.getColumnIndexOrThrow("id"))
             InterestWithRelationsDbModel(
                 InterestDbModel(

@@ -3,7 +3,7 @@ package app.interests.controller
 import app.interest2.FeaturedInterestDelegate
 import app.interest2.InterestDelegate
 import app.interests.presentation.InterestEditFragment
-import app.interests.presentation.InterestItemStyle
+import app.interests.presentation.InterestsScreenSource
 import app.interests.presentation.InterestsPresenter
 import app.interests.ui.InterestCarouselFragment
 import app.interests.ui.InterestGridFragment
@@ -52,7 +52,7 @@ object AppModule {
                 val listPresenter = get<InterestListPresenter>()
                 CategoryListAdapter(
                     listOf(
-                        InterestDelegate(listPresenter, get(), InterestItemStyle.GRID),
+                        InterestDelegate(listPresenter, get(), InterestsScreenSource),
                         GenericItemAdapter(get()),
                     )
                 )

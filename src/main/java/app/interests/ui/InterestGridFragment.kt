@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.ScopedFragment
-import app.interests.controller.InterestControllerHolder
+import app.interests.controller.InterestControllerHolder2
 import app.interests.presentation.GridSpacingDecoration
 import app.list.CategoryListAdapter
 import app.list.GenericItem
@@ -24,7 +24,7 @@ import com.midelin.app.extensions.bindView
 
 class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
     private val interestStore: ListFallbacks by inject()
-    private val searchStore: InterestControllerHolder by inject()
+    private val searchStore: InterestControllerHolder2 by inject()
     private val interestListController: InterestListPresenter by inject()
     private val interestAdapter: CategoryListAdapter by inject()
     /**

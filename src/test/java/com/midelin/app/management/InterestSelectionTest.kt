@@ -1,0 +1,40 @@
+package com.midelin.app.management
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.midelin.app.R
+import com.midelin.app.home.HomeActivity
+import com.midelin.app.management.SignedInReader.Companion.next
+import com.midelin.app.management.SignedInReader.Companion.waitFor
+import com.midelin.app.shared.view.search.SearchBar
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Onboarding: a reader who follows nothing searches, picks an interest and taps Done; it is followed and Home opens. */
+@RunWith(RobolectricTestRunner::class)
+class InterestSelectionTest {
+
+    @Test
+    fun searchedAndPickedInterestIsFollowedAndHomeOpens() {
+        val reader = SignedInReader("Writer", "writer-pass")
+        val activity = Robolectric.buildActivity(InterestSelectionActivity::class.java, reader.start()).setup().get()
+        val searchBar = activity.findViewById<SearchBar>(R.id.search_bar)
+        searchBar.performClick()
+        waitFor("the search grid") { activity.findViewById<RecyclerView>(R.id.interest_list) != null }
+        searchBar.getInput().setText("harbor")
+        val grid = activity.findViewById<RecyclerView>(R.id.interest_list)
+        fun titles() = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.interest_title)?.text.toString() }
+        waitFor("the search result") { titles() == listOf("Harbor Street") }
+        assertEquals(false, activity.findViewById<android.view.View>(R.id.done_button).isEnabled)
+
+        grid.getChildAt(0).performClick()
+        waitFor("Done to be enabled") { activity.findViewById<android.view.View>(R.id.done_button).isEnabled }
+        activity.findViewById<android.view.View>(R.id.done_button_wrapper).performClick()
+
+        assertEquals(HomeActivity::class.java.name, next(activity).component!!.className)
+        assertEquals(listOf("3"), reader.followed())
+    }
+}
