@@ -185,7 +185,10 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
     }
 
     inner class SearchListener : MarginHost {
-        override fun onStart2() {
+        // The search bar calls showLoading once it has expanded and onStart2 when it starts to collapse.
+        override fun onStart2() {}
+
+        override fun showLoading() {
             interestsRepository.appOnboardingEvents().activateSearch()
             showPage(InterestFragmentType.GRID)
             binding.searchBar.getInput().requestFocus()
