@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.ScopedFragment
+import app.di8.declareInterestTheme
 import app.di8.injectActivityScope
 import app.interests.presentation.GridSpacingDecoration
 import app.list.CategoryListAdapter
@@ -54,6 +55,7 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
         super.onViewCreated(view, savedInstanceState)
 
         injectActivityScope()
+        declareInterestTheme()
 
         val query = arguments.getStringOrThrow("query")
         // valueOf throws IllegalArgumentException if the stored name matches no constant.

@@ -60,5 +60,11 @@ object AppModules {
             app.discussions.post.pollModule,
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
+            app.di22.module,
+            app.category.inject.categoryModule,
+            app.di2.wikiModule,
+            app.di2.coreModule,
+            app.article.inject.articleModule,
+            app.feed.article.getAppModule(),
         )
 }

@@ -26,19 +26,19 @@ import app.theme4.ViewModelStoreProvider
 import com.midelin.app.R
 import com.midelin.app.shared.database.AppDatabase
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.scope.ScopeActivity
-import org.koin.androidx.scope.ScopeFragment
+import app.core2.ScopedActivity
+import app.core2.ScopedFragment
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
 // Registers the activity's InterestTheme in this component's scope
-fun ScopeActivity.declareInterestTheme() {
+fun ScopedActivity.declareInterestTheme() {
     scope.declare<InterestTheme>(ViewModelStoreProvider.createDefaultTheme(this))
 }
 
 // Registers the hosting activity's InterestTheme in this fragment's scope
-fun ScopeFragment.declareInterestTheme() {
+fun ScopedFragment.declareInterestTheme() {
     // Uses the hosting activity's ViewModelStore so the fragment shares the activity's
     // InterestTheme. requireActivity() throws if the fragment is not attached, so call this only
     // after attach.

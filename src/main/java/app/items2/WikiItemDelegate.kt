@@ -13,11 +13,11 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import com.midelin.app.extensions.clear
 import com.midelin.app.extensions.load
-import com.midelin.app.vignette.Vignette
+import vignette.VignetteUrlBuilder
 
 class WikiItemDelegate(
     private val clickObserver: Observer<WikiArticleItem>,
-    private val vignette: Vignette,
+    private val vignette: VignetteUrlBuilder,
     private val itemWidth: Int,
     private val themeDecorator: ThemeStyler,
 ) : DelegateAdapter<WikiArticleItem>() {
@@ -44,7 +44,7 @@ class WikiItemDelegate(
             titleView.text = item.label
             item.imageUrl?.also { url ->
                 // image height is three quarters of the item width
-                val thumbnailUrl = vignette.topCrop(url, itemWidth, (0.75f * itemWidth).toInt())
+                val thumbnailUrl = vignette.topCropUrl(url, itemWidth, (0.75f * itemWidth).toInt())
                 imageView.load(thumbnailUrl, onFail = { applyPlaceholder(imageView) })
             } ?: applyPlaceholder(imageView)
             // A rebind without unbind first would leave the old click subscription live.

@@ -13,11 +13,11 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import com.midelin.app.extensions.clear
 import com.midelin.app.extensions.load
-import com.midelin.app.vignette.Vignette
+import vignette.VignetteUrlBuilder
 
 class WikiSummaryDelegate(
     private val clickObserver: Observer<WikiCategoryItem>,
-    val vignette: Vignette,
+    val vignette: VignetteUrlBuilder,
     val itemWidth: Int,
     private val themeDecorator: ThemeStyler,
 ) : DelegateAdapter<WikiCategoryItem>() {
@@ -45,7 +45,7 @@ class WikiSummaryDelegate(
             titleView.text = item.label ?: item.title
             item.imageUrl?.also { url ->
                 // image height is three quarters of the item width
-                val thumbnailUrl = vignette.topCrop(url, itemWidth, (0.75f * itemWidth).toInt())
+                val thumbnailUrl = vignette.topCropUrl(url, itemWidth, (0.75f * itemWidth).toInt())
                 imageView.load(thumbnailUrl, onFail = { applyPlaceholder(imageView) })
             } ?: applyPlaceholder(imageView)
             // A rebind without unbind first would leave the old click subscription live.

@@ -35,10 +35,10 @@ class GenericItemAdapter(
     inner class GenericViewHolder(view: View) :
         BaseViewHolder<GenericItem>(view) {
 
-        private val imageView = view.findViewById<ImageView>(R.id.image)
-        private val labelView = view.findViewById<TextView>(R.id.label)
-        private val contentView = view.findViewById<TextView>(R.id.content)
-        private val buttonView = view.findViewById<TextView>(R.id.button)
+        private val imageView = view.findViewById<ImageView>(R.id.genericItemIcon)
+        private val labelView = view.findViewById<TextView>(R.id.genericItemLabel)
+        private val contentView = view.findViewById<TextView>(R.id.genericItemContent)
+        private val buttonView = view.findViewById<TextView>(R.id.genericItemButton)
         private var disposable: Disposable? = null
 
         override fun bind(item: GenericItem) {

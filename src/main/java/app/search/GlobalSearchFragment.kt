@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.DurationConverter
 import app.core2.ScopedFragment
+import app.di8.declareInterestTheme
 import app.di8.injectActivityScope
 import app.list.CategoryListAdapter
 import app.list.ListItem
@@ -57,6 +58,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     injectActivityScope()
+    declareInterestTheme()
     binding.toolbar.setTitle(String.empty)
 
     searchViewModel.attachView(this)

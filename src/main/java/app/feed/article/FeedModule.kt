@@ -25,8 +25,6 @@ private val appModule =
     module {
         // Factories build a new instance on every injection, so nothing here is shared.
         factory { MobileUrlRewriter() }
-        factory { DarkModeChecker(androidContext()) }
-        factory { ThemeUrlDecorator(get()) }
 
         factory { BookmarksManager(get<AppDatabase>().draftRemoteApi(), get()) }
 

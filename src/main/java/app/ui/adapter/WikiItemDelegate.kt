@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import vignette.VignetteUrlBuilder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,7 +15,7 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class WikiItemDelegate(
     private val clickObserver: io.reactivex.Observer<curated.CuratedWikiItem>,
-    val vignette: com.midelin.app.vignette.Vignette,
+    val vignette: VignetteUrlBuilder,
     val itemWidth: Int,
     private val themeDecorator: app.theme.ThemeStyler
 ) : DelegateAdapter<CuratedWikiItem>() {
@@ -46,7 +47,7 @@ class WikiItemDelegate(
                 // Height is three quarters of the width for a 4:3 crop. For example, a width of
                 // 400 gives a height of 300.
                 val height = (itemWidth * 0.75f).toInt()
-                val url = vignette.topCrop(imageUrl, itemWidth, height)
+                val url = vignette.topCropUrl(imageUrl, itemWidth, height)
 
                 imageView.load(url, onFail = { applyPlaceholder(imageView) })
             } else {

@@ -24,6 +24,7 @@ import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.search.SearchActivity
 import app.ui.adapter.IgnoredTagSpacingDecoration
 import io.reactivex.disposables.CompositeDisposable
+import app.di8.declareInterestTheme
 import app.di8.injectFragmentScope
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.ErrorItemDelegate
@@ -48,6 +49,7 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectFragmentScope(this)
+        declareInterestTheme()
         // A missing or wrong-typed extra fails here with an exception. The payload goes into
         // pageStore before any load, so the store has it by the time reload runs.
         val payload = intent.getParcelableExtra<Parcelable>(ARG_CATEGORY_PAYLOAD) as CategoryPayload

@@ -1,0 +1,34 @@
+package app.wiki.home
+
+import android.os.Parcelable
+import app.feed4.CategoryPayload
+import app.search.namespace.Namespaces
+import app.theme4.ViewModelStoreProvider
+import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
+import com.midelin.app.wiki.WikiConfiguration
+import com.midelin.app.wiki.category.WikiCategoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** An interest's wiki tab lists the wiki's curated sections from the backend; a section opens its category screen. */
+@RunWith(RobolectricTestRunner::class)
+class WikiHomeFragmentTest {
+    @Test
+    fun curatedSectionsShowAndASectionOpensItsCategory() {
+        Backend.start()
+        val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
+        val theme = ViewModelStoreProvider.createDefaultTheme(RuntimeEnvironment.getApplication())
+        val activity = Screens.host(WikiHomeFragment.newInstance("star-sailors", config, theme))
+
+        Screens.tap(activity.window.decorView, "Ships")
+
+        val intent = Screens.next(activity)
+        assertEquals(WikiCategoryActivity::class.java.name, intent.component!!.className)
+        val payload = intent.extras!!.keySet().map { intent.extras!!.get(it) }.filterIsInstance<Parcelable>().single() as CategoryPayload
+        assertEquals(CategoryPayload("Ships", "Ships", config, false), payload)
+    }
+}
