@@ -62,5 +62,11 @@ object AppModules {
             app.tagsearch.tagSearchModule,
             app.interests.controller.AppModule.module,
             app.interests6.interestsModule,
+            app.di22.module,
+            app.category.inject.categoryModule,
+            app.di2.wikiModule,
+            app.di2.coreModule,
+            app.article.inject.articleModule,
+            app.feed.article.getAppModule(),
         )
 }
