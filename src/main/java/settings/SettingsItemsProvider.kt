@@ -6,11 +6,11 @@ import app.list.ListItem
 import app.theme2.ThemeStorage
 import auth.PrivacyStore
 import com.midelin.app.R
-import settingsitems.ActionListItem
-import settingsitems.DividerListItem
-import settingsitems.HeaderListItem
-import settingsitems.SwitchListItem
-import settingsitems.ThemeListItem
+import app.settings.items.ApplicationThemeItem
+import app.settings.items.EmptyItem
+import app.settings.items.HeaderItem
+import app.settings.items.SingleActionItem
+import app.settings.items.SwitchActionItem
 import optin.OptInPreferences
 
 class SettingsItemsProvider(
@@ -29,68 +29,68 @@ class SettingsItemsProvider(
   val settingsItems: List<ListItem>
     get() {
       val result = mutableListOf<ListItem>()
-      result += ActionListItem(
+      result += SingleActionItem(
           resources.getString(R.string.change_password),
           SingleAction.FORGET_PASSWORD
       )
 
-      result += ActionListItem(
+      result += SingleActionItem(
           resources.getString(R.string.feedback),
           SingleAction.FEEDBACK
       )
 
-      result += ActionListItem(
+      result += SingleActionItem(
           resources.getString(R.string.privacy_policy),
           SingleAction.PRIVACY_POLICY
       )
 
-      result += ActionListItem(
+      result += SingleActionItem(
           resources.getString(R.string.terms_of_use),
           SingleAction.TERMS_OF_USE
       )
 
       // Shown only when the privacy settings include tracking. It starts in the current opt-in
       // state.
-      if (privacySettingsProvider.settings.hasTracking()) {
-        result += SwitchListItem(
+      if (privacySettingsProvider.getSettings().allowTrackingOptInToggle) {
+        result += SwitchActionItem(
             resources.getString(R.string.tracking),
             SwitchItem.TRACKING,
             trackingDataPreferences.isOptedIn()
         )
       }
 
-      if (privacySettingsProvider.settings.hasDoNotSellInfo()) {
-        result += ActionListItem(
+      if (privacySettingsProvider.getSettings().showDoNotSellInfo) {
+        result += SingleActionItem(
             resources.getString(R.string.do_not_sell_my_info),
             SingleAction.DO_NOT_SELL_INFO
         )
       }
 
-      result += HeaderListItem(resources.getString(R.string.notifications))
+      result += HeaderItem(resources.getString(R.string.notifications))
 
-      result += ActionListItem(
+      result += SingleActionItem(
           resources.getString(R.string.do_not_disturb),
           SingleAction.DO_NOT_DISTURB
       )
 
       // The label is taken from the stored theme when the list is built.
-      result += ThemeListItem(
-          resources.getString(themePreferences.getApplicationTheme().labelResource)
+      result += ApplicationThemeItem(
+          resources.getString(themePreferences.theme.labelResource)
       )
 
       // The dev header and switch are added only in dev builds.
       if (isDevBuild) {
-        result += HeaderListItem(resources.getString(R.string.dev_options))
+        result += HeaderItem(resources.getString(R.string.dev_options))
 
-        result += SwitchListItem(
+        result += SwitchActionItem(
             resources.getString(R.string.dev_services),
             SwitchItem.DEV_OPTIONS,
-            devOptionsPreferences.isDev()
+            devOptionsPreferences.isDev
         )
       }
 
       // Always last, even when the optional items are left out.
-      result += DividerListItem()
+      result += EmptyItem()
       return result
     }
 }

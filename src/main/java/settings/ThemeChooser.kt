@@ -16,7 +16,7 @@ class ThemeChooser(private val themePreferences: ThemeStorage) {
         // AUTOMATIC mode is only offered above API P
         .filter { it != NightMode.AUTOMATIC || Build.VERSION.SDK_INT > Build.VERSION_CODES.P }
     // Is -1 when the stored theme was filtered out above, and then no entry starts checked.
-    val checked = items.indexOf(themePreferences.getApplicationTheme())
+    val checked = items.indexOf(themePreferences.theme)
     val labels = items.map { context.getString(it.labelResource) }.toTypedArray()
     builder.setSingleChoiceItems(labels, checked) { di, item ->
       onThemeSelected(items, callback, di, item)

@@ -60,5 +60,7 @@ object AppModules {
             app.discussions.post.pollModule,
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
+            app.injection2.settingsModule,
+            app.injection2.coreModule,
         )
 }

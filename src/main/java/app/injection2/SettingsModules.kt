@@ -30,11 +30,11 @@ val settingsModule = module {
         scoped { DarkModeChecker(get()) }
         scoped {
             val resources = androidContext().resources
-            // isInDevFlavor is fixed to false in this module.
+            // isDevBuild is fixed to false in this module.
             SettingsItemsProvider(
                 resources,
                 get(), get(), get(), get(),
-                isInDevFlavor = false
+                isDevBuild = false
             )
         }
         scoped {

@@ -1,5 +1,6 @@
 package app.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -19,6 +20,7 @@ import com.midelin.app.R
 import com.midelin.app.extensions.bindView
 import com.midelin.app.extensions.load
 import com.midelin.app.profile.bio.BioDetailsActivity
+import com.midelin.app.settings.SettingsActivity
 
 /**
  * A user's profile: the header (avatar, name, bio) and the tabs ProfileViewModel builds. The
@@ -59,6 +61,12 @@ class ProfileFragment : ScopedFragment(R.layout.fragment_profile), ProfileView {
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
         }
         bio.setOnClickListener { viewModel.stateEvents.onNext(Unit) }
+        // The own profile offers the settings (shown once the profile is known to be the signed-in user's).
+        toolbar.inflateMenu(R.menu.menu_profile)
+        toolbar.setOnMenuItemClickListener {
+            if (it.itemId == R.id.settings) startActivity(Intent(requireContext(), SettingsActivity::class.java))
+            it.itemId == R.id.settings
+        }
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewModel.saveTabPosition(position)
@@ -93,6 +101,7 @@ class ProfileFragment : ScopedFragment(R.layout.fragment_profile), ProfileView {
 
     override fun showTabs(tabs: List<ProfileSection>, selectedPosition: Int) {
         progress.isVisible = false
+        toolbar.menu.findItem(R.id.settings)?.isVisible = viewModel.isCurrentUserProfile()
         val adapter = tabsAdapter
         if (adapter == null) {
             val newAdapter = ProfileTabsAdapter(this, tabs)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
-import settings.items.SectionHeaderItem
+import app.settings.items.HeaderItem as SectionHeaderItem
 
 class SectionHeaderDelegate : DelegateAdapter<SectionHeaderItem>() {
 

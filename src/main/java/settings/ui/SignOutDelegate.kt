@@ -6,7 +6,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
-import settings.items.SignOutItem
+import app.settings.items.EmptyItem as SignOutItem
 import settings.SingleAction
 import io.reactivex.Observer
 import com.jakewharton.rxbinding3.view.clicks
@@ -40,7 +40,7 @@ class SignOutDelegate(private val clickObserver: Observer<SingleAction>) :
             disposables.add(
                 label.clicks()
                     .map { SingleAction.SIGN_OUT }
-                    .subscribe(clickObserver::d)
+                    .subscribe(clickObserver::onNext)
             )
         }
     }

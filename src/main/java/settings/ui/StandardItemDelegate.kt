@@ -6,7 +6,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
-import settings.items.StandardItem
+import app.settings.items.SingleActionItem as StandardItem
 import settings.SingleAction
 import io.reactivex.Observer
 import com.jakewharton.rxbinding3.view.clicks
@@ -42,7 +42,7 @@ class StandardItemDelegate(private val clickObserver: Observer<SingleAction>) :
             disposables.add(
                 itemView.clicks()
                     .map { item.action }
-                    .subscribe(clickObserver::d)
+                    .subscribe(clickObserver::onNext)
             )
         }
     }

@@ -9,7 +9,7 @@ import app.ui.extensions.addTo
 import app.ui.extensions.setCheckedRefresh
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
-import settings.items.SwitchItem
+import app.settings.items.SwitchActionItem as SwitchItem
 import settings.SwitchAction
 import io.reactivex.Observer
 import com.jakewharton.rxbinding3.view.clicks
@@ -50,7 +50,7 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
             val isChecked = if (switchStates.containsKey(itemKey)) {
                 switchStates.getValue(itemKey)
             } else {
-                item.isDefaultChecked
+                item.isChecked
             }
             switch.setCheckedRefresh(isChecked)
             // Taps on the switch itself are disabled. The row click sends a SwitchAction, and its
@@ -60,11 +60,11 @@ class SwitchItemDelegate(private val clickObserver: Observer<SwitchAction>) :
             itemView.clicks()
                 .map {
                     // switch.isChecked is read when the click happens, not when bind runs.
-                    SwitchAction(item.key, switch.isChecked) {
+                    SwitchAction(item.type, switch.isChecked) {
                         switch.isChecked = it
                     }
                 }
-                .subscribe(clickObserver::d)
+                .subscribe(clickObserver::onNext)
                 .addTo(disposables)
         }
     }

@@ -6,7 +6,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
-import settings.items.ThemeItem
+import app.settings.items.ApplicationThemeItem as ThemeItem
 import settings.SingleAction
 import io.reactivex.Observer
 import com.jakewharton.rxbinding3.view.clicks
@@ -35,14 +35,14 @@ class ThemeSettingDelegate(private val clickObserver: Observer<SingleAction>) :
         }
 
         override fun bind(item: ThemeItem) {
-            titleView.text = item.title
+            titleView.text = item.mode
 
             // The action is always APPLICATION_THEME, whatever item is bound. Only the title is
             // read from the item.
             disposables.add(
                 itemView.clicks()
                     .map { SingleAction.APPLICATION_THEME }
-                    .subscribe(clickObserver::d)
+                    .subscribe(clickObserver::onNext)
             )
         }
     }

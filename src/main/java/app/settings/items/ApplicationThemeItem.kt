@@ -4,7 +4,7 @@ import app.list.ItemType
 import app.list.ItemTypeResolver
 import app.list.ListItem
 
-internal class ApplicationThemeItem(
+class ApplicationThemeItem(
     val mode: String,
 ) : ListItem {
 

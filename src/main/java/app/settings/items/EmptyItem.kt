@@ -7,7 +7,7 @@ import app.list.ListItem
 /**
  * No equals or hashCode override here, so each instance has its own identity-based adapterId.
  */
-internal class EmptyItem : ListItem {
+class EmptyItem : ListItem {
     override val adapterId: Int get() = hashCode()
     override val itemType: ItemType get() = ItemTypeResolver.resolve(this)
 }

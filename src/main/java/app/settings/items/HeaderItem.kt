@@ -4,7 +4,7 @@ import app.list.ItemType
 import app.list.ItemTypeResolver
 import app.list.ListItem
 
-internal class HeaderItem(
+class HeaderItem(
     val title: String,
 ) : ListItem {
 

@@ -5,7 +5,7 @@ import app.list.ItemTypeResolver
 import app.list.ListItem
 import settings.SingleAction
 
-internal class SingleActionItem(
+class SingleActionItem(
     val title: String,
     val action: SingleAction,
 ) : ListItem {

@@ -5,7 +5,7 @@ import app.list.ItemTypeResolver
 import app.list.ListItem
 import settings.SwitchItem
 
-internal class SwitchActionItem(
+class SwitchActionItem(
     val title: String,
     val type: SwitchItem,
     val isChecked: Boolean,

@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.PermissionUtils
-import app.flow.safelyCollectFlow
+import app.extensions3.safelyCollectFlow
 import app.list.CategoryListAdapter
 import app.list.attachToActivity
 import app.notification4.NotificationPermissionViewModel
@@ -32,9 +31,7 @@ import settings.SignOutDialog
 import settings.ThemeChooser
 import settings.TrackingConfirmDialog
 import com.jakewharton.rxbinding3.view.clicks
-import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersDefinition
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsActivity : BaseActivity(), SettingsView {
     private var restartPending: Boolean = false
@@ -43,50 +40,37 @@ class SettingsActivity : BaseActivity(), SettingsView {
      * Each dependency is resolved on first access, not when the activity is constructed.
      */
     private val settingsAdapter: CategoryListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.getKoin().get(CategoryListAdapter::class, null, null)
+        scope.get(CategoryListAdapter::class, null, null)
     }
 
     private val settingsPresenter: SettingsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.getKoin().get(SettingsPresenter::class, null, null)
+        scope.get(SettingsPresenter::class, null, null)
     }
 
     private val signedInPresenter: SignOutDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.getKoin().get(SignOutDialog::class, null, null)
+        scope.get(SignOutDialog::class, null, null)
     }
 
     private val navigator: IntentFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.getKoin().get(IntentFactory::class, null, null)
+        scope.get(IntentFactory::class, null, null)
     }
 
     private val dialogHelper: RestartDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.getKoin().get(RestartDialog::class, null, null)
+        scope.get(RestartDialog::class, null, null)
     }
 
     private val loginHelper: ThemeChooser by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.getKoin().get(ThemeChooser::class, null, null)
+        scope.get(ThemeChooser::class, null, null)
     }
 
     private val permissionDialog: TrackingConfirmDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.getKoin().get(TrackingConfirmDialog::class, null, null)
+        scope.get(TrackingConfirmDialog::class, null, null)
     }
 
     /**
      * Scoped to viewModelStore, so the same instance survives configuration changes.
      */
-    private val viewModel: NotificationPermissionViewModel by ViewModelLazy(
-        NotificationPermissionViewModel::class,
-        { viewModelStore },
-        {
-            getViewModelFactory(
-                this,
-                NotificationPermissionViewModel::class,
-                null,
-                null,
-                null,
-                this.getKoinScope()
-            )
-        }
-    )
+    private val viewModel: NotificationPermissionViewModel by viewModel()
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -99,10 +83,8 @@ class SettingsActivity : BaseActivity(), SettingsView {
         }
 
     private fun observeNotificationPermission() {
-        viewModel.onEnteredSettingsScreen()
-        safelyCollectFlow(
-            this, viewModel.getSettingsPromptState()
-        ) {
+        viewModel.enteredSettingsScreen()
+        safelyCollectFlow(viewModel.settingsPromptState) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions
             // never prompt.
             if (PermissionUtils.isAndroid13OrLater()) {
@@ -121,12 +103,12 @@ class SettingsActivity : BaseActivity(), SettingsView {
      * checkedSetter(true) runs only from the dialog's callback, so the toggle changes only once
      * the user confirms.
      */
-    override fun confirmTrackingChange(checkedSetter: (Boolean) -> Unit) {
+    override fun confirmTrackingChange(checkedSetter: ((Boolean) -> Unit)?) {
         permissionDialog.showTrackingConfirmDialog(
             this
         ) {
-            settingsPresenter.onTrackingChangeConfirmed()
-            checkedSetter(true)
+            settingsPresenter.enableTracking()
+            checkedSetter?.invoke(true)
         }
     }
 
@@ -142,7 +124,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         startActivity(navigator.createDoNotSellIntent())
     }
 
-    override fun openTerms() {
+    override fun openTermsOfUse() {
         startActivity(navigator.createTermsIntent())
     }
 
@@ -151,7 +133,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     override fun showChangePassword(langCode: String) {
-        startActivity(navigator.createChangePasswordIntent(langCode))
+        startActivity(navigator.createForgotPasswordIntent(langCode))
     }
 
     fun openLogin() {
@@ -161,19 +143,19 @@ class SettingsActivity : BaseActivity(), SettingsView {
         startActivity(intent)
     }
 
-    override fun displaySignOutDialog() {
+    override fun confirmSignOut() {
         signedInPresenter.showSignOutDialog(
             this
         ) {
             // Navigation to login is set up only inside the dialog's callback.
-            settingsPresenter.getSignOutEvents()
-                .subscribe { openLogin() }
+            settingsPresenter.signOutEvents
+                .subscribe { _ -> openLogin() }
                 .addTo(disposables)
         }
     }
 
-    override fun restartApp() {
-        settingsPresenter.getSignOutEvents().subscribe {
+    override fun notifyDevOptionsChanged() {
+        settingsPresenter.signOutEvents.subscribe { _ ->
             // Set before finishAffinity so that onDestroy sees it and ends the process.
             restartPending = true
             finishAffinity()
@@ -185,14 +167,14 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     override fun showThemeChooser() {
-        loginHelper.showThemePicker(this) { settingsPresenter.onThemeSelected(it) }
+        loginHelper.showThemePicker(this) { settingsPresenter.setTheme(it) }
     }
 
     // Reopens the home screen with the settings screen on top of it.
-    override fun relaunchSettings() {
+    fun relaunchSettings() {
         val nextIntent = Intent(this, HomeActivity::class.java)
         nextIntent.clearTop().newTask()
-        this.startActivitiesNoAnim(nextIntent, Intent(this, SettingsActivity::class.java))
+        this.startActivitiesNoAnim(arrayOf(nextIntent, Intent(this, SettingsActivity::class.java)))
     }
 
     /**
@@ -208,12 +190,12 @@ class SettingsActivity : BaseActivity(), SettingsView {
         val settingsList = findViewById<RecyclerView>(R.id.settings_list)
         settingsList.setLayoutManager(LinearLayoutManager(this))
         settingsList.setAdapter(settingsAdapter)
-        attachToActivity(this, settingsList)
+        attachToActivity(settingsList)
         settingsPresenter.attachView(this)
         val clicks = backButton.clicks()
         clicks.subscribe { onBackPressed() }
             .addTo(disposables)
-        val adapterProvider = settingsPresenter.getItems()
+        val adapterProvider = settingsPresenter.items
         val binder = SettingsAdapterBinder(settingsAdapter)
         adapterProvider.subscribe { binder.invoke(it) }
             .addTo(disposables)

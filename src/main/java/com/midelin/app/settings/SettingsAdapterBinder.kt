@@ -8,6 +8,6 @@ import app.list.ListItem
  */
 class SettingsAdapterBinder(private val settingsAdapter: CategoryListAdapter) : Function1<List<ListItem>, Unit> {
     override fun invoke(it: List<ListItem>) {
-        settingsAdapter.call(it)
+        settingsAdapter.setItems(it)
     }
 }

@@ -31,6 +31,8 @@ final class Store {
     /** Follows of the services host: follower id to "type/item" keys. */
     final Map<String, List<String>> follows = new LinkedHashMap<>();
     final List<Map<String, Object>> notifications = new ArrayList<>();
+    /** Proof-of-work challenges handed out and not yet answered. */
+    final List<String> challenges = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
     Store() {
@@ -43,6 +45,7 @@ final class Store {
         pushEvents.clear();
         interests.clear();
         notifications.clear();
+        challenges.clear();
         for (Object u : Json.list(Json.resource("users.json"))) {
             Map<String, Object> user = Json.map(u);
             users.put(Json.str(user.get("id")), user);

@@ -1,0 +1,78 @@
+package com.midelin.app.login.signup
+
+import android.app.Activity
+import android.widget.CheckBox
+import android.widget.TextView
+import app.session.UserSessionRepository
+import com.google.android.material.textfield.TextInputLayout
+import com.midelin.app.R
+import com.midelin.app.testing.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The four steps of sign-up against the backend, which checks the username and asks for a proof of work before it
+ * registers: a free name ends signed in; a taken one is refused at its step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignUpActivityTest {
+
+    private lateinit var activity: SignUpActivity
+
+    @Before
+    fun open() {
+        Backend.start()
+        activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "no $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private val next get() = activity.findViewById<TextView>(R.id.menu_sign_button)
+
+    /** Types [text] into the step's field and goes on once the step is valid. */
+    private fun step(field: Int, text: String) {
+        activity.findViewById<TextView>(field).text = text
+        waitFor("valid step") { next.isEnabled }
+        next.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aFreeUsernameSignsUp() {
+        step(R.id.email, "newcomer@example.com")
+        step(R.id.username, "Newcomer")
+        step(R.id.password, "newcomer-pass")
+        activity.findViewById<CheckBox>(R.id.age).isChecked = true
+        next.performClick()
+
+        waitFor("end of sign-up") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(GlobalContext.get().get<UserSessionRepository>().observeIsAuthenticated().blockingFirst())
+    }
+
+    @Test
+    fun aTakenUsernameIsRefused() {
+        step(R.id.email, "another@example.com")
+        activity.findViewById<TextView>(R.id.username).text = "Reader"
+
+        val layout = activity.findViewById<TextInputLayout>(R.id.username_layout)
+        waitFor("username error") { !layout.error.isNullOrEmpty() }
+        assertFalse(next.isEnabled)
+    }
+}
