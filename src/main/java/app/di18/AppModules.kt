@@ -68,5 +68,7 @@ object AppModules {
             app.di2.coreModule,
             app.article.inject.articleModule,
             app.feed.article.getAppModule(),
+            app.injection2.settingsModule,
+            app.injection2.coreModule,
         )
 }
