@@ -2,6 +2,9 @@ package app.di18
 
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import app.notification3.DeeplinkIntentFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Implementing (Module) -> Unit lets this object be passed wherever Koin expects a Module.() ->
@@ -30,6 +33,7 @@ object ModuleDefinition : (Module) -> Unit {
         single(definition = NotificationManagerProvider())
         single(definition = StoreProvider())
         factory(definition = DateAdapterFactory)
+        factory(definition = AnalyticsDefinition)
         // Bound under the type Any, so only a request for Any resolves it; asking for the
         // provider's concrete return type will not find this definition.
         single(definition = NotificationManagerFactory)
@@ -78,4 +82,9 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = DefaultCacheProvider())
         factory(definition = ContextStoreProvider())
     }
+}
+
+
+private object AnalyticsDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = DeeplinkIntentFactory()
 }

@@ -1,7 +1,6 @@
 package app.di18
 
 import org.koin.core.module.Module
-import app.notification3.DeeplinkIntentFactory
 import auth.UserSession
 import com.midelin.core.scheduler.SchedulerProvider
 import org.koin.core.parameter.ParametersHolder
@@ -34,15 +33,9 @@ object PendingModuleDefinition : (Module) -> Unit {
         factory(definition = AuthStoreFactory)
         factory(definition = ViewStateFactory)
         factory(definition = CategoryFactory)
-        factory(definition = AnalyticsDefinition)
         factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)
     }
-}
-
-
-private object AnalyticsDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = DeeplinkIntentFactory()
 }
 
 

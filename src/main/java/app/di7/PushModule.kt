@@ -6,10 +6,11 @@ import app.notification5.NotificationPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import notifications.data.NotificationMapper
+import notifications.data.NotificationSaver
 import app.notification3.LoginStatusProvider
 import app.notification3.PushActionHandler
 import app.notification3.PushNotificationHandler
-import app.push.handlers.DiscussionPushHandler
 import app.push.handlers.FeedItemHighlightHandler
 import app.push.handlers.FeedItemOpenHandler
 import app.push.handlers.HomePushHandler
@@ -38,6 +39,11 @@ val pushModule = module {
             schedulerProvider = get()
         )
     }
+
+    // The saver and its mapper as dataModule (DataModule.kt) binds them; that module stays out of
+    // the build while its CountRepository is missing, and takes these two back when it builds.
+    factory { NotificationMapper(timeProvider = get()) }
+    factory { NotificationSaver(notificationDao = get<AppDatabase>().notificationDao(), mapper = get()) }
 
     factory {
         PushNotificationHandler(
@@ -94,13 +100,9 @@ val pushModule = module {
                 homePushIntentFactory = get(),
                 discussionIntentProvider = get(),
                 moshi = get()
-            ),
-            DiscussionPushHandler(
-                context = androidContext(),
-                attributesRequestProvider = get(),
-                userSessionManager = get(),
-                discussionTracker = get()
             )
+            // DiscussionPushHandler joins this set once it builds (it waits on the discussions'
+            // DeepLinkHandler and its notification combiner).
         )
     }
 }

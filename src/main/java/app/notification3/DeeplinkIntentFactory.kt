@@ -14,7 +14,7 @@ class DeeplinkIntentFactory {
     }
 
     /**
-     * Returns null unless domain, threadId, postId and replyId are all present. The request code
+     * Returns null unless the link's base url, site, thread (postId) and post (replyId) are all present. The request code
      * is requestId.hashCode(), so two ids with equal hashes get the same code.
      */
     fun createNavigationIntent(
@@ -22,19 +22,13 @@ class DeeplinkIntentFactory {
         requestId: String,
         deeplinkResponse: DeeplinkResponse
     ): Intent? {
-        val domain = deeplinkResponse.data.domain ?: return null
-        val threadId = deeplinkResponse.data.threadId ?: return null
-        val postId = deeplinkResponse.data.postId ?: return null
-        val replyId = deeplinkResponse.data.replyId ?: return null
+        val domain = deeplinkResponse.data.baseUrl ?: return null
+        val siteId = deeplinkResponse.data.siteId ?: return null
+        val threadId = deeplinkResponse.data.postId ?: return null
+        val postId = deeplinkResponse.data.replyId ?: return null
 
         return DiscussionIntents.createReplyIntent(
-            context = context,
-            communityId = domain,
-            threadId = threadId,
-            postId = postId,
-            replyId = replyId,
-            requestCode = requestId.hashCode(),
-            requestId = requestId
+            context, domain, siteId, threadId, postId, requestId.hashCode(), requestId
         )
     }
 
@@ -47,44 +41,31 @@ class DeeplinkIntentFactory {
         requestId: String,
         deeplinkResponse: DeeplinkResponse
     ): Intent? {
-        val domain = deeplinkResponse.data.domain ?: return null
-        val threadId = deeplinkResponse.data.threadId ?: return null
-        val postId = deeplinkResponse.data.postId ?: return null
-        val replyId = deeplinkResponse.data.replyId ?: return null
+        val domain = deeplinkResponse.data.baseUrl ?: return null
+        val siteId = deeplinkResponse.data.siteId ?: return null
+        val threadId = deeplinkResponse.data.postId ?: return null
+        val postId = deeplinkResponse.data.replyId ?: return null
 
         return DiscussionIntents.createUpvoteIntent(
-            context = context,
-            communityId = domain,
-            threadId = threadId,
-            postId = postId,
-            replyId = replyId,
-            requestCode = requestId.hashCode(),
-            requestId = requestId
+            context, domain, siteId, threadId, postId, requestId.hashCode(), requestId
         )
     }
 
     /**
-     * Fallback intents need commentId instead of replyId, return null if any of the four ids is
-     * missing, and are always marked as grouped notifications.
+     * Fallback intents open the thread, titled with the interest name, instead of one reply; they
+     * return null if any of the four values is missing, and are always marked as grouped notifications.
      */
     fun createFallbackIntent(
         context: Context,
         requestId: String,
         deeplinkResponse: DeeplinkResponse
     ): Intent? {
-        val domain = deeplinkResponse.data.domain ?: return null
-        val threadId = deeplinkResponse.data.threadId ?: return null
-        val postId = deeplinkResponse.data.postId ?: return null
-        val commentId = deeplinkResponse.data.commentId ?: return null
+        val domain = deeplinkResponse.data.baseUrl ?: return null
+        val siteId = deeplinkResponse.data.siteId ?: return null
+        val threadId = deeplinkResponse.data.postId ?: return null
+        val threadTitle = deeplinkResponse.data.interestName ?: return null
         return DiscussionIntents.createPushReplyIntent(
-            context = context,
-            communityId = domain,
-            threadId = threadId,
-            postId = postId,
-            commentId = commentId,
-            requestCode = requestId.hashCode(),
-            groupedNotification = true,
-            requestId = requestId
+            context, domain, siteId, threadId, threadTitle, requestId.hashCode(), true, requestId
         )
     }
 
@@ -97,19 +78,12 @@ class DeeplinkIntentFactory {
         requestId: String,
         deeplinkResponse: DeeplinkResponse
     ): Intent? {
-        val domain = deeplinkResponse.data.domain ?: return null
-        val threadId = deeplinkResponse.data.threadId ?: return null
-        val postId = deeplinkResponse.data.postId ?: return null
-        val commentId = deeplinkResponse.data.commentId ?: return null
+        val domain = deeplinkResponse.data.baseUrl ?: return null
+        val siteId = deeplinkResponse.data.siteId ?: return null
+        val threadId = deeplinkResponse.data.postId ?: return null
+        val threadTitle = deeplinkResponse.data.interestName ?: return null
         return DiscussionIntents.createPushUpvoteIntent(
-            context = context,
-            communityId = domain,
-            threadId = threadId,
-            postId = postId,
-            commentId = commentId,
-            requestCode = requestId.hashCode(),
-            groupedNotification = true,
-            requestId = requestId
+            context, domain, siteId, threadId, threadTitle, requestId.hashCode(), true, requestId
         )
     }
 }

@@ -16,6 +16,8 @@ import com.midelin.app.interests.data.Interest
 import com.midelin.app.push.dismiss.DismissNotificationService
 import io.reactivex.Maybe
 import launch.LaunchIntentFactory
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 class TopicPushHandler(
     private val context: Context,
@@ -35,7 +37,7 @@ class TopicPushHandler(
             loginStateManager.observeIsAuthenticated()
                 .filter { it }
                 .filter { slugListProvider.isNotListed(slug) }
-                .flatMap { userSessionManager.authManager.observeInterests() }
+                .flatMap { userSessionManager.authManager.observeInterests().asFlow().asObservable() }
                 .map { findInterestIdBySlug(it, slug) }
                 .filter { it.isNotEmpty() }
                 .firstElement()

@@ -1,0 +1,48 @@
+package com.midelin.app.push.service
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.midelin.app.loader.DataLoaderActivity
+import com.midelin.app.testing.Backend
+import com.midelin.app.testing.SignedInStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A push message for a signed-in reader, handed to the messaging service as the host does, is posted as a
+ * notification with its like and dislike buttons; tapping it starts the program's loader with the push's home action.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FandomFirebaseMessagingServiceTest {
+
+    @Test
+    fun aHomePushIsPostedAndOpensTheLoader() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val service = Robolectric.buildService(FandomFirebaseMessagingService::class.java).create().get()
+
+        val data = Bundle().apply {
+            putString("action", "home")
+            putString("requestId", "push-1")
+            putString("title", "New this week")
+            putString("text", "Fresh stories from your communities")
+        }
+        service.onMessageReceived(RemoteMessage(data))
+
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        SignedInStart.waitFor("posted notification") { manager.allNotifications.isNotEmpty() }
+        val notification = manager.getNotification("push-1".hashCode())
+        assertEquals("New this week", notification.extras.getString("android.title"))
+        assertEquals("Fresh stories from your communities", notification.extras.getCharSequence("android.text").toString())
+        assertEquals(2, notification.actions.size)
+        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(DataLoaderActivity::class.java.name, opened.component!!.className)
+    }
+}
