@@ -34,6 +34,7 @@ import app.feed2.ProfileUrlConverter
 import app.interests4.InterestThemeMapper
 import app.listeners.ListenerRegistry
 import app.listeners.SessionController
+import app.notification.feed.FeedSessionController
 import app.moderation.ModerationObserver
 import app.network.ConnectivityChecker
 import app.notification.result.ArticleChangesCache
@@ -182,6 +183,7 @@ val appModule: Module = module {
     get<Moshi>().adapter(DiscussionFeaturedDTO::class.java)
   }
   single<SlugFilter> { SlugFilter() }
+  single<SessionController> { FeedSessionController() }
   factory<TagFilter> { TagFilter(get<ServiceProvider>(), get<SlugFilter>()) }
   factory<ProfileUrlConverter> { ProfileUrlConverter() }
   factory<FeedItemMapper> {

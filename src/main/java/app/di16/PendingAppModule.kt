@@ -60,7 +60,6 @@ import app.navigation3.ThreadRouter
 import app.navigation3.WikiRouter
 import app.network.ConnectivityChecker
 import app.notification.feed.CountRepository
-import app.notification.feed.FeedSessionController
 import app.notification.feed.UnreadCountStore
 import app.notification.result.ArticleChangesCache
 import app.notification.result.ArticlesRepository
@@ -129,7 +128,6 @@ val pendingAppModule: Module = module {
   factory<SnackbarStyle> { AppSnackbarStyle(androidContext()) }
   factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
   single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
-  single<SessionController> { FeedSessionController() }
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
   }

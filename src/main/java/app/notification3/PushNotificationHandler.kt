@@ -31,7 +31,7 @@ class PushNotificationHandler(
         if (!userStatusProvider.isLoggedIn()) return
 
         resolvePayloads(data)
-            .doOnSuccess { notificationStore.savePayload(it) }
+            .flatMap { notificationStore.savePayload(it).toMaybe() }
             .filter { notificationsPayloadFilter.shouldDeliver(it) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())

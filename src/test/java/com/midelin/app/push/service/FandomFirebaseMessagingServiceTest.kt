@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.midelin.app.loader.DataLoaderActivity
+import com.midelin.app.push.dismiss.DismissNotificationService
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.SignedInStart
 import org.junit.Assert.assertEquals
@@ -17,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A push message for a signed-in reader, handed to the messaging service as the host does, is posted as a
- * notification with its like and dislike buttons; tapping it starts the program's loader with the push's home action.
+ * notification with its like and dislike buttons; tapping it starts the program's loader with the push's home action,
+ * and its dislike button takes it away.
  */
 @RunWith(RobolectricTestRunner::class)
 class FandomFirebaseMessagingServiceTest {
@@ -44,5 +46,10 @@ class FandomFirebaseMessagingServiceTest {
         assertEquals(2, notification.actions.size)
         val opened = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(DataLoaderActivity::class.java.name, opened.component!!.className)
+
+        // The dislike button starts the dismiss service, which takes the notification away.
+        val dislike = shadowOf(notification.actions[1].actionIntent).savedIntent
+        Robolectric.buildIntentService(DismissNotificationService::class.java, dislike).create().handleIntent()
+        assertEquals(null, manager.getNotification("push-1".hashCode()))
     }
 }
