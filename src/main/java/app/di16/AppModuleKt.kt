@@ -35,6 +35,8 @@ import app.interests4.InterestThemeMapper
 import app.listeners.ListenerRegistry
 import app.listeners.SessionController
 import app.notification.feed.FeedSessionController
+import app.notification.feed.CountRepository
+import app.notification.feed.UnreadCountStore
 import app.moderation.ModerationObserver
 import app.network.ConnectivityChecker
 import app.notification.result.ArticleChangesCache
@@ -183,6 +185,7 @@ val appModule: Module = module {
     get<Moshi>().adapter(DiscussionFeaturedDTO::class.java)
   }
   single<SlugFilter> { SlugFilter() }
+  single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
   single<SessionController> { FeedSessionController() }
   factory<TagFilter> { TagFilter(get<ServiceProvider>(), get<SlugFilter>()) }
   factory<ProfileUrlConverter> { ProfileUrlConverter() }

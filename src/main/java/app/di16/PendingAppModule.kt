@@ -127,7 +127,6 @@ val pendingAppModule: Module = module {
   factory<FileLoader> { FileImageLoader() }
   factory<SnackbarStyle> { AppSnackbarStyle(androidContext()) }
   factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
-  single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
   }

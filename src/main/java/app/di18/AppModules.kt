@@ -61,5 +61,6 @@ object AppModules {
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
             app.di7.pushModule,
+            app.di7.dataModule,
         )
 }

@@ -6,8 +6,6 @@ import app.notification5.NotificationPresenter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import notifications.data.NotificationMapper
-import notifications.data.NotificationSaver
 import app.notification3.LoginStatusProvider
 import app.notification3.PushActionHandler
 import app.notification3.PushNotificationHandler
@@ -39,11 +37,6 @@ val pushModule = module {
             schedulerProvider = get()
         )
     }
-
-    // The saver and its mapper as dataModule (DataModule.kt) binds them; that module stays out of
-    // the build while its CountRepository is missing, and takes these two back when it builds.
-    factory { NotificationMapper(timeProvider = get()) }
-    factory { NotificationSaver(notificationDao = get<AppDatabase>().notificationDao(), mapper = get()) }
 
     factory {
         PushNotificationHandler(
