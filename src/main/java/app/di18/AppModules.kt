@@ -70,5 +70,7 @@ object AppModules {
             app.feed.article.getAppModule(),
             app.injection2.settingsModule,
             app.injection2.coreModule,
+            app.di7.pushModule,
+            app.di7.dataModule,
         )
 }
