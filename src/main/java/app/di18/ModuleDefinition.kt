@@ -77,5 +77,7 @@ object ModuleDefinition : (Module) -> Unit {
         single(definition = DelegateProvider())
         factory(definition = DefaultCacheProvider())
         factory(definition = ContextStoreProvider())
+        factory(definition = DiscussionFactory)
+        factory(definition = ViewStateFactory)
     }
 }
