@@ -61,5 +61,6 @@ object AppModules {
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
             app.deeplink3.deeplinkModule,
+            app.feed.article.getAppModule(),
         )
 }

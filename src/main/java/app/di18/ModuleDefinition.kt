@@ -79,5 +79,6 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = ContextStoreProvider())
         factory(definition = DiscussionFactory)
         factory(definition = ViewStateFactory)
+        factory(definition = CategoryFactory)
     }
 }

@@ -31,7 +31,6 @@ object PendingModuleDefinition : (Module) -> Unit {
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
         factory(definition = AuthStoreFactory)
-        factory(definition = CategoryFactory)
         factory(definition = AnalyticsDefinition)
         factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)

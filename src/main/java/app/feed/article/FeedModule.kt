@@ -10,12 +10,9 @@ import app.bookmark.SendBookmarkArticleEventUseCase
 import app.bookmarks.BookmarkMapper
 import app.bookmarks.BookmarksManager
 import app.bookmarks.BookmarksPresenter
-import session.MobileUrlRewriter as ThemeUrlDecorator
-import app.theme3.DarkModeChecker
 import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.shared.database.AppDatabase
 import com.midelin.app.webview.original.OriginalWebViewActivity
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
@@ -25,8 +22,7 @@ private val appModule =
     module {
         // Factories build a new instance on every injection, so nothing here is shared.
         factory { MobileUrlRewriter() }
-        factory { DarkModeChecker(androidContext()) }
-        factory { ThemeUrlDecorator(get()) }
+        // DarkModeChecker and the session's MobileUrlRewriter are bound in session.sessionModule.
 
         factory { BookmarksManager(get<AppDatabase>().draftRemoteApi(), get()) }
 
