@@ -7,7 +7,7 @@ import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Observable
 
 /**
- * Removes the changed interest in the background and schedules
+ * Marks the opened interest as used now, in the background, and schedules
  * a job that refreshes the dynamic shortcuts.
  */
 @TargetApi(Build.VERSION_CODES.O)
@@ -26,10 +26,10 @@ class InterestRemover(
     }
 
     /**
-     * Removal comes first, so the refresh follows it. If removal throws, the schedule is skipped.
+     * The date is stored first, so the refresh reads it. If storing throws, the schedule is skipped.
      */
     private fun removeInterest(interestId: String) {
-        userSessionManager.searchService.updateFollowed(emptyList(), listOf(interestId))
+        userSessionManager.searchService.touchInterest(interestId)
         androidJobScheduler.schedule()
     }
 }
