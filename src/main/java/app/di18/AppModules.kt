@@ -72,5 +72,7 @@ object AppModules {
             app.injection2.coreModule,
             app.di7.pushModule,
             app.di7.dataModule,
+            app.deeplink3.deeplinkModule,
+            app.feed.article.getAppModule(),
         )
 }

@@ -81,6 +81,9 @@ object ModuleDefinition : (Module) -> Unit {
         single(definition = DelegateProvider())
         factory(definition = DefaultCacheProvider())
         factory(definition = ContextStoreProvider())
+        factory(definition = DiscussionFactory)
+        factory(definition = ViewStateFactory)
+        factory(definition = CategoryFactory)
     }
 }
 

@@ -29,10 +29,8 @@ object PendingModuleDefinition : (Module) -> Unit {
         single(definition = FeedStoreFactory)
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
-        factory(definition = DiscussionFactory)
         factory(definition = AuthStoreFactory)
-        factory(definition = ViewStateFactory)
-        factory(definition = CategoryFactory)
+        factory(definition = AnalyticsDefinition)
         factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)
     }
