@@ -73,6 +73,5 @@ object AppModules {
             app.di7.pushModule,
             app.di7.dataModule,
             app.deeplink3.deeplinkModule,
-            app.feed.article.getAppModule(),
         )
 }

@@ -30,7 +30,6 @@ object PendingModuleDefinition : (Module) -> Unit {
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
         factory(definition = AuthStoreFactory)
-        factory(definition = AnalyticsDefinition)
         factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)
     }
