@@ -62,5 +62,18 @@ object AppModules {
             app.tagsearch.tagSearchModule,
             app.di19.CacheModule,
             app.feed3.feedModule,
+            app.interests.controller.AppModule.module,
+            app.interests6.interestsModule,
+            app.di22.module,
+            app.category.inject.categoryModule,
+            app.di2.wikiModule,
+            app.di2.coreModule,
+            app.article.inject.articleModule,
+            app.feed.article.getAppModule(),
+            app.injection2.settingsModule,
+            app.injection2.coreModule,
+            app.di7.pushModule,
+            app.di7.dataModule,
+            app.deeplink3.deeplinkModule,
         )
 }

@@ -1,7 +1,6 @@
 package app.di18
 
 import org.koin.core.module.Module
-import app.notification3.DeeplinkIntentFactory
 import auth.UserSession
 import com.midelin.core.scheduler.SchedulerProvider
 import org.koin.core.parameter.ParametersHolder
@@ -30,19 +29,10 @@ object PendingModuleDefinition : (Module) -> Unit {
         single(definition = FeedStoreFactory)
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
-        factory(definition = DiscussionFactory)
         factory(definition = AuthStoreFactory)
-        factory(definition = ViewStateFactory)
-        factory(definition = CategoryFactory)
-        factory(definition = AnalyticsDefinition)
         factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)
     }
-}
-
-
-private object AnalyticsDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = DeeplinkIntentFactory()
 }
 
 

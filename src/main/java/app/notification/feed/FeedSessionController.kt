@@ -2,20 +2,30 @@ package app.notification.feed
 
 import app.listeners.SessionController
 import app.listeners.SessionListener
-import java.util.concurrent.CopyOnWriteArrayList
 
-/** Hands a notification's selected site, searched content and clearing on to every registered listener. */
+/**
+ * Carries the notification events among the screens that list notifications: a site's notifications read
+ * ([onSelect]), one notification read by its content uri ([onSearch]) and a refresh request ([clear], which each
+ * listener gets as onCancel), as the discussions' own event handler does.
+ */
 class FeedSessionController : SessionController {
-    private val listeners = CopyOnWriteArrayList<SessionListener>()
 
-    override fun onSelect(id: String) = listeners.forEach { it.onSelect(id) }
+    private val listeners = mutableListOf<SessionListener>()
 
-    override fun onSearch(term: String) = listeners.forEach { it.onSearch(term) }
+    override fun onSelect(id: String) {
+        listeners.toList().forEach { it.onSelect(id) }
+    }
 
-    override fun clear() = listeners.forEach { it.onCancel() }
+    override fun onSearch(term: String) {
+        listeners.toList().forEach { it.onSearch(term) }
+    }
+
+    override fun clear() {
+        listeners.toList().forEach { it.onCancel() }
+    }
 
     override fun addListener(listener: SessionListener) {
-        listeners.addIfAbsent(listener)
+        listeners.add(listener)
     }
 
     override fun removeListener(listener: SessionListener) {
