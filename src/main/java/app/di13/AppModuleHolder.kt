@@ -1,95 +1,74 @@
 package app.di13
 
-import com.midelin.app.interest.InterestActivity
-import fandom.FandomNavResolver
-import fandom.FandomUrlBuilder
+import android.content.Context
+import app.di20.ServiceProvider
+import app.discussions.util.QuizUrlBuilder
+import app.fandom.selectedinterest.InterestTabPresenter
+import app.fandom.selectedinterest.SelectedFandomFragment
+import app.home.pager.TabTitleHelper
+import app.interests.tracking.InterestFollowTracking
 import app.interests8.InterestCleanupUseCase
 import app.interests8.InterestDetailsLoader
 import app.interests8.InterestDetailsMapper
 import app.interests8.InterestThemeRepository
-import interests.Interest
-import app.interests4.InterestTheme
-import app.listeners.ListenerRegistry
+import app.theme.ThemeStyler
+import app.theme4.ViewModelStoreProvider
+import com.cydanix.discussions.notification.DiscussionNotificationCounterHandler
+import com.midelin.app.discussion.notification.domain.FandomNotificationCounterHandler
+import com.midelin.app.discussion.notification.domain.NotificationCounterLoader
+import com.midelin.app.interest.InterestActivity
+import fandom.home.viewmodel.SelectedFandomViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
-import app.fandom.selectedinterest.InterestTabPresenter
-import app.fandom.selectedinterest.SelectedFandomFragment
-import app.home.pager.TabTitleHelper
-import fandom.home.viewmodel.SelectedFandomViewModel
+
+/**
+ * The selected interest's definitions, the same for the interest activity's scope and the selected fandom fragment's.
+ */
+private fun ScopeDSL.selectedInterest() {
+    scoped { InterestDetailsLoader(get(), get()) }
+    scoped { InterestDetailsMapper(get()) }
+    // The app's default theme, for an interest that has none of its own.
+    scoped { ViewModelStoreProvider.createDefaultTheme(get<Context>()) }
+    scoped { InterestThemeRepository(get(), get()) }
+    scoped { ThemeStyler(defaultTheme = get()) }
+    scoped { InterestCleanupUseCase(get(), get()) }
+    scoped { PayloadHolder() }
+    // Scoped, so the first lookup in a scope builds the presenter, and trackers passed on later lookups there are
+    // ignored. Its payload comes from this scope's own holder, set by the fragment before the lookup.
+    scoped { (tracking: InterestFollowTracking) ->
+        InterestTabPresenter(
+            get<PayloadHolder>().payload,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            tracking
+        )
+    }
+}
 
 /**
  * Koin module definition for selected interest.
  */
 val appModule = module {
-    // Definitions living as long as the interest activity scope
-    scope<InterestActivity> {
-        scoped { ListenerRegistry() }
-        scoped { FandomNavResolver(get()) }
-        scoped { InterestDetailsLoader(get(), get()) }
-        scoped { InterestDetailsMapper(get(), get()) }
-        scoped { InterestThemeRepository(get()) }
-        scoped { InterestCleanupUseCase(get(), get()) }
-        scoped { InterestStateHolder() }
-        // Scoped, so the first lookup in a scope builds the presenter, and interests passed on
-        // later lookups there are ignored. Its state comes from this scope's own holder.
-        scoped { (interest: Interest) ->
-            InterestTabPresenter(
-                get<InterestStateHolder>().state(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                interest
-            )
-        }
+    scope<InterestActivity> { selectedInterest() }
+    scope<SelectedFandomFragment> {
+        selectedInterest()
+        // params.get() takes the first parameter passed at resolution, so resolving without one fails.
+        viewModel { params -> SelectedFandomViewModel(get(), get(), get(), params.get()) }
     }
-
-    factory { InterestTheme() }
-    factory { FandomUrlBuilder() }
+    // One counter for every screen, so each reads and updates the same notification count.
+    single<DiscussionNotificationCounterHandler> { FandomNotificationCounterHandler(NotificationCounterLoader(get<ServiceProvider>())) }
+    factory { QuizUrlBuilder() }
     // androidContext() fails unless Koin was started with an Android context.
     factory { TabTitleHelper(get(), androidContext().resources) }
-
-    // Same definitions again, bound to the selected fandom fragment scope
-    scope<SelectedFandomFragment> {
-        // Each fragment scope gets its own instances, never those of the activity scope.
-        scoped { ListenerRegistry() }
-        scoped { FandomNavResolver(get()) }
-        scoped { InterestDetailsLoader(get(), get()) }
-        scoped { InterestDetailsMapper(get(), get()) }
-        scoped { InterestThemeRepository(get()) }
-        scoped { InterestCleanupUseCase(get(), get()) }
-        scoped { InterestStateHolder() }
-        // Same rule as the activity scope: one presenter per fragment scope, built with the first
-        // interest passed.
-        scoped { (interest: Interest) ->
-            InterestTabPresenter(
-                get<InterestStateHolder>().state(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                interest
-            )
-        }
-        // params.get() takes the first parameter passed at resolution, so resolving without one
-        // fails.
-        viewModel { params ->
-            SelectedFandomViewModel(get(), get(), get(), params.get())
-        }
-    }
 }

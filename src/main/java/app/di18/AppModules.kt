@@ -62,5 +62,6 @@ object AppModules {
             app.tagsearch.tagSearchModule,
             app.interests.controller.AppModule.module,
             app.interests6.interestsModule,
+            app.di13.appModule,
         )
 }
