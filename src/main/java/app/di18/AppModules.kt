@@ -64,6 +64,7 @@ object AppModules {
             app.feed3.feedModule,
             app.interests.controller.AppModule.module,
             app.interests6.interestsModule,
+            app.di13.appModule,
             app.di22.module,
             app.category.inject.categoryModule,
             app.di2.wikiModule,
