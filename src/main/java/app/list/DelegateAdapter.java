@@ -17,9 +17,9 @@ public abstract class DelegateAdapter<T> {
 
     public abstract BaseViewHolder<T> createViewHolder(View view);
 
-    /** The view type of the rows; the layout id unless a delegate fixes its own. */
+    /** The view type of the rows, one per delegate class (delegates may share a layout) unless a delegate fixes its own. */
     public int getViewType() {
-        return getLayoutId();
+        return getClass().getName().hashCode();
     }
 
     /** Among the delegates that take an item, the one with the highest priority shows it. */

@@ -28,7 +28,7 @@ class SearchResultDelegate(private val clickCallback: (SearchResult, Int) -> Uni
   override fun createViewHolder(view: View): BaseViewHolder<SearchResult> = SearchResultViewHolder(view)
 
   inner class SearchResultViewHolder(view: View) : BaseViewHolder<SearchResult>(view) {
-    private val imageView: ImageView = view.findViewById(R.id.orginalCuratedItemImage)
+    private val imageView: ImageView = view.findViewById(R.id.image)
     private val titleView: TextView = view.findViewById(R.id.title)
     private val categoryArrow: View = view.findViewById(R.id.category_arrow)
     private val disposables = CompositeDisposable()

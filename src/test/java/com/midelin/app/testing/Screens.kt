@@ -25,10 +25,10 @@ object Screens {
         }
     }
 
-    /** Puts [fragment] into an activity, as a pager or the activity that owns it does. */
-    fun host(fragment: Fragment): FragmentActivity {
+    /** Puts the fragment [create] makes into an activity, as a pager or the activity that owns it does. */
+    fun host(create: (FragmentActivity) -> Fragment): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, create(activity)).commitNow()
         return activity
     }
 
@@ -39,12 +39,12 @@ object Screens {
     }
 
     private fun find(root: View, text: String): TextView? = when (root) {
-        is TextView -> root.takeIf { it.text.toString() == text && it.isShown }
+        is TextView -> root.takeIf { it.text.startsWith(text) && it.isShown }
         is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
         else -> null
     }
 
-    /** Waits until [text] shows, then taps the list row that holds it (or the view itself outside a list). */
+    /** Waits until a text starting with [text] shows, then taps the list row that holds it (or the view itself outside a list). */
     fun tap(root: View, text: String) {
         idleUntil("\"$text\" in ${texts(root)}") { find(root, text) != null }
         var view: View = find(root, text)!!
