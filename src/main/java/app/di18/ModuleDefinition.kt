@@ -77,5 +77,6 @@ object ModuleDefinition : (Module) -> Unit {
         single(definition = DelegateProvider())
         factory(definition = DefaultCacheProvider())
         factory(definition = ContextStoreProvider())
+        factory(definition = DiscussionFactory)
     }
 }

@@ -30,7 +30,6 @@ object PendingModuleDefinition : (Module) -> Unit {
         single(definition = FeedStoreFactory)
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
-        factory(definition = DiscussionFactory)
         factory(definition = AuthStoreFactory)
         factory(definition = ViewStateFactory)
         factory(definition = CategoryFactory)
