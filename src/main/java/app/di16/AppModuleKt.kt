@@ -10,6 +10,13 @@ import app.device.DateUtils2
 import app.device.DeviceInfoProvider
 import app.di.SlugFilter
 import app.di20.ServiceProvider
+import app.navigation3.ProfileRouter
+import app.navigation3.ReplyRouter
+import app.navigation3.WikiRouter
+import app.notification.result.ArticlesRepository
+import app.notification.result.ArticlesWithCacheSource
+import app.notification.result.RecentArticlesLoader
+import articles.ArticlesSource
 import app.dialog.BlockedUserDialog
 import app.discussions.di.DiscussionsConfig
 import app.discussions.drafts.DraftCreator
@@ -158,6 +165,16 @@ val appModule: Module = module {
   // The cache and loader are singletons, so cached state is shared by every ArticlesRepository the
   // factory creates.
   single<ArticleChangesCache> { ArticleChangesCache(get<DateUtils2>()) }
+  factory<ArticlesRepository> {
+    ArticlesRepository(get<ArticleChangesCache>(), get<RecentArticlesLoader>())
+  }
+  single<RecentArticlesLoader> { RecentArticlesLoader(get<ServiceProvider>()) }
+  factory<ArticlesSource> {
+    ArticlesWithCacheSource(get<ArticlesRepository>(), get<SchedulerProvider>())
+  }
+  factory<PostListLauncher> { ReplyRouter() }
+  factory<ProfileNavigator> { ProfileRouter() }
+  factory<DiscussionNavigator> { WikiRouter() }
   factory<JsonModelParser> { JsonModelParser(get<Moshi>()) }
   factory<DraftCreator> { DraftCreator(androidContext(), get<JsonModelParser>()) }
   factory<ArticleDetailsLoaderRepository> {

@@ -136,13 +136,6 @@ val pendingAppModule: Module = module {
   factory<DiscussionListBuilder> {
     DiscussionListBuilder(get<ServiceProvider>(), get<InterestLanguageProvider>())
   }
-  factory<ArticlesRepository> {
-    ArticlesRepository(get<ArticleChangesCache>(), get<RecentArticlesLoader>())
-  }
-  single<RecentArticlesLoader> { RecentArticlesLoader(get<ServiceProvider>()) }
-  factory<ArticlesSource> {
-    ArticlesWithCacheSource(get<ArticlesRepository>(), get<SchedulerProvider>())
-  }
   factory<ThemeProvider> {
     object : ThemeProvider {
       override fun getTheme(context: Context): DiscussionTheme {
@@ -172,10 +165,7 @@ val pendingAppModule: Module = module {
   }
   factory<ThreadActionLauncher> { DeepLinkRouter() }
   factory<ThreadOpener> { ThreadRouter() }
-  factory<PostListLauncher> { ReplyRouter() }
-  factory<ProfileNavigator> { ProfileRouter() }
   factory<DiscussionsUtils> { DiscussionsUtilsImpl(androidApplication()) }
-  factory<DiscussionNavigator> { WikiRouter() }
   // drafts.di.draftsModuleDefinition binds DraftService the same way; this copy stays out.
   factory<DraftService> {
     DraftServiceImpl(androidContext(), get<DraftCreator>(), get<DraftStorage>())

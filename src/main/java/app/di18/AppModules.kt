@@ -60,5 +60,6 @@ object AppModules {
             app.discussions.post.pollModule,
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
+            app.block.inject.blockModule,
         )
 }

@@ -29,7 +29,7 @@ class ProfileRouter : ProfileNavigator {
             val bundle = trackingBundle.withPrefix(trackingBundle.context.screen)
             DiscussionsTracker.trackUserMentionClick(bundle)
         }
-        val payload = ProfilePayload(siteId = siteId, domain = discussionDomain)
+        val payload = ProfilePayload(siteId = siteId, discussionDomain = discussionDomain)
         // 1 is passed only for mentions, and null otherwise.
         val intent = ProfileActivity.createIntent(context, userId, payload, if (isMention) 1 else null)
         // NEW_TASK allows starting from a context that is not an Activity.

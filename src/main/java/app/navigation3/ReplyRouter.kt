@@ -6,7 +6,7 @@ import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.post.reply.ReplyActivity
 import discussion.theme.DiscussionTheme
 import app.discussions.tracking.DiscussionsTracker
-import `is`.OpenSource
+import app.discussions.tracking2.OpenSource
 import app.discussions.navigation.PostListLauncher
 import app.discussions.util.DiscussionIntents
 
@@ -22,7 +22,7 @@ class ReplyRouter : PostListLauncher {
         repliesCount: Int,
         trackingContext: DiscussionsTracker.TrackingScreen,
         isModerated: Boolean,
-        theme: DiscussionTheme?,
+        theme: DiscussionTheme,
     ) {
         val intent =
             if (repliesCount == 0 && !isModerated) {
@@ -39,7 +39,7 @@ class ReplyRouter : PostListLauncher {
             } else {
                 // This passes true where WikiRouter passes false, and marks the source as
                 // REPLY_ICON.
-                DiscussionIntents.getIndividualThreadIntent(
+                DiscussionIntents.buildThreadIntent(
                     context,
                     discussionDomain,
                     siteId,

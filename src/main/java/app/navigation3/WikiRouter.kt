@@ -4,7 +4,7 @@ import android.content.Context
 import com.midelin.app.lightbox.LightboxActivity
 import com.midelin.app.wiki.article.ArticleActivity
 import discussion.theme.DiscussionTheme
-import `is`.OpenSource
+import app.discussions.tracking2.OpenSource
 import app.discussions.navigation.DiscussionNavigator
 import app.article.WikiArticleData
 import app.discussions.util.DiscussionIntents
@@ -34,7 +34,7 @@ class WikiRouter : DiscussionNavigator {
     ) {
         // OpenSource.TILE records that the thread was opened from a tile.
         context.startActivity(
-            DiscussionIntents.getIndividualThreadIntent(
+            DiscussionIntents.buildThreadIntent(
                 context,
                 discussionDomain,
                 siteId,

@@ -5,19 +5,17 @@ import blocking.BlockedUserRepository
 import blocking.BlockedUsersObserver
 import blocking.CanBlockUserUseCase
 import blocking.IsCurrentUserUseCase
-import blocking.viewmodel.BlockViewModel
 import com.midelin.block.data.BlockedUserDB
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val blockModule = module {
     // A single database instance is used; each injection fetches a fresh DAO handle from it.
     single {
-        BlockedUserDB.getInstance(androidContext())
+        BlockedUserDB.create(androidContext())
     }
     factory {
-        get<BlockedUserDB>().blockedUserDao()
+        get<BlockedUserDB>().getBlockedUserDao()
     }
     // One repository is shared by all the use cases below.
     single {
@@ -35,8 +33,6 @@ val blockModule = module {
     factory {
         CanBlockUserUseCase(get())
     }
-    // Koin keeps this instance across configuration changes of its owner.
-    viewModel {
-        BlockViewModel(get(), get(), get(), get(), get())
-    }
+    // The block view model (viewmodel.BlockViewModel, on the repository above) is bound in the
+    // discussions module.
 }

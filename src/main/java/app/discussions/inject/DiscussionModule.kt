@@ -20,6 +20,8 @@ import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
 import app.core.DurationConverter
 import app.featured.FeaturedCardsSource
+import app.featured.FeaturedListMapper
+import app.featured3.FeaturedMapper
 import com.cydanix.discussions.post.ImageLoader
 import com.midelin.app.discussion.DiscussionImageLoader
 import app.interest.InterestInterruptSource
@@ -55,6 +57,28 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import app.core.HtmlConverter
+import app.di20.ServiceProvider
+import app.discussions.util.ToastHelper
+import app.discussions2.EmbedParser
+import app.discussions2.OpenGraphHelper
+import app.discussions2.SectionsParser
+import app.discussions2.ThreadListParser
+import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
+import com.cydanix.discussions.categories.CacheInfo
+import com.cydanix.discussions.data.mapper.IndentSpanSettingsProviderImpl
+import com.cydanix.discussions.helper.SharedPreferencesCategoryStorage
+import com.cydanix.discussions.tracker.DiscussionTracker
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
+import com.cydanix.tracker.EventTracker
+import com.midelin.app.discussion.FandomCategoryListObservableFactory
+import com.midelin.app.tracking.AppDiscussionTracker
+import com.squareup.moshi.Moshi
+import config.EnvironmentUrls
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.concurrent.TimeUnit
 
 /**
  * Reads the config on every call, so DiscussionListConfig.data must be filled before the first
@@ -83,6 +107,45 @@ val module = module {
     viewModel { BlockViewModel(get()) }
     // The discussion cards (thread, post, sections) load their images through Glide.
     single<ImageLoader> { DiscussionImageLoader(androidContext()) }
+
+    // Categories, polls and votes of a community go through the wiki's discussion service.
+    factory<MediaWikiDiscussionRequestProvider> {
+        Retrofit.Builder()
+            .baseUrl(get<EnvironmentUrls>().communityUrl)
+            .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(get<ServiceProvider>().httpClient)
+            .build()
+            .create(MediaWikiDiscussionRequestProvider::class.java)
+    }
+    // Cached categories are refreshed after 24 hours; the io scheduler comes before the main one.
+    single {
+        CategoryManager(
+            SharedPreferencesCategoryStorage(androidContext(), get()),
+            CacheInfo(TimeUnit.HOURS.toMillis(24), "2.23.0"),
+            FandomCategoryListObservableFactory(get()),
+            get<SchedulerProvider>().io(),
+            get<SchedulerProvider>().main()
+        )
+    }
+    factory { ToastHelper() }
+    single<DiscussionTracker> {
+        val discussions = AppDiscussionTracker(EventTracker.get())
+        object : DiscussionTracker() {
+            override fun trackPushOpen(source: String) = EventTracker.get().onEvent("push-notification", "open", source)
+
+            override fun trackDiscussionsNotFound(forumId: String) = discussions.discussionListNotFound(forumId)
+        }
+    }
+    single { ImageOptimizer(androidContext()) }
+    factory { OpenGraphHelper(get()) }
+    factory { EmbedParser(OpenGraphTypeResolver, get(), HtmlConverter) }
+    factory { SectionsParser(OpenGraphTypeResolver, IndentSpanSettingsProviderImpl(), get()) }
+    factory { ThreadListParser(get(), get(), get(), get()) }
+    factory { BadgeMapper() }
+    // The featured cards between the threads, read from the featured feed of the community.
+    factory { FeaturedListMapper(FeaturedMapper(get(named("DiscussionFeaturedDTO"))), get(), get()) }
+    factory { CounterBinder(get(), get(), get()) }
 
     // Every scoped definition below yields one instance per ThreadListFragment scope. Repeated
     // get() calls in the adapter definition return that same instance.

@@ -1,6 +1,7 @@
 package app.notification.result
 
 import com.midelin.app.api.wiki.RecentArticle
+import com.midelin.app.alpha.articles.RecentArticlesResponse
 import io.reactivex.Single
 
 class ArticlesRepository(

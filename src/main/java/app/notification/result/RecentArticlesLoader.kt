@@ -1,6 +1,7 @@
 package app.notification.result
 
 import app.di20.ServiceProvider
+import com.midelin.app.alpha.articles.RecentArticlesResponse
 import io.reactivex.Single
 
 class RecentArticlesLoader(
@@ -14,13 +15,12 @@ class RecentArticlesLoader(
         return RecentArticlesResponse.Error
     }
 
-    fun loadArticlesResponse(wikiId: String): Single<RecentArticlesResponse> {
+    internal fun loadArticlesResponse(wikiId: String): Single<RecentArticlesResponse> {
         return userSessionManager.preferences.getRecentArticles(wikiId)
             .map { response ->
-                val articles = response.a()
-                // Success needs f() to be true and a() to be non-null. Anything else becomes
-                // Error.
-                if (response.f() && articles != null) RecentArticlesResponse.Success(articles)
+                val articles = response.body()
+                // Success needs a successful response with a body. Anything else becomes Error.
+                if (response.isSuccessful && articles != null) RecentArticlesResponse.Success(articles)
                 else RecentArticlesResponse.Error
             }
             .onErrorReturn { errorToResponse(it) }

@@ -4,16 +4,17 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import blockeduser.BlockedUserRepository
+import blockeduser.BlockedUserDao
+import blockeduser.BlockedUserEntity
 
 @Database(
-        entities = [BlockedUser::class],
+        entities = [BlockedUserEntity::class],
         version = 1,
         exportSchema = false
 )
 internal abstract class BlockedUserDB : RoomDatabase() {
 
-    internal abstract fun getBlockedUserDao(): BlockedUserRepository
+    abstract fun getBlockedUserDao(): BlockedUserDao
     companion object {
         fun create(context: Context): BlockedUserDB {
             val databaseBuilder = Room.databaseBuilder(

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import blockeduser.BlockedUserDao_Impl;
-import blockeduser.BlockedUserRepository;
+import blockeduser.BlockedUserDao;
 
 /**
  * Room database for schema version 1. The CREATE statement, the identity hash and the validation
@@ -28,7 +28,7 @@ public final class BlockedUserDB_Impl extends BlockedUserDB {
     /**
      * volatile makes the double-checked locking in getBlockedUserDao see a fully built instance.
      */
-    private volatile BlockedUserRepository blockedUserDaoInstance;
+    private volatile BlockedUserDao blockedUserDaoInstance;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -137,15 +137,32 @@ public final class BlockedUserDB_Impl extends BlockedUserDB {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `blocked_user_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Converter requirements are keyed by the DAO type they serve.
-        _typeConvertersMap.put(BlockedUserRepository.class, BlockedUserDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(BlockedUserDao.class, BlockedUserDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public BlockedUserRepository getBlockedUserDao() {
+    public BlockedUserDao getBlockedUserDao() {
         // The DAO is created lazily, and the lock is taken only on first use, so one instance is
         // shared per database.
         if (blockedUserDaoInstance != null) {
