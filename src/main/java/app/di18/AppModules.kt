@@ -76,5 +76,6 @@ object AppModules {
             app.di7.pushModule,
             app.di7.dataModule,
             app.deeplink3.deeplinkModule,
+            app.block.inject.blockModule,
         )
 }
