@@ -10,6 +10,7 @@ import com.midelin.app.R
 import appsupport.IntentFactory
 import app.article.WikiArticleData
 import app.core2.ScopedFragment
+import app.di8.declareInterestTheme
 import app.di8.injectActivityScope
 import app.extensions2.showFragmentToast
 import app.feed.article.OriginalWebViewIntents
@@ -88,6 +89,8 @@ class BookmarksFragment : ScopedFragment(R.layout.fragment_bookmarks), Bookmarks
         super.onViewCreated(view, savedInstanceState)
 
         injectActivityScope()
+
+        declareInterestTheme()
 
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter

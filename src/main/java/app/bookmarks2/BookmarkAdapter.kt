@@ -13,8 +13,8 @@ import app.list.DelegateAdapter
 import app.theme.ThemeStyler
 import app.ui.extensions.addTo
 import com.midelin.app.R
-import utils.DimenUtils
-import utils.ImageLoader
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import io.reactivex.disposables.CompositeDisposable
 import com.midelin.core.scheduler.SchedulerProvider
 import java.util.Date
@@ -37,7 +37,7 @@ class BookmarkAdapter(
     /**
      * Pixel size, used for both width and height of the requested image.
      */
-    private val imageSize = DimenUtils.getPixelSize(context, R.dimen.bookmarks_image_size)
+    private val imageSize = context.resources.getDimensionPixelSize(R.dimen.bookmarks_image_size)
     /**
      * May be null; every use below tolerates that.
      */
@@ -61,25 +61,25 @@ class BookmarkAdapter(
 
         override fun bind(item: NewsAndStoriesBookmark) {
             bookmark = item
-            loadImage(item.originalCard.imageUrl())
+            loadImage(item.originalCard.imageUrl)
             titleView.text = item.originalCard.title
-            abstractView.text = item.originalCard.abstractText()
-            // saveDate.timestamp() is passed to Date, which takes milliseconds since the epoch.
-            dateView.text = dateFormatHelper.format2(Date(item.saveDate.timestamp()))
+            abstractView.text = item.originalCard.description
+            // saveDate holds seconds since the epoch; Date takes milliseconds.
+            dateView.text = dateFormatHelper.format(Date(item.saveDate.epochSecond * 1000))
 
-            // Repeat clicks are throttled to the converted 500 ms window. v() is read when the
+            // Repeat clicks are throttled to the converted 500 ms window. bindingAdapterPosition is read when the
             // click fires, not at bind time. Both subscriptions are cleared in unbind, so a
             // recycled holder drops its old listeners.
             itemView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.main())
-                .subscribe { clickCallback(item, v()) }
+                .subscribe { clickCallback(item, bindingAdapterPosition) }
                 .addTo(disposables)
 
             shareView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.main())
-                .subscribe { shareCallback(item, v()) }
+                .subscribe { shareCallback(item, bindingAdapterPosition) }
                 .addTo(disposables)
         }
 
@@ -87,11 +87,11 @@ class BookmarkAdapter(
             // Clearing the item turns remove() into a no-op for an unbound holder.
             bookmark = null
             disposables.clear()
-            ImageLoader.clear(imageView)
+            imageView.clear()
         }
 
         override fun remove() {
-            bookmark?.also { removeCallback(it, v()) }
+            bookmark?.also { removeCallback(it, bindingAdapterPosition) }
         }
 
         private fun loadImage(urlString: String?) {
@@ -103,7 +103,7 @@ class BookmarkAdapter(
 
             // Square, top-cropped request of imageSize by imageSize pixels.
             val url = vignette.topCropUrl(urlString, imageSize, imageSize)
-            ImageLoader.load(imageView, url, placeholderImage = placeholderDrawable, requestListener = DiskCacheStrategy.DATA)
+            imageView.load(url, drawablePlaceholder = placeholderDrawable, diskCacheStrategy = DiskCacheStrategy.DATA)
         }
     }
 }

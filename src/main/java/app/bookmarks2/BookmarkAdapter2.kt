@@ -19,9 +19,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.midelin.core.scheduler.SchedulerProvider
-import utils.DimenUtils
-import utils.clear
-import utils.loadImage
+import com.midelin.app.extensions.clear
+import com.midelin.app.extensions.load
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
@@ -44,7 +43,7 @@ class BookmarkAdapter2(
      * Computed once per adapter and shared by every holder. It serves as both width and height, so
      * requested images are square.
      */
-    private val imageSize = DimenUtils.pixelSize(context, R.dimen.bookmarks_image_size)
+    private val imageSize = context.resources.getDimensionPixelSize(R.dimen.bookmarks_image_size)
     private val placeholderDrawable = themeDecorator.getBackButtonDrawable(context)
 
     override fun createViewHolder(view: View): BaseViewHolder<WikiArticleBookmark>{
@@ -84,23 +83,22 @@ class BookmarkAdapter2(
             loadImage(item.articleInfo.imageUrl)
 
             titleView.text = item.articleInfo.title
-            abstractView.text = item.articleInfo.abstractText
-            // java.util.Date takes milliseconds since the epoch, so saveDate.timestamp must be in
-            // milliseconds.
-            dateView.text = dateFormatHelper.format2(Date(item.saveDate.timestamp))
+            abstractView.text = item.articleInfo.description
+            // saveDate holds seconds since the epoch; java.util.Date takes milliseconds.
+            dateView.text = dateFormatHelper.format(Date(item.saveDate.epochSecond * 1000))
 
             // The converted 500 is read as milliseconds. The lambda captures this bind's item, not
             // the field.
             itemView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.main())
-                .subscribe { clickCallback(item, v()) }
+                .subscribe { clickCallback(item, bindingAdapterPosition) }
                 .addTo(disposables)
 
             shareView.clicks()
                 .throttleFirst(durationProvider.convert(500L), TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.main())
-                .subscribe { shareCallback(item, v()) }
+                .subscribe { shareCallback(item, bindingAdapterPosition) }
                 .addTo(disposables)
         }
 
@@ -109,7 +107,7 @@ class BookmarkAdapter2(
          */
         override fun remove() {
             item?.let {
-                removeCallback(it, v())
+                removeCallback(it, bindingAdapterPosition)
             }
         }
         /**
@@ -128,7 +126,7 @@ class BookmarkAdapter2(
                 imageSize,
                 imageSize
             )
-            imageView.loadImage(zoomUrl, placeholder = placeholderDrawable, mode = DiskCacheStrategy.DATA)
+            imageView.load(zoomUrl, drawablePlaceholder = placeholderDrawable, diskCacheStrategy = DiskCacheStrategy.DATA)
         }
     }
 

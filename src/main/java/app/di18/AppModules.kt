@@ -66,5 +66,6 @@ object AppModules {
             app.di2.coreModule,
             app.article.inject.articleModule,
             app.feed.article.getAppModule(),
+            app.di9.module,
         )
 }

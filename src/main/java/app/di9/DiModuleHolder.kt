@@ -15,7 +15,7 @@ import app.list.CategoryListAdapter
 import app.list.GenericItemAdapter
 import app.theme.ThemeStyler
 import org.koin.dsl.module
-import app.koin.android.b
+import org.koin.android.ext.koin.androidContext
 
 val module = module {
     // Each scoped definition below yields one instance per BookmarksFragment scope.
@@ -52,24 +52,24 @@ val module = module {
                         durationConverter
                     ),
                     BookmarkAdapter(
-                        b(),
-                        presenter.onBookmarkClick,
-                        presenter.onBookmarkLongClick,
-                        presenter.onBookmarkMenuClick,
+                        androidContext(),
+                        presenter.newsItemClickHandler(),
+                        presenter.newsItemRemoveHandler(),
+                        presenter.newsItemOpenUrlHandler(),
                         durationConverter,
                         get(),
-                        emptyStateFactory,
+                        get(),
                         get(),
                         get()
                     ),
                     BookmarkAdapter2(
-                        b(),
-                        presenter.onOtherBookmarkClick,
-                        presenter.onOtherBookmarkLongClick,
-                        presenter.onOtherBookmarkMenuClick,
+                        androidContext(),
+                        presenter.wikiItemClickHandler(),
+                        presenter.wikiItemRemoveHandler(),
+                        presenter.wikiItemOpenUrlHandler(),
                         durationConverter,
                         get(),
-                        emptyStateFactory,
+                        get(),
                         get(),
                         get()
                     )
