@@ -77,5 +77,6 @@ object AppModules {
             app.di7.dataModule,
             app.deeplink3.deeplinkModule,
             app.block.inject.blockModule,
+            app.di9.module,
         )
 }
