@@ -5,7 +5,7 @@ import app.threadlist.ArticlePreviewRepository
 import app.threadlist.ArticlePreviewResult
 import app.ui.tags.TagArticlePreview
 import app.search.loader.ArticleDetails
-import app.search.loader.ArticleDetailsLoader
+import app.search.loader.ArticleDetailsRepository as ArticleDetailsLoader
 import app.search.loader.ArticleDetailsResult
 import io.reactivex.Single
 
@@ -16,23 +16,23 @@ class ArticleDetailsRepository(
     /**
      * One article is requested, with imageSizePx used for both image dimensions.
      */
-    override fun load(
-        wikiId: String,
+    override fun fetchArticlePreview(
+        wikiId: String?,
         articleId: Int,
         imageSizePx: Int,
     ): Single<ArticlePreviewResult> =
         articleDetailsLoader
             .fetchDetails(
-                wikiId,
+                wikiId.orEmpty(),
                 listOf(articleId),
                 250,
                 imageSizePx,
                 imageSizePx,
             ).subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .map {
+            .map<ArticlePreviewResult> {
                 // Only the first entry of details is used. A non-Success result or an empty map
-                // becomes Error, and the B handler maps to Error too.
+                // becomes Empty, and so does an error.
                 if (it is ArticleDetailsResult.Success && it.details.isNotEmpty()) {
                     ArticlePreviewResult.Success(
                         it.details.values
@@ -40,9 +40,9 @@ class ArticleDetailsRepository(
                             .toArticleModel(articleId),
                     )
                 } else {
-                    ArticlePreviewResult.Error
+                    ArticlePreviewResult.Empty
                 }
-            }.onErrorReturn { ArticlePreviewResult.Error }
+            }.onErrorReturn { ArticlePreviewResult.Empty }
 
     /**
      * The id comes from the caller's articleId, not from the loaded details.
@@ -51,8 +51,8 @@ class ArticleDetailsRepository(
         TagArticlePreview(
             id = id,
             title = title,
-            abstract = articleAbstract,
-            thumbnailUrl = imageUrl,
+            content = abstract,
+            image = imageUrl,
         )
 
     companion object

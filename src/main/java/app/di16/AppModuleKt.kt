@@ -11,6 +11,8 @@ import app.device.DeviceInfoProvider
 import app.di.SlugFilter
 import app.di20.ServiceProvider
 import app.navigation3.ProfileRouter
+import app.bindings.ArticleDetailsRepository
+import app.theme4.ViewModelStoreProvider
 import app.navigation3.ReplyRouter
 import app.navigation3.WikiRouter
 import app.notification.result.ArticlesRepository
@@ -171,6 +173,18 @@ val appModule: Module = module {
   single<RecentArticlesLoader> { RecentArticlesLoader(get<ServiceProvider>()) }
   factory<ArticlesSource> {
     ArticlesWithCacheSource(get<ArticlesRepository>(), get<SchedulerProvider>())
+  }
+  factory<ThemeProvider> {
+    object : ThemeProvider {
+      override fun getTheme(context: Context): DiscussionTheme {
+        // The theme is recomputed from the context on every call; nothing is cached here.
+        val interestTheme = ViewModelStoreProvider.createDefaultTheme(context)
+        return get<InterestThemeMapper>().buildDisplayTheme(context, interestTheme)
+      }
+    }
+  }
+  factory<ArticlePreviewRepository> {
+    ArticleDetailsRepository(get<ArticleDetailsLoaderRepository>(), get<SchedulerProvider>())
   }
   factory<PostListLauncher> { ReplyRouter() }
   factory<ProfileNavigator> { ProfileRouter() }

@@ -61,5 +61,6 @@ object AppModules {
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
             app.block.inject.blockModule,
+            app.tag.di.tagModule,
         )
 }

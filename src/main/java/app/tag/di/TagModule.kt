@@ -33,6 +33,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import app.moderation.ModerationController
+import app.moderation.ModerationObserver
+import app.moderation.PrivacySettingsProvider
+import com.cydanix.discussions.post.FontProvider
+import com.cydanix.discussions.voting.VoteHandler
+import com.midelin.app.di.DiscussionFontProvider
+import discussions.follow.FollowService
+import discussions.follow.ThreadFollowManager
 import social.api.DiscussionApi
 import tagscreen.TagScreenPayload
 import tagscreen.TagScreenPresenter
@@ -54,6 +62,16 @@ val tagModule = module {
         scoped {
             ThemeApplier(tagFragmentDi().theme)
         }
+
+        // As in the thread list's scope: sort settings, votes, moderation and follows of the
+        // tag's community.
+        scoped { PrivacySettingsProvider(androidContext()) }
+        scoped { VoteHandler(get(), get()) }
+        scoped { ModerationController(get(), get(), get(), get()) }
+        scoped { FollowService(discussionData().siteId, "discussion-thread", get(), get()) }
+        scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
+        scoped<FontProvider> { DiscussionFontProvider(androidContext()) }
+        scoped { StateItemFactory(androidContext()) }
 
         scoped {
             // The API is resolved with this fragment's thread id as a parameter, so the repository
