@@ -11,6 +11,8 @@ import app.device.DeviceInfoProvider
 import app.di.SlugFilter
 import app.di20.ServiceProvider
 import app.navigation3.ProfileRouter
+import app.draft2.DraftRepositoryImpl
+import app.storage.DraftMapper
 import app.bindings.ArticleDetailsRepository
 import app.theme4.ViewModelStoreProvider
 import app.navigation3.ReplyRouter
@@ -188,6 +190,10 @@ val appModule: Module = module {
   }
   factory<ArticlePreviewRepository> {
     ArticleDetailsRepository(get<ArticleDetailsLoaderRepository>(), get<SchedulerProvider>())
+  }
+  factory<DraftMapper> { DraftMapper(get<Moshi>()) }
+  factory<DraftStorage> {
+    DraftRepositoryImpl(get<AppDatabase>().draftLocalDao(), get<DraftMapper>())
   }
   factory<PostListLauncher> { ReplyRouter() }
   factory<ProfileNavigator> { ProfileRouter() }

@@ -133,10 +133,6 @@ val pendingAppModule: Module = module {
   factory<DiscussionListBuilder> {
     DiscussionListBuilder(get<ServiceProvider>(), get<InterestLanguageProvider>())
   }
-  factory<DraftMapper> { DraftMapper(get<Moshi>()) }
-  factory<DraftStorage> {
-    DraftRepositoryImpl(get<AppDatabase>().draftDao(), get<DraftMapper>())
-  }
   factory<EventTracker> {
     FeedLinkOpener(get<FeedListMapper>(), get<OriginalWebViewIntents>())
   }

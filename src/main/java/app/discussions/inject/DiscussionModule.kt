@@ -65,20 +65,16 @@ import app.discussions2.OpenGraphHelper
 import app.discussions2.SectionsParser
 import app.discussions2.ThreadListParser
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
-import com.cydanix.discussions.categories.CacheInfo
 import com.cydanix.discussions.data.mapper.IndentSpanSettingsProviderImpl
-import com.cydanix.discussions.helper.SharedPreferencesCategoryStorage
 import com.cydanix.discussions.tracker.DiscussionTracker
 import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
 import com.cydanix.tracker.EventTracker
-import com.midelin.app.discussion.FandomCategoryListObservableFactory
 import com.midelin.app.tracking.AppDiscussionTracker
 import com.squareup.moshi.Moshi
 import config.EnvironmentUrls
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
-import java.util.concurrent.TimeUnit
 
 /**
  * Reads the config on every call, so DiscussionListConfig.data must be filled before the first
@@ -118,16 +114,7 @@ val module = module {
             .build()
             .create(MediaWikiDiscussionRequestProvider::class.java)
     }
-    // Cached categories are refreshed after 24 hours; the io scheduler comes before the main one.
-    single {
-        CategoryManager(
-            SharedPreferencesCategoryStorage(androidContext(), get()),
-            CacheInfo(TimeUnit.HOURS.toMillis(24), "2.23.0"),
-            FandomCategoryListObservableFactory(get()),
-            get<SchedulerProvider>().io(),
-            get<SchedulerProvider>().main()
-        )
-    }
+    // The community categories (CategoryManager) are bound in the deep link module.
     factory { ToastHelper() }
     single<DiscussionTracker> {
         val discussions = AppDiscussionTracker(EventTracker.get())
