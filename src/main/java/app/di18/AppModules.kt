@@ -78,5 +78,6 @@ object AppModules {
             app.deeplink3.deeplinkModule,
             app.block.inject.blockModule,
             app.di9.module,
+            app.tag.di.tagModule,
         )
 }
