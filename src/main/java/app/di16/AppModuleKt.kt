@@ -9,6 +9,7 @@ import discussion.threads.SharedPreferencesDeletedPostsStore
 import app.device.DateUtils2
 import app.device.DeviceInfoProvider
 import app.di.SlugFilter
+import app.di17.DiscussionListBuilder
 import app.di20.ServiceProvider
 import app.dialog.BlockedUserDialog
 import app.discussions.di.DiscussionsConfig
@@ -183,6 +184,9 @@ val appModule: Module = module {
   }
   single<SlugFilter> { SlugFilter() }
   factory<TagFilter> { TagFilter(get<ServiceProvider>(), get<SlugFilter>()) }
+  factory<DiscussionListBuilder> {
+    DiscussionListBuilder(get<ServiceProvider>(), get<InterestLanguageProvider>())
+  }
   factory<ProfileUrlConverter> { ProfileUrlConverter() }
   factory<FeedItemMapper> {
     FeedItemMapper(

@@ -21,7 +21,6 @@ import discussion.threads.SharedPreferencesDeletedPostsStore
 import app.device.DateUtils2
 import app.device.DeviceInfoProvider
 import app.di.SlugFilter
-import app.di17.DiscussionListBuilder
 import app.di20.ServiceProvider
 import app.dialog.BlockedUserDialog
 import app.discussions.di.DiscussionsConfig
@@ -132,9 +131,6 @@ val pendingAppModule: Module = module {
   single<SessionController> { FeedSessionController() }
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
-  }
-  factory<DiscussionListBuilder> {
-    DiscussionListBuilder(get<ServiceProvider>(), get<InterestLanguageProvider>())
   }
   factory<ArticlesRepository> {
     ArticlesRepository(get<ArticleChangesCache>(), get<RecentArticlesLoader>())

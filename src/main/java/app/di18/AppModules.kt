@@ -62,5 +62,6 @@ object AppModules {
             app.tagsearch.tagSearchModule,
             app.injection2.settingsModule,
             app.injection2.coreModule,
+            app.injection4.storageModule,
         )
 }

@@ -3,6 +3,7 @@ package com.midelin.app.login.landing
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.midelin.app.R
 import com.midelin.app.loader.DataLoaderActivity
@@ -88,5 +89,24 @@ class LoginLandingActivityTest {
         assertEquals(DataLoaderActivity::class.java.name, googleSignIn("writer-google-token").component!!.className)
         val signUp = googleSignIn("unknown-google-token")
         assertEquals(SocialSignUpActivity::class.java.name, signUp.component!!.className)
+    }
+
+    @Test
+    fun facebookOffersSignUpForANewAccount() {
+        val activity = landing()
+        activity.findViewById<android.view.View>(R.id.facebook_connect).performClick()
+        ShadowLooper.idleMainLooper()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoginManager.ACTION_LOGIN, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "new-facebook-token"))
+        val deadline = System.currentTimeMillis() + 10_000
+        var next: Intent? = null
+        while (next?.component == null) {
+            check(System.currentTimeMillis() < deadline) { "Facebook sign-in opened nothing" }
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(activity).nextStartedActivity
+            if (next == null) Thread.sleep(20)
+        }
+        assertEquals(SocialSignUpActivity::class.java.name, next!!.component!!.className)
     }
 }

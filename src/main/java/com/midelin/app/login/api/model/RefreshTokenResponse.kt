@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * The expiry stays the raw JSON string; nothing here parses it into a date.
  */
 data class RefreshTokenResponse(
-    @field:Json(name = "expires_at")
+    @Json(name = "expires_at")
     val expiresAt: String
 )

@@ -8,7 +8,7 @@ import com.midelin.app.login.view.dto.ShowProgress
 import app.theme2.LocaleProvider
 import com.midelin.core.scheduler.SchedulerProvider
 import com.cydanix.commons.extensions.nullToEmpty
-import com.cydanix.commons.utils.DurationProvider
+import app.core.DurationConverter
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
@@ -30,7 +30,7 @@ class SocialConnectPresenter @Inject constructor(
         private val loginStateManager: UserSessionRepository,
         private val connectErrorParser: ConnectErrorParser,
         private val languageProvider: LocaleProvider,
-        private val durationProvider: DurationProvider
+        private val durationProvider: DurationConverter
 ) {
     private val usernameSubject = BehaviorSubject.create<String>()
     private val passwordSubject = BehaviorSubject.create<String>()
@@ -107,10 +107,10 @@ class SocialConnectPresenter @Inject constructor(
                         },
 
                 forgotPasswordClickSubject
-                        .throttleFirst(durationProvider.getDuration(1000L), TimeUnit.MILLISECONDS)
+                        .throttleFirst(durationProvider.convert(1000L), TimeUnit.MILLISECONDS)
                         .observeOn(schedulerProvider.main())
                         .subscribe {
-                            // Forgot-password clicks are throttled to one per getDuration(1000)
+                            // Forgot-password clicks are throttled to one per convert(1000)
                             // ms, and each passes on the user's language code.
                             showForgotPasswordSubject.onNext(languageProvider.language)
                         }
