@@ -59,7 +59,6 @@ import app.navigation3.ThreadRouter
 import app.navigation3.WikiRouter
 import app.network.ConnectivityChecker
 import app.notification.feed.CountRepository
-import app.notification.feed.FeedSessionController
 import app.notification.feed.UnreadCountStore
 import app.notification.result.ArticleChangesCache
 import app.notification.result.ArticlesRepository
@@ -127,17 +126,8 @@ val pendingAppModule: Module = module {
   factory<FileLoader> { FileImageLoader() }
   factory<SnackbarStyle> { AppSnackbarStyle(androidContext()) }
   factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
-  single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
-  single<SessionController> { FeedSessionController() }
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
-  }
-  factory<ArticlesRepository> {
-    ArticlesRepository(get<ArticleChangesCache>(), get<RecentArticlesLoader>())
-  }
-  single<RecentArticlesLoader> { RecentArticlesLoader(get<ServiceProvider>()) }
-  factory<ArticlesSource> {
-    ArticlesWithCacheSource(get<ArticlesRepository>(), get<SchedulerProvider>())
   }
   factory<ThemeProvider> {
     object : ThemeProvider {
@@ -168,10 +158,7 @@ val pendingAppModule: Module = module {
   }
   factory<ThreadActionLauncher> { DeepLinkRouter() }
   factory<ThreadOpener> { ThreadRouter() }
-  factory<PostListLauncher> { ReplyRouter() }
-  factory<ProfileNavigator> { ProfileRouter() }
   factory<DiscussionsUtils> { DiscussionsUtilsImpl(androidApplication()) }
-  factory<DiscussionNavigator> { WikiRouter() }
   // drafts.di.draftsModuleDefinition binds DraftService the same way; this copy stays out.
   factory<DraftService> {
     DraftServiceImpl(androidContext(), get<DraftCreator>(), get<DraftStorage>())
