@@ -9,6 +9,7 @@ import discussion.threads.SharedPreferencesDeletedPostsStore
 import app.device.DateUtils2
 import app.device.DeviceInfoProvider
 import app.di.SlugFilter
+import app.di17.DiscussionListBuilder
 import app.di20.ServiceProvider
 import app.navigation3.ProfileRouter
 import app.draft2.DraftRepositoryImpl
@@ -225,6 +226,9 @@ val appModule: Module = module {
   single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
   single<SessionController> { FeedSessionController() }
   factory<TagFilter> { TagFilter(get<ServiceProvider>(), get<SlugFilter>()) }
+  factory<DiscussionListBuilder> {
+    DiscussionListBuilder(get<ServiceProvider>(), get<InterestLanguageProvider>())
+  }
   factory<ProfileUrlConverter> { ProfileUrlConverter() }
   factory<FeedItemMapper> {
     FeedItemMapper(

@@ -21,7 +21,6 @@ import discussion.threads.SharedPreferencesDeletedPostsStore
 import app.device.DateUtils2
 import app.device.DeviceInfoProvider
 import app.di.SlugFilter
-import app.di17.DiscussionListBuilder
 import app.di20.ServiceProvider
 import app.dialog.BlockedUserDialog
 import app.discussions.di.DiscussionsConfig
@@ -130,8 +129,21 @@ val pendingAppModule: Module = module {
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
   }
-  factory<DiscussionListBuilder> {
-    DiscussionListBuilder(get<ServiceProvider>(), get<InterestLanguageProvider>())
+  factory<ThemeProvider> {
+    object : ThemeProvider {
+      override fun getTheme(context: Context): DiscussionTheme {
+        // The theme is recomputed from the context on every call; nothing is cached here.
+        val interestTheme = ViewModelStoreProvider.getInterestTheme(context)
+        return get<InterestThemeMapper>().buildDisplayTheme(context, interestTheme)
+      }
+    }
+  }
+  factory<DraftMapper> { DraftMapper(get<Moshi>()) }
+  factory<DraftStorage> {
+    DraftRepositoryImpl(get<AppDatabase>().draftDao(), get<DraftMapper>())
+  }
+  factory<ArticlePreviewRepository> {
+    ArticleDetailsRepository(get<ArticleDetailsLoaderRepository>(), get<SchedulerProvider>())
   }
   factory<EventTracker> {
     FeedLinkOpener(get<FeedListMapper>(), get<OriginalWebViewIntents>())

@@ -73,6 +73,7 @@ object AppModules {
             app.feed.article.getAppModule(),
             app.injection2.settingsModule,
             app.injection2.coreModule,
+            app.injection4.storageModule,
             app.di7.pushModule,
             app.di7.dataModule,
             app.deeplink3.deeplinkModule,
