@@ -3,6 +3,7 @@ package com.midelin.app.deeplink
 import android.content.Intent
 import android.net.Uri
 import com.midelin.app.home.HomeActivity
+import com.midelin.app.splash.SplashActivity
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.signIn
 import com.midelin.app.testing.startedScreens
@@ -27,15 +28,22 @@ class DeepLinkActivityTest {
         assertEquals(listOf(ArticleActivity::class.java.name, HomeActivity::class.java.name), opened.map { it.component!!.className })
     }
 
+    @Test
+    fun aReaderWhoIsNotSignedInGoesThroughTheSplash() {
+        Backend.start()
+        val opened = openLink("https://dragonvalley.midelin.com/wiki/Emberwing", 1)
+        assertEquals(listOf(SplashActivity::class.java.name), opened.map { it.component!!.className })
+    }
+
     companion object {
         /** The screens that the activity the host picks for [url] starts, the last started first. */
-        fun openLink(url: String): List<Intent> {
+        fun openLink(url: String, count: Int = 2): List<Intent> {
             val app = RuntimeEnvironment.getApplication()
             val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
             val handler = app.packageManager.resolveActivity(view, 0)!!.activityInfo
             assertEquals(DeepLinkActivity::class.java.name, handler.name)
             val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, view.setClassName(app, handler.name)).setup().get()
-            return startedScreens(2) { shadowOf(activity).nextStartedActivity }
+            return startedScreens(count) { shadowOf(activity).nextStartedActivity }
         }
     }
 }
