@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.midelin.app.home.HomeActivity
 import com.midelin.app.splash.SplashActivity
+import com.midelin.app.webview.CuratedWebViewActivity
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.signIn
 import com.midelin.app.testing.startedScreens
@@ -26,6 +27,13 @@ class DeepLinkActivityTest {
         val opened = openLink("https://dragonvalley.midelin.com/wiki/Emberwing")
         // The last started comes first: the article on top, home beneath it.
         assertEquals(listOf(ArticleActivity::class.java.name, HomeActivity::class.java.name), opened.map { it.component!!.className })
+    }
+
+    @Test
+    fun aLinkTheServerDoesNotKnowOpensInTheInAppBrowserWhenNoOtherAppTakesIt() {
+        signIn(Backend.start(), "Reader", "reader-pass")
+        val opened = openLink("https://www.midelin.com/shop/mugs", 1)
+        assertEquals(listOf(CuratedWebViewActivity::class.java.name), opened.map { it.component!!.className })
     }
 
     @Test
