@@ -60,8 +60,11 @@ object AppModules {
             app.discussions.post.pollModule,
             discussions.postpreview.postPreviewModule,
             app.tagsearch.tagSearchModule,
+            app.di19.CacheModule,
+            app.feed3.feedModule,
             app.interests.controller.AppModule.module,
             app.interests6.interestsModule,
+            app.di13.appModule,
             app.di22.module,
             app.category.inject.categoryModule,
             app.di2.wikiModule,
@@ -73,5 +76,6 @@ object AppModules {
             app.di7.pushModule,
             app.di7.dataModule,
             app.deeplink3.deeplinkModule,
+            app.block.inject.blockModule,
         )
 }
