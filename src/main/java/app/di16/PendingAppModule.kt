@@ -129,22 +129,6 @@ val pendingAppModule: Module = module {
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
   }
-  factory<ThemeProvider> {
-    object : ThemeProvider {
-      override fun getTheme(context: Context): DiscussionTheme {
-        // The theme is recomputed from the context on every call; nothing is cached here.
-        val interestTheme = ViewModelStoreProvider.getInterestTheme(context)
-        return get<InterestThemeMapper>().buildDisplayTheme(context, interestTheme)
-      }
-    }
-  }
-  factory<DraftMapper> { DraftMapper(get<Moshi>()) }
-  factory<DraftStorage> {
-    DraftRepositoryImpl(get<AppDatabase>().draftDao(), get<DraftMapper>())
-  }
-  factory<ArticlePreviewRepository> {
-    ArticleDetailsRepository(get<ArticleDetailsLoaderRepository>(), get<SchedulerProvider>())
-  }
   factory<EventTracker> {
     FeedLinkOpener(get<FeedListMapper>(), get<OriginalWebViewIntents>())
   }
