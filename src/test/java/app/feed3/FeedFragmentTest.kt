@@ -19,7 +19,7 @@ class FeedFragmentTest {
     fun theFeedShowsTheStoriesOfTheFollowedTopics() {
         SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
         SignedInStart.throughTheLoader()
-        val home = Screens.host(FeedFragment.newInstance(null))
+        val home = Screens.host { FeedFragment.newInstance(null) }
         val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
         val adapter = list.adapter as CategoryListAdapter
         Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
