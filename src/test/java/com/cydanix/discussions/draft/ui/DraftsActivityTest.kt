@@ -1,0 +1,65 @@
+package com.cydanix.discussions.draft.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.discussions.drafts.DraftService
+import com.cydanix.discussions.data.DiscussionData
+import com.cydanix.discussions.data.Funnel
+import com.cydanix.discussions.data.PostPermissions
+import com.cydanix.discussions.data.ThreadSource
+import com.midelin.app.R
+import discussion.theme.ThemeProvider
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The drafts of a community as post creation opens them: a stored draft is listed, and its delete
+ * button removes it from the store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DraftsActivityTest {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listsAStoredDraftAndDeletesIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val drafts = GlobalContext.get().get<DraftService>()
+        val noRights = PostPermissions(false, false, false, false, false, false, false)
+        drafts.addDraft(0, "Ship names", "Which names do you like?", null, null, null, Funnel.TEXT, "1001", noRights, null, null)
+            .subscribeOn(Schedulers.io()).blockingGet()
+
+        val origin = DiscussionData("1001", "starsailors.midelin.com", null, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        val theme = GlobalContext.get().get<ThemeProvider>().getTheme(context)
+        val intent = DraftsActivity.createIntent(context, origin, 0, Funnel.TEXT, theme)
+        val activity = Robolectric.buildActivity(DraftsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ViewGroup>(R.id.draftListRecyclerView)
+        waitFor { "Ship names" in texts(list) }
+        assertTrue(texts(list).toString(), "Ship names" in texts(list))
+
+        list.getChildAt(0).findViewById<View>(R.id.delete_draft).performClick()
+        waitFor { drafts.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst().isEmpty() }
+        assertEquals(emptyList<Any>(), drafts.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst())
+    }
+}
