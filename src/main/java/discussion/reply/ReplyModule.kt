@@ -17,6 +17,8 @@ import discussions.follow.FollowService
 import discussions.follow.ThreadFollowManager
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import app.network.ConnectivityChecker
+import com.cydanix.discussions.api.DiscussionNetworkStateProvider
 
 val replyModule = module {
     scope<ReplyActivity> {
@@ -42,6 +44,13 @@ val replyModule = module {
         scoped { ReplyRequestProvider(discussionData, get(), get(), get()) }
         scoped { ReplyResultHandler(discussionData, get(), get(), get(), get()) }
         scoped { ReplyCreator(get(), get(), get(), get(), get(), get()) }
+        scoped { com.cydanix.discussions.data.mapper.JsonModelParser(get()) }
+        // Connectivity is asked on every call.
+        scoped<DiscussionNetworkStateProvider> {
+            object : DiscussionNetworkStateProvider() {
+                override fun isNetworkConnected() = get<ConnectivityChecker>().isOnline()
+            }
+        }
         // Editing an existing post switches the handler to the edit action.
         scoped<ReplyActionListener> { ReplyActionHandler(if (get<DiscussionScreenState>().post != null) ActionType.EDIT_REPLY else ActionType.ADD_REPLY, get<DiscussionScreenState>().trackingContext, discussionData.threadId) }
     }
