@@ -32,6 +32,9 @@ object Screens {
         return activity
     }
 
+    /** Puts [fragment] into an activity. */
+    fun host(fragment: Fragment): FragmentActivity = host { fragment }
+
     fun texts(root: View): List<String> = when (root) {
         is TextView -> listOf(root.text.toString()).filter { it.isNotEmpty() && root.isShown }
         is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
