@@ -82,6 +82,8 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = DefaultCacheProvider())
         factory(definition = ContextStoreProvider())
         factory(definition = DiscussionFactory)
+        factory(definition = ViewStateFactory)
+        factory(definition = CategoryFactory)
     }
 }
 
