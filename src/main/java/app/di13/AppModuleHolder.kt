@@ -17,6 +17,7 @@ import com.cydanix.discussions.notification.DiscussionNotificationCounterHandler
 import com.midelin.app.discussion.notification.domain.FandomNotificationCounterHandler
 import com.midelin.app.discussion.notification.domain.NotificationCounterLoader
 import com.midelin.app.interest.InterestActivity
+import fandom.home.viewmodel.FabEventViewModel
 import fandom.home.viewmodel.SelectedFandomViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -65,6 +66,8 @@ val appModule = module {
         selectedInterest()
         // params.get() takes the first parameter passed at resolution, so resolving without one fails.
         viewModel { params -> SelectedFandomViewModel(get(), get(), get(), params.get()) }
+        // The page's post/poll/quiz button state, shared through the activity with the page's tabs.
+        viewModel { FabEventViewModel(get()) }
     }
     // One counter for every screen, so each reads and updates the same notification count.
     single<DiscussionNotificationCounterHandler> { FandomNotificationCounterHandler(NotificationCounterLoader(get<ServiceProvider>())) }

@@ -10,6 +10,7 @@ import com.midelin.app.management.SignedInReader
 import com.midelin.app.management.SignedInReader.Companion.next
 import com.midelin.app.management.SignedInReader.Companion.waitFor
 import launch.ShortcutIntentFactory
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The interest page, opened by tapping an interest on Discover: its header names the interest above the tabs its wiki gives. */
 @RunWith(RobolectricTestRunner::class)
 class InterestPageTest {
 
     private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
+        if (view is TextView && view.id == R.id.interest_title && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
     }
@@ -38,22 +40,17 @@ class InterestPageTest {
             if (intent?.component?.className == InterestEditActivity::class.java.name) edit = intent
             edit != null
         }
+        shadowOf(app).clearNextStartedActivities()
         val discover = Robolectric.buildActivity(InterestEditActivity::class.java, edit).setup().get()
         waitFor("the vertical rows") { find(discover.window.decorView, "Harbor Street") != null }
         (find(discover.window.decorView, "Harbor Street")!!.parent.parent as View).performClick()
         val page = next(discover)
         assertEquals(InterestActivity::class.java.name, page.component!!.className)
         val activity = Robolectric.buildActivity(InterestActivity::class.java, page).setup().get()
-        repeat(40) { Thread.sleep(50); org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        println(dump(activity.window.decorView, 0))
-    }
-
-    private fun dump(view: View, depth: Int): String {
-        val sb = StringBuilder()
-        val id = if (view.id != View.NO_ID) try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { "?" } else ""
-        val text = if (view is TextView) " \"" + view.text + "\"" else ""
-        sb.append("  ".repeat(depth) + view.javaClass.simpleName + " " + id + text + (if (view.visibility != 0) " (hidden)" else "") + "\n")
-        if (view is ViewGroup) for (i in 0 until view.childCount) sb.append(dump(view.getChildAt(i), depth + 1))
-        return sb.toString()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        // Its wiki has no discussions, so the page holds the wiki tab alone, under the interest's name.
+        waitFor("the page's tabs") { tabs.tabCount > 0 }
+        assertEquals("Harbor Street", activity.findViewById<TextView>(R.id.fandom_name).text.toString())
+        assertEquals(listOf("Wiki tab"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 }
