@@ -16,7 +16,7 @@ import io.reactivex.Observer
 import com.jakewharton.rxbinding3.view.clicks
 
 class NotificationAdapter(private val clickObserver: Observer<NotificationPayload>) :
-    DelegateAdapter<NotificationItem, NotificationAdapter.NotificationViewHolder>() {
+    DelegateAdapter<NotificationItem>() {
 
     override fun getLayoutId(): Int = R.layout.item_local_notification
 
@@ -38,13 +38,13 @@ class NotificationAdapter(private val clickObserver: Observer<NotificationPayloa
         }
 
         override fun bind(item: NotificationItem) {
-            setTextAndVisibility(title, item.title)
+            title.setTextAndVisibility(item.title)
             notificationView.text = item.message
             dateView.text = item.receivedDate.timeAgo(itemView.context)
             // The indicator shows only for unread items and is gone once the item is read.
             readIndicator.setVisibleOrGone(!item.isRead)
             // The community label is the same app string for every row, not taken from the item.
-            setTextAndVisibility(notificationCommunity, itemView.context?.getString(R.string.getfandom))
+            notificationCommunity.setTextAndVisibility(itemView.context?.getString(R.string.getfandom))
 
             // Each click on the row is forwarded to the click observer as a payload
             disposables.add(itemView.clicks()

@@ -35,6 +35,8 @@ import app.paging.PageLoader
 import app.paging.PagedListPresenter
 import app.push.PushEventRepository
 import app.theme.ThemeStyler
+import app.interests4.InterestTheme
+import app.theme4.ViewModelStoreProvider
 import notifications.NotificationAdapter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -60,10 +62,7 @@ val module: Module = module {
     // Koin resolves definitions when they are requested, so ItemMapper and PayloadMapper can be
     // declared after this one.
     factory {
-        NotificationItemRouter(
-            itemMapper = get<ItemMapper>(),
-            payloadMapper = get<PayloadMapper>()
-        )
+        NotificationItemRouter(get<ItemMapper>(), get<PayloadMapper>())
     }
     factory { ItemMapper() }
     factory { PayloadMapper() }
@@ -72,12 +71,14 @@ val module: Module = module {
         // One holder per fragment scope, so every scoped definition below reads the same payload
         // through provideStore.
         scoped { PayloadHolder() }
-        scoped { ThemeStyler(interestTheme = get()) }
+        // The notifications screens carry no community's theme: the app's default one.
+        scoped<InterestTheme> { ViewModelStoreProvider.createDefaultTheme(androidContext()) }
+        scoped { ThemeStyler(defaultTheme = get()) }
         scoped {
             NotificationRepository(
                 notificationDao = get<NotificationDao>(),
-                mergeStrategy = get<NotificationMerger>(),
-                rangeProvider = get<NotificationRangeProvider>(),
+                merger = get<NotificationMerger>(),
+                localNotificationRangeProvider = get<NotificationRangeProvider>(),
             )
         }
         // Site-specific loader when a site id is set, the whole feed otherwise
@@ -99,10 +100,7 @@ val module: Module = module {
             }
         }
         scoped {
-            NotificationClickHandler(
-                payload = provideStore(),
-                eventsProvider = get<EventsProvider>(),
-            )
+            NotificationClickHandler(provideStore(), get<EventsProvider>())
         }
         // Bound as PagedListPresenter and fed whichever PageLoader the scope chose above, so it
         // serves either the site or the whole feed.
@@ -124,7 +122,7 @@ val module: Module = module {
         }
         scoped {
             NotificationsPresenter(
-                provideStore().hasNoSiteId(),
+                provideStore().hasNoSiteId,
                 provideStore().siteId,
                 get<PagedListPresenter>(),
                 get<NotificationReadRepository>(),
@@ -143,12 +141,12 @@ val module: Module = module {
                 listOf(
                     OnsiteNotificationDelegate(
                         imageLoader = get(),
-                        listener = presenter.view,
+                        listener = presenter.payloadStream,
                         siteless = provideStore().isSiteless,
                     ),
-                    NotificationAdapter(presenter.view),
+                    NotificationAdapter(presenter.payloadStream),
                     AnnouncementItemDelegate(
-                        listener = presenter.view,
+                        listener = presenter.payloadStream,
                         siteless = provideStore().isSiteless,
                     ),
                     EmptyNotificationDelegate(),

@@ -62,5 +62,6 @@ object AppModules {
             app.tagsearch.tagSearchModule,
             app.di7.pushModule,
             app.di7.dataModule,
+            ads.payload.module,
         )
 }

@@ -5,7 +5,6 @@ import app.database.dao.DraftRemoteApi
 import app.database.dao.ThemeDao
 import app.interest3.FollowStore
 import app.interest3.ThemeStore
-import app.notification2.NotificationDao
 import com.midelin.app.shared.database.AppDatabase
 import org.koin.dsl.module
 
@@ -17,8 +16,6 @@ val CacheModule = module {
     factory<ThemeDao> { get<AppDatabase>().themeDao() }
 
     factory<FollowStore> { get<AppDatabase>().followStore() }
-
-    factory<NotificationDao> { get<AppDatabase>().notificationDao() }
 
     factory<ThemeStore> { get<AppDatabase>().themeStore() }
 

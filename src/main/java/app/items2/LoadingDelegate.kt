@@ -8,7 +8,7 @@ import com.midelin.app.R
 
 class LoadingDelegate : DelegateAdapter<LoadItem>() {
 
-    override fun getViewType(): Int = viewType
+    override fun getViewType(): Int = Companion.viewType
 
     override fun getLayoutId(): Int = R.layout.item_load
 

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 class RetryDelegate(private val retryObserver: Observer<Boolean>) :
     DelegateAdapter<ErrorItem>() {
 
-    override fun getViewType(): Int = viewType
+    override fun getViewType(): Int = Companion.viewType
 
     override fun getLayoutId(): Int = R.layout.item_retry
 

@@ -537,7 +537,8 @@ final class ContentApi {
         synchronized (store) {
             List<Map<String, Object>> all = notificationsOf(r, r.queries("siteId").stream().filter(x -> !x.isEmpty()).toList());
             List<String> types = r.queries("contentType");
-            if (!types.isEmpty()) all.removeIf(n -> !types.contains(Json.str(n.get("refersType"))));
+            // the content types the app asks for are those of the latest event (discussion-post, discussion-upvote ...)
+            if (!types.isEmpty()) all.removeIf(n -> !types.contains(Json.str(n.get("eventType"))));
             int to = Math.min(all.size(), from + limit);
             for (Map<String, Object> n : all.subList(Math.min(from, to), to)) {
                 out.add(Json.obj("type", n.get("type"), "community", Json.obj("id", n.get("siteId"), "name", n.get("siteName")),
