@@ -80,5 +80,6 @@ object AppModules {
             app.block.inject.blockModule,
             app.di9.module,
             app.tag.di.tagModule,
+            ads.payload.module,
         )
 }

@@ -4,7 +4,6 @@ import app.database.dao.DraftLocalDao
 import app.database.dao.DraftRemoteApi
 import app.interest3.FollowStore
 import app.interest3.ThemeStore
-import app.notification2.NotificationDao
 import com.midelin.app.shared.database.AppDatabase
 import org.koin.dsl.module
 
@@ -16,8 +15,6 @@ val CacheModule = module {
     // ThemeDao is bound once, in app.di8.appModule.
 
     factory<FollowStore> { get<AppDatabase>().followStore() }
-
-    factory<NotificationDao> { get<AppDatabase>().notificationDao() }
 
     factory<ThemeStore> { get<AppDatabase>().themeStore() }
 
