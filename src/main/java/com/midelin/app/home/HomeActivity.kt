@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         bottomNavigationView = findViewById(R.id.bottom_navigation)
         bottomNavigationView.clickListener = this
 
-        consentManager.removeListener(this)
+        consentManager.addListener(this)
         consentManager.removeSource("global-site-id")
 
         subscribeToSession()
@@ -242,16 +242,16 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         }
 
         viewPager.registerOnPageChangeCallback(pageChangeListener)
-        registry.removeListener(this)
+        registry.addListener(this)
 
         requestNotificationPermission();
     }
 
     override fun onDestroy() {
-        registry.addListener(this)
+        registry.removeListener(this)
         bottomNavigationView.clickListener = null
         disposables.clear()
-        consentManager.addListener(this)
+        consentManager.removeListener(this)
         super.onDestroy()
     }
 
