@@ -9,7 +9,19 @@ import discussion.threads.SharedPreferencesDeletedPostsStore
 import app.device.DateUtils2
 import app.device.DeviceInfoProvider
 import app.di.SlugFilter
+import app.di17.DiscussionListBuilder
 import app.di20.ServiceProvider
+import app.navigation3.ProfileRouter
+import app.draft2.DraftRepositoryImpl
+import app.storage.DraftMapper
+import app.bindings.ArticleDetailsRepository
+import app.theme4.ViewModelStoreProvider
+import app.navigation3.ReplyRouter
+import app.navigation3.WikiRouter
+import app.notification.result.ArticlesRepository
+import app.notification.result.ArticlesWithCacheSource
+import app.notification.result.RecentArticlesLoader
+import articles.ArticlesSource
 import app.dialog.BlockedUserDialog
 import app.discussions.di.DiscussionsConfig
 import app.discussions.drafts.DraftCreator
@@ -161,6 +173,32 @@ val appModule: Module = module {
   // The cache and loader are singletons, so cached state is shared by every ArticlesRepository the
   // factory creates.
   single<ArticleChangesCache> { ArticleChangesCache(get<DateUtils2>()) }
+  factory<ArticlesRepository> {
+    ArticlesRepository(get<ArticleChangesCache>(), get<RecentArticlesLoader>())
+  }
+  single<RecentArticlesLoader> { RecentArticlesLoader(get<ServiceProvider>()) }
+  factory<ArticlesSource> {
+    ArticlesWithCacheSource(get<ArticlesRepository>(), get<SchedulerProvider>())
+  }
+  factory<ThemeProvider> {
+    object : ThemeProvider {
+      override fun getTheme(context: Context): DiscussionTheme {
+        // The theme is recomputed from the context on every call; nothing is cached here.
+        val interestTheme = ViewModelStoreProvider.createDefaultTheme(context)
+        return get<InterestThemeMapper>().buildDisplayTheme(context, interestTheme)
+      }
+    }
+  }
+  factory<ArticlePreviewRepository> {
+    ArticleDetailsRepository(get<ArticleDetailsLoaderRepository>(), get<SchedulerProvider>())
+  }
+  factory<DraftMapper> { DraftMapper(get<Moshi>()) }
+  factory<DraftStorage> {
+    DraftRepositoryImpl(get<AppDatabase>().draftLocalDao(), get<DraftMapper>())
+  }
+  factory<PostListLauncher> { ReplyRouter() }
+  factory<ProfileNavigator> { ProfileRouter() }
+  factory<DiscussionNavigator> { WikiRouter() }
   factory<JsonModelParser> { JsonModelParser(get<Moshi>()) }
   factory<DraftCreator> { DraftCreator(androidContext(), get<JsonModelParser>()) }
   factory<ArticleDetailsLoaderRepository> {
@@ -188,6 +226,9 @@ val appModule: Module = module {
   single<ListenerRegistry> { UnreadCountStore(get<CountRepository>()) }
   single<SessionController> { FeedSessionController() }
   factory<TagFilter> { TagFilter(get<ServiceProvider>(), get<SlugFilter>()) }
+  factory<DiscussionListBuilder> {
+    DiscussionListBuilder(get<ServiceProvider>(), get<InterestLanguageProvider>())
+  }
   factory<ProfileUrlConverter> { ProfileUrlConverter() }
   factory<FeedItemMapper> {
     FeedItemMapper(

@@ -64,6 +64,7 @@ object AppModules {
             app.feed3.feedModule,
             app.interests.controller.AppModule.module,
             app.interests6.interestsModule,
+            app.di13.appModule,
             app.di22.module,
             app.category.inject.categoryModule,
             app.di2.wikiModule,
@@ -72,8 +73,12 @@ object AppModules {
             app.feed.article.getAppModule(),
             app.injection2.settingsModule,
             app.injection2.coreModule,
+            app.injection4.storageModule,
             app.di7.pushModule,
             app.di7.dataModule,
             app.deeplink3.deeplinkModule,
+            app.block.inject.blockModule,
+            app.di9.module,
+            app.tag.di.tagModule,
         )
 }

@@ -82,8 +82,6 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = DefaultCacheProvider())
         factory(definition = ContextStoreProvider())
         factory(definition = DiscussionFactory)
-        factory(definition = ViewStateFactory)
-        factory(definition = CategoryFactory)
     }
 }
 
