@@ -78,5 +78,6 @@ object AppModules {
             app.di7.dataModule,
             app.deeplink3.deeplinkModule,
             app.block.inject.blockModule,
+            app.injection4.featureModule,
         )
 }

@@ -22,7 +22,7 @@ class WikiHomeFragmentTest {
         Backend.start()
         val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
         val theme = ViewModelStoreProvider.createDefaultTheme(RuntimeEnvironment.getApplication())
-        val activity = Screens.host(WikiHomeFragment.newInstance("star-sailors", config, theme))
+        val activity = Screens.host { WikiHomeFragment.newInstance("star-sailors", config, theme) }
 
         Screens.tap(activity.window.decorView, "Ships")
 

@@ -1,0 +1,43 @@
+package com.midelin.app.profile
+
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.midelin.app.R
+import com.midelin.app.testing.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** A user's profile as the program opens it: the header from the backend and the Interests and Recent activity tabs. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+
+    @Before
+    fun backend() {
+        Backend.start()
+    }
+
+    @Test
+    fun showsTheHeaderAndTheTabs() {
+        val intent = ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), "103", null)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.profile_tabs)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (tabs.tabCount < 2) {
+            check(System.currentTimeMillis() < deadline) { "no profile tabs" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals("Writer", activity.findViewById<TextView>(R.id.profile_username).text.toString())
+        assertEquals(
+            listOf(activity.getString(R.string.fandoms_tab), activity.getString(R.string.recent_activity_tab)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+    }
+}
