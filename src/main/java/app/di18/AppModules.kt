@@ -81,5 +81,6 @@ object AppModules {
             app.di9.module,
             app.tag.di.tagModule,
             ads.payload.module,
+            app.injection4.featureModule,
         )
 }
