@@ -115,7 +115,7 @@ class ThemeRepository(
     }
 
     override fun refreshThemes() {
-        refreshSubject.onNext(Unit)
+        if (themePreferences.shouldRefreshThemeList()) refreshSubject.onNext(Unit)
     }
     fun themesDb(): Single<List<Theme>> {
         return Single.fromCallable { themeDao.getAllThemes() }
