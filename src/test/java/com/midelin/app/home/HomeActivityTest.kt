@@ -1,24 +1,51 @@
 package com.midelin.app.home
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.bookmarks.BookmarksFragment
+import app.fandom.follow.HomeFandomFragment
+import app.feed3.FeedFragment
+import app.notifications.NotificationsFragment
+import app.search.GlobalSearchFragment
 import com.midelin.app.R
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Home, reached from the launcher by a reader with unread notifications, marks the notifications tab with its dot. */
+/** Home, reached from the launcher by a signed-in reader who follows interests. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
+    private fun home(): HomeActivity {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        return Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.throughTheLoader()).setup().get()
+    }
+
     @Test
     fun unreadNotificationsShowTheDotOnTheirTab() {
-        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
-        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.throughTheLoader()).create().get()
-        val dot = home.findViewById<View>(R.id.notifications).findViewById<View>(R.id.dot)
+        val dot = home().findViewById<View>(R.id.notifications).findViewById<View>(R.id.dot)
         Screens.idleUntil("the notifications dot") { dot.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun eachTabOfTheBottomBarShowsItsPage() {
+        val home = home()
+        val pager = home.findViewById<ViewPager2>(R.id.view_pager)
+        // The editorial layout: followed fandoms first, the feed in the middle.
+        val tabs = listOf(R.id.search to GlobalSearchFragment::class.java, R.id.discover to FeedFragment::class.java,
+            R.id.bookmarks to BookmarksFragment::class.java, R.id.notifications to NotificationsFragment::class.java,
+            R.id.feed to HomeFandomFragment::class.java)
+        tabs.forEachIndexed { index, (tab, page) ->
+            home.findViewById<View>(tab).performClick()
+            Screens.idleUntil("page ${index + 1}") {
+                val shown = home.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))
+                pager.currentItem == (index + 1) % 5 && shown?.javaClass == page && shown.isResumed && shown.view != null
+            }
+        }
     }
 }
