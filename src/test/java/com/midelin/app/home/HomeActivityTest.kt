@@ -1,5 +1,6 @@
 package com.midelin.app.home
 
+import android.Manifest
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.bookmarks.BookmarksFragment
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Home, reached from the launcher by a signed-in reader who follows interests. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,14 @@ class HomeActivityTest {
                 val shown = home.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))
                 pager.currentItem == (index + 1) % 5 && shown?.javaClass == page && shown.isResumed && shown.view != null
             }
+        }
+    }
+
+    @Test
+    fun homeAsksForTheNotificationPermissionOnAndroid13() {
+        val home = home()
+        Screens.idleUntil("the notification permission request") {
+            shadowOf(home).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 }
