@@ -16,12 +16,12 @@ class InterestThemeDaoImpl(private val database: RoomDatabase) : ThemeStore {
         )
     }
 
-    /** The first stored theme among the given ids. */
-    override fun getTheme(vararg interestId: String): InterestThemeDbModel {
+    /** The first stored theme among the given ids, or null when none is stored. */
+    override fun getTheme(vararg interestId: String): InterestThemeDbModel? {
         val marks = interestId.joinToString(",") { "?" }
         return database.query("SELECT * FROM interestTheme WHERE interestId IN ($marks) LIMIT 1", interestId)
             .use { c ->
-                c.moveToFirst()
+                if (!c.moveToFirst()) return null
                 InterestThemeDbModel(
                     c.getString(c.getColumnIndexOrThrow("interestId")),
                     c.getString(c.getColumnIndexOrThrow("imageUrl")),

@@ -6,10 +6,8 @@ interface ThemeStore {
 
     fun insertThemes(vararg themes: InterestThemeDbModel)
 
-    /**
-     * The return type is non-null, so an implementation must return one theme for the given ids.
-     */
-    fun getTheme(vararg interestId: String): InterestThemeDbModel
+    /** The first stored theme among the given ids, or null when none is stored. */
+    fun getTheme(vararg interestId: String): InterestThemeDbModel?
 
     fun removeTheme(interestId: String)
 }
