@@ -23,34 +23,41 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InterestPageTest {
 
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.id == R.id.interest_title && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun interestTappedOnDiscoverOpensItsPageWithTabs() {
-        SignedInReader("Reader", "reader-pass")
-        val app = RuntimeEnvironment.getApplication()
-        val loader = Robolectric.buildActivity(DataLoaderActivity::class.java, ShortcutIntentFactory(app).discoverIntent()).setup().get()
-        var edit: android.content.Intent? = null
-        waitFor("the loader to open Discover") {
-            val intent = shadowOf(loader).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            if (intent?.component?.className == InterestEditActivity::class.java.name) edit = intent
-            edit != null
-        }
-        shadowOf(app).clearNextStartedActivities()
-        val discover = Robolectric.buildActivity(InterestEditActivity::class.java, edit).setup().get()
-        waitFor("the vertical rows") { find(discover.window.decorView, "Harbor Street") != null }
-        (find(discover.window.decorView, "Harbor Street")!!.parent.parent as View).performClick()
-        val page = next(discover)
-        assertEquals(InterestActivity::class.java.name, page.component!!.className)
-        val activity = Robolectric.buildActivity(InterestActivity::class.java, page).setup().get()
+        val activity = openHarborStreet()
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         // Its wiki has no discussions, so the page holds the wiki tab alone, under the interest's name.
         waitFor("the page's tabs") { tabs.tabCount > 0 }
         assertEquals("Harbor Street", activity.findViewById<TextView>(R.id.fandom_name).text.toString())
         assertEquals(listOf("Wiki tab"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    companion object {
+        private fun find(view: View, text: String): View? {
+            if (view is TextView && view.id == R.id.interest_title && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+            return null
+        }
+
+        /** A signed-in reader's way to Harbor Street's page: the loader opens Discover, a tap on its row opens the page. */
+        fun openHarborStreet(): InterestActivity {
+            SignedInReader("Reader", "reader-pass")
+            val app = RuntimeEnvironment.getApplication()
+            val loader = Robolectric.buildActivity(DataLoaderActivity::class.java, ShortcutIntentFactory(app).discoverIntent()).setup().get()
+            var edit: android.content.Intent? = null
+            waitFor("the loader to open Discover") {
+                val intent = shadowOf(loader).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                if (intent?.component?.className == InterestEditActivity::class.java.name) edit = intent
+                edit != null
+            }
+            shadowOf(app).clearNextStartedActivities()
+            val discover = Robolectric.buildActivity(InterestEditActivity::class.java, edit).setup().get()
+            waitFor("the vertical rows") { find(discover.window.decorView, "Harbor Street") != null }
+            (find(discover.window.decorView, "Harbor Street")!!.parent.parent as View).performClick()
+            val page = next(discover)
+            assertEquals(InterestActivity::class.java.name, page.component!!.className)
+            return Robolectric.buildActivity(InterestActivity::class.java, page).setup().get()
+        }
     }
 }
