@@ -41,8 +41,7 @@ class InterestPageTest {
         }
 
         /** A signed-in reader's way to Harbor Street's page: the loader opens Discover, a tap on its row opens the page. */
-        fun openHarborStreet(): InterestActivity {
-            SignedInReader("Reader", "reader-pass")
+        fun openHarborStreet(reader: SignedInReader = SignedInReader("Reader", "reader-pass")): InterestActivity {
             val app = RuntimeEnvironment.getApplication()
             val loader = Robolectric.buildActivity(DataLoaderActivity::class.java, ShortcutIntentFactory(app).discoverIntent()).setup().get()
             var edit: android.content.Intent? = null
