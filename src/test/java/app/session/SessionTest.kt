@@ -1,16 +1,23 @@
 package app.session
 
+import com.midelin.app.home.HomeActivity
+import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.SignedInStart
 import com.midelin.authorization.data.UserAuthData
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -19,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The session as the app keeps it: a session that ends within 90 days is refreshed on the server and stored with its
- * new end.
+ * new end; a session the server no longer knows (401) signs the reader out and opens the landing screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -64,5 +71,18 @@ class SessionTest {
         signIn()
         waitFor("refreshed session") { (daysLeft() ?: 0) >= 90 }
         assertTrue(sessions.observeIsAuthenticated().blockingFirst())
+    }
+
+    @Test
+    fun aSessionTheServerEndedSignsOutToTheLanding() {
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val home = SignedInStart.throughTheLoader()
+        val token = GlobalContext.get().get<UserDataStore>().readUserAuth()!!.authToken
+        val end = Request.Builder().url("$url/mobile-fandom-app/fandom-auth/logout").delete().header("X-Fandom-Session-Token", token).build()
+        assertEquals(204, OkHttpClient().newCall(end).execute().code)
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the landing screen") { app.nextStartedActivity?.component?.className == LoginLandingActivity::class.java.name }
+        waitFor("the signed-out session") { !sessions.observeIsAuthenticated().blockingFirst() }
     }
 }
