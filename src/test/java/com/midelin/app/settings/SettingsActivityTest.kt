@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The settings a signed-in reader opens from the own profile: theme, do-not-disturb, tracking opt-in, and sign-out,
+ * The settings a signed-in reader opens from the own profile: theme (night mode), do-not-disturb, tracking opt-in, and sign-out,
  * which ends the session on the server, clears it here and returns to the landing screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +135,17 @@ class SettingsActivityTest {
         val dndPreferences = koin<DoNotDisturbPreferences>()
         assertEquals(true, dndPreferences.isEnabled)
         assertEquals(23 * 60 + 15, dndPreferences.startTime)
+    }
+
+    @Test
+    fun darkThemeIsChosenStoredAndApplied() {
+        val settings = openSettings()
+        row(settings, settings.getString(R.string.automatic)).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, NightMode.values().indexOf(NightMode.DARK), 0)
+        assertEquals(NightMode.DARK, koin<ThemeStorage>().theme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
