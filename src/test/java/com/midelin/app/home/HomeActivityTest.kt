@@ -13,9 +13,11 @@ import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,9 +25,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
+    private var controller: ActivityController<HomeActivity>? = null
+
     private fun home(): HomeActivity {
         SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
-        return Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.throughTheLoader()).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.throughTheLoader()).setup()
+        return controller!!.get()
+    }
+
+    /** Home's pages take their views down before the next test's start closes their scopes. */
+    @After
+    fun closeHome() {
+        controller?.pause()?.stop()?.destroy()
     }
 
     @Test

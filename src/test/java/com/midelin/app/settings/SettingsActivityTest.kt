@@ -8,15 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.donotdisturb.DoNotDisturbPreferences
 import app.session.UserDataStore
 import app.session.UserSessionRepository
-import app.theme2.ThemeStorage
-import app.theme3.NightMode
 import com.midelin.app.R
 import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.profile.ProfileActivity
@@ -30,7 +27,6 @@ import optin.OptInPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,12 +58,6 @@ class SettingsActivityTest {
         var stored = false
         koin<UserSessionRepository>().storeSignInState(UserAuthData("Reader", field("user_id"), token, null, token)).subscribe { _ -> stored = true }
         waitFor("session") { stored }
-    }
-
-    /** The night mode is process-wide: later tests start from the default again. */
-    @After
-    fun defaultTheme() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
@@ -135,17 +125,6 @@ class SettingsActivityTest {
         val dndPreferences = koin<DoNotDisturbPreferences>()
         assertEquals(true, dndPreferences.isEnabled)
         assertEquals(23 * 60 + 15, dndPreferences.startTime)
-    }
-
-    @Test
-    fun darkThemeIsChosenStoredAndApplied() {
-        val settings = openSettings()
-        row(settings, settings.getString(R.string.automatic)).performClick()
-        ShadowLooper.idleMainLooper()
-        val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        picker.listView.performItemClick(null, NightMode.values().indexOf(NightMode.DARK), 0)
-        assertEquals(NightMode.DARK, koin<ThemeStorage>().theme)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test

@@ -59,7 +59,9 @@ class SignInActivityTest {
 
     @Test
     fun aWrongPasswordOffersThePasswordReset() {
-        val activity = signIn("Reader", "wrong-pass") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val activity = signIn("Reader", "wrong-pass") {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(android.R.id.message) != null } == true
+        }
 
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
         assertEquals(activity.getString(R.string.access_denied_try_again), message.toString())
