@@ -73,6 +73,7 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = FeedRepositoryProvider())
         single(definition = CacheRepositoryProvider())
         factory(definition = ClientConfigFactory)
+        single(definition = FeedStoreFactory)
         factory(definition = StorageServiceFactory)
         factory(definition = ParameterizedFactory)
         single(definition = CrashReporterProvider())

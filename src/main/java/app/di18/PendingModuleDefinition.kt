@@ -26,7 +26,6 @@ object PendingModuleDefinition : (Module) -> Unit {
         // lifetime.
         single(definition = ApplicationLinkFactory)
         factory(definition = EventTrackerBridgeFactory)
-        single(definition = FeedStoreFactory)
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
         factory(definition = AuthStoreFactory)
