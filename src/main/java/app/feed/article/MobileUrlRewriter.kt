@@ -8,7 +8,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
  */
 class MobileUrlRewriter {
     private val mobileHost: String
-        get() = "www.midelin.com"
+        get() = "www.contenthub.example"
 
     fun toMobileUrl(
         originalUrl: String,
@@ -37,4 +37,4 @@ class MobileUrlRewriter {
  * Substring match, so subdomains of either host also qualify.
  */
 private val HttpUrl.isKnownWikiUrl: Boolean
-    get() = host.contains("midelin.com") || host.contains("fandom.cydanix.com")
+    get() = host.contains("contenthub.example") || host.contains("contenthub.legacyhost.example")
