@@ -1,12 +1,16 @@
 package app.feed3
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.list.CategoryListAdapter
 import com.midelin.app.R
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,5 +29,29 @@ class FeedFragmentTest {
         Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
 
         assertEquals(listOf("OriginalCard", "QuoteCard"), adapter.items.map { it.javaClass.simpleName })
+    }
+
+    /** Pulling the list down shows the spinner, reloads the personal feed and takes the spinner off when the cards are back. */
+    @Test
+    fun pullingTheFeedDownReloadsIt() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val home = Screens.host { FeedFragment.newInstance(null) }
+        val adapter = home.findViewById<RecyclerView>(R.id.feed_recycler_view).adapter as CategoryListAdapter
+        Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
+        val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0))
+        }
+        assertTrue(swipe.isRefreshing)
+        // The layout calls its refresh listener when the spinner's move into place ends, an animation
+        // that does not run under Robolectric; the test makes that call itself.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screens.idleUntil("the reloaded feed") { !swipe.isRefreshing && adapter.items.size > 1 }
+
+        assertTrue(adapter.items.map { it.javaClass.simpleName }.containsAll(listOf("OriginalCard", "QuoteCard")))
     }
 }
