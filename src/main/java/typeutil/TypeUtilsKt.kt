@@ -1,10 +1,11 @@
 package typeutil
 
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 /**
- * Reduces a generic Type to its erased Class via TypeUtils.getRawType.
+ * Reduces a generic Type to its erased Class via Types.getRawType.
  */
 fun Type.toRawClass(): Class<*> {
-    return TypeUtils.getRawType(this)
+    return Types.getRawType(this)
 }

@@ -3,4 +3,4 @@ package app.connect
 /**
  * A singleton, so the mapper matches it by equality, not by type.
  */
-object AlreadyLinkedResponse : ConnectResult()
+internal object AlreadyLinkedResponse : ConnectResult()

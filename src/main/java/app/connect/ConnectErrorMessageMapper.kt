@@ -3,7 +3,7 @@ package app.connect
 import android.content.Context
 import com.midelin.app.R
 
-class ConnectErrorMessageMapper(
+internal class ConnectErrorMessageMapper(
         context: Context
 ) {
 

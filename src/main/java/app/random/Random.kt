@@ -42,7 +42,7 @@ public abstract class Random {
 
 
 	public companion object Default : Random(), Serializable {
-		private val defaultImpl: Random = PlatformRandomSource.defaultRandom()
+		private val defaultImpl: Random = PlatformRandom()
 
 		override fun nextBits(bitCount: Int): Int = defaultImpl.nextBits(bitCount)
 		override fun nextInt(): Int = defaultImpl.nextInt()

@@ -43,14 +43,14 @@ class TrackingEventAdapter : DelegateAdapter<HitQueue.HitEvent>() {
         private val date: TextView = itemView.findViewById(ViewIds.date)
 
         override fun bind(item: HitQueue.HitEvent) {
-            // Only ScreenEvent and ActionEvent have a layout string. Any other HitEvent subtype
+            // Only Screen and Action have a layout string. Any other HitEvent subtype
             // throws here, so a new subtype needs its own branch.
             val builder = when (item) {
-                is HitQueue.HitEvent.ScreenEvent -> itemView.context.getString(
+                is HitQueue.HitEvent.Screen -> itemView.context.getString(
                     R.string.screen_event,
-                    item.screenName,
+                    item.name,
                 )
-                is HitQueue.HitEvent.ActionEvent -> itemView.context.getString(
+                is HitQueue.HitEvent.Action -> itemView.context.getString(
                     R.string.action_event,
                     item.action,
                     item.category,

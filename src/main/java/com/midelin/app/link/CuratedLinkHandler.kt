@@ -14,6 +14,6 @@ class CuratedLinkHandler(private val urlMatchers: Set<UrlMatcher>) {
         val matchedUrlMatcher = urlMatchers.firstOrNull { matcher -> matcher.matches(url) }
         // The web view is the fallback both when no matcher accepts the URL and when the accepting
         // matcher returns no intent. itemId reaches only the web view.
-        return matchedUrlMatcher?.getIntent(context, url, title) ?: CuratedWebViewActivity.getIntent(context, url, itemId)
+        return matchedUrlMatcher?.getIntent(context, url, title) ?: CuratedWebViewActivity.createIntent(context, url, itemId)
     }
 }

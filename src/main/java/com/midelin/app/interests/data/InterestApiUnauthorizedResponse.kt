@@ -1,6 +1,6 @@
 package com.midelin.app.interests.data
 
 /**
- * One shared instance that passes null to InterestsApiResponse for every unauthorized result.
+ * One shared instance for every unauthorized result.
  */
-object InterestApiUnauthorizedResponse : InterestsApiResponse(null)
+object InterestApiUnauthorizedResponse : InterestsApiResponse()

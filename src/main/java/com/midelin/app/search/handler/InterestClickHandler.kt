@@ -11,6 +11,6 @@ class InterestClickHandler(
      * Starts the interest screen from this handler's context for the given interest id.
      */
     fun openInterest(id: String) {
-        context.startActivity(InterestActivity.getIntent(context, id))
+        context.startActivity(InterestActivity.newIntent(context, id))
     }
 }

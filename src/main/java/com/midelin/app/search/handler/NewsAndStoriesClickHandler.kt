@@ -12,7 +12,7 @@ class NewsAndStoriesClickHandler(
      * News URLs always go through the deep link screen; there is no web view fallback here.
      */
     fun openNewsAndStories(globalSearchNews: GlobalSearchNews) {
-        val intent = DeepLinkActivity.getIntent(context, globalSearchNews.url)
+        val intent = DeepLinkActivity.buildIntent(context, globalSearchNews.url)
         context.startActivity(intent)
     }
 }

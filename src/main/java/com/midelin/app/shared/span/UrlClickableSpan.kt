@@ -20,7 +20,7 @@ class UrlClickableSpan(private val context: Context, private val url: String, pr
                 .putExtra(Intent.EXTRA_EMAIL, arrayOf(url))
                 .apply { type = "plain/text" }
         } else {
-            CuratedWebViewActivity.getIntent(context, url)
+            CuratedWebViewActivity.createIntent(context, url)
         }
         context.startActivity(openUrlIntent)
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import app.ui.common.MonospaceSpan
 import com.midelin.app.R
+import java.util.Locale
 
 /**
  * TextView that can cut its text after the second line and append a bold "more" label.
@@ -39,7 +40,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val font = ResourcesCompat.getFont(context, R.font.rubik_bold) ?: return
         val moreLabelSpan = SpannableStringBuilder(text)
             .append("…${' '}")
-            .append(more.toUpperCase(), MonospaceSpan(font), 0)
+            .append(more.uppercase(Locale.getDefault()), MonospaceSpan(font), 0)
 
         setText(moreLabelSpan)
     }

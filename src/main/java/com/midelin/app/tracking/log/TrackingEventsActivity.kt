@@ -30,9 +30,9 @@ class TrackingEventsActivity : AppCompatActivity() {
     list.adapter = adapter
     // The unchecked cast lets the adapter take the queue's events as they are. Items are set only
     // here, on creation; nothing in this class updates them afterwards.
-    adapter.setItems(HitQueue.events as List<AdapterItem>)
+    adapter.setItems(HitQueue.getEvents() as List<AdapterItem>)
 
-    attachToActivity(this, list)
+    attachToActivity(list)
   }
 
   private fun setupToolbar() {

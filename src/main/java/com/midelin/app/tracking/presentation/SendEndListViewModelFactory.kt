@@ -16,7 +16,7 @@ class SendEndListViewModelFactory constructor(
      * eventName is passed through, so each list reports under its own name; other classes throw
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(SendListEndEventViewModel::class.java)) {
             SendListEndEventViewModel(useCase, schedulerProvider, eventName) as T
         } else {
