@@ -3,7 +3,7 @@ package app.di18
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-import sink.NullSink
+import links.NullSink
 
 internal class NullSinkProvider : Function2<Scope, ParametersHolder, NullSink> {
     /**

@@ -2,6 +2,7 @@ package com.midelin.app.settings.notifications
 
 import android.content.SharedPreferences
 
+import app.donotdisturb.DoNotDisturbRange
 import com.midelin.app.shared.TimeProvider
 
 import java.util.Calendar

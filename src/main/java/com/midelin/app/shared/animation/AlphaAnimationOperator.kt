@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
  * Holds back each event that passes shouldPerform until its alpha animation finishes; all other
  * events go downstream at once.
  */
-class AlphaAnimationOperator<T>(
+class AlphaAnimationOperator<T : Any>(
     private val alpha: Float,
     private val delay: Long,
     private val duration: Long,

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Only success reaches the callback; an error ends the subscription without being reported.
  */
-fun <T> Single<T>.subscribeSingle(callback: (T) -> Unit) {
+fun <T : Any> Single<T>.subscribeSingle(callback: (T) -> Unit) {
     this.subscribe(object : SingleObserver<T> {
 
         override fun onSuccess(result: T) {

@@ -20,7 +20,7 @@ class SendFeedClickEventUseCase(
                 EventParam.VALUE.key to feedEvent.value
             )
             eventTrackingManager.trackEvent(
-                eventName = eventName,
+                name = eventName,
                 params = params
             )
         }

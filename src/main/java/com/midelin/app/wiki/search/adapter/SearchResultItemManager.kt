@@ -49,7 +49,7 @@ class SearchResultItemManager(
             if (imageUrl.isNullOrEmpty()) {
                 image.setImageDrawable(placeholder)
             } else {
-                image.load(imageUrl, placeholder = placeholder)
+                image.load(imageUrl, drawablePlaceholder = placeholder)
             }
 
             // A subscription is added on every bind. recycle() must clear it, or a reused row
