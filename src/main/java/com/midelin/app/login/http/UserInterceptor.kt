@@ -40,12 +40,12 @@ class UserInterceptor(
         // Users without auth data get no auth headers. Fandom auth sends the token as a session
         // header, otherwise as an access_token cookie.
         if (userData is UserAuthData) {
-            if (userData.isFandomAuth) {
+            if (userData.isFandomAuth()) {
                 requestBuilder.addHeader("X-Fandom-Session-Token", userData.authToken)
             } else {
                 requestBuilder.addHeader(COOKIE, ACCESS_TOKEN + userData.authToken)
             }
-            requestBuilder.addHeader(FANDOM_AUTH, userData.fandomAuthValue)
+            requestBuilder.addHeader(FANDOM_AUTH, userData.getFandomAuthValue())
         }
 
         return chain.proceed(requestBuilder.build())
