@@ -25,6 +25,11 @@ val module = org.koin.dsl.module {
             }
         }
 
+        // Link previews, @mention suggestions and status texts the editor page asks for.
+        scoped { app.discussions.requests.OpenGraphRepository(get(), get()) }
+        scoped { app.discussions.requests.UserSearchRepository(get(), get()) }
+        scoped<com.cydanix.discussions.utils.StringsProvider> { com.midelin.app.di.FandomStringsProvider(get()) }
+
         // The bridge hands the page's messages to the editor presenter.
         scoped { JavascriptBridge(get<PostEditorPresenter2>()) }
 

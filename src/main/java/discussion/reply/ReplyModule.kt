@@ -41,6 +41,8 @@ val replyModule = module {
         scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
         scoped { PermissionVerifier(get(), get()) }
         scoped { ImageCreator(get(), get()) }
+        // Images picked for a reply are shrunk before upload, as the app's local resizer does.
+        scoped<com.cydanix.discussions.utils.ImageResizer> { com.midelin.app.image.LocalImageResizer(get(), get()) }
         scoped { ReplyRequestProvider(discussionData, get(), get(), get()) }
         scoped { ReplyResultHandler(discussionData, get(), get(), get(), get()) }
         scoped { ReplyCreator(get(), get(), get(), get(), get(), get()) }

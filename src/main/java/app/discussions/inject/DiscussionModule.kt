@@ -114,6 +114,16 @@ val module = module {
             .build()
             .create(MediaWikiDiscussionRequestProvider::class.java)
     }
+    // Permissions, follows and open-graph data go through the services host.
+    factory<com.cydanix.discussions.api.ServicesDiscussionRequestProvider> {
+        Retrofit.Builder()
+            .baseUrl(get<EnvironmentUrls>().url)
+            .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(get<ServiceProvider>().httpClient)
+            .build()
+            .create(com.cydanix.discussions.api.ServicesDiscussionRequestProvider::class.java)
+    }
     // The community categories (CategoryManager) are bound in the deep link module.
     factory { ToastHelper() }
     single<DiscussionTracker> {
