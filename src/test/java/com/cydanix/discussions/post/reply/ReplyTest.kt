@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Reply: the replies button of a thread without replies opens the reply screen; what the editor page
- * hands the app when Post is tapped is posted as a reply, and the thread then holds it.
+ * hands the app when Post is tapped is posted as a reply, the thread then holds it, and the screen
+ * opens the thread.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -49,5 +50,9 @@ class ReplyTest {
         val thread = OkHttpClient().newCall(Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=t200&wikiId=1001").build())
             .execute().body!!.string()
         assertTrue(thread, "Mara, no doubt." in thread)
+        // The reply screen then hands on to the thread, marked as just replied to.
+        val next = Screens.next(reply)
+        assertTrue(next.toString(), next.action == "com.cydanix.discussions.ui.VIEW_INDIVIDUAL_THREAD" &&
+            next.getStringExtra("threadId") == "t200" && next.getBooleanExtra("just_added_reply", false))
     }
 }
