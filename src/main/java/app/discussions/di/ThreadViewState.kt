@@ -7,7 +7,7 @@ import app.discussions.postlist.LoadMoreListener
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.ThreadOrigin
 import discussion.theme.DiscussionTheme
-import discussions.options.ThreadOptionListener
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder.OnPostOptionClickListener as ThreadOptionListener
 import discussions.thread.CounterBinder
 
 /**

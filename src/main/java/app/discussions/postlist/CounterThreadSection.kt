@@ -12,7 +12,7 @@ import discussion.theme.ThemeApplier
 import discussions.thread.CounterBinder
 import listeners.ClickListener
 import listeners.ThreadOptionListener
-import resources.LayoutIds
+import com.midelin.app.R
 
 class CounterThreadSection(
     private val sharedPool: RecyclerView.RecycledViewPool,
@@ -29,9 +29,9 @@ class CounterThreadSection(
      * Takes only threads with an unexpired counter. A missing or expired counter falls to
      * ThreadSection.
      */
-    override fun isForViewType(item: Any?) = item is Thread && item.counterData?.isExpired == false
+    override fun isForViewType(item: Any?) = item is Thread && item.counterData?.isExpired() == false
 
-    override fun getLayoutId(): Int = LayoutIds.threadCounterItem
+    override fun getLayoutId(): Int = R.layout.first_thread_counter_item_layout
 
     override fun createViewHolder(view: View): BaseViewHolder<Thread> = CounterViewHolder(view)
 
@@ -51,12 +51,12 @@ class CounterThreadSection(
             countdownEndCallback
         )
 
-        override fun unbind() = counterViewHolder.recycle()
+        override fun unbind() = counterViewHolder.unbind()
 
         override fun bind(item: Thread) {
             counterViewHolder.bind(item)
             // The lock indicator is hidden after every bind, whatever bind set.
-            counterViewHolder.setLockIndicatorVisible(false)
+            counterViewHolder.setShareVisible(false)
         }
     }
 }

@@ -8,14 +8,13 @@ import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
-import resources.IdRes
-import resources.LayoutIds
+import com.midelin.app.R
 
 class LoadMoreDelegate(private val loadMoreListener: LoadMoreListener) : DelegateAdapter<LoadMoreItem>() {
 
     override fun isForViewType(item: Any?): Boolean = item is LoadMoreItem
 
-    override fun getLayoutId(): Int = LayoutIds.loadMoreItem
+    override fun getLayoutId(): Int = R.layout.item_load_more_posts
 
     override fun createViewHolder(view: View): BaseViewHolder<LoadMoreItem> = LoadMoreViewHolder(view)
 
@@ -28,9 +27,9 @@ class LoadMoreDelegate(private val loadMoreListener: LoadMoreListener) : Delegat
 
     inner class LoadMoreViewHolder(view: View): BaseViewHolder<LoadMoreItem>(view) {
 
-        private val animator = view.findViewById<ViewAnimator>(IdRes.loadMore)
-        private val loadMoreButton = itemView.findViewById<View>(IdRes.buttonLoadMore)
-        private val retryButton = itemView.findViewById<View>(IdRes.buttonRetryLoadMore)
+        private val animator = view.findViewById<ViewAnimator>(R.id.view_animator_view_more_comments)
+        private val loadMoreButton = itemView.findViewById<View>(R.id.button_view_more_comments)
+        private val retryButton = itemView.findViewById<View>(R.id.button_view_more_retry)
 
         private val disposables = CompositeDisposable()
 

@@ -12,9 +12,9 @@ import discussion.theme.ThemeApplier
 import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.ListItem
-import layouts.LayoutIds
-import options.ThreadOptionListener
-import images.ImageLoader
+import com.midelin.app.R
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder.OnPostOptionClickListener as ThreadOptionListener
+import com.cydanix.discussions.post.ImageLoader
 
 /**
  * Builds post rows by wrapping PostViewHolder, passing on the shared pool, section managers and
@@ -31,32 +31,32 @@ internal class PostDelegate(
 ) : DelegateAdapter<Post>() {
     override fun createViewHolder(view: View): BaseViewHolder<Post> = PostHolder(view)
 
-    override fun getLayoutId(): Int = LayoutIds.postItem
+    override fun getLayoutId(): Int = R.layout.reply_item_content
 
     /**
      * True for a thread with no counter or an expired one, the same rule PostListAdapter uses to
      * pick THREAD.
      */
     override fun isForViewType(item: Any?): Boolean =
-        item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
+        item is Thread && (item.counterData == null || item.counterData?.isExpired() == true)
 
     private inner class PostHolder(view: View) : BaseViewHolder<Post>(view) {
         // Swipe is enabled only when fromPush is set. No containing thread is given, and
         // moderation awareness is off.
         private val postViewHolder = PostViewHolder(
-            view = itemView,
+            itemView = itemView,
             sharedPool = sharedPool,
             sectionManagers = sectionManagers,
             avatarSize = AvatarView.AvatarSize.SMALL_30,
             context = itemView.context,
-            containingThread = null,
-            onPostOptionListener = onThreadOptionClickedListener,
+            onPostClickedListener = null,
+            onPostOptionClickedListener = onThreadOptionClickedListener,
             trackingContext = DiscussionsTracker.TrackingScreen.POST_DETAIL,
             imageLoader = imageLoader,
             moderationStateProvider = moderationStateProvider,
-            themeApplier = themeDecorator,
-            enableSwipe = fromPush,
-            isModerationAware = false)
+            themeDecorator = themeDecorator,
+            fromPush = fromPush,
+            limitPostHeight = false)
 
         // Unbinds the wrapped holder before the view is reused.
         override fun recycle() {

@@ -10,18 +10,21 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import app.list.ListItem
 import app.list.RecyclableViewHolder
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import app.discussions.navigation.ModerationStateProvider
-import app.discussions.postlist.LoadMoreSection.LoadMoreState
+import app.discussions.postlist.LoadMoreDelegate.LoadMoreState
 import app.discussions.tracking.DiscussionsTracker
 import discussion.theme.ThemeApplier
 import discussions.badges.BadgeMapper
 import discussions.thread.CounterBinder
-import layouts.LayoutIds
-import loadmore.LoadMoreLayouts
-import options.ThreadOptionListener
-import images.ImageLoader
-import user.UserStateAdapter
+import com.midelin.app.R
+import com.cydanix.discussions.post.postlist.adapter.ErrorViewHolder
+import com.cydanix.discussions.post.postlist.adapter.NoRepliesViewHolder
+import com.cydanix.discussions.post.postlist.adapter.OnReloadListener
+import com.cydanix.discussions.post.postlist.adapter.ProgressBarViewHolder
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder.OnPostOptionClickListener as ThreadOptionListener
+import com.cydanix.discussions.post.ImageLoader
+import com.cydanix.discussions.user.UserStateAdapter
 
 /**
  * A simple adapter to present a thread, a list of posts and custom footers for loading additional posts
@@ -49,7 +52,7 @@ internal class PostListAdapter(
     /**
      * Changing this rebinds every row; setting the same value again does nothing.
      */
-    var userLoggedIn = userStateAdapter.isUserLoggedIn
+    var userLoggedIn = userStateAdapter.isLoggedIn_2()
         set(value) {
             if (field != value) {
                 field = value
@@ -80,7 +83,7 @@ internal class PostListAdapter(
             userStateAdapter = userStateAdapter,
             imageLoader = imageLoader,
             moderationStateProvider = moderationStateProvider,
-            themeApplier = themeDecorator,
+            themeDecorator = themeDecorator,
             avatarResourceProvider = avatarResourceProvider
     )
 
@@ -105,7 +108,7 @@ internal class PostListAdapter(
             fromPush = fromPush
     )
 
-    private val loadMoreDelegate = LoadMoreSection(loadMoreInterface)
+    private val loadMoreDelegate = LoadMoreDelegate(loadMoreInterface)
 
     init {
         setHasStableIds(true)
@@ -298,7 +301,7 @@ internal class PostListAdapter(
                 val item = items[0] as Thread
 
                 val counterData = item.counterData
-                val isEnded = counterData != null && counterData.isExpired
+                val isEnded = counterData != null && counterData.isExpired()
                 // A thread shows as COUNTER_THREAD_DELEGATE only while its counter exists and has
                 // not expired. Once it expires the type changes and a plain thread holder is
                 // created.
@@ -321,7 +324,7 @@ internal class PostListAdapter(
             // When loading more is disabled, the header always shows NO_MORE_POSTS, whatever
             // footerState holds.
             POST_PLACEHOLDER -> (holder as BaseViewHolder<LoadMoreItem>).bind(
-                LoadMoreItem(if(loadMoreInterface.isLoadMoreEnabled ) footerState else LoadMoreState.NO_MORE_POSTS)
+                LoadMoreItem(if(loadMoreInterface.isLoadMoreEnabled() ) footerState else LoadMoreState.NO_MORE_POSTS)
             )
             LOAD_MORE -> {
             }
@@ -344,29 +347,29 @@ internal class PostListAdapter(
         return when (viewType) {
             THREAD -> {
                 val root = inflater.inflate(threadDelegate.getLayoutId(), parent, false)
-                threadDelegate.createHolder(root)
+                threadDelegate.createViewHolder(root)
             }
             COUNTER_THREAD_DELEGATE -> {
                 val root = inflater.inflate(counterDelegate.getLayoutId(), parent, false)
-                counterDelegate.createHolder(root)
+                counterDelegate.createViewHolder(root)
             }
             POST -> {
-                sectionDelegate.createHolder(inflater.inflate(sectionDelegate.getLayoutId(), parent, false))
+                sectionDelegate.createViewHolder(inflater.inflate(sectionDelegate.getLayoutId(), parent, false))
             }
-            EMPTY_PLACEHOLDER -> PlaceholderViewHolder(inflater.inflate(LayoutIds.emptyPlaceholder, parent, false))
+            EMPTY_PLACEHOLDER -> NoRepliesViewHolder(inflater.inflate(R.layout.no_replies_item_layout, parent, false))
             POST_PLACEHOLDER -> {
                 val view = inflater.inflate(loadMoreDelegate.getLayoutId(), parent, false)
-                loadMoreDelegate.createHolder(view)
+                loadMoreDelegate.createViewHolder(view)
             }
             LOAD_MORE -> {
-                val view = inflater.inflate(LoadMoreLayouts.LOADING, parent, false)
-                LoadingViewHolder(view)
+                val view = inflater.inflate(R.layout.base_item_loading, parent, false)
+                ProgressBarViewHolder(view)
             }
             RETRY -> {
-                val view = inflater.inflate(LoadMoreLayouts.RETRY, parent, false)
+                val view = inflater.inflate(R.layout.base_item_error, parent, false)
                 // The listener is captured when the holder is created. A later setListener call
                 // does not reach a retry holder that already exists.
-                RetryViewHolder(view, listener)
+                ErrorViewHolder(view, listener?.let { l -> object : OnReloadListener { override fun onReload() = l.onRefresh() } })
             }
             else -> throw IllegalStateException("Unknown view type")
         }

@@ -2,7 +2,7 @@ package app.discussions.postlist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import app.discussions.navigation.ModerationStateProvider
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
@@ -13,10 +13,10 @@ import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.post.threadlist.adapter.ThreadViewHolder
 import discussion.theme.ThemeApplier
 import discussions.badges.BadgeMapper
-import imageloader.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import listeners.ThreadOptionListener
-import resources.LayoutIds
-import userstate.UserStateAdapter
+import com.midelin.app.R
+import com.cydanix.discussions.user.UserStateAdapter
 
 class ThreadSection(
     private val sharedPool: RecyclerView.RecycledViewPool,
@@ -34,9 +34,9 @@ class ThreadSection(
     /**
      * This is the complement of CounterThreadSection: threads with no counter or an expired one.
      */
-    override fun isForViewType(item: Any?): Boolean = item is Thread && (item.counterData == null || item.counterData?.isExpired == true)
+    override fun isForViewType(item: Any?): Boolean = item is Thread && (item.counterData == null || item.counterData?.isExpired() == true)
 
-    override fun getLayoutId(): Int = LayoutIds.threadItem
+    override fun getLayoutId(): Int = R.layout.thread_item_content
 
     override fun createViewHolder(view: View): BaseViewHolder<Thread> = ThreadItemViewHolder(view)
 
@@ -65,7 +65,7 @@ class ThreadSection(
             // The position is read on each bind, so a reused holder gets its current position.
             this.threadViewHolder.bind(item, getPosition())
             // Editing is switched off after every bind, overriding what bind set.
-            this.threadViewHolder.setEditEnabled(false)
+            this.threadViewHolder.setShareVisible(false)
         }
     }
 }
