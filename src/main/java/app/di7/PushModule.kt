@@ -9,6 +9,7 @@ import org.koin.dsl.module
 import app.notification3.LoginStatusProvider
 import app.notification3.PushActionHandler
 import app.notification3.PushNotificationHandler
+import app.push.handlers.DiscussionPushHandler
 import app.push.handlers.FeedItemHighlightHandler
 import app.push.handlers.FeedItemOpenHandler
 import app.push.handlers.HomePushHandler
@@ -93,9 +94,13 @@ val pushModule = module {
                 homePushIntentFactory = get(),
                 discussionIntentProvider = get(),
                 moshi = get()
+            ),
+            DiscussionPushHandler(
+                context = androidContext(),
+                attributesRequestProvider = get(),
+                userSessionManager = get(),
+                discussionTracker = get()
             )
-            // DiscussionPushHandler joins this set once it builds (it waits on the discussions'
-            // DeepLinkHandler and its notification combiner).
         )
     }
 }

@@ -6,8 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
-
-import f2.c_2
+import com.bumptech.glide.module.LibraryGlideModule
 
 import java.io.InputStream
 
@@ -20,7 +19,7 @@ import org.koin.core.qualifier.named
 /**
  * Glide picks this module up to route its URL loads through the Koin-provided OkHttp client.
  */
-class OkHttpGlideModule : c_2(), KoinComponent {
+class OkHttpGlideModule : LibraryGlideModule(), KoinComponent {
 
     /**
      * Resolved lazily from Koin under the "ForGlide" qualifier, on first access during
@@ -29,7 +28,7 @@ class OkHttpGlideModule : c_2(), KoinComponent {
     private val client: OkHttpClient by inject(named("ForGlide"))
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        glide.registry.r(
+        glide.registry.replace(
             GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client)
         )
     }

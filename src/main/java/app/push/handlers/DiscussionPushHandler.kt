@@ -3,7 +3,6 @@ package app.push.handlers
 import android.content.Context
 import android.content.Intent
 import app.di20.ServiceProvider
-import app.discussions.tracking.DeepLinkHandler
 import app.discussions.util.DiscussionIntents
 import app.inappmessage.AlternateContentType
 import app.inappmessage.ContentAction
@@ -11,20 +10,23 @@ import app.inappmessage.InAppMessage
 import app.inappmessage.ReplyAction
 import app.inappmessage.UpvoteAction
 import com.midelin.app.interests.data.Interest
+import com.cydanix.discussions.tracker.DiscussionTracker
 import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
-import user.attributes.AttributesResult
-import com.midelin.app.user.attributes.AttributesSuccess
-import user.attributes.GetUserAttributesUseCase
+import com.midelin.app.login.api.attributes.AttributesRequestProvider
+import com.midelin.app.login.api.attributes.UserAttributesResponse
+import com.midelin.app.login.api.attributes.UserAttributesSuccessResponse
 import io.reactivex.Maybe
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 @Suppress("TooManyFunctions")
 class DiscussionPushHandler(
     private val context: Context,
-    private val attributesRequestProvider: GetUserAttributesUseCase,
+    private val attributesRequestProvider: AttributesRequestProvider,
     private val userSessionManager: ServiceProvider,
-    private val discussionTracker: DeepLinkHandler,
+    private val discussionTracker: DiscussionTracker,
 ) : PushActionHandler() {
 
     /**
@@ -57,35 +59,11 @@ class DiscussionPushHandler(
         val notificationId = requestId.hashCode()
         // Only the content intent goes through the tracker and opens the post with the reply box
         // started.
-        val postIntent = discussionTracker.trackIntent(
-            DiscussionIntents.createPostIntent(
-                context = context,
-                domainUrl = domainUrl,
-                siteId = siteId,
-                threadId = threadId,
-                postId = postId,
-                startWithReply = true,
-                requestId = requestId
-            )
+        val postIntent = discussionTracker.mark(
+            DiscussionIntents.createPostIntent(context, domainUrl, siteId, threadId, postId, true, requestId)
         )
-        val upvoteIntent = DiscussionIntents.createUpvoteIntent(
-            context = context,
-            domainUrl = domainUrl,
-            siteId = siteId,
-            threadId = threadId,
-            postId = postId,
-            notificationId = notificationId,
-            requestId = requestId
-        )
-        val replyIntent = DiscussionIntents.createReplyIntent(
-            context = context,
-            domainUrl = domainUrl,
-            siteId = siteId,
-            threadId = threadId,
-            postId = postId,
-            notificationId = notificationId,
-            requestId = requestId
-        )
+        val upvoteIntent = DiscussionIntents.createUpvoteIntent(context, domainUrl, siteId, threadId, postId, notificationId, requestId)
+        val replyIntent = DiscussionIntents.createReplyIntent(context, domainUrl, siteId, threadId, postId, notificationId, requestId)
 
         // Both lookups start here so the combiner can wait on them together with the intents built
         // above.
@@ -114,7 +92,7 @@ class DiscussionPushHandler(
      * notification is still built.
      */
     private fun fetchUserAttribute(userId: String): Single<String> {
-        return attributesRequestProvider.invoke(userId)
+        return attributesRequestProvider.getUserAttributes(userId)
             .map(AttributeNameMapper::map)
     }
 
@@ -123,15 +101,15 @@ class DiscussionPushHandler(
      * empty.
      */
     private fun fetchSiteName(siteId: String): Single<String> {
-        return userSessionManager.authManager.observeInterests()
+        return userSessionManager.authManager.observeInterests().asFlow().asObservable()
             .map(InterestSiteMapper(siteId)::findSiteName)
             .first("")
     }
 
     private object AttributeNameMapper {
-        fun map(result: AttributesResult): String {
+        fun map(result: UserAttributesResponse): String {
             return when (result) {
-                is AttributesSuccess -> result.attributes.value
+                is UserAttributesSuccessResponse -> result.attributes.avatar
                 else -> ""
             }
         }
@@ -206,7 +184,7 @@ class DiscussionPushHandler(
             message = message,
             url = url,
             title = title,
-            avatarUrl = avatarUrl,
+            avatar = avatarUrl,
             contentType = AlternateContentType,
             supportedActions = actions
         )

@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.core.Colors;
 
-import res.ColorRes;
-import res.StyleableRes;
+import com.midelin.app.R;
 
 /**
  * This view extends FrameLayout and draws a circle which is supposed to be used as a background for other views.
@@ -36,15 +35,15 @@ public class NotificationCircleView extends FrameLayout {
         // One density-independent pixel in pixels, e.g. 3 px at a density of 3.0.
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
                 context.getResources().getDisplayMetrics());
-        int defaultColor = ContextCompat.getColor(context, ColorRes.notificationCircle);
+        int defaultColor = ContextCompat.getColor(context, R.color.notification_circle);
         // The fill always uses the darkened default color. Only the stroke takes the circleColor
         // attribute.
         int backgroundColor = Colors.darken(defaultColor);
         int circleColor;
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.NotificationCircleView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NotificationCircleView);
         try {
-            circleColor = a.getColor(StyleableRes.NotificationCircleView_circleColor, defaultColor);
+            circleColor = a.getColor(R.styleable.NotificationCircleView_circleColor, defaultColor);
         } finally {
             // Recycled in finally, so the TypedArray goes back even if reading the color throws.
             a.recycle();

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The image viewer loads a post's image (the spinner goes once the load ends), shares the post's link and closes. */
+/** The image viewer loads a post's image from the image host (the spinner goes, no error shows), shares the post's link and closes. */
 @RunWith(RobolectricTestRunner::class)
 class LightboxActivityTest {
     @Test
@@ -25,6 +25,8 @@ class LightboxActivityTest {
         val activity = Robolectric.buildActivity(LightboxActivity::class.java, intent).setup().get()
 
         Screens.idleUntil("the image load to end") { activity.findViewById<View>(R.id.progress).visibility == View.GONE }
+        // the image came from the image host: Glide loads through the app's OkHttp client, which reaches the backend
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.error_message).visibility)
 
         activity.findViewById<View>(R.id.share).performClick()
         val chooser = Screens.next(activity)

@@ -52,4 +52,26 @@ class FandomFirebaseMessagingServiceTest {
         Robolectric.buildIntentService(DismissNotificationService::class.java, dislike).create().handleIntent()
         assertEquals(null, manager.getNotification("push-1".hashCode()))
     }
+
+    /** A reply push: the reply author's community named from the reader's interests, upvote and reply buttons, and a
+     *  tap opening the reply in its thread. */
+    @Test
+    fun aDiscussionPushOffersUpvoteAndReply() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val service = Robolectric.buildService(FandomFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            mapOf("action" to "discussion", "requestId" to "push-2", "title" to "Moderator replied", "text" to "The Iron Gull, it never sinks.",
+                "domainUrl" to "starsailors.midelin.com", "siteId" to "1001", "threadId" to "t100", "postId" to "p101", "causedByUser" to "102")
+                .forEach { (key, value) -> putString(key, value) }
+        }))
+
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        SignedInStart.waitFor("posted notification") { manager.getNotification("push-2".hashCode()) != null }
+        val notification = manager.getNotification("push-2".hashCode())
+        assertEquals(2, notification.actions.size)
+        val opened = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals("p101", opened.getStringExtra("postId"))
+        assertEquals("Star Sailors", opened.getStringExtra("discussionName"))
+    }
 }

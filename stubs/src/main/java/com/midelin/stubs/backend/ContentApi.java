@@ -549,7 +549,11 @@ final class ContentApi {
                                         "type", n.get("eventType"), "snippet", n.get("eventSnippet"))),
                         "read", n.get("read")));
             }
-            next = to < all.size() ? r.link("/on-site-notifications/notifications?limit=" + limit + "&page=" + to) : null;
+            StringBuilder filters = new StringBuilder();
+            for (String k : List.of("siteId", "contentType")) {
+                for (String v : r.queries(k)) filters.append('&').append(k).append('=').append(java.net.URLEncoder.encode(v, java.nio.charset.StandardCharsets.UTF_8));
+            }
+            next = to < all.size() ? r.link("/on-site-notifications/notifications?limit=" + limit + "&page=" + to + filters) : null;
         }
         return Res.json(Json.obj("notifications", out, "_links", Json.obj("next", next)));
     }

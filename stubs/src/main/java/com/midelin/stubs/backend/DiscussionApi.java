@@ -178,6 +178,10 @@ final class DiscussionApi {
         String me = store.userId(r);
         synchronized (store) {
             if (flag(t, "deleted") && !isModerator(me, t.get("siteId"))) throw Res.fail(404, "thread deleted");
+            // reading a thread reads the reader's notifications about it (the app marks them read on screen only)
+            for (Map<String, Object> n : store.notifications) {
+                if (me != null && me.equals(n.get("userId")) && Json.str(n.get("uri")).matches(".*/[df]/p/" + t.get("id") + "(/.*)?")) n.put("read", true);
+            }
             List<Object> posts = visiblePosts(t, me);
             posts.sort(Comparator.comparing((Object p) -> ((Number) Json.map(p).get("created")).longValue()).reversed());
             int limit = Math.max(1, r.intQuery("limit", 20));
