@@ -1,0 +1,41 @@
+package com.midelin.app.webview.original
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import com.midelin.app.R
+import com.midelin.app.deeplink.DeepLinkActivityTest
+import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
+import com.midelin.app.testing.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A story opened from its link: the reader loads the story's page from the backend into the web view (a link on a host
+ *  other than the content hub's stays as it is), and share sends the link. */
+@RunWith(RobolectricTestRunner::class)
+class OriginalWebViewActivityTest {
+
+    @Test
+    fun theStoryPageLoadsAndShareSendsItsLink() {
+        signIn(Backend.start(), "Reader", "reader-pass")
+        val link = "https://www.midelin.com/articles/emberwing-trailer"
+        val card = DeepLinkActivityTest.openLink(link).first()
+        val activity = Robolectric.buildActivity(OriginalWebViewActivity::class.java, card).setup().get()
+
+        val web = shadowOf(activity.findViewById<WebView>(R.id.observable_web_view))
+        Screens.idleUntil("the story page") { web.lastLoadDataWithBaseURL != null }
+        assertEquals(link, web.lastLoadDataWithBaseURL.baseUrl)
+        assertTrue(web.lastLoadDataWithBaseURL.data, web.lastLoadDataWithBaseURL.data.contains("Emberwing returns in the new trailer."))
+
+        activity.findViewById<View>(R.id.foreground_share_action).performClick()
+        val send = Screens.next(activity).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
