@@ -7,12 +7,17 @@ import app.feed.card.FactoidCardAdapter
 import app.feed.card.QuoteCardAdapter
 import app.feed.card.StatementCardAdapter
 import app.feed.social.EmptyStateDelegate
+import app.feed.social.AdCardDelegate
 import app.feed.social.ErrorItemDelegate
 import app.feed.social.LoadCardDelegate
 import app.feed.social.NoImageTweetCardDelegate
 import app.feed.social.OriginalCardDelegate
 import app.feed.social.OriginalCardDelegate2
 import app.feed.social.SocialCardDelegate
+import app.feed.social.TrendingInterestsDelegate
+import app.interrupt2.InterruptItemDelegate
+import app.topic.UnfollowDialogFactory
+import ui.sizing.HomeSizeProvider
 import app.feed5.InterestChangeStore
 import app.interests3.InterestLookup
 import app.lifecycle.LifecycleStateRelay
@@ -62,6 +67,10 @@ private fun Scope.feedDelegates() = feedViewModel().let { model ->
         FactoidCardAdapter(clicks, get(), get(), get(), screenType = main),
         QuoteCardAdapter(clicks, get(), get(), get(), Observable.never(), null, false, main),
         StatementCardAdapter(clicks, get(), get(), get(), screenType = main),
+        AdCardDelegate(model.getFeedClickStream(), get()),
+        InterruptItemDelegate(model.getMarkLanguageObserver()),
+        TrendingInterestsDelegate(get(), model.getTopicsStream(), Observable.never(), UnfollowDialogFactory(), get(), get(),
+            "home-topic-interrupt", HomeSizeProvider(androidContext()), get(), get(), get(), { _, _ -> }, {}),
     )
 }
 

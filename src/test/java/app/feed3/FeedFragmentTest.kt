@@ -4,7 +4,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.card2.TrendingInterests
 import app.list.CategoryListAdapter
+import com.midelin.app.feed.data.OriginalCard
+import com.midelin.app.webview.original.OriginalWebViewActivity
 import com.midelin.app.R
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
@@ -28,7 +31,42 @@ class FeedFragmentTest {
         val adapter = list.adapter as CategoryListAdapter
         Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
 
-        assertEquals(listOf("OriginalCard", "QuoteCard"), adapter.items.map { it.javaClass.simpleName })
+        // The first page holds 25 stories; the ad slots answer no fill, the interests the reader does not follow come as
+        // the trending card after the ninth story.
+        val kinds = adapter.items.map { it.javaClass.simpleName }
+        assertEquals(listOf("OriginalCard", "QuoteCard", "OriginalCard"), kinds.take(3))
+        assertEquals(26, kinds.size)
+        assertEquals("TrendingInterests", kinds[9])
+        assertEquals(listOf("Dragon Valley", "The Clockwork Library"), (adapter.items[9] as TrendingInterests).interests.map { it.name })
+    }
+
+    /** Scrolled to its end, the feed loads the next page of the personal feed behind the last card. */
+    @Test
+    fun theEndOfTheListLoadsTheNextPage() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val home = Screens.host { FeedFragment.newInstance(null) }
+        val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        val adapter = list.adapter as CategoryListAdapter
+        Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
+
+        list.scrollToPosition(adapter.items.size - 1)
+        Screens.idleUntil("the next page") { adapter.items.size == 27 && adapter.items.last() is OriginalCard }
+        assertEquals("Dockside diary, day 29", (adapter.items.last() as OriginalCard).title)
+    }
+
+    /** A tap on a story card opens the story's page. */
+    @Test
+    fun aTapOnAStoryOpensItsPage() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val home = Screens.host { FeedFragment.newInstance(null) }
+        val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        Screens.idleUntil("the feed's cards") { list.adapter!!.itemCount > 1 && list.childCount > 0 }
+
+        Screens.tap(list, "Everything we know about the next Star Sailors voyage")
+        val page = Screens.next(home)
+        assertEquals(OriginalWebViewActivity::class.java.name, page.component!!.className)
     }
 
     /** Pulling the list down shows the spinner, reloads the personal feed and takes the spinner off when the cards are back. */

@@ -54,7 +54,7 @@ final class ContentApi {
         s.route("GET", APP + "unified-search", r -> Res.json(search(r, false)));
         s.route("GET", APP + "unified-search/summary", r -> Res.json(search(r, true)));
         // feeds and themes
-        s.route("GET", "/curation-cms/stories/feed/main", r -> Res.json(feed(r, stories(x -> true), "/curation-cms/stories/feed/main")));
+        s.route("GET", "/curation-cms/stories/feed/main", r -> Res.json(underCms(feed(r, stories(x -> true), "/curation-cms/stories/feed/main"))));
         s.route("GET", "/curation-cms/stories/feed/personal", this::personalFeed);
         s.route("GET", "/curation-cms/stories/feed/slug/{slug}", this::topicFeed);
         s.route("GET", "/curation-cms/stories/themes", r -> Res.json(Json.obj("themes", Json.copy(store.feed.get("themes")))));
@@ -465,7 +465,7 @@ final class ContentApi {
         if (first != null) {
             list.sort(Comparator.comparing(s -> !String.valueOf(Json.map(s).get("fandomUrl")).endsWith("/" + first)));
         }
-        return Res.json(feed(r, list, "/curation-cms/stories/feed/personal"));
+        return Res.json(underCms(feed(r, list, "/curation-cms/stories/feed/personal")));
     }
 
     private Res topicFeed(Req r) {
@@ -475,16 +475,20 @@ final class ContentApi {
         if (topic == null) return Res.error(404, "no topic " + slug);
         List<Object> list = stories(s -> Json.list(s.get("topics")).stream().anyMatch(t -> slug.equals(Json.map(t).get("topicSlug"))));
         topic.put("items", list.size());
-        Map<String, Object> out = feed(r, list, "/curation-cms/stories/feed/slug/" + slug);
-        // A topic feed links its next page by its path under the CMS root ("/stories/..."), which the
-        // app reads without the leading slash, against its own CMS base URL.
+        Map<String, Object> out = underCms(feed(r, list, "/curation-cms/stories/feed/slug/" + slug));
+        out.put("topic", topic);
+        return Res.json(out);
+    }
+
+    /** A feed links its next page by its path under the CMS root ("/stories/..."), which the app reads
+     *  without the leading slash, against its own CMS base URL. */
+    private static Map<String, Object> underCms(Map<String, Object> out) {
         Map<String, Object> links = Json.map(out.get("_links"));
         if (links.get("next") != null) {
             String next = (String) links.get("next");
             links.put("next", next.substring(next.indexOf("/curation-cms/") + "/curation-cms".length()));
         }
-        out.put("topic", topic);
-        return Res.json(out);
+        return out;
     }
 
     // ---- pages
