@@ -1,7 +1,10 @@
 package app.feed3
 
 import android.os.SystemClock
+import android.content.DialogInterface
 import android.view.MotionEvent
+import android.widget.TextSwitcher
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.card2.TrendingInterests
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The feed tab, as home's pager makes it for a signed-in reader, loads the personal feed with a card of each kind its stories have. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +42,7 @@ class FeedFragmentTest {
         assertEquals(26, kinds.size)
         assertEquals("TrendingInterests", kinds[9])
         assertEquals(listOf("Dragon Valley", "The Clockwork Library"), (adapter.items[9] as TrendingInterests).interests.map { it.name })
+        assertTrue(kinds.none { it == "FeedAdCard" || it == "UapAdCard" })
     }
 
     /** Scrolled to its end, the feed loads the next page of the personal feed behind the last card. */
@@ -53,6 +58,29 @@ class FeedFragmentTest {
         list.scrollToPosition(adapter.items.size - 1)
         Screens.idleUntil("the next page") { adapter.items.size == 27 && adapter.items.last() is OriginalCard }
         assertEquals("Dockside diary, day 29", (adapter.items.last() as OriginalCard).title)
+    }
+
+    /** On the trending card a reader follows an interest at once; unfollowing asks first and only then switches back. */
+    @Test
+    fun theTrendingCardFollowsAndAsksBeforeUnfollowing() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val home = Screens.host { FeedFragment.newInstance(null) }
+        val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        Screens.idleUntil("the feed's cards") { list.adapter!!.itemCount > 9 }
+        list.scrollToPosition(9)
+        Screens.idleUntil("the trending card") { list.findViewHolderForAdapterPosition(9) != null }
+        val trending = list.findViewHolderForAdapterPosition(9)!!.itemView.findViewById<RecyclerView>(R.id.trending_interest_list)
+        Screens.idleUntil("the trending interests") { trending.childCount > 0 }
+        val follow = trending.getChildAt(0).findViewById<TextSwitcher>(R.id.topic_follow_switcher)
+
+        follow.performClick()
+        Screens.idleUntil("the interest followed") { follow.displayedChild == 1 }
+        follow.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(1, follow.displayedChild)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil("the interest unfollowed") { follow.displayedChild == 0 }
     }
 
     /** A tap on a story card opens the story's page. */

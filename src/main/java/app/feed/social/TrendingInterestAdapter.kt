@@ -60,7 +60,7 @@ class TrendingInterestAdapter(
         private val backgroundView = itemView.findViewById<TrendingTopicBackgroundView>(
             R.id.big_title
         )
-        private val imageView = itemView.findViewById<ImageView>(R.id.orginalCuratedItemImage)
+        private val imageView = itemView.findViewById<ImageView>(R.id.image)
         private val titleView = itemView.findViewById<TextView>(R.id.title)
         private val followSwitcher = itemView.findViewById<TextSwitcher>(R.id.topic_follow_switcher)
         /**
