@@ -82,5 +82,6 @@ object AppModules {
             app.tag.di.tagModule,
             ads.payload.module,
             app.injection4.featureModule,
+            app.injection4.module,
         )
 }

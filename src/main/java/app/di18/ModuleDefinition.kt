@@ -85,6 +85,8 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = DiscussionFactory)
         factory(definition = ViewStateFactory)
         factory(definition = CategoryFactory)
+        factory(definition = EventTrackerBridgeFactory)
+        factory(definition = AuthStoreFactory)
     }
 }
 

@@ -25,10 +25,8 @@ object PendingModuleDefinition : (Module) -> Unit {
         // hold state that callers expect to share; singles keep one instance for the container's
         // lifetime.
         single(definition = ApplicationLinkFactory)
-        factory(definition = EventTrackerBridgeFactory)
         factory(definition = SubscriptionFactory)
         factory(definition = NullSinkProvider())
-        factory(definition = AuthStoreFactory)
         factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)
     }

@@ -1,5 +1,6 @@
 package app.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,6 +21,7 @@ import com.midelin.app.R
 import com.midelin.app.extensions.bindView
 import com.midelin.app.extensions.load
 import com.midelin.app.profile.bio.BioDetailsActivity
+import com.midelin.app.profile.edit.ProfileEditActivity
 import com.midelin.app.settings.SettingsActivity
 
 /**
@@ -61,11 +63,14 @@ class ProfileFragment : ScopedFragment(R.layout.fragment_profile), ProfileView {
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
         }
         bio.setOnClickListener { viewModel.stateEvents.onNext(Unit) }
-        // The own profile offers the settings (shown once the profile is known to be the signed-in user's).
+        // The own profile offers the settings and the profile editor (shown once the profile is known to be the signed-in user's).
         toolbar.inflateMenu(R.menu.menu_profile)
         toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.settings) startActivity(Intent(requireContext(), SettingsActivity::class.java))
-            it.itemId == R.id.settings
+            if (it.itemId == R.id.editButton) {
+                startActivityForResult(ProfileEditActivity.createIntent(requireContext(), args.getString(KEY_USER_ID)!!, viewModel.getProfileData()), REQUEST_CODE_EDIT)
+            }
+            it.itemId == R.id.settings || it.itemId == R.id.editButton
         }
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -102,6 +107,7 @@ class ProfileFragment : ScopedFragment(R.layout.fragment_profile), ProfileView {
     override fun showTabs(tabs: List<ProfileSection>, selectedPosition: Int) {
         progress.isVisible = false
         toolbar.menu.findItem(R.id.settings)?.isVisible = viewModel.isCurrentUserProfile()
+        toolbar.menu.findItem(R.id.editButton)?.isVisible = viewModel.isCurrentUserProfile()
         val adapter = tabsAdapter
         if (adapter == null) {
             val newAdapter = ProfileTabsAdapter(this, tabs)
@@ -115,6 +121,16 @@ class ProfileFragment : ScopedFragment(R.layout.fragment_profile), ProfileView {
             adapter.notifyDataSetChanged()
         }
         pager.setCurrentItem(selectedPosition, false)
+    }
+
+    /**
+     * The edit screen answers with the saved profile, which replaces the header.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_EDIT && resultCode == Activity.RESULT_OK) {
+            data?.getParcelableExtra<UserProfile>("profile")?.let { viewModel.setProfile(it) }
+        }
     }
 
     /**
@@ -136,6 +152,7 @@ class ProfileFragment : ScopedFragment(R.layout.fragment_profile), ProfileView {
         private const val KEY_IS_ROOT_PAGE = "key_is_root_page"
         private const val KEY_PAYLOAD = "key_payload"
         private const val KEY_INITIAL_TAB_POSITION = "key_initial_tab_position"
+        private const val REQUEST_CODE_EDIT = 1
 
         /**
          * A null payload or tab position is left out of the arguments.

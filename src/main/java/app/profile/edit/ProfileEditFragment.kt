@@ -22,7 +22,7 @@ import app.ui.ProgressDialogFragment
 import app.ui.extensions.addTo
 import app.ui.extensions.withArguments
 import com.midelin.app.extensions.bindView
-import app.views.loadImage
+import com.midelin.app.extensions.load
 import com.midelin.app.R
 import com.midelin.app.imagecrop.ImageCropActivity
 import com.jakewharton.rxbinding3.view.clicks
@@ -65,7 +65,7 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
         backButton.clicks().subscribe { presenter.onBackClicked() }.addTo(disposables)
         saveButton.clicks().subscribe { submitProfile() }.addTo(disposables)
         usernameLabel.clicks().subscribe {
-            flow.profileEditEvents().trackUsernameClicked()
+            flow.profileEditEvents().usernameClicked()
         }.addTo(disposables)
     }
 
@@ -74,12 +74,12 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
      * submitEdits sends.
      */
     private fun submitProfile() {
-        flow.profileEditEvents().trackSaveClicked()
+        flow.profileEditEvents().saveChanges()
         if (presenter.hasAvatarChanges()) {
-            flow.profileEditEvents().trackAvatarChanged()
+            flow.profileEditEvents().changeAvatar()
         }
         if (presenter.hasBioChanges()) {
-            flow.profileEditEvents().trackBioChanged()
+            flow.profileEditEvents().changeBio()
         }
         presenter.submitEdits()
     }
@@ -116,10 +116,10 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
      */
     override fun showAvatar(image: Any?) {
         image?.let {
-            avatar.loadImage(
+            avatar.load(
                 it,
-                placeholder = R.drawable.avatar_placeholder,
-                roundedCorners = true
+                resourcePlaceholder = R.drawable.avatar_placeholder,
+                circleCrop = true
             )
         }
         Observable.merge(
@@ -201,8 +201,8 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
                     if (imageData is MediaAttachment) {
                         // Width and height both take imageData.dimension.
                         val fileImage = FileImage(
-                            filePath = imageData.path,
-                            mimeType = imageData.mimeType,
+                            path = imageData.path,
+                            mediaType = imageData.mimeType,
                             width = imageData.dimension,
                             height = imageData.dimension
                         )
@@ -222,8 +222,8 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
     }
 
     private fun launchGallery() {
-        val intent = WikiGalleryActivity.newIntent(
-            context,
+        val intent = WikiGalleryActivity.createIntent(
+            requireContext(),
             "profile_edit_avatar",
             "app-profile"
         )

@@ -44,7 +44,7 @@ internal class ProfileEditPresenter(
 
     fun hasBioChanges() = profileChangeManager.hasBioChanged(state)
 
-    fun getProfile(): UserProfile = profileChangeManager.getProfile()
+    fun getProfile(): UserProfile? = profileChangeManager.getProfile()
 
     /**
      * The progress dialog stays up until a result arrives on the main scheduler. Offline and
@@ -99,7 +99,7 @@ internal class ProfileEditPresenter(
         imageResizer.resize(image, 300, 90).subscribeOn(schedulerProvider.computation())
             .observeOn(schedulerProvider.main()).subscribe {
                 state = state.copy(avatar = it)
-                view?.showAvatar(Uri.parse(it?.uriString))
+                view?.showAvatar(Uri.parse(it?.getUriString()))
                 updateSaveButton()
             }
     }

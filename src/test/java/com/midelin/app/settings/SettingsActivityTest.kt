@@ -8,12 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.donotdisturb.DoNotDisturbPreferences
 import app.session.UserDataStore
 import app.session.UserSessionRepository
+import app.theme2.ThemeStorage
+import app.theme3.NightMode
 import com.midelin.app.R
 import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.profile.ProfileActivity
@@ -141,5 +144,25 @@ class SettingsActivityTest {
         val refresh = OkHttpClient().newCall(Request.Builder().url("$url/mobile-fandom-app/fandom-auth/refresh")
             .patch(FormBody.Builder().build()).header("X-Fandom-Session-Token", token).build()).execute()
         assertEquals(401, refresh.code)
+    }
+
+    /**
+     * A new theme choice is stored and applied. The stored choice is set apart from the night mode the app started in and
+     * that mode is picked, so the global night mode (and other tests' activities) stays as it was.
+     */
+    @Test
+    fun aChangedThemeIsStoredAndApplied() {
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        koin<ThemeStorage>().setTheme(NightMode.DARK)
+        val settings = openSettings()
+        row(settings, settings.getString(R.string.always)).performClick()
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        val automatic = (0 until chooser.listView.count).first { chooser.listView.getItemAtPosition(it) == settings.getString(R.string.automatic) }
+        chooser.listView.performItemClick(null, automatic, automatic.toLong())
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(NightMode.AUTOMATIC, koin<ThemeStorage>().theme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        assertFalse(chooser.isShowing)
     }
 }

@@ -25,18 +25,17 @@ class ProfileEditActivity : BaseActivity() {
     private var fragment: ProfileEditFragment? = null
 
     private fun showProfileEditFragment() {
-        // create may return null, in which case no fragment is shown.
-        fragment = ProfileEditFragment.factory.create(
+        fragment = ProfileEditFragment.newInstance(
                 userId = userId,
-                userProfile = userProfile
-        )?.also { profileEditFragment ->
+                profile = userProfile
+        ).also { profileEditFragment ->
             supportFragmentManager.beginTransaction().replace(R.id.container, profileEditFragment).commit()
         }
     }
 
     override fun onBackPressed() {
-        // super.onBackPressed runs when no fragment is held or onBackClicked yields null.
-        fragment?.onBackClicked() ?: super.onBackPressed()
+        // super.onBackPressed runs when no fragment is held.
+        fragment?.onBackPressed() ?: super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class ProfileEditor(
         return if (force || userProfile == null) {
             loginStateManager
                     .getUserDataSubject()
-                    .flatMap { profileLoader.loadOwnProfile() }
+                    .flatMapSingle { profileLoader.loadOwnProfile() }
                     .doOnNext { profileResult ->
                         if (profileResult is UserProfileResult.Success) {
                             userProfile = profileResult.userProfile
