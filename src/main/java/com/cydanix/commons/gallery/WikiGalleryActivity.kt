@@ -3,14 +3,16 @@ package com.cydanix.commons.gallery
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.cydanix.commons.databinding.ActivityWikiGalleryBinding
+import java.io.File
 
 /**
  * Image picker screen: lets the user choose an image on the device and hands it back to the caller
- * as the "imageUri" extra of an OK result; closing it cancels.
+ * as the "imageUri" extra of an OK result (and as a file, "imagePath", with its "mimeType"); closing it cancels.
  */
 class WikiGalleryActivity : AppCompatActivity() {
 
@@ -43,10 +45,18 @@ class WikiGalleryActivity : AppCompatActivity() {
         if (requestCode != REQUEST_CODE_PICK) return
         val uri = data?.data
         if (resultCode == Activity.RESULT_OK && uri != null) {
-            setResult(Activity.RESULT_OK, Intent().putExtra("imageUri", uri))
+            setResult(Activity.RESULT_OK, Intent().putExtra("imageUri", uri)
+                .putExtra("imagePath", copyToCache(uri)).putExtra("mimeType", contentResolver.getType(uri)))
         } else {
             setResult(Activity.RESULT_CANCELED)
         }
         finish()
     }
+
+    /** The profile and post editors read the picked image as a file: a copy of it in the cache, or null if unreadable. */
+    private fun copyToCache(uri: Uri): String? = runCatching {
+        val copy = File(cacheDir, "picked_${System.currentTimeMillis()}")
+        contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+        copy.path
+    }.getOrNull()
 }

@@ -3,6 +3,7 @@ package com.midelin.app.profile.edit
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import android.widget.ViewAnimator
 import androidx.appcompat.widget.Toolbar
 import app.core.PermissionUtils
 import app.media.MediaAttachment
+import com.cydanix.commons.gallery.WikiGalleryActivity
 import com.midelin.app.R
 import com.midelin.app.imagecrop.ImageCropActivity
 import com.midelin.app.profile.ProfileActivity
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The own profile's editor: a new bio saved on the server, and an avatar picked, cropped and uploaded. */
+/** The own profile's editor: a new bio saved on the server, and an avatar picked in the gallery, cropped and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditActivityTest {
 
@@ -81,7 +83,9 @@ class ProfileEditActivityTest {
         val pick = shadowOf(edit).nextStartedActivityForResult.intent
         val picture = File(edit.cacheDir, "picked.png")
         picture.outputStream().use { Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("imagePath", picture.path))
+        val gallery = Robolectric.buildActivity(WikiGalleryActivity::class.java, pick).setup().get()
+        shadowOf(gallery).receiveResult(shadowOf(gallery).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(edit).receiveResult(pick, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
 
         val cropRequest = shadowOf(edit).nextStartedActivityForResult.intent
         val crop = Robolectric.buildActivity(ImageCropActivity::class.java, cropRequest).setup().get()
