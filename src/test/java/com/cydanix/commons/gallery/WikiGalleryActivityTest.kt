@@ -27,10 +27,12 @@ class WikiGalleryActivityTest {
 
     @Test
     fun returnsThePickedImage() {
-        val uri = Uri.parse("content://media/external/images/media/7")
+        val picked = java.io.File.createTempFile("picked", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val uri = Uri.fromFile(picked)
         val activity = pick(Activity.RESULT_OK, Intent().setData(uri))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(uri, shadowOf(activity).resultIntent.getParcelableExtra<Uri>("imageUri"))
+        assertEquals(listOf<Byte>(1, 2, 3), java.io.File(shadowOf(activity).resultIntent.getStringExtra("imagePath")!!).readBytes().toList())
         assertEquals(true, activity.isFinishing)
     }
 
