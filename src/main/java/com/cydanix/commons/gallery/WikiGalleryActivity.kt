@@ -45,18 +45,17 @@ class WikiGalleryActivity : AppCompatActivity() {
         if (requestCode != REQUEST_CODE_PICK) return
         val uri = data?.data
         if (resultCode == Activity.RESULT_OK && uri != null) {
-            setResult(Activity.RESULT_OK, Intent().putExtra("imageUri", uri)
-                .putExtra("imagePath", copyToCache(uri)).putExtra("mimeType", contentResolver.getType(uri)))
+            setResult(Activity.RESULT_OK, Intent().putExtra("imageUri", uri).also { copyToCache(uri, it) })
         } else {
             setResult(Activity.RESULT_CANCELED)
         }
         finish()
     }
 
-    /** The profile and post editors read the picked image as a file: a copy of it in the cache, or null if unreadable. */
-    private fun copyToCache(uri: Uri): String? = runCatching {
+    /** The profile and post editors read the picked image as a file: a copy of it in the cache, left out if unreadable. */
+    private fun copyToCache(uri: Uri, result: Intent) = runCatching {
         val copy = File(cacheDir, "picked_${System.currentTimeMillis()}")
         contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
-        copy.path
-    }.getOrNull()
+        result.putExtra("imagePath", copy.path).putExtra("mimeType", contentResolver.getType(uri))
+    }
 }
