@@ -9,6 +9,7 @@ import app.feed.card.StatementCardAdapter
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.AdCardDelegate
 import app.feed.social.ErrorItemDelegate
+import app.feed.social.FollowedInterestsDelegate
 import app.feed.social.LoadCardDelegate
 import app.feed.social.NoImageTweetCardDelegate
 import app.feed.social.OriginalCardDelegate
@@ -71,6 +72,8 @@ private fun Scope.feedDelegates() = feedViewModel().let { model ->
         InterruptItemDelegate(model.getMarkLanguageObserver()),
         TrendingInterestsDelegate(get(), model.getTopicsStream(), Observable.never(), UnfollowDialogFactory(), get(), get(),
             "home-topic-interrupt", HomeSizeProvider(androidContext()), get(), get(), get(), { _, _ -> }, {}),
+        FollowedInterestsDelegate(model.getFandomTrackingStream(), model.getEditObserver(), model.getProfileObserver(), get(), get(),
+            get(), get(), get(), get(), get(), get()),
     )
 }
 

@@ -353,4 +353,6 @@ class HomeFeedViewModel(
     fun getInterestIdStream(): Observable<String> = interestIdSubject
     fun getEditStream(): Observable<Unit> = editSubject
     fun getProfileStream(): Observable<String> = profileSubject
+    fun getEditObserver(): Observer<Unit> = editSubject
+    fun getProfileObserver(): Observer<String> = profileSubject
 }

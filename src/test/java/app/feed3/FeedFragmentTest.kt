@@ -3,6 +3,12 @@ package app.feed3
 import android.os.SystemClock
 import android.content.DialogInterface
 import android.view.MotionEvent
+import android.view.View
+import app.feed.card2.ProgressCard
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.midelin.app.interests.data.Interest
+import com.midelin.app.management.InterestEditActivity
+import org.junit.After
 import android.widget.TextSwitcher
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +89,31 @@ class FeedFragmentTest {
         Screens.idleUntil("the interest unfollowed") { follow.displayedChild == 0 }
     }
 
+    /** With the discover variant of the feed screen, the feed opens with the row of the reader's followed interests, which
+     *  leads on to Discover. */
+    @Test
+    fun theDiscoverVariantShowsTheFollowedInterestsRow() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(VARIANT to "discover"))
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val home = Screens.host { FeedFragment.newInstance(null) }
+        val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        val adapter = list.adapter as CategoryListAdapter
+        Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
+        val row = list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it is ProgressCard })!!.itemView
+        val interests = row.findViewById<RecyclerView>(R.id.followed_interests_list).adapter as CategoryListAdapter
+        Screens.idleUntil("the interests row") { interests.items.size > 1 }
+        assertTrue(interests.items.filterIsInstance<Interest>().map { it.name }.containsAll(listOf("Star Sailors", "Harbor Street")))
+
+        row.findViewById<View>(R.id.discover_card).performClick()
+        assertEquals(InterestEditActivity::class.java.name, Screens.next(home).component!!.className)
+    }
+
+    @After
+    fun backToTheEditorialVariant() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(VARIANT to ""))
+    }
+
     /** A tap on a story card opens the story's page. */
     @Test
     fun aTapOnAStoryOpensItsPage() {
@@ -119,5 +150,9 @@ class FeedFragmentTest {
         Screens.idleUntil("the reloaded feed") { !swipe.isRefreshing && adapter.items.size > 1 }
 
         assertTrue(adapter.items.map { it.javaClass.simpleName }.containsAll(listOf("OriginalCard", "QuoteCard")))
+    }
+
+    private companion object {
+        const val VARIANT = "ab_test_feed_screen_content"
     }
 }

@@ -9,7 +9,7 @@ import app.ui.extensions.addTo
 import com.jakewharton.rxbinding3.view.clicks
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
-import app.list.Observer
+import io.reactivex.Observer
 
 class DiscoverCardDelegate(
   private val discoverClickObserver: Observer<Unit>

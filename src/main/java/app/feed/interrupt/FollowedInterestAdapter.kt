@@ -12,7 +12,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import vignette.VignetteUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
-import utils.loadImage
+import com.midelin.app.extensions.load
 import io.reactivex.Observer
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -51,7 +51,7 @@ class FollowedInterestAdapter(
         override fun bind(item: Interest) {
             titleView.text = item.name
             cardView.setCardBackgroundColor(item.color)
-            imageView.loadImage(
+            imageView.load(
                 vignette.zoomCropUrl(
                     item.image.url,
                     width = imageSizePx,

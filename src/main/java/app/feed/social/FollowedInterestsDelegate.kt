@@ -15,12 +15,12 @@ import com.cydanix.discussions.view.AvatarView
 import app.core.DurationConverter
 import app.di20.ServiceProvider
 import app.ui.extensions.addTo
-import extensions.clicksThrottled
+import app.ui.extensions.clicksThrottled
 import app.ui.extensions.dpToPx
 import app.ui.extensions.empty
-import extensions.isActivityDestroyed
+import app.ui.extensions.isActivityDestroyed
 import app.ui.extensions.nonNullAdapter
-import imageloader.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.feed.interrupt.DiscoverCardDelegate
 import app.feed.interrupt.FollowedInterestAdapter
 import app.feed.interrupt.PlaceholderAdapter
@@ -31,11 +31,13 @@ import app.list.BaseViewHolder
 import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import app.list.ListItem
-import list.disposeVisible
+import com.cydanix.commons.recycler.adapter.disposeVisible
 import com.midelin.core.scheduler.SchedulerProvider
 import app.session.UserSessionRepository
 import app.analytics4.EventsProvider
-import user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 import vignette.VignetteUrlBuilder
 
 /**
@@ -69,7 +71,7 @@ class FollowedInterestsDelegate(
          */
         private val interestAdapter = CategoryListAdapter(
             listOf(
-                FollowedInterestAdapter(interestClickObserver, vignette, tracker.interestTracker()),
+                FollowedInterestAdapter(interestClickObserver, vignette, tracker.fandomDiscoveryTracker()),
                 PlaceholderAdapter(),
                 DiscoverCardDelegate(discoverClickObserver)
             )
@@ -120,7 +122,7 @@ class FollowedInterestsDelegate(
         override fun bind(item: ProgressCard) {
             userSessionManager
                     .authManager
-                    .observeInterests()
+                    .observeInterests().asFlow().asObservable()
                     .map { it.sortedByDescending { it.lastInteractionDate } }
                     .debounce(durationProvider.convert(100), TimeUnit.MILLISECONDS, schedulerProvider.io())
                     .observeOn(schedulerProvider.main())
@@ -129,12 +131,12 @@ class FollowedInterestsDelegate(
 
             avatarView
                     .clicksThrottled(durationProvider.convert(300))
-                    .map { userStateAdapter.userName }
+                    .map { userStateAdapter.username }
                     .subscribe { avatarClickObserver.onNext(it) }
                     .addTo(disposables)
 
             loginStateManager
-                    .userAttributesSubject
+                    .getUserAttributesSubject()
                     .startWith(UserGeneralAttributes(String.empty))
                     .map { it.avatarUrl }
                     .distinctUntilChanged()
@@ -144,8 +146,8 @@ class FollowedInterestsDelegate(
                         // Nothing is loaded once the hosting activity is destroyed.
                         if (!context.isActivityDestroyed()) {
                             avatarView.loadAvatar(
-                                userAvatar = avatarName,
-                                isLogged = true
+                                url = avatarName,
+                                masked = true
                             )
                         }
                     }
