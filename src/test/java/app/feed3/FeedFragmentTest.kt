@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
 import app.feed.card2.ProgressCard
+import app.language.interrupt.LanguageItem
+import java.util.Locale
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.midelin.app.interests.data.Interest
 import com.midelin.app.management.InterestEditActivity
@@ -109,9 +111,27 @@ class FeedFragmentTest {
         assertEquals(InterestEditActivity::class.java.name, Screens.next(home).component!!.className)
     }
 
+    /** On a device in a language the app has editions in, the feed opens with the language card; closing it takes it away. */
+    @Test
+    fun theLanguageCardShowsForAnotherLanguageUntilClosed() {
+        Locale.setDefault(Locale.GERMANY)
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val home = Screens.host { FeedFragment.newInstance(null) }
+        val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        val adapter = list.adapter as CategoryListAdapter
+        Screens.idleUntil("the feed's cards") { adapter.items.size > 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(adapter.items[0] is LanguageItem)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.icon_close).performClick()
+        Screens.idleUntil("the language card gone") { adapter.items.none { it is LanguageItem } }
+        assertTrue(adapter.items[0] is OriginalCard)
+    }
+
     @After
     fun backToTheEditorialVariant() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(VARIANT to ""))
+        Locale.setDefault(locale)
     }
 
     /** A tap on a story card opens the story's page. */
@@ -151,6 +171,8 @@ class FeedFragmentTest {
 
         assertTrue(adapter.items.map { it.javaClass.simpleName }.containsAll(listOf("OriginalCard", "QuoteCard")))
     }
+
+    private val locale = Locale.getDefault()
 
     private companion object {
         const val VARIANT = "ab_test_feed_screen_content"
