@@ -18,15 +18,15 @@ import app.core.ImageUtils;
 
 import app.media.MediaAttachment;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.midelin.app.R;
 
-import crop.CropView;
-
-import image.transition.Transition2;
-
-import imageload.ImageLoader;
+import com.canhub.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,10 +34,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import logging.ErrorLogger;
-
-import request.LoadOptions;
-
-import target.LoadTarget;
 
 /**
  * Loads the file named by the "inputUri" extra, lets the user crop it at a fixed aspect ratio, and
@@ -48,7 +44,7 @@ public class ImageCropActivity extends BaseActivity {
 
     private static final String TAG = ImageCropActivity.class.getSimpleName();
 
-    private CropView cropView;
+    private CropImageView cropView;
 
     private void finishWithCancel() {
         setResult(RESULT_CANCELED);
@@ -90,7 +86,7 @@ public class ImageCropActivity extends BaseActivity {
 
         FrameLayout cropWrapper = (FrameLayout)findViewById(R.id.crop_image_wrapper);
 
-        cropView = new CropView(getBaseContext());
+        cropView = new CropImageView(getBaseContext());
         cropView.setImageBitmap(bitmap);
         cropView.setFixedAspectRatio(true);
         cropWrapper.addView(cropView);
@@ -122,21 +118,21 @@ public class ImageCropActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getSize(displaySize);
 
         // input image options
-        final LoadOptions options = new LoadOptions()
-                .diskCacheStrategy(CacheStrategy.NONE)
+        final RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .fitCenter()
                 .override(displaySize.x, displaySize.y);
 
-        ImageLoader
+        Glide
                 .with(getBaseContext())
                 .asBitmap()
                 .load(new File(inputUriStr))
                 .apply(options)
-                .into(new LoadTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void onResourceReady(Bitmap bitmap, Transition2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // fetching done, start crop experience
                         setupCropControls(bitmap);
                     }
