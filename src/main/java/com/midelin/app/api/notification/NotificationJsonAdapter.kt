@@ -18,11 +18,11 @@ class NotificationJsonAdapter(moshi: Moshi) : JsonAdapter<Notification>() {
      * must follow this order.
      */
     private val options = JsonReader.Options.of("type", "community", "refersTo", "events", "read")
-    private val stringAdapter        = moshi.adapter(String::class.java,          emptySet(), "type")
-    private val communityAdapter     = moshi.adapter(Community::class.java,        emptySet(), "community")
-    private val referredContentAdapter = moshi.adapter(ReferredContent::class.java, emptySet(), "referredContent")
-    private val eventAdapter         = moshi.adapter(Event::class.java,            emptySet(), "event")
-    private val booleanAdapter       = moshi.adapter(Boolean::class.java,          emptySet(), "read")
+    private val stringAdapter        = moshi.adapter<String>(String::class.java,          emptySet(), "type")
+    private val communityAdapter     = moshi.adapter<Community>(Community::class.java,        emptySet(), "community")
+    private val referredContentAdapter = moshi.adapter<ReferredContent>(ReferredContent::class.java, emptySet(), "referredContent")
+    private val eventAdapter         = moshi.adapter<Event>(Event::class.java,            emptySet(), "event")
+    private val booleanAdapter       = moshi.adapter<Boolean>(Boolean::class.java,          emptySet(), "read")
 
     /**
      * Capacity 34 is the exact length: 21 for "GeneratedJsonAdapter(", 12 for "Notification" and 1

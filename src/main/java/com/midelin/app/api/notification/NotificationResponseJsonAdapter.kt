@@ -19,7 +19,7 @@ class NotificationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationRe
         emptySet(),
         "notifications",
     )
-    private val linksAdapter = moshi.adapter(Links::class.java, emptySet(), "links")
+    private val linksAdapter = moshi.adapter<Links>(Links::class.java, emptySet(), "links")
 
     /**
      * 42 is the exact length: 21 for the prefix, 20 for "NotificationResponse" and 1 for ")".

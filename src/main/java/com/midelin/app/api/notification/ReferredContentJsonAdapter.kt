@@ -13,12 +13,12 @@ class ReferredContentJsonAdapter(moshi: Moshi) : JsonAdapter<ReferredContent>() 
      * This order fixes the indices that the when branches in fromJson use.
      */
     private val options = JsonReader.Options.of("uri", "createdBy", "type", "title", "snippet")
-    private val stringAdapter         = moshi.adapter(String::class.java,  emptySet(), "uri")
+    private val stringAdapter         = moshi.adapter<String>(String::class.java,  emptySet(), "uri")
     /**
      * This has the same String type as stringAdapter but is kept separate because title alone
      * accepts null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java,  emptySet(), "title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java,  emptySet(), "title")
 
     /**
      * 37 is the exact length: 21 for the prefix, 15 for "ReferredContent" and 1 for ")".
