@@ -28,7 +28,7 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.tags.TagActivity
-import com.cydanix.discussions.utils.IntentUtils
+import app.discussions.util.DiscussionIntents
 
 class DeeplinkIntentParser(
     private val namespaceMapper: NamespaceMapper,
@@ -95,7 +95,7 @@ class DeeplinkIntentParser(
         InterestActivity.getIntent(context, deeplink.interestId, InterestActivity.SelectTab.HOME)
 
     private fun getDiscussionPostIntent(context: Context, deeplink: Deeplink.DiscussionPost) =
-        IntentUtils.getIndividualThreadIntent(
+        DiscussionIntents.buildThreadIntent(
             context,
             deeplink.baseUrl,
             deeplink.siteId,
@@ -104,11 +104,12 @@ class DeeplinkIntentParser(
             false,
             null,
             deeplink.fromPush,
-            deeplink.pushRequestId
+            deeplink.pushRequestId,
+            null
         )
 
     private fun getDiscussionPostReplyIntent(context: Context, deeplink: Deeplink.DiscussionPostReply) =
-        IntentUtils.getExactPostIntent(
+        DiscussionIntents.createThreadIntent(
             context,
             deeplink.baseUrl,
             deeplink.siteId,

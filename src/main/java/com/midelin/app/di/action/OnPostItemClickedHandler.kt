@@ -9,7 +9,7 @@ import com.midelin.app.wiki.article.ArticleActivity
 import com.midelin.app.wiki.article.WikiArticleData
 import com.cydanix.discussions.listener.OnPostItemClickedListener
 import com.cydanix.discussions.theme.DiscussionTheme
-import com.cydanix.discussions.utils.IntentUtils
+import app.discussions.util.DiscussionIntents
 
 class OnPostItemClickedHandler : OnPostItemClickedListener {
 
@@ -37,8 +37,8 @@ class OnPostItemClickedHandler : OnPostItemClickedListener {
         theme: DiscussionTheme?
     ) {
         context.startActivity(
-            IntentUtils.getIndividualThreadIntent(context, discussionDomain, siteId, threadId,
-                threadTitle, false, theme, false, null))
+            DiscussionIntents.buildThreadIntent(context, discussionDomain, siteId, threadId,
+                threadTitle, false, theme, false, null, null))
     }
 
     /**

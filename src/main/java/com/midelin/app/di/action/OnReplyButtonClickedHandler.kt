@@ -9,7 +9,7 @@ import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.listener.OnReplyButtonClickedListener
 import com.cydanix.discussions.post.reply.ReplyActivity
 import com.cydanix.discussions.theme.DiscussionTheme
-import com.cydanix.discussions.utils.IntentUtils
+import app.discussions.util.DiscussionIntents
 
 class OnReplyButtonClickedHandler : OnReplyButtonClickedListener {
 
@@ -41,12 +41,13 @@ class OnReplyButtonClickedHandler : OnReplyButtonClickedListener {
                 theme = theme
             )
         } else {
-            IntentUtils.getIndividualThreadIntent(
+            DiscussionIntents.buildThreadIntent(
                     context, discussionDomain, siteId, threadId,
                     null,
                     true,
                     theme,
                     false,
+                    null,
                     null
             )
         }

@@ -40,7 +40,7 @@ import com.cydanix.commons.recycler.adapter.AdapterItem
 import com.cydanix.commons.rx.positionInfo
 import com.cydanix.discussions.extensions.showToast
 import com.cydanix.discussions.notification.DiscussionNotificationCounterHandler
-import com.cydanix.discussions.utils.IntentUtils
+import app.discussions.util.DiscussionIntents
 import com.cydanix.discussions.utils.ScrollableFragment
 
 import io.reactivex.disposables.CompositeDisposable
@@ -235,7 +235,7 @@ class DiscussionNotificationFragment : Fragment(), DiscussionNotificationView, S
 
     override fun openThread(item: OpenItemPayload.ThreadItem) {
         startActivity(
-            IntentUtils.getIndividualThreadIntent(
+            DiscussionIntents.buildThreadIntent(
                 requireContext(),
                 item.domain,
                 item.siteId,
@@ -244,6 +244,7 @@ class DiscussionNotificationFragment : Fragment(), DiscussionNotificationView, S
                 false,
                 null,
                 false,
+                null,
                 null
             )
         )
@@ -251,7 +252,7 @@ class DiscussionNotificationFragment : Fragment(), DiscussionNotificationView, S
 
     override fun openReply(item: OpenItemPayload.ReplyItem) {
         startActivity(
-            IntentUtils.getExactPostIntent(
+            DiscussionIntents.createThreadIntent(
                 requireContext(),
                 item.domain,
                 item.siteId,

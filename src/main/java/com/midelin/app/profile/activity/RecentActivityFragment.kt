@@ -41,7 +41,7 @@ import com.cydanix.discussions.post.FontProvider
 import com.cydanix.discussions.post.threadlist.helper.ThreadListItemDecoration
 import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
 import com.cydanix.discussions.receiver.NewPostBroadcastReceiver
-import com.cydanix.discussions.utils.IntentUtils
+import app.discussions.util.DiscussionIntents
 import com.cydanix.discussions.utils.PostListUtils
 import com.cydanix.discussions.view.ReportConfirmationDialog
 import io.reactivex.disposables.CompositeDisposable
@@ -159,12 +159,12 @@ class RecentActivityFragment : Fragment(), RecentActivityView,
     }
 
     override fun openThread(payload: ThreadPayload)= with(payload) {
-        startActivity(IntentUtils.getIndividualThreadIntent(requireContext(), domain, siteId,
-                threadId, title, false, null, false, null))
+        startActivity(DiscussionIntents.buildThreadIntent(requireContext(), domain, siteId,
+                threadId, title, false, null, false, null, null))
     }
 
     override fun openPost(payload: PostPayload) = with(payload) {
-        startActivity(IntentUtils.getExactPostIntent(requireContext(), domain, siteId, threadId,
+        startActivity(DiscussionIntents.createThreadIntent(requireContext(), domain, siteId, threadId,
                 postId))
     }
 

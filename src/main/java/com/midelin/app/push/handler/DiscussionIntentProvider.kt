@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.midelin.app.api.deeplink.DeeplinkResponse
 import com.midelin.app.deeplink.DeepLinkActivity
-import com.cydanix.discussions.utils.IntentUtils
+import app.discussions.util.DiscussionIntents
 
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ class DiscussionIntentProvider @Inject constructor() {
 
         // requestId.hashCode() turns the push id into an int; equal ids always give equal ints,
         // different ids can collide.
-        return IntentUtils.getUpvoteIndividualThreadIntent(
+        return DiscussionIntents.createPushUpvoteIntent(
             context,
             baseUrl,
             siteId,
@@ -55,7 +55,7 @@ class DiscussionIntentProvider @Inject constructor() {
         val postId = deeplinkResponse.data.postId ?: return null
         val interestName = deeplinkResponse.data.interestName ?: return null
 
-        return IntentUtils.getReplyIndividualThreadIntent(
+        return DiscussionIntents.createPushReplyIntent(
             context,
             baseUrl,
             siteId,
@@ -76,7 +76,7 @@ class DiscussionIntentProvider @Inject constructor() {
         val postId = deeplinkResponse.data.postId ?: return null
         val replyId = deeplinkResponse.data.replyId ?: return null
 
-        return IntentUtils.getPushExactPostUpvoteIntent(context, baseUrl, siteId, postId, replyId, requestId.hashCode(), requestId)
+        return DiscussionIntents.createUpvoteIntent(context, baseUrl, siteId, postId, replyId, requestId.hashCode(), requestId)
     }
 
     fun exactPostReplyIntent(context: Context, requestId: String, deeplinkResponse: DeeplinkResponse): Intent? {
@@ -85,6 +85,6 @@ class DiscussionIntentProvider @Inject constructor() {
         val postId = deeplinkResponse.data.postId ?: return null
         val replyId = deeplinkResponse.data.replyId ?: return null
 
-        return IntentUtils.getPushExactPostReplyIntent(context, baseUrl, siteId, postId, replyId, requestId.hashCode(), requestId)
+        return DiscussionIntents.createReplyIntent(context, baseUrl, siteId, postId, replyId, requestId.hashCode(), requestId)
     }
 }

@@ -14,7 +14,7 @@ import com.midelin.app.push.handler.payload.UserContent
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.extensions.nullToEmpty
 import com.cydanix.discussions.tracker.DiscussionTracker
-import com.cydanix.discussions.utils.IntentUtils
+import app.discussions.util.DiscussionIntents
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -47,9 +47,9 @@ class DiscussionAction(
         // notification. Different request ids may hash to the same value.
         val notificationId = requestId.hashCode()
         val openIntent = discussionTracker.mark(
-            IntentUtils.getExactPostIntent(context, domainUrl, siteId, threadId, postId, true, requestId)
+            DiscussionIntents.createPostIntent(context, domainUrl, siteId, threadId, postId, true, requestId)
         )
-        val upvoteIntent = IntentUtils.getPushExactPostUpvoteIntent(
+        val upvoteIntent = DiscussionIntents.createUpvoteIntent(
             context,
             domainUrl,
             siteId,
@@ -58,7 +58,7 @@ class DiscussionAction(
             notificationId,
             requestId
         )
-        val replyIntent = IntentUtils.getPushExactPostReplyIntent(
+        val replyIntent = DiscussionIntents.createReplyIntent(
             context,
             domainUrl,
             siteId,
