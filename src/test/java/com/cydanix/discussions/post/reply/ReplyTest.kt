@@ -11,12 +11,14 @@ import com.midelin.app.testing.Screens
 import com.midelin.app.testing.signIn
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -27,17 +29,22 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ReplyTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The list and the reply screen hold Koin scopes: they are taken down after the test. */
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
     @Test
     fun aReplyWrittenOnTheReplyScreenIsPostedToTheThread() {
         val url = Backend.start()
         signIn(url, "Reader", "reader-pass")
-        val page = Robolectric.buildActivity(ThreadListTest.InterestPage::class.java).setup().get()
+        val page = Robolectric.buildActivity(ThreadListTest.InterestPage::class.java).also { screens += it }.setup().get()
         val list = page.findViewById<ViewGroup>(R.id.recycler_view)
         Screens.idleUntil("the poll thread") { "Best crew member?" in Screens.texts(list) }
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { "Best crew member?" in Screens.texts(it) }
         card.findViewById<View>(R.id.thread_comments_button).performClick()
-        val reply = Robolectric.buildActivity(ReplyActivity::class.java, Screens.next(page)).setup().get()
+        val reply = Robolectric.buildActivity(ReplyActivity::class.java, Screens.next(page)).also { screens += it }.setup().get()
 
         // The editor page speaks to the app through its "mobileApp" bridge.
         val editor = shadowOf(reply.findViewById<WebView>(R.id.post_editor_web_view)).getJavascriptInterface("mobileApp") as JavascriptBridge
