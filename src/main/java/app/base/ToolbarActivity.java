@@ -11,17 +11,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.midelin.app.R;
 
-import callback.BottomContainerCallback;
-import callback.CoordinatorLayoutCallback;
-import callback.ThreadHostCallback;
+import com.cydanix.commons.listeners.AppBarCallback;
+import com.cydanix.commons.listeners.BottomContainerCallback;
+import com.cydanix.commons.listeners.CoordinatorLayoutCallback;
 
 /**
  * Shared base activity enriched with coordinator layout and toolbar.
  */
 public abstract class ToolbarActivity extends BaseActivity implements CoordinatorLayoutCallback,
-		BottomContainerCallback, ThreadHostCallback {
+		BottomContainerCallback, AppBarCallback {
 
 	/**
 	 * Returned through CoordinatorLayoutCallback and BottomContainerCallback, and null until
@@ -44,7 +44,7 @@ public abstract class ToolbarActivity extends BaseActivity implements Coordinato
 	}
 
 	@Override
-	public void collapseAppBar() {
+	public void closeAppBar() {
 		appBarLayout.setExpanded(false, true);
 	}
 
@@ -54,9 +54,9 @@ public abstract class ToolbarActivity extends BaseActivity implements Coordinato
 	 */
 	public void pushFragment(Fragment fragment, String tag) {
 		getSupportFragmentManager().beginTransaction()
-				.s(R.id.fragment_container, fragment, tag)
+				.replace(R.id.fragment_container, fragment, tag)
 				.addToBackStack(tag)
-				.i();
+				.commit();
 	}
 
 	protected int getLayoutResId() {
@@ -70,7 +70,7 @@ public abstract class ToolbarActivity extends BaseActivity implements Coordinato
 	protected void navigateBack() {
 		FragmentManager fm = getSupportFragmentManager();
 		if (fm.getBackStackEntryCount() > 1) {
-			fm.c1();
+			fm.popBackStack();
 		}
 		else {
 			finish();

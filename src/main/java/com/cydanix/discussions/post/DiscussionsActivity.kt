@@ -4,15 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.app.NotificationManagerCompat
-import app.auth.LoginNavigator
-import app.auth.UserStateAdapter
+import com.cydanix.discussions.user.LoginIntentProvider
+import com.cydanix.discussions.user.UserStateAdapter
 import app.base.ToolbarActivity
 import app.discussions.di.ThreadDetailFragment
-import app.discussions.tracking.DeepLinkHandler
-import app.discussions.tracking.ResponseSource
+import com.cydanix.discussions.tracker.DiscussionPushTracker
+import com.cydanix.discussions.tracker.DiscussionTracker
 import app.discussions.tracking2.OpenSource
-import app.ids.LayoutIds
-import app.ids.StringIds
+import com.midelin.app.R
 import app.moderation.ComponentBinder
 import app.ui.extensions.addTo
 import discussion.theme.DiscussionTheme
@@ -24,12 +23,12 @@ import social.api.DiscussionApi
 
 class DiscussionsActivity : ToolbarActivity() {
 
-    override fun getLayoutResId() = LayoutIds.activityDiscussions
+    override fun getLayoutResId() = R.layout.activity_discussions
 
     private val discussionsRepository: UserStateAdapter by inject()
-    private val threadsRepository: LoginNavigator by inject()
+    private val threadsRepository: LoginIntentProvider by inject()
     private val analyticsTracker: DiscussionApi by inject()
-    private val deepLinkHandler: DeepLinkHandler by inject()
+    private val deepLinkHandler: DiscussionTracker by inject()
     private val themeFactory: ThemeProvider by inject()
 
     // Theme passed with the intent, or the default one for this activity
@@ -37,7 +36,7 @@ class DiscussionsActivity : ToolbarActivity() {
         intent.getParcelableExtra<Parcelable>("theme") as? DiscussionTheme
             ?: themeFactory.getTheme(this)
     }
-    private val discussionPushTracker: ResponseSource by inject()
+    private val discussionPushTracker: DiscussionPushTracker by inject()
     private val disposables = CompositeDisposable()
 
     private fun handleThreadIntent(intent: Intent) {
@@ -72,7 +71,7 @@ class DiscussionsActivity : ToolbarActivity() {
             // in different positions, so keep argument order in step with each.
             val threadFragment = if (it.containsKey("postId")) {
                 val postId = it.getString("postId").ensureNotNull()
-                ThreadDetailFragment.factory.newInstance(
+                ThreadDetailFragment.newPostInstance(
                     discussionDomain,
                     disSiteId,
                     threadId,
@@ -86,7 +85,7 @@ class DiscussionsActivity : ToolbarActivity() {
                     entryPoint
                 )
             } else {
-                ThreadDetailFragment.factory.newInstanceFromReply(
+                ThreadDetailFragment.newThreadInstance(
                     discussionDomain,
                     disSiteId,
                     threadId,
@@ -114,7 +113,7 @@ class DiscussionsActivity : ToolbarActivity() {
 
         // Kept in disposables so onDestroy disposes the request.
         discussionPushTracker
-            .fetchResponse(requestId)
+            .trackPushOpened(requestId)
             .subscribe()
             .addTo(disposables)
     }
@@ -125,7 +124,7 @@ class DiscussionsActivity : ToolbarActivity() {
         title = if (intent.hasExtra("discussionName")) {
             intent.getStringExtra("discussionName")
         } else {
-            getString(StringIds.discussionsTitle)
+            getString(R.string.discussions)
         }
     }
 
