@@ -1,7 +1,7 @@
 package app.discussions.di
 
-import account.LoginNavigator
-import account.UserStateAdapter
+import app.auth.LoginNavigator
+import com.cydanix.discussions.user.UserStateAdapter
 import analytics.ThreadAnalyticsViewModel
 import android.animation.AnimatorSet
 import android.app.Activity
@@ -25,13 +25,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment
+import app.core2.ScopedFragment
 import blocking.UserBlockViewModel
 import cache.ListCache
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.base.Objects
-import runtime.Strings
+import com.google.common.base.Strings
 import com.cydanix.commons.recycler.layoutmanager.ScrollingLinearLayoutManager
 import com.cydanix.discussions.api.response.PostListResponseDTO
 import com.cydanix.discussions.data.DiscussionUser
@@ -42,7 +42,7 @@ import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.PollUtils
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadParams
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.post.reply.ReplyActivity
@@ -50,7 +50,7 @@ import com.cydanix.discussions.view.AvatarView
 import common.Sanitizer
 import common.VoteCounter
 import content.ContentItem
-import discussions.R
+import com.midelin.app.R
 import entrypoint.EntryPoint
 import entrypoint.EntryPointEvent
 import entrytracking.EntryPointViewModel
@@ -66,8 +66,8 @@ import helpers.indexOfPost
 import helpers.showBlockUserOptions
 import lifecycle.observeEvents
 import links.LinkTypeResolver
-import listeners.BottomContainerCallback
-import listeners.CoordinatorLayoutCallback
+import com.cydanix.commons.listeners.BottomContainerCallback
+import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import listeners.ViewStateCallback
 import managers.DeletionObserver
 import managers.ModerationManager
@@ -87,7 +87,7 @@ import org.koin.core.qualifier.named
 import pages.PostPage
 import polls.PollRepository
 import postactions.PostActionListener
-import postlist.LoadMoreListener
+import app.discussions.postlist.LoadMoreListener
 import app.discussions.postlist.PostListAdapter
 import postlist.PostListListener
 import push.PushNotificationTracker
@@ -101,14 +101,14 @@ import screens.ScreenTrackingParams
 import session.SessionManager
 import styles.AvatarStyle
 import styles.SnackbarStyle
-import theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
 import threadactions.ThreadActionHandler
 import threadactions.ThreadActionListener
 import threadmenu.ThreadMenuNavigator
 import tracking.DiscussionTracker
 import app.discussions.tracking.TrackingBundle
 import utils.DrawableTinter
-import utils.NetworkUtils
+import com.cydanix.commons.utils.NetworkUtils
 import utils.Toaster
 import app.core.ViewAnimatorUtils
 import widgets.ConfirmationDialogs
@@ -118,7 +118,7 @@ import com.jakewharton.rxbinding3.view.clicks
 /**
  * Fragment showing a discussion thread together with its replies
  */
-class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), PostListListener,
+class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), PostListListener,
     PostActionListener, VoteManager.Listener,
     SwipeRefreshLayout.OnRefreshListener, DeletionObserver.Listener,
     ThreadActionListener, ModerationStateProvider,
@@ -256,7 +256,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun setupListenersForTheme(theme: DiscussionTheme) {
-        threadListController.setThreadParams(ThreadParams(siteId, discussionDomain, threadId, postId,
+        threadListController.setThreadParams(DiscussionData(siteId, discussionDomain, threadId, postId,
             ThreadSource.CONSOLIDATED_APP_ANDROID))
         threadListController.setFromPush(fromPush)
         threadListController.setTheme(theme)
@@ -419,7 +419,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             } else {
                 // The login result returns through onActivityResult, which calls this method
                 // again.
-                startActivityForResult(loginNavigator.loginIntent(getActivity()), LOGIN_REQUEST_ID)
+                startActivityForResult(loginNavigator.getLoginIntent(requireActivity()), LOGIN_REQUEST_ID)
             }
         }
     }
@@ -793,8 +793,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun startThreadReply() {
-        val params = ThreadParams(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
-        startActivityForResult(ReplyActivity.newReplyIntent(requireContext(), params,
+        val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        startActivityForResult(ReplyActivity.createIntent(requireContext(), params,
             DiscussionTracker.Screen.POST_DETAIL, false, theme), KEY_REPLY_ACTIVITY_REQUEST_ID)
     }
 
@@ -894,9 +894,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 post as Thread, discussionDomain, tracking, theme)
         } else {
             startActivityForResult(
-                ReplyActivity.newEditIntent(requireContext(),
+                ReplyActivity.createIntentForPost(requireContext(),
                     post,
-                    ThreadParams(siteId, discussionDomain, threadId, post.postId,
+                    DiscussionData(siteId, discussionDomain, threadId, post.postId,
                         ThreadSource.CONSOLIDATED_APP_ANDROID),
                     DiscussionTracker.Screen.POST_DETAIL, theme),
                 KEY_EDIT_POST_REQUEST_ID)
@@ -1094,7 +1094,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     override fun onOpenThreadRequested(thread: Thread) {
-        val params = ThreadParams(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
         ThreadMenuNavigator.open(this, thread, params, theme, trackingBundle)
     }
 
