@@ -89,7 +89,7 @@ import polls.PollRepository
 import postactions.PostActionListener
 import app.discussions.postlist.LoadMoreListener
 import app.discussions.postlist.PostListAdapter
-import postlist.PostListListener
+import app.discussions.postlist.ThreadViewListener
 import push.PushNotificationTracker
 import receivers.EditPostReceiver
 import repository.ThreadRepository
@@ -118,7 +118,7 @@ import com.jakewharton.rxbinding3.view.clicks
 /**
  * Fragment showing a discussion thread together with its replies
  */
-class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), PostListListener,
+class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), ThreadViewListener,
     PostActionListener, VoteManager.Listener,
     SwipeRefreshLayout.OnRefreshListener, DeletionObserver.Listener,
     ThreadActionListener, ModerationStateProvider,
@@ -163,7 +163,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
      */
     private val latestTimestamp: Long by lazy {
         if (postListAdapter.itemCount > 0) {
-            postListAdapter.postAt(0).responseTimestamp
+            postListAdapter.getItem(0).responseTimestamp
         } else {
             0L
         }
@@ -285,9 +285,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         if (savedInstanceState != null) {
             val savedPosts = loadSavedPosts()
             if (savedPosts != null && savedPosts.isNotEmpty()) {
-                postListAdapter.setPosts(savedPosts)
-                postListAdapter.setHasMore(hasMorePages())
-                postListAdapter.setShowRetry(!NetworkUtils.isConnected(requireContext()))
+                postListAdapter.setItems(savedPosts)
+                postListAdapter.setFooterEnabled(hasMorePages())
+                postListAdapter.setRetryVisible(!NetworkUtils.isConnected(requireContext()))
             }
         }
 
@@ -322,12 +322,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         if (savedInstanceState != null) {
             nextPage = savedInstanceState.getString("nextPage")
             presentedUserPost = savedInstanceState.getBoolean("presentedUserPost")
-            if (!postListAdapter.isEmpty()) {
+            if (!postListAdapter.isItemListEmpty()) {
                 showState(VIEW_INDEX_LOADING_CONTENT)
             } else {
                 attemptLoadThreadFromStart()
             }
-        } else if (!postListAdapter.isEmpty()) {
+        } else if (!postListAdapter.isItemListEmpty()) {
             showState(VIEW_INDEX_LOADING_CONTENT)
         } else {
             attemptLoadThreadFromStart()
@@ -382,7 +382,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     }
 
     private fun startLoadingNextPage() {
-        postListAdapter.showLoadingNextPage()
+        postListAdapter.showLoading()
         threadRepository.loadPage(nextPage, false)
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
@@ -401,7 +401,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
                 nextPage = page.nextPageUrl()
                 applyListUpdate(page)
             }, {
-                postListAdapter.showLoadNextPageError()
+                postListAdapter.showRetryState()
             })
             .addTo(disposables)
     }
@@ -409,9 +409,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     private fun editPostOrUpvote() {
         // Without a postId the thread at index 0 is the target; a postId missing from the list
         // gives a negative index and nothing happens.
-        val index = if (postId != null) indexOfPost(postListAdapter.posts(), postId) else 0
+        val index = if (postId != null) indexOfPost(postListAdapter.getItems(), postId) else 0
         if (index >= 0) {
-            val post = postListAdapter.postAt(index)
+            val post = postListAdapter.getItem(index)
             if (userStateAdapter.isLoggedIn) {
                 if (userStateAdapter.userId == post.creator.id && post.permissions.canEdit()) {
                     onEditRequested(post, index)
@@ -425,9 +425,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     }
 
     private fun upvoteTargetPost() {
-        val index = if (postId != null) indexOfPost(postListAdapter.posts(), postId) else 0
+        val index = if (postId != null) indexOfPost(postListAdapter.getItems(), postId) else 0
         if (index >= 0) {
-            val post = postListAdapter.postAt(index)
+            val post = postListAdapter.getItem(index)
             // An already upvoted post is left alone, so a repeated upvote request does not vote
             // again.
             if (!VoteManager.getInstance().voteStateOf(post).isUpvoted()) {
@@ -456,9 +456,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
      * Edits to posts not in the list are ignored; a thread edit also updates the title.
      */
     private fun applyEditPostResponse(response: EditPostPayload) {
-        val index = indexOfPost(postListAdapter.posts(), response.postId)
+        val index = indexOfPost(postListAdapter.getItems(), response.postId)
         if (index >= 0) {
-            val oldPost = postListAdapter.postAt(index)
+            val oldPost = postListAdapter.getItem(index)
             val lastEditedBy = response.lastEditedBy?.let { DiscussionUserMapper.toDiscussionUser(it) }
             val contentItems = postItemFactory.create(response.title, response.rawContent,
                 response.jsonModel, response.postId, response.attributes)
@@ -466,7 +466,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
                 applyThreadUpdate(response, contentItems, index, oldPost, lastEditedBy)
             } else {
                 val updatedPost = oldPost.with(contentItems, response.rawContent, response.attributes, lastEditedBy)
-                postListAdapter.replacePost(index, updatedPost)
+                postListAdapter.replaceItem(index, updatedPost)
             }
         }
     }
@@ -474,21 +474,21 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     private fun applyThreadPage(page: ThreadPageResult, reload: Boolean) {
         previousPage = page.previousPageUrl()
         if (reload) {
-            postListAdapter.clear()
+            postListAdapter.reset()
         }
 
         // The thread header is set only into an empty list, which holds for the first page and
         // after a reload has cleared it.
-        if (postListAdapter.isEmpty()) {
+        if (postListAdapter.isItemListEmpty()) {
             val thread = page.thread()
-            postListAdapter.setThread(thread)
+            postListAdapter.replaceWithThread(thread)
             threadTitle = thread.content.title
             updateTitle()
         }
 
-        postListAdapter.appendPosts(page.posts())
-        postListAdapter.setHasMore(hasMorePages())
-        postListAdapter.setShowRetry(false)
+        postListAdapter.appendItems(page.posts())
+        postListAdapter.setFooterEnabled(hasMorePages())
+        postListAdapter.setRetryVisible(false)
         PollUpdateNotifier.onThreadLoaded(page.thread())
         showState(VIEW_INDEX_LOADING_CONTENT)
         if (justAddedReply) {
@@ -527,13 +527,13 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         if (postListAdapter.itemCount == 0) {
             return false
         }
-        val moderationState = sessionManager.moderationManager.getModerationState(postListAdapter.postAt(0))
+        val moderationState = sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0))
         return !moderationState.isDeleted() && !moderationState.isLocked()
     }
 
     private fun canShowMenuItem(): Boolean {
         return postListAdapter.itemCount > 0 &&
-                !sessionManager.moderationManager.getModerationState(postListAdapter.postAt(0)).isDeleted()
+                !sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0)).isDeleted()
     }
 
     /**
@@ -543,7 +543,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     private fun attemptLoadThreadFromStart() {
         if (NetworkUtils.isConnected(requireContext())) {
             showState(VIEW_INDEX_LOADING)
-            postListAdapter.clear()
+            postListAdapter.reset()
             loadThread()
         } else {
             showState(VIEW_INDEX_NO_NETWORK)
@@ -554,12 +554,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         // Offline, only the retry row is shown; the view state and the loading flag stay as they
         // were.
         if (!NetworkUtils.isConnected(requireActivity())) {
-            postListAdapter.setShowRetry(true)
+            postListAdapter.setRetryVisible(true)
             return
         }
 
         loading = true
-        postListAdapter.setShowRetry(false)
+        postListAdapter.setRetryVisible(false)
         loadDisposable?.dispose()
         // Only the latest thread load is kept in loadDisposable; it is kept apart from disposables
         // and cancelled on its own in c4().
@@ -574,7 +574,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
                 }
             }, { error ->
                 loading = false
-                postListAdapter.setShowRetry(true)
+                postListAdapter.setRetryVisible(true)
                 handleLoadError(error)
             })
     }
@@ -654,7 +654,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     }
 
     private fun applyListUpdate(page: PostPage) {
-        postListAdapter.addNextPagePosts(page.posts())
+        postListAdapter.prependItems(page.posts())
     }
 
     private fun moderatePost(post: Post, moderationType: ModerationType, isThread: Boolean) {
@@ -710,7 +710,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         // only once, even across recreation.
         if (!TextUtils.isEmpty(postId) && !presentedUserPost) {
             presentedUserPost = true
-            val index = indexOfPost(postListAdapter.posts(), postId)
+            val index = indexOfPost(postListAdapter.getItems(), postId)
             if (index == postListAdapter.itemCount - 1) {
                 (getActivity() as ViewStateCallback?)?.onTargetIsLastItem()
             }
@@ -729,7 +729,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
                 pushNotificationHandler.trackOpened()
             }
             if (args.getBoolean("reply")) {
-                val post = postListAdapter.postAt(0)
+                val post = postListAdapter.getItem(0)
                 if (postListAdapter.itemCount > 0 && post is Thread) {
                     onReplyRequested(post)
                 }
@@ -750,7 +750,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     }
 
     private fun scrollToPost(index: Int) {
-        recyclerView.scrollToItem(postListAdapter.adapterPosition(index))
+        recyclerView.scrollToItem(postListAdapter.toViewPosition(index))
         appBarLayout.setExpanded(false)
     }
 
@@ -820,8 +820,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
             response.tags, response.poll, contentItems)
         threadTitle = response.title
         updateTitle()
-        postListAdapter.replacePost(position, updatedThread)
-        postListAdapter.m(position)
+        postListAdapter.replaceItem(position, updatedThread)
+        postListAdapter.notifyItemChanged(position)
     }
 
     private fun updateTitle() {
@@ -875,7 +875,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         }
     }
 
-    override fun hasNextPage(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return !Strings.isNullOrEmpty(nextPage)
     }
 
@@ -1006,25 +1006,25 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
     override fun onPostDeleted(siteId: String, postId: String) {
         if (this.siteId != siteId) return
 
-        val index = indexOfPost(postListAdapter.posts(), postId)
+        val index = indexOfPost(postListAdapter.getItems(), postId)
         if (index == 0) {
             navigateBack()
         } else if (index > 0) {
-            postListAdapter.removePost(index)
+            postListAdapter.removeItem(index)
         }
     }
 
-    override fun onLoadNextPageClicked() {
+    override fun onLoadMoreRequested() {
         DiscussionTracker.trackLoadNextPage(threadId)
         if (NetworkUtils.isConnected(requireContext())) {
             startLoadingNextPage()
         } else {
-            postListAdapter.showLoadNextPageError()
+            postListAdapter.showRetryState()
         }
     }
 
     override fun onContentStateChanged() {
-        postListAdapter.p(0, postListAdapter.contentItemCount())
+        postListAdapter.notifyItemRangeChanged(0, postListAdapter.getPostCount())
         updateMenuItemVisibility()
         updateBottomBarVisibility()
     }
@@ -1033,7 +1033,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         if (item.itemId == MENU_SHARE_ID) {
             val bundle = trackingBundle
             if (postListAdapter.itemCount > 0) {
-                val post = postListAdapter.postAt(0)
+                val post = postListAdapter.getItem(0)
                 val postBundle = bundle.withPost(post)
                 DiscussionTracker.trackShareClicked(threadId, postBundle)
                 onShareRequested(postBundle.actionPrefix(), threadId, post)
@@ -1048,9 +1048,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
      * also refreshes the menu item and the reply bar.
      */
     override fun onPostUpdated(postId: String) {
-        val index = indexOfPost(postListAdapter.posts(), postId)
+        val index = indexOfPost(postListAdapter.getItems(), postId)
         if (index >= 0) {
-            postListAdapter.m(postListAdapter.adapterPosition(index))
+            postListAdapter.notifyItemChanged(postListAdapter.toViewPosition(index))
             if (index == 0) {
                 updateMenuItemVisibility()
                 updateBottomBarVisibility()
@@ -1081,14 +1081,14 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
             }
-            postListAdapter.clear()
+            postListAdapter.reset()
             showAnimatedState(VIEW_INDEX_THREAD_DELETED)
         }
     }
 
     override fun onLinkClicked(postId: String, url: String, openedInApp: Boolean) {
         val linkType = LinkTypeResolver.resolve(url, openedInApp)
-        val post = postListAdapter.posts().firstOrNull { it.postId == postId }
+        val post = postListAdapter.getItems().firstOrNull { it.postId == postId }
         DiscussionTracker.trackLinkClicked(linkType, postId,
             trackingBundle.apply { post?.let { withPost(it) } })
     }
@@ -1126,7 +1126,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
         updateTitle()
         updateBottomBarVisibility()
         VoteManager.getInstance().refresh()
-        postListAdapter.setUserLoggedIn(userStateAdapter.isLoggedIn)
+        postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn
     }
 
     override fun onDeleteRequested(post: Post, moderationType: ModerationType, position: Int) {
@@ -1149,7 +1149,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Po
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        savePosts(postListAdapter.posts())
+        savePosts(postListAdapter.getItems())
         outState.putString("nextPage", nextPage)
         outState.putBoolean("presentedUserPost", presentedUserPost)
         outState.putString("thread_title", threadTitle)
