@@ -58,11 +58,11 @@ import errors.DiscussionLoadException
 import app.ui.extensions.addTo
 import extensions.readBoolean
 import extensions.readFlag
-import extensions.readRequiredString
+import app.ui.extensions.getStringOrThrow
 import extensions.scrollToItem
 import app.discussions.util.SnackbarHelper
 import helpers.checkUserBlocked
-import helpers.indexOfPost
+import app.discussions.util.PostUtils.indexOfPost
 import helpers.showBlockUserOptions
 import lifecycle.observeEvents
 import links.LinkTypeResolver
@@ -73,7 +73,7 @@ import managers.DeletionObserver
 import managers.ModerationManager
 import managers.PollUpdateNotifier
 import managers.ShareIntentBuilder
-import managers.VoteManager
+import app.discussions.actions.VoteManager
 import mappers.ContentItemFactory
 import mappers.PostListResponseMapper
 import navigation.EditThreadNavigator
@@ -233,10 +233,10 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         super.onCreate(savedInstanceState)
         fromPush = getArguments().readBoolean("fromPush", false)
         trackingBundle = TrackingBundle(DiscussionTracker.Screen.POST_DETAIL).withFromPush(fromPush)
-        siteId = getArguments().readRequiredString("siteId")
-        threadId = getArguments().readRequiredString("threadId")
+        siteId = getArguments().getStringOrThrow("siteId")
+        threadId = getArguments().getStringOrThrow("threadId")
         postId = getArguments()?.getString("postId")
-        discussionDomain = getArguments().readRequiredString("discussionDomain")
+        discussionDomain = getArguments().getStringOrThrow("discussionDomain")
         // Only honoured on first creation, so a restored fragment does not scroll to the latest
         // reply or show the confirmation again.
         justAddedReply = savedInstanceState == null && getArguments().readFlag("just_added_reply")
@@ -1125,7 +1125,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         super.onResume()
         updateTitle()
         updateBottomBarVisibility()
-        VoteManager.getInstance().refresh()
+        VoteManager.getInstance().resumePendingVotes()
         postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn
     }
 
