@@ -1,7 +1,7 @@
 package app.discussions.di
 
-import account.LoginNavigator
-import account.UserStateAdapter
+import app.auth.LoginNavigator
+import com.cydanix.discussions.user.UserStateAdapter
 import analytics.ThreadAnalyticsViewModel
 import android.animation.AnimatorSet
 import android.app.Activity
@@ -25,13 +25,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment
+import app.core2.ScopedFragment
 import blocking.UserBlockViewModel
 import cache.ListCache
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.base.Objects
-import runtime.Strings
+import com.google.common.base.Strings
 import com.cydanix.commons.recycler.layoutmanager.ScrollingLinearLayoutManager
 import com.cydanix.discussions.api.response.PostListResponseDTO
 import com.cydanix.discussions.data.DiscussionUser
@@ -42,7 +42,7 @@ import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.PollUtils
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadParams
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.post.reply.ReplyActivity
@@ -50,7 +50,7 @@ import com.cydanix.discussions.view.AvatarView
 import common.Sanitizer
 import common.VoteCounter
 import content.ContentItem
-import discussions.R
+import com.midelin.app.R
 import entrypoint.EntryPoint
 import entrypoint.EntryPointEvent
 import entrytracking.EntryPointViewModel
@@ -58,22 +58,22 @@ import errors.DiscussionLoadException
 import app.ui.extensions.addTo
 import extensions.readBoolean
 import extensions.readFlag
-import extensions.readRequiredString
+import app.ui.extensions.getStringOrThrow
 import extensions.scrollToItem
 import app.discussions.util.SnackbarHelper
 import helpers.checkUserBlocked
-import helpers.indexOfPost
+import app.discussions.util.PostUtils.indexOfPost
 import helpers.showBlockUserOptions
 import lifecycle.observeEvents
 import links.LinkTypeResolver
-import listeners.BottomContainerCallback
-import listeners.CoordinatorLayoutCallback
+import com.cydanix.commons.listeners.BottomContainerCallback
+import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import listeners.ViewStateCallback
 import managers.DeletionObserver
 import managers.ModerationManager
 import managers.PollUpdateNotifier
 import managers.ShareIntentBuilder
-import managers.VoteManager
+import app.discussions.actions.VoteManager
 import mappers.ContentItemFactory
 import mappers.PostListResponseMapper
 import navigation.EditThreadNavigator
@@ -87,9 +87,9 @@ import org.koin.core.qualifier.named
 import pages.PostPage
 import polls.PollRepository
 import postactions.PostActionListener
-import postlist.LoadMoreListener
+import app.discussions.postlist.LoadMoreListener
 import app.discussions.postlist.PostListAdapter
-import postlist.PostListListener
+import app.discussions.postlist.ThreadViewListener
 import push.PushNotificationTracker
 import receivers.EditPostReceiver
 import repository.ThreadRepository
@@ -101,14 +101,14 @@ import screens.ScreenTrackingParams
 import session.SessionManager
 import styles.AvatarStyle
 import styles.SnackbarStyle
-import theme.DiscussionTheme
+import discussion.theme.DiscussionTheme
 import threadactions.ThreadActionHandler
 import threadactions.ThreadActionListener
 import threadmenu.ThreadMenuNavigator
 import tracking.DiscussionTracker
 import app.discussions.tracking.TrackingBundle
 import utils.DrawableTinter
-import utils.NetworkUtils
+import com.cydanix.commons.utils.NetworkUtils
 import utils.Toaster
 import app.core.ViewAnimatorUtils
 import widgets.ConfirmationDialogs
@@ -118,7 +118,7 @@ import com.jakewharton.rxbinding3.view.clicks
 /**
  * Fragment showing a discussion thread together with its replies
  */
-class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), PostListListener,
+class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), ThreadViewListener,
     PostActionListener, VoteManager.Listener,
     SwipeRefreshLayout.OnRefreshListener, DeletionObserver.Listener,
     ThreadActionListener, ModerationStateProvider,
@@ -163,7 +163,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
      */
     private val latestTimestamp: Long by lazy {
         if (postListAdapter.itemCount > 0) {
-            postListAdapter.postAt(0).responseTimestamp
+            postListAdapter.getItem(0).responseTimestamp
         } else {
             0L
         }
@@ -233,10 +233,10 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         super.onCreate(savedInstanceState)
         fromPush = getArguments().readBoolean("fromPush", false)
         trackingBundle = TrackingBundle(DiscussionTracker.Screen.POST_DETAIL).withFromPush(fromPush)
-        siteId = getArguments().readRequiredString("siteId")
-        threadId = getArguments().readRequiredString("threadId")
+        siteId = getArguments().getStringOrThrow("siteId")
+        threadId = getArguments().getStringOrThrow("threadId")
         postId = getArguments()?.getString("postId")
-        discussionDomain = getArguments().readRequiredString("discussionDomain")
+        discussionDomain = getArguments().getStringOrThrow("discussionDomain")
         // Only honoured on first creation, so a restored fragment does not scroll to the latest
         // reply or show the confirmation again.
         justAddedReply = savedInstanceState == null && getArguments().readFlag("just_added_reply")
@@ -256,7 +256,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun setupListenersForTheme(theme: DiscussionTheme) {
-        threadListController.setThreadParams(ThreadParams(siteId, discussionDomain, threadId, postId,
+        threadListController.setThreadParams(DiscussionData(siteId, discussionDomain, threadId, postId,
             ThreadSource.CONSOLIDATED_APP_ANDROID))
         threadListController.setFromPush(fromPush)
         threadListController.setTheme(theme)
@@ -285,9 +285,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         if (savedInstanceState != null) {
             val savedPosts = loadSavedPosts()
             if (savedPosts != null && savedPosts.isNotEmpty()) {
-                postListAdapter.setPosts(savedPosts)
-                postListAdapter.setHasMore(hasMorePages())
-                postListAdapter.setShowRetry(!NetworkUtils.isConnected(requireContext()))
+                postListAdapter.setItems(savedPosts)
+                postListAdapter.setFooterEnabled(hasMorePages())
+                postListAdapter.setRetryVisible(!NetworkUtils.isConnected(requireContext()))
             }
         }
 
@@ -322,12 +322,12 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         if (savedInstanceState != null) {
             nextPage = savedInstanceState.getString("nextPage")
             presentedUserPost = savedInstanceState.getBoolean("presentedUserPost")
-            if (!postListAdapter.isEmpty()) {
+            if (!postListAdapter.isItemListEmpty()) {
                 showState(VIEW_INDEX_LOADING_CONTENT)
             } else {
                 attemptLoadThreadFromStart()
             }
-        } else if (!postListAdapter.isEmpty()) {
+        } else if (!postListAdapter.isItemListEmpty()) {
             showState(VIEW_INDEX_LOADING_CONTENT)
         } else {
             attemptLoadThreadFromStart()
@@ -382,7 +382,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun startLoadingNextPage() {
-        postListAdapter.showLoadingNextPage()
+        postListAdapter.showLoading()
         threadRepository.loadPage(nextPage, false)
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
@@ -401,7 +401,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 nextPage = page.nextPageUrl()
                 applyListUpdate(page)
             }, {
-                postListAdapter.showLoadNextPageError()
+                postListAdapter.showRetryState()
             })
             .addTo(disposables)
     }
@@ -409,9 +409,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     private fun editPostOrUpvote() {
         // Without a postId the thread at index 0 is the target; a postId missing from the list
         // gives a negative index and nothing happens.
-        val index = if (postId != null) indexOfPost(postListAdapter.posts(), postId) else 0
+        val index = if (postId != null) indexOfPost(postListAdapter.getItems(), postId) else 0
         if (index >= 0) {
-            val post = postListAdapter.postAt(index)
+            val post = postListAdapter.getItem(index)
             if (userStateAdapter.isLoggedIn) {
                 if (userStateAdapter.userId == post.creator.id && post.permissions.canEdit()) {
                     onEditRequested(post, index)
@@ -419,15 +419,15 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             } else {
                 // The login result returns through onActivityResult, which calls this method
                 // again.
-                startActivityForResult(loginNavigator.loginIntent(getActivity()), LOGIN_REQUEST_ID)
+                startActivityForResult(loginNavigator.getLoginIntent(requireActivity()), LOGIN_REQUEST_ID)
             }
         }
     }
 
     private fun upvoteTargetPost() {
-        val index = if (postId != null) indexOfPost(postListAdapter.posts(), postId) else 0
+        val index = if (postId != null) indexOfPost(postListAdapter.getItems(), postId) else 0
         if (index >= 0) {
-            val post = postListAdapter.postAt(index)
+            val post = postListAdapter.getItem(index)
             // An already upvoted post is left alone, so a repeated upvote request does not vote
             // again.
             if (!VoteManager.getInstance().voteStateOf(post).isUpvoted()) {
@@ -456,9 +456,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
      * Edits to posts not in the list are ignored; a thread edit also updates the title.
      */
     private fun applyEditPostResponse(response: EditPostPayload) {
-        val index = indexOfPost(postListAdapter.posts(), response.postId)
+        val index = indexOfPost(postListAdapter.getItems(), response.postId)
         if (index >= 0) {
-            val oldPost = postListAdapter.postAt(index)
+            val oldPost = postListAdapter.getItem(index)
             val lastEditedBy = response.lastEditedBy?.let { DiscussionUserMapper.toDiscussionUser(it) }
             val contentItems = postItemFactory.create(response.title, response.rawContent,
                 response.jsonModel, response.postId, response.attributes)
@@ -466,7 +466,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 applyThreadUpdate(response, contentItems, index, oldPost, lastEditedBy)
             } else {
                 val updatedPost = oldPost.with(contentItems, response.rawContent, response.attributes, lastEditedBy)
-                postListAdapter.replacePost(index, updatedPost)
+                postListAdapter.replaceItem(index, updatedPost)
             }
         }
     }
@@ -474,21 +474,21 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     private fun applyThreadPage(page: ThreadPageResult, reload: Boolean) {
         previousPage = page.previousPageUrl()
         if (reload) {
-            postListAdapter.clear()
+            postListAdapter.reset()
         }
 
         // The thread header is set only into an empty list, which holds for the first page and
         // after a reload has cleared it.
-        if (postListAdapter.isEmpty()) {
+        if (postListAdapter.isItemListEmpty()) {
             val thread = page.thread()
-            postListAdapter.setThread(thread)
+            postListAdapter.replaceWithThread(thread)
             threadTitle = thread.content.title
             updateTitle()
         }
 
-        postListAdapter.appendPosts(page.posts())
-        postListAdapter.setHasMore(hasMorePages())
-        postListAdapter.setShowRetry(false)
+        postListAdapter.appendItems(page.posts())
+        postListAdapter.setFooterEnabled(hasMorePages())
+        postListAdapter.setRetryVisible(false)
         PollUpdateNotifier.onThreadLoaded(page.thread())
         showState(VIEW_INDEX_LOADING_CONTENT)
         if (justAddedReply) {
@@ -527,13 +527,13 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         if (postListAdapter.itemCount == 0) {
             return false
         }
-        val moderationState = sessionManager.moderationManager.getModerationState(postListAdapter.postAt(0))
+        val moderationState = sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0))
         return !moderationState.isDeleted() && !moderationState.isLocked()
     }
 
     private fun canShowMenuItem(): Boolean {
         return postListAdapter.itemCount > 0 &&
-                !sessionManager.moderationManager.getModerationState(postListAdapter.postAt(0)).isDeleted()
+                !sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0)).isDeleted()
     }
 
     /**
@@ -543,7 +543,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     private fun attemptLoadThreadFromStart() {
         if (NetworkUtils.isConnected(requireContext())) {
             showState(VIEW_INDEX_LOADING)
-            postListAdapter.clear()
+            postListAdapter.reset()
             loadThread()
         } else {
             showState(VIEW_INDEX_NO_NETWORK)
@@ -554,12 +554,12 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         // Offline, only the retry row is shown; the view state and the loading flag stay as they
         // were.
         if (!NetworkUtils.isConnected(requireActivity())) {
-            postListAdapter.setShowRetry(true)
+            postListAdapter.setRetryVisible(true)
             return
         }
 
         loading = true
-        postListAdapter.setShowRetry(false)
+        postListAdapter.setRetryVisible(false)
         loadDisposable?.dispose()
         // Only the latest thread load is kept in loadDisposable; it is kept apart from disposables
         // and cancelled on its own in c4().
@@ -574,7 +574,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 }
             }, { error ->
                 loading = false
-                postListAdapter.setShowRetry(true)
+                postListAdapter.setRetryVisible(true)
                 handleLoadError(error)
             })
     }
@@ -654,7 +654,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun applyListUpdate(page: PostPage) {
-        postListAdapter.addNextPagePosts(page.posts())
+        postListAdapter.prependItems(page.posts())
     }
 
     private fun moderatePost(post: Post, moderationType: ModerationType, isThread: Boolean) {
@@ -710,7 +710,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         // only once, even across recreation.
         if (!TextUtils.isEmpty(postId) && !presentedUserPost) {
             presentedUserPost = true
-            val index = indexOfPost(postListAdapter.posts(), postId)
+            val index = indexOfPost(postListAdapter.getItems(), postId)
             if (index == postListAdapter.itemCount - 1) {
                 (getActivity() as ViewStateCallback?)?.onTargetIsLastItem()
             }
@@ -729,7 +729,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 pushNotificationHandler.trackOpened()
             }
             if (args.getBoolean("reply")) {
-                val post = postListAdapter.postAt(0)
+                val post = postListAdapter.getItem(0)
                 if (postListAdapter.itemCount > 0 && post is Thread) {
                     onReplyRequested(post)
                 }
@@ -750,7 +750,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun scrollToPost(index: Int) {
-        recyclerView.scrollToItem(postListAdapter.adapterPosition(index))
+        recyclerView.scrollToItem(postListAdapter.toViewPosition(index))
         appBarLayout.setExpanded(false)
     }
 
@@ -793,8 +793,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     }
 
     private fun startThreadReply() {
-        val params = ThreadParams(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
-        startActivityForResult(ReplyActivity.newReplyIntent(requireContext(), params,
+        val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        startActivityForResult(ReplyActivity.createIntent(requireContext(), params,
             DiscussionTracker.Screen.POST_DETAIL, false, theme), KEY_REPLY_ACTIVITY_REQUEST_ID)
     }
 
@@ -820,8 +820,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             response.tags, response.poll, contentItems)
         threadTitle = response.title
         updateTitle()
-        postListAdapter.replacePost(position, updatedThread)
-        postListAdapter.m(position)
+        postListAdapter.replaceItem(position, updatedThread)
+        postListAdapter.notifyItemChanged(position)
     }
 
     private fun updateTitle() {
@@ -875,7 +875,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         }
     }
 
-    override fun hasNextPage(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return !Strings.isNullOrEmpty(nextPage)
     }
 
@@ -894,9 +894,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
                 post as Thread, discussionDomain, tracking, theme)
         } else {
             startActivityForResult(
-                ReplyActivity.newEditIntent(requireContext(),
+                ReplyActivity.createIntentForPost(requireContext(),
                     post,
-                    ThreadParams(siteId, discussionDomain, threadId, post.postId,
+                    DiscussionData(siteId, discussionDomain, threadId, post.postId,
                         ThreadSource.CONSOLIDATED_APP_ANDROID),
                     DiscussionTracker.Screen.POST_DETAIL, theme),
                 KEY_EDIT_POST_REQUEST_ID)
@@ -1006,25 +1006,25 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
     override fun onPostDeleted(siteId: String, postId: String) {
         if (this.siteId != siteId) return
 
-        val index = indexOfPost(postListAdapter.posts(), postId)
+        val index = indexOfPost(postListAdapter.getItems(), postId)
         if (index == 0) {
             navigateBack()
         } else if (index > 0) {
-            postListAdapter.removePost(index)
+            postListAdapter.removeItem(index)
         }
     }
 
-    override fun onLoadNextPageClicked() {
+    override fun onLoadMoreRequested() {
         DiscussionTracker.trackLoadNextPage(threadId)
         if (NetworkUtils.isConnected(requireContext())) {
             startLoadingNextPage()
         } else {
-            postListAdapter.showLoadNextPageError()
+            postListAdapter.showRetryState()
         }
     }
 
     override fun onContentStateChanged() {
-        postListAdapter.p(0, postListAdapter.contentItemCount())
+        postListAdapter.notifyItemRangeChanged(0, postListAdapter.getPostCount())
         updateMenuItemVisibility()
         updateBottomBarVisibility()
     }
@@ -1033,7 +1033,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         if (item.itemId == MENU_SHARE_ID) {
             val bundle = trackingBundle
             if (postListAdapter.itemCount > 0) {
-                val post = postListAdapter.postAt(0)
+                val post = postListAdapter.getItem(0)
                 val postBundle = bundle.withPost(post)
                 DiscussionTracker.trackShareClicked(threadId, postBundle)
                 onShareRequested(postBundle.actionPrefix(), threadId, post)
@@ -1048,9 +1048,9 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
      * also refreshes the menu item and the reply bar.
      */
     override fun onPostUpdated(postId: String) {
-        val index = indexOfPost(postListAdapter.posts(), postId)
+        val index = indexOfPost(postListAdapter.getItems(), postId)
         if (index >= 0) {
-            postListAdapter.m(postListAdapter.adapterPosition(index))
+            postListAdapter.notifyItemChanged(postListAdapter.toViewPosition(index))
             if (index == 0) {
                 updateMenuItemVisibility()
                 updateBottomBarVisibility()
@@ -1081,20 +1081,20 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
             }
-            postListAdapter.clear()
+            postListAdapter.reset()
             showAnimatedState(VIEW_INDEX_THREAD_DELETED)
         }
     }
 
     override fun onLinkClicked(postId: String, url: String, openedInApp: Boolean) {
         val linkType = LinkTypeResolver.resolve(url, openedInApp)
-        val post = postListAdapter.posts().firstOrNull { it.postId == postId }
+        val post = postListAdapter.getItems().firstOrNull { it.postId == postId }
         DiscussionTracker.trackLinkClicked(linkType, postId,
             trackingBundle.apply { post?.let { withPost(it) } })
     }
 
     override fun onOpenThreadRequested(thread: Thread) {
-        val params = ThreadParams(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
         ThreadMenuNavigator.open(this, thread, params, theme, trackingBundle)
     }
 
@@ -1125,8 +1125,8 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
         super.onResume()
         updateTitle()
         updateBottomBarVisibility()
-        VoteManager.getInstance().refresh()
-        postListAdapter.setUserLoggedIn(userStateAdapter.isLoggedIn)
+        VoteManager.getInstance().resumePendingVotes()
+        postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn
     }
 
     override fun onDeleteRequested(post: Post, moderationType: ModerationType, position: Int) {
@@ -1149,7 +1149,7 @@ class ThreadDetailFragment : BaseFragment(R.layout.fragment_thread_detail), Post
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        savePosts(postListAdapter.posts())
+        savePosts(postListAdapter.getItems())
         outState.putString("nextPage", nextPage)
         outState.putBoolean("presentedUserPost", presentedUserPost)
         outState.putString("thread_title", threadTitle)
