@@ -18,6 +18,7 @@ import app.bindings.ArticleDetailsRepository
 import app.theme4.ViewModelStoreProvider
 import app.navigation3.ReplyRouter
 import app.navigation3.WikiRouter
+import app.navigation3.DeepLinkRouter
 import app.notification.result.ArticlesRepository
 import app.notification.result.ArticlesWithCacheSource
 import app.notification.result.RecentArticlesLoader
@@ -199,6 +200,7 @@ val appModule: Module = module {
   factory<PostListLauncher> { ReplyRouter() }
   factory<ProfileNavigator> { ProfileRouter() }
   factory<DiscussionNavigator> { WikiRouter() }
+  factory<ThreadActionLauncher> { DeepLinkRouter() }
   factory<JsonModelParser> { JsonModelParser(get<Moshi>()) }
   factory<DraftCreator> { DraftCreator(androidContext(), get<JsonModelParser>()) }
   factory<ArticleDetailsLoaderRepository> {

@@ -140,7 +140,6 @@ val pendingAppModule: Module = module {
       }
     }
   }
-  factory<ThreadActionLauncher> { DeepLinkRouter() }
   factory<ThreadOpener> { ThreadRouter() }
   factory<DiscussionsUtils> { DiscussionsUtilsImpl(androidApplication()) }
   // drafts.di.draftsModuleDefinition binds DraftService the same way; this copy stays out.

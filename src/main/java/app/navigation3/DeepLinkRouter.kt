@@ -10,7 +10,7 @@ import com.midelin.app.video.YoutubePlayerActivity
 import app.core.FandomVideoUrls
 import app.core.YoutubeUrls
 import app.discussions.navigation.ThreadActionLauncher
-import ns.NullSink
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
 import app.lightbox.LightboxUrlImage
 import app.ui.extensions.empty
 
@@ -31,14 +31,14 @@ class DeepLinkRouter : ThreadActionLauncher {
         // split mode, and everything unmatched goes to DeepLinkActivity.
         val intent =
             when {
-                NullSink.isLightboxLink(url, modeSplit) && imageUrl.isNotBlank() ->
+                OpenGraphTypeResolver.isInstagramImage(url, modeSplit) && imageUrl.isNotBlank() ->
                     buildLightboxIntent(imageUrl, context, url)
 
                 modeSplit && FandomVideoUrls.isVideoUrl(url) ->
                     buildJwPlayerIntent(url, title, context)
 
                 YoutubeUrls.isYoutubeUrl(url) -> buildYoutubeIntent(url, context, title)
-                else -> DeepLinkActivity.createIntent(context, url)
+                else -> DeepLinkActivity.buildIntent(context, url)
             }
         context.startActivity(intent)
     }

@@ -35,7 +35,7 @@ class OpenGraphSmallSectionDelegate(
 
     inner class OpenGraphSmallViewHolder(view: View) : BaseViewHolder<OpenGraphSmallSection>(view) {
 
-        private val image = itemView.findViewById<ImageView>(IdRes.orginalCuratedItemImage)
+        private val image = itemView.findViewById<ImageView>(IdRes.image)
         private val title = itemView.findViewById<TextView>(IdRes.title)
         private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
 

@@ -39,7 +39,7 @@ class OpenGraphSquareSectionDelegate(
 
     inner class OpenGraphSquareViewHolder(view: View) : BaseViewHolder<OpenGraphSquareSection>(view) {
 
-        private val image = itemView.findViewById<ImageView>(IdRes.orginalCuratedItemImage)
+        private val image = itemView.findViewById<ImageView>(IdRes.image)
         private val siteName = itemView.findViewById<TextView>(IdRes.site_name)
         private val playButton = itemView.findViewById<ImageView>(IdRes.play_button)
 

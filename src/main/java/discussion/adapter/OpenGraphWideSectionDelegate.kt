@@ -39,7 +39,7 @@ class OpenGraphWideSectionDelegate(
 
     inner class OpenGraphWideViewHolder(view: View) : BaseViewHolder<OpenGraphWideSection>(view) {
 
-        private val image: ImageView = itemView.findViewById(IdRes.orginalCuratedItemImage)
+        private val image: ImageView = itemView.findViewById(IdRes.image)
         private val title: TextView = itemView.findViewById(IdRes.title)
         private val siteName: TextView = itemView.findViewById(IdRes.site_name)
         private val playButton: ImageView = itemView.findViewById(IdRes.play_button)

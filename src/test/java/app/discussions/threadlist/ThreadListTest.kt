@@ -7,17 +7,20 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.interests4.InterestThemeMapper
 import app.session.UserSessionRepository
 import app.theme4.ViewModelStoreProvider
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import com.cydanix.discussions.post.threadlist.OnNewThreadClickListener
 import com.midelin.app.R
+import com.midelin.app.lightbox.LightboxActivity
 import com.midelin.app.testing.Backend
 import com.midelin.authorization.data.UserAuthData
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +29,8 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
@@ -133,5 +138,24 @@ class ThreadListTest {
         pickFromMenu(openList(), "Which ship would you captain?", R.id.deleteButton)
         waitFor { "\"isDeleted\":true" in backendThread(token) }
         assertTrue(backendThread(token), "\"isDeleted\":true" in backendThread(token))
+    }
+
+    @Test
+    fun anInstagramPictureInAPostOpensInTheLightbox() {
+        signIn("Reader", "reader-pass")
+        val list = openList()
+        waitFor { "Instagram" in texts(list) }
+        var embed: View = findText(list, "Instagram")
+        while (embed.parent !is RecyclerView || embed.parent === list) embed = embed.parent as View
+        embed.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LightboxActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://www.instagram.com/p/dawnrunner/", opened.getStringExtra("shareUrl"))
+    }
+
+    private fun findText(view: View, text: String): View = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findText(view.getChildAt(it), text) }.getOrNull() }
+        else -> error("no $text")
     }
 }

@@ -157,7 +157,7 @@ final class DiscussionApi {
                 "source", "APP", "funnel", t.getOrDefault("funnel", "TEXT"), "poll", poll(me, t), "tags", Json.copy(t.getOrDefault("tags", List.of())),
                 "jsonModel", t.get("jsonModel"),
                 "_embedded", Json.obj("userData", List.of(userData(me, t, site)), "contentImages", Json.copy(t.getOrDefault("images", List.of())),
-                        "openGraph", List.of(), "attachments", List.of()));
+                        "openGraph", Json.copy(t.getOrDefault("openGraphs", List.of())), "attachments", List.of()));
     }
 
     private Map<String, Object> postDto(String me, Map<String, Object> t, Map<String, Object> p) {
