@@ -13,7 +13,6 @@ import app.feed.card.StatementCardAdapter
 import app.feed.social.AdCardDelegate
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.ErrorItemDelegate
-import app.feed.social.FeaturedCardsAdapter
 import app.feed.social.LoadCardDelegate
 import app.feed.social.NoImageTweetCardDelegate
 import app.feed.social.OriginalCardDelegate
@@ -32,6 +31,9 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.di20.ServiceProvider
+import app.feed5.InterestChangeStore
+import app.theme4.ThemeManager
+import app.topic.UnfollowDialogFactory
 import ui.sizing.InterestDetailsSizeProvider
 import ui.sizing.SizeProvider
 import app.topic.tags.TopicTagConverter
@@ -51,6 +53,12 @@ val module: Module = module {
         // Topic slug, theme and collapsed state all come from this single TopicState, so the
         // instances below read the same values.
         scoped { TopicState() }
+
+        scoped { InterestChangeStore(get()) }
+
+        scoped { ThemeManager(get(), get()) }
+
+        scoped { UnfollowDialogFactory() }
 
         scoped { ThemeStyler(getConfig()) }
 
@@ -142,19 +150,8 @@ val module: Module = module {
                         { _, _ -> },
                         {}
                     ),
-                    FeaturedCardsAdapter(
-                        get(),
-                        get(),
-                        get(),
-                        get(),
-                        "topic-content-interrupt",
-                        get(),
-                        get(),
-                        get(),
-                        {}
-                    ),
-                    FactoidCardAdapter(get(), get(), get(), get(), trackingCategory = get(), screenType = get()),
-                    StatementCardAdapter(get(), get(), get(), get(), trackingCategory = get(), screenType = get()),
+                    FactoidCardAdapter(get(), get(), get(), get(), screenType = get()),
+                    StatementCardAdapter(get(), get(), get(), get(), screenType = get()),
                     InterruptItemDelegate(viewModel.getMarkLanguageEvents()),
                     QuoteCardAdapter(
                         get(),

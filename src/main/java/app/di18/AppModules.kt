@@ -83,5 +83,6 @@ object AppModules {
             ads.payload.module,
             app.injection4.featureModule,
             app.injection4.module,
+            app.di11.module,
         )
 }

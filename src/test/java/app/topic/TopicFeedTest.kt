@@ -37,11 +37,18 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.lang.reflect.Proxy
+import androidx.recyclerview.widget.RecyclerView
+import app.list.CategoryListAdapter
+import com.google.android.material.tabs.TabLayout
+import com.midelin.app.R
+import com.midelin.app.interest.InterestPageTest
+import com.midelin.app.management.SignedInReader
+import com.midelin.app.management.SignedInReader.Companion.waitFor
 
 /**
- * A topic's news tab: its feed from the CMS (the backend replacement). Moshi, the feed item adapter and the
- * schedulers come from the app's module list; the CMS service, the session's interests and the item mapper are
- * built as the app's network and feed modules build them (those modules are not in the build yet).
+ * A topic's news tab: its feed from the CMS (the backend replacement), as the interest page shows it; and its view
+ * model's scroll rules, with the CMS service, the session's interests and the item mapper built as the app's modules
+ * build them.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicFeedTest {
@@ -87,24 +94,22 @@ class TopicFeedTest {
         }
     }
 
+    /** An interest with a topic and no wiki opens on its News tab: the topic's stories, and the next page at the end. */
     @Test
-    fun theTopicTabShowsTheStoriesOfItsTopicAfterTheLoadingCard() {
-        Backend.start()
-        val slug = "dragon-valley"
-        val store = store(slug)
+    fun theNewsTabPagesTheTopicsStories() {
+        val page = InterestPageTest.openHarborStreet(SignedInReader("Reader", "reader-pass"), "The Clockwork Library")
+        val tabs = page.findViewById<TabLayout>(R.id.tabs)
+        waitFor("the page's tabs") { tabs.tabCount > 0 }
+        assertEquals("News tab", tabs.getTabAt(0)!!.text.toString())
+        waitFor("the topic feed") { page.findViewById<RecyclerView>(R.id.feed_recycler_view) != null }
+        val list = page.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        val adapter = list.adapter as CategoryListAdapter
+        waitFor("the topic's stories") { adapter.items.any { it is OriginalCard } }
+        // The first page holds 25 of the topic's 26 stories.
+        assertEquals((1..25).map { "Shelf notes, volume $it" }, adapter.items.filterIsInstance<OriginalCard>().map { it.title })
 
-        val data = store.observeTopicData().test()
-        store.loadTopic(slug)
-        idleUntil { data.valueCount() >= 2 }
-
-        val (loading, loaded) = data.values()
-        assertEquals(listOf("EmptyStateCard"), loading.items.map { it.javaClass.simpleName })
-        assertEquals(listOf("OriginalCard", "FactoidCard"), loaded.items.map { it.javaClass.simpleName })
-        assertEquals("Emberwing takes flight: the trailer", (loaded.items[0] as OriginalCard).title)
-        // The one page holds the whole topic, so asking for more fetches nothing.
-        store.retry()
-        ShadowLooper.idleMainLooper()
-        assertEquals(2, data.valueCount())
+        list.scrollToPosition(adapter.items.size - 1)
+        waitFor("the next page") { (adapter.items.last() as? OriginalCard)?.title == "Shelf notes, volume 26" }
     }
 
     @Test

@@ -40,8 +40,8 @@ class InterestPageTest {
             return null
         }
 
-        /** A signed-in reader's way to Harbor Street's page: the loader opens Discover, a tap on its row opens the page. */
-        fun openHarborStreet(reader: SignedInReader = SignedInReader("Reader", "reader-pass")): InterestActivity {
+        /** A signed-in reader's way to an interest's page (Harbor Street's unless named): the loader opens Discover, a tap on its row opens the page. */
+        fun openHarborStreet(reader: SignedInReader = SignedInReader("Reader", "reader-pass"), name: String = "Harbor Street"): InterestActivity {
             val app = RuntimeEnvironment.getApplication()
             val loader = Robolectric.buildActivity(DataLoaderActivity::class.java, ShortcutIntentFactory(app).discoverIntent()).setup().get()
             var edit: android.content.Intent? = null
@@ -52,8 +52,8 @@ class InterestPageTest {
             }
             shadowOf(app).clearNextStartedActivities()
             val discover = Robolectric.buildActivity(InterestEditActivity::class.java, edit).setup().get()
-            waitFor("the vertical rows") { find(discover.window.decorView, "Harbor Street") != null }
-            (find(discover.window.decorView, "Harbor Street")!!.parent.parent as View).performClick()
+            waitFor("the vertical rows") { find(discover.window.decorView, name) != null }
+            (find(discover.window.decorView, name)!!.parent.parent as View).performClick()
             val page = next(discover)
             assertEquals(InterestActivity::class.java.name, page.component!!.className)
             return Robolectric.buildActivity(InterestActivity::class.java, page).setup().get()
