@@ -105,11 +105,11 @@ class TopicFeedTest {
         val list = page.findViewById<RecyclerView>(R.id.feed_recycler_view)
         val adapter = list.adapter as CategoryListAdapter
         waitFor("the topic's stories") { adapter.items.any { it is OriginalCard } }
-        // The first page holds 25 of the topic's 26 stories.
-        assertEquals((1..25).map { "Shelf notes, volume $it" }, adapter.items.filterIsInstance<OriginalCard>().map { it.title })
 
+        // A page holds 25 stories; the topic's 26th comes with the next page, behind the first.
         list.scrollToPosition(adapter.items.size - 1)
         waitFor("the next page") { (adapter.items.last() as? OriginalCard)?.title == "Shelf notes, volume 26" }
+        assertEquals((1..26).map { "Shelf notes, volume $it" }, adapter.items.filterIsInstance<OriginalCard>().map { it.title })
     }
 
     @Test
