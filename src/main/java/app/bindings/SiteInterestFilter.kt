@@ -11,12 +11,12 @@ class SiteInterestFilter(
      * Returns the name of the first interest listing a wiki with this siteId. Gives an empty
      * string when nothing matches or the list is null.
      */
-    override fun getSiteUrl(siteId: String): String =
+    override fun getSiteUrl(siteId: String?): String =
         userSessionManager.authManager
             .get()
-            ?.firstOrNull { interest -> interest.wikis.any { it.siteId == siteId } }
+            ?.firstOrNull { interest -> interest.wikis.any { it.id == siteId } }
             ?.name
             .orEmpty()
 
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 }

@@ -3,6 +3,8 @@ package app.di16
 import android.content.Context
 import android.content.SharedPreferences
 import app.bindings.SignInDialogPresenter
+import app.bindings.SiteInterestFilter
+import app.navigation3.ThreadRouter
 import app.core.HtmlConverter
 import discussion.threads.DeletedPostsPreferences
 import discussion.threads.SharedPreferencesDeletedPostsStore
@@ -199,6 +201,8 @@ val appModule: Module = module {
   factory<PostListLauncher> { ReplyRouter() }
   factory<ProfileNavigator> { ProfileRouter() }
   factory<DiscussionNavigator> { WikiRouter() }
+  factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
+  factory<ThreadOpener> { ThreadRouter() }
   factory<JsonModelParser> { JsonModelParser(get<Moshi>()) }
   factory<DraftCreator> { DraftCreator(androidContext(), get<JsonModelParser>()) }
   factory<ArticleDetailsLoaderRepository> {

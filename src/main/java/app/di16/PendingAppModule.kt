@@ -125,7 +125,6 @@ val pendingAppModule: Module = module {
   single<PostCache<Post>>(named("post_cache")) { PostCache() }
   factory<FileLoader> { FileImageLoader() }
   factory<SnackbarStyle> { AppSnackbarStyle(androidContext()) }
-  factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
   factory<PollRepository> {
     PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
   }
@@ -141,7 +140,6 @@ val pendingAppModule: Module = module {
     }
   }
   factory<ThreadActionLauncher> { DeepLinkRouter() }
-  factory<ThreadOpener> { ThreadRouter() }
   factory<DiscussionsUtils> { DiscussionsUtilsImpl(androidApplication()) }
   // drafts.di.draftsModuleDefinition binds DraftService the same way; this copy stays out.
   factory<DraftService> {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.midelin.app.webview.CuratedWebViewActivity
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.Thread
-import com.cydanix.discussions.data.ThreadOrigin
+import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.ThreadSource
 import com.cydanix.discussions.post.creation.PostCreationActivity
 import discussion.theme.DiscussionTheme
@@ -26,12 +26,12 @@ class ThreadRouter : ThreadOpener {
     ) {
         // The origin is built for every thread but is used only by the post-creation branch.
         val origin =
-            ThreadOrigin(
-                siteId = thread.siteId,
-                domain = discussionDomain,
-                threadId = thread.threadId,
-                postId = thread.postId,
-                source = ThreadSource.CONSOLIDATED_APP_ANDROID,
+            DiscussionData(
+                thread.siteId,
+                discussionDomain,
+                thread.threadId,
+                thread.postId,
+                ThreadSource.CONSOLIDATED_APP_ANDROID,
             )
         // Tracking runs before the quiz check, so it is recorded even when nothing opens.
         DiscussionsTracker.trackPostMoreEdit(trackingBundle)
@@ -40,15 +40,14 @@ class ThreadRouter : ThreadOpener {
                 // A quiz without an open-graph attachment returns here without starting any
                 // activity.
                 val quiz = thread.attachments.openGraphs.firstOrNull() ?: return
-                CuratedWebViewActivity.createIntentWithDefaults(
+                CuratedWebViewActivity.createIntent(
                     context,
                     quiz.url,
-                    showProgressBar = true,
                 )
             } else {
                 // Non-quiz funnels open native post creation with the thread's own funnel and the
                 // tracking context.
-                PostCreationActivity.createIntent(
+                PostCreationActivity.createThreadIntent(
                     context,
                     thread.funnel,
                     origin,

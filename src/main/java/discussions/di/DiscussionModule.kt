@@ -4,8 +4,12 @@ import app.discussions.creation.PostEditorPresenter
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.post.creation.PostCreationActivity
+import com.cydanix.discussions.data.mapper.JsonModelParser
 import com.cydanix.discussions.data.mapper.LegacyContentConverter
 import com.cydanix.discussions.domain.ImageCreator
+import com.cydanix.discussions.utils.ImageResizer
+import com.midelin.app.image.LocalImageResizer
+import org.koin.android.ext.koin.androidContext
 import com.cydanix.discussions.domain.PermissionVerifier
 import com.cydanix.discussions.domain.ReplyCreator
 import com.cydanix.discussions.domain.ReplyRequestProvider
@@ -13,6 +17,21 @@ import com.cydanix.discussions.domain.ReplyResultHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import app.di20.ServiceProvider
+import app.network.ConnectivityChecker
+import app.discussions.requests.OpenGraphRepository
+import app.discussions.requests.PostValidator
+import app.discussions.requests.UserSearchRepository
+import app.discussions.util.HtmlEscaper
+import com.cydanix.discussions.utils.StringsProvider
+import com.midelin.app.di.FandomStringsProvider
+import com.cydanix.discussions.api.DiscussionNetworkStateProvider
+import com.cydanix.discussions.api.ServicesDiscussionRequestProvider
+import com.squareup.moshi.Moshi
+import config.EnvironmentUrls
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 
 val discussionModule = module {
@@ -30,6 +49,11 @@ val discussionModule = module {
 
         scoped { ImageCreator(get(), get()) }
 
+        scoped<ImageResizer> {
+            val resizer = LocalImageResizer(androidContext(), get())
+            ImageResizer { image, maxSize, quality -> resizer.resizeImageToMaxSizeObservable(image, maxSize, quality) }
+        }
+
         scoped { ReplyResultHandler(state().discussionData, get(), get(), get(), get()) }
 
         scoped { ReplyCreator(get(), get(), get(), get(), get(), get()) }
@@ -37,6 +61,35 @@ val discussionModule = module {
         scoped { ReplyRequestProvider(state().discussionData, get(), get(), get()) }
 
         scoped { LegacyContentConverter(get(), get()) }
+
+        scoped { JsonModelParser(get()) }
+
+        // Permissions and link previews go through the services host.
+        scoped<ServicesDiscussionRequestProvider> {
+            Retrofit.Builder()
+                .baseUrl(get<EnvironmentUrls>().url)
+                .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(get<ServiceProvider>().httpClient)
+                .build()
+                .create(ServicesDiscussionRequestProvider::class.java)
+        }
+
+        scoped { OpenGraphRepository(get(), get()) }
+
+        scoped { UserSearchRepository(get(), get()) }
+
+        scoped<StringsProvider> { FandomStringsProvider(androidContext()) }
+
+        scoped { PostValidator(get()) }
+
+        scoped { HtmlEscaper() }
+
+        scoped<DiscussionNetworkStateProvider> {
+            object : DiscussionNetworkStateProvider() {
+                override fun isNetworkConnected() = get<ConnectivityChecker>().isOnline()
+            }
+        }
 
         scoped {
             // Scoped, so the state fields are read once, when the presenter is first resolved;

@@ -2,7 +2,7 @@ package com.midelin.app.image
 
 import android.content.Context
 import com.midelin.core.scheduler.SchedulerProvider
-import com.cydanix.commons.utils.FileUtils
+import app.core.ImageUtils
 import com.cydanix.discussions.data.LocalImage
 import io.reactivex.Observable
 import java.lang.ref.WeakReference
@@ -17,12 +17,12 @@ class LocalImageResizer(context: Context, val schedulerProvider: SchedulerProvid
     override fun resizeImageToMaxSizeObservable(image: LocalImage, maxSize: Int, quality: Int): Observable<LocalImage> {
         return Observable.fromCallable {
             val context = contextReference.get() ?: return@fromCallable image
-            val resizedPath = FileUtils.getResizedImageFile(context, image.file.path, maxSize, quality)
+            val resizedPath = ImageUtils.resizeImage(context, image.file.path, maxSize, quality)
             // The same path coming back means no new file was written, so the original image is
             // reused.
             if (resizedPath == image.file.absolutePath) return@fromCallable image
-            val contentType = FileUtils.getMimeTypeOrDefault(resizedPath, "image/*")
-            val imageSize = FileUtils.getImageSize(resizedPath)
+            val contentType = ImageUtils.getMimeTypeOrDefault(resizedPath, "image/*")
+            val imageSize = ImageUtils.getImageSize(resizedPath)
             LocalImage(resizedPath, contentType, imageSize.width, imageSize.height)
         }.subscribeOn(schedulerProvider.computation())
     }

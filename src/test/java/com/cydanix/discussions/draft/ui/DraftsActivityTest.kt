@@ -8,7 +8,9 @@ import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.PostPermissions
 import com.cydanix.discussions.data.ThreadSource
+import com.cydanix.discussions.post.creation.PostCreationActivity
 import com.midelin.app.R
+import com.midelin.app.testing.Screens
 import discussion.theme.ThemeProvider
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -61,5 +63,25 @@ class DraftsActivityTest {
         list.getChildAt(0).findViewById<View>(R.id.delete_draft).performClick()
         waitFor { drafts.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst().isEmpty() }
         assertEquals(emptyList<Any>(), drafts.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst())
+    }
+
+    @Test
+    fun aDraftTappedInTheListOpensInPostCreation() {
+        val context = RuntimeEnvironment.getApplication()
+        val drafts = GlobalContext.get().get<DraftService>()
+        val noRights = PostPermissions(false, false, false, false, false, false, false)
+        drafts.addDraft(0, "Ship names", "Which names do you like?", null, null, null, Funnel.TEXT, "1001", noRights, null, null)
+            .subscribeOn(Schedulers.io()).blockingGet()
+
+        val origin = DiscussionData("1001", "starsailors.midelin.com", null, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
+        val theme = GlobalContext.get().get<ThemeProvider>().getTheme(context)
+        val list = Robolectric.buildActivity(DraftsActivity::class.java, DraftsActivity.createIntent(context, origin, 0, Funnel.TEXT, theme)).setup().get()
+        Screens.tap(list.findViewById(R.id.draftListRecyclerView), "Ship names")
+
+        val creation = Robolectric.buildActivity(PostCreationActivity::class.java, Screens.next(list)).setup()
+        val title = creation.get().findViewById<TextView>(R.id.post_editor_title)
+        waitFor { title.text.toString() == "Ship names" }
+        assertEquals("Ship names", title.text.toString())
+        creation.pause().stop().destroy()
     }
 }
