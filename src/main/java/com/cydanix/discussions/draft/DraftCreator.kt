@@ -3,7 +3,7 @@ package com.cydanix.discussions.draft
 import android.content.Context
 import android.net.Uri
 import com.cydanix.commons.di.qualifier.ForCommonsLib
-import com.cydanix.commons.utils.FileUtils
+import app.core.ImageUtils
 import com.cydanix.discussions.data.Category
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.NewAnswer
@@ -44,11 +44,11 @@ class DraftCreator @Inject constructor(
                 index = index,
                 title = title,
                 content = content,
-                serializedJsonModel = jsonModel?.let { jsonModelParser.serialize(jsonModel) },
+                jsonModel = jsonModel?.let { jsonModelParser.serialize(jsonModel) },
                 category = category,
                 funnel = funnel,
                 siteId = siteId,
-                permissions = userPermissions,
+                userPermissions = userPermissions,
                 attachments = attachments,
                 poll = draftPoll,
                 tags = tags
@@ -60,9 +60,9 @@ class DraftCreator @Inject constructor(
         // The answer image is copied from its local uri into internal storage, and the draft keeps
         // the returned file name.
         val draftImage = answer.image?.run {
-            val localUri = Uri.parse(uriString)
+            val localUri = Uri.parse(getUriString())
             val localFile = File(localUri.path)
-            val persistentImageFileName = FileUtils.copyFileToInternal(context, localFile)
+            val persistentImageFileName = ImageUtils.copyToCache(context, localFile)
             // If the copy returns null, the answer is kept with its text and position but without
             // an image.
             persistentImageFileName?.run { DraftImage(width, height, mediaType, persistentImageFileName) }
