@@ -12,5 +12,5 @@ class PostDetailData(response: PostListResponse) {
      * Copied into a new list, so this does not alias the response's list.
      */
     val posts: List<Post> = response.reversedPostList.toMutableList()
-    val pageToken: String = response.previousLink
+    val pageToken: String? = response.previousLink
 }

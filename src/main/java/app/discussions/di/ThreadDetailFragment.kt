@@ -2,7 +2,9 @@ package app.discussions.di
 
 import app.auth.LoginNavigator
 import com.cydanix.discussions.user.UserStateAdapter
-import analytics.ThreadAnalyticsViewModel
+import app.discussions.analytics.ThreadListAnalyticsViewModel
+import app.tracking.SiteIdentity
+import app.tracking.TrackingContext
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.DialogInterface
@@ -26,20 +28,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core2.ScopedFragment
-import blocking.UserBlockViewModel
-import cache.ListCache
+import viewmodel.BlockViewModel
+import app.discussions.util.showBlockUserConfirmation
+import app.discussions.util.isBlocked
+import com.cydanix.discussions.data.PostAction
+import com.cydanix.discussions.cache.Cache
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.base.Objects
 import com.google.common.base.Strings
 import com.cydanix.commons.recycler.layoutmanager.ScrollingLinearLayoutManager
 import com.cydanix.discussions.api.response.PostListResponseDTO
-import com.cydanix.discussions.data.DiscussionUser
+import com.cydanix.discussions.data.PostCreator
 import com.cydanix.discussions.data.DiscussionUserMapper
 import com.cydanix.discussions.data.EditPostPayload
 import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.data.PollUtils
+import com.cydanix.discussions.data.hasAnswerImages
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.DiscussionData
@@ -48,114 +53,116 @@ import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.post.reply.ReplyActivity
 import com.cydanix.discussions.view.AvatarView
 import common.Sanitizer
-import common.VoteCounter
 import content.ContentItem
 import com.midelin.app.R
 import entrypoint.EntryPoint
 import entrypoint.EntryPointEvent
 import entrytracking.EntryPointViewModel
-import errors.DiscussionLoadException
 import app.ui.extensions.addTo
-import extensions.readBoolean
-import extensions.readFlag
+import com.cydanix.commons.extensions.getOptionalBoolean
 import app.ui.extensions.getStringOrThrow
-import extensions.scrollToItem
 import app.discussions.util.SnackbarHelper
-import helpers.checkUserBlocked
 import app.discussions.util.PostUtils.indexOfPost
-import helpers.showBlockUserOptions
 import lifecycle.observeEvents
 import links.LinkTypeResolver
 import com.cydanix.commons.listeners.BottomContainerCallback
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import listeners.ViewStateCallback
-import managers.DeletionObserver
-import managers.ModerationManager
-import managers.PollUpdateNotifier
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
+import app.moderation.ModerationController
+import discussions.follow.FollowLauncher
+import discussions.follow.ThreadFollowManager
 import managers.ShareIntentBuilder
 import app.discussions.actions.VoteManager
 import mappers.ContentItemFactory
-import mappers.PostListResponseMapper
+import app.discussions2.ThreadMapper
 import navigation.EditThreadNavigator
 import app.discussions.navigation.ModerationStateProvider
 import navigation.UserClickListener
-import navigation.UserProfileNavigator
+import app.discussions.navigation.ProfileNavigator
+import app.discussions.navigation.ThreadOpener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import pages.PostPage
+import discussions.model.PostListResponse
 import polls.PollRepository
 import postactions.PostActionListener
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder.OnPostOptionClickListener as ThreadOptionListener
+import app.discussions.navigation.SelectionListener
+import discussions.thread.CounterBinder
+import com.cydanix.discussions.view.EndStateAnimationFactory
+import com.cydanix.discussions.shared.exception.ThreadNotFoundException
+import com.cydanix.commons.extensions.scrollToTopOf
+import com.cydanix.commons.utils.StyleUtils
+import com.cydanix.discussions.post.postlist.PostListTitleProvider
 import app.discussions.postlist.LoadMoreListener
 import app.discussions.postlist.PostListAdapter
 import app.discussions.postlist.ThreadViewListener
 import push.PushNotificationTracker
 import receivers.EditPostReceiver
-import repository.ThreadRepository
-import requests.RequestBuilder
+import social.api.DiscussionApi
+import discussion.threads.DeletedPostsPreferences
 import retrofit2.Response
 import com.midelin.core.scheduler.SchedulerProvider
-import screencontext.DiscussionTrackingContext
-import screens.ScreenTrackingParams
 import session.SessionManager
 import styles.AvatarStyle
 import styles.SnackbarStyle
 import discussion.theme.DiscussionTheme
-import threadactions.ThreadActionHandler
-import threadactions.ThreadActionListener
-import threadmenu.ThreadMenuNavigator
-import tracking.DiscussionTracker
+import discussions.follow.FollowCallback
+import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import utils.DrawableTinter
 import com.cydanix.commons.utils.NetworkUtils
-import utils.Toaster
+import app.core.ToastPresenter
 import app.core.ViewAnimatorUtils
 import widgets.ConfirmationDialogs
-import widgets.CounterAnimations
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Fragment showing a discussion thread together with its replies
  */
 class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), ThreadViewListener,
-    PostActionListener, VoteManager.Listener,
-    SwipeRefreshLayout.OnRefreshListener, DeletionObserver.Listener,
-    ThreadActionListener, ModerationStateProvider,
+    PostActionListener, ThreadOptionListener, SelectionListener, VoteManager.Listener,
+    SwipeRefreshLayout.OnRefreshListener, ModerationObserver.ModerationListener,
+    FollowCallback, ModerationStateProvider,
     LoadMoreListener, UserClickListener {
-    private val userProfileNavigator: UserProfileNavigator by inject()
+    private val userProfileNavigator: ProfileNavigator by inject()
+    private val threadOpener: ThreadOpener by inject()
     private val threadNavigator: EditThreadNavigator by inject()
     private val pushNotificationHandler: PushNotificationTracker by inject()
     private val sessionManager: SessionManager by inject()
-    private val postCache: ListCache<Post> by inject(named("post_cache"))
+    private val postCache: Cache<Post> by inject(named("post_cache"))
     private val userStateAdapter: UserStateAdapter by inject()
     private val loginNavigator: LoginNavigator by inject()
-    private val threadActionHandler: ThreadActionHandler by inject()
+    private val threadActionHandler: FollowLauncher by inject()
+    private val followManager: ThreadFollowManager by inject()
+    private val moderationController: ModerationController by inject()
     private val avatarStyle: AvatarStyle by inject()
     /**
      * The lazy injection resolves on first use, so discussionDomain must be assigned before
      * threadRepository is touched, or the lateinit read throws.
      */
-    private val threadRepository: ThreadRepository by inject { parametersOf(discussionDomain) }
+    private val threadRepository: DiscussionApi by inject { parametersOf(discussionDomain) }
     private val snackbarStyle: SnackbarStyle by inject()
-    private val siteTitleProvider: SiteTitleProvider by inject()
+    private val siteTitleProvider: PostListTitleProvider by inject()
     private val pollRepository: PollRepository by inject()
     private val postListAdapter: PostListAdapter by inject()
-    private val requestBuilder: RequestBuilder by inject()
-    private val responseMapper: PostListResponseMapper by inject()
+    private val requestBuilder: DeletedPostsPreferences by inject()
+    private val responseMapper: ThreadMapper by inject()
     private val postItemFactory: ContentItemFactory by inject()
     private val schedulers: SchedulerProvider by inject()
-    private val toaster: Toaster by inject()
-    private val threadListController: ThreadListController by inject()
+    private val toaster: ToastPresenter by inject()
+    private val threadListController: ThreadViewState by inject()
     private val entryPointViewModel: EntryPointViewModel by viewModel()
     /**
      * Resolved lazily as well; siteId and discussionDomain must already be set when postAnalytics
      * is first used.
      */
-    private val postAnalytics: ThreadAnalyticsViewModel by viewModel {
-        parametersOf(ScreenTrackingParams("thread_screen", DiscussionTrackingContext(siteId, discussionDomain)))
+    private val postAnalytics: ThreadListAnalyticsViewModel by viewModel {
+        parametersOf(TrackingContext("thread_screen", SiteIdentity(siteId, discussionDomain)))
     }
-    private val userViewModel: UserBlockViewModel by viewModel()
+    private val userViewModel: BlockViewModel by viewModel()
 
     /**
      * Fixed on first read, which happens when registering with DeletionObserver; an empty adapter
@@ -173,17 +180,17 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * animating is only ever set to true, so the counter animation and its tracking run at most
      * once per fragment instance.
      */
-    private val countdownEndCallback: (VoteCounter.TrackingData) -> Unit = { counterTrackingData ->
+    private val countdownEndCallback: (CounterBinder.CounterTrackingData) -> Unit = { counterTrackingData ->
         val activity = getActivity()
         if (activity != null && !animating && isAddedAndResumed) {
             // If create returns null, animatorSet stays null but animating is still set, so no
             // later attempt is made.
-            animatorSet = CounterAnimations.create(activity, siteId)?.also { it.start() }
+            animatorSet = EndStateAnimationFactory.playEndState(activity, siteId)?.also { it.start() }
             animating = true
-            if (counterTrackingData.isIncrease()) {
-                DiscussionTracker.trackCounterIncrease(DiscussionTracker.Screen.POST_DETAIL, siteId)
+            if (counterTrackingData.justEnded) {
+                DiscussionsTracker.trackCountdownFinishObserved(DiscussionsTracker.TrackingScreen.POST_DETAIL, siteId)
             } else {
-                DiscussionTracker.trackCounterDecrease(DiscussionTracker.Screen.POST_DETAIL, siteId)
+                DiscussionsTracker.trackCountdownAnimationObserved(DiscussionsTracker.TrackingScreen.POST_DETAIL, siteId)
             }
         }
     }
@@ -231,15 +238,15 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fromPush = getArguments().readBoolean("fromPush", false)
-        trackingBundle = TrackingBundle(DiscussionTracker.Screen.POST_DETAIL).withFromPush(fromPush)
+        fromPush = getArguments().getOptionalBoolean("fromPush", false)
+        trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL).withPushNotification(fromPush)
         siteId = getArguments().getStringOrThrow("siteId")
         threadId = getArguments().getStringOrThrow("threadId")
         postId = getArguments()?.getString("postId")
         discussionDomain = getArguments().getStringOrThrow("discussionDomain")
         // Only honoured on first creation, so a restored fragment does not scroll to the latest
         // reply or show the confirmation again.
-        justAddedReply = savedInstanceState == null && getArguments().readFlag("just_added_reply")
+        justAddedReply = savedInstanceState == null && getArguments().getOptionalBoolean("just_added_reply")
         // The "theme" value is required; a missing one fails the non-null cast and throws.
         theme = getArguments()?.getParcelable<DiscussionTheme>("theme") as DiscussionTheme
         // Must run after siteId, threadId, postId, discussionDomain and fromPush are assigned,
@@ -256,19 +263,19 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun setupListenersForTheme(theme: DiscussionTheme) {
-        threadListController.setThreadParams(DiscussionData(siteId, discussionDomain, threadId, postId,
-            ThreadSource.CONSOLIDATED_APP_ANDROID))
-        threadListController.setFromPush(fromPush)
-        threadListController.setTheme(theme)
-        threadListController.setPostActionListener(this)
-        threadListController.setThreadActionListener(this)
-        threadListController.setUserClickListener(this)
-        threadListController.setModerationListener(this)
-        threadListController.setCountdownEndCallback(countdownEndCallback)
-        threadListController.setPollVoteListener { threadId, postId, poll, id ->
+        threadListController.discussionData = DiscussionData(siteId, discussionDomain, threadId, postId,
+            ThreadSource.CONSOLIDATED_APP_ANDROID)
+        threadListController.isDisplayed = fromPush
+        threadListController.theme = theme
+        threadListController.threadOptionListener = this
+        threadListController.postTracking = this
+        threadListController.moderationStateProvider = this
+        threadListController.countdownEndCallback = countdownEndCallback
+        threadListController.onThreadPollVoted = { threadId, postId, poll, id ->
             voteInPoll(threadId, postId, poll, id)
         }
-        threadListController.setLoadMoreListener(this)
+        threadListController.loadMore = this
+        threadListController.fragment = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -313,7 +320,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.refresh_background)
 
         val errorImageView = view.findViewById<ImageView>(R.id.no_network_image)
-        DrawableTinter.tint(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
+        StyleUtils.setColorMask(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
         val errorLayoutClicks = view.findViewById<View>(R.id.error_layout).clicks()
         io.reactivex.Observable.merge(errorLayoutClicks, view.findViewById<View>(R.id.no_network).clicks())
             .subscribe { attemptLoadThreadFromStart() }
@@ -335,7 +342,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
         // These three registrations are undone in c4(); both places must change together.
         VoteManager.getInstance().register(getActivity(), this)
-        DeletionObserver.getInstance().register(this, latestTimestamp)
+        ModerationObserver.getInstance().register(this, latestTimestamp)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(editPostReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
 
@@ -355,20 +362,20 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val userAvatar = bottomActionBar.findViewById<AvatarView>(R.id.user_avatar)
         userAvatar.setOnClickListener { onAvatarClick() }
         // A logged-out user gets an avatar with a null URL.
-        userAvatar.setAvatar(if (userStateAdapter.isLoggedIn) userStateAdapter.avatarUrl else null,
+        userAvatar.setAvatar(if (userStateAdapter.isLoggedIn_2()) userStateAdapter.avatarUrl else null,
             AvatarView.Size.SMALL_30, avatarStyle, true)
         bottomContainer.addView(bottomActionBar)
     }
 
     private fun onWriteReplyClick() {
-        DiscussionTracker.trackWriteReplyClicked(threadId, trackingBundle)
+        DiscussionsTracker.trackStartReplyFromPost(threadId, trackingBundle)
         startThreadReply()
     }
 
     private fun onAvatarClick() {
-        if (userStateAdapter.isLoggedIn) {
-            DiscussionTracker.trackAvatarClicked(userStateAdapter.userId, threadId, trackingBundle)
-            onUserProfileRequested(userStateAdapter.userId, userStateAdapter.username,
+        if (userStateAdapter.isLoggedIn_2()) {
+            DiscussionsTracker.trackProfileTapped(userStateAdapter.userId, threadId, trackingBundle)
+            onUserClicked(userStateAdapter.userId, userStateAdapter.username,
                 userStateAdapter.avatarUrl, null)
         }
     }
@@ -383,22 +390,22 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     private fun startLoadingNextPage() {
         postListAdapter.showLoading()
-        threadRepository.loadPage(nextPage, false)
+        threadRepository.getPostsByUrl(nextPage, false)
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
-                    responseMapper.map(dto)
+                    responseMapper.toThread(dto)
                 } else {
                     // The error handler below only shows the next-page error row; this path never
                     // reaches handleLoadError, so no error view or not-found handling follows a
                     // failed next page.
-                    throw io.reactivex.exceptions.Exceptions.propagate(DiscussionLoadException(String.format("Load more for %s failed", nextPage)))
+                    throw io.reactivex.exceptions.Exceptions.propagate(ThreadNotFoundException(String.format("Load more for %s failed", nextPage)))
                 }
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe({ page ->
-                nextPage = page.nextPageUrl()
+                nextPage = page.nextLink
                 applyListUpdate(page)
             }, {
                 postListAdapter.showRetryState()
@@ -412,7 +419,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val index = if (postId != null) indexOfPost(postListAdapter.getItems(), postId) else 0
         if (index >= 0) {
             val post = postListAdapter.getItem(index)
-            if (userStateAdapter.isLoggedIn) {
+            if (userStateAdapter.isLoggedIn_2()) {
                 if (userStateAdapter.userId == post.creator.id && post.permissions.canEdit()) {
                     onEditRequested(post, index)
                 }
@@ -431,7 +438,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             // An already upvoted post is left alone, so a repeated upvote request does not vote
             // again.
             if (!VoteManager.getInstance().voteStateOf(post).isUpvoted()) {
-                requestVote(post, true, index == 0, DiscussionTracker.Screen.POST_DETAIL)
+                requestVote(post, true, index == 0, DiscussionsTracker.TrackingScreen.POST_DETAIL)
             }
         }
     }
@@ -471,8 +478,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    private fun applyThreadPage(page: ThreadPageResult, reload: Boolean) {
-        previousPage = page.previousPageUrl()
+    private fun applyThreadPage(page: PostDetailData, reload: Boolean) {
+        previousPage = page.pageToken
         if (reload) {
             postListAdapter.reset()
         }
@@ -480,16 +487,16 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         // The thread header is set only into an empty list, which holds for the first page and
         // after a reload has cleared it.
         if (postListAdapter.isItemListEmpty()) {
-            val thread = page.thread()
+            val thread = page.thread
             postListAdapter.replaceWithThread(thread)
             threadTitle = thread.content.title
             updateTitle()
         }
 
-        postListAdapter.appendItems(page.posts())
+        postListAdapter.appendItems(page.posts)
         postListAdapter.setFooterEnabled(hasMorePages())
         postListAdapter.setRetryVisible(false)
-        PollUpdateNotifier.onThreadLoaded(page.thread())
+        ThreadStateCache.updateThread(page.thread)
         showState(VIEW_INDEX_LOADING_CONTENT)
         if (justAddedReply) {
             justAddedReply = false
@@ -512,7 +519,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun scrollToLatest() {
-        recyclerView.scrollToItem(postListAdapter.itemCount - 1)
+        recyclerView.scrollToTopOf(postListAdapter.itemCount - 1)
         appBarLayout.setExpanded(false, true)
     }
 
@@ -527,13 +534,13 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         if (postListAdapter.itemCount == 0) {
             return false
         }
-        val moderationState = sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0))
-        return !moderationState.isDeleted() && !moderationState.isLocked()
+        val moderationState = moderationController.getStateFor(postListAdapter.getItem(0))
+        return !moderationState.isHidden() && !moderationState.isPinned()
     }
 
     private fun canShowMenuItem(): Boolean {
         return postListAdapter.itemCount > 0 &&
-                !sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0)).isDeleted()
+                !moderationController.getStateFor(postListAdapter.getItem(0)).isHidden()
     }
 
     /**
@@ -579,7 +586,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             })
     }
 
-    private fun loadItemsObservable(): io.reactivex.Observable<ThreadPageResult> {
+    private fun loadItemsObservable(): io.reactivex.Observable<PostDetailData> {
         // Captured once when the chain is built, so the first-page branch and the nextPage update
         // below agree even though previousPage is reset inside the chain.
         val isFirstPage = TextUtils.isEmpty(previousPage)
@@ -592,33 +599,33 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
                     nextPage = null
                     previousPage = null
                     if (!TextUtils.isEmpty(postId)) {
-                        threadRepository.loadThreadForPost(siteId, postId, "20", requestBuilder.build(siteId))
+                        threadRepository.getThreadByPostId(siteId, postId, "20", requestBuilder.getHideDeletedPosts(siteId))
                     } else {
                         // postId wins when both are present; with neither present this check
                         // throws IllegalStateException.
                         check(!TextUtils.isEmpty(threadId)) {
                             "Individual thread intent should contain threadId or postId"
                         }
-                        threadRepository.loadThread(siteId, threadId, "20", requestBuilder.build(siteId))
+                        threadRepository.getThread(siteId, threadId, "20", requestBuilder.getHideDeletedPosts(siteId))
                     }
                 } else {
-                    threadRepository.loadPage(previousPage, false)
+                    threadRepository.getPostsByUrl(previousPage, false)
                 }
             }
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
-                    val page = responseMapper.map(dto)
+                    val page = responseMapper.toThread(dto)
                     if (isFirstPage) {
-                        nextPage = page.nextPageUrl()
+                        nextPage = page.nextLink
                     }
-                    ThreadPageResult(page)
+                    PostDetailData(page)
                 } else {
-                    // handleLoadError tests throwable.cause for DiscussionLoadException, so the
+                    // handleLoadError tests throwable.cause for ThreadNotFoundException, so the
                     // error thrown here must keep it as its cause. Any unsuccessful response or
                     // empty body, not only a missing thread, is then reported through
                     // notifyThreadNotFound.
-                    throw io.reactivex.exceptions.Exceptions.propagate(DiscussionLoadException(String.format("Thread with id %s not found", threadId)))
+                    throw io.reactivex.exceptions.Exceptions.propagate(ThreadNotFoundException(String.format("Thread with id %s not found", threadId)))
                 }
             }
     }
@@ -627,9 +634,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         post: Post,
         isUpVoted: Boolean,
         isThread: Boolean,
-        trackingContext: DiscussionTracker.Screen
+        trackingContext: DiscussionsTracker.TrackingScreen
     ): Boolean {
-        val postLabel = DiscussionTracker.postLabel(post, fromPush)
+        val postLabel = DiscussionsTracker.buildTrackingPrefix(post, fromPush)
         val request = VoteManager.VoteRequest(siteId, post.threadId, discussionDomain, post.postId,
             isThread, isUpVoted, trackingContext, postLabel)
         return VoteManager.getInstance().vote(getActivity(), this, request)
@@ -637,9 +644,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     private fun handleLoadError(throwable: Throwable) {
         // For other errors, an early return keeps the current list and shows no error view.
-        val isThreadNotFound = throwable.cause is DiscussionLoadException
+        val isThreadNotFound = throwable.cause is ThreadNotFoundException
         if (isThreadNotFound) {
-            DeletionObserver.getInstance().notifyThreadNotFound(siteId, threadId)
+            ModerationObserver.getInstance().notifyChanged(siteId, threadId)
         } else {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
@@ -653,20 +660,20 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    private fun applyListUpdate(page: PostPage) {
-        postListAdapter.prependItems(page.posts())
+    private fun applyListUpdate(page: PostListResponse) {
+        postListAdapter.prependItems(page.reversedPostList)
     }
 
     private fun moderatePost(post: Post, moderationType: ModerationType, isThread: Boolean) {
-        sessionManager.moderationManager.moderate(getActivity(),
-            ModerationManager.ModerationRequest(moderationType, siteId, isThread,
-                threadId, post.postId, post.creator.id), ModerationManager.ModerationState.of(post),
-            object : ModerationManager.Callback {
+        moderationController.moderate(getActivity(),
+            ModerationController.ModerationRequest(PostAction.valueOf(moderationType.name), siteId, isThread,
+                threadId, post.postId, post.creator.id), ModerationController.ModerationStatus.fromPost(post),
+            object : ModerationController.ModerationView {
                 override fun showMessage(message: String) {
                     Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
                 }
 
-                override fun showMessageWithAction(
+                override fun showAction(
                     message: String,
                     actionLabel: String,
                     actionListener: View.OnClickListener
@@ -691,7 +698,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * Returns null when nothing is cached under cacheKey.
      */
     private fun loadSavedPosts(): List<Post>? {
-        return postCache.load(cacheKey)
+        return postCache.read(cacheKey)
     }
 
     private fun savePosts(posts: List<Post>) {
@@ -731,7 +738,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             if (args.getBoolean("reply")) {
                 val post = postListAdapter.getItem(0)
                 if (postListAdapter.itemCount > 0 && post is Thread) {
-                    onReplyRequested(post)
+                    onReplyClicked(post)
                 }
                 args.putBoolean("reply", false)
                 args.putBoolean("fromPush", false)
@@ -750,12 +757,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun scrollToPost(index: Int) {
-        recyclerView.scrollToItem(postListAdapter.toViewPosition(index))
+        recyclerView.scrollToTopOf(postListAdapter.toViewPosition(index))
         appBarLayout.setExpanded(false)
     }
 
     private fun scrollToReplies(args: Bundle) {
-        recyclerView.scrollToItem(2)
+        recyclerView.scrollToTopOf(2)
         appBarLayout.setExpanded(false)
         args.putBoolean("scrollToReplies", false)
     }
@@ -767,7 +774,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private fun addMenuItem(menu: Menu, itemId: Int, titleResId: Int, iconResId: Int, isVisible: Boolean): MenuItem {
         val item = menu.add(0, itemId, Menu.NONE, titleResId).setIcon(iconResId)
         if (getContext() != null) {
-            DrawableTinter.tint(getContext(), item.icon, R.color.menu_icon_tint)
+            StyleUtils.setColorMask(getContext(), item.icon, R.color.menu_icon_tint)
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             item.isVisible = isVisible
         }
@@ -795,7 +802,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private fun startThreadReply() {
         val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
         startActivityForResult(ReplyActivity.createIntent(requireContext(), params,
-            DiscussionTracker.Screen.POST_DETAIL, false, theme), KEY_REPLY_ACTIVITY_REQUEST_ID)
+            DiscussionsTracker.TrackingScreen.POST_DETAIL, false, theme), KEY_REPLY_ACTIVITY_REQUEST_ID)
     }
 
     /**
@@ -825,7 +832,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun updateTitle() {
-        if (siteTitleProvider.shouldShowSiteTitle()) {
+        if (siteTitleProvider.overrideTitle()) {
             showSiteTitle()
         } else {
             getActivity()?.setTitle(threadTitle)
@@ -833,7 +840,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun showSiteTitle() {
-        val siteTitle = siteTitleProvider.siteTitle(siteId)
+        val siteTitle = siteTitleProvider.getTitle(siteId)
         if (!Strings.isNullOrEmpty(siteTitle)) {
             getActivity()?.setTitle(siteTitle)
         }
@@ -841,22 +848,22 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     private fun styleWriteReplyField(replyButton: EditText) {
         val drawable = DrawableCompat.wrap(replyButton.background)
-        DrawableCompat.n(drawable, ContextCompat.getColor(requireContext(), R.color.reply_field_tint))
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(requireContext(), R.color.reply_field_tint))
         replyButton.background = DrawableCompat.unwrap(drawable)
     }
 
     override fun isThreadFollowed(thread: Thread): Boolean {
-        return sessionManager.followManager.isFollowing(thread)
+        return followManager.isFollowing(thread)
     }
 
-    override fun onThreadModerationRequested(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionTracker.trackModerationClicked(moderationType, trackingBundle)
-        postAnalytics.onModerateThreadClicked(post)
+    override fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int) {
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle)
+        postAnalytics.trackRestore(post)
         moderatePost(post, moderationType, true)
     }
 
     override fun onThreadOptionsRequested(thread: Thread) {
-        DiscussionTracker.trackThreadOptionsClicked(trackingBundle)
+        DiscussionsTracker.trackPostMoreAction(thread.postId, DiscussionsTracker.CardSource.POST, trackingBundle)
         threadActionHandler.showOptions(this, thread)
     }
 
@@ -865,7 +872,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * refresh indicator is simply stopped.
      */
     override fun onRefresh() {
-        DiscussionTracker.trackPullToRefresh(trackingBundle)
+        DiscussionsTracker.trackPullToRefresh(trackingBundle)
         previousPage = null
         nextPage = null
         if (NetworkUtils.isConnected(requireContext())) {
@@ -879,14 +886,14 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         return !Strings.isNullOrEmpty(nextPage)
     }
 
-    override fun moderationStateOf(post: Post): ModerationManager.ModerationState {
-        return sessionManager.moderationManager.getModerationState(post)
+    override fun getModerationState(post: Post): ModerationController.ModerationStatus {
+        return moderationController.getStateFor(post)
     }
 
     override fun onEditRequested(post: Post, position: Int) {
-        val tracking = trackingBundle.withPost(post)
+        val tracking = trackingBundle.withCountdown(post)
         postAnalytics.onEditClicked(post)
-        DiscussionTracker.trackEditClicked(tracking)
+        DiscussionsTracker.trackPostMoreEdit(tracking)
 
         // Position 0 is the thread, so the cast to Thread relies on that position.
         if (position == FORUM_POST_THREAD) {
@@ -898,7 +905,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
                     post,
                     DiscussionData(siteId, discussionDomain, threadId, post.postId,
                         ThreadSource.CONSOLIDATED_APP_ANDROID),
-                    DiscussionTracker.Screen.POST_DETAIL, theme),
+                    DiscussionsTracker.TrackingScreen.POST_DETAIL, theme),
                 KEY_EDIT_POST_REQUEST_ID)
         }
     }
@@ -910,9 +917,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A login result is passed to threadActionHandler first and then still runs through the
         // request-code chain below.
-        if (ThreadActionHandler.isLoginResult(requestCode, resultCode)) {
-            threadActionHandler.handleLoginResult(data, sessionManager.followManager,
-                DiscussionTracker.Screen.POST_DETAIL, fromPush, null)
+        if (FollowLauncher.isFollowResult(requestCode, resultCode)) {
+            threadActionHandler.handleResult(data, followManager,
+                DiscussionsTracker.TrackingScreen.POST_DETAIL, fromPush, null)
         }
 
         if (requestCode == KEY_REPLY_ACTIVITY_REQUEST_ID && resultCode == RESULT_SUCCESS) {
@@ -934,14 +941,14 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    override fun onFollowRequested(thread: Thread) {
-        DiscussionTracker.trackFollowClicked(trackingBundle)
-        postAnalytics.onFollowClicked(thread)
-        sessionManager.followManager.follow(thread, this, this)
+    override fun onFollowClicked(thread: Thread) {
+        DiscussionsTracker.trackPostMoreFollow(trackingBundle)
+        postAnalytics.trackFollow(thread)
+        followManager.follow(thread, this, this)
     }
 
-    override fun onShareRequested(trackingActionPrefix: String, threadId: String, post: Post) {
-        postAnalytics.onShareClicked(post)
+    override fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post) {
+        postAnalytics.trackShare(post)
         val shareText = requireContext().getString(R.string.post_share_text)
         val intent = ShareIntentBuilder.build(shareText, discussionDomain, threadId)
         getActivity()?.startActivity(intent)
@@ -959,8 +966,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             R.drawable.ic_share, canShowMenuItem())
     }
 
-    override fun onUserOptionsRequested(user: DiscussionUser) {
-        showBlockUserOptions(this, userViewModel, user)
+    override fun onBlockUserClicked(user: PostCreator) {
+        showBlockUserConfirmation(userViewModel, user)
     }
 
     /**
@@ -989,7 +996,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         bottomContainer.removeView(bottomActionBar)
 
         VoteManager.getInstance().unregister(this)
-        DeletionObserver.getInstance().unregister(this)
+        ModerationObserver.getInstance().unregister(this)
         loadDisposable?.dispose()
         disposables.clear()
         // Drops pending posted scrolls so they cannot run against a view that is going away.
@@ -1003,7 +1010,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * Deletions from other sites are ignored; removing the thread itself (index 0) leaves the
      * screen, a reply is removed in place, and an unknown post is ignored.
      */
-    override fun onPostDeleted(siteId: String, postId: String) {
+    override fun onUpdated(siteId: String, postId: String) {
         if (this.siteId != siteId) return
 
         val index = indexOfPost(postListAdapter.getItems(), postId)
@@ -1015,7 +1022,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     override fun onLoadMoreRequested() {
-        DiscussionTracker.trackLoadNextPage(threadId)
+        DiscussionsTracker.trackReplyMoreClick(threadId)
         if (NetworkUtils.isConnected(requireContext())) {
             startLoadingNextPage()
         } else {
@@ -1023,7 +1030,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    override fun onContentStateChanged() {
+    override fun onStale() {
         postListAdapter.notifyItemRangeChanged(0, postListAdapter.getPostCount())
         updateMenuItemVisibility()
         updateBottomBarVisibility()
@@ -1034,9 +1041,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             val bundle = trackingBundle
             if (postListAdapter.itemCount > 0) {
                 val post = postListAdapter.getItem(0)
-                val postBundle = bundle.withPost(post)
-                DiscussionTracker.trackShareClicked(threadId, postBundle)
-                onShareRequested(postBundle.actionPrefix(), threadId, post)
+                val postBundle = bundle.withCountdown(post)
+                DiscussionsTracker.trackPostShare(threadId, postBundle)
+                onShareClicked(postBundle.prefix, threadId, post)
             }
             return true
         }
@@ -1047,7 +1054,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * List indexes are converted to adapter positions before notifying; a change to the thread
      * also refreshes the menu item and the reply bar.
      */
-    override fun onPostUpdated(postId: String) {
+    override fun onRemoved(postId: String) {
         val index = indexOfPost(postListAdapter.getItems(), postId)
         if (index >= 0) {
             postListAdapter.notifyItemChanged(postListAdapter.toViewPosition(index))
@@ -1058,9 +1065,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    override fun onThreadActionRequested(thread: Thread, enabled: Boolean) {
-        userStateAdapter.refreshUser()
-        threadActionHandler.changeThreadState(this, thread, enabled)
+    override fun onFollowChanged(thread: Thread, enabled: Boolean) {
+        userStateAdapter.logout()
+        threadActionHandler.onFollowRequested(this, thread, enabled)
     }
 
     override fun onPause() {
@@ -1068,15 +1075,15 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         super.onPause()
     }
 
-    override fun onReportRequested(post: Post, moderationType: ModerationType, position: Int) {
+    override fun onReportClicked(post: Post, moderationType: ModerationType, position: Int) {
         // Position 0 is the thread, so that is how thread and reply are told apart.
         val isThread = position == 0
-        postAnalytics.onReportClicked(post)
-        DiscussionTracker.trackModerationClicked(moderationType, trackingBundle)
+        postAnalytics.trackReport(post)
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle)
         moderatePost(post, moderationType, isThread)
     }
 
-    override fun onThreadDeleted(siteId: String, threadId: String) {
+    override fun onChanged(siteId: String, threadId: String) {
         if (this.siteId == siteId && this.threadId == threadId) {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
@@ -1086,37 +1093,37 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    override fun onLinkClicked(postId: String, url: String, openedInApp: Boolean) {
+    override fun onOptionChanged(postId: String, url: String, openedInApp: Boolean) {
         val linkType = LinkTypeResolver.resolve(url, openedInApp)
         val post = postListAdapter.getItems().firstOrNull { it.postId == postId }
-        DiscussionTracker.trackLinkClicked(linkType, postId,
+        DiscussionsTracker.trackLinkClick(linkType, postId,
             trackingBundle.apply { post?.let { withPost(it) } })
     }
 
     override fun onOpenThreadRequested(thread: Thread) {
         val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
-        ThreadMenuNavigator.open(this, thread, params, theme, trackingBundle)
+        threadOpener.openThread(requireContext(), thread, params.siteId, trackingBundle, theme)
     }
 
     fun voteInPoll(threadId: String, postId: String, poll: Poll, id: String) {
         // A poll that already has a vote is tracked as a changed vote rather than a new one.
-        if (PollUtils.hasVoted(poll)) {
-            DiscussionTracker.trackPollVoteChanged(trackingBundle)
+        if (poll.hasAnswerImages()) {
+            DiscussionsTracker.trackVisualPollVote(trackingBundle)
         } else {
-            DiscussionTracker.trackPollVoted(trackingBundle)
+            DiscussionsTracker.trackPollVote(trackingBundle)
         }
 
-        pollRepository.vote(siteId, poll.pollId, id).subscribe({
-            PollUpdateNotifier.onVoted(postId, poll, this)
+        pollRepository.vote(siteId, poll.id, id).subscribe({
+            ThreadStateCache.updatePoll(threadId, poll, this)
         }, {
-            toaster.show(R.string.poll_vote_error)
+            toaster.showToast(R.string.poll_vote_error)
         })
     }
 
-    override fun onReplyRequested(thread: Thread) {
-        postAnalytics.onReplyClicked(thread)
+    override fun onReplyClicked(thread: Thread) {
+        postAnalytics.trackReplies(thread)
         // A locked thread opens no reply screen.
-        if (!sessionManager.moderationManager.getModerationState(thread).isLocked()) {
+        if (!moderationController.getStateFor(thread).isPinned()) {
             startThreadReply()
         }
     }
@@ -1126,20 +1133,20 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         updateTitle()
         updateBottomBarVisibility()
         VoteManager.getInstance().resumePendingVotes()
-        postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn
+        postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn_2()
     }
 
-    override fun onDeleteRequested(post: Post, moderationType: ModerationType, position: Int) {
+    override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {
         val isThread = position == 0
-        postAnalytics.onRemoveClicked(post)
-        DiscussionTracker.trackRemoveClicked(trackingBundle.withPost(post))
-        ConfirmationDialogs.showRemoveConfirmation(getContext(), DiscussionTracker.Screen.POST_DETAIL, isThread, fromPush) { dialog, which ->
+        postAnalytics.trackDelete(post)
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle.withCountdown(post))
+        ConfirmationDialogs.showRemoveConfirmation(getContext(), DiscussionsTracker.TrackingScreen.POST_DETAIL, isThread, fromPush) { dialog, which ->
             onModerationConfirmed(post, moderationType, isThread, dialog, which)
         }
     }
 
-    override fun onUserProfileRequested(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
-        userProfileNavigator.openProfile(requireContext(), trackingBundle, userId, username, avatarUrl,
+    override fun onUserClicked(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
+        userProfileNavigator.openUserProfile(requireContext(), trackingBundle, userId, username, avatarUrl,
             discussionDomain, siteId, badge)
     }
 
@@ -1161,30 +1168,30 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         DiscussionTracker.trackPostImpression(postId, contentType, trackingBundle)
     }
 
-    override fun onVoteRequested(post: Post, isUpVoted: Boolean, position: Int): Boolean {
+    override fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean {
         val isThread = position == 0
-        postAnalytics.onVoteClicked(post, isUpVoted)
-        return requestVote(post, isUpVoted, isThread, DiscussionTracker.Screen.POST_DETAIL)
+        postAnalytics.trackVote(post, isUpVoted)
+        return requestVote(post, isUpVoted, isThread, DiscussionsTracker.TrackingScreen.POST_DETAIL)
     }
 
     override fun onLoadMore() {
         loadThread()
     }
 
-    override fun onUnfollowRequested(thread: Thread) {
-        DiscussionTracker.trackUnfollowClicked(trackingBundle.withPost(thread))
-        postAnalytics.onUnfollowClicked(thread)
-        sessionManager.followManager.unfollow(thread, this, this)
+    override fun onUnfollowClicked(thread: Thread) {
+        DiscussionsTracker.trackPostMoreUnfollow(trackingBundle.withCountdown(thread))
+        postAnalytics.trackUnfollow(thread)
+        followManager.unfollow(thread, this, this)
     }
 
-    override fun onApproveRequested(post: Post, moderationType: ModerationType, position: Int) {
+    override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
         val isThread = position == 0
-        DiscussionTracker.trackApproveClicked(trackingBundle)
+        DiscussionsTracker.trackPostMoreApprove(trackingBundle)
         moderatePost(post, moderationType, isThread)
     }
 
-    override fun isUserBlocked(user: DiscussionUser): Boolean {
-        return checkUserBlocked(userViewModel, user)
+    override fun isUserBlocked(user: PostCreator): Boolean {
+        return userViewModel.isBlocked(user)
     }
 
     companion object {
