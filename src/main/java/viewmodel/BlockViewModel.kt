@@ -1,5 +1,6 @@
 package viewmodel
 
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import blocking.BlockUser
@@ -30,4 +31,6 @@ class BlockViewModel(private val repository: BlockedUserRepository) : ViewModel(
     }
 
     fun isUserBlocked(user: BlockUser): Boolean = user.id in blockedIds
+
+    fun blockedUsersUpdates(): Flow<Unit> = repository.observeChanges()
 }

@@ -20,6 +20,7 @@ class ThreadListAnalyticsViewModel(private val context: TrackingContext) : ViewM
     fun trackReport(post: Post) = send("post-report", post)
     fun trackPostOpen(post: Post) = send("post-open", post)
     fun trackShare(post: Post) = send("post-share", post)
+    fun trackEdit(post: Post) = send("post-edit", post)
     fun trackFollow(post: Post) = send("post-follow", post)
     fun trackUnfollow(post: Post) = send("post-unfollow", post)
     fun trackReplies(post: Post) = send("post-replies", post)

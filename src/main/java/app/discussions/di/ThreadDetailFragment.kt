@@ -40,8 +40,6 @@ import com.google.common.base.Strings
 import com.cydanix.commons.recycler.layoutmanager.ScrollingLinearLayoutManager
 import com.cydanix.discussions.api.response.PostListResponseDTO
 import com.cydanix.discussions.data.PostCreator
-import com.cydanix.discussions.data.DiscussionUserMapper
-import com.cydanix.discussions.data.EditPostPayload
 import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Poll
 import com.cydanix.discussions.data.hasAnswerImages
@@ -53,33 +51,27 @@ import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.post.reply.ReplyActivity
 import com.cydanix.discussions.view.AvatarView
 import common.Sanitizer
-import content.ContentItem
+import threadmenu.ThreadMenuNavigator
 import com.midelin.app.R
-import entrypoint.EntryPoint
-import entrypoint.EntryPointEvent
-import entrytracking.EntryPointViewModel
 import app.ui.extensions.addTo
 import com.cydanix.commons.extensions.getOptionalBoolean
 import app.ui.extensions.getStringOrThrow
 import app.discussions.util.SnackbarHelper
 import app.discussions.util.PostUtils.indexOfPost
-import lifecycle.observeEvents
-import links.LinkTypeResolver
+import app.extensions3.safelyCollectFlow
+import androidx.lifecycle.Lifecycle
 import com.cydanix.commons.listeners.BottomContainerCallback
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
-import listeners.ViewStateCallback
+import app.host.ThreadHostCallback
 import app.moderation.ModerationObserver
 import app.moderation.ThreadStateCache
 import app.moderation.ModerationController
 import discussions.follow.FollowLauncher
 import discussions.follow.ThreadFollowManager
-import managers.ShareIntentBuilder
+import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import app.discussions.actions.VoteManager
-import mappers.ContentItemFactory
 import app.discussions2.ThreadMapper
-import navigation.EditThreadNavigator
 import app.discussions.navigation.ModerationStateProvider
-import navigation.UserClickListener
 import app.discussions.navigation.ProfileNavigator
 import app.discussions.navigation.ThreadOpener
 import org.koin.android.ext.android.inject
@@ -100,15 +92,24 @@ import com.cydanix.discussions.post.postlist.PostListTitleProvider
 import app.discussions.postlist.LoadMoreListener
 import app.discussions.postlist.PostListAdapter
 import app.discussions.postlist.ThreadViewListener
-import push.PushNotificationTracker
-import receivers.EditPostReceiver
+import com.cydanix.discussions.notification.DiscussionNotificationEventHandler
+import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
+import com.cydanix.discussions.data.EditPostData
+import com.cydanix.discussions.data.PostCreatorMapper
+import app.discussions2.SectionsParser
+import discussion.sections.Section
+import app.discussions.DiscussionsTrackingViewModel
+import app.discussions.tracking2.DiscussionsTrackingData
+import app.discussions.tracking2.OpenSource
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
+import com.cydanix.discussions.view.ReportConfirmationDialog
+import com.cydanix.discussions.post.ImageLoader
 import social.api.DiscussionApi
 import discussion.threads.DeletedPostsPreferences
 import retrofit2.Response
 import com.midelin.core.scheduler.SchedulerProvider
 import session.SessionManager
-import styles.AvatarStyle
-import styles.SnackbarStyle
+import com.cydanix.discussions.post.FontProvider
 import discussion.theme.DiscussionTheme
 import discussions.follow.FollowCallback
 import app.discussions.tracking.DiscussionsTracker
@@ -116,7 +117,6 @@ import app.discussions.tracking.TrackingBundle
 import com.cydanix.commons.utils.NetworkUtils
 import app.core.ToastPresenter
 import app.core.ViewAnimatorUtils
-import widgets.ConfirmationDialogs
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
@@ -126,11 +126,10 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     PostActionListener, ThreadOptionListener, SelectionListener, VoteManager.Listener,
     SwipeRefreshLayout.OnRefreshListener, ModerationObserver.ModerationListener,
     FollowCallback, ModerationStateProvider,
-    LoadMoreListener, UserClickListener {
+    LoadMoreListener {
     private val userProfileNavigator: ProfileNavigator by inject()
-    private val threadOpener: ThreadOpener by inject()
-    private val threadNavigator: EditThreadNavigator by inject()
-    private val pushNotificationHandler: PushNotificationTracker by inject()
+    private val threadNavigator: ThreadOpener by inject()
+    private val pushNotificationHandler: DiscussionNotificationEventHandler by inject()
     private val sessionManager: SessionManager by inject()
     private val postCache: Cache<Post> by inject(named("post_cache"))
     private val userStateAdapter: UserStateAdapter by inject()
@@ -138,23 +137,23 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private val threadActionHandler: FollowLauncher by inject()
     private val followManager: ThreadFollowManager by inject()
     private val moderationController: ModerationController by inject()
-    private val avatarStyle: AvatarStyle by inject()
+    private val avatarStyle: ImageLoader by inject()
     /**
      * The lazy injection resolves on first use, so discussionDomain must be assigned before
      * threadRepository is touched, or the lateinit read throws.
      */
     private val threadRepository: DiscussionApi by inject { parametersOf(discussionDomain) }
-    private val snackbarStyle: SnackbarStyle by inject()
+    private val snackbarStyle: FontProvider by inject()
     private val siteTitleProvider: PostListTitleProvider by inject()
     private val pollRepository: PollRepository by inject()
     private val postListAdapter: PostListAdapter by inject()
     private val requestBuilder: DeletedPostsPreferences by inject()
     private val responseMapper: ThreadMapper by inject()
-    private val postItemFactory: ContentItemFactory by inject()
+    private val postItemFactory: SectionsParser by inject()
     private val schedulers: SchedulerProvider by inject()
     private val toaster: ToastPresenter by inject()
     private val threadListController: ThreadViewState by inject()
-    private val entryPointViewModel: EntryPointViewModel by viewModel()
+    private val entryPointViewModel: DiscussionsTrackingViewModel by viewModel()
     /**
      * Resolved lazily as well; siteId and discussionDomain must already be set when postAnalytics
      * is first used.
@@ -228,8 +227,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private lateinit var trackingBundle: TrackingBundle
     private var loadDisposable: io.reactivex.disposables.Disposable? = null
 
-    private val editPostReceiver = object : EditPostReceiver() {
-        override fun onPostEdited(response: EditPostPayload) {
+    private val editPostReceiver = object : EditPostBroadcastReceiver() {
+        override fun onEditedPostReceived(response: EditPostData) {
             applyEditPostResponse(response)
         }
     }
@@ -256,9 +255,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         setHasOptionsMenu(true)
         previousPage = savedInstanceState?.getString("previous_page")
 
-        val entryPoint = getArguments()?.getSerializable("entry_point") as EntryPoint?
+        val entryPoint = getArguments()?.getSerializable("entry_point") as OpenSource?
         if (entryPoint != null) {
-            entryPointViewModel.onEntered(EntryPointEvent.ThreadOpened(siteId, discussionDomain, entryPoint))
+            entryPointViewModel.trackPostOpened(DiscussionsTrackingData.DiscussionsPostOpenTracking(siteId, discussionDomain, entryPoint))
         }
     }
 
@@ -347,7 +346,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             .registerReceiver(editPostReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
 
         // Any change to the blocked-user list reloads the thread from its first page.
-        observeEvents(userViewModel.blockedUsersUpdates()) { attemptLoadThreadFromStart() }
+        safelyCollectFlow(userViewModel.blockedUsersUpdates(), Lifecycle.State.CREATED) { attemptLoadThreadFromStart() }
     }
 
     private fun addBottomActionBar(layoutInflater: LayoutInflater) {
@@ -363,7 +362,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         userAvatar.setOnClickListener { onAvatarClick() }
         // A logged-out user gets an avatar with a null URL.
         userAvatar.setAvatar(if (userStateAdapter.isLoggedIn_2()) userStateAdapter.avatarUrl else null,
-            AvatarView.Size.SMALL_30, avatarStyle, true)
+            AvatarView.AvatarSize.SMALL_30, avatarStyle, true)
         bottomContainer.addView(bottomActionBar)
     }
 
@@ -385,7 +384,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun showAnimatedState(viewIndex: Int) {
-        ViewAnimatorUtils.showChild(viewAnimator, getActivity() as ViewStateCallback?, 1, viewIndex)
+        ViewAnimatorUtils.switchChild(viewAnimator, getActivity() as ThreadHostCallback?, 1, viewIndex)
     }
 
     private fun startLoadingNextPage() {
@@ -437,7 +436,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             val post = postListAdapter.getItem(index)
             // An already upvoted post is left alone, so a repeated upvote request does not vote
             // again.
-            if (!VoteManager.getInstance().voteStateOf(post).isUpvoted()) {
+            if (!(ThreadStateCache.getState(post.postId)?.isUpVoted ?: post.userActions.upvoted)) {
                 requestVote(post, true, index == 0, DiscussionsTracker.TrackingScreen.POST_DETAIL)
             }
         }
@@ -462,17 +461,17 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     /**
      * Edits to posts not in the list are ignored; a thread edit also updates the title.
      */
-    private fun applyEditPostResponse(response: EditPostPayload) {
+    private fun applyEditPostResponse(response: EditPostData) {
         val index = indexOfPost(postListAdapter.getItems(), response.postId)
         if (index >= 0) {
             val oldPost = postListAdapter.getItem(index)
-            val lastEditedBy = response.lastEditedBy?.let { DiscussionUserMapper.toDiscussionUser(it) }
-            val contentItems = postItemFactory.create(response.title, response.rawContent,
-                response.jsonModel, response.postId, response.attributes)
+            val lastEditedBy = response.lastEditor?.let { PostCreatorMapper.map(it) }
+            val contentItems = postItemFactory.parse(response.title, response.jsonModel,
+                response.threadId, response.postId, response.attachments)
             if (oldPost is Thread) {
                 applyThreadUpdate(response, contentItems, index, oldPost, lastEditedBy)
             } else {
-                val updatedPost = oldPost.with(contentItems, response.rawContent, response.attributes, lastEditedBy)
+                val updatedPost = oldPost.with(contentItems, response.jsonModel, response.attachments, lastEditedBy)
                 postListAdapter.replaceItem(index, updatedPost)
             }
         }
@@ -678,7 +677,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
                     actionLabel: String,
                     actionListener: View.OnClickListener
                 ) {
-                    SnackbarHelper.showActionSnackbar(coordinatorLayout, message, actionLabel,
+                    SnackbarHelper.makeSnackbar(coordinatorLayout, message, actionLabel,
                         actionListener, snackbarStyle)
                 }
             })
@@ -719,7 +718,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             presentedUserPost = true
             val index = indexOfPost(postListAdapter.getItems(), postId)
             if (index == postListAdapter.itemCount - 1) {
-                (getActivity() as ViewStateCallback?)?.onTargetIsLastItem()
+                (getActivity() as ThreadHostCallback?)?.onTargetIsLastItem()
             }
             // Posted so the scroll happens after the freshly applied items are laid out.
             recyclerView.post { scrollToPost(index) }
@@ -733,7 +732,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             // trackOpened runs on every call while "fromPush" is set; the flag is cleared only in
             // the reply and upvote branches.
             if (args.getBoolean("fromPush")) {
-                pushNotificationHandler.trackOpened()
+                pushNotificationHandler.onNotificationRefreshRequested()
             }
             if (args.getBoolean("reply")) {
                 val post = postListAdapter.getItem(0)
@@ -774,7 +773,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private fun addMenuItem(menu: Menu, itemId: Int, titleResId: Int, iconResId: Int, isVisible: Boolean): MenuItem {
         val item = menu.add(0, itemId, Menu.NONE, titleResId).setIcon(iconResId)
         if (getContext() != null) {
-            StyleUtils.setColorMask(getContext(), item.icon, R.color.menu_icon_tint)
+            StyleUtils.setColorMask(requireContext(), item.icon, R.color.menu_icon_tint)
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             item.isVisible = isVisible
         }
@@ -814,17 +813,17 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun applyThreadUpdate(
-        response: EditPostPayload,
-        contentItems: List<ContentItem>,
+        response: EditPostData,
+        contentItems: List<Section>,
         position: Int,
         thread: Thread,
-        lastEditedBy: DiscussionUser?
+        lastEditedBy: PostCreator?
     ) {
         val updatedThread = thread.with(
             response.title,
-            response.rawContent,
-            response.attributes, lastEditedBy,
-            response.tags, response.poll, contentItems)
+            response.jsonModel,
+            response.attachments, lastEditedBy,
+            response.category, response.tags, contentItems)
         threadTitle = response.title
         updateTitle()
         postListAdapter.replaceItem(position, updatedThread)
@@ -864,7 +863,6 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     override fun onThreadOptionsRequested(thread: Thread) {
         DiscussionsTracker.trackPostMoreAction(thread.postId, DiscussionsTracker.CardSource.POST, trackingBundle)
-        threadActionHandler.showOptions(this, thread)
     }
 
     /**
@@ -892,12 +890,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     override fun onEditRequested(post: Post, position: Int) {
         val tracking = trackingBundle.withCountdown(post)
-        postAnalytics.onEditClicked(post)
+        postAnalytics.trackEdit(post)
         DiscussionsTracker.trackPostMoreEdit(tracking)
 
         // Position 0 is the thread, so the cast to Thread relies on that position.
         if (position == FORUM_POST_THREAD) {
-            threadNavigator.openEditThread(requireContext(),
+            threadNavigator.openThread(requireContext(),
                 post as Thread, discussionDomain, tracking, theme)
         } else {
             startActivityForResult(
@@ -935,7 +933,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             editPostOrUpvote()
         } else if (requestCode == KEY_EDIT_POST_REQUEST_ID && resultCode == RESULT_SUCCESS) {
             // A result without the "editPostResponse" extra fails this non-null cast and throws.
-            applyEditPostResponse(data?.getSerializableExtra("editPostResponse") as EditPostPayload)
+            applyEditPostResponse(data?.getSerializableExtra("editPostResponse") as EditPostData)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -950,7 +948,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     override fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post) {
         postAnalytics.trackShare(post)
         val shareText = requireContext().getString(R.string.post_share_text)
-        val intent = ShareIntentBuilder.build(shareText, discussionDomain, threadId)
+        val intent = DiscussionsIntentHelper.getThreadShareIntent(shareText, discussionDomain, threadId)
         getActivity()?.startActivity(intent)
     }
 
@@ -973,7 +971,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     /**
      * Same first-page reload as a pull-to-refresh, but with the loading view shown while it runs.
      */
-    override fun onRetryClicked() {
+    override fun onReloadRequested() {
         previousPage = null
         nextPage = null
 
@@ -1001,7 +999,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         disposables.clear()
         // Drops pending posted scrolls so they cannot run against a view that is going away.
         recyclerView.handler?.removeCallbacksAndMessages(null)
-        recyclerView.u()
+        recyclerView.clearOnScrollListeners()
         recyclerView.setAdapter(null)
         super.onDestroyView()
     }
@@ -1094,15 +1092,15 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     override fun onOptionChanged(postId: String, url: String, openedInApp: Boolean) {
-        val linkType = LinkTypeResolver.resolve(url, openedInApp)
+        val linkType = OpenGraphTypeResolver.resolveToTrackingType(url, openedInApp)
         val post = postListAdapter.getItems().firstOrNull { it.postId == postId }
-        DiscussionsTracker.trackLinkClick(linkType, postId,
-            trackingBundle.apply { post?.let { withPost(it) } })
+        DiscussionsTracker.trackOgClick(linkType, postId,
+            trackingBundle.apply { post?.let { withCountdown(it) } })
     }
 
     override fun onOpenThreadRequested(thread: Thread) {
         val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
-        threadOpener.openThread(requireContext(), thread, params.siteId, trackingBundle, theme)
+        ThreadMenuNavigator.open(this, thread, params, theme, trackingBundle)
     }
 
     fun voteInPoll(threadId: String, postId: String, poll: Poll, id: String) {
@@ -1140,7 +1138,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val isThread = position == 0
         postAnalytics.trackDelete(post)
         DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle.withCountdown(post))
-        ConfirmationDialogs.showRemoveConfirmation(getContext(), DiscussionsTracker.TrackingScreen.POST_DETAIL, isThread, fromPush) { dialog, which ->
+        ReportConfirmationDialog.show(getContext(), DiscussionsTracker.TrackingScreen.POST_DETAIL, isThread, fromPush) { dialog, which ->
             onModerationConfirmed(post, moderationType, isThread, dialog, which)
         }
     }
@@ -1164,8 +1162,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     override fun onPostImpression(postId: String, position: Int) {
-        val contentType = if (position == 0) DiscussionTracker.ContentType.POST else DiscussionTracker.ContentType.REPLY
-        DiscussionTracker.trackPostImpression(postId, contentType, trackingBundle)
+        val contentType = if (position == 0) DiscussionsTracker.CardSource.POST else DiscussionsTracker.CardSource.REPLY
+        DiscussionsTracker.trackPostMoreAction(postId, contentType, trackingBundle)
     }
 
     override fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean {
@@ -1196,7 +1194,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     companion object {
         /**
-         * Indexes passed to ViewAnimatorUtils.showChild to choose which child to show.
+         * Indexes passed to ViewAnimatorUtils.switchChild to choose which child to show.
          */
         private const val VIEW_INDEX_LOADING = 0
         private const val VIEW_INDEX_LOADING_CONTENT = 1
@@ -1237,7 +1235,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             upvote: Boolean,
             fromPush: Boolean,
             theme: DiscussionTheme,
-            entryPoint: EntryPoint?,
+            entryPoint: OpenSource?,
         ): ThreadDetailFragment {
             val fragment = ThreadDetailFragment()
             val bundle = Bundle()
@@ -1285,7 +1283,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             scrollToReplies: Boolean,
             theme: DiscussionTheme,
             fromPush: Boolean,
-            entryPoint: EntryPoint?,
+            entryPoint: OpenSource?,
         ): ThreadDetailFragment {
             // No postId is stored, so the first load goes through threadId.
             val fragment = ThreadDetailFragment()

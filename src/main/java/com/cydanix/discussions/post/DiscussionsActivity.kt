@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.cydanix.discussions.user.LoginIntentProvider
 import com.cydanix.discussions.user.UserStateAdapter
 import app.base.ToolbarActivity
+import app.host.ThreadHostCallback
 import app.discussions.di.ThreadDetailFragment
 import com.cydanix.discussions.tracker.DiscussionPushTracker
 import com.cydanix.discussions.tracker.DiscussionTracker
@@ -21,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import social.api.DiscussionApi
 
-class DiscussionsActivity : ToolbarActivity() {
+class DiscussionsActivity : ToolbarActivity(), ThreadHostCallback {
 
     override fun getLayoutResId() = R.layout.activity_discussions
 
@@ -180,4 +181,10 @@ class DiscussionsActivity : ToolbarActivity() {
 
         initViews()
     }
+
+    // A new state of the thread screen is shown with the app bar expanded
+    override fun updateActionBar() = expandAppBar()
+
+    // The post to present is the last one, so the app bar is closed to leave room for it
+    override fun onTargetIsLastItem() = closeAppBar()
 }
