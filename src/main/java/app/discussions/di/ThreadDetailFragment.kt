@@ -2,7 +2,9 @@ package app.discussions.di
 
 import app.auth.LoginNavigator
 import com.cydanix.discussions.user.UserStateAdapter
-import analytics.ThreadAnalyticsViewModel
+import app.discussions.analytics.ThreadListAnalyticsViewModel
+import app.tracking.SiteIdentity
+import app.tracking.TrackingContext
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.DialogInterface
@@ -26,20 +28,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core2.ScopedFragment
-import blocking.UserBlockViewModel
-import cache.ListCache
+import viewmodel.BlockViewModel
+import app.discussions.util.showBlockUserConfirmation
+import app.discussions.util.isBlocked
+import com.cydanix.discussions.data.PostAction
+import com.cydanix.discussions.cache.Cache
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.base.Objects
 import com.google.common.base.Strings
 import com.cydanix.commons.recycler.layoutmanager.ScrollingLinearLayoutManager
 import com.cydanix.discussions.api.response.PostListResponseDTO
-import com.cydanix.discussions.data.DiscussionUser
-import com.cydanix.discussions.data.DiscussionUserMapper
-import com.cydanix.discussions.data.EditPostPayload
+import com.cydanix.discussions.data.PostCreator
 import com.cydanix.discussions.data.ModerationType
 import com.cydanix.discussions.data.Poll
-import com.cydanix.discussions.data.PollUtils
+import com.cydanix.discussions.data.hasAnswerImages
 import com.cydanix.discussions.data.Post
 import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.data.DiscussionData
@@ -48,114 +51,117 @@ import com.cydanix.discussions.data.UserBadge
 import com.cydanix.discussions.post.reply.ReplyActivity
 import com.cydanix.discussions.view.AvatarView
 import common.Sanitizer
-import common.VoteCounter
-import content.ContentItem
+import threadmenu.ThreadMenuNavigator
 import com.midelin.app.R
-import entrypoint.EntryPoint
-import entrypoint.EntryPointEvent
-import entrytracking.EntryPointViewModel
-import errors.DiscussionLoadException
 import app.ui.extensions.addTo
-import extensions.readBoolean
-import extensions.readFlag
+import com.cydanix.commons.extensions.getOptionalBoolean
 import app.ui.extensions.getStringOrThrow
-import extensions.scrollToItem
 import app.discussions.util.SnackbarHelper
-import helpers.checkUserBlocked
 import app.discussions.util.PostUtils.indexOfPost
-import helpers.showBlockUserOptions
-import lifecycle.observeEvents
-import links.LinkTypeResolver
+import app.extensions3.safelyCollectFlow
+import androidx.lifecycle.Lifecycle
 import com.cydanix.commons.listeners.BottomContainerCallback
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
-import listeners.ViewStateCallback
-import managers.DeletionObserver
-import managers.ModerationManager
-import managers.PollUpdateNotifier
-import managers.ShareIntentBuilder
+import app.host.ThreadHostCallback
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
+import app.moderation.ModerationController
+import discussions.follow.FollowLauncher
+import discussions.follow.ThreadFollowManager
+import com.cydanix.discussions.helper.DiscussionsIntentHelper
 import app.discussions.actions.VoteManager
-import mappers.ContentItemFactory
-import mappers.PostListResponseMapper
-import navigation.EditThreadNavigator
+import app.discussions2.ThreadMapper
 import app.discussions.navigation.ModerationStateProvider
-import navigation.UserClickListener
-import navigation.UserProfileNavigator
+import app.discussions.navigation.ProfileNavigator
+import app.discussions.navigation.ThreadOpener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import pages.PostPage
+import discussions.model.PostListResponse
 import polls.PollRepository
 import postactions.PostActionListener
+import com.cydanix.discussions.post.postlist.adapter.PostViewHolder.OnPostOptionClickListener as ThreadOptionListener
+import app.discussions.navigation.SelectionListener
+import discussions.thread.CounterBinder
+import com.cydanix.discussions.view.EndStateAnimationFactory
+import com.cydanix.discussions.shared.exception.ThreadNotFoundException
+import com.cydanix.commons.extensions.scrollToTopOf
+import com.cydanix.commons.utils.StyleUtils
+import com.cydanix.discussions.post.postlist.PostListTitleProvider
 import app.discussions.postlist.LoadMoreListener
 import app.discussions.postlist.PostListAdapter
 import app.discussions.postlist.ThreadViewListener
-import push.PushNotificationTracker
-import receivers.EditPostReceiver
-import repository.ThreadRepository
-import requests.RequestBuilder
+import com.cydanix.discussions.notification.DiscussionNotificationEventHandler
+import com.cydanix.discussions.receiver.EditPostBroadcastReceiver
+import com.cydanix.discussions.data.EditPostData
+import com.cydanix.discussions.data.PostCreatorMapper
+import app.discussions2.SectionsParser
+import discussion.sections.Section
+import app.discussions.DiscussionsTrackingViewModel
+import app.discussions.tracking2.DiscussionsTrackingData
+import app.discussions.tracking2.OpenSource
+import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
+import com.cydanix.discussions.view.ReportConfirmationDialog
+import com.cydanix.discussions.post.ImageLoader
+import social.api.DiscussionApi
+import discussion.threads.DeletedPostsPreferences
 import retrofit2.Response
 import com.midelin.core.scheduler.SchedulerProvider
-import screencontext.DiscussionTrackingContext
-import screens.ScreenTrackingParams
 import session.SessionManager
-import styles.AvatarStyle
-import styles.SnackbarStyle
+import com.cydanix.discussions.post.FontProvider
 import discussion.theme.DiscussionTheme
-import threadactions.ThreadActionHandler
-import threadactions.ThreadActionListener
-import threadmenu.ThreadMenuNavigator
-import tracking.DiscussionTracker
+import discussions.follow.FollowCallback
+import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import utils.DrawableTinter
 import com.cydanix.commons.utils.NetworkUtils
-import utils.Toaster
+import app.core.ToastPresenter
 import app.core.ViewAnimatorUtils
-import widgets.ConfirmationDialogs
-import widgets.CounterAnimations
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Fragment showing a discussion thread together with its replies
  */
 class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), ThreadViewListener,
-    PostActionListener, VoteManager.Listener,
-    SwipeRefreshLayout.OnRefreshListener, DeletionObserver.Listener,
-    ThreadActionListener, ModerationStateProvider,
-    LoadMoreListener, UserClickListener {
-    private val userProfileNavigator: UserProfileNavigator by inject()
-    private val threadNavigator: EditThreadNavigator by inject()
-    private val pushNotificationHandler: PushNotificationTracker by inject()
+    PostActionListener, ThreadOptionListener, SelectionListener, VoteManager.Listener,
+    SwipeRefreshLayout.OnRefreshListener, ModerationObserver.ModerationListener,
+    FollowCallback, ModerationStateProvider,
+    LoadMoreListener {
+    private val userProfileNavigator: ProfileNavigator by inject()
+    private val threadNavigator: ThreadOpener by inject()
+    private val pushNotificationHandler: DiscussionNotificationEventHandler by inject()
     private val sessionManager: SessionManager by inject()
-    private val postCache: ListCache<Post> by inject(named("post_cache"))
+    private val postCache: Cache<Post> by inject(named("post_cache"))
     private val userStateAdapter: UserStateAdapter by inject()
     private val loginNavigator: LoginNavigator by inject()
-    private val threadActionHandler: ThreadActionHandler by inject()
-    private val avatarStyle: AvatarStyle by inject()
+    private val threadActionHandler: FollowLauncher by inject()
+    private val followManager: ThreadFollowManager by inject()
+    private val moderationController: ModerationController by inject()
+    private val avatarStyle: ImageLoader by inject()
     /**
      * The lazy injection resolves on first use, so discussionDomain must be assigned before
      * threadRepository is touched, or the lateinit read throws.
      */
-    private val threadRepository: ThreadRepository by inject { parametersOf(discussionDomain) }
-    private val snackbarStyle: SnackbarStyle by inject()
-    private val siteTitleProvider: SiteTitleProvider by inject()
+    private val threadRepository: DiscussionApi by inject { parametersOf(discussionDomain) }
+    private val snackbarStyle: FontProvider by inject()
+    private val siteTitleProvider: PostListTitleProvider by inject()
     private val pollRepository: PollRepository by inject()
     private val postListAdapter: PostListAdapter by inject()
-    private val requestBuilder: RequestBuilder by inject()
-    private val responseMapper: PostListResponseMapper by inject()
-    private val postItemFactory: ContentItemFactory by inject()
+    private val requestBuilder: DeletedPostsPreferences by inject()
+    private val responseMapper: ThreadMapper by inject()
+    private val postItemFactory: SectionsParser by inject()
     private val schedulers: SchedulerProvider by inject()
-    private val toaster: Toaster by inject()
-    private val threadListController: ThreadListController by inject()
-    private val entryPointViewModel: EntryPointViewModel by viewModel()
+    private val toaster: ToastPresenter by inject()
+    private val threadListController: ThreadViewState by inject()
+    private val entryPointViewModel: DiscussionsTrackingViewModel by viewModel()
     /**
      * Resolved lazily as well; siteId and discussionDomain must already be set when postAnalytics
      * is first used.
      */
-    private val postAnalytics: ThreadAnalyticsViewModel by viewModel {
-        parametersOf(ScreenTrackingParams("thread_screen", DiscussionTrackingContext(siteId, discussionDomain)))
+    private val postAnalytics: ThreadListAnalyticsViewModel by viewModel {
+        parametersOf(TrackingContext("thread_screen", SiteIdentity(siteId, discussionDomain)))
     }
-    private val userViewModel: UserBlockViewModel by viewModel()
+    private val userViewModel: BlockViewModel by viewModel()
 
     /**
      * Fixed on first read, which happens when registering with DeletionObserver; an empty adapter
@@ -173,17 +179,17 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * animating is only ever set to true, so the counter animation and its tracking run at most
      * once per fragment instance.
      */
-    private val countdownEndCallback: (VoteCounter.TrackingData) -> Unit = { counterTrackingData ->
+    private val countdownEndCallback: (CounterBinder.CounterTrackingData) -> Unit = { counterTrackingData ->
         val activity = getActivity()
         if (activity != null && !animating && isAddedAndResumed) {
             // If create returns null, animatorSet stays null but animating is still set, so no
             // later attempt is made.
-            animatorSet = CounterAnimations.create(activity, siteId)?.also { it.start() }
+            animatorSet = EndStateAnimationFactory.playEndState(activity, siteId)?.also { it.start() }
             animating = true
-            if (counterTrackingData.isIncrease()) {
-                DiscussionTracker.trackCounterIncrease(DiscussionTracker.Screen.POST_DETAIL, siteId)
+            if (counterTrackingData.justEnded) {
+                DiscussionsTracker.trackCountdownFinishObserved(DiscussionsTracker.TrackingScreen.POST_DETAIL, siteId)
             } else {
-                DiscussionTracker.trackCounterDecrease(DiscussionTracker.Screen.POST_DETAIL, siteId)
+                DiscussionsTracker.trackCountdownAnimationObserved(DiscussionsTracker.TrackingScreen.POST_DETAIL, siteId)
             }
         }
     }
@@ -221,8 +227,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private lateinit var trackingBundle: TrackingBundle
     private var loadDisposable: io.reactivex.disposables.Disposable? = null
 
-    private val editPostReceiver = object : EditPostReceiver() {
-        override fun onPostEdited(response: EditPostPayload) {
+    private val editPostReceiver = object : EditPostBroadcastReceiver() {
+        override fun onEditedPostReceived(response: EditPostData) {
             applyEditPostResponse(response)
         }
     }
@@ -231,15 +237,15 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fromPush = getArguments().readBoolean("fromPush", false)
-        trackingBundle = TrackingBundle(DiscussionTracker.Screen.POST_DETAIL).withFromPush(fromPush)
+        fromPush = getArguments().getOptionalBoolean("fromPush", false)
+        trackingBundle = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL).withPushNotification(fromPush)
         siteId = getArguments().getStringOrThrow("siteId")
         threadId = getArguments().getStringOrThrow("threadId")
         postId = getArguments()?.getString("postId")
         discussionDomain = getArguments().getStringOrThrow("discussionDomain")
         // Only honoured on first creation, so a restored fragment does not scroll to the latest
         // reply or show the confirmation again.
-        justAddedReply = savedInstanceState == null && getArguments().readFlag("just_added_reply")
+        justAddedReply = savedInstanceState == null && getArguments().getOptionalBoolean("just_added_reply")
         // The "theme" value is required; a missing one fails the non-null cast and throws.
         theme = getArguments()?.getParcelable<DiscussionTheme>("theme") as DiscussionTheme
         // Must run after siteId, threadId, postId, discussionDomain and fromPush are assigned,
@@ -249,26 +255,26 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         setHasOptionsMenu(true)
         previousPage = savedInstanceState?.getString("previous_page")
 
-        val entryPoint = getArguments()?.getSerializable("entry_point") as EntryPoint?
+        val entryPoint = getArguments()?.getSerializable("entry_point") as OpenSource?
         if (entryPoint != null) {
-            entryPointViewModel.onEntered(EntryPointEvent.ThreadOpened(siteId, discussionDomain, entryPoint))
+            entryPointViewModel.trackPostOpened(DiscussionsTrackingData.DiscussionsPostOpenTracking(siteId, discussionDomain, entryPoint))
         }
     }
 
     private fun setupListenersForTheme(theme: DiscussionTheme) {
-        threadListController.setThreadParams(DiscussionData(siteId, discussionDomain, threadId, postId,
-            ThreadSource.CONSOLIDATED_APP_ANDROID))
-        threadListController.setFromPush(fromPush)
-        threadListController.setTheme(theme)
-        threadListController.setPostActionListener(this)
-        threadListController.setThreadActionListener(this)
-        threadListController.setUserClickListener(this)
-        threadListController.setModerationListener(this)
-        threadListController.setCountdownEndCallback(countdownEndCallback)
-        threadListController.setPollVoteListener { threadId, postId, poll, id ->
+        threadListController.discussionData = DiscussionData(siteId, discussionDomain, threadId, postId,
+            ThreadSource.CONSOLIDATED_APP_ANDROID)
+        threadListController.isDisplayed = fromPush
+        threadListController.theme = theme
+        threadListController.threadOptionListener = this
+        threadListController.postTracking = this
+        threadListController.moderationStateProvider = this
+        threadListController.countdownEndCallback = countdownEndCallback
+        threadListController.onThreadPollVoted = { threadId, postId, poll, id ->
             voteInPoll(threadId, postId, poll, id)
         }
-        threadListController.setLoadMoreListener(this)
+        threadListController.loadMore = this
+        threadListController.fragment = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -313,7 +319,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.refresh_background)
 
         val errorImageView = view.findViewById<ImageView>(R.id.no_network_image)
-        DrawableTinter.tint(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
+        StyleUtils.setColorMask(requireContext(), errorImageView.drawable, android.R.color.darker_gray)
         val errorLayoutClicks = view.findViewById<View>(R.id.error_layout).clicks()
         io.reactivex.Observable.merge(errorLayoutClicks, view.findViewById<View>(R.id.no_network).clicks())
             .subscribe { attemptLoadThreadFromStart() }
@@ -335,12 +341,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
         // These three registrations are undone in c4(); both places must change together.
         VoteManager.getInstance().register(getActivity(), this)
-        DeletionObserver.getInstance().register(this, latestTimestamp)
+        ModerationObserver.getInstance().register(this, latestTimestamp)
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(editPostReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
 
         // Any change to the blocked-user list reloads the thread from its first page.
-        observeEvents(userViewModel.blockedUsersUpdates()) { attemptLoadThreadFromStart() }
+        safelyCollectFlow(userViewModel.blockedUsersUpdates(), Lifecycle.State.CREATED) { attemptLoadThreadFromStart() }
     }
 
     private fun addBottomActionBar(layoutInflater: LayoutInflater) {
@@ -355,20 +361,20 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val userAvatar = bottomActionBar.findViewById<AvatarView>(R.id.user_avatar)
         userAvatar.setOnClickListener { onAvatarClick() }
         // A logged-out user gets an avatar with a null URL.
-        userAvatar.setAvatar(if (userStateAdapter.isLoggedIn) userStateAdapter.avatarUrl else null,
-            AvatarView.Size.SMALL_30, avatarStyle, true)
+        userAvatar.setAvatar(if (userStateAdapter.isLoggedIn_2()) userStateAdapter.avatarUrl else null,
+            AvatarView.AvatarSize.SMALL_30, avatarStyle, true)
         bottomContainer.addView(bottomActionBar)
     }
 
     private fun onWriteReplyClick() {
-        DiscussionTracker.trackWriteReplyClicked(threadId, trackingBundle)
+        DiscussionsTracker.trackStartReplyFromPost(threadId, trackingBundle)
         startThreadReply()
     }
 
     private fun onAvatarClick() {
-        if (userStateAdapter.isLoggedIn) {
-            DiscussionTracker.trackAvatarClicked(userStateAdapter.userId, threadId, trackingBundle)
-            onUserProfileRequested(userStateAdapter.userId, userStateAdapter.username,
+        if (userStateAdapter.isLoggedIn_2()) {
+            DiscussionsTracker.trackProfileTapped(userStateAdapter.userId, threadId, trackingBundle)
+            onUserClicked(userStateAdapter.userId, userStateAdapter.username,
                 userStateAdapter.avatarUrl, null)
         }
     }
@@ -378,27 +384,27 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun showAnimatedState(viewIndex: Int) {
-        ViewAnimatorUtils.showChild(viewAnimator, getActivity() as ViewStateCallback?, 1, viewIndex)
+        ViewAnimatorUtils.switchChild(viewAnimator, getActivity() as ThreadHostCallback?, 1, viewIndex)
     }
 
     private fun startLoadingNextPage() {
         postListAdapter.showLoading()
-        threadRepository.loadPage(nextPage, false)
+        threadRepository.getPostsByUrl(nextPage, false)
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
-                    responseMapper.map(dto)
+                    responseMapper.toThread(dto)
                 } else {
                     // The error handler below only shows the next-page error row; this path never
                     // reaches handleLoadError, so no error view or not-found handling follows a
                     // failed next page.
-                    throw io.reactivex.exceptions.Exceptions.propagate(DiscussionLoadException(String.format("Load more for %s failed", nextPage)))
+                    throw io.reactivex.exceptions.Exceptions.propagate(ThreadNotFoundException(String.format("Load more for %s failed", nextPage)))
                 }
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe({ page ->
-                nextPage = page.nextPageUrl()
+                nextPage = page.nextLink
                 applyListUpdate(page)
             }, {
                 postListAdapter.showRetryState()
@@ -412,7 +418,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val index = if (postId != null) indexOfPost(postListAdapter.getItems(), postId) else 0
         if (index >= 0) {
             val post = postListAdapter.getItem(index)
-            if (userStateAdapter.isLoggedIn) {
+            if (userStateAdapter.isLoggedIn_2()) {
                 if (userStateAdapter.userId == post.creator.id && post.permissions.canEdit()) {
                     onEditRequested(post, index)
                 }
@@ -430,8 +436,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             val post = postListAdapter.getItem(index)
             // An already upvoted post is left alone, so a repeated upvote request does not vote
             // again.
-            if (!VoteManager.getInstance().voteStateOf(post).isUpvoted()) {
-                requestVote(post, true, index == 0, DiscussionTracker.Screen.POST_DETAIL)
+            if (!(ThreadStateCache.getState(post.postId)?.isUpVoted ?: post.userActions.upvoted)) {
+                requestVote(post, true, index == 0, DiscussionsTracker.TrackingScreen.POST_DETAIL)
             }
         }
     }
@@ -455,24 +461,24 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     /**
      * Edits to posts not in the list are ignored; a thread edit also updates the title.
      */
-    private fun applyEditPostResponse(response: EditPostPayload) {
+    private fun applyEditPostResponse(response: EditPostData) {
         val index = indexOfPost(postListAdapter.getItems(), response.postId)
         if (index >= 0) {
             val oldPost = postListAdapter.getItem(index)
-            val lastEditedBy = response.lastEditedBy?.let { DiscussionUserMapper.toDiscussionUser(it) }
-            val contentItems = postItemFactory.create(response.title, response.rawContent,
-                response.jsonModel, response.postId, response.attributes)
+            val lastEditedBy = response.lastEditor?.let { PostCreatorMapper.map(it) }
+            val contentItems = postItemFactory.parse(response.title, response.jsonModel,
+                response.threadId, response.postId, response.attachments)
             if (oldPost is Thread) {
                 applyThreadUpdate(response, contentItems, index, oldPost, lastEditedBy)
             } else {
-                val updatedPost = oldPost.with(contentItems, response.rawContent, response.attributes, lastEditedBy)
+                val updatedPost = oldPost.with(contentItems, response.jsonModel, response.attachments, lastEditedBy)
                 postListAdapter.replaceItem(index, updatedPost)
             }
         }
     }
 
-    private fun applyThreadPage(page: ThreadPageResult, reload: Boolean) {
-        previousPage = page.previousPageUrl()
+    private fun applyThreadPage(page: PostDetailData, reload: Boolean) {
+        previousPage = page.pageToken
         if (reload) {
             postListAdapter.reset()
         }
@@ -480,16 +486,16 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         // The thread header is set only into an empty list, which holds for the first page and
         // after a reload has cleared it.
         if (postListAdapter.isItemListEmpty()) {
-            val thread = page.thread()
+            val thread = page.thread
             postListAdapter.replaceWithThread(thread)
             threadTitle = thread.content.title
             updateTitle()
         }
 
-        postListAdapter.appendItems(page.posts())
+        postListAdapter.appendItems(page.posts)
         postListAdapter.setFooterEnabled(hasMorePages())
         postListAdapter.setRetryVisible(false)
-        PollUpdateNotifier.onThreadLoaded(page.thread())
+        ThreadStateCache.updateThread(page.thread)
         showState(VIEW_INDEX_LOADING_CONTENT)
         if (justAddedReply) {
             justAddedReply = false
@@ -512,7 +518,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun scrollToLatest() {
-        recyclerView.scrollToItem(postListAdapter.itemCount - 1)
+        recyclerView.scrollToTopOf(postListAdapter.itemCount - 1)
         appBarLayout.setExpanded(false, true)
     }
 
@@ -527,13 +533,13 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         if (postListAdapter.itemCount == 0) {
             return false
         }
-        val moderationState = sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0))
-        return !moderationState.isDeleted() && !moderationState.isLocked()
+        val moderationState = moderationController.getStateFor(postListAdapter.getItem(0))
+        return !moderationState.isHidden() && !moderationState.isPinned()
     }
 
     private fun canShowMenuItem(): Boolean {
         return postListAdapter.itemCount > 0 &&
-                !sessionManager.moderationManager.getModerationState(postListAdapter.getItem(0)).isDeleted()
+                !moderationController.getStateFor(postListAdapter.getItem(0)).isHidden()
     }
 
     /**
@@ -579,7 +585,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             })
     }
 
-    private fun loadItemsObservable(): io.reactivex.Observable<ThreadPageResult> {
+    private fun loadItemsObservable(): io.reactivex.Observable<PostDetailData> {
         // Captured once when the chain is built, so the first-page branch and the nextPage update
         // below agree even though previousPage is reset inside the chain.
         val isFirstPage = TextUtils.isEmpty(previousPage)
@@ -592,33 +598,33 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
                     nextPage = null
                     previousPage = null
                     if (!TextUtils.isEmpty(postId)) {
-                        threadRepository.loadThreadForPost(siteId, postId, "20", requestBuilder.build(siteId))
+                        threadRepository.getThreadByPostId(siteId, postId, "20", requestBuilder.getHideDeletedPosts(siteId))
                     } else {
                         // postId wins when both are present; with neither present this check
                         // throws IllegalStateException.
                         check(!TextUtils.isEmpty(threadId)) {
                             "Individual thread intent should contain threadId or postId"
                         }
-                        threadRepository.loadThread(siteId, threadId, "20", requestBuilder.build(siteId))
+                        threadRepository.getThread(siteId, threadId, "20", requestBuilder.getHideDeletedPosts(siteId))
                     }
                 } else {
-                    threadRepository.loadPage(previousPage, false)
+                    threadRepository.getPostsByUrl(previousPage, false)
                 }
             }
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
-                    val page = responseMapper.map(dto)
+                    val page = responseMapper.toThread(dto)
                     if (isFirstPage) {
-                        nextPage = page.nextPageUrl()
+                        nextPage = page.nextLink
                     }
-                    ThreadPageResult(page)
+                    PostDetailData(page)
                 } else {
-                    // handleLoadError tests throwable.cause for DiscussionLoadException, so the
+                    // handleLoadError tests throwable.cause for ThreadNotFoundException, so the
                     // error thrown here must keep it as its cause. Any unsuccessful response or
                     // empty body, not only a missing thread, is then reported through
                     // notifyThreadNotFound.
-                    throw io.reactivex.exceptions.Exceptions.propagate(DiscussionLoadException(String.format("Thread with id %s not found", threadId)))
+                    throw io.reactivex.exceptions.Exceptions.propagate(ThreadNotFoundException(String.format("Thread with id %s not found", threadId)))
                 }
             }
     }
@@ -627,9 +633,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         post: Post,
         isUpVoted: Boolean,
         isThread: Boolean,
-        trackingContext: DiscussionTracker.Screen
+        trackingContext: DiscussionsTracker.TrackingScreen
     ): Boolean {
-        val postLabel = DiscussionTracker.postLabel(post, fromPush)
+        val postLabel = DiscussionsTracker.buildTrackingPrefix(post, fromPush)
         val request = VoteManager.VoteRequest(siteId, post.threadId, discussionDomain, post.postId,
             isThread, isUpVoted, trackingContext, postLabel)
         return VoteManager.getInstance().vote(getActivity(), this, request)
@@ -637,9 +643,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     private fun handleLoadError(throwable: Throwable) {
         // For other errors, an early return keeps the current list and shows no error view.
-        val isThreadNotFound = throwable.cause is DiscussionLoadException
+        val isThreadNotFound = throwable.cause is ThreadNotFoundException
         if (isThreadNotFound) {
-            DeletionObserver.getInstance().notifyThreadNotFound(siteId, threadId)
+            ModerationObserver.getInstance().notifyChanged(siteId, threadId)
         } else {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
@@ -653,25 +659,25 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    private fun applyListUpdate(page: PostPage) {
-        postListAdapter.prependItems(page.posts())
+    private fun applyListUpdate(page: PostListResponse) {
+        postListAdapter.prependItems(page.reversedPostList)
     }
 
     private fun moderatePost(post: Post, moderationType: ModerationType, isThread: Boolean) {
-        sessionManager.moderationManager.moderate(getActivity(),
-            ModerationManager.ModerationRequest(moderationType, siteId, isThread,
-                threadId, post.postId, post.creator.id), ModerationManager.ModerationState.of(post),
-            object : ModerationManager.Callback {
+        moderationController.moderate(getActivity(),
+            ModerationController.ModerationRequest(PostAction.valueOf(moderationType.name), siteId, isThread,
+                threadId, post.postId, post.creator.id), ModerationController.ModerationStatus.fromPost(post),
+            object : ModerationController.ModerationView {
                 override fun showMessage(message: String) {
                     Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
                 }
 
-                override fun showMessageWithAction(
+                override fun showAction(
                     message: String,
                     actionLabel: String,
                     actionListener: View.OnClickListener
                 ) {
-                    SnackbarHelper.showActionSnackbar(coordinatorLayout, message, actionLabel,
+                    SnackbarHelper.makeSnackbar(coordinatorLayout, message, actionLabel,
                         actionListener, snackbarStyle)
                 }
             })
@@ -691,7 +697,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * Returns null when nothing is cached under cacheKey.
      */
     private fun loadSavedPosts(): List<Post>? {
-        return postCache.load(cacheKey)
+        return postCache.read(cacheKey)
     }
 
     private fun savePosts(posts: List<Post>) {
@@ -712,7 +718,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             presentedUserPost = true
             val index = indexOfPost(postListAdapter.getItems(), postId)
             if (index == postListAdapter.itemCount - 1) {
-                (getActivity() as ViewStateCallback?)?.onTargetIsLastItem()
+                (getActivity() as ThreadHostCallback?)?.onTargetIsLastItem()
             }
             // Posted so the scroll happens after the freshly applied items are laid out.
             recyclerView.post { scrollToPost(index) }
@@ -726,12 +732,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             // trackOpened runs on every call while "fromPush" is set; the flag is cleared only in
             // the reply and upvote branches.
             if (args.getBoolean("fromPush")) {
-                pushNotificationHandler.trackOpened()
+                pushNotificationHandler.onNotificationRefreshRequested()
             }
             if (args.getBoolean("reply")) {
                 val post = postListAdapter.getItem(0)
                 if (postListAdapter.itemCount > 0 && post is Thread) {
-                    onReplyRequested(post)
+                    onReplyClicked(post)
                 }
                 args.putBoolean("reply", false)
                 args.putBoolean("fromPush", false)
@@ -750,12 +756,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun scrollToPost(index: Int) {
-        recyclerView.scrollToItem(postListAdapter.toViewPosition(index))
+        recyclerView.scrollToTopOf(postListAdapter.toViewPosition(index))
         appBarLayout.setExpanded(false)
     }
 
     private fun scrollToReplies(args: Bundle) {
-        recyclerView.scrollToItem(2)
+        recyclerView.scrollToTopOf(2)
         appBarLayout.setExpanded(false)
         args.putBoolean("scrollToReplies", false)
     }
@@ -767,7 +773,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private fun addMenuItem(menu: Menu, itemId: Int, titleResId: Int, iconResId: Int, isVisible: Boolean): MenuItem {
         val item = menu.add(0, itemId, Menu.NONE, titleResId).setIcon(iconResId)
         if (getContext() != null) {
-            DrawableTinter.tint(getContext(), item.icon, R.color.menu_icon_tint)
+            StyleUtils.setColorMask(requireContext(), item.icon, R.color.menu_icon_tint)
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             item.isVisible = isVisible
         }
@@ -795,7 +801,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private fun startThreadReply() {
         val params = DiscussionData(siteId, discussionDomain, threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
         startActivityForResult(ReplyActivity.createIntent(requireContext(), params,
-            DiscussionTracker.Screen.POST_DETAIL, false, theme), KEY_REPLY_ACTIVITY_REQUEST_ID)
+            DiscussionsTracker.TrackingScreen.POST_DETAIL, false, theme), KEY_REPLY_ACTIVITY_REQUEST_ID)
     }
 
     /**
@@ -807,17 +813,17 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun applyThreadUpdate(
-        response: EditPostPayload,
-        contentItems: List<ContentItem>,
+        response: EditPostData,
+        contentItems: List<Section>,
         position: Int,
         thread: Thread,
-        lastEditedBy: DiscussionUser?
+        lastEditedBy: PostCreator?
     ) {
         val updatedThread = thread.with(
             response.title,
-            response.rawContent,
-            response.attributes, lastEditedBy,
-            response.tags, response.poll, contentItems)
+            response.jsonModel,
+            response.attachments, lastEditedBy,
+            response.category, response.tags, contentItems)
         threadTitle = response.title
         updateTitle()
         postListAdapter.replaceItem(position, updatedThread)
@@ -825,7 +831,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun updateTitle() {
-        if (siteTitleProvider.shouldShowSiteTitle()) {
+        if (siteTitleProvider.overrideTitle()) {
             showSiteTitle()
         } else {
             getActivity()?.setTitle(threadTitle)
@@ -833,7 +839,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun showSiteTitle() {
-        val siteTitle = siteTitleProvider.siteTitle(siteId)
+        val siteTitle = siteTitleProvider.getTitle(siteId)
         if (!Strings.isNullOrEmpty(siteTitle)) {
             getActivity()?.setTitle(siteTitle)
         }
@@ -841,23 +847,22 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     private fun styleWriteReplyField(replyButton: EditText) {
         val drawable = DrawableCompat.wrap(replyButton.background)
-        DrawableCompat.n(drawable, ContextCompat.getColor(requireContext(), R.color.reply_field_tint))
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(requireContext(), R.color.reply_field_tint))
         replyButton.background = DrawableCompat.unwrap(drawable)
     }
 
     override fun isThreadFollowed(thread: Thread): Boolean {
-        return sessionManager.followManager.isFollowing(thread)
+        return followManager.isFollowing(thread)
     }
 
-    override fun onThreadModerationRequested(post: Post, moderationType: ModerationType, position: Int) {
-        DiscussionTracker.trackModerationClicked(moderationType, trackingBundle)
-        postAnalytics.onModerateThreadClicked(post)
+    override fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int) {
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle)
+        postAnalytics.trackRestore(post)
         moderatePost(post, moderationType, true)
     }
 
     override fun onThreadOptionsRequested(thread: Thread) {
-        DiscussionTracker.trackThreadOptionsClicked(trackingBundle)
-        threadActionHandler.showOptions(this, thread)
+        DiscussionsTracker.trackPostMoreAction(thread.postId, DiscussionsTracker.CardSource.POST, trackingBundle)
     }
 
     /**
@@ -865,7 +870,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * refresh indicator is simply stopped.
      */
     override fun onRefresh() {
-        DiscussionTracker.trackPullToRefresh(trackingBundle)
+        DiscussionsTracker.trackPullToRefresh(trackingBundle)
         previousPage = null
         nextPage = null
         if (NetworkUtils.isConnected(requireContext())) {
@@ -879,18 +884,18 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         return !Strings.isNullOrEmpty(nextPage)
     }
 
-    override fun moderationStateOf(post: Post): ModerationManager.ModerationState {
-        return sessionManager.moderationManager.getModerationState(post)
+    override fun getModerationState(post: Post): ModerationController.ModerationStatus {
+        return moderationController.getStateFor(post)
     }
 
     override fun onEditRequested(post: Post, position: Int) {
-        val tracking = trackingBundle.withPost(post)
-        postAnalytics.onEditClicked(post)
-        DiscussionTracker.trackEditClicked(tracking)
+        val tracking = trackingBundle.withCountdown(post)
+        postAnalytics.trackEdit(post)
+        DiscussionsTracker.trackPostMoreEdit(tracking)
 
         // Position 0 is the thread, so the cast to Thread relies on that position.
         if (position == FORUM_POST_THREAD) {
-            threadNavigator.openEditThread(requireContext(),
+            threadNavigator.openThread(requireContext(),
                 post as Thread, discussionDomain, tracking, theme)
         } else {
             startActivityForResult(
@@ -898,7 +903,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
                     post,
                     DiscussionData(siteId, discussionDomain, threadId, post.postId,
                         ThreadSource.CONSOLIDATED_APP_ANDROID),
-                    DiscussionTracker.Screen.POST_DETAIL, theme),
+                    DiscussionsTracker.TrackingScreen.POST_DETAIL, theme),
                 KEY_EDIT_POST_REQUEST_ID)
         }
     }
@@ -910,9 +915,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A login result is passed to threadActionHandler first and then still runs through the
         // request-code chain below.
-        if (ThreadActionHandler.isLoginResult(requestCode, resultCode)) {
-            threadActionHandler.handleLoginResult(data, sessionManager.followManager,
-                DiscussionTracker.Screen.POST_DETAIL, fromPush, null)
+        if (FollowLauncher.isFollowResult(requestCode, resultCode)) {
+            threadActionHandler.handleResult(data, followManager,
+                DiscussionsTracker.TrackingScreen.POST_DETAIL, fromPush, null)
         }
 
         if (requestCode == KEY_REPLY_ACTIVITY_REQUEST_ID && resultCode == RESULT_SUCCESS) {
@@ -928,22 +933,22 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             editPostOrUpvote()
         } else if (requestCode == KEY_EDIT_POST_REQUEST_ID && resultCode == RESULT_SUCCESS) {
             // A result without the "editPostResponse" extra fails this non-null cast and throws.
-            applyEditPostResponse(data?.getSerializableExtra("editPostResponse") as EditPostPayload)
+            applyEditPostResponse(data?.getSerializableExtra("editPostResponse") as EditPostData)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
-    override fun onFollowRequested(thread: Thread) {
-        DiscussionTracker.trackFollowClicked(trackingBundle)
-        postAnalytics.onFollowClicked(thread)
-        sessionManager.followManager.follow(thread, this, this)
+    override fun onFollowClicked(thread: Thread) {
+        DiscussionsTracker.trackPostMoreFollow(trackingBundle)
+        postAnalytics.trackFollow(thread)
+        followManager.follow(thread, this, this)
     }
 
-    override fun onShareRequested(trackingActionPrefix: String, threadId: String, post: Post) {
-        postAnalytics.onShareClicked(post)
+    override fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post) {
+        postAnalytics.trackShare(post)
         val shareText = requireContext().getString(R.string.post_share_text)
-        val intent = ShareIntentBuilder.build(shareText, discussionDomain, threadId)
+        val intent = DiscussionsIntentHelper.getThreadShareIntent(shareText, discussionDomain, threadId)
         getActivity()?.startActivity(intent)
     }
 
@@ -959,14 +964,14 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             R.drawable.ic_share, canShowMenuItem())
     }
 
-    override fun onUserOptionsRequested(user: DiscussionUser) {
-        showBlockUserOptions(this, userViewModel, user)
+    override fun onBlockUserClicked(user: PostCreator) {
+        showBlockUserConfirmation(userViewModel, user)
     }
 
     /**
      * Same first-page reload as a pull-to-refresh, but with the loading view shown while it runs.
      */
-    override fun onRetryClicked() {
+    override fun onReloadRequested() {
         previousPage = null
         nextPage = null
 
@@ -989,12 +994,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         bottomContainer.removeView(bottomActionBar)
 
         VoteManager.getInstance().unregister(this)
-        DeletionObserver.getInstance().unregister(this)
+        ModerationObserver.getInstance().unregister(this)
         loadDisposable?.dispose()
         disposables.clear()
         // Drops pending posted scrolls so they cannot run against a view that is going away.
         recyclerView.handler?.removeCallbacksAndMessages(null)
-        recyclerView.u()
+        recyclerView.clearOnScrollListeners()
         recyclerView.setAdapter(null)
         super.onDestroyView()
     }
@@ -1003,7 +1008,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * Deletions from other sites are ignored; removing the thread itself (index 0) leaves the
      * screen, a reply is removed in place, and an unknown post is ignored.
      */
-    override fun onPostDeleted(siteId: String, postId: String) {
+    override fun onUpdated(siteId: String, postId: String) {
         if (this.siteId != siteId) return
 
         val index = indexOfPost(postListAdapter.getItems(), postId)
@@ -1015,7 +1020,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     override fun onLoadMoreRequested() {
-        DiscussionTracker.trackLoadNextPage(threadId)
+        DiscussionsTracker.trackReplyMoreClick(threadId)
         if (NetworkUtils.isConnected(requireContext())) {
             startLoadingNextPage()
         } else {
@@ -1023,7 +1028,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    override fun onContentStateChanged() {
+    override fun onStale() {
         postListAdapter.notifyItemRangeChanged(0, postListAdapter.getPostCount())
         updateMenuItemVisibility()
         updateBottomBarVisibility()
@@ -1034,9 +1039,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             val bundle = trackingBundle
             if (postListAdapter.itemCount > 0) {
                 val post = postListAdapter.getItem(0)
-                val postBundle = bundle.withPost(post)
-                DiscussionTracker.trackShareClicked(threadId, postBundle)
-                onShareRequested(postBundle.actionPrefix(), threadId, post)
+                val postBundle = bundle.withCountdown(post)
+                DiscussionsTracker.trackPostShare(threadId, postBundle)
+                onShareClicked(postBundle.prefix, threadId, post)
             }
             return true
         }
@@ -1047,7 +1052,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * List indexes are converted to adapter positions before notifying; a change to the thread
      * also refreshes the menu item and the reply bar.
      */
-    override fun onPostUpdated(postId: String) {
+    override fun onRemoved(postId: String) {
         val index = indexOfPost(postListAdapter.getItems(), postId)
         if (index >= 0) {
             postListAdapter.notifyItemChanged(postListAdapter.toViewPosition(index))
@@ -1058,9 +1063,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    override fun onThreadActionRequested(thread: Thread, enabled: Boolean) {
-        userStateAdapter.refreshUser()
-        threadActionHandler.changeThreadState(this, thread, enabled)
+    override fun onFollowChanged(thread: Thread, enabled: Boolean) {
+        userStateAdapter.logout()
+        threadActionHandler.onFollowRequested(this, thread, enabled)
     }
 
     override fun onPause() {
@@ -1068,15 +1073,15 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         super.onPause()
     }
 
-    override fun onReportRequested(post: Post, moderationType: ModerationType, position: Int) {
+    override fun onReportClicked(post: Post, moderationType: ModerationType, position: Int) {
         // Position 0 is the thread, so that is how thread and reply are told apart.
         val isThread = position == 0
-        postAnalytics.onReportClicked(post)
-        DiscussionTracker.trackModerationClicked(moderationType, trackingBundle)
+        postAnalytics.trackReport(post)
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle)
         moderatePost(post, moderationType, isThread)
     }
 
-    override fun onThreadDeleted(siteId: String, threadId: String) {
+    override fun onChanged(siteId: String, threadId: String) {
         if (this.siteId == siteId && this.threadId == threadId) {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false)
@@ -1086,11 +1091,11 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         }
     }
 
-    override fun onLinkClicked(postId: String, url: String, openedInApp: Boolean) {
-        val linkType = LinkTypeResolver.resolve(url, openedInApp)
+    override fun onOptionChanged(postId: String, url: String, openedInApp: Boolean) {
+        val linkType = OpenGraphTypeResolver.resolveToTrackingType(url, openedInApp)
         val post = postListAdapter.getItems().firstOrNull { it.postId == postId }
-        DiscussionTracker.trackLinkClicked(linkType, postId,
-            trackingBundle.apply { post?.let { withPost(it) } })
+        DiscussionsTracker.trackOgClick(linkType, postId,
+            trackingBundle.apply { post?.let { withCountdown(it) } })
     }
 
     override fun onOpenThreadRequested(thread: Thread) {
@@ -1100,23 +1105,23 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     fun voteInPoll(threadId: String, postId: String, poll: Poll, id: String) {
         // A poll that already has a vote is tracked as a changed vote rather than a new one.
-        if (PollUtils.hasVoted(poll)) {
-            DiscussionTracker.trackPollVoteChanged(trackingBundle)
+        if (poll.hasAnswerImages()) {
+            DiscussionsTracker.trackVisualPollVote(trackingBundle)
         } else {
-            DiscussionTracker.trackPollVoted(trackingBundle)
+            DiscussionsTracker.trackPollVote(trackingBundle)
         }
 
-        pollRepository.vote(siteId, poll.pollId, id).subscribe({
-            PollUpdateNotifier.onVoted(postId, poll, this)
+        pollRepository.vote(siteId, poll.id, id).subscribe({
+            ThreadStateCache.updatePoll(threadId, poll, this)
         }, {
-            toaster.show(R.string.poll_vote_error)
+            toaster.showToast(R.string.poll_vote_error)
         })
     }
 
-    override fun onReplyRequested(thread: Thread) {
-        postAnalytics.onReplyClicked(thread)
+    override fun onReplyClicked(thread: Thread) {
+        postAnalytics.trackReplies(thread)
         // A locked thread opens no reply screen.
-        if (!sessionManager.moderationManager.getModerationState(thread).isLocked()) {
+        if (!moderationController.getStateFor(thread).isPinned()) {
             startThreadReply()
         }
     }
@@ -1126,20 +1131,20 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         updateTitle()
         updateBottomBarVisibility()
         VoteManager.getInstance().resumePendingVotes()
-        postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn
+        postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn_2()
     }
 
-    override fun onDeleteRequested(post: Post, moderationType: ModerationType, position: Int) {
+    override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {
         val isThread = position == 0
-        postAnalytics.onRemoveClicked(post)
-        DiscussionTracker.trackRemoveClicked(trackingBundle.withPost(post))
-        ConfirmationDialogs.showRemoveConfirmation(getContext(), DiscussionTracker.Screen.POST_DETAIL, isThread, fromPush) { dialog, which ->
+        postAnalytics.trackDelete(post)
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle.withCountdown(post))
+        ReportConfirmationDialog.show(getContext(), DiscussionsTracker.TrackingScreen.POST_DETAIL, isThread, fromPush) { dialog, which ->
             onModerationConfirmed(post, moderationType, isThread, dialog, which)
         }
     }
 
-    override fun onUserProfileRequested(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
-        userProfileNavigator.openProfile(requireContext(), trackingBundle, userId, username, avatarUrl,
+    override fun onUserClicked(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {
+        userProfileNavigator.openUserProfile(requireContext(), trackingBundle, userId, username, avatarUrl,
             discussionDomain, siteId, badge)
     }
 
@@ -1157,39 +1162,39 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     override fun onPostImpression(postId: String, position: Int) {
-        val contentType = if (position == 0) DiscussionTracker.ContentType.POST else DiscussionTracker.ContentType.REPLY
-        DiscussionTracker.trackPostImpression(postId, contentType, trackingBundle)
+        val contentType = if (position == 0) DiscussionsTracker.CardSource.POST else DiscussionsTracker.CardSource.REPLY
+        DiscussionsTracker.trackPostMoreAction(postId, contentType, trackingBundle)
     }
 
-    override fun onVoteRequested(post: Post, isUpVoted: Boolean, position: Int): Boolean {
+    override fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean {
         val isThread = position == 0
-        postAnalytics.onVoteClicked(post, isUpVoted)
-        return requestVote(post, isUpVoted, isThread, DiscussionTracker.Screen.POST_DETAIL)
+        postAnalytics.trackVote(post, isUpVoted)
+        return requestVote(post, isUpVoted, isThread, DiscussionsTracker.TrackingScreen.POST_DETAIL)
     }
 
     override fun onLoadMore() {
         loadThread()
     }
 
-    override fun onUnfollowRequested(thread: Thread) {
-        DiscussionTracker.trackUnfollowClicked(trackingBundle.withPost(thread))
-        postAnalytics.onUnfollowClicked(thread)
-        sessionManager.followManager.unfollow(thread, this, this)
+    override fun onUnfollowClicked(thread: Thread) {
+        DiscussionsTracker.trackPostMoreUnfollow(trackingBundle.withCountdown(thread))
+        postAnalytics.trackUnfollow(thread)
+        followManager.unfollow(thread, this, this)
     }
 
-    override fun onApproveRequested(post: Post, moderationType: ModerationType, position: Int) {
+    override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
         val isThread = position == 0
-        DiscussionTracker.trackApproveClicked(trackingBundle)
+        DiscussionsTracker.trackPostMoreApprove(trackingBundle)
         moderatePost(post, moderationType, isThread)
     }
 
-    override fun isUserBlocked(user: DiscussionUser): Boolean {
-        return checkUserBlocked(userViewModel, user)
+    override fun isUserBlocked(user: PostCreator): Boolean {
+        return userViewModel.isBlocked(user)
     }
 
     companion object {
         /**
-         * Indexes passed to ViewAnimatorUtils.showChild to choose which child to show.
+         * Indexes passed to ViewAnimatorUtils.switchChild to choose which child to show.
          */
         private const val VIEW_INDEX_LOADING = 0
         private const val VIEW_INDEX_LOADING_CONTENT = 1
@@ -1230,7 +1235,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             upvote: Boolean,
             fromPush: Boolean,
             theme: DiscussionTheme,
-            entryPoint: EntryPoint?,
+            entryPoint: OpenSource?,
         ): ThreadDetailFragment {
             val fragment = ThreadDetailFragment()
             val bundle = Bundle()
@@ -1278,7 +1283,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             scrollToReplies: Boolean,
             theme: DiscussionTheme,
             fromPush: Boolean,
-            entryPoint: EntryPoint?,
+            entryPoint: OpenSource?,
         ): ThreadDetailFragment {
             // No postId is stored, so the first load goes through threadId.
             val fragment = ThreadDetailFragment()
