@@ -2,9 +2,11 @@ package com.cydanix.discussions.post.creation
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.core.JavascriptBridge
 import com.midelin.app.R
 import com.midelin.app.home.HomeActivity
@@ -66,6 +68,17 @@ class PostCreationTest {
         Screens.idleUntil("the post to be made") { creation.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(creation).resultCode)
         shadowOf(home).receiveResult(creationIntent, Activity.RESULT_OK, shadowOf(creation).resultIntent)
-        Screens.idleUntil("the new thread in the list") { "Night watch rota" in Screens.texts(home.window.decorView) }
+        Screens.idleUntil("the new thread in the list") {
+            // the new thread has no votes yet, so the trending list shows it last
+            lists(home.window.decorView).forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            "Night watch rota" in Screens.texts(home.window.decorView)
+        }
+    }
+
+    /** The lists on screen (not the pager's own). */
+    private fun lists(root: View): List<RecyclerView> = when (root) {
+        is ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) } +
+            listOfNotNull((root as? RecyclerView)?.takeIf { it.adapter != null && it.parent !is ViewPager2 })
+        else -> emptyList()
     }
 }
