@@ -79,6 +79,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.cydanix.discussions.cache.Cache
+import polls.PollRepository
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -205,6 +207,11 @@ val appModule: Module = module {
   factory<ThreadActionLauncher> { DeepLinkRouter() }
   factory<DiscussionsConfig> { SiteInterestFilter(get<ServiceProvider>()) }
   factory<ThreadOpener> { ThreadRouter() }
+  // Lookups must use the same "post_cache" qualifier to get this shared instance.
+  single<Cache<Post>>(named("post_cache")) { Cache() }
+  factory<PollRepository> {
+    PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
+  }
   factory<JsonModelParser> { JsonModelParser(get<Moshi>()) }
   factory<DraftCreator> { DraftCreator(androidContext(), get<JsonModelParser>()) }
   factory<ArticleDetailsLoaderRepository> {

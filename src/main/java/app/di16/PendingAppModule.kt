@@ -121,13 +121,8 @@ val pendingAppModule: Module = module {
   }
   single<CategoryApi> { CategoryApiImpl(androidContext(), get<Moshi>()) }
   single<ImageLoader> { GlideImageLoader(androidContext()) }
-  // Lookups must use the same "post_cache" qualifier to get this shared instance.
-  single<PostCache<Post>>(named("post_cache")) { PostCache() }
   factory<FileLoader> { FileImageLoader() }
   factory<SnackbarStyle> { AppSnackbarStyle(androidContext()) }
-  factory<PollRepository> {
-    PollRepository(get<DiscussionApi>(), get<SchedulerProvider>())
-  }
   factory<EventTracker> {
     FeedLinkOpener(get<FeedListMapper>(), get<OriginalWebViewIntents>())
   }

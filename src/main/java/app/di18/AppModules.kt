@@ -84,5 +84,6 @@ object AppModules {
             app.injection4.featureModule,
             app.injection4.module,
             app.di11.module,
+            app.discussions.di.discussionsModule,
         )
 }

@@ -3,26 +3,26 @@ package app.discussions.di
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import discussions.badges.BadgeMapper
-import app.category2.CategoryManager
+import com.cydanix.discussions.categories.CategoryManager
 import com.cydanix.discussions.data.Poll
 import discussions.thread.CounterBinder
 import org.koin.dsl.module
 import app.ui.extensions.empty
-import imageloading.ImageLoader
+import com.cydanix.discussions.post.ImageLoader
 import app.discussions.navigation.DiscussionNavigator
 import app.discussions.navigation.ProfileNavigator
 import app.discussions.navigation.ThreadActionLauncher
-import discussion.image.ImageOptimizer
+import com.cydanix.discussions.image.ImageOptimizer
 import app.discussions.postlist.PostListAdapter
 import discussion.theme.ThemeApplier
 import app.discussions.tracking.DiscussionsTracker
 import app.discussions.tracking.TrackingBundle
-import user.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 import discussion.adapter.ViewHolderManagerFactory
 
 // State object registered first in the post detail scope
 private val org.koin.core.scope.Scope.diData: ThreadViewState
-	get() = g<ThreadViewState>(ThreadViewState::class, null, null)
+	get() = get<ThreadViewState>(ThreadViewState::class, null, null)
 
 /**
  * Called inside the click lambdas, so the activity is looked up when a click happens, not when the
@@ -33,6 +33,7 @@ private fun requireActivity(diData: ThreadViewState): FragmentActivity {
 }
 
 // Definitions scoped to ThreadDetailFragment
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 val discussionsModule: org.koin.core.module.Module = module {
 	val scopeQualifier = org.koin.core.qualifier.TypeQualifier(ThreadDetailFragment::class)
 	val scopeDsl = org.koin.dsl.ScopeDSL(scopeQualifier, this)
@@ -42,7 +43,7 @@ val discussionsModule: org.koin.core.module.Module = module {
 	// before they are first resolved.
 	val definitionDsl = org.koin.core.instance.ScopedInstanceFactory(
 		org.koin.core.definition.BeanDefinition(
-			scopeDsl.b(),
+			scopeDsl.scopeQualifier,
 			ThreadViewState::class,
 			null,
 			PostDetailScopeFactory,
@@ -50,12 +51,12 @@ val discussionsModule: org.koin.core.module.Module = module {
 			emptyList()
 		)
 	)
-	scopeDsl.a().f(definitionDsl)
-	Pair(scopeDsl.a(), definitionDsl)
+	scopeDsl.module.indexPrimaryType(definitionDsl)
+	Pair(scopeDsl.module, definitionDsl)
 
 	val definitionDsl1 = org.koin.core.instance.ScopedInstanceFactory(
 		org.koin.core.definition.BeanDefinition(
-			scopeDsl.b(),
+			scopeDsl.scopeQualifier,
 			ThemeApplier::class,
 			null,
 			ThreadRepositoryFactory,
@@ -63,14 +64,14 @@ val discussionsModule: org.koin.core.module.Module = module {
 			emptyList()
 		)
 	)
-	scopeDsl.a().f(definitionDsl1)
-	Pair(scopeDsl.a(), definitionDsl1)
+	scopeDsl.module.indexPrimaryType(definitionDsl1)
+	Pair(scopeDsl.module, definitionDsl1)
 
 	// The adapter factory pulls ThemeApplier, RecyclerView.RecycledViewPool and ViewHolderManagerFactory from
 	// this same scope, so those definitions must stay inside this scope.
 	val definitionDsl2 = org.koin.core.instance.ScopedInstanceFactory(
 		org.koin.core.definition.BeanDefinition(
-			scopeDsl.b(),
+			scopeDsl.scopeQualifier,
 			PostListAdapter::class,
 			null,
 			PostDetailPresenterFactory,
@@ -78,12 +79,12 @@ val discussionsModule: org.koin.core.module.Module = module {
 			emptyList()
 		)
 	)
-	scopeDsl.a().f(definitionDsl2)
-	Pair(scopeDsl.a(), definitionDsl2)
+	scopeDsl.module.indexPrimaryType(definitionDsl2)
+	Pair(scopeDsl.module, definitionDsl2)
 
 	val definitionDsl3 = org.koin.core.instance.ScopedInstanceFactory(
 		org.koin.core.definition.BeanDefinition(
-			scopeDsl.b(),
+			scopeDsl.scopeQualifier,
 			ViewHolderManagerFactory::class,
 			null,
 			PostDetailControllerFactory,
@@ -91,12 +92,12 @@ val discussionsModule: org.koin.core.module.Module = module {
 			emptyList()
 		)
 	)
-	scopeDsl.a().f(definitionDsl3)
-	Pair(scopeDsl.a(), definitionDsl3)
+	scopeDsl.module.indexPrimaryType(definitionDsl3)
+	Pair(scopeDsl.module, definitionDsl3)
 
 	val definitionDsl4 = org.koin.core.instance.ScopedInstanceFactory(
 		org.koin.core.definition.BeanDefinition(
-			scopeDsl.b(),
+			scopeDsl.scopeQualifier,
 			RecyclerView.RecycledViewPool::class,
 			null,
 			RecycledViewPoolFactory,
@@ -104,10 +105,10 @@ val discussionsModule: org.koin.core.module.Module = module {
 			emptyList()
 		)
 	)
-	scopeDsl.a().f(definitionDsl4)
-	Pair(scopeDsl.a(), definitionDsl4)
+	scopeDsl.module.indexPrimaryType(definitionDsl4)
+	Pair(scopeDsl.module, definitionDsl4)
 
-	d().add(scopeQualifier)
+	scope(scopeQualifier) {}
 }
 
 private object PostDetailScopeFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ThreadViewState> {

@@ -64,6 +64,11 @@ import app.discussions2.EmbedParser
 import app.discussions2.OpenGraphHelper
 import app.discussions2.SectionsParser
 import app.discussions2.ThreadListParser
+import app.discussions2.ThreadMapper
+import app.discussions.di.ThreadDetailFragment
+import app.discussions.di.ThreadViewState
+import com.cydanix.discussions.notification.DiscussionNotificationEventHandler
+import com.midelin.app.discussion.notification.domain.FandomNotificationEventHandler
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
 import com.cydanix.discussions.data.mapper.IndentSpanSettingsProviderImpl
 import com.cydanix.discussions.tracker.DiscussionTracker
@@ -139,6 +144,8 @@ val module = module {
     factory { EmbedParser(OpenGraphTypeResolver, get(), HtmlConverter) }
     factory { SectionsParser(OpenGraphTypeResolver, IndentSpanSettingsProviderImpl(), get()) }
     factory { ThreadListParser(get(), get(), get(), get()) }
+    factory { ThreadMapper(get(), get(), get(), get()) }
+    single<DiscussionNotificationEventHandler> { FandomNotificationEventHandler() }
     factory { BadgeMapper() }
     // The featured cards between the threads, read from the featured feed of the community.
     factory { FeaturedListMapper(FeaturedMapper(get(named("DiscussionFeaturedDTO"))), get(), get()) }
@@ -258,5 +265,13 @@ val module = module {
                 )
             )
         }
+    }
+
+    // The thread screen's own scope; the adapter and its parts are in app.discussions.di.discussionsModule.
+    scope(named<ThreadDetailFragment>()) {
+        scoped { ModerationController(get(), get(), get(), get()) }
+        scoped { FollowService(get<ThreadViewState>().discussionData.siteId, "discussion-thread", get(), get()) }
+        scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
+        scoped<FontProvider> { DiscussionFontProvider(androidContext()) }
     }
 }
