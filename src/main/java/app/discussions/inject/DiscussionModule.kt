@@ -69,6 +69,8 @@ import app.discussions.di.ThreadDetailFragment
 import app.discussions.di.ThreadViewState
 import com.cydanix.discussions.notification.DiscussionNotificationEventHandler
 import com.midelin.app.discussion.notification.domain.FandomNotificationEventHandler
+import com.cydanix.discussions.post.postlist.PostListTitleProvider
+import com.midelin.app.discussion.FandomPostListTitleProvider
 import com.cydanix.discussions.api.MediaWikiDiscussionRequestProvider
 import com.cydanix.discussions.data.mapper.IndentSpanSettingsProviderImpl
 import com.cydanix.discussions.tracker.DiscussionTracker
@@ -146,6 +148,7 @@ val module = module {
     factory { ThreadListParser(get(), get(), get(), get()) }
     factory { ThreadMapper(get(), get(), get(), get()) }
     single<DiscussionNotificationEventHandler> { FandomNotificationEventHandler() }
+    factory<PostListTitleProvider> { FandomPostListTitleProvider(get()) }
     factory { BadgeMapper() }
     // The featured cards between the threads, read from the featured feed of the community.
     factory { FeaturedListMapper(FeaturedMapper(get(named("DiscussionFeaturedDTO"))), get(), get()) }

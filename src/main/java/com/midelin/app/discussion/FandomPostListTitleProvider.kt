@@ -1,11 +1,11 @@
 package com.midelin.app.discussion
 
-import com.midelin.app.login.di.UserSessionManager
+import app.di20.ServiceProvider
 import com.cydanix.commons.extensions.nullToEmpty
 import com.cydanix.discussions.post.postlist.PostListTitleProvider
 
 class FandomPostListTitleProvider(
-    private val userSessionManager: UserSessionManager
+    private val userSessionManager: ServiceProvider
 ) : PostListTitleProvider {
 
     override fun overrideTitle(): Boolean {
@@ -17,8 +17,8 @@ class FandomPostListTitleProvider(
      * or nothing matches.
      */
     override fun getTitle(siteId: String): String {
-        return userSessionManager.interestState()
-            .get()
+        return userSessionManager.searchService
+            .getAllInterests()
             ?.firstOrNull { it.wikis.any { wiki -> wiki.id == siteId } }
             ?.name
             .nullToEmpty()
