@@ -17,7 +17,6 @@ import com.cydanix.discussions.domain.ReplyResultHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import app.di20.ServiceProvider
 import app.network.ConnectivityChecker
 import app.discussions.requests.OpenGraphRepository
 import app.discussions.requests.PostValidator
@@ -26,12 +25,6 @@ import app.discussions.util.HtmlEscaper
 import com.cydanix.discussions.utils.StringsProvider
 import com.midelin.app.di.FandomStringsProvider
 import com.cydanix.discussions.api.DiscussionNetworkStateProvider
-import com.cydanix.discussions.api.ServicesDiscussionRequestProvider
-import com.squareup.moshi.Moshi
-import config.EnvironmentUrls
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 import com.cydanix.discussions.post.creation.viewmodel.PostCreationViewModel
 
 val discussionModule = module {
@@ -49,10 +42,7 @@ val discussionModule = module {
 
         scoped { ImageCreator(get(), get()) }
 
-        scoped<ImageResizer> {
-            val resizer = LocalImageResizer(androidContext(), get())
-            ImageResizer { image, maxSize, quality -> resizer.resizeImageToMaxSizeObservable(image, maxSize, quality) }
-        }
+        scoped<ImageResizer> { LocalImageResizer(androidContext(), get()) }
 
         scoped { ReplyResultHandler(state().discussionData, get(), get(), get(), get()) }
 
@@ -63,17 +53,6 @@ val discussionModule = module {
         scoped { LegacyContentConverter(get(), get()) }
 
         scoped { JsonModelParser(get()) }
-
-        // Permissions and link previews go through the services host.
-        scoped<ServicesDiscussionRequestProvider> {
-            Retrofit.Builder()
-                .baseUrl(get<EnvironmentUrls>().url)
-                .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(get<ServiceProvider>().httpClient)
-                .build()
-                .create(ServicesDiscussionRequestProvider::class.java)
-        }
 
         scoped { OpenGraphRepository(get(), get()) }
 
