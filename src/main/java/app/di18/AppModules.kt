@@ -85,5 +85,6 @@ object AppModules {
             app.injection4.module,
             app.di11.module,
             app.discussions.di.discussionsModule,
+            discussion.category.getModule(),
         )
 }

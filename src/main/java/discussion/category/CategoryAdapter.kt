@@ -4,7 +4,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import android.view.View
 import android.widget.CheckBox
-import app.category2.CategoryItem
+import com.cydanix.discussions.categories.CategoryItem
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.midelin.app.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -48,11 +48,11 @@ internal class CategoryAdapter(private val themeDecorator: ThemeApplier) : Deleg
             // the previous item.
             disposables.clear()
 
-            checkBox.isChecked = item.selected
+            checkBox.isChecked = item.isSelected
 
             // Keeps the item's selection in sync with the check box
             val disposable = checkBox.checkedChanges().subscribe { isChecked ->
-                item.selected = isChecked
+                item.isSelected = isChecked
             }
             disposables.add(disposable)
         }

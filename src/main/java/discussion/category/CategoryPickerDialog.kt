@@ -25,7 +25,6 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
 import discussion.theme.DiscussionTheme
-import discussion.theme.ThemeHolder
 import discussion.theme.ThemeApplier
 import app.discussions.DiscussionsTrackingViewModel
 

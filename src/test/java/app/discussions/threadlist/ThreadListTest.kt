@@ -1,12 +1,17 @@
 package app.discussions.threadlist
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.interests4.InterestThemeMapper
 import app.session.UserSessionRepository
@@ -18,8 +23,11 @@ import com.midelin.app.lightbox.LightboxActivity
 import com.midelin.app.testing.Backend
 import com.midelin.authorization.data.UserAuthData
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,8 +38,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -72,17 +82,23 @@ class ThreadListTest {
         url = Backend.start()
     }
 
-    /** Signs in on the backend and stores the session as the sign-in screen does; returns the token. */
-    private fun signIn(username: String, password: String): String {
+    /** Signs in on the backend; with [store], stores the session as the sign-in screen does. Returns the token. */
+    private fun signIn(username: String, password: String, store: Boolean = true): String {
         val body = FormBody.Builder().add("username", username).add("password", password).build()
         val response = OkHttpClient().newCall(Request.Builder().url("$url/mobile-fandom-app/fandom-auth/login").post(body).build()).execute().body!!.string()
         fun field(name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(response)!!.groupValues[1]
-        var stored = false
-        GlobalContext.get().get<UserSessionRepository>().storeSignInState(UserAuthData(username, field("user_id"), field("access_token")))
+        var stored = !store
+        if (store) GlobalContext.get().get<UserSessionRepository>().storeSignInState(UserAuthData(username, field("user_id"), field("access_token")))
             .subscribe { _ -> stored = true }
         waitFor { stored }
         return field("access_token")
     }
+
+    /** A write on the backend in the user's name, as another device would make it. */
+    private fun post(token: String, call: String, json: String = "{}") = OkHttpClient().newCall(
+        Request.Builder().url("$url/wikia.php?controller=$call").header("X-Fandom-Session-Token", token).header("X-MW-WIKI-ID", "1001")
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+    ).execute().close()
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -98,23 +114,34 @@ class ThreadListTest {
         else -> emptyList()
     }
 
-    private fun openList(): View {
-        val page = Robolectric.buildActivity(InterestPage::class.java).setup().get()
-        val list = page.findViewById<ViewGroup>(R.id.recycler_view)
-        waitFor { texts(list).containsAll(listOf("Which ship would you captain?", "Best crew member?")) }
+    private lateinit var page: ActivityController<InterestPage>
+
+    @After
+    fun closePage() {
+        if (::page.isInitialized) page.pause().stop().destroy()
+    }
+
+    private fun openList(vararg titles: String = arrayOf("Which ship would you captain?", "Best crew member?")): View {
+        page = Robolectric.buildActivity(InterestPage::class.java).setup()
+        val list = page.get().findViewById<ViewGroup>(R.id.recycler_view)
+        waitFor { texts(list).containsAll(titles.toList()) }
         return list
     }
 
+    private fun card(list: View, title: String): View =
+        (list as ViewGroup).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in texts(it) } }
+
     /** Opens the menu of the card that shows [title] and picks [item]. */
     private fun pickFromMenu(list: View, title: String, item: Int) {
-        val card = (list as ViewGroup).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in texts(it) } }
-        card.findViewById<View>(R.id.more_button).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+        card(list, title).findViewById<View>(R.id.more_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertTrue(menu.findItem(item).isVisible)
+        menu.performIdentifierAction(item, 0)
     }
 
-    /** Thread t100 as the backend gives it to the user with [token]. */
-    private fun backendThread(token: String) = OkHttpClient().newCall(
-        Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=t100&wikiId=1001")
+    /** The thread ([id]) as the backend gives it to the user with [token]. */
+    private fun backendThread(token: String, id: String = "t100") = OkHttpClient().newCall(
+        Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=$id&wikiId=1001")
             .header("X-Fandom-Session-Token", token).build()
     ).execute().body!!.string()
 
@@ -157,5 +184,93 @@ class ThreadListTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findText(view.getChildAt(it), text) }.getOrNull() }
         else -> error("no $text")
+    }
+
+    @Test
+    fun theCategoryFilterAsksTheBackendForThatCategoryOnly() {
+        val list = openList()
+        list.findViewById<View>(R.id.filter_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = page.get().supportFragmentManager.findFragmentByTag("tag") as DialogFragment
+        val categories = dialog.requireView().findViewById<ViewGroup>(R.id.category_list)
+        waitFor { "Ships and crews" in texts(categories) }
+        findText(categories, "Ships and crews").performClick()
+        dialog.requireView().findViewById<View>(R.id.done_button).performClick()
+        waitFor { "Which ship would you captain?" !in texts(list) }
+        assertEquals(listOf(false, true), listOf("Which ship would you captain?", "Best crew member?").map { it in texts(list) })
+    }
+
+    @Test
+    fun pullingToRefreshShowsAThreadWrittenSince() {
+        val token = signIn("Reader", "reader-pass")
+        val list = openList()
+        post(token, "DiscussionThread&method=create&forumId=f1", """{"title": "Fresh from the docks", "body": "A new ship came in."}""")
+        (page.get().supportFragmentManager.findFragmentById(R.id.container) as ThreadListFragment).onRefresh()
+        waitFor { "Fresh from the docks" in texts(list) }
+        assertTrue(texts(list).toString(), "Fresh from the docks" in texts(list))
+    }
+
+    @Test
+    fun aDeletedThreadShowsOnlyToAModeratorWhoMayHideDeletedThreads() {
+        post(signIn("Moderator", "mod-pass", store = false), "DiscussionThread&method=delete&threadId=t100")
+        val readers = openList("Best crew member?")
+        assertEquals(listOf(false, null), listOf("Which ship would you captain?" in texts(readers), readers.findViewById<View>(R.id.checkbox)))
+        closePage()
+        signIn("Moderator", "mod-pass")
+        val list = openList()
+        assertTrue(texts(list).toString(), "Which ship would you captain?" in texts(list))
+        list.findViewById<CheckBox>(R.id.checkbox).performClick()
+        waitFor { "Which ship would you captain?" !in texts(list) }
+        assertEquals(listOf(false, true), listOf("Which ship would you captain?", "Best crew member?").map { it in texts(list) })
+    }
+
+    @Test
+    fun aReaderUpvotesAThreadAndVotesInItsPollFromTheList() {
+        val token = signIn("Reader", "reader-pass")
+        val poll = card(openList(), "Best crew member?")
+        poll.findViewById<View>(R.id.upvote_layout).performClick()
+        poll.findViewWithTag<View>("a2").performClick()
+        waitFor { "\"hasUpvoted\":true" in backendThread(token, "t200") && "\"userVotes\":[\"a2\"]" in backendThread(token, "t200") }
+        assertTrue(backendThread(token, "t200"), "\"hasUpvoted\":true" in backendThread(token, "t200"))
+        assertTrue(backendThread(token, "t200"), "\"userVotes\":[\"a2\"]" in backendThread(token, "t200"))
+    }
+
+    @Test
+    fun shareFromTheListSendsTheThreadsAddress() {
+        card(openList(), "Which ship would you captain?").findViewById<View>(R.id.thread_share_button).performClick()
+        val sent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://starsailors.midelin.com/f/p/t100"))
+    }
+
+    @Test
+    fun aReaderHasNoModeratorActionsAndReportsAThread() {
+        val token = signIn("Reader", "reader-pass")
+        card(openList(), "Best crew member?").findViewById<View>(R.id.more_button).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val shown = listOf(R.id.approveButton, R.id.deleteButton, R.id.undeleteButton, R.id.lockButton, R.id.unlockButton, R.id.reportButton)
+        assertEquals(listOf(false, false, false, false, false, true), shown.map { menu.findItem(it).isVisible })
+        menu.performIdentifierAction(R.id.reportButton, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { "\"isReported\":true" in backendThread(token, "t200") }
+        assertTrue(backendThread(token, "t200"), "\"isReported\":true" in backendThread(token, "t200"))
+    }
+
+    @Test
+    fun aModeratorApprovesAReportedThread() {
+        post(signIn("Reader", "reader-pass", store = false), "DiscussionModeration&method=reportPost&postId=op-t200")
+        val token = signIn("Moderator", "mod-pass")
+        pickFromMenu(openList(), "Best crew member?", R.id.approveButton)
+        waitFor { "\"isReported\":false" in backendThread(token, "t200") }
+        assertTrue(backendThread(token, "t200"), "\"isReported\":false" in backendThread(token, "t200"))
+    }
+
+    @Test
+    fun aModeratorRestoresADeletedThread() {
+        val token = signIn("Moderator", "mod-pass")
+        post(token, "DiscussionThread&method=delete&threadId=t100")
+        pickFromMenu(openList(), "Which ship would you captain?", R.id.undeleteButton)
+        waitFor { "\"isDeleted\":false" in backendThread(token) }
+        assertTrue(backendThread(token), "\"isDeleted\":false" in backendThread(token))
     }
 }

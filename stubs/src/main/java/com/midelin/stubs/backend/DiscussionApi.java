@@ -231,7 +231,7 @@ final class DiscussionApi {
             for (Map<String, Object> t : store.threads.values()) {
                 if (!wiki.equals(Json.str(t.get("siteId")))) continue;
                 if (!forumIds.isEmpty() && !forumIds.contains(Json.str(t.get("forumId")))) continue;
-                if (flag(t, "deleted") && !isModerator(me, wiki)) continue;
+                if (flag(t, "deleted") && (!isModerator(me, wiki) || "true".equals(r.query("viewableOnly")))) continue;
                 if (tag != null && !tag.isEmpty() && Json.list(t.get("tags")).stream().noneMatch(x -> tag.equals(Json.map(x).get("articleTitle")))) continue;
                 list.add(t);
             }
@@ -248,6 +248,7 @@ final class DiscussionApi {
                 StringBuilder q = new StringBuilder("/wikia.php?controller=DiscussionThread&method=getThreads&wikiId=" + wiki
                         + "&limit=" + limit + "&page=" + (page + 1));
                 for (String f : forumIds) q.append("&forumId%5B%5D=").append(f);
+                if ("true".equals(r.query("viewableOnly"))) q.append("&viewableOnly=true");
                 if (r.query("sortKey") != null) q.append("&sortKey=").append(r.query("sortKey"));
                 if (tag != null) q.append("&tag=").append(URLEncoder.encode(tag, StandardCharsets.UTF_8));
                 next = r.link(q.toString());
