@@ -14,6 +14,7 @@ interface ThreadOptionListener {
     fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int)
     fun onReportClicked(post: Post, moderationType: ModerationType, position: Int)
     fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int)
+    fun onLockClicked(post: Post, moderationType: ModerationType, position: Int) {}
     fun onFollowClicked(thread: Thread)
     fun onUnfollowClicked(thread: Thread)
     fun onReplyClicked(thread: Thread)

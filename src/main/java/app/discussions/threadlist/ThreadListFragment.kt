@@ -531,6 +531,11 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         moderate(post, moderationType)
     }
 
+    override fun onLockClicked(post: Post, moderationType: ModerationType, position: Int) {
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
+        moderate(post, moderationType)
+    }
+
     override fun onChanged(siteId: String, threadId: String) {
         // Deletions from other sites are ignored.
         if (this.siteId != siteId) {

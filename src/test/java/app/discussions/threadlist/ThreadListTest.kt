@@ -273,4 +273,16 @@ class ThreadListTest {
         waitFor { "\"isDeleted\":false" in backendThread(token) }
         assertTrue(backendThread(token), "\"isDeleted\":false" in backendThread(token))
     }
+
+    @Test
+    fun aModeratorLocksOneThreadAndUnlocksAnother() {
+        val token = signIn("Moderator", "mod-pass")
+        post(token, "DiscussionThread&method=lock&threadId=t200")
+        val list = openList()
+        pickFromMenu(list, "Which ship would you captain?", R.id.lockButton)
+        pickFromMenu(list, "Best crew member?", R.id.unlockButton)
+        waitFor { "\"isLocked\":true" in backendThread(token) && "\"isLocked\":false" in backendThread(token, "t200") }
+        assertTrue(backendThread(token), "\"isLocked\":true" in backendThread(token))
+        assertTrue(backendThread(token, "t200"), "\"isLocked\":false" in backendThread(token, "t200"))
+    }
 }

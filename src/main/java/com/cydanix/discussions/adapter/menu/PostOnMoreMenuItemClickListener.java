@@ -40,7 +40,7 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        // The thread list's listener has no edit or lock actions; those items go unhandled.
+        // The thread list's listener has no edit action; that item goes unhandled.
         if (itemId == R.id.reportButton) {
             // Reporting a deleted post shows a toast instead of calling the listener. The click
             // still counts as consumed.
@@ -58,6 +58,13 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
             return true;
         } else if (itemId == R.id.undeleteButton) {
             onPostOptionClickedListener.onRestoreClicked(post, ModerationType.UNDELETE, position);
+            return true;
+        } else if (itemId == R.id.lockButton) {
+            // Lock and unlock share onLockClicked and differ only in ModerationType.
+            onPostOptionClickedListener.onLockClicked(post, ModerationType.LOCK, position);
+            return true;
+        } else if (itemId == R.id.unlockButton) {
+            onPostOptionClickedListener.onLockClicked(post, ModerationType.UNLOCK, position);
             return true;
         } else if (itemId == R.id.blockButton) {
             onPostOptionClickedListener.onBlockUserClicked(post.getCreator());
