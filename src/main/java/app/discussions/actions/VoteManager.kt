@@ -3,6 +3,9 @@ package app.discussions.actions
 import android.app.Activity
 import android.content.Context
 import app.discussions.tracking.DiscussionsTracker
+import app.moderation.ComponentBinder
+import app.moderation.ModerationObserver
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.user.UserStateAdapter
 import com.midelin.core.scheduler.SchedulerProvider
 import org.koin.core.context.GlobalContext
@@ -58,13 +61,15 @@ class VoteManager private constructor() {
     }
 
     /**
-     * Returns false, sending nothing, when no user is logged in. isUpVoted is the new state: true
-     * sends an upvote, false takes it back. A failed request asks the caller to reload.
+     * Returns false, sending nothing, when no user is logged in; the guest is sent to the login screen.
+     * isUpVoted is the new state: true sends an upvote, false takes it back; the cached state moves
+     * with it at once. A failed request asks the caller to reload.
      */
     fun vote(activity: Activity?, listener: Listener, request: VoteRequest): Boolean {
         val source = if (request.isThread) DiscussionsTracker.CardSource.POST else DiscussionsTracker.CardSource.REPLY
         if (!isLoggedIn()) {
             DiscussionsTracker.trackAnonUpvote(request.postId, source, request.screen)
+            ComponentBinder.get().loginNavigator?.let { login -> activity?.startActivity(login.getLoginIntent(activity)) }
             return false
         }
         val koin = GlobalContext.get()
@@ -77,6 +82,7 @@ class VoteManager private constructor() {
             DiscussionsTracker.trackUnupvote(request.trackingPrefix, request.postId, source, request.screen)
             api.downVotePost(request.siteId, request.postId)
         }
+        ThreadStateCache.updateUpVote(request.postId, request.isUpVoted, listener as? ModerationObserver.ModerationListener)
         call.subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe({ response ->

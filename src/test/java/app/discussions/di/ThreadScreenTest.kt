@@ -1,24 +1,40 @@
 package app.discussions.di
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.discussions.util.DiscussionIntents
+import app.moderation.ThreadStateCache
 import com.cydanix.discussions.post.DiscussionsActivity
+import com.midelin.app.R
+import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.SignedInStart
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 
-/** A thread opened as deep links, pushes and the thread list open it shows its first post and the replies from the backend. */
+/**
+ * A thread opened as deep links, pushes and the thread list open it shows its first post and the replies from the backend;
+ * its actions (older replies, upvote, poll vote, follow, share) reach the backend, and a guest's upvote asks for a login.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ThreadScreenTest {
@@ -27,6 +43,7 @@ class ThreadScreenTest {
     @After
     fun close() {
         screen?.pause()?.stop()?.destroy()
+        ThreadStateCache.clear()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -35,15 +52,115 @@ class ThreadScreenTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aThreadShowsItsFirstPostAndReplies() {
-        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
-        val intent = DiscussionIntents.buildThreadIntent(RuntimeEnvironment.getApplication(), "starsailors.midelin.com", "1001", "t100",
+    /** Opens thread [threadId] of community 1001 with the thread intent and waits for [shown]. */
+    private fun open(threadId: String, shown: String): Activity {
+        val intent = DiscussionIntents.buildThreadIntent(RuntimeEnvironment.getApplication(), "starsailors.midelin.com", "1001", threadId,
             null, false, null, false, null, null)
         screen = Robolectric.buildActivity(DiscussionsActivity::class.java, intent).setup()
         val activity: Activity = screen!!.get()
+        SignedInStart.waitFor("the thread's posts") { shown in texts(activity.window.decorView) }
+        return activity
+    }
+
+    private fun login(url: String, username: String, password: String): String {
+        val body = FormBody.Builder().add("username", username).add("password", password).build()
+        val response = OkHttpClient().newCall(Request.Builder().url("$url/mobile-fandom-app/fandom-auth/login").post(body).build()).execute()
+        return Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(response.body!!.string())!!.groupValues[1]
+    }
+
+    /** The thread as the backend gives it to the user with [token]. */
+    private fun backendThread(url: String, token: String, threadId: String) = OkHttpClient().newCall(
+        Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=$threadId&wikiId=1001")
+            .header("X-Fandom-Session-Token", token).build()
+    ).execute().body!!.string()
+
+    @Test
+    fun aThreadShowsItsFirstPostAndReplies() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        val activity = open("t100", "Dawn Runner all the way.")
         val expected = listOf("I would pick the Dawn Runner for its speed.", "The Iron Gull, it never sinks.", "Dawn Runner all the way.")
-        SignedInStart.waitFor("the thread's posts") { texts(activity.window.decorView).containsAll(expected) }
         assertTrue(texts(activity.window.decorView).containsAll(expected))
+    }
+
+    @Test
+    fun olderRepliesLoadWhenAsked() {
+        val url = Backend.start()
+        val writer = login(url, "Writer", "writer-pass")
+        for (i in 1..19) {
+            val reply = """{"threadId":"t100","body":"Reply $i","siteId":"1001"}""".toRequestBody("application/json".toMediaType())
+            OkHttpClient().newCall(Request.Builder().url("$url/wikia.php?controller=DiscussionPost&method=create")
+                .header("X-Fandom-Session-Token", writer).post(reply).build()).execute().close()
+        }
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val activity = open("t100", "Dawn Runner all the way.")
+        assertFalse("The Iron Gull, it never sinks." in texts(activity.window.decorView))
+
+        activity.findViewById<View>(R.id.button_view_more_comments).performClick()
+
+        SignedInStart.waitFor("the older reply") { "The Iron Gull, it never sinks." in texts(activity.window.decorView) }
+    }
+
+    @Test
+    fun anUpvoteOfTheFirstPostReachesTheBackendAndMovesTheCount() {
+        val url = Backend.start()
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val activity = open("t100", "Dawn Runner all the way.")
+        val count = activity.findViewById<TextView>(R.id.upvote_count)
+        assertEquals("1", count.text.toString())
+
+        activity.findViewById<View>(R.id.upvote_layout).performClick()
+
+        assertEquals("2", activity.findViewById<TextView>(R.id.upvote_count).text.toString())
+        val token = login(url, "Reader", "reader-pass")
+        SignedInStart.waitFor("the upvote on the backend") { "\"upvoteCount\":2" in backendThread(url, token, "t100") }
+    }
+
+    @Test
+    fun aVoteInTheThreadsPollReachesTheBackend() {
+        val url = Backend.start()
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val activity = open("t200", "The navigator")
+
+        activity.window.decorView.findViewWithTag<View>("a2").performClick()
+
+        val token = login(url, "Reader", "reader-pass")
+        SignedInStart.waitFor("the poll vote on the backend") { Regex("\"userVotes\":\\[\"a2\"]").containsMatchIn(backendThread(url, token, "t200")) }
+    }
+
+    @Test
+    fun aSignedInReaderFollowsTheThreadFromItsMenu() {
+        val url = Backend.start()
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val activity = open("t100", "Dawn Runner all the way.")
+
+        activity.findViewById<View>(R.id.more_button).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.followDiscussion, 0)
+
+        val token = login(url, "Reader", "reader-pass")
+        SignedInStart.waitFor("the follow on the backend") { "\"isFollowed\":true" in backendThread(url, token, "t100") }
+    }
+
+    @Test
+    fun shareSendsTheThreadsLink() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        val activity = open("t100", "Dawn Runner all the way.")
+
+        shadowOf(activity).clickMenuItem(1)
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://starsailors.midelin.com/f/p/t100"))
+    }
+
+    @Test
+    fun aGuestsUpvoteOpensTheLoginScreenAndSendsNothing() {
+        val url = Backend.start()
+        val activity = open("t100", "Dawn Runner all the way.")
+
+        activity.findViewById<View>(R.id.upvote_layout).performClick()
+
+        assertEquals(LoginLandingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("1", activity.findViewById<TextView>(R.id.upvote_count).text.toString())
+        assertTrue("\"upvoteCount\":1" in backendThread(url, login(url, "Writer", "writer-pass"), "t100"))
     }
 }
