@@ -82,15 +82,20 @@ class ThreadScreenTest {
         assertTrue(texts(activity.window.decorView).containsAll(expected))
     }
 
-    @Test
-    fun olderRepliesLoadWhenAsked() {
-        val url = Backend.start()
+    /** Gives thread t100 a second page of replies: 19 more from the Writer, so its oldest reply is on page two. */
+    private fun nineteenMoreReplies(url: String) {
         val writer = login(url, "Writer", "writer-pass")
         for (i in 1..19) {
             val reply = """{"threadId":"t100","body":"Reply $i","siteId":"1001"}""".toRequestBody("application/json".toMediaType())
             OkHttpClient().newCall(Request.Builder().url("$url/wikia.php?controller=DiscussionPost&method=create")
                 .header("X-Fandom-Session-Token", writer).post(reply).build()).execute().close()
         }
+    }
+
+    @Test
+    fun olderRepliesLoadWhenAsked() {
+        val url = Backend.start()
+        nineteenMoreReplies(url)
         SignedInStart.signIn(url, "Reader", "reader-pass")
         val activity = open("t100", "Dawn Runner all the way.")
         assertFalse("The Iron Gull, it never sinks." in texts(activity.window.decorView))
@@ -98,6 +103,22 @@ class ThreadScreenTest {
         activity.findViewById<View>(R.id.button_view_more_comments).performClick()
 
         SignedInStart.waitFor("the older reply") { "The Iron Gull, it never sinks." in texts(activity.window.decorView) }
+    }
+
+    @Test
+    fun newerRepliesFollowAtTheEndOfAThreadOpenedAtAnOldReply() {
+        val url = Backend.start()
+        nineteenMoreReplies(url)
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val intent = DiscussionIntents.createThreadIntent(RuntimeEnvironment.getApplication(), "starsailors.midelin.com", "1001", "t100", "p101")
+        screen = Robolectric.buildActivity(DiscussionsActivity::class.java, intent).setup()
+        val activity: Activity = screen!!.get()
+        // the permalink's page holds the old reply alone; the list is at its end, so the newer page follows
+        SignedInStart.waitFor("the newer replies after the old one") {
+            texts(activity.window.decorView).let { "The Iron Gull, it never sinks." in it && "Dawn Runner all the way." in it }
+        }
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.indexOf("The Iron Gull, it never sinks.") < shown.indexOf("Dawn Runner all the way."))
     }
 
     @Test

@@ -197,9 +197,13 @@ final class DiscussionApi {
             Map<String, Object> out = threadDto(me, t);
             Map<String, Object> embedded = Json.map(out.get("_embedded"));
             embedded.put("doc:posts", page);
-            String next = to < posts.size() ? r.link("/wikia.php?controller=DiscussionThread&method=getThread&threadId=" + t.get("id")
-                    + "&wikiId=" + t.get("siteId") + "&limit=" + limit + "&page=" + (from / limit + 1)) : null;
-            out.put("_links", links(next));
+            String pageLink = "/wikia.php?controller=DiscussionThread&method=getThread&threadId=" + t.get("id")
+                    + "&wikiId=" + t.get("siteId") + "&limit=" + limit + "&page=";
+            String next = to < posts.size() ? r.link(pageLink + (from / limit + 1)) : null;
+            Map<String, Object> links = links(next);
+            // a page after the first (a post's permalink among older replies) links back to the newer replies
+            links.put("previous", from == 0 ? null : List.of(Json.obj("href", r.link(pageLink + (from / limit - 1)))));
+            out.put("_links", links);
             return out;
         }
     }
