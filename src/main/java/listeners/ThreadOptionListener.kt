@@ -17,6 +17,8 @@ interface ThreadOptionListener {
     fun onFollowClicked(thread: Thread)
     fun onUnfollowClicked(thread: Thread)
     fun onReplyClicked(thread: Thread)
+    /** A guest's follow asks for a login; a screen without its own hook takes it in onReplyClicked. */
+    fun onThreadFollowRequestLogin(thread: Thread) = onReplyClicked(thread)
     fun isThreadFollowed(thread: Thread): Boolean
     fun onVoteClicked(post: Post, isUpVoted: Boolean, position: Int): Boolean
     fun onShareClicked(trackingActionPrefix: String, threadId: String, post: Post)

@@ -863,7 +863,10 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     override fun onThreadOptionsRequested(thread: Thread) {
         DiscussionsTracker.trackPostMoreAction(thread.postId, DiscussionsTracker.CardSource.POST, trackingBundle)
+        threadActionHandler.launchLogin(this, thread)
     }
+
+    override fun onThreadFollowRequestLogin(thread: Thread) = onThreadOptionsRequested(thread)
 
     /**
      * Clearing both cursors makes loadItemsObservable take the first-page path; offline, the

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.discussions.util.DiscussionIntents
 import app.moderation.ThreadStateCache
+import com.cydanix.discussions.data.Thread
 import com.cydanix.discussions.post.DiscussionsActivity
 import com.midelin.app.R
 import com.midelin.app.login.landing.LoginLandingActivity
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * A thread opened as deep links, pushes and the thread list open it shows its first post and the replies from the backend;
- * its actions (older replies, upvote, poll vote, follow, share) reach the backend, and a guest's upvote asks for a login.
+ * its actions (older and newer replies, upvote, poll vote, follow, share) reach the backend, and a guest's upvote or
+ * follow asks for a login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -171,6 +173,20 @@ class ThreadScreenTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://starsailors.midelin.com/f/p/t100"))
+    }
+
+    @Test
+    fun aGuestsFollowOpensTheLoginScreenWithTheThreadPending() {
+        Backend.start()
+        val activity = open("t100", "Dawn Runner all the way.")
+
+        activity.findViewById<View>(R.id.more_button).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.followDiscussion, 0)
+
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoginLandingActivity::class.java.name, login.intent.component!!.className)
+        val pending = login.intent.getBundleExtra("key-login-bundle")!!.getSerializable("thread_to_follow") as Thread
+        assertEquals("t100", pending.threadId)
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ThreadOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemCl
         // A logged-out user gets a login request for both follow and unfollow. No follow call is
         // made in that case.
         if (!userStateProvider.isLoggedIn_2()) {
-            threadOptionListener.onReplyClicked(thread);
+            threadOptionListener.onThreadFollowRequestLogin(thread);
         } else {
             if (isFollow) {
                 threadOptionListener.onFollowClicked(thread);
