@@ -238,15 +238,16 @@ class PostPreviewPresenter (
             .subscribe { view.dismiss() }
             .addTo(disposables)
 
+        // A change of the selected tags updates the post, whose refresh copies the tags into it.
         tagsManager.selectedTagsSubject
-            .subscribe { view.showSuggestions(it) }
+            .subscribe {
+                viewModel.update()
+                view.showSuggestions(it)
+            }
             .addTo(disposables)
 
         tagsManager.recentTagsSubject
-            .subscribe {
-                viewModel.update()
-                view.showTags(it)
-            }
+            .subscribe { view.showTags(it) }
             .addTo(disposables)
 
         // the first emission is handled by the combined stream below

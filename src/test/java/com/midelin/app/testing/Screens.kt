@@ -65,4 +65,14 @@ object Screens {
         }
         return intent!!
     }
+
+    /** The next screen of class [screen] that [activity] starts for a result, waiting for it (others started for a result are passed over). */
+    fun nextForResult(activity: Activity, screen: Class<*>): Intent {
+        var intent: Intent? = null
+        idleUntil("${screen.simpleName} started by ${activity.javaClass.simpleName}") {
+            intent = shadowOf(activity).nextStartedActivityForResult?.intent
+            intent?.component?.className == screen.name
+        }
+        return intent!!
+    }
 }

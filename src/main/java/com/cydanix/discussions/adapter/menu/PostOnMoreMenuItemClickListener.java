@@ -12,6 +12,7 @@ import com.cydanix.discussions.data.ModerationType;
 import com.cydanix.discussions.data.Post;
 
 import listeners.ThreadOptionListener;
+import postactions.PostActionListener;
 
 /**
  * Maps post menu items to listener calls. The post, position and deleted flag are fixed at
@@ -40,7 +41,8 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        // The thread list's listener has no edit or lock actions; those items go unhandled.
+        // Edit reaches a listener that also takes post actions (the thread screen); the thread
+        // list's listener has no edit or lock actions, so those items go unhandled there.
         if (itemId == R.id.reportButton) {
             // Reporting a deleted post shows a toast instead of calling the listener. The click
             // still counts as consumed.
@@ -58,6 +60,9 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
             return true;
         } else if (itemId == R.id.undeleteButton) {
             onPostOptionClickedListener.onRestoreClicked(post, ModerationType.UNDELETE, position);
+            return true;
+        } else if (itemId == R.id.editButton && onPostOptionClickedListener instanceof PostActionListener) {
+            ((PostActionListener) onPostOptionClickedListener).onEditRequested(post, position);
             return true;
         } else if (itemId == R.id.blockButton) {
             onPostOptionClickedListener.onBlockUserClicked(post.getCreator());
