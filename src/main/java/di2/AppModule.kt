@@ -1,7 +1,7 @@
 package di2
 
 import app.deeplink.DeepLinkRouter
-import app.deeplink2.TopicLinkHandler
+import app.deeplink2.FandomTopicHandler
 import app.deeplink2.YoutubeLinkHandler
 import org.koin.dsl.module
 
@@ -10,7 +10,7 @@ val appModule = module {
     factory {
         DeepLinkRouter(
                 setOf(
-                        TopicLinkHandler(get()),
+                        FandomTopicHandler(get()),
                         YoutubeLinkHandler()
                 )
         )

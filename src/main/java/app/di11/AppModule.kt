@@ -2,6 +2,7 @@ package app.di11
 
 import admob.AdRequestFactory
 import app.analytics4.CardEvents
+import app.feed3.ClickInfoMapper
 import app.feed3.ClickObservers
 import com.midelin.app.R
 import com.midelin.app.feed.ui.FeedItemSpacing
@@ -13,6 +14,7 @@ import app.feed.card.StatementCardAdapter
 import app.feed.social.AdCardDelegate
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.ErrorItemDelegate
+import app.feed.social.FeaturedCardsAdapter
 import app.feed.social.LoadCardDelegate
 import app.feed.social.NoImageTweetCardDelegate
 import app.feed.social.OriginalCardDelegate
@@ -22,6 +24,7 @@ import app.feed.social.SocialCardDelegate
 import app.feed.social.TrendingInterestsDelegate
 import app.home.cards.FeaturedTopicsCardSource
 import app.home.cards.FeedAdCardSource
+import app.home.cards.InterestsCardSource
 import app.interrupt2.InterruptItemDelegate
 import app.interrupt.InterruptFeed
 import app.language.interrupt.LanguageInterruptSource
@@ -60,6 +63,8 @@ val module: Module = module {
 
         scoped { UnfollowDialogFactory() }
 
+        scoped { ClickInfoMapper() }
+
         scoped { ThemeStyler(getConfig()) }
 
         // The slug is read once, when this instance is first resolved, and kept for the life of
@@ -77,6 +82,8 @@ val module: Module = module {
                 listOf(
                     FeedAdCardSource(4, get(), get(), get()),
                     FeaturedTopicsCardSource(6, get(), get(), getConfigName()),
+                    // The trending interests, without the ones on this topic, for the topic's trending card below.
+                    InterestsCardSource(10, get(), mutableListOf(getConfigName()), get(), get()),
                     LanguageInterruptSource(0, get(), get())
                 )
             )
@@ -148,6 +155,17 @@ val module: Module = module {
                         get(),
                         get(),
                         { _, _ -> },
+                        {}
+                    ),
+                    FeaturedCardsAdapter(
+                        get(),
+                        get(),
+                        get(),
+                        get(),
+                        "topic-content-interrupt",
+                        get(),
+                        get(),
+                        get(),
                         {}
                     ),
                     FactoidCardAdapter(get(), get(), get(), get(), screenType = get()),

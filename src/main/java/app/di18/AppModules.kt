@@ -85,5 +85,6 @@ object AppModules {
             app.injection4.module,
             app.di11.module,
             app.discussions.di.discussionsModule,
+            di2.appModule,
         )
 }

@@ -9,11 +9,13 @@ import app.feed.card.StatementCardAdapter
 import app.feed.social.EmptyStateDelegate
 import app.feed.social.AdCardDelegate
 import app.feed.social.ErrorItemDelegate
+import app.feed.social.FeaturedCardsAdapter
 import app.feed.social.FollowedInterestsDelegate
 import app.feed.social.LoadCardDelegate
 import app.feed.social.NoImageTweetCardDelegate
 import app.feed.social.OriginalCardDelegate
 import app.feed.social.OriginalCardDelegate2
+import app.feed.social.SocialCardAdapter
 import app.feed.social.SocialCardDelegate
 import app.feed.social.TrendingInterestsDelegate
 import app.interrupt2.InterruptItemDelegate
@@ -64,11 +66,13 @@ private fun Scope.feedDelegates() = feedViewModel().let { model ->
         OriginalCardDelegate(clicks, get(), get(), get(), main, get()),
         OriginalCardDelegate2(clicks, get(), get(), get(), main, get()),
         SocialCardDelegate(clicks, get(), get(), get(), main, get()),
+        SocialCardAdapter(clicks, get(), get(), get(), main, get()),
         NoImageTweetCardDelegate(clicks, get(), get(), main),
         FactoidCardAdapter(clicks, get(), get(), get(), screenType = main),
         QuoteCardAdapter(clicks, get(), get(), get(), Observable.never(), null, false, main),
         StatementCardAdapter(clicks, get(), get(), get(), screenType = main),
         AdCardDelegate(model.getFeedClickStream(), get()),
+        FeaturedCardsAdapter(clicks, get(), get(), get(), "home-content-interrupt", ClickInfoMapper(), main, get()) {},
         InterruptItemDelegate(model.getMarkLanguageObserver()),
         TrendingInterestsDelegate(get(), model.getTopicsStream(), Observable.never(), UnfollowDialogFactory(), get(), get(),
             "home-topic-interrupt", HomeSizeProvider(androidContext()), get(), get(), get(), { _, _ -> }, {}),

@@ -5,6 +5,13 @@ import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
 import app.feed.card2.ProgressCard
+import app.feed.card2.FeaturedListCard
+import android.content.Intent
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import com.midelin.app.interest.InterestActivity
+import com.midelin.app.lightbox.LightboxActivity
+import com.midelin.app.webview.CuratedWebViewActivity
 import app.language.interrupt.LanguageItem
 import java.util.Locale
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -43,13 +50,14 @@ class FeedFragmentTest {
         val adapter = list.adapter as CategoryListAdapter
         Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
 
-        // The first page holds 25 stories; the ad slots answer no fill, the interests the reader does not follow come as
-        // the trending card after the ninth story.
+        // The first page holds 25 stories; the ad slots answer no fill, the featured stories come as one card after the
+        // fifth story, the interests the reader does not follow as the trending card after the ninth.
         val kinds = adapter.items.map { it.javaClass.simpleName }
-        assertEquals(listOf("OriginalCard", "QuoteCard", "OriginalCard"), kinds.take(3))
-        assertEquals(26, kinds.size)
-        assertEquals("TrendingInterests", kinds[9])
-        assertEquals(listOf("Dragon Valley", "The Clockwork Library"), (adapter.items[9] as TrendingInterests).interests.map { it.name })
+        assertEquals(listOf("OriginalCard", "QuoteCard", "CuratedCard"), kinds.take(3))
+        assertEquals(27, kinds.size)
+        assertEquals("FeaturedListCard", kinds[5])
+        assertEquals("TrendingInterests", kinds[10])
+        assertEquals(listOf("Dragon Valley", "The Clockwork Library"), (adapter.items[10] as TrendingInterests).interests.map { it.name })
         assertTrue(kinds.none { it == "FeedAdCard" || it == "UapAdCard" })
     }
 
@@ -64,7 +72,7 @@ class FeedFragmentTest {
         Screens.idleUntil("the feed's cards") { adapter.items.size > 1 }
 
         list.scrollToPosition(adapter.items.size - 1)
-        Screens.idleUntil("the next page") { adapter.items.size == 27 && adapter.items.last() is OriginalCard }
+        Screens.idleUntil("the next page") { adapter.items.size == 34 && adapter.items.last() is OriginalCard }
         assertEquals("Dockside diary, day 29", (adapter.items.last() as OriginalCard).title)
     }
 
@@ -75,10 +83,10 @@ class FeedFragmentTest {
         SignedInStart.throughTheLoader()
         val home = Screens.host { FeedFragment.newInstance(null) }
         val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
-        Screens.idleUntil("the feed's cards") { list.adapter!!.itemCount > 9 }
-        list.scrollToPosition(9)
-        Screens.idleUntil("the trending card") { list.findViewHolderForAdapterPosition(9) != null }
-        val trending = list.findViewHolderForAdapterPosition(9)!!.itemView.findViewById<RecyclerView>(R.id.trending_interest_list)
+        Screens.idleUntil("the feed's cards") { list.adapter!!.itemCount > 10 }
+        list.scrollToPosition(10)
+        Screens.idleUntil("the trending card") { list.findViewHolderForAdapterPosition(10) != null }
+        val trending = list.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<RecyclerView>(R.id.trending_interest_list)
         Screens.idleUntil("the trending interests") { trending.childCount > 0 }
         val follow = trending.getChildAt(0).findViewById<TextSwitcher>(R.id.topic_follow_switcher)
 
@@ -170,6 +178,80 @@ class FeedFragmentTest {
         Screens.idleUntil("the reloaded feed") { !swipe.isRefreshing && adapter.items.size > 1 }
 
         assertTrue(adapter.items.map { it.javaClass.simpleName }.containsAll(listOf("OriginalCard", "QuoteCard")))
+    }
+
+    /** The feed shows a card of each kind the backend returns, each drawn by its renderer, with the featured
+     *  stories as one card between them. */
+    @Test
+    fun theFeedShowsACardOfEachKind() {
+        val (_, list) = openFeed()
+        val adapter = list.adapter as CategoryListAdapter
+        Screens.idleUntil("the featured card") { adapter.items.any { it is FeaturedListCard } }
+        val kinds = adapter.items.map { it.javaClass.simpleName }
+        assertTrue(kinds.toString(), kinds.containsAll(listOf("OriginalCard", "QuoteCard", "CuratedCard", "TweetCard",
+            "InstagramCard", "FactoidCard", "SingleStatementCard", "FeaturedListCard", "TrendingInterests")))
+
+        val shown = (0..12).flatMap { Screens.texts(card(list, it)) }
+        for (text in listOf("Ten ports every sailor should know", "The Dawn Runner replica leaves the dock today.",
+                "Fog over the outer routes tonight, sail safe.", "Sails at dawn over the harbour.", "42", "Three new ships join the fleet.",
+                "Editors' pick: the lighthouse keepers", "Dragon Valley")) {
+            assertTrue("$text in $shown", shown.any { it.contains(text) })
+        }
+    }
+
+    /** A tap on a featured story opens its page. */
+    @Test
+    fun aTapOnAFeaturedStoryOpensItsPage() {
+        val (home, list) = openFeed()
+        val adapter = list.adapter as CategoryListAdapter
+        Screens.idleUntil("the featured card") { adapter.items.any { it is FeaturedListCard } }
+        val featured = card(list, adapter.items.indexOfFirst { it is FeaturedListCard })
+
+        Screens.tap(featured, "Editors' pick: the lighthouse keepers")
+        assertEquals(OriginalWebViewActivity::class.java.name, Screens.next(home).component!!.className)
+    }
+
+    /** A card's tag opens the interest page, a social post's author their profile, its image the lightbox, and its share
+     *  action the share sheet. */
+    @Test
+    fun aCardsTapsOpenTheInterestTheAuthorTheImageAndShare() {
+        val (home, list) = openFeed()
+        val adapter = list.adapter as CategoryListAdapter
+
+        card(list, 0).findViewById<View>(R.id.tag_button).performClick()
+        val interest = Screens.next(home)
+        assertEquals(InterestActivity::class.java.name, interest.component!!.className)
+        assertEquals("1", interest.getStringExtra("interestId"))
+
+        val tweet = card(list, adapter.items.indexOfFirst { it.javaClass.simpleName == "TweetCard" })
+        tweet.findViewById<View>(R.id.username).performClick()
+        val profile = Screens.next(home)
+        assertEquals(CuratedWebViewActivity::class.java.name, profile.component!!.className)
+        assertEquals("https://social.example/harbormaster", profile.getStringExtra("key_url"))
+
+        tweet.findViewById<ImageView>(R.id.orginalCuratedItemImage).performClick()
+        assertEquals(LightboxActivity::class.java.name, Screens.next(home).component!!.className)
+
+        tweet.findViewById<View>(R.id.share_action).performClick()
+        val share = Screens.next(home).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://www.midelin.com/articles/launch-day", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun openFeed(): Pair<FragmentActivity, RecyclerView> {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        val home = Screens.host { FeedFragment.newInstance(null) }
+        val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        Screens.idleUntil("the feed's cards") { (list.adapter as CategoryListAdapter).items.size > 1 }
+        return home to list
+    }
+
+    private fun card(list: RecyclerView, position: Int): View {
+        Screens.idleUntil("the card at $position") {
+            list.findViewHolderForAdapterPosition(position) != null || false.also { list.scrollToPosition(position) }
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private val locale = Locale.getDefault()

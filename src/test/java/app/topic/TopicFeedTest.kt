@@ -44,6 +44,11 @@ import com.midelin.app.R
 import com.midelin.app.interest.InterestPageTest
 import com.midelin.app.management.SignedInReader
 import com.midelin.app.management.SignedInReader.Companion.waitFor
+import android.content.DialogInterface
+import android.widget.TextSwitcher
+import androidx.appcompat.app.AlertDialog
+import app.feed.card2.TrendingInterests
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A topic's news tab: its feed from the CMS (the backend replacement), as the interest page shows it; and its view
@@ -110,6 +115,31 @@ class TopicFeedTest {
         list.scrollToPosition(adapter.items.size - 1)
         waitFor("the next page") { (adapter.items.last() as? OriginalCard)?.title == "Shelf notes, volume 26" }
         assertEquals((1..26).map { "Shelf notes, volume $it" }, adapter.items.filterIsInstance<OriginalCard>().map { it.title })
+    }
+
+    /** The topic's trending card offers the interests not on this topic: a follow is at once, an unfollow asks first. */
+    @Test
+    fun theTopicsTrendingCardFollowsAndAsksBeforeUnfollowing() {
+        val page = InterestPageTest.openHarborStreet(SignedInReader("Reader", "reader-pass"), "The Clockwork Library")
+        waitFor("the topic feed") { page.findViewById<RecyclerView>(R.id.feed_recycler_view) != null }
+        val list = page.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        val adapter = list.adapter as CategoryListAdapter
+        waitFor("the trending card") { adapter.items.any { it is TrendingInterests } }
+        val position = adapter.items.indexOfFirst { it is TrendingInterests }
+        assertEquals(listOf("Dragon Valley"), (adapter.items[position] as TrendingInterests).interests.map { it.name })
+        list.scrollToPosition(position)
+        waitFor("the trending card shown") { list.findViewHolderForAdapterPosition(position) != null }
+        val trending = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.trending_interest_list)
+        waitFor("the trending interests") { trending.childCount > 0 }
+        val follow = trending.getChildAt(0).findViewById<TextSwitcher>(R.id.topic_follow_switcher)
+
+        follow.performClick()
+        waitFor("the interest followed") { follow.displayedChild == 1 }
+        follow.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(1, follow.displayedChild)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the interest unfollowed") { follow.displayedChild == 0 }
     }
 
     @Test

@@ -11,11 +11,6 @@ import app.feed.card.InterruptQuoteCardAdapter
 import app.feed.card.InterruptStatementCardAdapter
 import app.feed.card2.FeaturedListCard
 import app.feed.card2.ItemState
-import app.feed.interrupt.InterruptSocialCardDelegate
-import app.feed.interrupt.NoImageTweetCardDelegate
-import app.feed.interrupt.OriginalCardAdapter
-import app.feed.interrupt.OriginalCardDelegate
-import app.feed.interrupt.SocialCardAdapter
 import app.feed3.ClickInfo
 import app.feed3.ClickInfoMapper
 import app.feed3.ClickObservers
@@ -24,14 +19,14 @@ import app.list.CategoryListAdapter
 import app.list.DelegateAdapter
 import app.list.Observer
 import app.list.disposeVisible
-import app.theme.ThemeManager
+import app.theme4.ThemeManager
 import app.theme.ThemeStyler
 import app.ui.common.DotIndicatorDecoration
-import app.ui.decoration.ItemDecorationAttacher
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.extensions.notifyFirstVisibleItem
 import io.reactivex.subjects.PublishSubject
 import com.midelin.app.R
+import com.midelin.app.feed.ui.FeaturedSnapHelper
 import io.reactivex.disposables.CompositeDisposable
 import vignette.VignetteUrlBuilder
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
@@ -84,12 +79,12 @@ class FeaturedCardsAdapter(
         private val observers: ClickObservers = ClickObservers(clickSubject, titleSubject, subtitleSubject)
         private val layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         private val adapter = CategoryListAdapter(listOf(
-                OriginalCardDelegate(observers, visibilityTracker, themeManager, vignette, tracker, trackerCategory),
-                OriginalCardAdapter(observers, visibilityTracker, themeManager, tracker, trackerCategory),
-                SocialCardAdapter(observers, visibilityTracker, themeManager, vignette, tracker, trackerCategory),
-                NoImageTweetCardDelegate(observers, themeManager, tracker, trackerCategory),
+                OriginalCardDelegate(observers, themeManager, vignette, tracker, screenType, themeDecorator),
+                OriginalCardDelegate2(observers, themeManager, vignette, tracker, screenType, themeDecorator),
+                SocialCardDelegate(observers, themeManager, tracker, vignette, screenType, themeDecorator),
+                NoImageTweetCardDelegate(observers, themeManager, tracker, screenType),
 
-                InterruptSocialCardDelegate(observers, visibilityTracker, themeManager, vignette, tracker, trackerCategory),
+                SocialCardAdapter(observers, themeManager, tracker, vignette, screenType, themeDecorator),
                 InterruptFactoidCardAdapter(observers, themeManager, vignette, tracker, visibilityTracker, trackerCategory, screenType),
                 InterruptQuoteCardAdapter(observers, themeManager, vignette, tracker, visibilityTracker, trackerCategory, screenType),
                 InterruptStatementCardAdapter(observers, themeManager, vignette, tracker, visibilityTracker, trackerCategory, screenType)
@@ -108,16 +103,16 @@ class FeaturedCardsAdapter(
             // re-measure.
             cardsRecycler.setHasFixedSize(true)
 
-            cardsRecycler.h(DotIndicatorDecoration(itemView.context, themeDecorator.primaryTextColor))
+            cardsRecycler.addItemDecoration(DotIndicatorDecoration(itemView.context, themeDecorator.getPrimaryTextColor()))
 
             // The same margin feeds both the spacing decoration and the attacher, which keeps the
             // edge and gap widths consistent.
             val sideMargin =  itemView.context.resources.getDimensionPixelSize(R.dimen.content_interrupt_spacing)
 
-            cardsRecycler.h(SpacingItemDecoration(sideMargin))
+            cardsRecycler.addItemDecoration(SpacingItemDecoration(sideMargin))
 
-            val itemDecorationAttacher = ItemDecorationAttacher(sideMargin)
-            itemDecorationAttacher.attach(cardsRecycler)
+            val itemDecorationAttacher = FeaturedSnapHelper(sideMargin)
+            itemDecorationAttacher.attachToRecyclerView(cardsRecycler)
         }
 
         private var disposables = CompositeDisposable()
@@ -129,10 +124,10 @@ class FeaturedCardsAdapter(
             // set. Clearing the items first would lose it.
             disposables.clear()
 
-            val position = layoutManager.f2()
+            val position = layoutManager.findFirstVisibleItemPosition()
             scrollState = ItemState(position = position, time = currentItemId)
 
-            cardsRecycler.disposeVisible()
+            disposeVisible(cardsRecycler)
 
             adapter.setItems(emptyList())
         }
@@ -148,14 +143,14 @@ class FeaturedCardsAdapter(
             val savedTime = state.time
             val preRotationPos = if (creationTime == savedTime) state.position else 0 // ajatus tässä on, että scrollipositio nollautuisi aina uudelle korttivetoon
 
-            cardsRecycler.o1(preRotationPos ?: 0)
+            cardsRecycler.scrollToPosition(preRotationPos ?: 0)
         }
 
         override fun bind(item: FeaturedListCard) {
             // A new container on each bind gives every bound item its own subscriptions.
             disposables = CompositeDisposable()
 
-            themeDecorator.applyLabelStyle(listOf(labelView))
+            themeDecorator.animateTextColors(listOf(labelView))
 
             currentItemId = item.creationTime
 
@@ -166,7 +161,7 @@ class FeaturedCardsAdapter(
 
             disposables.addAll(
                     cardsRecycler.scrollStateChanges().filter(IsFirstPositionPredicate).subscribe {
-                        val firstVisibleItemPosition: Int = layoutManager.f2()
+                        val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
                         onScrollStateChange(firstVisibleItemPosition)
                         cardsRecycler.notifyFirstVisibleItem()
                     },
