@@ -6,7 +6,7 @@ import app.deeplink2.YoutubeLinkHandler
 import org.koin.dsl.module
 
 val appModule = module {
-    // A new router is built on each injection; TopicLinkHandler's dependency comes from Koin.
+    // A new router is built on each injection; FandomTopicHandler's dependency comes from Koin.
     factory {
         DeepLinkRouter(
                 setOf(
