@@ -17,6 +17,7 @@ import java.util.Locale
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.midelin.app.interests.data.Interest
 import com.midelin.app.management.InterestEditActivity
+import com.midelin.app.profile.ProfileActivity
 import org.junit.After
 import android.widget.TextSwitcher
 import androidx.appcompat.app.AlertDialog
@@ -100,7 +101,7 @@ class FeedFragmentTest {
     }
 
     /** With the discover variant of the feed screen, the feed opens with the row of the reader's followed interests, which
-     *  leads on to Discover. */
+     *  leads on to Discover, and the reader's avatar, which opens their profile. */
     @Test
     fun theDiscoverVariantShowsTheFollowedInterestsRow() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(VARIANT to "discover"))
@@ -117,6 +118,8 @@ class FeedFragmentTest {
 
         row.findViewById<View>(R.id.discover_card).performClick()
         assertEquals(InterestEditActivity::class.java.name, Screens.next(home).component!!.className)
+        row.findViewById<View>(R.id.avatar).performClick()
+        assertEquals(ProfileActivity::class.java.name, Screens.next(home).component!!.className)
     }
 
     /** On a device in a language the app has editions in, the feed opens with the language card; closing it takes it away. */
