@@ -86,5 +86,6 @@ object AppModules {
             app.di11.module,
             app.discussions.di.discussionsModule,
             discussion.category.getModule(),
+            di2.appModule,
         )
 }
