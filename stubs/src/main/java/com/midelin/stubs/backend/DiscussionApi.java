@@ -157,7 +157,12 @@ final class DiscussionApi {
                 "source", "APP", "funnel", t.getOrDefault("funnel", "TEXT"), "poll", poll(me, t), "tags", Json.copy(t.getOrDefault("tags", List.of())),
                 "jsonModel", t.get("jsonModel"),
                 "_embedded", Json.obj("userData", List.of(userData(me, t, site)), "contentImages", Json.copy(t.getOrDefault("images", List.of())),
-                        "openGraph", Json.copy(t.getOrDefault("openGraphs", List.of())), "attachments", List.of()));
+                        "openGraph", Json.copy(t.getOrDefault("openGraphs", List.of())), "attachments", attachments(me, t)));
+    }
+
+    /** A thread written with a JSON model carries its poll among its attachments too, where the app reads it for such threads. */
+    private List<Object> attachments(String me, Map<String, Object> t) {
+        return t.get("poll") == null || t.get("jsonModel") == null ? List.of() : List.of(Json.obj("polls", List.of(poll(me, t))));
     }
 
     private Map<String, Object> postDto(String me, Map<String, Object> t, Map<String, Object> p) {
