@@ -17,6 +17,7 @@ import app.interests4.InterestThemeMapper
 import app.session.UserSessionRepository
 import app.theme4.ViewModelStoreProvider
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
+import com.cydanix.discussions.post.DiscussionsActivity
 import com.cydanix.discussions.post.threadlist.OnNewThreadClickListener
 import com.midelin.app.R
 import com.midelin.app.lightbox.LightboxActivity
@@ -233,6 +234,16 @@ class ThreadListTest {
         waitFor { "\"hasUpvoted\":true" in backendThread(token, "t200") && "\"userVotes\":[\"a2\"]" in backendThread(token, "t200") }
         assertTrue(backendThread(token, "t200"), "\"hasUpvoted\":true" in backendThread(token, "t200"))
         assertTrue(backendThread(token, "t200"), "\"userVotes\":[\"a2\"]" in backendThread(token, "t200"))
+    }
+
+    @Test
+    fun aTapOnAThreadOpensTheThreadScreen() {
+        card(openList(), "Which ship would you captain?").performClick()
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = RuntimeEnvironment.getApplication().packageManager.resolveActivity(opened, 0)!!.activityInfo.name
+        assertEquals(DiscussionsActivity::class.java.name, screen)
+        assertTrue(opened.extras.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it) == "t100" })
     }
 
     @Test
