@@ -212,6 +212,16 @@ class ThreadListTest {
     }
 
     @Test
+    fun theEndOfTheListLoadsTheNextPageOfThreads() {
+        val token = signIn("Reader", "reader-pass")
+        for (n in 1..20) post(token, "DiscussionThread&method=create&forumId=f1", """{"title": "Harbour note $n", "body": "Note $n."}""")
+        val list = openList("Harbour note 1") as RecyclerView
+        assertTrue("Harbour note 20" !in texts(list))
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Harbour note 20" in texts(list) }
+        assertTrue(texts(list).toString(), "Harbour note 20" in texts(list))
+    }
+
+    @Test
     fun aDeletedThreadShowsOnlyToAModeratorWhoMayHideDeletedThreads() {
         post(signIn("Moderator", "mod-pass", store = false), "DiscussionThread&method=delete&threadId=t100")
         val readers = openList("Best crew member?")
