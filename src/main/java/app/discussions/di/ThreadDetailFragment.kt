@@ -861,6 +861,12 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         moderatePost(post, moderationType, true)
     }
 
+    override fun onLockClicked(post: Post, moderationType: ModerationType, position: Int) {
+        DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle)
+        // Locking always applies to the thread.
+        moderatePost(post, moderationType, true)
+    }
+
     override fun onThreadOptionsRequested(thread: Thread) {
         DiscussionsTracker.trackPostMoreAction(thread.postId, DiscussionsTracker.CardSource.POST, trackingBundle)
         threadActionHandler.launchLogin(this, thread)

@@ -164,6 +164,19 @@ class ThreadScreenTest {
     }
 
     @Test
+    fun aModeratorLocksTheThreadFromItsMenu() {
+        val url = Backend.start()
+        SignedInStart.signIn(url, "Moderator", "mod-pass")
+        val activity = open("t100", "Dawn Runner all the way.")
+
+        activity.findViewById<View>(R.id.more_button).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.lockButton, 0)
+
+        val token = login(url, "Moderator", "mod-pass")
+        SignedInStart.waitFor("the lock on the backend") { "\"isLocked\":true" in backendThread(url, token, "t100") }
+    }
+
+    @Test
     fun shareSendsTheThreadsLink() {
         SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
         val activity = open("t100", "Dawn Runner all the way.")
