@@ -16,14 +16,10 @@ import java.io.ByteArrayOutputStream
 
 /** The device's image picker as the gallery screen asks it: a PNG from a document provider. */
 object Gallery {
-    private val picked: Uri = Uri.parse("content://test.documents/picked.png")
-
-    /**
-     * Answers the gallery screen that [host] opened with a picked PNG, hands the gallery's result back to [host],
-     * and returns the image the app then hands the editor page in [editor] (its JSON, with the uploaded URL).
-     */
-    fun pickAndUpload(host: Activity, editor: WebView): String {
+    /** Answers the gallery screen that [host] opened with a PNG named [name] and hands the gallery's result back to [host]. */
+    fun pick(host: Activity, name: String = "picked") {
         val request = Screens.nextForResult(host, WikiGalleryActivity::class.java)
+        val picked = Uri.parse("content://test.documents/$name.png")
         ShadowContentResolver.registerProviderInternal(picked.authority, object : ContentProvider() {
             override fun onCreate() = true
             override fun getType(uri: Uri) = "image/png"
@@ -37,6 +33,14 @@ object Gallery {
         val gallery = Robolectric.buildActivity(WikiGalleryActivity::class.java, request).setup().get()
         shadowOf(gallery).receiveResult(shadowOf(gallery).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
         shadowOf(host).receiveResult(request, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+    }
+
+    /**
+     * Picks an image for the gallery screen that [host] opened (see [pick]) and returns the image the app then hands
+     * the editor page in [editor] (its JSON, with the uploaded URL).
+     */
+    fun pickAndUpload(host: Activity, editor: WebView): String {
+        pick(host)
         val upload = Regex("\"type\":\"imageUpload\",\"payload\":(\\{[^}]*\\})")
         var image: MatchResult? = null
         Screens.idleUntil("the uploaded image handed to the editor") { shadowOf(editor).lastEvaluatedJavascript?.let(upload::find).also { image = it } != null }

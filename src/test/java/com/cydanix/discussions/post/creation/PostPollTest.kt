@@ -1,23 +1,18 @@
 package com.cydanix.discussions.post.creation
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.cydanix.commons.gallery.WikiGalleryActivity
 import com.cydanix.discussions.view.pathview.PathPairView
 import com.cydanix.discussions.view.poll.visual.VisualPollView
 import com.midelin.app.R
 import com.midelin.app.home.HomeActivity
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Gallery
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
 import org.junit.After
@@ -29,9 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowContentResolver
-import java.io.File
 
 /**
  * A poll, as a signed-in reader makes one: the followed community's page on Home, its menu's Poll item, a question
@@ -98,10 +90,10 @@ class PostPollTest {
         Screens.idleUntil("two answer fields") { answers.childCount >= 2 }
         // the first answer's image turns the answers into a pair of pictures; the second fills the pair
         answers.getChildAt(0).findViewById<View>(R.id.add_image).performClick()
-        pickImage(creation, "hull-a")
+        Gallery.pick(creation, "hull-a")
         Screens.idleUntil("the picture pair") { answers.getChildAt(0)?.findViewById<View>(R.id.right_image) != null }
         answers.getChildAt(0).findViewById<View>(R.id.right_image).performClick()
-        pickImage(creation, "hull-b")
+        Gallery.pick(creation, "hull-b")
         Screens.idleUntil("both pictures") { answers.getChildAt(0).findViewById<View>(R.id.right_image).background != null }
         answers.getChildAt(0).findViewById<EditText>(R.id.left_input).setText("Ribbed hull")
         answers.getChildAt(0).findViewById<EditText>(R.id.right_input).setText("Smooth hull")
@@ -109,34 +101,6 @@ class PostPollTest {
         submit(creation, "the poll with its pictures in the list") { root ->
             views(root).any { it is VisualPollView && "Which hull?" in Screens.texts(it) && views(it).any { pair -> pair is PathPairView } }
         }
-    }
-
-    /** The image picker the poll opens, with the device handing it a picture named [name]. */
-    private fun pickImage(creation: PostCreationActivity, name: String) {
-        var request: ShadowActivity.IntentForResult? = null
-        Screens.idleUntil("the image picker") {
-            request = shadowOf(creation).nextStartedActivityForResult?.takeIf { it.intent.component?.className == WikiGalleryActivity::class.java.name }
-            request != null
-        }
-        val gallery = Robolectric.buildActivity(WikiGalleryActivity::class.java, request!!.intent).setup().also { controllers += it }.get()
-        val picture = File.createTempFile(name, ".png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val uri = Uri.parse("content://device.photos/$name")
-        shadowOf(gallery.contentResolver).registerInputStream(uri, picture.inputStream())
-        ShadowContentResolver.registerProviderInternal("device.photos", Photos())
-        shadowOf(gallery).receiveResult(shadowOf(gallery).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        shadowOf(creation).receiveResult(request!!.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
-    }
-
-    /** The device's photo store: it tells the type of the pictures it hands out. */
-    class Photos : ContentProvider() {
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/png"
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     private fun views(root: View): List<View> =
