@@ -87,5 +87,6 @@ object AppModules {
             app.discussions.di.discussionsModule,
             discussion.category.getModule(),
             di2.appModule,
+            app.video2.module,
         )
 }

@@ -2,41 +2,21 @@ package com.midelin.app.video
 
 import analytics.dummy.EventTracker
 import analytics.dummy.ItemRecord
-import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.ViewAnimator
-import app.analytics4.EventsProvider
-import app.analytics4.TrackerRegistry
-import app.network.ConnectivityChecker
 import app.video.JwPlayerIntentData
-import app.video3.JwPlaylistService
 import com.longtailvideo.jwplayer.JWPlayerView
 import com.midelin.app.R
-import com.midelin.app.api.LocalBackendInterceptor
 import com.midelin.app.testing.Backend
-import com.midelin.core.scheduler.AndroidSchedulerProvider
-import com.midelin.core.scheduler.SchedulerProvider
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * A news video as the player screen plays it: the media JSON from the CDN (the backend replacement), the
@@ -47,32 +27,9 @@ class JwPlayerActivityTest {
 
     private val tracked = mutableListOf<String>()
 
-    /** What the app's network and preference modules bind for this screen (they are not in the build yet). */
-    private val networkModule = module {
-        factory(named("REMOVABLE")) { androidContext().getSharedPreferences("removable", Context.MODE_PRIVATE) }
-        factory(named("NONREMOVABLE")) { androidContext().getSharedPreferences("non-removable", Context.MODE_PRIVATE) }
-        single<SchedulerProvider> { AndroidSchedulerProvider() }
-        single { ConnectivityChecker(androidContext()) }
-        single<EventsProvider> { TrackerRegistry() }
-        factory { app.analytics4.VideoTracker(EventTracker.get()) }
-        single(named("JwPlayer")) {
-            Retrofit.Builder()
-                .baseUrl("https://cdn.jwplayer.com/")
-                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(OkHttpClient.Builder().addInterceptor(LocalBackendInterceptor).build())
-                .build()
-        }
-    }
-
     private fun startPlayer(): JwPlayerActivity {
         Backend.start()
         val context = RuntimeEnvironment.getApplication()
-        stopKoin() // the Application's graph: this test runs the player on its own modules
-        startKoin {
-            androidContext(context)
-            modules(app.di18.preferencesModule, admob.module, app.video2.module, networkModule)
-        }
         EventTracker.get().add(object : ItemRecord() {
             override fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {
                 tracked += "$action $label"
@@ -90,9 +47,6 @@ class JwPlayerActivityTest {
         }
         assertEquals(page, animator.displayedChild)
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun playsTheMediaItemWithAPreRollAndTracksItsEvents() {

@@ -2,22 +2,13 @@ package com.midelin.app.video
 
 import analytics.dummy.EventTracker
 import analytics.dummy.ItemRecord
-import app.analytics4.EventsProvider
-import app.analytics4.TrackerRegistry
 import com.google.android.youtube.player.YouTubePlayerView
 import com.midelin.app.R
 import com.midelin.app.link.matcher.YoutubeUrlMatcher
-import com.midelin.core.scheduler.AndroidSchedulerProvider
-import com.midelin.core.scheduler.SchedulerProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,16 +25,6 @@ class YoutubePlayerActivityTest {
         YoutubePlayerActivity.createIntent(it, videoId, "Dragon Valley trailer")
     }): YoutubePlayerActivity {
         val context = RuntimeEnvironment.getApplication()
-        stopKoin() // the Application's graph: this test runs the player on its own modules
-        startKoin {
-            androidContext(context)
-            modules(app.video2.module, module {
-                // What the app's analytics and scheduler modules bind (not in the build yet).
-                single<EventsProvider> { TrackerRegistry() }
-                factory { app.analytics4.VideoTracker(EventTracker.get()) }
-                single<SchedulerProvider> { AndroidSchedulerProvider() }
-            })
-        }
         EventTracker.get().add(object : ItemRecord() {
             override fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {
                 tracked += "$action $label"
@@ -53,9 +34,6 @@ class YoutubePlayerActivityTest {
         return Robolectric.buildActivity(YoutubePlayerActivity::class.java, intent).setup().get()
             .also { ShadowLooper.idleMainLooper() }
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     @Test
     fun playsTheVideoAndTracksItsPlayback() {
