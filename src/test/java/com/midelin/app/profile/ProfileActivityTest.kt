@@ -1,9 +1,12 @@
 package com.midelin.app.profile
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.midelin.app.R
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
+import com.midelin.app.testing.SignedInStart
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,5 +42,20 @@ class ProfileActivityTest {
             listOf(activity.getString(R.string.fandoms_tab), activity.getString(R.string.recent_activity_tab)),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
+    }
+
+    @Test
+    fun ownAndOtherProfilesShowTheirInterests() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        SignedInStart.throughTheLoader()
+        fun showsInterests(userId: String, vararg names: String) {
+            val intent = ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), userId, null)
+            val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+            Screens.idleUntil("the interests of $userId") {
+                activity.findViewById<RecyclerView?>(R.id.profile_interest_list)?.let { Screens.texts(it).containsAll(names.toList()) } == true
+            }
+        }
+        showsInterests("101", "Star Sailors", "Harbor Street")
+        showsInterests("102", "Dragon Valley")
     }
 }
