@@ -1,12 +1,15 @@
 package com.midelin.app.management
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.midelin.app.R
 import com.midelin.app.home.HomeActivity
 import com.midelin.app.management.SignedInReader.Companion.next
 import com.midelin.app.management.SignedInReader.Companion.waitFor
 import com.midelin.app.shared.view.search.SearchBar
+import com.midelin.app.testing.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,10 @@ class InterestSelectionTest {
         waitFor("the search result") { titles() == listOf("Harbor Street") }
         assertEquals(false, activity.findViewById<android.view.View>(R.id.done_button).isEnabled)
 
-        grid.getChildAt(0).performClick()
+        Screens.withoutUnhandledErrors {
+            grid.getChildAt(0).performClick()
+            waitFor("the follow icon's animation") { grid.getChildAt(0).findViewById<ImageView>(R.id.add_button).drawable is AnimatedVectorDrawableCompat }
+        }
         waitFor("Done to be enabled") { activity.findViewById<android.view.View>(R.id.done_button).isEnabled }
         activity.findViewById<android.view.View>(R.id.done_button_wrapper).performClick()
 

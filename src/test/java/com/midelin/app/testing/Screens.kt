@@ -2,12 +2,14 @@ package com.midelin.app.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +25,14 @@ object Screens {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    /** Runs [block]; fails with the first error the app's Rx subscribers left unhandled on the main thread meanwhile (on a device it ends the app). */
+    fun withoutUnhandledErrors(block: () -> Unit) {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { if (Looper.getMainLooper().isCurrentThread) errors += it }
+        try { block() } finally { RxJavaPlugins.setErrorHandler(null) }
+        errors.firstOrNull()?.let { throw AssertionError("unhandled error on the main thread", it) }
     }
 
     /** Puts the fragment [create] makes into an activity, as a pager or the activity that owns it does. */

@@ -2,14 +2,17 @@ package com.midelin.app.management.vertical
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.midelin.app.R
 import com.midelin.app.loader.DataLoaderActivity
 import com.midelin.app.management.InterestEditActivity
 import com.midelin.app.management.SignedInReader
 import com.midelin.app.management.SignedInReader.Companion.next
 import com.midelin.app.management.SignedInReader.Companion.waitFor
+import com.midelin.app.testing.Screens
 import launch.ShortcutIntentFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A vertical's "see all" on Discover opens the vertical's screen with the interests of that vertical. */
+/** A vertical's "see all" on Discover opens the vertical's screen with the interests of that vertical; one is followed there. */
 @RunWith(RobolectricTestRunner::class)
 class InterestVerticalTest {
 
@@ -31,7 +34,7 @@ class InterestVerticalTest {
 
     @Test
     fun seeAllOpensTheVerticalWithItsInterests() {
-        SignedInReader("Reader", "reader-pass")
+        val reader = SignedInReader("Reader", "reader-pass")
         val app = RuntimeEnvironment.getApplication()
         val loader = Robolectric.buildActivity(DataLoaderActivity::class.java, ShortcutIntentFactory(app).discoverIntent()).setup().get()
         var edit: android.content.Intent? = null
@@ -50,5 +53,12 @@ class InterestVerticalTest {
         val list = activity.findViewById<RecyclerView>(R.id.vertical_interest_list)
         waitFor("the vertical's interests") { titles(list).isNotEmpty() }
         assertEquals(listOf("Star Sailors", "Dragon Valley"), titles(list))
+
+        val card = list.getChildAt(1)
+        Screens.withoutUnhandledErrors {
+            card.findViewById<View>(R.id.follow_button).performClick()
+            waitFor("the follow icon's animation") { card.findViewById<ImageView>(R.id.add_button).drawable is AnimatedVectorDrawableCompat }
+        }
+        waitFor("the follow on the backend") { reader.followed() == listOf("1", "3", "2") }
     }
 }
