@@ -2,6 +2,7 @@ package com.midelin.app.home
 
 import android.Manifest
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bookmarks.BookmarksFragment
 import app.fandom.follow.HomeFandomFragment
@@ -68,5 +69,15 @@ class HomeActivityTest {
         Screens.idleUntil("the notification permission request") {
             shadowOf(home).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.POST_NOTIFICATIONS)
         }
+    }
+
+    @Test
+    fun theCarouselShowsTheFollowedCommunitiesAndATapSwitchesHome() {
+        val home = home()
+        val carousel = home.findViewById<RecyclerView>(R.id.carouselFandomsRecyclerView)
+        Screens.idleUntil("the followed communities") { Screens.texts(carousel) == listOf("Star Sailors", "Harbor Street") }
+        Screens.tap(carousel, "Harbor Street")
+        val page = home.supportFragmentManager.fragments.first { it is HomeFandomFragment }
+        Screens.idleUntil("Harbor Street's page") { page.childFragmentManager.findFragmentByTag("Harbor Street") != null }
     }
 }
