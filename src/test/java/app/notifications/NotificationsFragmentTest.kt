@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -132,5 +133,11 @@ class NotificationsFragmentTest {
             rows().size == 2
         }
         assertEquals(2, unread())
+    }
+
+    @Test
+    fun aReplyRowNamesWhoRepliedAndWhere() {
+        val texts = rows(open()).map { it.findViewById<TextView>(R.id.notification).text.toString() }
+        assertTrue(texts.toString(), "Moderator replied to Which ship would you captain?" in texts)
     }
 }

@@ -153,6 +153,14 @@ class ThreadListTest {
     }
 
     @Test
+    fun aThreadCardNamesItsCategory() {
+        val list = openList()
+        fun card() = texts(card(list, "Which ship would you captain?"))
+        waitFor { "in General" in card() }
+        assertTrue(card().toString(), "in General" in card())
+    }
+
+    @Test
     fun aSignedInReaderFollowsAThreadFromItsMenu() {
         val token = signIn("Reader", "reader-pass")
         pickFromMenu(openList(), "Which ship would you captain?", R.id.followDiscussion)
