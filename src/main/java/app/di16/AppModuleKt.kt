@@ -36,7 +36,7 @@ import app.discussions.navigation.PostListLauncher
 import app.discussions.navigation.ProfileNavigator
 import app.discussions.navigation.ThreadActionLauncher
 import app.discussions.navigation.ThreadOpener
-import app.discussions.tracking.ResponseSource
+import com.cydanix.discussions.tracker.DiscussionPushTracker
 import app.discussions2.JsonModelParser
 import app.fandom.selectedinterest.InterestLanguageProvider
 import app.featured2.FeaturedCache
@@ -257,9 +257,9 @@ val appModule: Module = module {
     )
   }
   factory<BlockedUserDialog> { BlockedUserDialog(get<HtmlConverter>()) }
-  factory<ResponseSource> {
-    object : ResponseSource {
-      override fun fetchResponse(requestId: String): Single<Unit> {
+  factory<DiscussionPushTracker> {
+    object : DiscussionPushTracker {
+      override fun trackPushOpened(requestId: String): Single<Unit> {
         // The push event repository is resolved on each call, and the request id is passed through
         // as is.
         return get<PushEventRepository>().markOpened(requestId)

@@ -3,11 +3,16 @@ package com.midelin.app.push.service
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import com.cydanix.discussions.post.DiscussionsActivity
+import com.cydanix.discussions.post.reply.ReplyActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.midelin.app.loader.DataLoaderActivity
 import com.midelin.app.push.dismiss.DismissNotificationService
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,11 +58,12 @@ class FandomFirebaseMessagingServiceTest {
         assertEquals(null, manager.getNotification("push-1".hashCode()))
     }
 
-    /** A reply push: the reply author's community named from the reader's interests, upvote and reply buttons, and a
-     *  tap opening the reply in its thread. */
+    /** A reply push: the reply author's community named from the reader's interests, upvote and reply buttons; a tap
+     *  opens the reply in its thread, Upvote upvotes it on the backend and Reply opens the reply screen. */
     @Test
     fun aDiscussionPushOffersUpvoteAndReply() {
-        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        val url = Backend.start()
+        SignedInStart.signIn(url, "Reader", "reader-pass")
         SignedInStart.throughTheLoader()
         val service = Robolectric.buildService(FandomFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
@@ -73,5 +79,15 @@ class FandomFirebaseMessagingServiceTest {
         val opened = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals("p101", opened.getStringExtra("postId"))
         assertEquals("Star Sailors", opened.getStringExtra("discussionName"))
+
+        val thread = Robolectric.buildActivity(DiscussionsActivity::class.java, opened).setup().get()
+        SignedInStart.waitFor("the reply in its thread") { "The Iron Gull, it never sinks." in Screens.texts(thread.window.decorView).map { it.trim() } }
+        Robolectric.buildActivity(DiscussionsActivity::class.java, shadowOf(notification.actions[0].actionIntent).savedIntents.last()).setup()
+        val getThread = Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=t100&wikiId=1001").build()
+        SignedInStart.waitFor("the upvote on the backend") {
+            Regex("\"id\":\"p101\".*?\"upvoteCount\":1", RegexOption.DOT_MATCHES_ALL).containsMatchIn(OkHttpClient().newCall(getThread).execute().body!!.string())
+        }
+        val reply = Robolectric.buildActivity(DiscussionsActivity::class.java, shadowOf(notification.actions[1].actionIntent).savedIntents.last()).setup().get()
+        Screens.nextForResult(reply, ReplyActivity::class.java)
     }
 }
