@@ -86,6 +86,7 @@ object AppModules {
             app.di11.module,
             app.discussions.di.discussionsModule,
             discussion.category.getModule(),
+            discussions.category.module,
             di2.appModule,
             app.video2.module,
         )

@@ -13,8 +13,11 @@ import com.midelin.app.home.HomeActivity
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * New post, as a signed-in reader makes one: the followed community's page on Home, its menu's Post item,
- * a title and a text in the editor, Next to the preview, Post; the community's thread list then shows it.
+ * a title and a text in the editor, Next to the preview, a category picked there, Post; the community's thread list then
+ * shows it, and the backend has it in the picked category.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -40,7 +45,8 @@ class PostCreationTest {
 
     @Test
     fun aWrittenPostIsSubmittedAndShowsInTheThreadList() {
-        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        val url = Backend.start()
+        SignedInStart.signIn(url, "Reader", "reader-pass")
         val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.throughTheLoader()).setup().also { controllers += it }.get()
         home.findViewById<View>(R.id.feed).performClick()
         Screens.idleUntil("Star Sailors' threads") { "Which ship would you captain?" in Screens.texts(home.window.decorView) }
@@ -63,6 +69,14 @@ class PostCreationTest {
         Screens.idleUntil("Next enabled") { action.isEnabled }
         action.performClick()
         Screens.idleUntil("Post enabled") { action.isEnabled }
+        creation.findViewById<View>(R.id.category_name).performClick()
+        Screens.idleUntil("the category picker") { ShadowDialog.getLatestDialog() != null }
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        Screens.tap(picker, "Ships and crews")
+        picker.findViewById<View>(R.id.done_button).performClick()
+        // a look at the preview before Post: the pick reaches the post after a short pause
+        val picked = System.currentTimeMillis()
+        Screens.idleUntil("a look at the preview") { System.currentTimeMillis() - picked > 1000 }
         action.performClick()
 
         Screens.idleUntil("the post to be made") { creation.isFinishing }
@@ -73,6 +87,8 @@ class PostCreationTest {
             lists(home.window.decorView).forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
             "Night watch rota" in Screens.texts(home.window.decorView)
         }
+        val inCategory = Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThreads&wikiId=1001&forumId%5B%5D=f2").build()
+        assertTrue("Night watch rota" in OkHttpClient().newCall(inCategory).execute().body!!.string())
     }
 
     /** The lists on screen (not the pager's own). */
