@@ -33,6 +33,7 @@ import discussions.tracking.DiscussionEventBuilder
 import discussions.tracking.DiscussionValues
 import discussions.tracking.InteractionEventTracker
 import engagement.PostEngagementTracker
+import app.discussions.inject.threadActions
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -43,12 +44,6 @@ val appModule = module {
     // shared.
     factory<FollowLauncher> {
         FollowLauncher(get())
-    }
-
-    factory<ModerationStateProvider> {
-        SessionModerationStateProvider(
-            moderationController = get()
-        )
     }
 
     factory<ContributionListPresenterFactory> {
@@ -90,8 +85,7 @@ val appModule = module {
         // Engagement events name the discussion the feed opens on (the profile's site, else the
         // first one) until the presenter reports another selection.
         scoped<PostEngagementTracker> {
-            val config = getConfig()
-            val discussion = config.items.find { it.id == config.currentUser?.siteId } ?: config.items.firstOrNull()
+            val discussion = openingDiscussion()
             PostEngagementTracker(
                 InteractionEventTracker(get()),
                 DiscussionEventBuilder(
@@ -149,6 +143,15 @@ val appModule = module {
                 false,
                 get(),
                 TrackingBundle(DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY)
+            )
+        }
+
+        // Follows are sent for threads of the discussion the feed opens on.
+        threadActions { openingDiscussion()?.id }
+
+        factory<ModerationStateProvider> {
+            SessionModerationStateProvider(
+                moderationController = get()
             )
         }
 
@@ -257,3 +260,7 @@ val appModule = module {
 
 // Looks up the screen state held in the current scope.
 private fun Scope.getConfig(): ThreadViewState = get()
+
+// The discussion the feed opens on: the profile's site, else the first one.
+private fun Scope.openingDiscussion() =
+    getConfig().let { config -> config.items.find { it.id == config.currentUser?.siteId } ?: config.items.firstOrNull() }

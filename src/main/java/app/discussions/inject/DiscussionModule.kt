@@ -56,6 +56,7 @@ import viewmodel.BlockViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
 import app.core.HtmlConverter
 import app.di20.ServiceProvider
@@ -99,6 +100,16 @@ fun Scope.getContext(): Context = get<DiscussionListConfig>().context!!
 fun Scope.getStore(): DiscussionTheme = get<ThemeHolder>().theme
 
 fun Scope.getCurrentUserId(): String? = get<DiscussionListConfig>().label
+
+/**
+ * What a screen's thread actions use, one each in its scope: the moderation controller and the thread follows, sent for
+ * the community [siteId] names. The thread list, the thread screen and the profile's recent activity declare them.
+ */
+fun ScopeDSL.threadActions(siteId: Scope.() -> String?) {
+    scoped { ModerationController(get(), get(), get(), get()) }
+    scoped { FollowService(siteId(), "discussion-thread", get(), get()) }
+    scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
+}
 
 /**
  * Dependency injection module of the discussion thread list.
@@ -164,10 +175,8 @@ val module = module {
         scoped { ThemeApplier(getStore()) }
         scoped { PrivacySettingsProvider(androidContext()) }
         scoped { VoteHandler(get(), get()) }
-        scoped { ModerationController(get(), get(), get(), get()) }
         // Follows are sent for threads of this list's community.
-        scoped { FollowService(discussionData().siteId, "discussion-thread", get(), get()) }
-        scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
+        threadActions { discussionData().siteId }
         scoped<FontProvider> { DiscussionFontProvider(androidContext()) }
         scoped { ThreadListPresenter(discussionData().siteId, get(), get<DiscussionListConfig>().tracker, get(), get()) }
         scoped {
@@ -272,9 +281,7 @@ val module = module {
 
     // The thread screen's own scope; the adapter and its parts are in app.discussions.di.discussionsModule.
     scope(named<ThreadDetailFragment>()) {
-        scoped { ModerationController(get(), get(), get(), get()) }
-        scoped { FollowService(get<ThreadViewState>().discussionData.siteId, "discussion-thread", get(), get()) }
-        scoped { ThreadFollowManager(get(), ModerationObserver.getInstance()) }
+        threadActions { get<ThreadViewState>().discussionData.siteId }
         scoped<FontProvider> { DiscussionFontProvider(androidContext()) }
     }
 }

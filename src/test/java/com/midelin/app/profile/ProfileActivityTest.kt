@@ -4,6 +4,8 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.midelin.app.R
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
+import com.midelin.app.testing.SignedInStart
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,5 +41,18 @@ class ProfileActivityTest {
             listOf(activity.getString(R.string.fandoms_tab), activity.getString(R.string.recent_activity_tab)),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
+    }
+
+    /** Another user's Recent activity lists the posts they wrote, from the backend's contributions. */
+    @Test
+    fun anotherUsersRecentActivityListsTheirPosts() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        val intent = ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), "102", null)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.profile_tabs)
+        Screens.idleUntil("the profile tabs") { tabs.tabCount == 2 }
+        tabs.getTabAt(1)!!.select()
+        // the Moderator's discussion that the tab opens on is Dragon Valley's, where they asked about the silver egg
+        Screens.idleUntil("the Moderator's thread") { "Where to find the silver egg?" in Screens.texts(activity.window.decorView) }
     }
 }
