@@ -27,7 +27,9 @@ import app.feed.card2.TrendingInterests
 import app.list.CategoryListAdapter
 import com.midelin.app.feed.data.OriginalCard
 import com.midelin.app.webview.original.OriginalWebViewActivity
+import com.longtailvideo.jwplayer.JWPlayerView
 import com.midelin.app.R
+import com.midelin.app.video.JwPlayerActivity
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
@@ -35,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -241,8 +244,19 @@ class FeedFragmentTest {
         assertEquals("https://www.midelin.com/articles/launch-day", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    private fun openFeed(): Pair<FragmentActivity, RecyclerView> {
-        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+    /** The Moderator's feed opens on the Dragon Valley trailer; its card's play button plays it in the player screen. */
+    @Test
+    fun aVideoCardsPlayButtonPlaysItsVideo() {
+        val (home, list) = openFeed("Moderator", "mod-pass")
+        card(list, 0).findViewById<View>(R.id.play_button).performClick()
+        val player = Robolectric.buildActivity(JwPlayerActivity::class.java, Screens.next(home)).setup().get()
+        val view = player.findViewById<JWPlayerView>(R.id.player_view)
+        Screens.idleUntil("the trailer in the player") { view.config != null }
+        assertEquals("https://cdn.jwplayer.com/manifests/vEmber01.m3u8", view.config.playlist.single().items.single().file)
+    }
+
+    private fun openFeed(username: String = "Reader", password: String = "reader-pass"): Pair<FragmentActivity, RecyclerView> {
+        SignedInStart.signIn(Backend.start(), username, password)
         SignedInStart.throughTheLoader()
         val home = Screens.host { FeedFragment.newInstance(null) }
         val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
