@@ -58,4 +58,17 @@ class ProfileActivityTest {
         showsInterests("101", "Star Sailors", "Harbor Street")
         showsInterests("102", "Dragon Valley")
     }
+
+    /** Another user's Recent activity lists the posts they wrote, from the backend's contributions. */
+    @Test
+    fun anotherUsersRecentActivityListsTheirPosts() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        val intent = ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), "102", null)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.profile_tabs)
+        Screens.idleUntil("the profile tabs") { tabs.tabCount == 2 }
+        tabs.getTabAt(1)!!.select()
+        // the Moderator's discussion that the tab opens on is Dragon Valley's, where they asked about the silver egg
+        Screens.idleUntil("the Moderator's thread") { "Where to find the silver egg?" in Screens.texts(activity.window.decorView) }
+    }
 }
