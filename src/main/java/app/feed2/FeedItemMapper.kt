@@ -214,7 +214,7 @@ open class FeedItemMapper(
                 videoDTO.provider == "youtube" && videoDTO.id != null ->
                     Youtube(videoDTO.id, videoDTO.url, title)
                 videoDTO.provider == "jwplayer" && videoDTO.id != null ->
-                    JwVideo(videoDTO.id, videoDTO.url, title, postId, postUrl)
+                    JwVideo(videoDTO.id, videoDTO.url, postId, postUrl, title)
                 videoDTO.url != null -> Browser(videoDTO.url)
                 else -> null
             }

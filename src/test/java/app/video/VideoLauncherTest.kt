@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A story's card opened from its link: the card's play button starts the player that suits its video. */
+/** A story's card opened from its link: the card's play button starts the player that suits its video, with the story's id, link and title. */
 @RunWith(RobolectricTestRunner::class)
 class VideoLauncherTest {
 
@@ -29,5 +29,7 @@ class VideoLauncherTest {
         activity.findViewById<View>(R.id.foreground_play_button).performClick()
         val player = startedScreens(1) { shadowOf(activity).nextStartedActivity }.single()
         assertEquals(JwPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(JwPlayerIntentData("s3", "https://www.midelin.com/articles/emberwing-trailer", "vEmber01",
+            "https://cdn.jwplayer.com/videos/vEmber01.mp4", "Emberwing takes flight: the trailer"), player.getParcelableExtra<JwPlayerIntentData>("JwPlayerActivity:jsWplayerIntentData"))
     }
 }
