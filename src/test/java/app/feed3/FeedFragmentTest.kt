@@ -119,7 +119,8 @@ class FeedFragmentTest {
         row.findViewById<View>(R.id.discover_card).performClick()
         assertEquals(InterestEditActivity::class.java.name, Screens.next(home).component!!.className)
         row.findViewById<View>(R.id.avatar).performClick()
-        assertEquals(ProfileActivity::class.java.name, Screens.next(home).component!!.className)
+        val profile = Screens.next(home)
+        assertEquals(listOf(ProfileActivity::class.java.name, "101"), listOf(profile.component!!.className, profile.getStringExtra("key_user_id")))
     }
 
     /** On a device in a language the app has editions in, the feed opens with the language card; closing it takes it away. */

@@ -131,7 +131,7 @@ class FollowedInterestsDelegate(
 
             avatarView
                     .clicksThrottled(durationProvider.convert(300))
-                    .map { userStateAdapter.username }
+                    .map { userStateAdapter.userId }
                     .subscribe { avatarClickObserver.onNext(it) }
                     .addTo(disposables)
 
