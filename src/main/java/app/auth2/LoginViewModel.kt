@@ -124,7 +124,7 @@ class LoginViewModel(
                 if (result is SignInSuccess) {
                     // The account check runs on the io scheduler, and its status is delivered on
                     // ui, so socialStatusSubject handlers touch UI state on that thread.
-                    socialAccountStatusProvider.checkGoogle2(result.token, result.email, result.name)
+                    socialAccountStatusProvider.checkGoogle2(result.token, result.name, result.email)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.main())
                         .doOnError { socialNetworkSubject.onNext(SignUpNetwork.GOOGLE) }

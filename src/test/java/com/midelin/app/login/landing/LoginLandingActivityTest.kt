@@ -11,6 +11,7 @@ import com.midelin.app.login.signin.SignInActivity
 import com.midelin.app.login.signup.SignUpActivity
 import com.midelin.app.login.social.SocialSignUpActivity
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The landing screen's buttons: sign in and sign up open their screens, Twitch answers that it is not supported, and
- * Google sign-in (through the Play services stand-in) signs a linked account in or offers sign-up for a new one.
+ * Google sign-in (through the Play services stand-in) signs a linked account in or offers sign-up for a new one under its name.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginLandingActivityTest {
@@ -89,6 +90,8 @@ class LoginLandingActivityTest {
         assertEquals(DataLoaderActivity::class.java.name, googleSignIn("writer-google-token").component!!.className)
         val signUp = googleSignIn("unknown-google-token")
         assertEquals(SocialSignUpActivity::class.java.name, signUp.component!!.className)
+        val form = Robolectric.buildActivity(SocialSignUpActivity::class.java, signUp).setup().get()
+        Screens.idleUntil("the account's name offered") { form.findViewById<TextView>(R.id.username).text.toString() == "Newcomer" }
     }
 
     @Test
