@@ -24,7 +24,7 @@ class GlobalSearchNavigator(
         val pageTitle = urlHelper.extractPageTitle(globalSearchArticle.url)
         val intent = if (pageTitle != null) {
             val pageData =
-                WikiArticleData(pageTitle, globalSearchArticle.wikiId, globalSearchArticle.title, null, null)
+                WikiArticleData(globalSearchArticle.url.substringBefore("/wiki/"), globalSearchArticle.wikiId, globalSearchArticle.title, null, null)
             ArticleActivity.createIntent(context, pageData)
         } else {
             CuratedWebViewActivity.createIntent(context, globalSearchArticle.url)
@@ -44,7 +44,7 @@ class GlobalSearchNavigator(
         val intent = if (pageTitle != null) {
             val pageData = WikiConfiguration(
                 globalSearchArticle.wikiId,
-                pageTitle,
+                globalSearchArticle.url.substringBefore("/wiki/"),
                 globalSearchArticle.sitename,
                 Namespaces.articlesAndCategories(),
             )

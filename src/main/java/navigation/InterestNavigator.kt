@@ -1,16 +1,16 @@
 package navigation
 
 import android.content.Context
+import android.content.Intent
 import com.midelin.app.interest.InterestActivity
 
 class InterestNavigator(
     private val context: Context
 ) {
     /**
-     * No new-task flag is added here, so the context passed in must be able to start activities
-     * directly.
+     * The context may not be an Activity, so the new-task flag is added.
      */
     fun openInterest(id: String) {
-        context.startActivity(InterestActivity.newIntent(context, id))
+        context.startActivity(InterestActivity.newIntent(context, id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
