@@ -68,8 +68,8 @@ class DiscussionContributionMapper(
             contribution.isUserStaff
         )
         val contentImage: ContentImage? = ContentImage.fromImageDtos(contribution.images)
-        // The creator counts as blocked when any blocked entry's id equals the creator's name.
-        val isUserBlocked = blockedUsers.any { it.id == postCreator.name }
+        // The creator counts as blocked when any blocked entry's id equals the creator's id.
+        val isUserBlocked = blockedUsers.any { it.id == postCreator.id }
         val attachments = contribution.firstAttachment.toAttachments()
         // The model is parsed even when the section source below is the legacy parser, because
         // Post and Thread both keep it.

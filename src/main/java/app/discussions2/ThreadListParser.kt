@@ -114,7 +114,7 @@ class ThreadListParser(
             sectionsParser.parse(threadDTO.title ?: String.empty, contentJson, threadDTO.threadId, threadDTO.firstPostId, attachments)
         }
         
-        val isCreatorBlocked = blockedUsers.any { it.id == creatorMapper.name }
+        val isCreatorBlocked = blockedUsers.any { it.id == creatorMapper.id }
 
         return Thread(
             threadDTO.siteId,

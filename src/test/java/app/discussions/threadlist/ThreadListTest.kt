@@ -22,6 +22,7 @@ import com.cydanix.discussions.post.threadlist.OnNewThreadClickListener
 import com.midelin.app.R
 import com.midelin.app.lightbox.LightboxActivity
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
 import com.midelin.authorization.data.UserAuthData
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -67,7 +68,7 @@ class ThreadListTest {
             setContentView(layout)
             val theme = get<InterestThemeMapper>().buildDisplayTheme(this, ViewModelStoreProvider.createDefaultTheme(this))
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, ThreadListFragment.newInstance("starsailors.midelin.com", "1001", null, theme))
+                .replace(R.id.container, ThreadListFragment.newInstance("https://starsailors.midelin.com", "1001", null, theme))
                 .commitNow()
         }
 
@@ -261,7 +262,7 @@ class ThreadListTest {
         card(openList(), "Which ship would you captain?").findViewById<View>(R.id.thread_share_button).performClick()
         val sent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://starsailors.midelin.com/f/p/t100"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://starsailors.midelin.com/f/p/t100"))
     }
 
     @Test
@@ -275,6 +276,17 @@ class ThreadListTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { "\"isReported\":true" in backendThread(token, "t200") }
         assertTrue(backendThread(token, "t200"), "\"isReported\":true" in backendThread(token, "t200"))
+    }
+
+    /** A reader blocks a thread's writer from its menu: the writer's threads are hidden. */
+    @Test
+    fun aBlockedWritersThreadsAreHidden() {
+        signIn("Reader", "reader-pass")
+        val list = openList()
+        pickFromMenu(list, "Best crew member?", R.id.blockButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { "Best crew member?" !in Screens.texts(list) }
+        assertEquals(listOf(true, false), listOf("Which ship would you captain?", "Best crew member?").map { it in Screens.texts(list) })
     }
 
     @Test

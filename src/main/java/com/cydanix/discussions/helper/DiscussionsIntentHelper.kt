@@ -8,11 +8,11 @@ import android.content.Intent
 object DiscussionsIntentHelper {
 
     /**
-     * Shares the thread's address (https://domain/f/p/threadId) after the given text.
+     * Shares the thread's address (domain/f/p/threadId; the domain has its scheme) after the given text.
      */
     @JvmStatic
     fun getThreadShareIntent(shareText: String, discussionDomain: String, threadId: String): Intent =
         Intent(Intent.ACTION_SEND)
-            .putExtra(Intent.EXTRA_TEXT, "$shareText https://$discussionDomain/f/p/$threadId")
+            .putExtra(Intent.EXTRA_TEXT, "$shareText $discussionDomain/f/p/$threadId")
             .setType("text/plain")
 }
