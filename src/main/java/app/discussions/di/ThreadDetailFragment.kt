@@ -102,7 +102,7 @@ import app.discussions.DiscussionsTrackingViewModel
 import app.discussions.tracking2.DiscussionsTrackingData
 import app.discussions.tracking2.OpenSource
 import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
-import com.cydanix.discussions.view.ReportConfirmationDialog
+import app.extensions3.showConfirmDialog
 import com.cydanix.discussions.post.ImageLoader
 import social.api.DiscussionApi
 import discussion.threads.DeletedPostsPreferences
@@ -858,7 +858,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     override fun onRestoreClicked(post: Post, moderationType: ModerationType, position: Int) {
         DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle)
         postAnalytics.trackRestore(post)
-        moderatePost(post, moderationType, true)
+        moderatePost(post, moderationType, position == 0)
     }
 
     override fun onLockClicked(post: Post, moderationType: ModerationType, position: Int) {
@@ -1147,9 +1147,8 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val isThread = position == 0
         postAnalytics.trackDelete(post)
         DiscussionsTracker.trackPostModeration(PostAction.valueOf(moderationType.name), trackingBundle.withCountdown(post))
-        ReportConfirmationDialog.show(getContext(), DiscussionsTracker.TrackingScreen.POST_DETAIL, isThread, fromPush) { dialog, which ->
-            onModerationConfirmed(post, moderationType, isThread, dialog, which)
-        }
+        val question = getString(if (isThread) R.string.remove_thread_confirmation else R.string.remove_reply_confirmation)
+        showConfirmDialog(getString(R.string.delete), question, { moderatePost(post, moderationType, isThread) })
     }
 
     override fun onUserClicked(userId: String, username: String, avatarUrl: String?, badge: UserBadge?) {

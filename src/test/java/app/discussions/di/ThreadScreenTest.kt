@@ -1,10 +1,13 @@
 package app.discussions.di
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.discussions.util.DiscussionIntents
 import app.moderation.ThreadStateCache
 import com.cydanix.discussions.data.Thread
@@ -30,11 +33,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * A thread opened as deep links, pushes and the thread list open it shows its first post and the replies from the backend;
- * its actions (older and newer replies, upvote, poll vote, follow, share) reach the backend, and a guest's upvote or
+ * its actions (older and newer replies, upvote, poll vote, follow, share, a reply's delete and undelete) reach the backend, and a guest's upvote or
  * follow asks for a login.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +60,7 @@ class ThreadScreenTest {
 
     /** Opens thread [threadId] of community 1001 with the thread intent and waits for [shown]. */
     private fun open(threadId: String, shown: String): Activity {
-        val intent = DiscussionIntents.buildThreadIntent(RuntimeEnvironment.getApplication(), "starsailors.midelin.com", "1001", threadId,
+        val intent = DiscussionIntents.buildThreadIntent(RuntimeEnvironment.getApplication(), "https://starsailors.midelin.com", "1001", threadId,
             null, false, null, false, null, null)
         screen = Robolectric.buildActivity(DiscussionsActivity::class.java, intent).setup()
         val activity: Activity = screen!!.get()
@@ -176,6 +180,31 @@ class ThreadScreenTest {
         SignedInStart.waitFor("the lock on the backend") { "\"isLocked\":true" in backendThread(url, token, "t100") }
     }
 
+    /** Opens the menu of the post that shows [text]. */
+    private fun menuOf(activity: Activity, text: String): Menu {
+        var post = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (post.findViewById<View>(R.id.more_button) == null) post = post.parent as View
+        post.findViewById<View>(R.id.more_button).performClick()
+        return ShadowPopupMenu.getLatestPopupMenu().menu
+    }
+
+    @Test
+    fun aModeratorDeletesAReplyAfterTheRemovalQuestionAndUndeletesIt() {
+        val url = Backend.start()
+        SignedInStart.signIn(url, "Moderator", "mod-pass")
+        val activity = open("t100", "Dawn Runner all the way.")
+        val reader = login(url, "Reader", "reader-pass")
+
+        menuOf(activity, "Dawn Runner all the way.").performIdentifierAction(R.id.deleteButton, 0)
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Delete this reply?", question.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedInStart.waitFor("the reply deleted") { "Dawn Runner all the way." !in backendThread(url, reader, "t100") }
+
+        menuOf(activity, "Dawn Runner all the way.").performIdentifierAction(R.id.undeleteButton, 0)
+        SignedInStart.waitFor("the reply restored") { "Dawn Runner all the way." in backendThread(url, reader, "t100") }
+    }
+
     @Test
     fun shareSendsTheThreadsLink() {
         SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
@@ -185,7 +214,7 @@ class ThreadScreenTest {
 
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://starsailors.midelin.com/f/p/t100"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://starsailors.midelin.com/f/p/t100"))
     }
 
     @Test
