@@ -48,7 +48,7 @@ class ArticleViewModel(
     }
 
     fun onBookmarkArticle(bookmarkArticle: Boolean) {
-        viewModelScope.launch(dispatcherProvider.mainScheduler()) {
+        viewModelScope.launch(dispatcherProvider.ioScheduler()) {
             handleBookmarkUseCase.saveBookmark(bookmarkArticle)
         }
     }

@@ -3,6 +3,8 @@ package com.midelin.app.webview.original
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import app.bookmarks.BookmarksManager
+import app.bookmarks.NewsAndStoriesBookmark
 import com.midelin.app.R
 import com.midelin.app.deeplink.DeepLinkActivityTest
 import com.midelin.app.testing.Backend
@@ -12,12 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** A story opened from its link: the reader loads the story's page from the backend into the web view (a link on a host
- *  other than the content hub's stays as it is), and share sends the link. */
+ *  other than the content hub's stays as it is), share sends the link and the bookmark button saves the story. */
 @RunWith(RobolectricTestRunner::class)
 class OriginalWebViewActivityTest {
 
@@ -37,5 +40,10 @@ class OriginalWebViewActivityTest {
         val send = Screens.next(activity).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+
+        val saved = GlobalContext.get().get<BookmarksManager>().observeBookmarks().test()
+        activity.findViewById<View>(R.id.bookmark_button).performClick()
+        Screens.idleUntil("the bookmark") { saved.values().lastOrNull()?.isNotEmpty() == true }
+        assertEquals("Emberwing takes flight: the trailer", (saved.values().last().single() as NewsAndStoriesBookmark).originalCard.title)
     }
 }
