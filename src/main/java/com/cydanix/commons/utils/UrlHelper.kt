@@ -1,17 +1,17 @@
 package com.cydanix.commons.utils
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import javax.inject.Inject
 
 class UrlHelper @Inject constructor() {
 
     fun getDataForFandomUrl(url: String): UrlData? {
-        val httpUrl = HttpUrl.parse(url)
+        val httpUrl = url.toHttpUrlOrNull()
         // OkHttp uses the public suffix list, so "es.midelin.com" gives "midelin.com".
         val domain = httpUrl?.topPrivateDomain()
 
         return if (httpUrl != null && domain != null && isFandomDomain(domain)) {
-            UrlData(url = "${httpUrl.scheme()}://${httpUrl.host()}", domain = domain)
+            UrlData(url = "${httpUrl.scheme}://${httpUrl.host}", domain = domain)
         } else {
             null
         }

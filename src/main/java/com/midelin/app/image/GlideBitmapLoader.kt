@@ -1,6 +1,7 @@
 package com.midelin.app.image
 
 import android.content.Context
+import app.image.ResizeTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.midelin.core.qualifier.ForApplication

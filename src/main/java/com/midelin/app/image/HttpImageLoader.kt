@@ -33,7 +33,7 @@ class HttpImageLoader @Inject constructor(
                 if (!response.isSuccessful) {
                     throw IllegalArgumentException("Couldn't fetch bitmap")
                 }
-                val stream = response.body()?.byteStream()
+                val stream = response.body?.byteStream()
                 // use closes the body stream after decoding, and also works when the body is null.
                 stream.use { BitmapFactory.decodeStream(it) }
 

@@ -38,7 +38,7 @@ class ShortcutImageLoader @Inject internal constructor(
                 throw IOException("Cannot fetch requested bitmap")
             }
             // use closes the stream after decoding.
-            response.body()?.byteStream().use {
+            response.body?.byteStream().use {
                 val bitmap = BitmapFactory.decodeStream(it)
                 transformBitmap(bitmap, backgroundColor)
             }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Nested in ResultClick as clicked. It has the same fields as Result plus type.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResultClicked(
+data class ResultClicked(
         @Json(name = "type") val type: String,
         @Json(name = "id") val id: Int,
         @Json(name = "title") val title: String,

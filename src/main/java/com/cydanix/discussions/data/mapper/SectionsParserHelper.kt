@@ -19,7 +19,7 @@ class SectionsParserHelper @Inject constructor(
             return String.EMPTY
         }
         imageOptimizer.optimizeToScreenWidth(url, width, height)
-            .let { uri -> return uri.uriString }
+            .let { uri -> return uri.getUriString() }
     }
 
     fun optimizeImageToOneThirdScreenWidth(url: String?, width: Int?, height: Int?): String {
@@ -27,7 +27,7 @@ class SectionsParserHelper @Inject constructor(
             return String.EMPTY
         }
         imageOptimizer.optimizeToOneThirdScreenWidth(url, width, height)
-            .let { uri -> return uri.uriString }
+            .let { uri -> return uri.getUriString() }
     }
 
     fun parseSiteName(openGraph: OpenGraph? = null, url: String): String {
@@ -36,7 +36,7 @@ class SectionsParserHelper @Inject constructor(
         }
 
         // Twitter cards use the title as the site name.
-        if (openGraph.isTwitter()) {
+        if (openGraph.isTwitter) {
             return parseTitle(openGraph, url)
         }
 

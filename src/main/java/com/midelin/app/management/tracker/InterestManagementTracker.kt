@@ -22,7 +22,7 @@ class InterestManagementTracker @Inject constructor(
         val event = mapOf(
             EventParam.ID.key to id,
             EventParam.NAME.key to name,
-            EventParam.SOURCE.key to componentType.eventName,
+            EventParam.SOURCE.key to componentType.eventName.orEmpty(),
             EventParam.ACTION.key to when (isFollow) {
                 true -> FOLLOW
                 false -> UNFOLLOW

@@ -20,7 +20,7 @@ class DiscussionIntentProvider @Inject constructor() {
         deeplinkData: String,
         fromPush: Boolean = false,
         pushRequestId: String? = null
-    ) = DeepLinkActivity.getIntent(context, url, deeplinkData, fromPush, pushRequestId)
+    ) = DeepLinkActivity.buildIntent(context, url, deeplinkData, fromPush, pushRequestId)
 
     /**
      * Returns null if baseUrl, siteId, postId or interestName is missing, so callers must handle

@@ -19,7 +19,7 @@ class NotificationJobScheduler @Inject constructor(
 
     fun schedule(delay: Long = 0, force: Boolean = false) {
         cancelScheduled()
-        if (force || notificationsPreferences.isDoNotDisturbEnabled) {
+        if (force || notificationsPreferences.isDoNotDisturbEnabled()) {
             val eventTime = if (delay > 0) delay else computeEventTime()
             createDelayedNotificationJob(eventTime)
         }
@@ -28,7 +28,7 @@ class NotificationJobScheduler @Inject constructor(
     private fun computeEventTime(): Long {
         val currentTimeOfDay = timeProvider.millisOfDay()
         // end time is stored in minutes of the day
-        val dndEndTime = 1000L * (notificationsPreferences.doNotDisturbEndTime * 60)
+        val dndEndTime = 1000L * (notificationsPreferences.getDoNotDisturbEndTime() * 60)
         val eventTime = timeProvider.nextPeriodicEvent(dndEndTime, currentTimeOfDay, PERIOD)
         return Math.max(eventTime, MIN_DELAY)
     }

@@ -29,7 +29,7 @@ class ClickFandomViewModelFactory constructor(
      * Only FeedTrackingViewModel or a supertype of it can be created; the unchecked cast holds
      * after the isAssignableFrom check, and any other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         if (modelClass.isAssignableFrom(FeedTrackingViewModel::class.java)) {
             FeedTrackingViewModel(
                 useCase,

@@ -42,7 +42,7 @@ class DiscussionFeaturedDTOConverter @Inject constructor(
         )
     }
 
-    private fun getHeadline(featuredDTO: DiscussionFeaturedDTO): String? {
+    private fun getHeadline(featuredDTO: DiscussionFeaturedDTO): String {
         // Instagram and tweet kinds show supporting text in place of the headline. The match
         // ignores case, so "Post/Social/Tweet" also counts.
         return if (shouldUseSupportingText(featuredDTO)) {
@@ -53,7 +53,7 @@ class DiscussionFeaturedDTOConverter @Inject constructor(
     }
 
     private fun shouldUseSupportingText(featuredDTO: DiscussionFeaturedDTO) =
-        featuredDTO.kind.toLowerCase() in TYPES_WITH_SUPPORTING_TEXT
+        featuredDTO.kind.lowercase() in TYPES_WITH_SUPPORTING_TEXT
 
     private companion object {
         private val TYPES_WITH_SUPPORTING_TEXT = listOf(
