@@ -30,6 +30,6 @@ public final class CuratedWebViewActivityComponent_CuratedWebViewModule_ProvideA
    */
   public static ApplicationThemeProvider provideApplicationThemeProvider$app_baseRelease(
       CuratedWebViewActivityComponent.CuratedWebViewModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideApplicationThemeProvider$app_baseRelease());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicationThemeProvider$app());
   }
 }

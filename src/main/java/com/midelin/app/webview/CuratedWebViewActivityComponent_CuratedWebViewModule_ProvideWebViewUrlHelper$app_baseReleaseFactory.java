@@ -39,6 +39,6 @@ public final class CuratedWebViewActivityComponent_CuratedWebViewModule_ProvideW
   public static WebViewUrlHelper provideWebViewUrlHelper$app_baseRelease(
       CuratedWebViewActivityComponent.CuratedWebViewModule instance,
       ApplicationThemeProvider applicationThemeProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideWebViewUrlHelper$app_baseRelease(applicationThemeProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebViewUrlHelper$app(applicationThemeProvider));
   }
 }
