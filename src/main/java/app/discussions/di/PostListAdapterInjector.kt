@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 /**
  * No instance is stored; each invoke repeats the PostListAdapter lookup from scratch.
  */
-class PostListAdapterInjector(
+internal class PostListAdapterInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: ParametersDefinition?

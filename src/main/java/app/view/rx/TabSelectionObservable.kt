@@ -5,7 +5,7 @@ package app.view.rx
 
 import io.reactivex.android.MainThreadDisposable
 import com.google.android.material.tabs.TabLayout
-import app.threading2.b_2
+import app.threading2.checkOnMainThread
 import io.reactivex.Observable
 import io.reactivex.Observer
 
@@ -21,7 +21,7 @@ private class TabSelectionObservable(
 ) : Observable<TabLayout.Tab>() {
 
   override fun subscribeActual(observer: Observer<in TabLayout.Tab>) {
-    if (!b_2.a(observer)) {
+    if (!checkOnMainThread(observer)) {
       return
     }
 

@@ -1,5 +1,7 @@
 package com.midelin.app.profile
 
+import app.profile.AttrEdit
+
 /**
  * Edit outcomes: failures become NetworkError or Error instead of stream errors.
  */

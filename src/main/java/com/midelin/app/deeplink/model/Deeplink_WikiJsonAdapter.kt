@@ -25,11 +25,7 @@ class Deeplink_WikiJsonAdapter(moshi: Moshi) : JsonAdapter<Deeplink.Wiki>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf(),
             "wikiId")
 
-    /**
-     * The element type is the boxed Integer, so individual list entries may be null as well as the
-     * list itself.
-     */
-    private val listOfIntAdapter: JsonAdapter<List<Int?>> =
+    private val listOfIntAdapter: JsonAdapter<List<Int>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             setOf(), "articleNamespaces")
 
@@ -40,8 +36,8 @@ class Deeplink_WikiJsonAdapter(moshi: Moshi) : JsonAdapter<Deeplink.Wiki>() {
         var wikiId: String? = null
         var title: String? = null
         var url: String? = null
-        var articleNamespaces: List<Int?>? = null
-        var categoryNamespaces: List<Int?>? = null
+        var articleNamespaces: List<Int>? = null
+        var categoryNamespaces: List<Int>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

@@ -5,6 +5,6 @@ import com.midelin.app.api.feed.FeedDTO
 /**
  * Success case of PersonalFeedResult, carrying the loaded feed data.
  */
-data class PersonalFeedSuccess(
+internal data class PersonalFeedSuccess(
     val feedDTO: FeedDTO
 ) : PersonalFeedResult()

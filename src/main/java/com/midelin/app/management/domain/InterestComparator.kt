@@ -13,7 +13,7 @@ class InterestComparator : Comparator<Interest> {
         } else if (o1.topics.isNotEmpty()) {
             -1
         } else if (!o2.topics.isNotEmpty()) {
-            o1.name.toUpperCase().compareTo(o2.name.toUpperCase())
+            o1.name.uppercase().compareTo(o2.name.uppercase())
         } else {
             1
         }

@@ -35,7 +35,7 @@ class ImageSectionItemManager(
         override fun bind(item: ImageSection) {
             with(image) {
                 if (keepOriginalAspectRation) {
-                    setAspectRatio(item.ratio)
+                    aspectRatio = item.ratio
                 }
                 imageLoader.loadContentImage(image, item.imageUrl, item.isAnimated)
 

@@ -12,7 +12,7 @@ import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.tag.ArticleTag
-import com.cydanix.discussions.extensions.getSafeFont
+import app.extensions2.getFontOrDefault
 
 import io.reactivex.disposables.Disposable
 
@@ -22,7 +22,7 @@ internal class ArticleTagsSearchResultItemManager(
     private val durationProvider: DurationProvider,
 ) : ViewHolderManager<ArticleTagWithQuery>() {
 
-    private val typeface = context.getSafeFont(R.font.discussions_bold_font_family, Typeface.DEFAULT_BOLD)
+    private val typeface = context.getFontOrDefault(R.font.discussions_bold_font_family, Typeface.DEFAULT_BOLD)
 
     override fun getLayout(): Int = R.layout.item_article_tags_result
 
