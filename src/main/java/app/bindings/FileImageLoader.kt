@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import java.io.File
-import app.photopicker.LocalImageLoader
+import app.photopicker.ImageLoader
 
-class FileImageLoader : LocalImageLoader {
+class FileImageLoader : ImageLoader {
     override fun load(
         context: Context,
         imageView: ImageView,

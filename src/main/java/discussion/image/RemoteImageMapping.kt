@@ -8,7 +8,7 @@ import com.cydanix.discussions.data.ContentImage
 fun RemoteImage?.toContentImage(): ContentImage? {
     if (this != null) {
         return ContentImage(
-            uriString,
+            getUriString(),
             width,
             height,
             mediaType ?: ""

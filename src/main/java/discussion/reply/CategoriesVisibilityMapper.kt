@@ -15,7 +15,7 @@ internal class CategoriesVisibilityMapper(private val siteId: String) : (List<Ca
                 )
             }
             else -> {
-                val selectedCategories = categories.filter { it.isSelected }
+                val selectedCategories = categories.filter { it.selected }
                 // Zero or several selected: prefer the category whose id equals siteId, else the
                 // last one. Example: [A, B, C] with none selected and no siteId match gives C.
                 if (selectedCategories.size != 1) {

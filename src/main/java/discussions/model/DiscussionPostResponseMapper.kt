@@ -20,7 +20,7 @@ fun DiscussionPostResponseDTO.toDiscussionPostResponse(jsonModelParser: JsonMode
             title = title ?: String.empty,
             rawContent = rawContent,
             lastEditor = lastEditor,
-            articleTags = articleTags,
+            tags = articleTags,
             jsonModel = jsonModelParser.parse(jsonModel ?: String.empty),
             attachments = attachments.toAttachments(),
             openGraph = openGraph,

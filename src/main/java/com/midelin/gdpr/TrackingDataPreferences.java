@@ -2,6 +2,8 @@ package com.midelin.gdpr;
 
 import android.content.SharedPreferences;
 
+import optin.OptInStatus;
+
 /**
  * Every key gets the stored region as a suffix. Switching region reads a separate set of answers
  * and leaves the old ones in place.
@@ -21,7 +23,7 @@ public class TrackingDataPreferences {
     public OptInStatus getOptInStatus() {
         // With nothing stored for this region the status is NO_RESPONSE.
         String optInStatusValue = sharedPreferences.getString(optInStatusKey(), OptInStatus.NO_RESPONSE.getValue());
-        return OptInStatus.parse(optInStatusValue);
+        return OptInStatus.fromValue(optInStatusValue);
     }
 
     public boolean hasUserSeenDialog() {

@@ -16,6 +16,5 @@ class NoItemsAction(callback: () -> Unit): GenericAction(callback) {
      * The button shows the create_post label. Pressing it runs the callback passed to
      * GenericAction.
      */
-    override val actionType: GenericActionType.Button
-        get() = GenericActionType.Button(R.string.create_post)
+    override fun getActionType(): GenericActionType.Button = GenericActionType.Button(R.string.create_post)
 }

@@ -16,7 +16,7 @@ data class VideoClickInfo(
     /**
      * Keyed by the video's typicalUrl rather than a card id.
      */
-    override fun getFeedEvent(): FeedEvent = FeedEvent(
+    override val feedEvent: FeedEvent get() = FeedEvent(
             FeedType.VIDEO.value,
             video.typicalUrl,
             null,

@@ -56,7 +56,7 @@ open class MemoryInterestState(
         interests.replace {
             if (ids.contains(it.id)) {
                 // Changing the follow state also stamps the current time as the interaction date.
-                it.copy(isFollowed = isFollowed, interactionDate = Date())
+                it.copy(isFollowed = isFollowed, lastInteractionDate = Date())
             } else {
                 it
             }
@@ -74,7 +74,7 @@ open class MemoryInterestState(
 
         interests.replace {
             if (interestId == it.id) {
-                it.copy(interactionDate = Date())
+                it.copy(lastInteractionDate = Date())
             } else {
                 it
             }

@@ -6,6 +6,6 @@ import com.cydanix.discussions.post.postlist.adapter.PostViewHolder
 /**
  * Adds a thread-level click callback to the post click callbacks.
  */
-interface OnThreadClickedListener : PostViewHolder.OnPostClickedListener {
+interface OnThreadClickedListener : PostViewHolder.OnPostClickListener {
     fun onThreadItemClicked(thread: Thread)
 }

@@ -6,7 +6,7 @@ import com.cydanix.discussions.post.postlist.adapter.PostViewHolder
 /**
  * Adds follow, unfollow, reply and follow-login actions for threads to the post option callbacks.
  */
-interface OnThreadOptionClickedListener : PostViewHolder.OnPostOptionClickedListener {
+interface OnThreadOptionClickedListener : PostViewHolder.OnPostOptionClickListener {
 
   fun onThreadFollowClicked(thread: Thread)
   fun onReplyButtonClicked(thread: Thread)

@@ -525,7 +525,7 @@ public final class InterestDao_Impl implements InterestDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The interestTopic and interestWiki tables are observed along with interest, so a change to a
     // topic or wiki row alone also re-emits the full list.
-    return RxRoom.createFlowable(__db, true, new String[]{"interestTopic","interestWiki","interest"}, new Callable<List<InterestWithRelationsDbModel>>() {
+    return RxRoom.createFlowable(__db, new String[]{"interestTopic","interestWiki","interest"}, new Callable<List<InterestWithRelationsDbModel>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -856,7 +856,7 @@ public final class InterestDao_Impl implements InterestDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only the interest table is observed. Changes to relation tables do not re-emit here, and
     // only ids are read.
-    return RxRoom.createFlowable(__db, false, new String[]{"interest"}, new Callable<List<String>>() {
+    return RxRoom.createFlowable(__db, new String[]{"interest"}, new Callable<List<String>>() {
       @Override
       protected void finalize() {
         _statement.release();

@@ -10,7 +10,7 @@ internal class CardUrlLauncher(
     override fun invoke(p1: Unit) {
         // Does nothing when the card has no video; the Unit argument is ignored.
         if (card.video != null) {
-            activity.preferences.openVideo(activity, card.video)
+            activity.videoLauncher.openVideo(activity, card.video)
         }
     }
 }

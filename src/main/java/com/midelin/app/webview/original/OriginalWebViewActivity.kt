@@ -132,7 +132,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private val navigator: IntentFactory by lazy(SYNCHRONIZED) { get<IntentFactory>() }
     private val schedulers: SchedulerProvider by lazy(SYNCHRONIZED) { get<SchedulerProvider>() }
     private val analyticsTracker: EventsProvider by lazy(SYNCHRONIZED) { get<EventsProvider>() }
-    private val videoLauncher: VideoLauncher by lazy(SYNCHRONIZED) { get<VideoLauncher>() }
+    internal val videoLauncher: VideoLauncher by lazy(SYNCHRONIZED) { get<VideoLauncher>() }
     private val interestRepository: InterestLookup by lazy(SYNCHRONIZED) { get<InterestLookup>() }
     private val bookmarkManager: TrackingCookieWriter by lazy(SYNCHRONIZED) { get<TrackingCookieWriter>() }
     private val sessionProvider: OptInPreferences by lazy(SYNCHRONIZED) { get<OptInPreferences>() }

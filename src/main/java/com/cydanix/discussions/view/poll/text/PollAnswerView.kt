@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import com.cydanix.discussions.R
 import app.ui.extensions.dpToPx
-import com.cydanix.discussions.extensions.getSafeFont
+import app.extensions2.getFontOrDefault
 import kotlin.math.max
 import kotlin.math.min
 
@@ -42,11 +42,11 @@ internal class PollAnswerView : AppCompatTextView {
     private var isVoteSelected = false
 
     private val boldTypeface: Typeface by lazy {
-        context.getSafeFont(R.font.discussions_bold_font_family, Typeface.DEFAULT_BOLD)
+        context.getFontOrDefault(R.font.discussions_bold_font_family, Typeface.DEFAULT_BOLD)
     }
 
     private val normalTypeface by lazy {
-        context.getSafeFont(R.font.discussions_font_family, Typeface.DEFAULT)
+        context.getFontOrDefault(R.font.discussions_font_family, Typeface.DEFAULT)
     }
 
     constructor(context: Context) :

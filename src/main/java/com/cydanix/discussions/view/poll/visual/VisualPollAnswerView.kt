@@ -22,7 +22,7 @@ import androidx.core.graphics.ColorUtils
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.extensions.drawMultilineText
 import com.cydanix.discussions.R
-import com.cydanix.discussions.extensions.getSafeFont
+import app.extensions2.getFontOrDefault
 import com.cydanix.discussions.post.ImageLoader
 
 import kotlin.math.abs
@@ -49,7 +49,7 @@ open class VisualPollAnswerView @JvmOverloads constructor(
     private val progressTextPaint = TextPaint()
     private val progressRect = RectF()
     private val mediumTypeface by lazy {
-        context.getSafeFont(R.font.discussions_medium_font_family, Typeface.DEFAULT_BOLD)
+        context.getFontOrDefault(R.font.discussions_medium_font_family, Typeface.DEFAULT_BOLD)
     }
     private var animationProgress = 0f
     private var progressMultiplier = 0f

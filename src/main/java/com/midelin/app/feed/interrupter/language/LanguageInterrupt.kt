@@ -18,7 +18,7 @@ internal class LanguageInterrupt(
     private val languageSelector: LanguageInterruptSelector
 ) : Interrupt {
 
-    override fun getIndex() = 0
+    override val index = 0
 
     override fun observable(): Observable<InterruptStatus> =
         when {

@@ -1,5 +1,6 @@
 package com.midelin.authorization.data.api.attributes
 
+import com.midelin.app.login.api.attributes.Embedded
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

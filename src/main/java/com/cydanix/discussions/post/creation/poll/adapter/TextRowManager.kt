@@ -53,7 +53,7 @@ class TextRowManager(private val schedulerProvider: SchedulerProvider,
             inputField.setText(item.text)
             // The hint counts from 1, so position 0 is formatted with "1".
             inputField.hint = itemView.context.getString(R.string.poll_option, (item.position + 1).toString())
-            inputField.forceCounter = false
+            inputField.setForceCounter(false)
 
             if (item.hasDeleteAction) {
                 inputField.setClearIcon(clearIcon)
@@ -65,8 +65,8 @@ class TextRowManager(private val schedulerProvider: SchedulerProvider,
 
             // The listener captures this bind's item. It is replaced on each bind and removed in
             // recycle, so it reports the position currently shown.
-            inputField.setRemoveEditTextListener(object : PostCounterEditText.OnRemoveEditTextListener {
-                override fun onRemoved(editText: PostCounterEditText) {
+            inputField.setRemoveEditTextListener(object : PostCounterEditText.RemoveEditTextListener {
+                override fun onClearClicked(editText: PostCounterEditText) {
                     actionListener(PollCreationAction.RemoveTextOption(item.position))
                 }
             })
