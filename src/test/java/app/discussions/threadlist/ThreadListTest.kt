@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,15 +15,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.core.JavascriptBridge
 import app.interests4.InterestThemeMapper
 import app.session.UserSessionRepository
 import app.theme4.ViewModelStoreProvider
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
+import com.cydanix.discussions.data.Thread as DiscussionThread
 import com.cydanix.discussions.post.DiscussionsActivity
+import com.cydanix.discussions.post.creation.PostCreationActivity
 import com.cydanix.discussions.post.threadlist.OnNewThreadClickListener
 import com.midelin.app.R
 import com.midelin.app.lightbox.LightboxActivity
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.Screens
 import com.midelin.authorization.data.UserAuthData
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -305,5 +311,41 @@ class ThreadListTest {
         waitFor { "\"isLocked\":true" in backendThread(token) && "\"isLocked\":false" in backendThread(token, "t200") }
         assertTrue(backendThread(token), "\"isLocked\":true" in backendThread(token))
         assertTrue(backendThread(token, "t200"), "\"isLocked\":false" in backendThread(token, "t200"))
+    }
+
+    @Test
+    fun theAuthorEditsTheirThreadFromItsMenuAndTheBackendKeepsTheChange() {
+        val token = signIn("Reader", "reader-pass")
+        pickFromMenu(openList(), "Which ship would you captain?", R.id.editButton)
+        val edit = Screens.next(page.get())
+        assertEquals("t100", (edit.getSerializableExtra("thread") as DiscussionThread).threadId)
+        val editor = Robolectric.buildActivity(PostCreationActivity::class.java, edit).setup()
+        try {
+            val creation = editor.get()
+            val bridge = shadowOf(creation.findViewById<WebView>(R.id.post_editor_web_view)).getJavascriptInterface("mobileApp") as JavascriptBridge
+            bridge.postMessage("""{"id":"2","type":"editorContent","payload":{"body":"The Dawn Runner, for its speed.","attachments":{}}}""")
+            creation.findViewById<EditText>(R.id.post_editor_title).setText("Which ship would you sail?")
+            val action = creation.findViewById<View>(R.id.action_button)
+            waitFor { action.isEnabled }
+            action.performClick()
+            waitFor { action.isEnabled }
+            action.performClick()
+            waitFor { "Which ship would you sail?" in backendThread(token) }
+            assertTrue(backendThread(token), "\"title\":\"Which ship would you sail?\"" in backendThread(token))
+        } finally {
+            editor.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aReaderUndoesTheirReportFromTheMenu() {
+        val token = signIn("Reader", "reader-pass")
+        val list = openList()
+        pickFromMenu(list, "Best crew member?", R.id.reportButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { "\"isReported\":true" in backendThread(token, "t200") }
+        pickFromMenu(list, "Best crew member?", R.id.undoReportButton)
+        waitFor { "\"isReported\":false" in backendThread(token, "t200") }
+        assertTrue(backendThread(token, "t200"), "\"isReported\":false" in backendThread(token, "t200"))
     }
 }

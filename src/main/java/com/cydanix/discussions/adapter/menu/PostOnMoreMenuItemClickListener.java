@@ -11,6 +11,7 @@ import com.midelin.app.R;
 import com.cydanix.discussions.data.ModerationType;
 import com.cydanix.discussions.data.Post;
 
+import listeners.ClickListener;
 import listeners.ThreadOptionListener;
 import postactions.PostActionListener;
 
@@ -41,8 +42,8 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        // Edit reaches a listener that also takes post actions (the thread screen); the thread
-        // list's listener has no edit action, so that item goes unhandled there.
+        // Edit reaches the thread screen's post actions, or the thread list's onPostClicked, which
+        // opens the editor.
         if (itemId == R.id.reportButton) {
             // Reporting a deleted post shows a toast instead of calling the listener. The click
             // still counts as consumed.
@@ -52,7 +53,8 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 onPostOptionClickedListener.onReportClicked(post, ModerationType.REPORT, position);
             }
             return true;
-        } else if (itemId == R.id.approveButton) {
+        } else if (itemId == R.id.approveButton || itemId == R.id.undoReportButton) {
+            // Undoing a report clears it as the approval does.
             onPostOptionClickedListener.onApproveClicked(post, ModerationType.APPROVE, position);
             return true;
         } else if (itemId == R.id.deleteButton) {
@@ -70,6 +72,9 @@ public class PostOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemClic
             return true;
         } else if (itemId == R.id.editButton && onPostOptionClickedListener instanceof PostActionListener) {
             ((PostActionListener) onPostOptionClickedListener).onEditRequested(post, position);
+            return true;
+        } else if (itemId == R.id.editButton && onPostOptionClickedListener instanceof ClickListener) {
+            ((ClickListener) onPostOptionClickedListener).onPostClicked(post, position);
             return true;
         } else if (itemId == R.id.blockButton) {
             onPostOptionClickedListener.onBlockUserClicked(post.getCreator());

@@ -38,6 +38,8 @@ public class ThreadOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemCl
         if (postMenuItemClickListener.onMenuItemClick(item)) {
             if (item.getItemId() == R.id.reportButton) {
                 callback.hideReportShowUndo();
+            } else if (item.getItemId() == R.id.undoReportButton) {
+                callback.showReportHideUndo();
             }
             return true;
         }

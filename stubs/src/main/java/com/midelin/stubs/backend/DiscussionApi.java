@@ -413,7 +413,10 @@ final class DiscussionApi {
         }
     }
 
-    /** Deleting and reporting are open to the author and to anyone respectively; undoing them takes a moderator. */
+    /**
+     * Deleting and reporting are open to the author and to anyone respectively; undoing them takes a moderator, but a
+     * reader may withdraw their own report (the post stays reported while others' reports stand).
+     */
     private Res postFlag(Req r, String name, boolean value, boolean moderatorOnly) {
         String me = store.requireUser(r);
         Object[] found = post(r.query("postId"));
@@ -421,14 +424,17 @@ final class DiscussionApi {
         Map<String, Object> item = found[1] == null ? t : Json.map(found[1]);
         synchronized (store) {
             boolean moderator = isModerator(me, t.get("siteId"));
-            if (moderatorOnly && !moderator) return Res.error(403, "Forbidden");
+            List<Object> reporters = Json.list(item.get("reporters"));
+            boolean ownReport = name.equals("reported") && !value && reporters.contains(me);
+            if (moderatorOnly && !moderator && !ownReport) return Res.error(403, "Forbidden");
             if (name.equals("deleted") && !moderator && !me.equals(Json.str(item.get("creatorId")))) return Res.error(403, "Forbidden");
             item.put(name, value);
             if (name.equals("reported")) {
-                List<Object> reporters = Json.list(item.get("reporters"));
                 if (value && !reporters.contains(me)) reporters.add(me);
-                if (!value) reporters.clear();
+                if (!value && moderator) reporters.clear();
+                if (!value) reporters.remove(me);
                 item.put("reporters", reporters);
+                item.put(name, !reporters.isEmpty());
             }
         }
         return Res.ok();
