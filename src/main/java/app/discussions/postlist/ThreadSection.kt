@@ -64,7 +64,7 @@ class ThreadSection(
         override fun bind(item: Thread) {
             // The position is read on each bind, so a reused holder gets its current position.
             this.threadViewHolder.bind(item, getPosition())
-            // Editing is switched off after every bind, overriding what bind set.
+            // The first post hides its share button after every bind (the screen's toolbar shares).
             this.threadViewHolder.setShareVisible(false)
         }
     }

@@ -5,10 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.discussions.util.DiscussionIntents
 import app.moderation.ThreadStateCache
 import com.cydanix.discussions.data.Thread
+import com.cydanix.discussions.data.tag.ArticleTag
 import com.cydanix.discussions.post.DiscussionsActivity
+import com.cydanix.discussions.post.tags.TagActivity
 import com.midelin.app.R
 import com.midelin.app.login.landing.LoginLandingActivity
 import com.midelin.app.testing.Backend
@@ -31,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
+import tags.DiscussionFragment
 
 /**
  * A thread opened as deep links, pushes and the thread list open it shows its first post and the replies from the backend;
@@ -212,5 +216,20 @@ class ThreadScreenTest {
         assertEquals(LoginLandingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("1", activity.findViewById<TextView>(R.id.upvote_count).text.toString())
         assertTrue("\"upvoteCount\":1" in backendThread(url, login(url, "Writer", "writer-pass"), "t100"))
+    }
+
+    @Test
+    fun theTagsLabelOpensTheTagsThreadsOrForSeveralTagsTheTagsDialog() {
+        Backend.start()
+        val single = open("t100", "Dawn Runner all the way.")
+        single.findViewById<View>(R.id.article_tags_label).performClick()
+        val tag = shadowOf(single).nextStartedActivity
+        assertEquals(TagActivity::class.java.name, tag.component!!.className)
+        assertEquals("Dawn Runner", (tag.getSerializableExtra("tag") as ArticleTag).title)
+        screen!!.pause().stop().destroy()
+
+        val several = open("t200", "The navigator") as FragmentActivity
+        several.findViewById<View>(R.id.article_tags_label).performClick()
+        SignedInStart.waitFor("the tags dialog") { several.supportFragmentManager.fragments.any { it is DiscussionFragment } }
     }
 }

@@ -37,6 +37,7 @@ import com.cydanix.discussions.post.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
 import listeners.ClickListener
 import listeners.ThreadOptionListener
+import postactions.PostActionListener
 import app.moderation.ThreadState
 import app.moderation.ModerationController
 import app.moderation.ModerationController.ModerationAction
@@ -313,7 +314,9 @@ class ThreadViewHolder(private val itemView: View,
         tagsLabel.setTags(thread.articleTags)
 
         val disposable = tagsLabel.clicks().subscribe {
-            onThreadClickedListener?.onThreadArticleClicked(thread)
+            // The thread screen opens the thread's tags through its post actions.
+            val postActions = onThreadOptionClickedListener as? PostActionListener
+            if (postActions != null) postActions.onOpenThreadRequested(thread) else onThreadClickedListener?.onThreadArticleClicked(thread)
         }
         disposable.addTo(disposables)
     }
