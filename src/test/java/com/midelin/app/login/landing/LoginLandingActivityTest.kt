@@ -2,6 +2,8 @@ package com.midelin.app.login.landing
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -108,5 +110,17 @@ class LoginLandingActivityTest {
             if (next == null) Thread.sleep(20)
         }
         assertEquals(SocialSignUpActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theTermsAndPrivacyLinksOpenTheirPages() {
+        val activity = landing()
+        val terms = activity.findViewById<TextView>(R.id.terms_of_use)
+        val text = terms.text as Spanned
+        val opened = text.getSpans(0, text.length, ClickableSpan::class.java).map { link ->
+            link.onClick(terms)
+            text.substring(text.getSpanStart(link), text.getSpanEnd(link)) to shadowOf(activity).nextStartedActivity.getStringExtra("key_url")
+        }
+        assertEquals(listOf("Terms of Use" to "https://www.site.example/terms-of-use", "Privacy Policy" to "https://www.site.example/privacy-policy"), opened)
     }
 }
