@@ -80,9 +80,25 @@ class SessionTest {
         val token = GlobalContext.get().get<UserDataStore>().readUserAuth()!!.authToken
         val end = Request.Builder().url("$url/mobile-fandom-app/fandom-auth/logout").delete().header("X-Fandom-Session-Token", token).build()
         assertEquals(204, OkHttpClient().newCall(end).execute().code)
-        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor("the landing screen") { app.nextStartedActivity?.component?.className == LoginLandingActivity::class.java.name }
         waitFor("the signed-out session") { !sessions.observeIsAuthenticated().blockingFirst() }
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLaterLaunchAfterTheServerEndedTheSessionEndsOnTheLanding() {
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val token = GlobalContext.get().get<UserDataStore>().readUserAuth()!!.authToken
+        val end = Request.Builder().url("$url/mobile-fandom-app/fandom-auth/logout").delete().header("X-Fandom-Session-Token", token).build()
+        assertEquals(204, OkHttpClient().newCall(end).execute().code)
+        // the loader asks for the reader's follows, which the server refuses for the ended session
+        val started = mutableListOf(SignedInStart.throughTheLoader())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the landing screen") {
+            app.nextStartedActivity?.let(started::add)
+            started.any { it.component?.className == LoginLandingActivity::class.java.name }
+        }
     }
 }

@@ -16,6 +16,8 @@ final class Store {
     /** Registered devices by token. */
     final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
     final List<Object> pushEvents = new ArrayList<>();
+    /** The packages of events the clickstream received. */
+    final List<Object> clickstream = new ArrayList<>();
     /** Interests, verticals, and the ids each user (or "guest") follows with when each was last touched. */
     final List<Map<String, Object>> interests = new ArrayList<>();
     List<Object> verticals;
@@ -43,6 +45,7 @@ final class Store {
     synchronized void load() {
         for (Map<?, ?> m : List.of(users, sessions, devices, followed, wikis, forums, threads, moderators, follows)) m.clear();
         pushEvents.clear();
+        clickstream.clear();
         interests.clear();
         notifications.clear();
         challenges.clear();
@@ -87,9 +90,13 @@ final class Store {
         throw Res.fail(404, "no interest " + id);
     }
 
-    /** The ids the caller follows (a guest's are kept by its device id), with when each was followed. */
+    /**
+     * The ids the caller follows (a guest's are kept by its device id), with when each was followed. A session token
+     * that opens no session (unknown or revoked) answers 401.
+     */
     synchronized Map<String, String> followedBy(Req req) {
         String id = userId(req);
+        if (id == null && token(req) != null) throw Res.fail(401, "Unauthorized");
         String device = req.header("X-Wikia-WikiaAppsID");
         String key = id != null ? id : device != null ? "device:" + device : "guest";
         return followed.computeIfAbsent(key, k -> new LinkedHashMap<>());
@@ -116,6 +123,12 @@ final class Store {
 
     /** The signed-in user's id, from the session header or the access_token cookie; null for a guest. */
     synchronized String userId(Req req) {
+        String token = token(req);
+        return token == null ? null : sessions.get(token);
+    }
+
+    /** The session token the caller sends, in the session header or the access_token cookie; null for none. */
+    private static String token(Req req) {
         String token = req.header("X-Fandom-Session-Token");
         String cookie = req.header("Cookie");
         if (token == null && cookie != null) {
@@ -123,7 +136,7 @@ final class Store {
                 if (part.startsWith("access_token=")) token = part.substring("access_token=".length());
             }
         }
-        return token == null ? null : sessions.get(token);
+        return token;
     }
 
     String requireUser(Req req) {
