@@ -32,8 +32,9 @@ public class OptInPromptDecider {
 
         // No local answer and dialog not shown: opt in without asking
         if (!localOptInStatus && remoteOptIn && !remoteSeen && !localSeen) {
-            trackingListener.optIn();
+            // The answer is stored first: the listener rebuilds the trackers from it.
             preferences.setOptedIn();
+            trackingListener.optIn();
         }
         return false;
     }

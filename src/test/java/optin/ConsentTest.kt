@@ -1,5 +1,6 @@
 package optin
 
+import analytics.dummy.EventTracker
 import android.webkit.CookieManager
 import auth.PrivacyStore
 import android.widget.Button
@@ -7,7 +8,11 @@ import androidx.fragment.app.DialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.midelin.app.R
 import com.midelin.app.login.landing.LoginLandingActivity
+import com.midelin.app.home.HomeActivity
 import com.midelin.app.testing.Backend
+import com.midelin.app.testing.SignedInStart
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,9 +30,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
 
+    private lateinit var url: String
+
     @Before
     fun backend() {
-        Backend.start()
+        url = Backend.start()
     }
 
     /**
@@ -73,5 +80,20 @@ class ConsentTest {
         assertEquals(false, preferences.isOptedIn)
         assertEquals(false, analytics.isAnalyticsCollectionEnabled)
         assertEquals("tracking-opt-in-status=rejected", cookie())
+    }
+
+    @Test
+    fun aReaderOptedInWithoutAskingAtHomeSendsTheClickstream() {
+        // a new process starts with no trackers (the list is static, so it still holds the last test's)
+        EventTracker.get().reset()
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val privacy = GlobalContext.get().get<PrivacyStore>()
+        SignedInStart.waitFor("the privacy settings") { privacy.getSettingsStream().test().values().any() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInStart.throughTheLoader()).setup()
+        assertEquals(true, preferences.isOptedIn)
+        // each return to Home is a screen view; they go out in packages of 30
+        fun received() = OkHttpClient().newCall(Request.Builder().url("$url/__backend/clickstream").build()).execute().body!!.string()
+        SignedInStart.waitFor("the clickstream") { home.pause().stop().start().resume(); received() != "[]" }
+        home.pause().stop().destroy()
     }
 }

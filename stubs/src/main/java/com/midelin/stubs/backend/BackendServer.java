@@ -36,6 +36,12 @@ public final class BackendServer {
             store.load();
             return Res.ok();
         });
+        // the tests' look at what the clickstream received
+        route("GET", "/__backend/clickstream", r -> {
+            synchronized (store) {
+                return Res.json(new ArrayList<>(store.clickstream));
+            }
+        });
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");

@@ -82,7 +82,12 @@ final class ContentApi {
         s.route("GET", "/feeds-and-posts/api/__hash", r -> Res.text("text/plain", EDITOR_HASH));
         s.route("GET", "/feeds-and-posts/public/dist/{hash}/editor.zip", this::editor);
         s.route("GET", "/__track/special/{type}/{payload}", r -> Res.ok());
-        s.route("POST", "/clickstream/mobile_apps", r -> Res.ok());
+        s.route("POST", "/clickstream/mobile_apps", r -> {
+            synchronized (store) {
+                store.clickstream.add(r.jsonValue());
+            }
+            return Res.ok();
+        });
     }
 
     // ---- interests and profiles
