@@ -1,6 +1,7 @@
 package com.midelin.app.wiki.search
 
 import android.view.inputmethod.EditorInfo
+import android.view.View
 import android.widget.EditText
 import app.article.WikiArticleData
 import app.search.namespace.Namespaces
@@ -44,5 +45,18 @@ class SearchActivityTest {
         val article = Screens.next(results)
         assertEquals(ArticleActivity::class.java.name, article.component!!.className)
         assertEquals("Iron Gull", article.getParcelableExtra<WikiArticleData>(article.extras!!.keySet().single())!!.title)
+    }
+
+    @Test
+    fun theToolbarsSearchIconOpensTheResults() {
+        Backend.start()
+        val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
+        val search = Robolectric.buildActivity(SearchActivity::class.java,
+            SearchActivity.createIntent(RuntimeEnvironment.getApplication(), config)).setup().get()
+        search.findViewById<EditText>(R.id.search_field).setText("gull")
+
+        search.findViewById<View>(R.id.action_search).performClick()
+
+        assertEquals(SearchResultActivity::class.java.name, Screens.next(search).component!!.className)
     }
 }
