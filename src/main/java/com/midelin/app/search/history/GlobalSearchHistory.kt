@@ -1,6 +1,7 @@
 package com.midelin.app.search.history
 
 import android.content.SharedPreferences
+import app.search4.GlobalSearchHistoryItem
 
 import com.midelin.core.qualifier.Removable
 import com.squareup.moshi.JsonAdapter
