@@ -45,6 +45,8 @@ import app.featured3.FeaturedRepository
 import app.feed.tags.TagFilter
 import app.feed2.FeedItemMapper
 import app.feed2.FeedListMapper
+import app.bindings.FeedLinkOpener
+import app.feed.article.OriginalWebViewIntents
 import app.feed2.ProfileUrlConverter
 import app.interests4.InterestThemeMapper
 import app.listeners.ListenerRegistry
@@ -255,6 +257,9 @@ val appModule: Module = module {
       get<FeedItemMapper>(),
       get(named("named_argument_of_feed_item_dto"))
     )
+  }
+  factory<EventTracker> {
+    FeedLinkOpener(get<FeedListMapper>(), get<OriginalWebViewIntents>())
   }
   factory<BlockedUserDialog> { BlockedUserDialog(get<HtmlConverter>()) }
   factory<ResponseSource> {

@@ -123,9 +123,6 @@ val pendingAppModule: Module = module {
   single<ImageLoader> { GlideImageLoader(androidContext()) }
   factory<FileLoader> { FileImageLoader() }
   factory<SnackbarStyle> { AppSnackbarStyle(androidContext()) }
-  factory<EventTracker> {
-    FeedLinkOpener(get<FeedListMapper>(), get<OriginalWebViewIntents>())
-  }
   factory<BlockedDialogLauncher> {
     object : BlockedDialogLauncher {
       override fun launch(context: Context, blocked: String?, username: String?, uid: Long) {
@@ -135,7 +132,8 @@ val pendingAppModule: Module = module {
     }
   }
   factory<DiscussionsUtils> { DiscussionsUtilsImpl(androidApplication()) }
-  // drafts.di.draftsModuleDefinition binds DraftService the same way; this copy stays out.
+  // drafts.di.draftsModuleDefinition binds DraftService the same way; this copy stays out, since
+  // Koin starts with overriding off and would refuse a second DraftService definition.
   factory<DraftService> {
     DraftServiceImpl(androidContext(), get<DraftCreator>(), get<DraftStorage>())
   }

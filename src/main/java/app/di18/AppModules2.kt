@@ -32,6 +32,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import com.midelin.core.scheduler.SchedulerProvider
 import com.squareup.moshi.Moshi
+import user.attributes.UserAttributesConverter
 
 /**
  * Koin runs ModuleBuilder while building this module, but each definition runs only when its type
@@ -78,6 +79,8 @@ private object ModuleBuilder : Function1<Module, Unit> {
         module.factory(definition = RepositoryDefinition)
 
         module.factory(definition = UseCaseDefinition)
+
+        module.factory(definition = CacheDefinition)
 
         // AdMobPreferences and AdFrequencyController are bound by admob.module; their definitions
         // below stay unregistered so the two modules don't declare one type twice.
@@ -216,3 +219,6 @@ private object ConfigManagerDefinition : Function2<Scope, ParametersHolder, AdFr
 }
 
 
+private object CacheDefinition : Function2<Scope, ParametersHolder, UserAttributesConverter> {
+    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = UserAttributesConverter()
+}

@@ -44,6 +44,7 @@ object ModuleDefinition : (Module) -> Unit {
         factory(definition = EventTrackerFactory)
         factory(definition = TimeConverterProvider())
         single(definition = AssetLoaderProvider())
+        factory(definition = NullSinkProvider())
         factory(definition = ConfigReaderProvider())
         factory(definition = SettingsFactory)
         factory(definition = RepositoryFactory)

@@ -12,7 +12,8 @@ import user.attributes.UserAttributesConverter
 
 /**
  * The rest of ModuleDefinition's definitions: each builds a class that is not in the build yet.
- * A line moves back into ModuleDefinition once its provider compiles.
+ * A line moves back into the module it came from (ModuleDefinition; AppModules2 for the
+ * user-attributes use case) once its provider compiles.
  */
 object PendingModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -26,15 +27,8 @@ object PendingModuleDefinition : (Module) -> Unit {
         // lifetime.
         single(definition = ApplicationLinkFactory)
         factory(definition = SubscriptionFactory)
-        factory(definition = NullSinkProvider())
-        factory(definition = CacheDefinition)
         factory(definition = AuthRepositoryDefinition)
     }
-}
-
-
-private object CacheDefinition : Function2<Scope, ParametersHolder, UserAttributesConverter> {
-    override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = UserAttributesConverter()
 }
 
 

@@ -6,6 +6,6 @@ import io.reactivex.disposables.Disposable
 /**
  * Disposing or clearing the composite also disposes this.
  */
-fun Disposable.addTo(disposable: CompositeDisposable) {
+infix fun Disposable.addTo(disposable: CompositeDisposable) {
     disposable.add(this)
 }

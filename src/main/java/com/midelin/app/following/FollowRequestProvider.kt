@@ -19,8 +19,8 @@ class FollowRequestProvider(
     ): Single<InterestsFollowResponse> {
         return mobileFandomService.followInterests(
             InterestsFollowPayload(
-                interestsToFollow = idsToFollow,
-                interestsToUnfollow = idsToUnfollow
+                add = idsToFollow,
+                remove = idsToUnfollow
             )
         ).map { followInterestsResponse ->
             if (!followInterestsResponse.isSuccessful) {
@@ -31,8 +31,8 @@ class FollowRequestProvider(
 
             // The result echoes the requested ids, not ids read from the response body.
             return@map InterestsFollowResponse(
-                followedInterests = idsToFollow,
-                unfollowedInterests = idsToUnfollow
+                followedIds = idsToFollow,
+                unfollowedIds = idsToUnfollow
             )
         }
     }

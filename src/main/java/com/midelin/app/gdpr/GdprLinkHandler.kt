@@ -12,7 +12,7 @@ class GdprLinkHandler(
 
     override fun onLinkClicked(url: String) {
         context.startActivity(
-            CuratedWebViewActivity.getIntent(context, url).apply {
+            CuratedWebViewActivity.createIntent(context, url).apply {
                 // Needed because the module passes the application context, which is not an
                 // Activity.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

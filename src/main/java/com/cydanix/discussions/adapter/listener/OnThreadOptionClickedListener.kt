@@ -10,7 +10,7 @@ interface OnThreadOptionClickedListener : PostViewHolder.OnPostOptionClickListen
 
   fun onThreadFollowClicked(thread: Thread)
   fun onReplyButtonClicked(thread: Thread)
-  fun isThreadFollowed(thread: Thread): Boolean
+  override fun isThreadFollowed(thread: Thread): Boolean
   fun onThreadUnfollowClicked(thread: Thread)
-  fun onThreadFollowRequestLogin(thread: Thread)
+  override fun onThreadFollowRequestLogin(thread: Thread)
 }

@@ -1,5 +1,6 @@
 package com.midelin.authorization.data.api.attributes
 
+import com.midelin.app.login.api.attributes.Embedded
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,5 +1,6 @@
 package com.midelin.authorization.data.api.model
 
+import com.midelin.app.login.api.model.RefreshTokenResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -55,7 +55,7 @@ class VisualRowManager(
 
             if (item.leftOption.image != null) {
                 leftImage.background = imagePlaceholder
-                imageLoader.loadVisualPollCreationImage(leftImage, item.leftOption.image.uriString)
+                imageLoader.loadVisualPollCreationImage(leftImage, item.leftOption.image.getUriString())
             } else {
                 leftImage.background = null
                 imageLoader.clearImage(leftImage)
@@ -63,7 +63,7 @@ class VisualRowManager(
 
             if (item.rightOption.image != null) {
                 rightImage.background = imagePlaceholder
-                imageLoader.loadVisualPollCreationImage(rightImage, item.rightOption.image.uriString)
+                imageLoader.loadVisualPollCreationImage(rightImage, item.rightOption.image.getUriString())
             } else {
                 rightImage.background = null
                 imageLoader.clearImage(rightImage)
