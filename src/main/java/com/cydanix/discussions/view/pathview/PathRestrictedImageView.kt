@@ -25,11 +25,11 @@ import com.cydanix.discussions.view.poll.visual.VisualPollAnswerView
  * Image view clipped to the shape from pathProvider, with a stroke border drawn along that shape.
  * Touches outside the shape are not handled.
  */
-class PathRestrictedImageView @JvmOverloads constructor(
+internal class PathRestrictedImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    pathProvider: PathProvider = RectPathProvider(CORNER_RADIUS.dpToPx()),
+    pathProvider: PathProvider = RectPathProvider(CORNER_RADIUS.dpToPx().toFloat()),
     borderColor: Int = ContextCompat.getColor(context, R.color.dis_separator_weak),
     borderSelectedColor: Int = ContextCompat.getColor(context, R.color.dis_color_accent),
     borderWidth: Float = BORDER_WIDTH.dpToPx().toFloat(),
@@ -141,7 +141,7 @@ class PathRestrictedImageView @JvmOverloads constructor(
         super.onDraw(canvas)
         canvas.restore()
 
-        if (isVoteSelected()) {
+        if (isVoteSelected) {
             canvas.drawPath(clipPath, borderSelectedPaint)
         } else {
             canvas.drawPath(clipPath, borderPaint)

@@ -21,7 +21,7 @@ import kotlin.math.atan
  * Two image views whose edges are cut diagonally and overlap horizontally, each spanning
  * widthRatio of this view's width.
  */
-class VersusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+internal class VersusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
     private companion object {
