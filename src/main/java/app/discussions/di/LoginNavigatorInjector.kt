@@ -1,7 +1,7 @@
 package app.discussions.di
 
 import android.content.ComponentCallbacks
-import login.LoginNavigator
+import app.auth.LoginNavigator
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 

@@ -1,7 +1,7 @@
 package app.discussions.di
 
 import android.content.ComponentCallbacks
-import login.UserStateAdapter
+import com.cydanix.discussions.user.UserStateAdapter
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 
