@@ -160,28 +160,25 @@ class ThreadScreenTest {
 
     @Test
     fun aSignedInReaderFollowsTheThreadFromItsMenu() {
-        val url = Backend.start()
-        SignedInStart.signIn(url, "Reader", "reader-pass")
-        val activity = open("t100", "Dawn Runner all the way.")
-
-        activity.findViewById<View>(R.id.more_button).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.followDiscussion, 0)
-
-        val token = login(url, "Reader", "reader-pass")
-        SignedInStart.waitFor("the follow on the backend") { "\"isFollowed\":true" in backendThread(url, token, "t100") }
+        t100FromItsMenu("Reader", "reader-pass", R.id.followDiscussion, "\"isFollowed\":true")
     }
 
     @Test
     fun aModeratorLocksTheThreadFromItsMenu() {
+        t100FromItsMenu("Moderator", "mod-pass", R.id.lockButton, "\"isLocked\":true")
+    }
+
+    /** [user] picks [item] in the menu of thread t100; the backend's thread then shows [state]. */
+    private fun t100FromItsMenu(user: String, password: String, item: Int, state: String) {
         val url = Backend.start()
-        SignedInStart.signIn(url, "Moderator", "mod-pass")
+        SignedInStart.signIn(url, user, password)
         val activity = open("t100", "Dawn Runner all the way.")
 
         activity.findViewById<View>(R.id.more_button).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.lockButton, 0)
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
 
-        val token = login(url, "Moderator", "mod-pass")
-        SignedInStart.waitFor("the lock on the backend") { "\"isLocked\":true" in backendThread(url, token, "t100") }
+        val token = login(url, user, password)
+        SignedInStart.waitFor("$state on the backend") { state in backendThread(url, token, "t100") }
     }
 
     /** Opens the menu of the post that shows [text]. */

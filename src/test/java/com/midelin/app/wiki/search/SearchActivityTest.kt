@@ -26,10 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class SearchActivityTest {
     @Test
     fun suggestionsThenResultsThenTheArticle() {
-        Backend.start()
-        val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
-        val search = Robolectric.buildActivity(SearchActivity::class.java,
-            SearchActivity.createIntent(RuntimeEnvironment.getApplication(), config)).setup().get()
+        val search = openSearch()
         val field = search.findViewById<EditText>(R.id.search_field)
 
         field.setText("gu")
@@ -49,14 +46,18 @@ class SearchActivityTest {
 
     @Test
     fun theToolbarsSearchIconOpensTheResults() {
-        Backend.start()
-        val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
-        val search = Robolectric.buildActivity(SearchActivity::class.java,
-            SearchActivity.createIntent(RuntimeEnvironment.getApplication(), config)).setup().get()
+        val search = openSearch()
         search.findViewById<EditText>(R.id.search_field).setText("gull")
 
         search.findViewById<View>(R.id.action_search).performClick()
 
         assertEquals(SearchResultActivity::class.java.name, Screens.next(search).component!!.className)
+    }
+
+    private fun openSearch(): SearchActivity {
+        Backend.start()
+        val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
+        return Robolectric.buildActivity(SearchActivity::class.java,
+            SearchActivity.createIntent(RuntimeEnvironment.getApplication(), config)).setup().get()
     }
 }
