@@ -263,7 +263,7 @@ class HomeFeedViewModel(
     private fun refreshFeedInternal() {
         val payload = homeIntentPayload
         val itemId = if (payload != null && homeIntentHelper.isFeedItemOpen(payload)) payload.id else null
-        feedRepository.refreshFeed(itemId.orEmpty())
+        feedRepository.loadFeed(itemId.orEmpty())
     }
 
     // emits the position of the first content item once, after the header items

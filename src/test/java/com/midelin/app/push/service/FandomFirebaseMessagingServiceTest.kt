@@ -1,16 +1,21 @@
 package com.midelin.app.push.service
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import com.cydanix.discussions.post.DiscussionsActivity
 import com.cydanix.discussions.post.reply.ReplyActivity
 import com.google.firebase.messaging.RemoteMessage
+import com.longtailvideo.jwplayer.JWPlayerView
+import com.midelin.app.R
+import com.midelin.app.home.HomeActivity
 import com.midelin.app.loader.DataLoaderActivity
 import com.midelin.app.push.dismiss.DismissNotificationService
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
+import com.midelin.app.video.JwPlayerActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -89,5 +94,30 @@ class FandomFirebaseMessagingServiceTest {
         }
         val reply = Robolectric.buildActivity(DiscussionsActivity::class.java, shadowOf(notification.actions[1].actionIntent).savedIntents.last()).setup().get()
         Screens.nextForResult(reply, ReplyActivity::class.java)
+    }
+
+    /** A video push for the Moderator: its tap starts the loader, which opens Home, and Home plays the trailer in the player. */
+    @Test
+    fun aVideoPushsTapPlaysTheVideo() {
+        SignedInStart.signIn(Backend.start(), "Moderator", "mod-pass")
+        SignedInStart.throughTheLoader()
+        val service = Robolectric.buildService(FandomFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            mapOf("action" to "video", "requestId" to "push-3", "title" to "Dragon Valley", "text" to "Emberwing takes flight: the trailer",
+                "slug" to "emberwing-trailer", "url" to "https://www.midelin.com/articles/emberwing-trailer")
+                .forEach { (key, value) -> putString(key, value) }
+        }))
+
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        SignedInStart.waitFor("posted notification") { manager.getNotification("push-3".hashCode()) != null }
+        val opened = shadowOf(manager.getNotification("push-3".hashCode()).contentIntent).savedIntents.last()
+        // A reader who gets pushes has allowed notifications, so Home asks for nothing first.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            SignedInStart.next(Robolectric.buildActivity(DataLoaderActivity::class.java, opened).setup().get())).setup().get()
+        val player = Robolectric.buildActivity(JwPlayerActivity::class.java, Screens.next(home)).setup().get()
+        val view = player.findViewById<JWPlayerView>(R.id.player_view)
+        Screens.idleUntil("the trailer in the player") { view.config != null }
+        assertEquals("https://cdn.jwplayer.com/manifests/vEmber01.m3u8", view.config.playlist.single().items.single().file)
     }
 }
