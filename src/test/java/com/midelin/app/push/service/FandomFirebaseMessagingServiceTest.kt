@@ -114,10 +114,12 @@ class FandomFirebaseMessagingServiceTest {
         // A reader who gets pushes has allowed notifications, so Home asks for nothing first.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val home = Robolectric.buildActivity(HomeActivity::class.java,
-            SignedInStart.next(Robolectric.buildActivity(DataLoaderActivity::class.java, opened).setup().get())).setup().get()
-        val player = Robolectric.buildActivity(JwPlayerActivity::class.java, Screens.next(home)).setup().get()
+            SignedInStart.next(Robolectric.buildActivity(DataLoaderActivity::class.java, opened).setup().get())).setup()
+        val player = Robolectric.buildActivity(JwPlayerActivity::class.java, Screens.next(home.get())).setup().get()
         val view = player.findViewById<JWPlayerView>(R.id.player_view)
         Screens.idleUntil("the trailer in the player") { view.config != null }
         assertEquals("https://cdn.jwplayer.com/manifests/vEmber01.m3u8", view.config.playlist.single().items.single().file)
+        // Home's pages take their views down before the next test's start closes their scopes.
+        home.pause().stop().destroy()
     }
 }
