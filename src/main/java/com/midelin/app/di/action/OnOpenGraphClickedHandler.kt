@@ -5,14 +5,14 @@ import android.content.Intent
 
 import com.midelin.app.deeplink.DeepLinkActivity
 import com.midelin.app.lightbox.LightboxActivity
-import com.midelin.app.lightbox.data.LightboxImage
-import com.midelin.app.lightbox.data.LightboxUrlImage
+import app.lightbox.LightboxImage
+import app.lightbox.LightboxUrlImage
 import com.midelin.app.video.JwPlayerActivity
-import com.midelin.app.video.JwPlayerIntentData
+import app.video.JwPlayerIntentData
 import com.midelin.app.video.YoutubePlayerActivity
 import com.cydanix.commons.extensions.EMPTY
 import com.cydanix.commons.utils.JwPlayerUrlHelper
-import com.cydanix.commons.utils.YoutubeUrlHelper
+import app.core.YoutubeUrls
 import com.cydanix.discussions.listener.OnOpenGraphClickedListener
 import com.cydanix.discussions.view.opengraph.OpenGraphTypeResolver
 
@@ -31,8 +31,8 @@ class OnOpenGraphClickedHandler : OnOpenGraphClickedListener {
                         && imageUrl.isNotBlank() -> getInstagramImageIntent(imageUrl, context, url)
                 isVideo
                         && JwPlayerUrlHelper.isJwPlayer(url) -> getJwPlayerIntent(url, title, context)
-                YoutubeUrlHelper.isYoutubeUrl(url) -> getYtPlayerIntent(url, context, title)
-                else -> DeepLinkActivity.getIntent(context, url)
+                YoutubeUrls.isYoutubeUrl(url) -> getYtPlayerIntent(url, context, title)
+                else -> DeepLinkActivity.buildIntent(context, url)
             }
         )
     }
@@ -42,7 +42,7 @@ class OnOpenGraphClickedHandler : OnOpenGraphClickedListener {
         context: Context,
         title: String
     ): Intent {
-        val videoId = YoutubeUrlHelper.getYoutubeVideoId(url)
+        val videoId = YoutubeUrls.extractVideoId(url)
         return YoutubePlayerActivity.createIntent(context, videoId, title)
     }
 
@@ -61,7 +61,7 @@ class OnOpenGraphClickedHandler : OnOpenGraphClickedListener {
             String.EMPTY,
             title
         )
-        return JwPlayerActivity.getDiscussionsVideoIntent(context, data)
+        return JwPlayerActivity.createDiscussionsIntent(context, data)
     }
 
     private fun getInstagramImageIntent(
@@ -72,7 +72,7 @@ class OnOpenGraphClickedHandler : OnOpenGraphClickedListener {
         val image: LightboxImage = LightboxUrlImage(imageUrl)
         // The post URL is passed on together with ACTION_INSTAGRAM, so the lightbox gets the
         // source link as well as the image.
-        return LightboxActivity.getIntent(context, image, url, ACTION_INSTAGRAM)
+        return LightboxActivity.createIntent(context, image, url, ACTION_INSTAGRAM)
     }
 
     companion object {

@@ -9,7 +9,7 @@ class ItemModifiers private constructor() {
 
     companion object {
         fun markAllAsRead(): AdapterItemModifier {
-            return { item ->
+            return AdapterItemModifier { item ->
                 when (item) {
                     is OnSiteNotificationItem -> item.copy(isRead = true)
                     is NotificationItem -> item.copy(isRead = true)
@@ -19,7 +19,7 @@ class ItemModifiers private constructor() {
         }
 
         fun markUriAsRead(uri: String): AdapterItemModifier {
-            return { adapterItem ->
+            return AdapterItemModifier { adapterItem ->
                 when (adapterItem) {
                     is OnSiteNotificationItem -> when {
                         adapterItem.referredContentUri == uri && !adapterItem.isRead -> adapterItem.copy(isRead = true)
@@ -31,7 +31,7 @@ class ItemModifiers private constructor() {
         }
 
         fun markIdAsRead(id: String): AdapterItemModifier {
-            return { adapterItem ->
+            return AdapterItemModifier { adapterItem ->
                 when (adapterItem) {
                     is NotificationItem -> when {
                         adapterItem.id == id -> adapterItem.copy(isRead = true)
@@ -43,7 +43,7 @@ class ItemModifiers private constructor() {
         }
 
         fun markSiteIdAsRead(siteId: String): AdapterItemModifier {
-            return { item ->
+            return AdapterItemModifier { item ->
                 when (item) {
                     is OnSiteNotificationItem -> when {
                         item.siteId == siteId && !item.isRead -> item.copy(isRead = true)

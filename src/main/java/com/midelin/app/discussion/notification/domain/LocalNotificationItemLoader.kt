@@ -13,7 +13,7 @@ class LocalNotificationItemLoader(private val notificationDao: NotificationDao,
 
     fun requestLocalNotifications(onsiteNotifications: List<OnSiteNotificationItem>, nextPage: NextPage): Single<Result> {
         return merger.mergeWith(
-                onSiteResult = Result.Success(onsiteNotifications, nextPage),
+                apiResult = Result.Success(onsiteNotifications, nextPage),
                 localNotifications = localNotifications(onsiteNotifications, nextPage)
         )
     }
@@ -21,10 +21,10 @@ class LocalNotificationItemLoader(private val notificationDao: NotificationDao,
     private fun localNotifications(onsiteNotifications: List<OnSiteNotificationItem>, nextPage: NextPage): Single<Result> {
         val (minDate, maxDate) = localNotificationRangeProvider.getDateRange(nextPage, onsiteNotifications)
         // The oldest on-site notification date becomes the local paging cursor
-        val lowestDate = onsiteNotifications.minBy { it.date }?.date?.time?.toString()
+        val lowestDate = onsiteNotifications.minByOrNull { it.date }?.date?.time?.toString()
         val newNextPage = NextPage.build(local = lowestDate)
 
-        return notificationDao.select(minDate = minDate, maxDate = maxDate)
+        return notificationDao.select(minDate = minDate, maxDateNotInclusive = maxDate)
                 .map { notifications -> notifications.mapTo(mutableListOf(), { it.toNotificationItem() }) }
                 .map { list ->
                     val page = if (!nextPage.hasRemote()) NextPage.none() else newNextPage

@@ -40,7 +40,7 @@ class MarkAsReadUseCase @Inject constructor(
      * returned here.
      */
     fun markIdAsRead(id: String): Single<MarkAsReadResponse> = Single
-        .fromCallable {
+        .fromCallable<MarkAsReadResponse> {
             notificationDao.markAsRead(id)
             MarkAsReadResponse.Success
         }
@@ -72,8 +72,8 @@ class MarkAsReadUseCase @Inject constructor(
     /**
      * A non-2xx HTTP response maps to Failure; only a thrown error can become NetworkError.
      */
-    private fun handleResponse(): (Single<Response<Void?>>) -> Single<MarkAsReadResponse> =
-        { observable: Single<Response<Void?>> ->
+    private fun handleResponse(): (Single<Response<Void>>) -> Single<MarkAsReadResponse> =
+        { observable: Single<Response<Void>> ->
             observable
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
