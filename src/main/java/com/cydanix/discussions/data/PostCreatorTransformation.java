@@ -11,7 +11,7 @@ public class PostCreatorTransformation {
     public static PostCreator transform(PostCreatorDTO postCreatorDTO) {
         // A badge permission missing from the map gives a null badge rather than an error. A null
         // DTO id is rejected by the PostCreator constructor.
-        Badge badge = BadgeKt.BADGES_MAP.get(postCreatorDTO.getBadgePermission());
+        UserBadge badge = BadgeMapping.INSTANCE.getBADGES_BY_NAME().get(postCreatorDTO.getBadgePermission());
         return new PostCreator(postCreatorDTO.getId(), postCreatorDTO.getName(),
                 postCreatorDTO.getAvatarUrl(), badge);
     }

@@ -84,7 +84,7 @@ class DiscussionThemeDecorator @Inject constructor(val theme: DiscussionTheme) {
         val buttonBorder = ContextCompat.getColor(view.context, R.color.dis_separator_weak).withAlpha(0.25f)
         view.background = RadiusDrawable(
             buttonBg,
-            12.dpToPx(),
+            12.dpToPx().toFloat(),
             buttonBorder,
             1.dpToPx()
         )
@@ -118,7 +118,7 @@ class DiscussionThemeDecorator @Inject constructor(val theme: DiscussionTheme) {
             intArrayOf(android.R.attr.state_selected),
             RadiusDrawable(
                 ContextCompat.getColor(view.context, R.color.dis_background_primary),
-                12.dpToPx(),
+                12.dpToPx().toFloat(),
                 ContextCompat.getColor(view.context, R.color.dis_separator_weak),
                 1.dpToPx()
             )
@@ -142,7 +142,7 @@ class DiscussionThemeDecorator @Inject constructor(val theme: DiscussionTheme) {
         val buttonColor = ContextCompat.getColor(view.context, R.color.dis_white).withAlpha(0.25f)
         val borderColor = ContextCompat.getColor(view.context, R.color.dis_separator_weak).withAlpha(0.25f)
         val drawable =
-            RadiusDrawable(buttonColor, 12.dpToPx(), borderColor, 1.dpToPx())
+            RadiusDrawable(buttonColor, 12.dpToPx().toFloat(), borderColor, 1.dpToPx())
         // With a null mask, the ripple is clipped to the content drawable's shape.
         view.background = RippleDrawable(
             ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.dis_ripple)),
@@ -226,11 +226,11 @@ class DiscussionThemeDecorator @Inject constructor(val theme: DiscussionTheme) {
         // The count uses textUnselected whether or not the item is upvoted. Only deletion switches
         // it to the disabled color.
         val textColor = if (isDeleted) theme.upVote.disabled else theme.upVote.textUnselected
-        upVoteButton.setTheme(theme.upVote.iconUnselected, theme.upVote.iconSelected)
+        upVoteButton.setIconColors(theme.upVote.iconUnselected, theme.upVote.iconSelected)
         if (isUpVoted) {
-            upVoteButton.showLikedIcon(animate)
+            upVoteButton.setLiked(animate)
         } else {
-            upVoteButton.showUnlikedIcon()
+            upVoteButton.setUnliked()
         }
         upVoteCountView.setTextColor(textColor)
     }
@@ -258,7 +258,7 @@ class DiscussionThemeDecorator @Inject constructor(val theme: DiscussionTheme) {
     }
 
     fun decorateCounter(counter: CounterView) {
-        counter.setAccentColor(theme.accentBackgroundColor)
+        counter.accentColor = theme.accentBackgroundColor
     }
 
     fun decorateCountdownSwitcher(countdownSwitcher: ViewSwitcher) {

@@ -13,7 +13,7 @@ class OpenGraphLoader @Inject constructor(
 ) {
     /**
      * The request runs on the io scheduler and results arrive on main. An HTTP error or a null
-     * body becomes Failure. Errors thrown upstream are not caught and reach the subscriber's
+     * body becomes Empty. Errors thrown upstream are not caught and reach the subscriber's
      * onError.
      */
     fun load(url: String): Observable<OpenGraphResult> {
@@ -26,7 +26,7 @@ class OpenGraphLoader @Inject constructor(
                     if (it.isSuccessful && openGraph != null) {
                         OpenGraphResult.Success(openGraph)
                     } else {
-                        OpenGraphResult.Failure
+                        OpenGraphResult.Empty
                     }
                 }
     }

@@ -3,7 +3,7 @@ package com.cydanix.discussions.post.section.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.cydanix.commons.extensions.addTo
 import com.cydanix.commons.extensions.nullToEmpty
 import com.cydanix.commons.extensions.setVisible
@@ -52,7 +52,7 @@ class OpenGraphWideSectionItemManager(
             siteName.text = item.siteName
             // The image URL and title are passed as empty strings when null. The thread id and url
             // are passed through as they are.
-            RxView.clicks(itemView)
+            itemView.clicks()
                     .subscribe { openGraphClickCallback(item.threadId, item.url, item.imageUrl.nullToEmpty(), item.title.nullToEmpty(), item.isVideo) }
                     .addTo(disposables)
         }

@@ -36,14 +36,14 @@ class PollTextSectionItemManager(
             // A poll held by ThreadStateCache for this post id takes precedence over the item's
             // own poll. The item's poll is used only when none is held.
             val poll = ThreadStateCache.getPoll(item.postId) ?: item.poll
-            pollGroupView.setPollView(item.threadId, item.postId, poll, item.isLocked)
-            pollGroupView.setOnClickCallback(onClickCallback)
+            pollGroupView.bindPoll(item.threadId, item.postId, poll, item.isLocked)
+            pollGroupView.onClickCallback = onClickCallback
         }
 
         override fun recycle() {
             // Detached on recycle, so an idle view keeps no reference to the callback until the
             // next bind sets it again.
-            pollGroupView.setOnClickCallback(null)
+            pollGroupView.onClickCallback = null
         }
     }
 }

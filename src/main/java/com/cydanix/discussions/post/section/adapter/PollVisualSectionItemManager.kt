@@ -45,7 +45,7 @@ class PollVisualSectionItemManager(
             // A poll held by ThreadStateCache for this post id takes precedence over the item's
             // own poll. The item's poll is used only when none is held.
             val poll = ThreadStateCache.getPoll(item.postId) ?: item.poll
-            visualPollView.setPollView(item.threadId, item.postId, poll, item.isLocked)
+            visualPollView.bindPoll(item.threadId, item.postId, poll, item.isLocked)
             visualPollView.setOnClickCallback(onClickCallback)
         }
 

@@ -54,7 +54,7 @@ class TagArticlePreviewItemManager(
             image.background = themeDecorator.getPlaceholder(image.context)
             if (item.image != null) {
                 imageLoader.loadImageWithCallback(image, item.image, true) {
-                    image.background = themeDecorator.colorPlaceholder
+                    image.background = themeDecorator.getColorPlaceholder()
                 }
             } else {
                 // With no image URL, the drawable is cleared so the previous item's picture does
