@@ -26,7 +26,7 @@ class CommunityAppHelper @Inject constructor(
         // errors.
         return Single.zip(
             listInstalledCommunityAppsPackages(),
-            jsonAssetsLoader.readJsonFromAssets(COMMUNITY_APPS_MAPPING, listStringResponse)
+            jsonAssetsLoader.readJsonFromAssets<Map<String, String>>(COMMUNITY_APPS_MAPPING, listStringResponse)
         ) { packageNames, mapping ->
             packageNames.filter { mapping.containsKey(it) }
                 .map { mapping[it] ?: "" }

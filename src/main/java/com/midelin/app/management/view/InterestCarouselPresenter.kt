@@ -99,7 +99,7 @@ class InterestCarouselPresenter(
     override val interestSelectionInterface: InterestSelectionInterface
         get() = interestController.interestSelectionInterface
 
-    override fun isClickable() = delegate.isClickable()
+    override val isClickable get() = delegate.isClickable
 
     override fun isSelected(interestId: String) = delegate.isSelected(interestId)
 
