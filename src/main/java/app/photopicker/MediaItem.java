@@ -2,7 +2,7 @@ package app.photopicker;
 
 import android.net.Uri;
 
-import core.TextPreconditions;
+import app.core.Preconditions;
 
 import java.io.File;
 import java.io.Serializable;
@@ -16,8 +16,8 @@ public class MediaItem implements Serializable {
     private boolean selected;
 
     public MediaItem(String path, String mimeType) {
-        this.path = TextPreconditions.requireNonEmpty(path);
-        this.mimeType = TextPreconditions.requireNonEmpty(mimeType);
+        this.path = Preconditions.requireNonEmpty(path);
+        this.mimeType = Preconditions.requireNonEmpty(mimeType);
     }
 
     public String getPath() {

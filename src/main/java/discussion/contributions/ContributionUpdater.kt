@@ -18,10 +18,10 @@ class ContributionUpdater(
          if (item.postContribution.post.postId != payload.postId) return item
 
         // Without a last editor the creator is null, and the mapper is not called.
-        val postCreator = if (payload.getLastEditor() != null) PostCreatorMapper.toPostCreator(payload.getLastEditor()) else null
+        val postCreator = if (payload.lastEditor != null) PostCreatorMapper.map(payload.lastEditor) else null
         // Sections are reparsed from the payload, so the displayed content follows the edit.
         val sectionItems = sectionsParser.parse(payload.title, payload.jsonModel, payload.threadId, payload.postId, payload.attachments)
-        val post = item.postContribution.withContent(
+        val post = item.postContribution.withPost(
             sectionItems,
             payload.jsonModel,
             payload.attachments,
@@ -35,7 +35,7 @@ class ContributionUpdater(
         // Threads match on the thread's postId, not on threadId.
         if (payload.postId != item.thread.postId) return item
 
-        val postCreator = if (payload.getLastEditor() != null) PostCreatorMapper.toPostCreator(payload.getLastEditor()) else null
+        val postCreator = if (payload.lastEditor != null) PostCreatorMapper.map(payload.lastEditor) else null
         val sectionItems = sectionsParser.parse(payload.title, payload.jsonModel, payload.threadId, payload.postId, payload.attachments)
         val thread = item.thread.with(
             payload.title,

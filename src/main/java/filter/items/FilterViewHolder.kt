@@ -9,7 +9,7 @@ import com.midelin.core.scheduler.SchedulerProvider
 import app.ui.extensions.addTo
 import app.ui.extensions.setVisibleOrGone
 import com.cydanix.discussions.data.ThreadSortType
-import discussion.R
+import com.midelin.app.R
 import discussion.category.FilterCallback
 import discussion.theme.ThemeApplier
 import io.reactivex.disposables.CompositeDisposable
@@ -61,7 +61,7 @@ class FilterViewHolder(
                     } else {
                         ThreadSortType.NEW
                     }
-                    filterCallback.setSortType(sortType, sitedId)
+                    filterCallback.onSortTypeSelected(sortType, sitedId)
                 }
                 .addTo(disposables)
     }
@@ -80,7 +80,7 @@ class FilterViewHolder(
      */
     fun bind(item: FilterItem) {
         filterButton.clicks()
-                .subscribe { filterCallback.openFilters() }
+                .subscribe { filterCallback.onFilterClicked() }
                 .addTo(disposables)
 
         filterButton.setVisibleOrGone(item.hasFilterOption)

@@ -8,7 +8,7 @@ internal object ScopedPreferencesFactory : (Scope, ParametersHolder) -> SetCurre
     override fun invoke(s: Scope, ph: ParametersHolder): SetCurrentFollowedFandomUseCase {
         // Gets the same holder instance that FollowedFandomFlow and the load use case receive.
         return SetCurrentFollowedFandomUseCase(
-            chosenFandomHolder = s.get(),
+            currentChosenFandomHolder = s.get(),
         )
     }
 }
