@@ -55,8 +55,8 @@ class InterestGridFragment : Fragment() {
                 emptyStateInjector.inject(
                     it,
                     GenericItem(
-                        label = getString(R.string.interest_search_no_results_label),
-                        content = getString(R.string.interest_search_no_results_content)
+                        title = getString(R.string.interest_search_no_results_label),
+                        description = getString(R.string.interest_search_no_results_content)
                     )
                 )
             }
