@@ -34,7 +34,7 @@ class BookmarkHandleUseCase(
             bookmarksManager.upsertBookmark(
                 NewsAndStoriesBookmark(
                     url = bookmarkUrlProvider.webViewUrl,
-                    saveDate = WikiDate(timeProvider.getNowMillis()),
+                    saveDate = WikiDate(timeProvider.getNowMillis() / 1000),
                     originalCard = originalCard
                 )
             )

@@ -16,12 +16,12 @@ object ShareIntents {
         DiscussionsIntentHelper.getThreadShareIntent(text, discussionDomain, threadId)
 
     /**
-     * Shares the tag's page (https://domain/f/t/title), the address the article screen reads tags
-     * from.
+     * Shares the tag's page (domain/f/t/title; the domain has its scheme), the address the article
+     * screen reads tags from.
      */
     fun createTagShareIntent(discussionDomain: String, title: String): Intent =
         Intent(Intent.ACTION_SEND)
             .setType("text/plain")
             .putExtra(Intent.EXTRA_SUBJECT, title)
-            .putExtra(Intent.EXTRA_TEXT, "https://$discussionDomain/f/t/${Uri.encode(title)}")
+            .putExtra(Intent.EXTRA_TEXT, "$discussionDomain/f/t/${Uri.encode(title)}")
 }

@@ -89,6 +89,18 @@ class NotificationsFragmentTest {
         assertEquals(0, unreadOnServer("Writer", "writer-pass", "1002"))
     }
 
+    /** The Reader's rows in Star Sailors, a reply to thread 100 and an upvote of it, each open the thread and are read. */
+    @Test
+    fun aReplyRowAndAThreadRowEachOpenTheirThread() {
+        val screen = open()
+        for (i in 0..1) {
+            rows(screen)[i].performClick()
+            SignedInStart.waitFor("thread 100's screen") { shadowOf(screen).nextStartedActivity?.getStringExtra("threadId") == "100" }
+        }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view).adapter as CategoryListAdapter
+        SignedInStart.waitFor("the rows read") { list.items.filterIsInstance<OnSiteNotificationItem>().all { it.isRead } }
+    }
+
     /** Thirty replies to the Writer's thread make 31 notifications: the first page holds 30, the list's end the rest. */
     @Test
     fun theListsEndLoadsTheNextPage() {

@@ -68,10 +68,10 @@ class ContributionLoadingTest {
 
         assertEquals(2, result.items.size)
         val thread = (result.items[0] as ThreadContributionItem).thread
-        assertEquals("t200", thread.threadId)
+        assertEquals("200", thread.threadId)
         assertEquals("poll1", thread.poll.id)
         val reply = result.items[1] as PostContributionItem
-        assertEquals("p102", reply.postContribution.post.postId)
-        assertEquals("t100", reply.postContribution.post.threadId)
+        assertEquals("102", reply.postContribution.post.postId)
+        assertEquals("100", reply.postContribution.post.threadId)
     }
 }

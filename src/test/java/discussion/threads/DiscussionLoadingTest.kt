@@ -76,19 +76,19 @@ class DiscussionLoadingTest {
         val result = repository.loadFirstPage("1001", emptyList(), true).blockingFirst() as ThreadListResult.Success
 
         val threads = result.items.map { it as Thread }
-        assertEquals(listOf("t200", "t100"), threads.map { it.threadId })
-        assertEquals(TitleSection("t100", "Which ship would you captain?"), threads[1].body.first())
+        assertEquals(listOf("200", "100"), threads.map { it.threadId })
+        assertEquals(TitleSection("100", "Which ship would you captain?"), threads[1].body.first())
         assertEquals(null, result.nextPage)
     }
 
     @Test
     fun opensAThreadWithItsPosts() {
-        val response = api.getThread("1001", "t100", "20", true).blockingFirst().body()!!
+        val response = api.getThread("1001", "100", "20", true).blockingFirst().body()!!
         val loaded = ThreadMapper(embedParser, sectionsParser, JsonModelParser(moshi), noBlockedUsers).toThread(response)
 
         assertEquals("Which ship would you captain?", loaded.thread.content.title)
         assertEquals(1, loaded.thread.upvoteCount)
-        assertEquals(listOf("p101", "p102"), loaded.reversedPostList.map { it.postId })
+        assertEquals(listOf("101", "102"), loaded.reversedPostList.map { it.postId })
         assertEquals(
             setOf("The Iron Gull, it never sinks.", "Dawn Runner all the way."),
             loaded.reversedPostList.map { it.content.body }.toSet()

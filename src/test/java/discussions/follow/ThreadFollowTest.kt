@@ -69,7 +69,7 @@ class ThreadFollowTest {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build().create(type)
 
-    /** Thread t100 of community 1001, as the thread list loads it for this session. */
+    /** Thread 100 of community 1001, as the thread list loads it for this session. */
     private fun listedThread(token: String?): Thread {
         val openGraphHelper = OpenGraphHelper(ImageOptimizer(context))
         val sectionsParser = SectionsParser(OpenGraphTypeResolver, IndentSpanSettingsProviderImpl(), openGraphHelper)
@@ -93,7 +93,7 @@ class ThreadFollowTest {
                 override fun trackDiscussionsNotFound(forumId: String) = Unit
             })
         val result = repository.loadFirstPage("1001", emptyList(), true).blockingFirst() as ThreadListResult.Success
-        return result.items.map { it as Thread }.single { it.threadId == "t100" }
+        return result.items.map { it as Thread }.single { it.threadId == "100" }
     }
 
     private fun signIn(username: String, password: String): String {

@@ -43,7 +43,7 @@ import tags.DiscussionFragment
 /**
  * A thread opened as deep links, pushes and the thread list open it shows its first post and the replies from the backend;
  * its actions (older and newer replies, upvote, poll vote, follow, share, a reply's delete and undelete) reach the backend, and a guest's upvote or
- * follow asks for a login.
+ * follow asks for a login; the tag screen its tags label opens shares the tag's link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -87,16 +87,16 @@ class ThreadScreenTest {
     @Test
     fun aThreadShowsItsFirstPostAndReplies() {
         SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
         val expected = listOf("I would pick the Dawn Runner for its speed.", "The Iron Gull, it never sinks.", "Dawn Runner all the way.")
         assertTrue(texts(activity.window.decorView).containsAll(expected))
     }
 
-    /** Gives thread t100 a second page of replies: 19 more from the Writer, so its oldest reply is on page two. */
+    /** Gives thread 100 a second page of replies: 19 more from the Writer, so its oldest reply is on page two. */
     private fun nineteenMoreReplies(url: String) {
         val writer = login(url, "Writer", "writer-pass")
         for (i in 1..19) {
-            val reply = """{"threadId":"t100","body":"Reply $i","siteId":"1001"}""".toRequestBody("application/json".toMediaType())
+            val reply = """{"threadId":"100","body":"Reply $i","siteId":"1001"}""".toRequestBody("application/json".toMediaType())
             OkHttpClient().newCall(Request.Builder().url("$url/wikia.php?controller=DiscussionPost&method=create")
                 .header("X-Fandom-Session-Token", writer).post(reply).build()).execute().close()
         }
@@ -107,7 +107,7 @@ class ThreadScreenTest {
         val url = Backend.start()
         nineteenMoreReplies(url)
         SignedInStart.signIn(url, "Reader", "reader-pass")
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
         assertFalse("The Iron Gull, it never sinks." in texts(activity.window.decorView))
 
         activity.findViewById<View>(R.id.button_view_more_comments).performClick()
@@ -120,7 +120,7 @@ class ThreadScreenTest {
         val url = Backend.start()
         nineteenMoreReplies(url)
         SignedInStart.signIn(url, "Reader", "reader-pass")
-        val intent = DiscussionIntents.createThreadIntent(RuntimeEnvironment.getApplication(), "starsailors.midelin.com", "1001", "t100", "p101")
+        val intent = DiscussionIntents.createThreadIntent(RuntimeEnvironment.getApplication(), "starsailors.midelin.com", "1001", "100", "101")
         screen = Robolectric.buildActivity(DiscussionsActivity::class.java, intent).setup()
         val activity: Activity = screen!!.get()
         // the permalink's page holds the old reply alone; the list is at its end, so the newer page follows
@@ -135,7 +135,7 @@ class ThreadScreenTest {
     fun anUpvoteOfTheFirstPostReachesTheBackendAndMovesTheCount() {
         val url = Backend.start()
         SignedInStart.signIn(url, "Reader", "reader-pass")
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
         val count = activity.findViewById<TextView>(R.id.upvote_count)
         assertEquals("1", count.text.toString())
 
@@ -143,42 +143,42 @@ class ThreadScreenTest {
 
         assertEquals("2", activity.findViewById<TextView>(R.id.upvote_count).text.toString())
         val token = login(url, "Reader", "reader-pass")
-        SignedInStart.waitFor("the upvote on the backend") { "\"upvoteCount\":2" in backendThread(url, token, "t100") }
+        SignedInStart.waitFor("the upvote on the backend") { "\"upvoteCount\":2" in backendThread(url, token, "100") }
     }
 
     @Test
     fun aVoteInTheThreadsPollReachesTheBackend() {
         val url = Backend.start()
         SignedInStart.signIn(url, "Reader", "reader-pass")
-        val activity = open("t200", "The navigator")
+        val activity = open("200", "The navigator")
 
         activity.window.decorView.findViewWithTag<View>("a2").performClick()
 
         val token = login(url, "Reader", "reader-pass")
-        SignedInStart.waitFor("the poll vote on the backend") { Regex("\"userVotes\":\\[\"a2\"]").containsMatchIn(backendThread(url, token, "t200")) }
+        SignedInStart.waitFor("the poll vote on the backend") { Regex("\"userVotes\":\\[\"a2\"]").containsMatchIn(backendThread(url, token, "200")) }
     }
 
     @Test
     fun aSignedInReaderFollowsTheThreadFromItsMenu() {
-        t100FromItsMenu("Reader", "reader-pass", R.id.followDiscussion, "\"isFollowed\":true")
+        threadFromItsMenu("Reader", "reader-pass", R.id.followDiscussion, "\"isFollowed\":true")
     }
 
     @Test
     fun aModeratorLocksTheThreadFromItsMenu() {
-        t100FromItsMenu("Moderator", "mod-pass", R.id.lockButton, "\"isLocked\":true")
+        threadFromItsMenu("Moderator", "mod-pass", R.id.lockButton, "\"isLocked\":true")
     }
 
-    /** [user] picks [item] in the menu of thread t100; the backend's thread then shows [state]. */
-    private fun t100FromItsMenu(user: String, password: String, item: Int, state: String) {
+    /** [user] picks [item] in the menu of thread 100; the backend's thread then shows [state]. */
+    private fun threadFromItsMenu(user: String, password: String, item: Int, state: String) {
         val url = Backend.start()
         SignedInStart.signIn(url, user, password)
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
 
         activity.findViewById<View>(R.id.more_button).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
 
         val token = login(url, user, password)
-        SignedInStart.waitFor("$state on the backend") { state in backendThread(url, token, "t100") }
+        SignedInStart.waitFor("$state on the backend") { state in backendThread(url, token, "100") }
     }
 
     /** Opens the menu of the post that shows [text]. */
@@ -193,35 +193,35 @@ class ThreadScreenTest {
     fun aModeratorDeletesAReplyAfterTheRemovalQuestionAndUndeletesIt() {
         val url = Backend.start()
         SignedInStart.signIn(url, "Moderator", "mod-pass")
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
         val reader = login(url, "Reader", "reader-pass")
 
         menuOf(activity, "Dawn Runner all the way.").performIdentifierAction(R.id.deleteButton, 0)
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Delete this reply?", question.findViewById<TextView>(android.R.id.message)!!.text.toString())
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        SignedInStart.waitFor("the reply deleted") { "Dawn Runner all the way." !in backendThread(url, reader, "t100") }
+        SignedInStart.waitFor("the reply deleted") { "Dawn Runner all the way." !in backendThread(url, reader, "100") }
 
         menuOf(activity, "Dawn Runner all the way.").performIdentifierAction(R.id.undeleteButton, 0)
-        SignedInStart.waitFor("the reply restored") { "Dawn Runner all the way." in backendThread(url, reader, "t100") }
+        SignedInStart.waitFor("the reply restored") { "Dawn Runner all the way." in backendThread(url, reader, "100") }
     }
 
     @Test
     fun shareSendsTheThreadsLink() {
         SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
 
         shadowOf(activity).clickMenuItem(1)
 
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://starsailors.midelin.com/f/p/t100"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://starsailors.midelin.com/f/p/100"))
     }
 
     @Test
     fun aGuestsFollowOpensTheLoginScreenWithTheThreadPending() {
         Backend.start()
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
 
         activity.findViewById<View>(R.id.more_button).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.followDiscussion, 0)
@@ -229,33 +229,46 @@ class ThreadScreenTest {
         val login = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LoginLandingActivity::class.java.name, login.intent.component!!.className)
         val pending = login.intent.getBundleExtra("key-login-bundle")!!.getSerializable("thread_to_follow") as Thread
-        assertEquals("t100", pending.threadId)
+        assertEquals("100", pending.threadId)
     }
 
     @Test
     fun aGuestsUpvoteOpensTheLoginScreenAndSendsNothing() {
         val url = Backend.start()
-        val activity = open("t100", "Dawn Runner all the way.")
+        val activity = open("100", "Dawn Runner all the way.")
 
         activity.findViewById<View>(R.id.upvote_layout).performClick()
 
         assertEquals(LoginLandingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("1", activity.findViewById<TextView>(R.id.upvote_count).text.toString())
-        assertTrue("\"upvoteCount\":1" in backendThread(url, login(url, "Writer", "writer-pass"), "t100"))
+        assertTrue("\"upvoteCount\":1" in backendThread(url, login(url, "Writer", "writer-pass"), "100"))
     }
 
     @Test
     fun theTagsLabelOpensTheTagsThreadsOrForSeveralTagsTheTagsDialog() {
         Backend.start()
-        val single = open("t100", "Dawn Runner all the way.")
+        val single = open("100", "Dawn Runner all the way.")
         single.findViewById<View>(R.id.article_tags_label).performClick()
         val tag = shadowOf(single).nextStartedActivity
         assertEquals(TagActivity::class.java.name, tag.component!!.className)
         assertEquals("Dawn Runner", (tag.getSerializableExtra("tag") as ArticleTag).title)
         screen!!.pause().stop().destroy()
 
-        val several = open("t200", "The navigator") as FragmentActivity
+        val several = open("200", "The navigator") as FragmentActivity
         several.findViewById<View>(R.id.article_tags_label).performClick()
         SignedInStart.waitFor("the tags dialog") { several.supportFragmentManager.fragments.any { it is DiscussionFragment } }
+    }
+
+    @Test
+    fun theTagScreenOpenedFromTheTagsLabelSharesTheTagsLink() {
+        Backend.start()
+        open("100", "Dawn Runner all the way.").findViewById<View>(R.id.article_tags_label).performClick()
+        val tag = Robolectric.buildActivity(TagActivity::class.java, shadowOf(screen!!.get()).nextStartedActivity).setup()
+
+        shadowOf(tag.get()).clickMenuItem(R.id.menu_tag_share)
+
+        val sent = shadowOf(tag.get()).nextStartedActivity
+        tag.pause().stop().destroy()
+        assertEquals("https://starsailors.midelin.com/f/t/Dawn%20Runner", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

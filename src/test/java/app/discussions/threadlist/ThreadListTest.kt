@@ -147,7 +147,7 @@ class ThreadListTest {
     }
 
     /** The thread ([id]) as the backend gives it to the user with [token]. */
-    private fun backendThread(token: String, id: String = "t100") = OkHttpClient().newCall(
+    private fun backendThread(token: String, id: String = "100") = OkHttpClient().newCall(
         Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=$id&wikiId=1001")
             .header("X-Fandom-Session-Token", token).build()
     ).execute().body!!.string()
@@ -237,7 +237,7 @@ class ThreadListTest {
 
     @Test
     fun aDeletedThreadShowsOnlyToAModeratorWhoMayHideDeletedThreads() {
-        post(signIn("Moderator", "mod-pass", store = false), "DiscussionThread&method=delete&threadId=t100")
+        post(signIn("Moderator", "mod-pass", store = false), "DiscussionThread&method=delete&threadId=100")
         val readers = openList("Best crew member?")
         assertEquals(listOf(false, null), listOf("Which ship would you captain?" in texts(readers), readers.findViewById<View>(R.id.checkbox)))
         closePage()
@@ -255,9 +255,9 @@ class ThreadListTest {
         val poll = card(openList(), "Best crew member?")
         poll.findViewById<View>(R.id.upvote_layout).performClick()
         poll.findViewWithTag<View>("a2").performClick()
-        waitFor { "\"hasUpvoted\":true" in backendThread(token, "t200") && "\"userVotes\":[\"a2\"]" in backendThread(token, "t200") }
-        assertTrue(backendThread(token, "t200"), "\"hasUpvoted\":true" in backendThread(token, "t200"))
-        assertTrue(backendThread(token, "t200"), "\"userVotes\":[\"a2\"]" in backendThread(token, "t200"))
+        waitFor { "\"hasUpvoted\":true" in backendThread(token, "200") && "\"userVotes\":[\"a2\"]" in backendThread(token, "200") }
+        assertTrue(backendThread(token, "200"), "\"hasUpvoted\":true" in backendThread(token, "200"))
+        assertTrue(backendThread(token, "200"), "\"userVotes\":[\"a2\"]" in backendThread(token, "200"))
     }
 
     @Test
@@ -267,7 +267,7 @@ class ThreadListTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val screen = RuntimeEnvironment.getApplication().packageManager.resolveActivity(opened, 0)!!.activityInfo.name
         assertEquals(DiscussionsActivity::class.java.name, screen)
-        assertTrue(opened.extras.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it) == "t100" })
+        assertTrue(opened.extras.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it) == "100" })
     }
 
     @Test
@@ -275,7 +275,7 @@ class ThreadListTest {
         card(openList(), "Which ship would you captain?").findViewById<View>(R.id.thread_share_button).performClick()
         val sent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://starsailors.midelin.com/f/p/t100"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://starsailors.midelin.com/f/p/100"))
     }
 
     @Test
@@ -287,8 +287,8 @@ class ThreadListTest {
         assertEquals(listOf(false, false, false, false, false, true), shown.map { menu.findItem(it).isVisible })
         menu.performIdentifierAction(R.id.reportButton, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { "\"isReported\":true" in backendThread(token, "t200") }
-        assertTrue(backendThread(token, "t200"), "\"isReported\":true" in backendThread(token, "t200"))
+        waitFor { "\"isReported\":true" in backendThread(token, "200") }
+        assertTrue(backendThread(token, "200"), "\"isReported\":true" in backendThread(token, "200"))
     }
 
     /** A reader blocks a thread's writer from its menu: the writer's threads are hidden. */
@@ -304,17 +304,17 @@ class ThreadListTest {
 
     @Test
     fun aModeratorApprovesAReportedThread() {
-        post(signIn("Reader", "reader-pass", store = false), "DiscussionModeration&method=reportPost&postId=op-t200")
+        post(signIn("Reader", "reader-pass", store = false), "DiscussionModeration&method=reportPost&postId=op-200")
         val token = signIn("Moderator", "mod-pass")
         pickFromMenu(openList(), "Best crew member?", R.id.approveButton)
-        waitFor { "\"isReported\":false" in backendThread(token, "t200") }
-        assertTrue(backendThread(token, "t200"), "\"isReported\":false" in backendThread(token, "t200"))
+        waitFor { "\"isReported\":false" in backendThread(token, "200") }
+        assertTrue(backendThread(token, "200"), "\"isReported\":false" in backendThread(token, "200"))
     }
 
     @Test
     fun aModeratorRestoresADeletedThread() {
         val token = signIn("Moderator", "mod-pass")
-        post(token, "DiscussionThread&method=delete&threadId=t100")
+        post(token, "DiscussionThread&method=delete&threadId=100")
         pickFromMenu(openList(), "Which ship would you captain?", R.id.undeleteButton)
         waitFor { "\"isDeleted\":false" in backendThread(token) }
         assertTrue(backendThread(token), "\"isDeleted\":false" in backendThread(token))
@@ -323,13 +323,13 @@ class ThreadListTest {
     @Test
     fun aModeratorLocksOneThreadAndUnlocksAnother() {
         val token = signIn("Moderator", "mod-pass")
-        post(token, "DiscussionThread&method=lock&threadId=t200")
+        post(token, "DiscussionThread&method=lock&threadId=200")
         val list = openList()
         pickFromMenu(list, "Which ship would you captain?", R.id.lockButton)
         pickFromMenu(list, "Best crew member?", R.id.unlockButton)
-        waitFor { "\"isLocked\":true" in backendThread(token) && "\"isLocked\":false" in backendThread(token, "t200") }
+        waitFor { "\"isLocked\":true" in backendThread(token) && "\"isLocked\":false" in backendThread(token, "200") }
         assertTrue(backendThread(token), "\"isLocked\":true" in backendThread(token))
-        assertTrue(backendThread(token, "t200"), "\"isLocked\":false" in backendThread(token, "t200"))
+        assertTrue(backendThread(token, "200"), "\"isLocked\":false" in backendThread(token, "200"))
     }
 
     @Test
@@ -337,7 +337,7 @@ class ThreadListTest {
         val token = signIn("Reader", "reader-pass")
         pickFromMenu(openList(), "Which ship would you captain?", R.id.editButton)
         val edit = Screens.next(page.get())
-        assertEquals("t100", (edit.getSerializableExtra("thread") as DiscussionThread).threadId)
+        assertEquals("100", (edit.getSerializableExtra("thread") as DiscussionThread).threadId)
         val editor = Robolectric.buildActivity(PostCreationActivity::class.java, edit).setup()
         try {
             val creation = editor.get()
@@ -362,9 +362,9 @@ class ThreadListTest {
         val list = openList()
         pickFromMenu(list, "Best crew member?", R.id.reportButton)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { "\"isReported\":true" in backendThread(token, "t200") }
+        waitFor { "\"isReported\":true" in backendThread(token, "200") }
         pickFromMenu(list, "Best crew member?", R.id.undoReportButton)
-        waitFor { "\"isReported\":false" in backendThread(token, "t200") }
-        assertTrue(backendThread(token, "t200"), "\"isReported\":false" in backendThread(token, "t200"))
+        waitFor { "\"isReported\":false" in backendThread(token, "200") }
+        assertTrue(backendThread(token, "200"), "\"isReported\":false" in backendThread(token, "200"))
     }
 }

@@ -55,12 +55,12 @@ class ReplyTest {
         editor.postMessage("""{"id":"2","type":"editorContent","payload":{"body":"Mara, no doubt.","jsonModel":{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","text":"Mara, no doubt."}]}]},"attachments":{}}}""")
 
         Screens.idleUntil("the reply screen to close") { reply.isFinishing }
-        val thread = thread(url, "t200", "1001")
+        val thread = thread(url, "200", "1001")
         assertTrue(thread, "Mara, no doubt." in thread)
         // The reply screen then hands on to the thread, marked as just replied to.
         val next = Screens.next(reply)
         assertTrue(next.toString(), next.action == "com.cydanix.discussions.ui.VIEW_INDIVIDUAL_THREAD" &&
-            next.getStringExtra("threadId") == "t200" && next.getBooleanExtra("just_added_reply", false))
+            next.getStringExtra("threadId") == "200" && next.getBooleanExtra("just_added_reply", false))
     }
     @Test
     fun aReplyCarriesAnImagePickedInTheGalleryAndUploaded() {
@@ -77,14 +77,14 @@ class ReplyTest {
 
         Screens.idleUntil("the reply screen to close") { reply.isFinishing }
         val uploaded = Regex("https://images.example/discussions/[0-9]+.jpg").find(image)!!.value
-        assertTrue(thread(url, "t200", "1001"), uploaded in thread(url, "t200", "1001"))
+        assertTrue(thread(url, "200", "1001"), uploaded in thread(url, "200", "1001"))
     }
 
     @Test
     fun aReplyEditedFromItsMenuOnTheThreadScreenIsSavedAndShown() {
         val url = Backend.start()
         signIn(url, "Reader", "reader-pass")
-        val intent = DiscussionIntents.buildThreadIntent(RuntimeEnvironment.getApplication(), "dragonvalley.midelin.com", "1002", "t300",
+        val intent = DiscussionIntents.buildThreadIntent(RuntimeEnvironment.getApplication(), "dragonvalley.midelin.com", "1002", "300",
             null, false, null, false, null, null)
         val screen = Robolectric.buildActivity(DiscussionsActivity::class.java, intent).also { screens += it }.setup().get()
         Screens.idleUntil("the reader's reply") { find(screen.window.decorView, "Look behind the waterfall.") != null }
@@ -103,7 +103,7 @@ class ReplyTest {
         editor.postMessage("""{"id":"2","type":"editorContent","payload":{"body":"Look under the bridge.","jsonModel":{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","text":"Look under the bridge."}]}]},"attachments":{}}}""")
 
         Screens.idleUntil("the edit to be saved") { edit.isFinishing }
-        assertTrue(thread(url, "t300", "1002"), "Look under the bridge." in thread(url, "t300", "1002"))
+        assertTrue(thread(url, "300", "1002"), "Look under the bridge." in thread(url, "300", "1002"))
         shadowOf(screen).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         Screens.idleUntil("the edited reply on the thread screen") { find(screen.window.decorView, "Look under the bridge.") != null }
     }

@@ -73,7 +73,7 @@ class FandomFirebaseMessagingServiceTest {
         val service = Robolectric.buildService(FandomFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             mapOf("action" to "discussion", "requestId" to "push-2", "title" to "Moderator replied", "text" to "The Iron Gull, it never sinks.",
-                "domainUrl" to "starsailors.midelin.com", "siteId" to "1001", "threadId" to "t100", "postId" to "p101", "causedByUser" to "102")
+                "domainUrl" to "starsailors.midelin.com", "siteId" to "1001", "threadId" to "100", "postId" to "101", "causedByUser" to "102")
                 .forEach { (key, value) -> putString(key, value) }
         }))
 
@@ -82,15 +82,15 @@ class FandomFirebaseMessagingServiceTest {
         val notification = manager.getNotification("push-2".hashCode())
         assertEquals(2, notification.actions.size)
         val opened = shadowOf(notification.contentIntent).savedIntents.last()
-        assertEquals("p101", opened.getStringExtra("postId"))
+        assertEquals("101", opened.getStringExtra("postId"))
         assertEquals("Star Sailors", opened.getStringExtra("discussionName"))
 
         val thread = Robolectric.buildActivity(DiscussionsActivity::class.java, opened).setup().get()
         SignedInStart.waitFor("the reply in its thread") { "The Iron Gull, it never sinks." in Screens.texts(thread.window.decorView).map { it.trim() } }
         Robolectric.buildActivity(DiscussionsActivity::class.java, shadowOf(notification.actions[0].actionIntent).savedIntents.last()).setup()
-        val getThread = Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=t100&wikiId=1001").build()
+        val getThread = Request.Builder().url("$url/wikia.php?controller=DiscussionThread&method=getThread&threadId=100&wikiId=1001").build()
         SignedInStart.waitFor("the upvote on the backend") {
-            Regex("\"id\":\"p101\".*?\"upvoteCount\":1", RegexOption.DOT_MATCHES_ALL).containsMatchIn(OkHttpClient().newCall(getThread).execute().body!!.string())
+            Regex("\"id\":\"101\",\"siteId\".*?\"upvoteCount\":1", RegexOption.DOT_MATCHES_ALL).containsMatchIn(OkHttpClient().newCall(getThread).execute().body!!.string())
         }
         val reply = Robolectric.buildActivity(DiscussionsActivity::class.java, shadowOf(notification.actions[1].actionIntent).savedIntents.last()).setup().get()
         Screens.nextForResult(reply, ReplyActivity::class.java)

@@ -10,6 +10,9 @@ import com.midelin.app.deeplink.DeepLinkActivityTest
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.testing.signIn
+import home.DefaultHomePagerAdapter
+import java.text.DateFormat
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** A story opened from its link: the reader loads the story's page from the backend into the web view (a link on a host
- *  other than the content hub's stays as it is), share sends the link and the bookmark button saves the story. */
+ *  other than the content hub's stays as it is), share sends the link and the bookmark button saves the story, dated today
+ *  in Home's bookmarks tab. */
 @RunWith(RobolectricTestRunner::class)
 class OriginalWebViewActivityTest {
 
@@ -45,5 +49,7 @@ class OriginalWebViewActivityTest {
         activity.findViewById<View>(R.id.bookmark_button).performClick()
         Screens.idleUntil("the bookmark") { saved.values().lastOrNull()?.isNotEmpty() == true }
         assertEquals("Emberwing takes flight: the trailer", (saved.values().last().single() as NewsAndStoriesBookmark).originalCard.title)
+        val tab = Screens.host { DefaultHomePagerAdapter(it, null).createFragment(3) }
+        Screens.idleUntil("the story dated today") { DateFormat.getDateInstance().format(Date()) in Screens.texts(tab.window.decorView) }
     }
 }

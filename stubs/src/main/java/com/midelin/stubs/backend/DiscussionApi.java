@@ -314,7 +314,7 @@ final class DiscussionApi {
             if ((title == null || title.isBlank()) && (body.get("body") == null || Json.str(body.get("body")).isBlank())) {
                 return Res.error(400, "empty thread");
             }
-            String id = "t" + store.nextId();
+            String id = store.nextId();
             Map<String, Object> t = Json.obj("id", id, "siteId", wiki, "forumId", forum, "title", title, "creatorId", me,
                     "created", System.currentTimeMillis() / 1000, "body", body.get("body") == null ? "" : body.get("body"),
                     "jsonModel", body.get("jsonModel"), "funnel", body.getOrDefault("funnel", "TEXT"),
@@ -374,7 +374,7 @@ final class DiscussionApi {
             if (flag(t, "locked") && !isModerator(me, t.get("siteId"))) return Res.error(403, "thread locked");
             String text = Json.str(body.get("body"));
             if ((text == null || text.isBlank()) && images(body).isEmpty()) return Res.error(400, "empty post");
-            Map<String, Object> p = Json.obj("id", "p" + store.nextId(), "creatorId", me, "created", System.currentTimeMillis() / 1000,
+            Map<String, Object> p = Json.obj("id", store.nextId(), "creatorId", me, "created", System.currentTimeMillis() / 1000,
                     "body", text == null ? "" : text, "jsonModel", body.get("jsonModel"), "upvoters", new ArrayList<>(), "images", images(body));
             List<Object> posts = Json.list(t.get("posts"));
             posts.add(p);
