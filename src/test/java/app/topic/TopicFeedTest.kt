@@ -105,7 +105,7 @@ class TopicFeedTest {
         val page = InterestPageTest.openHarborStreet(SignedInReader("Reader", "reader-pass"), "The Clockwork Library")
         val tabs = page.findViewById<TabLayout>(R.id.tabs)
         waitFor("the page's tabs") { tabs.tabCount > 0 }
-        assertEquals("News tab", tabs.getTabAt(0)!!.text.toString())
+        assertEquals("News", tabs.getTabAt(0)!!.text.toString())
         waitFor("the topic feed") { page.findViewById<RecyclerView>(R.id.feed_recycler_view) != null }
         val list = page.findViewById<RecyclerView>(R.id.feed_recycler_view)
         val adapter = list.adapter as CategoryListAdapter

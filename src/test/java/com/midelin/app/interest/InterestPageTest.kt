@@ -30,7 +30,7 @@ class InterestPageTest {
         // Its wiki has no discussions, so the page holds the wiki tab alone, under the interest's name.
         waitFor("the page's tabs") { tabs.tabCount > 0 }
         assertEquals("Harbor Street", activity.findViewById<TextView>(R.id.fandom_name).text.toString())
-        assertEquals(listOf("Wiki tab"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Wiki"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.core.PermissionUtils
 import app.media.MediaAttachment
@@ -29,8 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The own profile's editor: a new bio saved on the server, and an avatar picked in the gallery, cropped and uploaded. */
+/** The own profile's editor: a new bio saved on the server, an unsaved one offered for discarding on back, and an avatar picked in the gallery, cropped and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditActivityTest {
 
@@ -73,6 +75,15 @@ class ProfileEditActivityTest {
         shadowOf(profile).receiveResult(editRequest, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertEquals("Reads about ships.", profile.findViewById<TextView>(R.id.profile_bio).text.toString())
         assertTrue(URL("$url/user-attribute/user/101").readText().contains("Reads about ships.\""))
+    }
+
+    @Test
+    fun backWithAnUnsavedBioAsksWhetherToDiscardIt() {
+        val (_, edit) = openEditor()
+        edit.findViewById<EditText>(R.id.bio).setText("Reads about ships.")
+        edit.onBackPressed()
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Discard your changes?", question.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
