@@ -98,6 +98,7 @@ class FeedFragmentTest {
         Screens.idleUntil("the interest followed") { follow.displayedChild == 1 }
         follow.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Do you want to stop following ${trending.getChildAt(0).findViewById<android.widget.TextView>(R.id.title).text}?", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(1, follow.displayedChild)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.idleUntil("the interest unfollowed") { follow.displayedChild == 0 }

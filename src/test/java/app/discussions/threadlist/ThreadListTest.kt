@@ -2,6 +2,9 @@ package app.discussions.threadlist
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +32,7 @@ import com.midelin.app.lightbox.LightboxActivity
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.authorization.data.UserAuthData
+import java.util.concurrent.TimeUnit
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -258,6 +262,17 @@ class ThreadListTest {
         waitFor { "\"hasUpvoted\":true" in backendThread(token, "t200") && "\"userVotes\":[\"a2\"]" in backendThread(token, "t200") }
         assertTrue(backendThread(token, "t200"), "\"hasUpvoted\":true" in backendThread(token, "t200"))
         assertTrue(backendThread(token, "t200"), "\"userVotes\":[\"a2\"]" in backendThread(token, "t200"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf("50%", "50%"), listOf("a1", "a2").map { drawnLabel(poll.findViewWithTag(it)) })
+    }
+
+    /** The label an answer draws beside its text. */
+    private fun drawnLabel(answer: View): String? {
+        var label: String? = null
+        answer.draw(object : Canvas(Bitmap.createBitmap(answer.width, answer.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { label = text }
+        })
+        return label
     }
 
     @Test

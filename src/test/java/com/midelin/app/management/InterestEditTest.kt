@@ -98,6 +98,7 @@ class InterestEditTest {
         val reader = SignedInReader("Reader", "reader-pass")
         val root = openDiscover().window.decorView
         waitFor("the featured row") { "Star Sailors" in featured(root) }
+        assertEquals("Featured", root.findViewById<TextView>(R.id.featured_header).text.toString())
         val button = featured(root).getValue("Star Sailors").findViewById<View>(R.id.follow_button)
         button.performClick()
         waitFor("the unfollow on the backend") { reader.followed() == listOf("3") }

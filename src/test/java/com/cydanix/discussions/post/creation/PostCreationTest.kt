@@ -77,6 +77,7 @@ class PostCreationTest {
         // a look at the preview before Post: the pick reaches the post after a short pause
         val picked = System.currentTimeMillis()
         Screens.idleUntil("a look at the preview") { System.currentTimeMillis() - picked > 1000 }
+        assertEquals("Category in Star Sailors", creation.findViewById<android.widget.TextView>(R.id.category_label).text.toString())
         action.performClick()
 
         Screens.idleUntil("the post to be made") { creation.isFinishing }
