@@ -3,6 +3,7 @@ package com.midelin.app.login.signup
 import android.app.Activity
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.session.UserSessionRepository
 import com.google.android.material.textfield.TextInputLayout
 import com.midelin.app.R
@@ -17,11 +18,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.util.Date
 
 /**
  * The four steps of sign-up against the backend, which checks the username and asks for a proof of work before it
- * registers: a free name ends signed in; a taken one is refused at its step.
+ * registers: a free name ends signed in; a taken one is refused at its step; a blocked email is told who blocked it, why and until when.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpActivityTest {
@@ -74,5 +79,21 @@ class SignUpActivityTest {
         val layout = activity.findViewById<TextInputLayout>(R.id.username_layout)
         waitFor("username error") { !layout.error.isNullOrEmpty() }
         assertFalse(next.isEnabled)
+    }
+
+    @Test
+    fun aBlockedEmailIsToldWhoWhyAndUntilWhen() {
+        step(R.id.email, "blocked@example.com")
+        step(R.id.username, "Blocked")
+        step(R.id.password, "blocked-pass")
+        activity.findViewById<CheckBox>(R.id.age).isChecked = true
+        next.performClick()
+
+        waitFor("blocked dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("You have been blocked", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        val ends = SimpleDateFormat("HH:mm dd/MM/yyyy").format(Date.from(Instant.parse("2030-12-31T12:00:00Z")))
+        assertEquals("You were blocked by Moderator. Reason: Spam links in posts. The block ends at $ends.",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }
