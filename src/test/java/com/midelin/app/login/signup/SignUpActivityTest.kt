@@ -58,13 +58,18 @@ class SignUpActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun aFreeUsernameSignsUp() {
-        step(R.id.email, "newcomer@example.com")
-        step(R.id.username, "Newcomer")
-        step(R.id.password, "newcomer-pass")
+    /** Goes through the four steps with [email], [username] and [password], the age confirmed. */
+    private fun signUp(email: String, username: String, password: String) {
+        step(R.id.email, email)
+        step(R.id.username, username)
+        step(R.id.password, password)
         activity.findViewById<CheckBox>(R.id.age).isChecked = true
         next.performClick()
+    }
+
+    @Test
+    fun aFreeUsernameSignsUp() {
+        signUp("newcomer@example.com", "Newcomer", "newcomer-pass")
 
         waitFor("end of sign-up") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -83,11 +88,7 @@ class SignUpActivityTest {
 
     @Test
     fun aBlockedEmailIsToldWhoWhyAndUntilWhen() {
-        step(R.id.email, "blocked@example.com")
-        step(R.id.username, "Blocked")
-        step(R.id.password, "blocked-pass")
-        activity.findViewById<CheckBox>(R.id.age).isChecked = true
-        next.performClick()
+        signUp("blocked@example.com", "Blocked", "blocked-pass")
 
         waitFor("blocked dialog") { ShadowDialog.getLatestDialog() is AlertDialog }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
