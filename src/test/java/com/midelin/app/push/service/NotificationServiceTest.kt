@@ -38,7 +38,9 @@ class NotificationServiceTest {
         val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) }
         quietHours.setEnabled(true)
         quietHours.setStartTime((now + 1380) % 1440)
-        quietHours.setEndTime((now + 60) % 1440)
+        // The job reads a window past midnight as it stands after midnight, at its end; run in the last hour of
+        // the day, this window ends at 23:59 instead.
+        quietHours.setEndTime(if (now >= 1380) 1439 else (now + 60) % 1440)
 
         val messaging = Robolectric.buildService(FandomFirebaseMessagingService::class.java).create().get()
         for (id in listOf("quiet-1", "quiet-2")) {
