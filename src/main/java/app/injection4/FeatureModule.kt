@@ -12,6 +12,7 @@ import app.interests.ProfileInterestsLoader
 import app.interests.RemoteInterestsLoader
 import org.koin.dsl.module
 import app.list.CategoryListAdapter
+import app.topic.UnfollowDialogFactory
 
 /**
  * Koin module for the profile interests.
@@ -44,6 +45,8 @@ val featureModule = module {
         // One instance per fragment scope, shared by the loaders and the delegate so they all see
         // the same flag.
         scoped { Settings2() }
+
+        scoped { UnfollowDialogFactory() }
 
         scoped {
             ProfileInterestsLoader(

@@ -19,7 +19,7 @@ class RemoteInterestsLoader(
     override fun observe(): Observable<List<InterestViewModel>> =
         userSessionManager
             .authManager
-            .observeInterests()
+            .observeSubscribedInterests()
             .asFlow()
             .asObservable()
             .map { interests ->
