@@ -240,6 +240,7 @@ class FeedFragmentTest {
         tweet.findViewById<ImageView>(R.id.orginalCuratedItemImage).performClick()
         assertEquals(LightboxActivity::class.java.name, Screens.next(home).component!!.className)
 
+        assertTrue(tweet.findViewById<ImageView>(R.id.share_action).drawable != null)
         tweet.findViewById<View>(R.id.share_action).performClick()
         val share = Screens.next(home).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
@@ -250,6 +251,7 @@ class FeedFragmentTest {
     @Test
     fun aVideoCardsPlayButtonPlaysItsVideo() {
         val (home, list) = openFeed("Moderator", "mod-pass")
+        assertTrue(card(list, 0).findViewById<ImageView>(R.id.play_button).drawable != null)
         card(list, 0).findViewById<View>(R.id.play_button).performClick()
         val player = Robolectric.buildActivity(JwPlayerActivity::class.java, Screens.next(home)).setup().get()
         val view = player.findViewById<JWPlayerView>(R.id.player_view)
