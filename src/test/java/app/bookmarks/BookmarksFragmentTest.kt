@@ -1,7 +1,9 @@
 package app.bookmarks
 
+import android.widget.ImageView
 import app.article.WikiArticleData
 import com.cydanix.discussions.data.WikiDate
+import com.midelin.app.R
 import com.midelin.app.api.articleinfo.ArticleInfo
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
@@ -9,6 +11,7 @@ import com.midelin.app.wiki.article.ArticleActivity
 import home.DefaultHomePagerAdapter
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,6 +30,7 @@ class BookmarksFragmentTest {
 
         val home = Screens.host { DefaultHomePagerAdapter(it, null).createFragment(3) }
         Screens.tap(home.window.decorView, "Iron Gull")
+        assertNotNull(home.findViewById<ImageView>(R.id.bookmark_share).drawable)
 
         val article = Screens.next(home)
         assertEquals(ArticleActivity::class.java.name, article.component!!.className)
