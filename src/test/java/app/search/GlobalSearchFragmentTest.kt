@@ -1,6 +1,7 @@
 package app.search
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import app.article.WikiArticleData
 import app.feed4.CategoryPayload
@@ -12,6 +13,7 @@ import com.midelin.app.testing.Screens
 import com.midelin.app.testing.SignedInStart
 import home.DefaultHomePagerAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ class GlobalSearchFragmentTest {
         Backend.start()
         // The search tab as home's pager makes it.
         val home = Screens.host { DefaultHomePagerAdapter(it, null).createFragment(1) }
+        // The empty search shows its zero state, with no button.
+        Screens.idleUntil("the zero state") { home.getString(R.string.global_search_zero_state) in Screens.texts(home.window.decorView) }
+        assertFalse(home.findViewById<View>(R.id.genericItemButton).isShown)
 
         home.findViewById<EditText>(R.id.search_field).setText("the")
         Screens.idleUntil("the summary") { "Dawn Runner" in Screens.texts(home.window.decorView) }
