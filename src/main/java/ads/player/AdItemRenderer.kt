@@ -132,6 +132,7 @@ class AdItemRenderer(
     }
 
     override fun g(event: j_2) {
+      adsManager?.destroy()
       adsManager = event.a()
       adsManager?.a(this)
       adsManager?.c(this)
