@@ -39,8 +39,8 @@ class AdVisibilityController(schedulerProvider: SchedulerProvider) {
   }
 
   fun hide() {
-    // Hiding goes through the autoHide chain rather than straight to visibilitySubject.
-    autoHideSubject.onNext(false)
+    // Hiding goes straight to visibilitySubject rather than through the autoHide chain.
+    visibilitySubject.onNext(false)
   }
 
   fun observeShown(): Observable<Boolean> {
