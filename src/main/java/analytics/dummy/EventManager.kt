@@ -52,7 +52,7 @@ class EventManager(
     }
 
     fun sendEvents() {
-        if ((currentJob == null || currentJob?.isActive == true) && shouldPostEvents.shouldPost(
+        if ((currentJob == null || currentJob?.isActive == false) && shouldPostEvents.shouldPost(
                 pendingEvents
             )
         ) {
@@ -76,9 +76,9 @@ class EventManager(
                 val list = pendingEvents
                 try {
                     packageAndSend(list)
-                    // The list is cleared only after a successful send. A failure keeps it for the
-                    // next attempt.
-                    pendingEvents = emptyList()
+                    // The sent events are removed only after a successful send. A failure keeps them
+                    // for the next attempt.
+                    pendingEvents = pendingEvents.drop(list.size)
                 } catch (e: Exception) {
                     exceptionLogger.onError(e)
                 }
