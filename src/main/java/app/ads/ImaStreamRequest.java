@@ -44,7 +44,7 @@ public class ImaStreamRequest implements JsonConvertible {
             adTagParameters = new HashMap<>();
 
             JSONArray keys = params.names();
-            for (int i = 0; i < keys.length(); i++) {
+            for (int i = 0; keys != null && i < keys.length(); i++) {
                 String key = keys.getString(i);
                 String value = params.getString(key);
                 adTagParameters.put(key, value);
