@@ -55,7 +55,7 @@ object AnrReporter {
                 reportsToSend.put(values[i])
             }
             LocationProvider.uploadReports("anr_reports", reportsToSend
-            ) { response -> handleUploadResponse(values, response) }
+            ) { response -> handleUploadResponse(values.take(5), response) }
         } catch (e2: Throwable) {
             CrashShield.handleThrowable(e2, this.javaClass)
         }
