@@ -26,8 +26,8 @@ class SessionTokenInterceptor(private val userDataProvider: UserDataProvider) : 
          * OkHttp's get returns only the last Set-Cookie header.
          */
         fun extractSessionToken(headers: Headers?): String? {
-            val cookies = headers?.get("Set-Cookie")
-            return cookies?.split(String.SEMICOLON)
+            val cookies = headers?.values("Set-Cookie")
+            return cookies?.flatMap { it.split(String.SEMICOLON) }
                 ?.firstOrNull { it.startsWith("fandom_session=") }
                 ?.substringAfter("fandom_session=")
         }
