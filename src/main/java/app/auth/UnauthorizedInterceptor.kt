@@ -26,9 +26,11 @@ class UnauthorizedInterceptor(
         val response = chain.proceed(chain.request())
         // The response is returned unchanged either way. The flag is never reset, so later 401s on
         // this instance trigger nothing.
-        if (!disabledForUiTesting && response.code == 401 && !signOutTriggered) {
-            signOutTriggered = true
-            scheduleSignOut()
+        synchronized(this) {
+            if (!disabledForUiTesting && response.code == 401 && !signOutTriggered) {
+                signOutTriggered = true
+                scheduleSignOut()
+            }
         }
         return response
     }
