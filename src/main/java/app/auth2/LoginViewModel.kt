@@ -129,6 +129,7 @@ class LoginViewModel(
                         .observeOn(schedulerProvider.main())
                         .doOnError { socialNetworkSubject.onNext(SignUpNetwork.GOOGLE) }
                         .subscribe(socialStatusSubject::onNext)
+                        .addTo(compositeDisposable)
                 } else if (result is SignInFailure) {
                     progressDialogStateSubject.onNext(IdleStatus)
                     socialNetworkSubject.onNext(SignUpNetwork.GOOGLE)
