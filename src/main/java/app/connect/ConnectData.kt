@@ -3,9 +3,9 @@ package app.connect
 import app.auth.signup.SignUpNetwork
 
 /**
- * Every field is a non-null String except network; private to this file.
+ * Every field is a non-null String except network.
  */
-private data class ConnectData(
+data class ConnectData(
     val accessToken: String,
     val username: String,
     val userId: String,
