@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 public class Colors {
 
     public static int darken(int color) {
-        return adjustBrightness(color, 0.6f);
+        return adjustBrightness(color, -0.4f);
     }
 
     /**
