@@ -16,9 +16,9 @@ public class RelativeTimes {
     }
 
     public static CharSequence formatRelativeTimeAt(Context context, Date date, long nowInMs) {
-        // The 7-day cutoff is measured from the current clock; nowInMs only anchors the relative
+        // The 7-day cutoff is measured from nowInMs, which also anchors the relative
         // text.
-        long timeCreatedInMs = System.currentTimeMillis() - date.getTime();
+        long timeCreatedInMs = nowInMs - date.getTime();
         long timeCreatedInDays = TimeUnit.MILLISECONDS.toDays(timeCreatedInMs);
 
         // toDays truncates, so 6 days 23 hours still counts as 6 and gets minute-level relative
