@@ -19,9 +19,9 @@ public class TileBounds {
         Rect rect = new Rect();
 
         // Integer math with the multiplication done before the division. E.g. tile 5, total 100,
-        // dimension 4 gives column 1, left 75, right 50. A dimension of 0 throws
+        // dimension 4 gives column 1, left 25, right 50. A dimension of 0 throws
         // ArithmeticException.
-        rect.left = totalTileCount - columnIndex * totalTileCount / tileDimension;
+        rect.left = columnIndex * totalTileCount / tileDimension;
         rect.right = (columnIndex + 1) * totalTileCount / tileDimension;
 
         // Top is set only for the first row; other tiles keep the Rect default of 0.
