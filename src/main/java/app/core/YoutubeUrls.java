@@ -18,7 +18,7 @@ public class YoutubeUrls {
             "(http(s)?://)?"
                     + "(www.)?"
                     + "(youtu.be/)"
-                    + "([a-zA-Z0-9]+)"
+                    + "([a-zA-Z0-9-_]+)"
                     + "(\\?)?"
                     + "(.+)?");
 
