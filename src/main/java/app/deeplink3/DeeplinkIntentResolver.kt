@@ -7,7 +7,9 @@ import app.deeplink3.DeeplinkIntentResult.NoConnection
 import app.deeplink3.DeeplinkIntentResult.NotRecognized
 import app.deeplink3.DeeplinkIntentResult.Success
 import com.midelin.app.api.deeplink.DeeplinkResponse
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import com.midelin.app.api.deeplink.DeeplinkApiResponse
 import io.reactivex.Single
 
@@ -32,9 +34,15 @@ class DeeplinkIntentResolver(
     ): Single<DeeplinkIntentResult> {
         // Inline deeplink data is used when present, otherwise the deeplink is loaded for the url
         val deeplinkResponse =
-            if (deeplinkData.isNullOrBlank()) null else responseAdapter.fromJson(deeplinkData)
-        // A blank string or a null fromJson result falls through to a network fetch. The inline
-        // path always reports Success, with no not_recognized check.
+            if (deeplinkData.isNullOrBlank()) null else try {
+                responseAdapter.fromJson(deeplinkData)
+            } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
+                null
+            }
+        // A blank string, unparseable data or a null fromJson result falls through to a network
+        // fetch. The inline path always reports Success, with no not_recognized check.
         return if (deeplinkResponse != null) {
             Single.just(
                 Success(
