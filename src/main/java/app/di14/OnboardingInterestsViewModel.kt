@@ -145,6 +145,7 @@ class OnboardingInterestsViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe { handleOnboardingResult(it) }
+                .addTo(disposables)
     }
 
     /**
