@@ -143,6 +143,7 @@ class DiscussionFeedPresenter(
         blockedUserRepository
             .observeChangesRx()
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .subscribe { refreshList() }
             .addTo(disposables)
 
@@ -216,6 +217,7 @@ class DiscussionFeedPresenter(
 
     fun detachView() {
         view = null
+        disposable?.dispose()
         disposables.clear()
     }
 
