@@ -63,4 +63,9 @@ class DiscussionsTrackingViewModel(private val sendDiscussionsSwitchFilterEventU
         // Opening the filter sends only the discussion id and domain.
         sendDiscussionsOpenFilterUseCase.track(tracking.discussionId, tracking.discussionDomain).subscribe().addTo(disposables)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
