@@ -326,7 +326,7 @@ class PostEditorPresenter(private val funnel: Funnel,
         val post = viewModel.currentPost() ?: return 0
         return if (!viewModel.isInEditMode() && viewModel.shouldSaveDraft && postValidator.isReadyToSubmit(post, viewModel.thread)) {
             // The flag is cleared before the write starts, so later calls in this session take the
-            // else branch and start no second write.
+            // else branch and start no second write unless this one fails.
             viewModel.shouldSaveDraft = false
             // An existing draft keeps its index so saving again overwrites it. A new draft takes
             // the current time in milliseconds as its id, and that id is returned before the
@@ -357,7 +357,7 @@ class PostEditorPresenter(private val funnel: Funnel,
                     tags = post.tags
             ).subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.main())
-                    .subscribe({ viewModel.draft = it }, {})
+                    .subscribe({ viewModel.draft = it }, { viewModel.shouldSaveDraft = true })
                     .addTo(disposables)
             id
         } else {

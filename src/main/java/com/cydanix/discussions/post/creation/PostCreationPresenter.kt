@@ -379,7 +379,7 @@ class PostCreationPresenter(
         }
 
         // The save runs asynchronously. The index returned below is known before it finishes, and
-        // save errors are ignored.
+        // a failed save leaves saving on for the next call.
         draftManager
             .addDraft(
                 index = index,
@@ -401,7 +401,7 @@ class PostCreationPresenter(
                     viewModel.draft = it
                 },
                 {
-                    // no action
+                    viewModel.shouldSaveDraft = true
                 }
             )
             .addTo(disposables)
