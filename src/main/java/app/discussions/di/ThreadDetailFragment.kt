@@ -198,7 +198,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private val cacheKey: String by lazy {
         // Computed once on first read; later changes to the hashed fields do not change the key
         // used by savePosts and loadSavedPosts.
-        Objects.hashCode(javaClass.simpleName, siteId, threadId, threadTitle, nextPage).toString()
+        Objects.hashCode(javaClass.simpleName, siteId, threadId).toString()
     }
 
     private lateinit var viewAnimator: ViewAnimator
@@ -880,9 +880,9 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      */
     override fun onRefresh() {
         DiscussionsTracker.trackPullToRefresh(trackingBundle)
-        previousPage = null
-        nextPage = null
         if (NetworkUtils.isConnected(requireContext())) {
+            previousPage = null
+            nextPage = null
             onRefreshRequestedInternal()
         } else {
             swipeRefreshLayout.setRefreshing(false)
@@ -1104,7 +1104,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val linkType = OpenGraphTypeResolver.resolveToTrackingType(url, openedInApp)
         val post = postListAdapter.getItems().firstOrNull { it.postId == postId }
         DiscussionsTracker.trackOgClick(linkType, postId,
-            trackingBundle.apply { post?.let { withCountdown(it) } })
+            post?.let { trackingBundle.withCountdown(it) } ?: trackingBundle)
     }
 
     override fun onOpenThreadRequested(thread: Thread) {

@@ -104,10 +104,8 @@ class ThreadListPresenter(private val siteId: String,
         val countdownData = threadListLoader.findThread(postId)
         val trackingInfo = TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
         // An unknown postId is still tracked, just without countdown data.
-        countdownData?.let {
-            trackingInfo.withCountdown(countdownData)
-        }
-        DiscussionsTracker.trackOgClick(embedType, postId, trackingInfo)
+        DiscussionsTracker.trackOgClick(embedType, postId,
+            countdownData?.let { trackingInfo.withCountdown(it) } ?: trackingInfo)
     }
 
     fun attachView(threadListView: ThreadListView) {
