@@ -54,7 +54,7 @@ class PostActionRepository(
                     val editablePostContent = when (pollImagesResult) {
                         is PollImagesResult.Success -> attachPollImages(pollImagesResult, postContent)
                         is PollImagesResult.Empty -> postContent
-                        else -> return@S Observable.just<ReplyResult>(ReplyResult.FailedToCreatePost)
+                        else -> return@flatMap Observable.just<ReplyResult>(ReplyResult.FailedToCreatePost)
                     }
                     uploadPost2(siteId, action, editablePostContent)
                 }.onErrorReturn { ReplyResult.FailedToCreatePost }
@@ -145,7 +145,7 @@ class PostActionRepository(
                     // for 403.
                     response.b() == 401 -> Observable.just<ReplyResult>(ReplyResult.AuthError)
                     response.b() == 404 && action == PostAction.ADD_REPLY -> Observable.just<ReplyResult>(ReplyResult.PostNotFound)
-                    response.b() == 403 -> permissionVerifier.checkPermission(siteId, action)
+                    response.b() == 403 -> permissionVerifier.verifyUser(siteId, action)
                     else -> Observable.just<ReplyResult>(ReplyResult.FailedToCreatePost)
                 }
             }
