@@ -60,7 +60,7 @@ class PostResultHandler(private val discussionData: DiscussionData,
         // The edit broadcast waits for the category list so that the data carries the matching
         // Category.
         categoryManager.getCategories(discussionData.siteId()).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
-                .subscribe { categories ->
+                .subscribe({ categories ->
                     val category = findCategory(categories, response.forumId)
                     val editData = EditPostData(
                             title = response.title ?: String.empty,
@@ -75,7 +75,7 @@ class PostResultHandler(private val discussionData: DiscussionData,
                     )
                     val intent = EditPostListener.createIntent(editData)
                     localBroadcastManager.d(intent)
-                }
+                }, { /* no broadcast when the category list cannot be loaded */ })
     }
 
     /**
