@@ -160,9 +160,9 @@ internal class PostListAdapter(
     fun prependItems(items: List<Post>) {
         // Inserts right after the thread, so the new posts come before those already shown.
         this.items.addAll(1, items)
-        notifyItemRangeInserted(1, items.size)
+        notifyItemRangeInserted(toViewPosition(1), items.size)
         footerState=LoadMoreState.LOAD_MORE
-        notifyItemChanged(0)
+        notifyItemChanged(1)
     }
 
     fun appendItems(items: List<Post>) {
@@ -207,7 +207,7 @@ internal class PostListAdapter(
 
     fun removeItem(index: Int) {
         items.removeAt(index)
-        notifyItemRemoved(toViewPosition(index))
+        if (!footerEnabled && isEmptyPlaceholder()) notifyItemChanged(2) else notifyItemRemoved(toViewPosition(index))
     }
 
     private fun isEmptyPlaceholder(): Boolean {
