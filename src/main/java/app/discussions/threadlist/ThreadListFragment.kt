@@ -469,6 +469,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         ModerationObserver.getInstance().unregister(this)
         disposables.clear()
         recyclerView?.adapter = null
+        recyclerView = null
         coordinatorLayout = null
         viewAnimator = null
         swipeRefreshLayout = null
