@@ -11,7 +11,7 @@ public class UrlUtils {
 
     public static String normalizeUrl(String url) {
         if (url.startsWith("//")) {
-            url = url.replace("//", "https://");
+            url = "https:" + url;
         } else if (!url.startsWith("https://") && !url.startsWith("http://")) {
             url = "https://" + url;
         }
@@ -46,6 +46,6 @@ public class UrlUtils {
             return "";
         }
 
-        return httpUrl.host().replaceFirst("www.", "");
+        return httpUrl.host().replaceFirst("^www\\.", "");
     }
 }
