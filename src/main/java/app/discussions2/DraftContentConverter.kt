@@ -111,19 +111,20 @@ class DraftContentConverter(
             else -> {
                 val spanned = spannedParser.fromHtml(this)
                 val spans = spanned.getSpans(0, spanned.length, URLSpan::class.java)
+                val text = spanned.toString()
                 val nodes = mutableListOf<Map<String, Any>>()
                 var start = 0
                 spans.forEach { span ->
                     val spanStart = spanned.getSpanStart(span)
                     val spanEnd = spanned.getSpanEnd(span)
-                    if (spanStart > 0)
-                        nodes += textNode(substring(start, spanStart))
-                    nodes += textNode(substring(spanStart, spanEnd), span.url)
+                    if (spanStart > start)
+                        nodes += textNode(text.substring(start, spanStart))
+                    nodes += textNode(text.substring(spanStart, spanEnd), span.url)
                     start = spanEnd
                 }
                 // Text after the last link becomes a final plain node.
-                if (start < length)
-                    nodes += textNode(substring(start))
+                if (start < text.length)
+                    nodes += textNode(text.substring(start))
                 mapOf(("type" to "paragraph"), ("content" to nodes))
             }
         }
