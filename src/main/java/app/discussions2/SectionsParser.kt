@@ -200,7 +200,7 @@ class SectionsParser(
         content.forEach {
             // Only the first child of each list item is rendered. Nested lists go back through
             // parseNode.
-            val listItemContentNode = it.getMapList("content").first()
+            val listItemContentNode = it.getMapList("content").firstOrNull() ?: return@forEach
             parseNode(listItemContentNode, threadId, attachments)?.let {
                 items.add(it)
             }
@@ -216,7 +216,7 @@ class SectionsParser(
     private fun buildOrderedList(content: List<Map<String, Any?>>, threadId: String, attachments: Attachments): Section? {
         val items = mutableListOf<Section>()
         content.forEach {
-            val listItemContentNode = it.getMapList("content").first()
+            val listItemContentNode = it.getMapList("content").firstOrNull() ?: return@forEach
             parseNode(listItemContentNode, threadId, attachments)?.let {
                 items.add(it)
             }
