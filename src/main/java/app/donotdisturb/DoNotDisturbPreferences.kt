@@ -30,7 +30,7 @@ class DoNotDisturbPreferences(
           currentTime in start..end
         } else if (end < start) {
           // the range wraps past midnight
-          currentTime !in end..start
+          currentTime !in end until start
         } else {
           // start == end is treated as an empty window.
           false

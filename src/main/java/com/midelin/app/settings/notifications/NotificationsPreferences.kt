@@ -43,10 +43,10 @@ class NotificationsPreferences(
         val startTime = getDoNotDisturbStartTime()
         val endTime = getDoNotDisturbEndTime()
         // Start below end is inclusive, e.g. 540..1020 is silent at 09:00 and 17:00. Wrapped
-        // 1320..420 is silent only outside 420..1320, so not at exactly 07:00 or 22:00. Equal
+        // 1320..420 is silent only outside 420 until 1320, so at exactly 22:00 but not 07:00. Equal
         // times are never silent.
         return (startTime < endTime && currentMinutes in startTime..endTime)
-                || (endTime < startTime && (currentMinutes !in endTime..startTime))
+                || (endTime < startTime && (currentMinutes !in endTime until startTime))
     }
 
     fun getRange(): DoNotDisturbRange {
