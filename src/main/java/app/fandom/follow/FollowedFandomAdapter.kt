@@ -48,16 +48,12 @@ class FollowedFandomAdapter(
     }
 
     override fun onBindViewHolder(holder: FollowedFandomViewHolder, position: Int, payloads: MutableList<Any>) {
-        // DiffUtil can merge several payloads into one list. UNCHOSEN is checked first, so if both
-        // appear the item ends unchosen.
-        if (payloads.isNotEmpty()) {
+        // DiffUtil can merge several payloads into one list. The chosen state is then taken from
+        // the current item, whatever order the payloads arrived in.
+        if (payloads.isNotEmpty() && FollowState.OTHER !in payloads) {
             when {
-                FollowState.UNCHOSEN in payloads -> {
-                    holder.setChosen(false)
-                    return
-                }
-                FollowState.CHOSEN in payloads -> {
-                    holder.setChosen(true)
+                FollowState.UNCHOSEN in payloads || FollowState.CHOSEN in payloads -> {
+                    holder.setChosen(getItem(position).chosen)
                     return
                 }
             }
