@@ -5,6 +5,7 @@ import app.ui.binding.FollowedFandomBinding
 import app.ui.extensions.setVisibleOrGone
 import com.midelin.app.R
 import w6.FollowedFandom
+import com.midelin.app.extensions.clear
 import com.midelin.app.extensions.load
 import vignette.VignetteUrlBuilder
 
@@ -40,6 +41,8 @@ class FollowedFandomViewHolder(
         if (url != null) {
             val imgUrl = vignette.zoomCropUrl(url, imageSize, imageSize)
             binding.fandomImage.load(imgUrl)
+        } else {
+            binding.fandomImage.clear()
         }
         binding.fandomChosenIndicator.setVisibleOrGone(followedFandom.chosen)
         binding.fandomImageStrokeIndicator.setVisibleOrGone(followedFandom.chosen)
