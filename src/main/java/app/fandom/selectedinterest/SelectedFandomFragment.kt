@@ -134,6 +134,7 @@ class SelectedFandomFragment :
     fun showErrorState() {
         binding.run {
             errorContainer.isVisible = true
+            noConnectionView.root.isGone = true
             errorView.root.isVisible = true
         }
     }
@@ -141,6 +142,7 @@ class SelectedFandomFragment :
     fun showNoConnectionState() {
         binding.run {
             errorContainer.isVisible = true
+            errorView.root.isGone = true
             noConnectionView.root.isVisible = true
         }
     }
@@ -319,8 +321,8 @@ class SelectedFandomFragment :
         binding.interestPager.offscreenPageLimit = 2
         binding.interestPager.currentItem = initialIndex
 
-        // Hidden when there are no tabs. onPageSelected then narrows this to home tabs only.
-        viewModel.setFabVisible(tabs.isNotEmpty())
+        // Shown only when the current page is a home tab, and hidden when there are no tabs.
+        viewModel.setFabVisible(tabs.getOrNull(binding.interestPager.currentItem) is HomeTab)
 
         // Stops the previous collector so that each FAB click is handled once, using the newest
         // tab list and theme.
