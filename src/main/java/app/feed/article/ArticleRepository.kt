@@ -31,6 +31,7 @@ internal open class ArticleRepository(
             if (sessionResponse.isSuccessful && sessionBody != null) {
                 ArticleSuccess(sessionBody.string())
             } else {
+                sessionResponse.close()
                 ArticleFailureResponse(connectionManager.isOnline())
             }
         } catch (e: InterruptedIOException) {
