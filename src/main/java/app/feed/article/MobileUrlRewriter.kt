@@ -16,9 +16,9 @@ class MobileUrlRewriter {
     ): String {
         val parsedUrl = originalUrl.toHttpUrlOrNull()
         return if (parsedUrl != null && parsedUrl.isKnownWikiUrl) {
-            // Replaces every "articles" occurrence in the path, so /articles/x becomes
+            // Replaces the first "articles" occurrence in the path, so /articles/x becomes
             // /mobile-apps/articles/x.
-            val replacedPath = parsedUrl.encodedPath.replace("articles", "mobile-apps/articles")
+            val replacedPath = parsedUrl.encodedPath.replaceFirst("articles", "mobile-apps/articles")
             parsedUrl.newBuilder()
                 .scheme("https")
                 .host(mobileHost)

@@ -19,8 +19,8 @@ class ArticleUrlGenerator(private val preferences: DevOptionsPreferences) {
         val uri = originalUrl.toHttpUrlOrNull()
         if (uri?.isFandomHost() == true) {
             val originalPath = uri.encodedPath
-            // Replaces every "articles" in the path: /articles/x becomes /mobile-apps/articles/x.
-            val path = originalPath.replace("articles", "mobile-apps/articles")
+            // Replaces the first "articles" in the path: /articles/x becomes /mobile-apps/articles/x.
+            val path = originalPath.replaceFirst("articles", "mobile-apps/articles")
             // Forces https and the chosen host; existing query parameters stay and top_offset is
             // appended.
             val httpUrl = uri.newBuilder().scheme("https")
