@@ -146,7 +146,7 @@ class InterruptSocialCardDelegate(
             curatedImage.clearImage()
             background.clearImage()
 
-            disposables.dispose()
+            disposables.clear()
         }
 
         override fun onFirstVisibleItem(percent: Int) {
