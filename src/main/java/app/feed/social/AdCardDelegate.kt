@@ -83,6 +83,7 @@ class AdCardDelegate(
             // This runs on every bind, so a card that is bound again is shown again.
             item.ad.recordImpression()
             // Each click is reported to the ad and forwarded as click info with this item's position
+            disposables.clear()
             disposables.add(itemView.clicks()
             .doOnNext { item.ad.performClick() }
             .map {
