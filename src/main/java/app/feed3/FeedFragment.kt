@@ -86,7 +86,7 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
     override fun onDestroyView() {
         // Subscriptions are disposed before super.onDestroyView, so none of them runs against a
         // view being torn down.
-        disposables.dispose()
+        disposables.clear()
         feedViewModel.disposeSubscriptions()
         super.onDestroyView()
     }
