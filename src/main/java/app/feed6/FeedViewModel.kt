@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx3.asObservable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import retrofit2.adapter.rxjava3.Result
 
 class FeedViewModel(
@@ -77,15 +78,15 @@ class FeedViewModel(
 
     @SuppressLint("CheckResult")
     private fun fetchFeed(category: String, state: FeedRefreshState) {
-        // A BehaviorSubject replays the result, so both branches below get it even if getFeed
-        // emits before they subscribe.
-        val subject = BehaviorSubject.create<PersonalFeedResult>()
+        // A ReplaySubject replays the result, so both branches below get it even if getFeed
+        // emits and completes before they subscribe.
+        val subject = ReplaySubject.create<PersonalFeedResult>()
         loadingSubject.onNext(true)
         feedProvider
             .getFeed(25, category)
             .onErrorReturn { Result.error(it) }
             .map { it.toFeedResult() }
-            .subscribe(subject::onNext)
+            .subscribe({ subject.onNext(it); subject.onComplete() }, subject::onError)
         Observable
             .zip(
                 subject

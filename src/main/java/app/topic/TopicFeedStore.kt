@@ -13,6 +13,7 @@ import com.midelin.app.api.topicsfeed.TopicFeedDTO
 import com.midelin.app.api.topicsfeed.TopicsFeedDTO
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
 import retrofit2.adapter.rxjava2.Result
 
 class TopicFeedStore(
@@ -68,8 +69,9 @@ class TopicFeedStore(
   }
 
   private fun fetchFeed(slug: String, mode: TopicRefreshMode) {
-    // A BehaviorSubject replays the result to the subscribers attached after the request starts.
-    val results = BehaviorSubject.create<TopicFeedState>()
+    // A ReplaySubject replays the result, even once completed, to the subscribers attached after
+    // the request starts.
+    val results = ReplaySubject.create<TopicFeedState>()
 
     loadingSubject.onNext(true)
 
@@ -84,6 +86,7 @@ class TopicFeedStore(
       .observeOn(schedulerProvider.main())
       .subscribe { result ->
         results.onNext(result)
+        results.onComplete()
       }
 
     val loaded = results
