@@ -11,8 +11,10 @@ class CardPriorityComparator : Comparator<InterruptLoaded> {
         // ProgressCard outranks LanguageItem; only when neither card is one of these does position
         // decide, in ascending order.
         when {
+            o1.item is ProgressCard && o2.item is ProgressCard -> return 0
             o1.item is ProgressCard -> return 1
             o2.item is ProgressCard -> return -1
+            o1.item is LanguageItem && o2.item is LanguageItem -> return 0
             o1.item is LanguageItem -> return 1
             o2.item is LanguageItem -> return -1
             else -> return o1.index.compareTo(o2.index)
