@@ -22,6 +22,7 @@ class ImageDownloader(
                     .execute()
             // A non-2xx status becomes an error instead of decoding an error body.
             if (!response.isSuccessful) {
+                response.close()
                 throw IllegalArgumentException("Couldn't fetch bitmap")
             }
             // use closes the stream once decoding finishes.
