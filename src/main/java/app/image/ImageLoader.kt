@@ -43,9 +43,9 @@ class ImageLoader(private val context: Context) {
     companion object {
 
         /**
-         * True whenever "gif" appears anywhere in the URL, matched case-sensitively.
+         * True when the URL path, ignoring any query, ends with a ".gif" extension in any case.
          */
-        fun isGif(imageUrl: String) = imageUrl.trim().contains("gif")
+        fun isGif(imageUrl: String) = imageUrl.trim().substringBefore('?').endsWith(".gif", ignoreCase = true)
 
         /**
          * With the defaults, both sides are capped at 1920, and smaller images are left unchanged.

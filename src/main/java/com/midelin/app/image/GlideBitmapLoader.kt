@@ -78,9 +78,9 @@ class GlideBitmapLoader @Inject constructor(@ForApplication val context: Context
                 .transform(ResizeTransformation(width, height))
 
         /**
-         * Matches a trimmed URL whose text ends in "gif", case-sensitively, so a query string
+         * Matches a trimmed URL whose text ends in "gif", in any case, so a query string
          * after the extension gives false.
          */
-        fun isGif(imageUrl: String) = imageUrl.trim().endsWith(GIF_EXTENSIONS)
+        fun isGif(imageUrl: String) = imageUrl.trim().endsWith(GIF_EXTENSIONS, ignoreCase = true)
     }
 }
