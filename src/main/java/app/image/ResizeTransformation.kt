@@ -31,9 +31,9 @@ class ResizeTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The key is the class id plus maxWidth as four big-endian bytes.
+        // The key is the class id plus maxWidth and maxHeight, each as four big-endian bytes.
         messageDigest.update(idBytes)
-        messageDigest.update(ByteBuffer.allocate(Int.SIZE_BYTES).putInt(maxWidth).array())
+        messageDigest.update(ByteBuffer.allocate(Int.SIZE_BYTES * 2).putInt(maxWidth).putInt(maxHeight).array())
     }
 
     companion object {
