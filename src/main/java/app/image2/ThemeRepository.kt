@@ -109,7 +109,7 @@ class ThemeRepository(
             }
         }.doOnComplete {
             // Runs once, after every theme in the list has been handled.
-            imageLoader.cacheThemeImages(themes)
+            imageLoader.cacheThemeImages(themeDao.getAllThemes())
         }.onErrorReturn { }
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
     }
