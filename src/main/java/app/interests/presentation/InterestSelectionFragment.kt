@@ -157,7 +157,7 @@ class InterestSelectionFragment :
 
     override fun onDestroyView() {
         disposables.dispose()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun observeQuery(): Observable<String> = queryViewModel.text
