@@ -47,6 +47,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
      * view is recreated.
      */
     private val disposable = CompositeDisposable()
+    private val verticalClicksDisposable = CompositeDisposable()
     private val snapHelper = LinearSnapHelper()
 
     companion object {
@@ -60,6 +61,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
 
     private fun addInterestVerticals(verticals: List<VerticalInterests>) {
         // Each emission replaces the vertical views rather than appending to them.
+        verticalClicksDisposable.clear()
         binding.interestContainer.removeAllViews()
         verticals.forEach { vertical ->
             val interestVertical = InterestsVerticalView(requireContext())
@@ -71,7 +73,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
                 source = arguments?.getString("source_key"))
             interestVertical.seeAllClicks()
                 .subscribe { vertical -> vertical?.let { openVerticalActivity(it) } }
-                .addTo(disposable)
+                .addTo(verticalClicksDisposable)
         }
     }
 
@@ -106,6 +108,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
 
     override fun onDestroyView() {
         disposable.clear()
+        verticalClicksDisposable.clear()
         // Detaching releases the snap helper's hold on the list before the view goes away.
         snapHelper.attachToRecyclerView(null)
         super.onDestroyView()
