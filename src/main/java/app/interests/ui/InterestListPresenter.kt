@@ -32,7 +32,7 @@ class InterestListPresenter(
                 Observable.just(String.empty),
                 observeQuery().debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.computation())
         )
-                .flatMapSingle(loadLocalInterestsUseCase::load)
+                .switchMapSingle(loadLocalInterestsUseCase::load)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe(interestsSubject::onNext)
