@@ -55,9 +55,11 @@ class InterestsVerticalView(
         val columns = 3
         // Spacing uses the same pixel padding and column count as the grid, so gaps stay even
         // across the three columns.
-        recyclerView.addItemDecoration(
-            VerticalSpacingDecoration(verticalPadding, columns)
-        )
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(
+                VerticalSpacingDecoration(verticalPadding, columns)
+            )
+        }
         recyclerView.layoutManager = GridLayoutManager(context, columns, RecyclerView.VERTICAL, false)
         // Three columns and at most nine items give up to three full rows; shorter lists leave the
         // last row partial.
