@@ -54,16 +54,16 @@ class InterestSelectionStore(
             .doOnNext { result ->
                 when (result) {
                     is ResultSuccess -> {
-                        // removeAll drops every copy, so an id toggled twice while in flight
-                        // leaves the list after one result.
-                        selectedIds.removeAll(result.followedIds)
-                        selectedIds.removeAll(result.unfollowedIds)
+                        // Only one copy per id is dropped, so an id toggled twice while in flight
+                        // stays in the list until its last result arrives.
+                        result.followedIds.forEach { selectedIds.remove(it) }
+                        result.unfollowedIds.forEach { selectedIds.remove(it) }
                     }
                     is ResultError -> {
                         // On error the ids are dropped too, so the next remote list can again
                         // override them.
-                        selectedIds.removeAll(result.idsToFollow)
-                        selectedIds.removeAll(result.idsToUnfollow)
+                        result.idsToFollow.forEach { selectedIds.remove(it) }
+                        result.idsToUnfollow.forEach { selectedIds.remove(it) }
                     }
                 }
             }
