@@ -34,7 +34,7 @@ class InterruptItemDelegate(private val closeClickObserver: Observer<Unit>) : De
          * clicks.
          */
         override fun unbind() {
-            disposables.dispose()
+            disposables.clear()
         }
 
         override fun bind(item: LanguageItem) {
