@@ -71,7 +71,7 @@ class GenericItemAdapter(
                 it.matches(item)
             }?.let {
                 bindAction(it)
-            }
+            } ?: buttonView.setVisibleOrGone(false)
             // Colors are applied last, and a null color leaves that view's current color
             // unchanged.
             bindColors(item)
