@@ -10,8 +10,8 @@ fun AppCompatActivity.attachToActivity(recyclerView: RecyclerView) {
 }
 
 fun Fragment.attachToFragment(recyclerView: RecyclerView) {
-    // Registers on the host activity's lifecycle, not the fragment's own.
-    requireActivity().lifecycle.addObserver(RecycleOnDestroyObserver(recyclerView))
+    // Registers on the fragment's view lifecycle, not the host activity's.
+    viewLifecycleOwner.lifecycle.addObserver(RecycleOnDestroyObserver(recyclerView))
 }
 
 fun disposeAll(recyclerView: RecyclerView) {
