@@ -153,7 +153,7 @@ class PostContributionDelegate(
             finalString: SpannableString
         ) {
             // For a text like "Sam replied to Hi", the title "Hi" starts at 15 and ends at 17.
-            val threadTitleStartIndex = userRepliedToUserString.indexOf(postContribution.contextId)
+            val threadTitleStartIndex = userRepliedToUserString.lastIndexOf(postContribution.contextId)
             val threadTitleEndIndex = threadTitleStartIndex + postContribution.contextId.length
             val threadTitleColor = ContextCompat.getColor(itemView.context, R.color.text_link)
             finalString.setSpan(

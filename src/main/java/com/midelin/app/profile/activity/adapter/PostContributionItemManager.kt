@@ -169,9 +169,9 @@ class PostContributionItemManager(
             postContributionHeader: String,
             spannable: SpannableString,
         ) {
-            // The title span covers the title's first occurrence in the formatted header. For a
+            // The title span covers the title's last occurrence in the formatted header. For a
             // 5-character title found at index 12, the span runs from 12 to 17.
-            val titleStartIndex = postContributionHeader.indexOf(postContribution.threadTitle)
+            val titleStartIndex = postContributionHeader.lastIndexOf(postContribution.threadTitle)
             val titleEndIndex =
                 titleStartIndex + postContribution.threadTitle.length
             val wikiaBlueColor = ContextCompat.getColor(itemView.context, R.color.text_link)
