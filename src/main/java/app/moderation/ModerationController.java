@@ -388,8 +388,8 @@ public class ModerationController {
     private void updateDeleteState(String postId, String userId, boolean isDeleted, ModerationAction
             action) {
         final ModerationStatus existing = getState(postId);
-        // isOwn is kept only when the post ends up deleted. A restore clears it.
-        final boolean isOwn = existing != null && existing.isOwn() && isDeleted;
+        // isOwn is kept unless a deleted post is restored, which clears it.
+        final boolean isOwn = existing != null && existing.isOwn() && (isDeleted || !existing.isHidden());
         final boolean isLocked = existing != null && existing.isReported();
         final boolean isReported = existing != null && existing.isPinned();
         final ModerationStatus
