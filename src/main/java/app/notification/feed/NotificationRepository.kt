@@ -54,7 +54,7 @@ class NotificationRepository(
                 items = emptyList(),
                 nextPage = localNextPage
             )
-        ).doOnError {
+        ).onErrorReturn {
             LoadResult.Success(
                 items = emptyList(),
                 nextPage = localNextPage

@@ -31,6 +31,6 @@ class LocalNotificationItemLoader(private val notificationDao: NotificationDao,
                     Result.Success(list, page) as Result
                 }
                 .first(Result.Success(emptyList(), newNextPage))
-                .doOnError { Result.Success(emptyList(), newNextPage) }
+                .onErrorReturn { Result.Success(emptyList(), newNextPage) }
     }
 }
