@@ -20,7 +20,7 @@ interface NotificationDao {
     @Query("""
         SELECT * 
         FROM notifications 
-        WHERE receivedDate BETWEEN :minDate AND :maxDateNotInclusive 
+        WHERE receivedDate >= :minDate AND receivedDate < :maxDateNotInclusive 
         ORDER BY receivedDate DESC"""
     )
     fun observeNotificationsBetween(minDate: Date, maxDateNotInclusive: Date): Flowable<List<NotificationDbModel>>
@@ -28,7 +28,7 @@ interface NotificationDao {
     @Query("""
         SELECT * 
         FROM notifications 
-        WHERE receivedDate BETWEEN :minDate AND :maxDateNotInclusive 
+        WHERE receivedDate >= :minDate AND receivedDate < :maxDateNotInclusive 
         ORDER BY receivedDate DESC"""
     )
     fun getNotificationsBetween(minDate: Date, maxDateNotInclusive: Date): Flowable<List<NotificationDbModel>>
