@@ -116,7 +116,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     final String _sql = "\n"
             + "        SELECT * \n"
             + "        FROM notifications \n"
-            + "        WHERE receivedDate BETWEEN ? AND ? \n"
+            + "        WHERE receivedDate >= ? AND receivedDate < ? \n"
             + "        ORDER BY receivedDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     bindDate(_statement, 1, minDate);
