@@ -28,7 +28,7 @@ class NotificationSoundConfigurator(context: Context) {
     private fun createSoundAttributes(): AudioAttributes {
         return AudioAttributes.Builder()
             .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
-            .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
     }
 

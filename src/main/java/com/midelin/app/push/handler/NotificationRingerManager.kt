@@ -56,7 +56,7 @@ constructor(@ForApplication context: Context) {
     private fun audioAttributes(): AudioAttributes =
         AudioAttributes.Builder()
             .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
-            .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
 
 }
