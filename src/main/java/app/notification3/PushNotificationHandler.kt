@@ -39,6 +39,6 @@ class PushNotificationHandler(
             .doOnError { errorLogger.onError(Exception(it)) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .subscribe()
+            .subscribe({ }, { })
     }
 }

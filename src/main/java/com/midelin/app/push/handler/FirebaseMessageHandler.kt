@@ -43,7 +43,7 @@ class FirebaseMessageHandler(
             }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun getActionPayload(data: Map<String, String>): Maybe<NotificationPayload> {
