@@ -47,6 +47,7 @@ internal class NotificationsPresenter(
 
     private var view: FeedView? = null
     private val compositeDisposable = CompositeDisposable()
+    private val requestDisposable = CompositeDisposable()
 
     private val retrySubject = PublishSubject.create<Boolean>()
     private val itemsSubject = PublishSubject.create<List<ListItem>>()
@@ -136,10 +137,10 @@ internal class NotificationsPresenter(
         markAsReadUseCase.markAsRead(notification.id)
             .doOnSuccess { loader.applyModifier(NotificationFilters.markReadById(notification.id)) }
             .subscribe()
-            .addTo(compositeDisposable)
+            .addTo(requestDisposable)
         // The dismiss request is sent only for notifications not already read.
         if (!notification.isRead) {
-            sendOpenEventUseCase.dismissRequest(notification.id).subscribe().addTo(compositeDisposable)
+            sendOpenEventUseCase.dismissRequest(notification.id).subscribe().addTo(requestDisposable)
         }
 
         notificationIdSubject.onNext(notification.id)
@@ -165,7 +166,7 @@ internal class NotificationsPresenter(
         markAsReadUseCase.markUrisAsRead(listOf(uri))
             .doOnSuccess { loader.applyModifier(NotificationFilters.markUriRead(uri)) }
             .subscribe()
-            .addTo(compositeDisposable)
+            .addTo(requestDisposable)
     }
 
     /**
@@ -197,7 +198,7 @@ internal class NotificationsPresenter(
     fun detach() {
         view = null
 
-        with(compositeDisposable) {
+        with(requestDisposable) {
             clear()
         }
         if (isGlobal) discussionNotificationEventHandler.removeListener(this)
@@ -223,7 +224,7 @@ internal class NotificationsPresenter(
                     }
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(requestDisposable)
     }
 
     val notificationIdStream: Observable<String> get() = notificationIdSubject

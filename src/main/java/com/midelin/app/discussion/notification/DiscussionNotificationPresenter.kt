@@ -42,6 +42,7 @@ class DiscussionNotificationPresenter(
      */
     private var view: DiscussionNotificationView? = null
     private val compositeDisposable = CompositeDisposable()
+    private val requestDisposable = CompositeDisposable()
     private val retrySubject = PublishSubject.create<Boolean>()
     private val itemsSubject = PublishSubject.create<List<AdapterItem>>()
     private val clickSubject = PublishSubject.create<CommonNotificationPayload>()
@@ -164,13 +165,13 @@ class DiscussionNotificationPresenter(
                 loader.modifyMatchingItem(ItemModifiers.markIdAsRead(notification.id))
             }
             .subscribe()
-            .addTo(compositeDisposable)
+            .addTo(requestDisposable)
         // The open event goes out only for unread notifications.
         if (!notification.isRead) {
             sendOpenEventUseCase
                 .sendOpenEvent(notification.id)
                 .subscribe()
-                .addTo(compositeDisposable)
+                .addTo(requestDisposable)
         }
         // Published at once, without waiting for the server response above.
         markIdAsReadSubject.onNext(notification.id)
@@ -186,9 +187,8 @@ class DiscussionNotificationPresenter(
 
     fun detachView() {
         this.view = null
-        // Clearing disposes every subscription made in init as well as any pending mark-as-read
-        // request; the subjects remain but have no subscribers afterwards.
-        compositeDisposable.clear()
+        // Clearing disposes any pending mark-as-read request; the subscriptions made in init stay.
+        requestDisposable.clear()
         if (isGlobal) discussionNotificationEventHandler.removeEventListener(this)
     }
 
@@ -199,7 +199,7 @@ class DiscussionNotificationPresenter(
                 loader.modifyMatchingItem(ItemModifiers.markUriAsRead(referredContentUri))
             }
             .subscribe()
-            .addTo(compositeDisposable)
+            .addTo(requestDisposable)
     }
 
     /**
@@ -218,7 +218,7 @@ class DiscussionNotificationPresenter(
                     is MarkAsReadResponse.NetworkError -> view?.showError(false)
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(requestDisposable)
     }
 
     private fun markAllAsReadInLoader(): Consumer<MarkAsReadResponse> =
