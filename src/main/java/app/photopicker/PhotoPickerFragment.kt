@@ -97,11 +97,13 @@ class PhotoPickerFragment : BaseRecyclerFragment<GalleryAdapter>() {
 
     private fun getImageSize(uri: Uri): Pair<Int, Int> {
         val inputStream = requireContext().contentResolver.openInputStream(uri) ?: return Pair(0, 0)
-        val exif = ExifInterface(inputStream)
-        val imageWidth = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0)
-        val imageHeight = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0)
+        inputStream.use {
+            val exif = ExifInterface(it)
+            val imageWidth = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0)
+            val imageHeight = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0)
 
-        return Pair(imageWidth, imageHeight)
+            return Pair(imageWidth, imageHeight)
+        }
     }
 
     private fun isValidItem(galleryItem: MediaItem): Boolean {
@@ -125,10 +127,10 @@ class PhotoPickerFragment : BaseRecyclerFragment<GalleryAdapter>() {
 
                     if (selectedPosition != RecyclerView.NO_POSITION) {
                         // Reapplies a restored selection. For example, index 5 with extraCount 2
-                        // gives adapter position 7, clamped to items.size - 1 when the list
-                        // shrank.
+                        // gives adapter position 7, clamped to items.size - 1 + extraCount when
+                        // the list shrank.
                         val adjustedPos = selectedPosition + adapter!!.extraCount
-                        updateSelection(min(adjustedPos, items.size - 1))
+                        updateSelection(min(adjustedPos, items.size - 1 + adapter!!.extraCount))
                         recyclerView.scrollToPosition(adjustedPos)
                     }
 
