@@ -172,6 +172,7 @@ class PostPreviewPresenter (
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe { categories -> view?.showCategories(categories, category) }
+            .addTo(disposables)
     }
 
     fun detachView() {
