@@ -16,8 +16,10 @@ import app.notification3.DeeplinkIntentFactory
 import app.notification3.PushActionHandler
 import app.notifications.model.NotificationItem
 import com.midelin.app.push.dismiss.DismissNotificationService
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import io.reactivex.Maybe
+import java.io.IOException
 
 /**
  * Turns web pushes into in-app messages. Discussion deeplinks get upvote and reply actions;
@@ -121,8 +123,16 @@ class WebPushHandler(
         deeplinkType: String,
         intents: List<Intent>
     ): List<SupportedAction>? {
-        // A payload that parses to null drops to the fallback actions.
-        val deeplinkResponse = deeplinkAdapter.fromJson(deeplinkData) ?: return null
+        // A payload that fails to parse or parses to null drops to the fallback actions.
+        val deeplinkResponse = (
+            try {
+                deeplinkAdapter.fromJson(deeplinkData)
+            } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
+                null
+            }
+            ) ?: return null
         // A post upvotes and replies through the alternate fallback and fallback intents; a reply
         // uses the navigation pair instead.
         return if (deeplinkType == DeeplinkDataParser.DataType.DISCUSSIONS_POST.type) {

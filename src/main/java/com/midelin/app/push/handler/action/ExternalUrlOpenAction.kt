@@ -18,10 +18,12 @@ import com.midelin.app.push.handler.payload.Reply
 import com.midelin.app.push.handler.payload.SupportedAction
 import com.midelin.app.push.handler.payload.Upvote
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.cydanix.commons.extensions.nullToEmpty
 
 import io.reactivex.Maybe
+import java.io.IOException
 
 /**
  * Handler for "web" pushes. It builds a payload that opens the pushed URL, or a deeplink target
@@ -113,9 +115,16 @@ class ExternalUrlOpenAction(
         deeplinkType: String,
         intents: List<Intent>
     ): List<SupportedAction>? {
-        // A null parse result leads to the fallback set. Moshi throws on malformed JSON rather
-        // than returning null, and nothing here catches that.
-        val deeplink = deeplinkResponseAdapter.fromJson(deeplinkData) ?: return null
+        // A null or failed parse leads to the fallback set.
+        val deeplink = (
+            try {
+                deeplinkResponseAdapter.fromJson(deeplinkData)
+            } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
+                null
+            }
+            ) ?: return null
 
         // Only the post and reply types get Upvote and Reply. Any other type returns null, as does
         // either intent coming back null, so the caller falls back.
