@@ -53,6 +53,7 @@ class PushDeviceRegistrar(
                 when (val previousDeviceInfo = deviceInfoStorage.loadDeviceInfo()) {
                     null -> registerDevice(token)
                     else -> deviceInfoFactory.createDeviceInfo(token)
+                        .take(1)
                         .subscribeOn(schedulerProvider.io())
                         .filter { currentDeviceInfo -> currentDeviceInfo != previousDeviceInfo }
                         .subscribe { registerDevice(token) }

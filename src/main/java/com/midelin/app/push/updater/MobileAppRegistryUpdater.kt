@@ -34,6 +34,7 @@ class MobileAppRegistryUpdater @Inject constructor(private val deviceInfoStorage
                         refreshDeviceInfo(token)
                     } else {
                         deviceInfoFactory.createDeviceInfo(token)
+                                .take(1)
                                 .subscribeOn(schedulerProvider.io())
                                 .filter { currentDeviceInfo -> currentDeviceInfo != deviceInfo }
                                 .subscribe { refreshDeviceInfo(token) }
