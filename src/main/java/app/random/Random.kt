@@ -36,7 +36,7 @@ public abstract class Random {
 			do {
 				rnd = nextInt()
 			} while (rnd < from || rnd >= until)
-			rnd
+			rnd - from
 		} + from
 	}
 
