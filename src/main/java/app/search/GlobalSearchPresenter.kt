@@ -39,7 +39,7 @@ import java.util.Locale
 class GlobalSearchPresenter(
     private val globalSearchUseCase: SearchViewModel,
     private val genericItemFactory: EmptyStateFactory,
-    schedulerProvider: SchedulerProvider,
+    private val schedulerProvider: SchedulerProvider,
     private val globalSearchHistory: GlobalSearchHistoryRepository,
     private val deviceInfoProvider: DeviceInfoProvider,
     private val selectionStateRepository: InterestSelectionStore,
@@ -61,6 +61,10 @@ class GlobalSearchPresenter(
     private var state: SearchState = IdleState
 
     init {
+        subscribeAll()
+    }
+
+    private fun subscribeAll() {
         enabledSubject.subscribe {
             // The incoming Boolean is not read; only the current state is sent again, so its
             // results are reloaded.
@@ -70,7 +74,7 @@ class GlobalSearchPresenter(
         stateSubject.doOnNext {
             state = it
         }
-            .flatMap {
+            .switchMap {
                 loadResults(it)
             }
             .subscribeOn(schedulerProvider.io())
@@ -145,6 +149,7 @@ class GlobalSearchPresenter(
 
     fun attachView(view: SearchView) {
         this.view = view
+        if (disposables.size() == 0) subscribeAll()
         // An empty query skips the duplicate check and shows either recent searches or the zero
         // state.
         search(String.empty)
