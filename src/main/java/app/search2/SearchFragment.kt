@@ -180,7 +180,7 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
      * view.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         searchPresenter.dispose()
         super.onDestroyView()
     }

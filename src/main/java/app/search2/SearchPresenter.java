@@ -63,7 +63,6 @@ public class SearchPresenter {
       Observable.merge(filteredHistory.debounce(100L, milliseconds, schedulerProvider.computation()).filter(this.createEmptyQueryPredicate()),
             Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).debounce(500L, milliseconds, schedulerProvider.computation())).map(this.createQueryTrimmer()).filter(new Predicate(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new Function() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new Consumer() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().displayedSuggestion(); }}).map(this.createResultsMapper()))
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).subscribe(this.suggestionsRelay);
-      io.reactivex.disposables.CompositeDisposable composite = this.disposables;
       PublishSubject itemClicks = this.itemClickRelay;
       // Reports analytics for each click by its page ref. A suggestion click also sends the titles
       // currently on show.
@@ -88,7 +87,7 @@ public class SearchPresenter {
          }
       };
       Consumer clickHandler = this.createItemClickHandler();
-      composite.add(itemClicks.doOnNext(clickTracker).subscribe(clickHandler));
+      itemClicks.doOnNext(clickTracker).subscribe(clickHandler);
       // True when the trimmed query is non-empty. This feeds loadingRelay, so the value reflects
       // whether there is a non-blank query, not whether a request is running.
       Observable hasQuery = this.queryRelay.map(this.createQueryTrimmer()).map(new Function() {
@@ -305,8 +304,7 @@ public class SearchPresenter {
    }
 
    /**
-    * Releases the subscriptions registered in disposables: the item-click chain and every history
-    * load.
+    * Releases the subscriptions registered in disposables: every history load.
     */
    void dispose() {
       this.disposables.clear();

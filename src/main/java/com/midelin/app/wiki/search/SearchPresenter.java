@@ -123,8 +123,7 @@ public class SearchPresenter {
 
         // doOnNext tracks before handleItemClick navigates. Suggestion tracking therefore reads
         // the list and text as they stood at the moment of the click.
-        disposable.add(
-                articleItemClickSubject
+        articleItemClickSubject
                         .doOnNext(new Consumer<SearchClickInfo>() {
                             @Override
                             public void accept(SearchClickInfo itemClickInfo) {
@@ -147,8 +146,7 @@ public class SearchPresenter {
                                 }
                             }
                         })
-                        .subscribe(handleItemClick())
-        );
+                        .subscribe(handleItemClick());
 
         searchTextSubject.map(trim())
                 .map(new Function<String, Boolean>() {
