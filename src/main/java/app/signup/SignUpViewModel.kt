@@ -136,7 +136,7 @@ class SignUpViewModel(
                 .subscribe(fieldType::onNext),
 
             // The last step registers the account.
-            buttonClick.filter { fieldType.value == AGE }
+            actionCompleted.filter { it == AGE }
                 .doOnNext { progress.onNext(LoadingStatus) }
                 .flatMapSingle {
                     locationRepository.fetchLocation()
@@ -206,8 +206,10 @@ class SignUpViewModel(
             username.map { UsernameAvailableResult(it) }.subscribe(usernameResult::onNext),
             username.debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.computation())
                 .filter { it.isNotEmpty() }
-                .flatMapSingle { fieldValidator.validateUsername(it) }
+                .flatMapSingle { name -> fieldValidator.validateUsername(name).map { name to it } }
                 .observeOn(schedulerProvider.main())
+                .filter { it.first == username.value }
+                .map { it.second }
                 .subscribe(usernameValidated::onNext),
             usernameValidated.map { it is UsernameAvailableResult }.subscribe(buttonState::onNext),
             usernameValidated.subscribe(usernameResult::onNext),
@@ -229,6 +231,7 @@ class SignUpViewModel(
         when (error.fieldType) {
             USERNAME -> {
                 fieldType.onNext(USERNAME)
+                buttonState.onNext(false)
                 usernameResult.onNext(UsernameError(username.value.orEmpty(), error.errorMessage))
             }
             PASSWORD -> {
