@@ -24,7 +24,7 @@ class TagSearchRepository(private val mediaWikiDiscussionRequestProvider: Discus
                         val result = body.toArticleTags().map { ArticleTagItem(it, query) }.filter { !excludeTagsIds.contains(it.tag.articleId) }
                         return@map when {
                             result.isNotEmpty() -> buildResult(query, result)
-                            else -> buildResult(query, listOf(genericItemFactory.createGenericErrorItem()))
+                            else -> buildResult(query, listOf(genericItemFactory.createEmptyStateItem()))
                         }
                     } else {
                         buildResult(query, listOf(genericItemFactory.createEmptyTextItem()))
