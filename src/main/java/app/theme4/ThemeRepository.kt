@@ -22,9 +22,9 @@ class ThemeRepository(
         themeLoader.themesDb()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .subscribe {
+            .subscribe({
                 themes = it
-            }
+            }, { })
     }
 
     /**
@@ -43,9 +43,9 @@ class ThemeRepository(
         themeLoader.refreshThemes()
 
         // Base the offline theme on a randomly chosen loaded theme
-        val baseTheme = themes[random.nextInt(1.coerceAtLeast(themes.size - 1))]
+        val baseTheme = themes[random.nextInt(themes.size)]
         // The index bound is never below 1. With one theme, index 0 is used; with four themes,
-        // index 0 to 2.
+        // index 0 to 3.
         return baseTheme.copy().also {
             // Later calls with this id return this cached copy without another refresh request.
             themeCache[themeId] = it

@@ -22,7 +22,7 @@ class ThemeProvider(
         themeLoader.themesDb()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .subscribe { themes = it }
+                .subscribe({ themes = it }, { })
     }
 
     private val random = Random()
@@ -43,7 +43,7 @@ class ThemeProvider(
         // calls, until the list gains that id.
         if (customizedTheme == null) {
             themeLoader.refreshThemes()
-            customizedTheme = themes[random.nextInt(Math.max(themes.size - 1, 1))].copy()
+            customizedTheme = themes[random.nextInt(themes.size)].copy()
             unknownThemes.put(themeId, customizedTheme)
         }
         return customizedTheme
