@@ -66,7 +66,7 @@ class ThreadListPager(
     private fun setThreads(newThreads: List<ListItem>) {
         threads.clear()
         threads.addAll(newThreads)
-        states.onNext(PageState.Items(threads))
+        states.onNext(PageState.Items(threads.toList()))
     }
 
     /**
@@ -75,10 +75,11 @@ class ThreadListPager(
     private fun appendThreads(pagingResults: ThreadListResult.Success): PageState.Items {
         this.nextCursor = pagingResults.nextPage
         threads.addAll(pagingResults.items)
-        return PageState.Items(threads)
+        return PageState.Items(threads.toList())
     }
 
     fun requestFirstPage(tagTitle: String) {
+        disposable.clear()
         states.onNext(PageState.Items(listOf(ErrorItem())))
         // Paging state is reset before the request so a cursor from the previous tag is never
         // used, and loading blocks next-page requests meanwhile.
@@ -104,7 +105,7 @@ class ThreadListPager(
         nextCursor = results.nextPage
         threads.clear()
         threads.addAll(results.items)
-        return PageState.Items(threads)
+        return PageState.Items(threads.toList())
     }
 
     /**
