@@ -96,9 +96,9 @@ class ThreadListPresenter(
         val embedData = OpenGraphTypeResolver.resolveToTrackingType(url, isSelected)
         // Only a Post with a matching postId is found; any other match gives null.
         val post = listLoader.findItem { it is Post && it.postId == postId } as? Post
-        post?.let { trackingBundle.withCountdown(it) }
+        val bundle = post?.let { trackingBundle.withCountdown(it) } ?: trackingBundle
         // Tracks the click even when no matching post is in the list.
-        DiscussionsTracker.trackOgClick(embedData, postId, trackingBundle)
+        DiscussionsTracker.trackOgClick(embedData, postId, bundle)
     }
 
     override fun onFollowChanged(thread: Thread, following: Boolean) {
