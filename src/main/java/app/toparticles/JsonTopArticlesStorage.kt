@@ -30,7 +30,7 @@ class JsonTopArticlesStorage(
           time = 0
       )
     } else {
-      jsonAdapter.fromJson(json) ?: SearchTopArticlesList(
+      (try { jsonAdapter.fromJson(json) } catch (e: Exception) { null }) ?: SearchTopArticlesList(
           articles = listOf(),
           time = 0
       )

@@ -14,12 +14,12 @@ class TopArticlesStorageImpl(
     override fun getArticles(): Single<SearchTopArticlesList> {
         return Single.fromCallable { sharedPreferences.read() }
             .map {
-                // An empty stored string yields an empty list with 0L; a null parse result falls
-                // back to the same value.
+                // An empty stored string yields an empty list with 0L; a null or failed parse
+                // falls back to the same value.
                 if (it.isEmpty()) {
                     SearchTopArticlesList(emptyList(), 0L)
                 } else {
-                    jsonAdapter.fromJson(it) ?: SearchTopArticlesList(emptyList(), 0L)
+                    (try { jsonAdapter.fromJson(it) } catch (e: Exception) { null }) ?: SearchTopArticlesList(emptyList(), 0L)
                 }
             }
     }
