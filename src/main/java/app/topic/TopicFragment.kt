@@ -132,6 +132,11 @@ class TopicFragment : ScopedFragment(), Dismissible {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun dismiss() {
         linkRouter.fandomFeedEventTracker().trackGoToTop()
         // Jump near the top first so the smooth scroll to the top stays short
@@ -195,7 +200,6 @@ class TopicFragment : ScopedFragment(), Dismissible {
                         // first moves to 5, then w1 runs to 0.
                         if (currentPosition > 5) {
                            recyclerView.scrollToPosition(5)
-                            (getActivity() as? ThreadActionListener)?.onUpvoteChanged(true)
                           }
                     }
 
