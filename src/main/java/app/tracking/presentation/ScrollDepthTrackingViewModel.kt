@@ -14,6 +14,7 @@ class ScrollDepthTrackingViewModel(
     /**
      * Starts at -1 so position 0 can be sent.
      */
+    @Volatile
     private var maxReportedPosition = -1
 
     private var scrollDisposable: Disposable? = null
@@ -29,5 +30,10 @@ class ScrollDepthTrackingViewModel(
             .subscribeOn(schedulerProvider.io())
             .doOnComplete { maxReportedPosition = position }
             .subscribe()
+    }
+
+    override fun onCleared() {
+        scrollDisposable?.dispose()
+        super.onCleared()
     }
 }
