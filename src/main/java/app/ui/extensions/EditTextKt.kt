@@ -12,8 +12,8 @@ fun EditText.focusAndSelectEnd() {
 
 fun EditText.hideKeyboard() {
   val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-  // HIDE_IMPLICIT_ONLY leaves a keyboard open if it was shown explicitly.
-  imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+  // No flags, so the keyboard is hidden however it was shown.
+  imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
 fun EditText.showKeyboard() {
