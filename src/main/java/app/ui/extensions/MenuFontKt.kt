@@ -8,7 +8,7 @@ import androidx.core.view.forEach
 import app.ui.common.MonospaceSpan
 
 internal fun Menu.applyFontToMenu(context: Context, fontResourceId: Int) = forEach { menuItem ->
-    val spannableString = SpannableStringBuilder(menuItem.title)
+    val spannableString = SpannableStringBuilder(menuItem.title ?: "")
     // If the font cannot be loaded, the title is left unchanged.
     ResourcesCompat.getFont(context, fontResourceId)?.let { font ->
         spannableString.setSpan(

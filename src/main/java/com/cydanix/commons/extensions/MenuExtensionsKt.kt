@@ -13,12 +13,12 @@ import com.cydanix.commons.view.CustomTypefaceSpan
 fun Menu.setFont(context: Context, fontResId: Int) {
     for (i in 0 until size()) {
         val mi = getItem(i)
-        val mNewTitle = SpannableStringBuilder(mi.title)
+        val mNewTitle = SpannableStringBuilder(mi.title ?: "")
         val typeface: Typeface? = ResourcesCompat.getFont(context, fontResId)
         if (typeface != null) {
             mNewTitle.setSpan(
                 CustomTypefaceSpan(typeface),
-                0, mi.title.length, 0
+                0, mNewTitle.length, 0
             )
             mi.title = mNewTitle
         }
