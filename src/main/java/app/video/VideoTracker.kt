@@ -38,7 +38,7 @@ class VideoTracker(
         // Seeking back reports nothing.
         val quart = duration / 5
         (4 downTo 1)
-            .filter { i -> lastPosition <= i * quart && i * quart <= position }
+            .filter { i -> quart > 0 && lastPosition < i * quart && i * quart <= position }
             .forEach { i -> tracker.videoTracker().trackVideoComplete(videoId, (i * 20).toString()) }
         lastPosition = position;
     }
