@@ -48,8 +48,10 @@ class WikiHomePresenter(
 
     private val disposables = CompositeDisposable()
 
+    private val viewDisposables = CompositeDisposable()
+
     /**
-     * Loading is shown first. The subscription joins disposables, so detachView cancels a pending
+     * Loading is shown first. The subscription joins viewDisposables, so detachView cancels a pending
      * fetch.
      */
     fun fetchCuratedWiki() {
@@ -64,12 +66,12 @@ class WikiHomePresenter(
                     is CuratedResult.Error -> view?.showItemError(result.errorItem)
                 }
             }
-            .addTo(disposables)
+            .addTo(viewDisposables)
     }
 
     /**
-     * These pipelines are created once, at construction, and added to disposables. detachView ends
-     * them and attachView does not recreate them.
+     * These pipelines are created once, at construction, and added to disposables. detachView does
+     * not end them, so they keep working across view recreation.
      */
     init {
         // Preloads top articles. Errors become an empty list so the stream finishes quietly. This
@@ -148,7 +150,7 @@ class WikiHomePresenter(
 
     fun detachView() {
         view = null
-        disposables.clear()
+        viewDisposables.clear()
     }
 
     private fun showCuratedWiki(result: CuratedResult.Success) {
