@@ -35,7 +35,7 @@ class SharedPrefsIxteTro(
                 .onErrorReturn { String.empty }
                 .filter { it.isNotEmpty() }
                 .subscribeOn(schedulerProvider.io())
-                .subscribe(saveTitleAction())
+                .blockingSubscribe(saveTitleAction())
     }
 
     private fun saveTitleAction(): Consumer<String> {

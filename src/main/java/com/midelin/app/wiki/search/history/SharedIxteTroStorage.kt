@@ -87,7 +87,7 @@ class SharedIxteTroStorage(
             .onErrorReturn { String.EMPTY }
             .filter { it.isNotEmpty() }
             .subscribeOn(schedulerProvider.io())
-            .subscribe(saveInPreferences())
+            .blockingSubscribe(saveInPreferences())
     }
 
     // region add new history
