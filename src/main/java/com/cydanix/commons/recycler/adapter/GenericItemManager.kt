@@ -88,6 +88,7 @@ class GenericItemManager (
                 )
             }
 
+            button.setVisible(false)
             actions.firstOrNull {
                 it.handles(item)
             }?.apply {
