@@ -69,7 +69,7 @@ class CircleIndicator @JvmOverloads constructor(
         val cy = radius
         val cx = radius
 
-        for (i in 0..count) {
+        for (i in 0 until count) {
             // Every circle up to and including currentCircle uses the active color.
             val cPaint = if (i <= currentCircle) activePaint else inactivePaint
             canvas.drawCircle((circleDiameter + circleSpacing) * i + cx, cy, radius, cPaint)

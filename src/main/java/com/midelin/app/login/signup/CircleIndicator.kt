@@ -54,7 +54,7 @@ internal class CircleIndicator @JvmOverloads constructor(
         val cy: Float = circleSize / 2.0f
         val radius: Float = circleSize / 2.0f
         var paint: Paint
-        for (index in 0..circleCount) {
+        for (index in 0 until circleCount) {
             // Every circle up to and including currentCircle is filled with the accent colour.
             paint = if (index <= currentCircle) activePaint else inactivePaint
             cx = index * (circleSize + circleSpacing) + radius
