@@ -61,7 +61,7 @@ public class TitleTextView extends AppCompatTextView {
     private final int backgroundSpacing;
 
     public TitleTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TitleTextView(Context context, AttributeSet attrs, int defStyle) {
