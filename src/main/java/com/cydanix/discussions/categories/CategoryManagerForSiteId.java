@@ -110,8 +110,8 @@ class CategoryManagerForSiteId {
     }
 
     private boolean isCategorySelected(String categoryId) {
-        for (Category category : selectedCategoriesObservable().blockingFirst()) {
-            if (category.getId().equals(categoryId)) {
+        for (Category category : categoryItemsSubject.getValue().getCategories()) {
+            if (category.getId().equals(categoryId) && selectedCategoryIdsSubject.getValue().contains(categoryId)) {
                 return true;
             }
         }
