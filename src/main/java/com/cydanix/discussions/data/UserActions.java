@@ -37,14 +37,15 @@ public class UserActions implements Serializable {
         UserActions that = (UserActions) o;
 
         if (reported != that.reported) return false;
-        return upvoted == that.upvoted;
+        return upvoted == that.upvoted && followed == that.followed;
     }
 
     @Override
     public int hashCode() {
-        // Example: reported and upvoted both true give 1*31+1 = 32.
+        // Example: reported and upvoted both true give 1*31+1 = 32 before followed is mixed in.
         int result = (reported ? 1 : 0);
         result = 31 * result + (upvoted ? 1 : 0);
+        result = 31 * result + (followed ? 1 : 0);
         return result;
     }
 
