@@ -81,9 +81,8 @@ class LegacyContentConverter(
         if (body.isBlank()) return null
 
         val spannedBody = spannedParser.fromHtml(body)
-        // Span offsets come from the spanned copy but cut body, so they line up only while
-        // createSpanned keeps body's characters in place.
         val spans = spannedBody.getSpans(0, spannedBody.length, URLSpan::class.java)
+        val text = spannedBody.toString()
         var currentShift = 0
 
         val contentList = mutableListOf<Map<String, Any>>()
@@ -91,18 +90,18 @@ class LegacyContentConverter(
             forEach {
                 val spanStart = spannedBody.getSpanStart(it)
                 val spanEnd = spannedBody.getSpanEnd(it)
-                if (spanStart > 0) {
-                    contentList.add(paragraphContent(body.substring(currentShift, spanStart)))
+                if (spanStart > currentShift) {
+                    contentList.add(paragraphContent(text.substring(currentShift, spanStart)))
                 }
-                contentList.add(paragraphContent(body.substring(spanStart, spanEnd), it.url))
+                contentList.add(paragraphContent(text.substring(spanStart, spanEnd), it.url))
                 currentShift = spanEnd
             }
         }
 
         // Any text after the last link, or the whole body when there are no links, becomes one
         // final plain run.
-        if (currentShift < body.length) {
-            contentList.add(paragraphContent(body.substring(currentShift)))
+        if (currentShift < text.length) {
+            contentList.add(paragraphContent(text.substring(currentShift)))
         }
 
         return mapOf(
