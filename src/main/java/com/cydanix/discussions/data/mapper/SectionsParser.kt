@@ -213,8 +213,8 @@ class SectionsParser @Inject constructor(
     private fun parseBulletList(content: List<Map<String, Any>>, threadId: String, attachments: Attachments): Section? {
         val sections = content.mapNotNull {
             // Each list item contributes only its first child. An item with an empty content list
-            // makes first() throw.
-            val section = parseItem(it.asListOfMaps(KEY_CONTENT).first(), threadId, attachments)
+            // is skipped.
+            val section = it.asListOfMaps(KEY_CONTENT).firstOrNull()?.let { child -> parseItem(child, threadId, attachments) }
             section
         }
         // A list with no parseable items is dropped.
@@ -230,7 +230,7 @@ class SectionsParser @Inject constructor(
 
     private fun parseOrderedList(content: List<Map<String, Any>>, threadId: String, attachments: Attachments): Section? {
         val sections = content.mapNotNull {
-            parseItem(it.asListOfMaps(KEY_CONTENT).first(), threadId, attachments)
+            it.asListOfMaps(KEY_CONTENT).firstOrNull()?.let { child -> parseItem(child, threadId, attachments) }
         }
         if (sections.isEmpty()) {
             return null
