@@ -50,9 +50,9 @@ class OpenGraphHelper(private val imageOptimizer: ImageOptimizer) {
     fun getTitle(openGraph: OpenGraph? = null, url: String): String {
         return if (openGraph != null) {
             openGraph.title?.let {
-                // A non-empty title is trimmed and its newlines turned into spaces. An empty or
+                // A non-blank title is trimmed and its newlines turned into spaces. A blank or
                 // null title falls back to the filename of the card URL, then to an empty string.
-                if (it.isNotEmpty()) it.trim().replace('\n', ' ')
+                if (it.isNotBlank()) it.trim().replace('\n', ' ')
                 else UrlUtil.getFilenameFromUrl(openGraph.url) ?: String.empty
             } ?: UrlUtil.getFilenameFromUrl(openGraph.url) ?: String.empty
         } else {

@@ -49,9 +49,9 @@ class SectionsParserHelper @Inject constructor(
     fun parseTitle(openGraph: OpenGraph? = null, url: String): String {
         var title = url
         if (openGraph != null) {
-            // A whitespace-only title passes this check and trims to empty. Newlines become spaces
+            // A whitespace-only title falls back to the filename. Newlines become spaces
             // to keep the title on one line.
-            if (!openGraph.title.isNullOrEmpty()) {
+            if (!openGraph.title.isNullOrBlank()) {
                 title = openGraph.title.trim().replace('\n', ' ')
             } else {
                 title = UrlUtil.getFilenameFromUrl(openGraph.url) ?: String.EMPTY
