@@ -35,7 +35,7 @@ class DraftListPresenter(
         draftManager.removeDraft(draftId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo(disposables)
     }
 
@@ -46,7 +46,7 @@ class DraftListPresenter(
         draftManager.getDrafts(discussionData.siteId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .subscribe { drafts -> draftCount = drafts.size; view.onDraftsLoaded(drafts) }
+                .subscribe({ drafts -> draftCount = drafts.size; view.onDraftsLoaded(drafts) }, { })
                 .addTo(disposables)
     }
 

@@ -29,12 +29,12 @@ class DraftsPresenter(
         draftManager.getDrafts(siteId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .subscribe { drafts ->
+            .subscribe({ drafts ->
                 draftsCount = drafts.size
                 // Uses the attached view directly. Emissions stop after detachView because the
                 // subscription is cleared there.
                 view.displayDrafts(drafts)
-            }
+            }, { })
             .addTo(disposables)
     }
 
@@ -52,11 +52,11 @@ class DraftsPresenter(
 
     override fun onDraftRemoveClicked(index: Long, funnel: Funnel) {
         DiscussionsTrackerUtil.draftRemoved(DiscussionsTracker.TrackingScreen.DRAFT_LIST, funnel, draftsCount)
-        // The removal has no result handler and is cancelled if detachView runs first.
+        // The removal ignores its result and errors and is cancelled if detachView runs first.
         draftManager.removeDraft(index)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(disposables)
     }
 }
