@@ -38,7 +38,8 @@ public class StandardVignetteUrl implements VignetteUrl {
         if (pathMatcher.matches()) {
             path = pathMatcher.group(PATH_GROUP_FILE);
         } else {
-            path = rawPath;
+            int queryStart = rawPath.indexOf('?');
+            path = queryStart >= 0 ? rawPath.substring(0, queryStart) : rawPath;
         }
     }
 
