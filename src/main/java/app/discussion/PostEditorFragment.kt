@@ -53,10 +53,9 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
     }
 
     /**
-     * This is null only when there are no arguments at all; a missing or null draft index reads
-     * back from the Bundle as 0.
+     * Null when there are no arguments, or the draft index is missing or null.
      */
-    private val draftIndex: Long? by lazy { arguments?.getLong(ARGUMENT_DRAFT) }
+    private val draftIndex: Long? by lazy { arguments?.get(ARGUMENT_DRAFT) as? Long }
 
     private val editorType: PostEditorType by lazy {
         arguments.getSerializableOrThrow(ARGUMENT_EDITOR_TYPE) as PostEditorType

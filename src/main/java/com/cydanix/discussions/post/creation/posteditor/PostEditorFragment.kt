@@ -151,7 +151,7 @@ class PostEditorFragment : Fragment(), PostEditorView {
                         this,
                         getRequiredSerializable(arguments, KEY_DISCUSSION_DATA) as DiscussionData,
                         arguments?.getSerializable(KEY_THREAD) as? Thread,
-                        arguments?.getLong(KEY_DRAFT_INDEX),
+                        arguments?.get(KEY_DRAFT_INDEX) as? Long,
                         getRequiredSerializable(arguments, KEY_EDITOR_TYPE) as PostEditorType
                 ))
                 .build()
