@@ -87,9 +87,8 @@ class PostPreviewFragment :
     }
 
     private val draftIndex: Long? by lazy {
-        // Bundle.getLong returns 0L for a missing key, so this is null only when there are no
-        // arguments at all.
-        arguments?.getLong(ARG_DRAFT_INDEX)
+        // Null when there are no arguments, the key is missing, or a null index was passed.
+        arguments?.get(ARG_DRAFT_INDEX) as? Long
     }
 
     private val theme: DiscussionTheme by lazy {
@@ -127,6 +126,8 @@ class PostPreviewFragment :
      * when the view is created again.
      */
     private val compositeDisposable = CompositeDisposable()
+
+    private val pendingSectionPosts = mutableListOf<Runnable>()
 
     // Shared with the hosting activity
     private val viewModel: PostCreationViewModel by sharedViewModel {
@@ -376,7 +377,14 @@ class PostPreviewFragment :
         // The list is emptied first and the new sections are set on a later main-thread pass, so
         // the adapter never shifts straight from the old list to the new one. onDestroyView drops
         // this pending post.
-        this.sections.post { applySections(sections) }
+        val post = object : Runnable {
+            override fun run() {
+                pendingSectionPosts.remove(this)
+                applySections(sections)
+            }
+        }
+        pendingSectionPosts.add(post)
+        this.sections.post(post)
     }
 
     override fun refresh() {
@@ -404,9 +412,10 @@ class PostPreviewFragment :
         // being torn down.
         presenter.detachView()
         compositeDisposable.clear()
-        // Removes callbacks still queued on the view's handler, including a pending applySections
-        // from showItems, so none runs after the view is gone.
-        sections.handler?.removeCallbacksAndMessages(null)
+        // Removes the pending applySections posts from showItems, so none runs after the view is
+        // gone.
+        pendingSectionPosts.forEach { sections.removeCallbacks(it) }
+        pendingSectionPosts.clear()
         super.onDestroyView()
     }
 }
