@@ -307,6 +307,7 @@ class PostPreviewPresenter(
                 .subscribe { categoryList ->
                     view?.displayCategoryPicker(categoryList, selectedCategory)
                 }
+                .addTo(disposables)
         }
     }
 
