@@ -44,10 +44,9 @@ class SuggestedTagsStore(
         // Selected ids are captured once, so tags selected after this call are not excluded.
         val blacklist = selectedTags.value?.map { it.articleId } ?: emptyList()
 
-        // Waits for the first non-empty cached list. The empty default applies only if the subject
-        // completes first.
+        // Takes the first cached list, waiting only until one has been fetched.
         return suggestedTags
-            .filter { it.isNotEmpty() }
+            .take(1)
             .map { it.filterNot { tag -> blacklist.contains(tag.articleId) } }
             .map { it.sortTagsByContent(content) }
             .map { if (limit > 0) it.take(limit) else it }

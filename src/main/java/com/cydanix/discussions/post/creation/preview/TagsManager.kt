@@ -49,7 +49,7 @@ class TagsManager(
         val selectedTagIds = selectedTagsSubject.value?.map { it.articleId } ?: emptyList()
 
         return rawSuggestedTagsSubject
-            .filter { it.isNotEmpty() }
+            .take(1)
             .map { tags -> tags.filter { tag -> tag.articleId !in selectedTagIds } }
             .map { tags -> tags.sortByOccurrencesDescending(content) }
             .map { tags -> if (limit > 0) tags.take(limit) else tags }
