@@ -753,10 +753,10 @@ class PostListFragment : Fragment(), LoadMoreInterface,
 
     override fun onRefresh() {
         DiscussionsTrackerUtil.pullToRefresh(trackingBundle)
-        // Clearing both links makes loadItemsObservable treat the next request as a first page.
-        previousPage = null
-        nextPage = null
         if (NetworkUtils.isConnected(requireContext())) {
+            // Clearing both links makes loadItemsObservable treat the next request as a first page.
+            previousPage = null
+            nextPage = null
             refreshItems()
         } else {
             // With no connection the spinner is stopped and the current list stays.
@@ -1170,18 +1170,18 @@ class PostListFragment : Fragment(), LoadMoreInterface,
 
     override fun trackOpenGraphClick(postId: String, url: String, isVideo: Boolean) {
         val openGraphType = OpenGraphTypeResolver.resolveToTrackingType(url, isVideo)
-        adapter.items
+        val postTrackingBundle = adapter.items
             .firstOrNull { it.postId == postId }
-            ?.let { trackingBundle.addPrefix(it) }
-        DiscussionsTrackerUtil.openGraphTapped(openGraphType, postId, trackingBundle)
+            ?.let { trackingBundle.addPrefix(it) } ?: trackingBundle
+        DiscussionsTrackerUtil.openGraphTapped(openGraphType, postId, postTrackingBundle)
     }
 
     /**
-     * The key is computed once per fragment instance, on first access, from siteId, threadId,
-     * threadTitle and nextPage as they are at that moment.
+     * The key is computed once per fragment instance, on first access, from siteId and threadId,
+     * which both come from the arguments and are the same after recreation.
      */
     private val cacheKey by lazy {
-        Objects.hashCode(this.javaClass.simpleName, siteId, threadId, threadTitle, nextPage).toString()
+        Objects.hashCode(this.javaClass.simpleName, siteId, threadId).toString()
     }
 
     companion object {
