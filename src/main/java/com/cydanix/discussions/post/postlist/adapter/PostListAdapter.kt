@@ -238,9 +238,9 @@ class PostListAdapter(
     fun insertOlderPosts(items: List<Post>) {
         // Older posts go directly after the thread, ahead of replies already loaded.
         this.items.addAll(OLDER_START_INDEX, items)
-        notifyItemRangeInserted(OLDER_START_INDEX, items.size)
+        notifyItemRangeInserted(mapPosition(OLDER_START_INDEX), items.size)
         loadMoreButtonState = LoadMorePostsViewHolderManager.LoadMoreButtonState.LOAD_MORE
-        notifyItemChanged(0)
+        notifyItemChanged(LOAD_MORE_POSTS_ITEM_POSITION)
     }
 
     fun insertThread(thread: Thread) {
@@ -341,7 +341,11 @@ class PostListAdapter(
 
     fun removeItem(position: Int) {
         items.removeAt(position)
-        notifyItemRemoved(mapPosition(position))
+        if (items.size == 1 && !hasMoreData) {
+            notifyItemChanged(NO_REPLY_VIEW_POSITION)
+        } else {
+            notifyItemRemoved(mapPosition(position))
+        }
     }
 
     /**
