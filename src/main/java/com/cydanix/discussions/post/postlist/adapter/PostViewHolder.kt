@@ -350,7 +350,10 @@ class PostViewHolder(
         creatorBadge: UserBadge?
     ) {
         // A creator with no name gets no profile click handler from this bind.
-        name ?: return
+        if (name == null) {
+            creatorView.setOnClickListener(null)
+            return
+        }
 
         creatorView.setOnClickListener {
             DiscussionsTracker.trackProfileTapped(
