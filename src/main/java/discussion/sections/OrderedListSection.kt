@@ -36,7 +36,7 @@ data class OrderedListSection(
             val end = builder.length
             // INCLUSIVE_EXCLUSIVE makes the span grow with text inserted at its start but not at
             // its end.
-            builder.setSpan(NumberIndentSpan(position, items.size, indentSpanSettings), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.setSpan(NumberIndentSpan(position, textItems.size, indentSpanSettings), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         spannable = builder
     }

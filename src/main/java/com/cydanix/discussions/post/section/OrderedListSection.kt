@@ -38,7 +38,7 @@ data class OrderedListSection(
         }
         val end = builder.length
         builder.setSpan(
-            NumberIndentSpan(index, items.size, indentSpanSettings),
+            NumberIndentSpan(index, textItemCount, indentSpanSettings),
             start,
             end,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
