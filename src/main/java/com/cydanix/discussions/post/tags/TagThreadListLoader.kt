@@ -44,6 +44,7 @@ class TagThreadListLoader(
         // maps to ErrorMessage instead of replacing the list.
         resultSubject.onNext(ThreadListResult.Items(listOf(ProgressItem())))
 
+        disposable.clear()
         hasError = false
         isLoading = true
         nextPage = null
