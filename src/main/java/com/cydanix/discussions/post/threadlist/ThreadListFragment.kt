@@ -353,6 +353,7 @@ class ThreadListFragment : Fragment(),
         // The injected adapter lives as long as the fragment, not the view. Clearing it drops the
         // link between the adapter and the destroyed RecyclerView.
         recyclerView?.adapter = null
+        recyclerView = null
         coordinatorLayout = null
         viewAnimator = null
         swipeRefreshLayout = null
@@ -680,7 +681,7 @@ class ThreadListFragment : Fragment(),
             thread,
             DiscussionData(siteId, discussionDomain, thread.threadId, null, ThreadSource.CONSOLIDATED_APP_ANDROID),
             theme,
-            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_DETAIL)
+            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST)
         )
     }
 
