@@ -292,7 +292,7 @@ class ThreadViewHolder(private val itemView: View,
         // Counts as reported if either the moderation state or the user's own actions say so.
         val isReported = moderationState.isReported || thread.userActions.reported
         menu.findItem(R.id.editButton).isVisible = permissions.canEdit()
-        menu.findItem(R.id.reportedButton).isVisible = !isReported
+        menu.findItem(R.id.reportedButton).isVisible = isReported
         menu.findItem(R.id.approveButton).isVisible = permissions.canModerate() && moderationState.isOwn
         menu.findItem(R.id.deleteButton).isVisible = permissions.canDelete() && !moderationState.isHidden
         menu.findItem(R.id.undeleteButton).isVisible = permissions.canUndelete() && moderationState.isHidden
