@@ -74,8 +74,8 @@ class ThreadListViewModel(
 
     private fun loadFirstPage(firstPagePayload: FirstPagePayload): Observable<PageState> {
         return Observable.zip(
-            loadThreads(firstPagePayload),
-            interrupterLoader.observeInterrupts(),
+            loadThreads(firstPagePayload).observeOn(schedulerProvider.main()),
+            interrupterLoader.observeInterrupts().observeOn(schedulerProvider.main()),
             { threadsResult, interrupts ->
                 buildFirstPage(
                     threadsResult = threadsResult,

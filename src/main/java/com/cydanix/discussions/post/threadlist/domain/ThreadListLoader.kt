@@ -74,8 +74,8 @@ class ThreadListLoader(
 
     private fun firstPageObservable(firstPagePayload: FirstPagePayload): Observable<ThreadListResult> =
             Observable.zip(
-                    loadThreadItems(firstPagePayload),
-                    interrupterLoader.load(),
+                    loadThreadItems(firstPagePayload).observeOn(schedulerProvider.main()),
+                    interrupterLoader.load().observeOn(schedulerProvider.main()),
                     BiFunction<ThreadListNetworkResult, List<InterruptLoaded>, ThreadListResult> { threadsResult, interrupts ->
                         mapFirstPageResult(threadsResult, firstPagePayload, interrupts)
                     }
