@@ -92,6 +92,7 @@ class CounterBinder(
             maxOf(seconds + 2, 1L)
         }
 
+        switcher.displayedChild = 0
         // These animation objects live in the binder and are shared by every switcher it binds.
         switcher.outAnimation = fadeOutAnimation
         switcher.inAnimation = fadeInAnimation

@@ -109,6 +109,7 @@ class CounterDecorator @Inject constructor(
             title: TextView,
             counter: CounterView,
             countdownEndCallback: (CounterTrackingData) -> Unit) : Disposable {
+        backgroundSwitcher.displayedChild = BACKGROUND_INITIAL_STATE
         backgroundSwitcher.outAnimation = outAnimation
         backgroundSwitcher.inAnimation = inAnimation
 
