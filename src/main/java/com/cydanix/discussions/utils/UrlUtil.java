@@ -53,7 +53,7 @@ public class UrlUtil {
 
     public static String addSchemeIfNeeded(String string) {
         if (string.startsWith("//")) {
-            return string.replace("//", HTTPS);
+            return HTTPS.concat(string.substring(2));
         }
 
         if (string.startsWith(HTTPS) || string.startsWith(HTTP)) {
