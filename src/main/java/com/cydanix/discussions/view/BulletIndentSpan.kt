@@ -33,8 +33,9 @@ class BulletIndentSpan(
         // Only the first line of an item gets the bullet; wrapped lines get only the margin.
         if (first) {
             val bulletWidth = paint.measureText(BULLET)
-            val xAdjusted = x + indentSpanSettings.margin - bulletWidth / indentSpanSettings.widthDivider
-            canvas.drawText(BULLET, xAdjusted * dir, bottom - paint.descent(), paint)
+            val xAdjusted = x + dir * (indentSpanSettings.margin - bulletWidth / indentSpanSettings.widthDivider) -
+                (if (dir < 0) bulletWidth else 0f)
+            canvas.drawText(BULLET, xAdjusted, bottom - paint.descent(), paint)
         }
     }
 

@@ -38,10 +38,11 @@ class NumberIndentSpan(
         if (first) {
             val listTotalLength = paint.measureText("$listSize.")
             val xAdjusted =
-                x + indentSpanSettings.margin - listTotalLength / indentSpanSettings.widthDivider
+                x + dir * (indentSpanSettings.margin - listTotalLength / indentSpanSettings.widthDivider) -
+                    (if (dir < 0) listTotalLength else 0f)
             // Drawn on the line's bottom minus descent, so the number sits on the last text line's
             // baseline.
-            canvas.drawText("$index.", xAdjusted * dir, bottom - paint.descent(), paint)
+            canvas.drawText("$index.", xAdjusted, bottom - paint.descent(), paint)
         }
     }
 
