@@ -97,14 +97,27 @@ object EndStateAnimationFactory {
         imageView.translationY = fromY
         imageView.translationX = fromX
 
-        windowManager.addView(imageView, wmLayoutParams)
+        var viewAdded = false
+        val decorView = activity.window.decorView
         val animator = imageView.animator(
             fromY, toY, fromX, toX,
             0f, 3f, duration,
             AccelerateInterpolator(2f))
+        val detachListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        }
         animator.addListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationStart(animation: Animator) {
+                if (!viewAdded) {
+                    windowManager.addView(imageView, wmLayoutParams)
+                    viewAdded = true
+                    decorView.addOnAttachStateChangeListener(detachListener)
+                }
                 imageView.isVisible = true
                 // Vibrates for a tenth of the flight, 200 ms for 2000 ms.
                 vibrate(activity, duration / 10, vibrationAmplitude)
@@ -114,7 +127,11 @@ object EndStateAnimationFactory {
                 imageView.isVisible = false
                 // Paired with addView above; without this the overlay view stays attached to the
                 // window manager.
-                windowManager.removeView(imageView)
+                decorView.removeOnAttachStateChangeListener(detachListener)
+                if (viewAdded) {
+                    viewAdded = false
+                    windowManager.removeView(imageView)
+                }
                 super.onAnimationEnd(animation)
             }
         })
@@ -154,7 +171,7 @@ object EndStateAnimationFactory {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(VibrationEffect.createOneShot(duration, vibrationAmplitude))
         } else {
-            vibrator?.vibrate(longArrayOf(vibrationAmplitude.toLong(), duration), -1)
+            vibrator?.vibrate(longArrayOf(0L, duration), -1)
         }
     }
 }
