@@ -114,7 +114,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 		// Stops at the first ancestor whose tag equals the fallback string, or at the root when
 		// none matches.
 		while (target?.parent != null && target.tag != clickFallbackTag) {
-			target = target.parent as View
+			target = target.parent as? View
 		}
 		if (target?.tag != clickFallbackTag) {
 			return null
