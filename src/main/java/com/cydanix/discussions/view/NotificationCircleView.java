@@ -69,8 +69,8 @@ public class NotificationCircleView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int centerWidth = getLeft() + (getHeight() / 2);
-        int centerHeight = getTop() + (getHeight() / 2);
+        int centerWidth = getHeight() / 2;
+        int centerHeight = getHeight() / 2;
         // Inset by the stroke width so the stroke, which straddles the edge, is not clipped, e.g.
         // 48 px wide at a 3 px stroke gives radius 21.
         int radius = (int) ((float) getWidth() / 2 - strokeWidth);
