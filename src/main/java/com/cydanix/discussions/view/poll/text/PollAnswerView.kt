@@ -195,7 +195,7 @@ internal class PollAnswerView : AppCompatTextView {
                 // The cast to Int holds because the animator is built with ofInt.
                 view.percentage = it.animatedValue as Int
                 view.progressMultiplier = max(0f, min((it.animatedValue as Int) / 100f, 1f))
-                view.requestLayout()
+                view.invalidate()
             }
             this.duration = duration
             interpolator = DecelerateInterpolator()
