@@ -47,6 +47,8 @@ open class AnswerBarView(
 
     private var imageLoader: ImageLoader? = null
 
+    private var barAnimator: ValueAnimator? = null
+
     private var animationFraction: Float = 0.toFloat()
     private var barFraction: Float = 0.toFloat()
     /**
@@ -233,9 +235,12 @@ open class AnswerBarView(
         this.isBarSelected = selected
         this.isSelected = selected
 
+        barAnimator?.cancel()
+        barAnimator = null
+
         if (animate) {
             // Animates from the currently shown percentage to the new one.
-            prepareBarAnimation(percentage, percent, this).start()
+            barAnimator = prepareBarAnimation(percentage, percent, this).also { it.start() }
         } else {
             animationFraction = 1f
             // Clamped to 0..1, so out-of-range percents still draw a bar within the view.
