@@ -57,6 +57,7 @@ open class VisualPollAnswerView @JvmOverloads constructor(
     private var label = String.EMPTY
     private var isRevealed = false
     private var imageLoader: ImageLoader? = null
+    private var barAnimator: ValueAnimator? = null
     private val overlayPaint = Paint()
     private val overlayRect = Rect()
 
@@ -128,10 +129,12 @@ open class VisualPollAnswerView @JvmOverloads constructor(
         this.isVoteSelected = isVoteSelected
         // Mirrors the vote into the view's selected state for state-based drawables.
         isSelected = isVoteSelected
+        barAnimator?.cancel()
+        barAnimator = null
         if (animate) {
             // The animation starts from the percentage currently stored, so a change from 20 to 60
             // slides the bar up instead of restarting at 0.
-            prepareBarAnimation(this.percentage, percentage).start()
+            barAnimator = prepareBarAnimation(this.percentage, percentage).also { it.start() }
         } else {
             animationProgress = 1f
             // Clamped to 0..1 so out-of-range input cannot draw past the view. 150 gives 1.0 and
