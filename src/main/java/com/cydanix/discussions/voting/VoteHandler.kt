@@ -20,7 +20,7 @@ class VoteHandler(
 
     fun vote(siteId: String, pollId: String, userId: String, id: String) {
         val apiObservable = voteObservable(siteId, pollId, userId, listOf(id))
-                .onErrorReturn { null }
+                .onErrorResumeNext(Observable.empty<Response<Void>>())
 
         apiObservable.subscribe()
     }
