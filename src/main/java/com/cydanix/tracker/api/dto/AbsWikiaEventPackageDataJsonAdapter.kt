@@ -64,12 +64,12 @@ class AbsWikiaEventPackageDataJsonAdapter(
     // wins.
     return AbsWikiaEventPackageData(
         platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
-        platformVersion = platformVersion ?: throw Util.missingProperty("platform_version",
+        platform_version = platformVersion ?: throw Util.missingProperty("platform_version",
             "platform_version", reader),
-        appName = appName ?: throw Util.missingProperty("app_name", "app_name", reader),
-        appVersion = appVersion ?: throw Util.missingProperty("app_version", "app_version", reader),
-        appHub = appHub ?: throw Util.missingProperty("app_hub", "app_hub", reader),
-        deviceId = deviceId ?: throw Util.missingProperty("device_id", "device_id", reader)
+        app_name = appName ?: throw Util.missingProperty("app_name", "app_name", reader),
+        app_version = appVersion ?: throw Util.missingProperty("app_version", "app_version", reader),
+        app_hub = appHub ?: throw Util.missingProperty("app_hub", "app_hub", reader),
+        device_id = deviceId ?: throw Util.missingProperty("device_id", "device_id", reader)
     )
   }
 
@@ -83,15 +83,15 @@ class AbsWikiaEventPackageDataJsonAdapter(
     writer.name("platform")
     stringAdapter.toJson(writer, value_.platform)
     writer.name("platform_version")
-    stringAdapter.toJson(writer, value_.platformVersion)
+    stringAdapter.toJson(writer, value_.platform_version)
     writer.name("app_name")
-    stringAdapter.toJson(writer, value_.appName)
+    stringAdapter.toJson(writer, value_.app_name)
     writer.name("app_version")
-    stringAdapter.toJson(writer, value_.appVersion)
+    stringAdapter.toJson(writer, value_.app_version)
     writer.name("app_hub")
-    stringAdapter.toJson(writer, value_.appHub)
+    stringAdapter.toJson(writer, value_.app_hub)
     writer.name("device_id")
-    stringAdapter.toJson(writer, value_.deviceId)
+    stringAdapter.toJson(writer, value_.device_id)
     writer.endObject()
   }
 }
