@@ -116,6 +116,20 @@ class ThreadScreenTest {
     }
 
     @Test
+    fun olderRepliesStayWhenTheScreenTurns() {
+        val url = Backend.start()
+        nineteenMoreReplies(url)
+        SignedInStart.signIn(url, "Reader", "reader-pass")
+        val activity = open("100", "Dawn Runner all the way.")
+        activity.findViewById<View>(R.id.button_view_more_comments).performClick()
+        SignedInStart.waitFor("the older reply") { "The Iron Gull, it never sinks." in texts(activity.window.decorView) }
+
+        val turned: Activity = screen!!.recreate().get()
+
+        SignedInStart.waitFor("the older reply after the turn") { "The Iron Gull, it never sinks." in texts(turned.window.decorView) }
+    }
+
+    @Test
     fun newerRepliesFollowAtTheEndOfAThreadOpenedAtAnOldReply() {
         val url = Backend.start()
         nineteenMoreReplies(url)

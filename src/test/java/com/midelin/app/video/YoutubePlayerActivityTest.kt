@@ -2,6 +2,7 @@ package com.midelin.app.video
 
 import analytics.dummy.EventTracker
 import analytics.dummy.ItemRecord
+import app.discussions.navigation.ThreadActionLauncher
 import com.google.android.youtube.player.YouTubePlayerView
 import com.midelin.app.R
 import com.midelin.app.link.matcher.YoutubeUrlMatcher
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +50,17 @@ class YoutubePlayerActivityTest {
                 "dQw4w9WgXcQ video.buffer"),
             tracked
         )
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+    }
+
+    @Test
+    fun aShortLinkInAPostPlaysItsVideo() {
+        // As a post's youtu.be link preview opens it; the id holds a hyphen and an underscore.
+        val activity = start("") {
+            GlobalContext.get().get<ThreadActionLauncher>().openAction(it, "https://youtu.be/Kx-3_pLm9Qa", "", "Dragon Valley trailer", false)
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+        assertEquals("Kx-3_pLm9Qa video.view", tracked.first())
         assertTrue(shadowOf(activity).nextStartedActivity == null)
     }
 
