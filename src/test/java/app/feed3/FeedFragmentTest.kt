@@ -164,6 +164,19 @@ class FeedFragmentTest {
         assertEquals(OriginalWebViewActivity::class.java.name, page.component!!.className)
     }
 
+    /** Once the feed's view is made again, as on the way back from the back stack, a tap on a story still opens its page. */
+    @Test
+    fun aTapOnAStoryOpensItsPageAfterTheViewIsMadeAgain() {
+        val (home, _) = openFeed()
+        val feed = home.supportFragmentManager.fragments.first { it is FeedFragment }
+        home.supportFragmentManager.beginTransaction().detach(feed).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(feed).commitNow()
+        val list = home.findViewById<RecyclerView>(R.id.feed_recycler_view)
+
+        Screens.tap(list, "Everything we know about the next Star Sailors voyage")
+        assertEquals(OriginalWebViewActivity::class.java.name, Screens.next(home).component!!.className)
+    }
+
     /** Pulling the list down shows the spinner, reloads the personal feed and takes the spinner off when the cards are back. */
     @Test
     fun pullingTheFeedDownReloadsIt() {
