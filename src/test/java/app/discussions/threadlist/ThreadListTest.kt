@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -38,6 +39,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -160,6 +162,23 @@ class ThreadListTest {
     fun theDiscussionsTabShowsTheCommunitysThreads() {
         val list = openList()
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Which ship would you captain?", "Best crew member?")))
+    }
+
+    /** A tap on the faded foot of a long thread's text in the list leaves the list in place. */
+    @Test
+    fun aTapOnTheFadedFootOfALongThreadKeepsTheList() {
+        val token = signIn("Reader", "reader-pass")
+        val doc = (1..30).joinToString(",", """{"type":"doc","content":[""", "]}") {
+            """{"type":"paragraph","content":[{"type":"text","text":"Log line $it of the long voyage."}]}"""
+        }
+        post(token, "DiscussionThread&method=create&forumId=f1", JSONObject().put("title", "The long voyage").put("body", "Log").put("jsonModel", doc).toString())
+        val list = openList("The long voyage")
+        val text = card(list, "The long voyage").findViewById<View>(R.id.thread_sections_wrapper)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, text.width / 2f, text.height - 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(list).toString(), "The long voyage" in texts(list))
     }
 
     @Test
