@@ -5,11 +5,13 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.session.UserSessionRepository
+import app.ui.ProgressDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.midelin.app.R
 import com.midelin.app.testing.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +76,17 @@ class SignUpActivityTest {
         waitFor("end of sign-up") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(GlobalContext.get().get<UserSessionRepository>().observeIsAuthenticated().blockingFirst())
+    }
+
+    @Test
+    fun thePasswordStepLeadsToTheAgeStepWithoutSigningUp() {
+        step(R.id.email, "newcomer@example.com")
+        step(R.id.username, "Newcomer")
+        step(R.id.password, "newcomer-pass")
+
+        assertTrue(activity.findViewById<CheckBox>(R.id.age).isShown)
+        assertNull("no sign-up under way", activity.supportFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.simpleName))
+        assertFalse(activity.isFinishing)
     }
 
     @Test
