@@ -298,7 +298,7 @@ public final class DaggerAppComponent {
     private InterestLanguageProvider interestLanguageProvider() {
       // A new DeviceInfoProvider is created per call; the fully qualified name is used in place of
       // an import.
-      return new InterestLanguageProvider(appComponentImpl.removableSharedPrefs(), new com.midelin.app.shared.DeviceInfoProvider());
+      return new InterestLanguageProvider(appComponentImpl.removableSharedPrefs(), com.cydanix.tracker.provider.DeviceInfoProvider_Factory.newInstance());
     }
 
     private TabCreatorUseCase tabCreatorUseCase() {

@@ -99,7 +99,7 @@ public final class DaggerAppComponent {
     }
 
     private LoadVerticalsUseCase loadVerticalsUseCase() {
-      return new LoadVerticalsUseCase(appComponentImpl.provideAppContextProvider.get(), new com.midelin.app.shared.DeviceInfoProvider(), appComponentImpl.provideUserSessionManagerProvider.get());
+      return new LoadVerticalsUseCase(appComponentImpl.provideAppContextProvider.get(), com.cydanix.tracker.provider.DeviceInfoProvider_Factory.newInstance(), appComponentImpl.provideUserSessionManagerProvider.get());
     }
 
     /**

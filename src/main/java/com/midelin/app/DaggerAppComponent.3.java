@@ -375,7 +375,7 @@ public final class DaggerAppComponent {
      */
     private InterestLanguageProvider interestLanguageProvider() {
       return new InterestLanguageProvider(removableSharedPrefs(),
-          new com.midelin.app.shared.DeviceInfoProvider());
+          com.cydanix.tracker.provider.DeviceInfoProvider_Factory.newInstance());
     }
 
     private DiscussionInterestsFilter discussionInterestsFilter() {

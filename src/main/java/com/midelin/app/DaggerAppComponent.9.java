@@ -157,7 +157,7 @@ public final class DaggerAppComponent {
      * globalSearchTrackingHelperProvider, so any state kept in one is not seen by the other.
      */
     private GlobalSearchTrackingHelper globalSearchTrackingHelper() {
-      return new GlobalSearchTrackingHelper((Tracker) appComponentImpl.provideTrackerProvider2.get(), (UserSessionManager) appComponentImpl.provideUserSessionManagerProvider.get(), new com.midelin.app.shared.DeviceInfoProvider(), globalSearchAbTest());
+      return new GlobalSearchTrackingHelper((Tracker) appComponentImpl.provideTrackerProvider2.get(), (UserSessionManager) appComponentImpl.provideUserSessionManagerProvider.get(), DeviceInfoProvider_Factory.newInstance(), globalSearchAbTest());
     }
 
     /**
