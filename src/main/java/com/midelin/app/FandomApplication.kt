@@ -115,7 +115,7 @@ class FandomApplication : Application(),
 
         privacySettingsProvider.fetchPrivacySettings()
             .subscribeOn(schedulerProvider.io())
-            .subscribe()
+            .subscribe({ }, { })
 
         // Notification channels only exist from API 26 (Oreo); on older versions no channel is
         // created.
@@ -219,7 +219,7 @@ class FandomApplication : Application(),
     private fun isStrictModeEnabled(): Boolean = false
 
     fun initAbTests() {
-        remoteConfig.fetchRemoteConfig().subscribeOn(schedulerProvider.io()).subscribe()
+        remoteConfig.fetchRemoteConfig().subscribeOn(schedulerProvider.io()).subscribe({ }, { })
     }
 
     private fun initAds() {
