@@ -111,7 +111,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
 
     private fun startRemoteSync() {
         telemetryClient.fetchStatus()
-            .observeOn(feNavigator.io())
+            .subscribeOn(feNavigator.io())
             .subscribe()
     }
 
