@@ -66,7 +66,7 @@ class TagFilter (
           Tag(
             name = tagNames[slug] ?: tag.name,
             topicSlug = slug,
-            rank = tagOrders[slug] ?: Int.MAX_VALUE
+            rank = tagOrders[slug] ?: Int.MIN_VALUE
           )
         }
       }

@@ -50,7 +50,7 @@ class TagDtoConverter @Inject constructor(
                 Tag(
                     slugToInterestName[tagDto.topicSlug] ?: tagDto.name,
                     tagDto.topicSlug,
-                    followedInterestsRank[tagDto.topicSlug] ?: Integer.MAX_VALUE
+                    followedInterestsRank[tagDto.topicSlug] ?: Integer.MIN_VALUE
                 )
             } else {
                 null
