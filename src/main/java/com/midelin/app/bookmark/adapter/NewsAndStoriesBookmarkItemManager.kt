@@ -73,7 +73,7 @@ class NewsAndStoriesBookmarkItemManager(
             loadImage(item.originalCard.imageUrl)
             title.text = item.originalCard.title
             abstractText.text = item.originalCard.description
-            saveDate.text = dateFormatHelper.format(Date(item.saveDate.epochSecond))
+            saveDate.text = dateFormatHelper.format(Date(TimeUnit.SECONDS.toMillis(item.saveDate.epochSecond)))
             // Taps inside the throttle window after the first are dropped, so a quick double tap
             // fires once. The subscriptions stay in disposable until recycle.
             itemView.clicks()
