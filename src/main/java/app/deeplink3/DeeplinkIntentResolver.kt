@@ -57,7 +57,7 @@ class DeeplinkIntentResolver(
                 )
             )
         } else {
-            // Fetched deeplinks never carry the push request id; only inline data passes it on.
+            // Fetched deeplinks carry the push request id too, as inline data does.
             deeplinkLoader.fetchDeeplink(url)
                 .map { result ->
                     when (result) {
@@ -72,7 +72,7 @@ class DeeplinkIntentResolver(
                                     url,
                                     fromPush,
                                     source,
-                                    null
+                                    pushRequestId
                                 )
                             )
                         }

@@ -54,9 +54,9 @@ class DeeplinkHandler(private val deeplinkLoader: DeeplinkLoader,
                         if (it.deeplinkResponse.type == NOT_RECOGNIZED) {
                             DeeplinkIntent.NotRecognized(url)
                         } else {
-                            // pushRequestId is not passed on this path, so loaded push links carry
-                            // null.
-                            val intent = obtainIntent(context, it.deeplinkResponse, url, fromPush, source)
+                            // pushRequestId is passed on this path too, so loaded push links keep
+                            // it.
+                            val intent = obtainIntent(context, it.deeplinkResponse, url, fromPush, source, pushRequestId)
                             DeeplinkIntent.Success(intent)
                         }
                     }
