@@ -43,8 +43,9 @@ data class OnSiteNotificationItem(
         // one are valid in the other.
         val updated = SpannableString.valueOf(intermediateSpanned)
 
-        // Replace every style span from the converted HTML with the given typeface
+        // Give each bold style span from the converted HTML the given typeface
         intermediateSpanned.getSpans(0, intermediateSpanned.length, StyleSpan::class.java)
+            .filter { (it.style and Typeface.BOLD) != 0 }
             .forEach {
                 // Text inserted at the span start is included and text at its end is not. Existing
                 // spans on the copy are left in place.

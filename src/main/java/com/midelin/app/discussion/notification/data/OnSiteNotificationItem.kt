@@ -29,9 +29,10 @@ data class OnSiteNotificationItem(val title: String, val avatarUrl: String?, val
         val parsedTitle = HtmlConverter.fromHtml(title)
         val parsedTitleSpannable = SpannableString.valueOf(parsedTitle)
 
-        // Spans are read from the parsed title but set on the copy. Every StyleSpan gets the
-        // typeface, whatever its style, and the original span stays.
+        // Spans are read from the parsed title but set on the copy. Only bold StyleSpans get the
+        // typeface, and the original span stays.
         val boldSpans = parsedTitle.getSpans(0, parsedTitle.length, StyleSpan::class.java)
+            .filter { (it.style and Typeface.BOLD) != 0 }
         // INCLUSIVE_EXCLUSIVE makes text typed at a span's start take the typeface, but not text
         // at its end.
         boldSpans.forEach { span ->
