@@ -160,8 +160,11 @@ class FloatingActionMenuView(context: Context, attrs: AttributeSet?) : Constrain
         actionSubject.onNext(FLOATING_ACTION_MENU_WILL_EXPAND)
 
         // Fab, dim and fan start at once. Items follow at 150, 225, 300 ms and so on, 75 ms apart.
+        fabClickAnimator.startDelay = 0
         fabClickAnimator.start()
+        dimAnimator.startDelay = 0
         dimAnimator.start()
+        fanAnimator.startDelay = 0
         fanAnimator.start()
 
         var arrayCount: Long = 0
@@ -198,8 +201,9 @@ class FloatingActionMenuView(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     override fun onItemsPositioned(items: List<FanMenuItem>) {
-        // Each call adds new subscriptions. They are all released together only when the view is
-        // detached.
+        // Each call releases the earlier subscriptions before adding new ones. The rest are
+        // released when the view is detached.
+        disposables.clear()
         fab.clicks().subscribe { controller.toggle() }.addTo(disposables)
         this.clicks().subscribe { controller.toggleIfExpanded() }.addTo(disposables)
         items.forEach { item ->
