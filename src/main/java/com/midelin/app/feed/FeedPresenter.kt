@@ -154,7 +154,7 @@ class FeedPresenter(
         // The next page is requested once the position is within the last three items. With
         // itemCount 20, positions 17 to 19 trigger it.
         positionInfoSubject
-            .distinct()
+            .distinctUntilChanged()
             .filter { it.position > it.itemCount - 4 }
             .subscribe { feedLoader.requestNextPage() }
 
