@@ -79,13 +79,13 @@ data class OriginalCard(
             // Arguments are read in exactly the order writeToParcel writes them, with the tags
             // flag read before the count.
             return OriginalCard(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readParcelable<Video>(OriginalCard::class.java.classLoader),
                 if (parcel.readInt() == 0) null
@@ -93,7 +93,7 @@ data class OriginalCard(
                     repeat(parcel.readInt()) { add(Tag.CREATOR.createFromParcel(parcel)) }
                 },
                 parcel.readSerializable() as Date,
-                parcel.readString()
+                parcel.readString()!!
             )
         }
 
