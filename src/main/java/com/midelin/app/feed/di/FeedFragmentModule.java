@@ -88,6 +88,7 @@ public class FeedFragmentModule {
 
     private final Context context;
     private final HomeIntentPayload homeIntentPayload;
+    private FeedPresenter feedPresenter;
     /**
      * Every card manager that takes a screen type gets this one value, so all cards from this
      * module report the Main screen.
@@ -129,7 +130,8 @@ public class FeedFragmentModule {
         // different order from the parameters (feedTracker, firebaseFeedTracker,
         // feedFandomEventTracker), so they must match FeedPresenter's constructor positions, not
         // this signature.
-        return new FeedPresenter(
+        if (feedPresenter == null) {
+            feedPresenter = new FeedPresenter(
                 homeIntentPayload,
                 userSessionManager,
                 schedulerProvider,
@@ -141,7 +143,9 @@ public class FeedFragmentModule {
                 feedTracker,
                 firebaseFeedTracker,
                 feedFandomEventTracker
-        );
+            );
+        }
+        return feedPresenter;
     }
 
     @Provides
