@@ -42,9 +42,9 @@ import android.widget.FrameLayout
         val child4TopMargin = 0
         // The top is measured from the raw bottom, but the bottom is inset by paddingBottom. So
         // with padding, the last child is laid out shorter than its measured height.
-        val child4Top = bottom - child4.measuredHeight - child4TopMargin
-        val child4Bottom = bottom - paddingBottom
-        child4.layout(left, child4Top, right - paddingEnd, child4Bottom)
+        val child4Top = (bottom - top) - child4.measuredHeight - child4TopMargin
+        val child4Bottom = (bottom - top) - paddingBottom
+        child4.layout(0, child4Top, (right - left) - paddingEnd, child4Bottom)
 
         // The fourth child sits right above the last one
         val image3Params = child3.layoutParams as MarginLayoutParams
@@ -52,17 +52,17 @@ import android.widget.FrameLayout
         // MarginLayoutParams.
         val image3Bottom = child4Top - image3Params.bottomMargin
         val image3Top = image3Bottom - child3.measuredHeight
-        child3.layout(left, image3Top, right - paddingEnd, image3Bottom)
+        child3.layout(0, image3Top, (right - left) - paddingEnd, image3Bottom)
 
         val image2Params = child2.layoutParams as MarginLayoutParams
         val image2Bottom = image3Top - image2Params.bottomMargin
         val image2Top = image2Bottom - child2.measuredHeight
-        child2.layout(left, image2Top, right - paddingEnd, image2Bottom)
+        child2.layout(0, image2Top, (right - left) - paddingEnd, image2Bottom)
 
         // The first child at the top start corner
-        val image1Left = left + child0.paddingStart
+        val image1Left = child0.paddingStart
         // The first child is offset by its own padding, not by this layout's padding.
-        val image1Top = top + child0.paddingTop
+        val image1Top = child0.paddingTop
         val image1Bottom = image1Top + child0.measuredHeight
         val image1Right = image1Left + child0.measuredWidth
         child0.layout(image1Left, image1Top, image1Right, image1Bottom)
