@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 
+import com.bumptech.glide.annotation.GlideModule;
+
 import com.bumptech.glide.module.AppGlideModule;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -19,6 +21,7 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
  * Halves the default sizes the calculator computes and decodes with RGB_565 preferred, trading
  * image quality for memory.
  */
+@GlideModule
 public class CustomCachingGlideModule extends AppGlideModule {
 
     @Override
