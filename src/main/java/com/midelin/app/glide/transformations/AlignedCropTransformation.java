@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
@@ -21,6 +22,9 @@ public class AlignedCropTransformation extends BitmapTransformation {
         CENTER,
         BOTTOM
     }
+
+    private static final String ID = "com.midelin.app.glide.transformations.AlignedCropTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     private Paint paint;
     private Alignment alignment;
@@ -78,7 +82,19 @@ public class AlignedCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The key is the enum ordinal, so reordering the constants changes cached keys.
+        // The key is the class id plus the enum ordinal, so reordering the constants changes cached keys.
+        messageDigest.update(ID_BYTES);
         messageDigest.update((byte) alignment.ordinal());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AlignedCropTransformation
+                && ((AlignedCropTransformation) o).alignment == alignment;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + alignment.ordinal();
     }
 }
