@@ -56,8 +56,9 @@ public class ColorMultiplyTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Hashes the four bytes (32 / 8) of the colour, so instances with the same colour share
-        // cache entries.
+        // Hashes the class name and the four bytes (32 / 8) of the colour, so instances with the
+        // same colour share cache entries.
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
         messageDigest.update(ByteBuffer.allocate(Integer.SIZE / Byte.SIZE).putInt(maskColor).array());
     }
 }
