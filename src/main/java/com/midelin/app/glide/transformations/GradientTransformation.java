@@ -33,6 +33,7 @@ public class GradientTransformation extends BitmapTransformation {
     private final CenterCropRectCalculator bitmapRectCalculator = new CenterCropRectCalculator();
     private final BitmapPool pool;
     private Paint tintPaint;
+    private float[] colorMatrixValues;
 
     private final int gradientColor;
     private final boolean hasGradient;
@@ -67,6 +68,7 @@ public class GradientTransformation extends BitmapTransformation {
             ThemeFilterFactory filterFactory = new ThemeFilterFactory();
             ColorMatrix colorMatrix = filterFactory.createColorMatrix(theme);
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+            colorMatrixValues = colorMatrix.getArray().clone();
 
             tintPaint = new Paint();
             tintPaint.setXfermode(filterFactory.createXfermode(theme));
@@ -118,8 +120,8 @@ public class GradientTransformation extends BitmapTransformation {
     }
 
     /**
-     * Only the four big-endian bytes of gradientColor go into the key. Positions, tint and filter
-     * settings do not.
+     * The key holds gradientColor, the gradient flag, the positions, the tint color and the color
+     * matrix values.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
@@ -127,5 +129,20 @@ public class GradientTransformation extends BitmapTransformation {
                 .putInt(gradientColor)
                 .array()
         );
+        int positionCount = gardientPosition != null ? gardientPosition.length : 0;
+        int matrixCount = colorMatrixValues != null ? colorMatrixValues.length : 0;
+        ByteBuffer extra = ByteBuffer.allocate(14 + 4 * positionCount + 4 * matrixCount);
+        extra.put((byte) (hasGradient ? 1 : 0));
+        extra.putInt(gardientPosition != null ? positionCount : -1);
+        for (int i = 0; i < positionCount; i++) {
+            extra.putFloat(gardientPosition[i]);
+        }
+        extra.put((byte) (tintPaint != null ? 1 : 0));
+        extra.putInt(tintPaint != null ? tintPaint.getColor() : 0);
+        extra.putInt(colorMatrixValues != null ? matrixCount : -1);
+        for (int i = 0; i < matrixCount; i++) {
+            extra.putFloat(colorMatrixValues[i]);
+        }
+        messageDigest.update(extra.array());
     }
 }
