@@ -82,7 +82,8 @@ public class PlaceholderTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Cache entries are keyed by the theme id alone.
+        // Cache entries are keyed by the theme id and the gradient flag.
         messageDigest.update(theme.getId().getBytes());
+        messageDigest.update((byte) (hasGradient ? 1 : 0));
     }
 }
