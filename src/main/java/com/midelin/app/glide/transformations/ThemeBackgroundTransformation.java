@@ -84,7 +84,8 @@ public class ThemeBackgroundTransformation  extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Only the theme key goes into the key, encoded with the platform default charset.
+        // The theme key, encoded with the platform default charset, and the gradient flag go into the key.
         messageDigest.update(theme.getId().getBytes());
+        messageDigest.update((byte) (drawGradient ? 1 : 0));
     }
 }
