@@ -31,6 +31,7 @@ class HttpImageLoader @Inject constructor(
                 val response = okHttpClient.newCall(request).execute()
                 // A non-2xx status fails the Single before any decoding.
                 if (!response.isSuccessful) {
+                    response.close()
                     throw IllegalArgumentException("Couldn't fetch bitmap")
                 }
                 val stream = response.body?.byteStream()
