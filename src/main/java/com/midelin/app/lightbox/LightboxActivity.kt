@@ -42,10 +42,12 @@ class LightboxActivity : BaseActivity() {
     private val imageTracker: EventsProvider by lazy(SYNCHRONIZED) { getKoin().get<EventsProvider>() }
     private val durationProvider by lazy(SYNCHRONIZED) { getKoin().get<DurationConverter>() }
     private var controlsVisible = true
+    private var controlsAnimator: AnimatorSet? = null
     private val disposables = CompositeDisposable()
 
     private fun animateControls(visible: Boolean, views: List<View>) {
         val targetAlpha = if (visible) 1f else 0f
+        controlsAnimator?.cancel()
         val animatorSet = AnimatorSet().apply {
             playTogether(views.map {
                 // Starting from the current alpha lets a reversal mid-fade continue smoothly
@@ -70,6 +72,7 @@ class LightboxActivity : BaseActivity() {
             })
         }
 
+        controlsAnimator = animatorSet
         animatorSet.start()
     }
 
