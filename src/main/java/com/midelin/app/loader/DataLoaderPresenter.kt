@@ -109,6 +109,7 @@ class DataLoaderPresenter(private val userSessionManager: ServiceProvider,
             is UnauthorizedResult -> forceLoginSubject.onNext(Unit)
           }
         }
+        .addTo(disposables)
   }
 
   private fun fetchInterestsInBackground(userSessionManager: ServiceProvider,
@@ -116,7 +117,7 @@ class DataLoaderPresenter(private val userSessionManager: ServiceProvider,
     userSessionManager.authApi
         .updateInterests()
         .subscribeOn(schedulerProvider.io())
-        .subscribe()
+        .subscribe({}, {})
   }
 
   private fun displayError(result: ErrorResult) {
