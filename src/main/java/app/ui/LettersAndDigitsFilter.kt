@@ -14,8 +14,8 @@ class LettersAndDigitsFilter : InputFilter {
     // Going backwards means deleting index i never shifts indices not yet visited.
     for (i in end - 1 downTo start) {
       val currentChar = source[i]
-      // Letters and digits are kept. A space is kept only when it is not at index 0 of source.
-      if (!Character.isLetterOrDigit(currentChar) && (!Character.isSpaceChar(currentChar) || i <= 0)) {
+      // Letters and digits are kept. A space is kept only when it is not the field's first character.
+      if (!Character.isLetterOrDigit(currentChar) && (!Character.isSpaceChar(currentChar) || dstart + i - start <= 0)) {
         source.delete(i, i + 1)
       }
     }
@@ -28,7 +28,7 @@ class LettersAndDigitsFilter : InputFilter {
     val builder = StringBuilder()
     for (i in start until end) {
       val currentChar = source[i]
-      if (Character.isLetterOrDigit(currentChar) || Character.isSpaceChar(currentChar) && i > 0) {
+      if (Character.isLetterOrDigit(currentChar) || Character.isSpaceChar(currentChar) && dstart + i - start > 0) {
         builder.append(currentChar)
       }
     }

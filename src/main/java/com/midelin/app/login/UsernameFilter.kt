@@ -15,7 +15,7 @@ class UsernameFilter : InputFilter {
             for (charId in end - 1 downTo start) {
                 val char = source[charId]
                 if (!Character.isLetterOrDigit(char) &&
-                        !(Character.isSpaceChar(char) && charId > 0)) { // Space char is allowed, but not at the first position
+                        !(Character.isSpaceChar(char) && dstart + charId - start > 0)) { // Space char is allowed, but not at the first position
                     source.delete(charId, charId + 1)
                 }
             }
@@ -32,7 +32,7 @@ class UsernameFilter : InputFilter {
         for (charId in start..(end - 1)) {
             val char = source[charId]
             if (Character.isLetterOrDigit(char) ||
-                    (Character.isSpaceChar(char) && charId > 0)) { // Space char is allowed, but not at the first position
+                    (Character.isSpaceChar(char) && dstart + charId - start > 0)) { // Space char is allowed, but not at the first position
                 result.append(char)
             }
         }
