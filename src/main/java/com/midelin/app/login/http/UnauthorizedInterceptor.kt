@@ -27,9 +27,13 @@ class UnauthorizedInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        if (!disabledForUiTesting && response.code() == 401 && !userSignedOut) {
-            userSignedOut = true
-            signOut()
+        if (!disabledForUiTesting && response.code() == 401) {
+            synchronized(this) {
+                if (!userSignedOut) {
+                    userSignedOut = true
+                    signOut()
+                }
+            }
         }
         // The response is passed on unchanged, and sign-out runs only as a side effect.
         return response
