@@ -234,13 +234,6 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
                             showUnreachableToast()
                         }
         )
-        // firstElement shows the GDPR dialog at most once per subscription. It is kept in
-        // pauseDisposables, so it ends at the first onPause even if no value has arrived.
-        pauseDisposables.add(
-                loginViewModel.getAskAboutGdprObservable()
-                        .firstElement()
-                        .subscribe { showGdprDialog() }
-        )
     }
 
     private fun setupTermsLinks() {
@@ -293,6 +286,19 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         // reaches a cleared observer.
         loginViewModel.dispose()
         super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // firstElement shows the GDPR dialog at most once per subscription. It is kept in
+        // pauseDisposables, so it ends at each onPause and is made again on resume, where a
+        // dialog still showing (e.g. after one of its links) is not shown twice.
+        pauseDisposables.add(
+                loginViewModel.getAskAboutGdprObservable()
+                        .firstElement()
+                        .filter { supportFragmentManager.findFragmentByTag("gdpr-dialog-fragment") == null }
+                        .subscribe { showGdprDialog() }
+        )
     }
 
     override fun onPause() {
