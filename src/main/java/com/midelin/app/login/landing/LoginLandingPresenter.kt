@@ -132,8 +132,11 @@ class LoginLandingPresenter @Inject constructor(
                             socialAccountStatusProvider.checkGoogle(it.token, it.name, it.email)
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.main())
-                                    .doOnError { showErrorSubject.onNext(Network.GOOGLE) }
-                                    .subscribe { socialStatusSubject.onNext(it) }
+                                    .doOnError {
+                                        progressDialogStateSubject.onNext(HideProgress)
+                                        showErrorSubject.onNext(Network.GOOGLE)
+                                    }
+                                    .subscribe({ socialStatusSubject.onNext(it) }, { })
 
                         }
                         is FailGoogleSignInResult -> {
@@ -144,12 +147,22 @@ class LoginLandingPresenter @Inject constructor(
                 }
                 .addTo(disposable)
 
-        // A BehaviorSubject keeps the latest LoginResult for any later subscriber. flatMapSingle
+        // A BehaviorSubject keeps the latest LoginResult for any later subscriber. flatMapMaybe
         // runs each result's check independently, so overlapping logins may report statuses in
         // completion order.
         facebookLoginResultSubject
                 .doOnNext { progressDialogStateSubject.onNext(ShowProgress) }
-                .flatMapSingle { socialAccountStatusProvider.checkFacebook(it.accessToken) }
+                .flatMapMaybe {
+                    socialAccountStatusProvider.checkFacebook(it.accessToken)
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.main())
+                            .doOnError {
+                                progressDialogStateSubject.onNext(HideProgress)
+                                showErrorSubject.onNext(Network.FACEBOOK)
+                            }
+                            .toMaybe()
+                            .onErrorComplete()
+                }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe { socialStatusSubject.onNext(it) }
