@@ -90,7 +90,7 @@ class SignInActivity : EventTrackingActivity() {
             //let enter key on password field trigger login intent
             passwordField.editorActions()
                 .filter { it == EditorInfo.IME_ACTION_DONE }
-                .flatMap { loginViewModel.getFormValid() }
+                .flatMap { loginViewModel.getFormValid().take(1) }
                 .filter { isButtonEnabled -> isButtonEnabled }
                 .map { }
                 .subscribe(loginViewModel.getLoginClicks()::onNext),
