@@ -200,6 +200,7 @@ class SignUpPresenter(
                     // A server-side username rejection sends the user back to that field and shows
                     // the message against the current username.
                     fieldTypeSubject.onNext(USERNAME)
+                    buttonStateSubject.onNext(false)
                     usernameErrorSubject.onNext(
                         UsernameError(
                             usernameSubject.value.nullToEmpty(),
