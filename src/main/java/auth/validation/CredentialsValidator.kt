@@ -89,7 +89,7 @@ class CredentialsValidator(
 
     companion object {
         val emailPattern: Pattern = Pattern.compile(
-            "[a-zA-Z0-9][a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}(?<!\\.)" +
+            "[a-zA-Z0-9][a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{0,256}(?<!\\.)" +
                 "\\@" +
                 "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
                 "(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"

@@ -89,7 +89,7 @@ class AuthServiceFieldValidator(
 
     companion object {
         val EMAIL_ADDRESS: Pattern = Pattern.compile(
-            "[a-zA-Z0-9][a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1," + 256 + "}" +
+            "[a-zA-Z0-9][a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{0," + 256 + "}" +
                 "(?<!\\.)" +
                 "\\@" +
                 "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
