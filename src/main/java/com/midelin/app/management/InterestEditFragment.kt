@@ -223,7 +223,7 @@ class InterestEditFragment : Fragment(R.layout.fragment_interest_edit), Interest
         return presenter.localVerticalsObservable()
     }
 
-    override fun getInterestSelectionInterface() = presenter.interestSelectionInterface
+    override fun getInterestSelectionInterface() = presenter.getInterestSelectionInterface()
 
     private fun onCreateComponent() {
         FandomApplication.app(requireContext())
