@@ -189,7 +189,9 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
             }
             .addTo(disposables)
 
-        showFragment(InterestFragmentType.VERTICALS_AB_TEST, true)
+        if (savedInstanceState == null) {
+            showFragment(InterestFragmentType.VERTICALS_AB_TEST, true)
+        }
     }
 
     private fun showFragment(fragmentType: InterestFragmentType, useVerticalsAB: Boolean = false) {
