@@ -141,7 +141,7 @@ class InterestSelectionPresenter @Inject constructor(
                     name = name,
                     position = position,
                     component = component,
-                    isSelected = isClickable()
+                    refreshNetwork = isClickable
                 )
             }
 
