@@ -65,11 +65,8 @@ class InterestWithFollowView @JvmOverloads constructor(
         )
 
         setMeasuredDimension(
-                widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(
-                        availableHeight + padding * 2,
-                        MeasureSpec.EXACTLY
-                )
+                MeasureSpec.getSize(widthMeasureSpec),
+                availableHeight + padding * 2
         )
     }
 
