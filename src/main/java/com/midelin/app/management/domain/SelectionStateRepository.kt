@@ -57,13 +57,13 @@ class SelectionStateRepository @Inject constructor(
                     is ResultSuccess -> {
                         // Cleared on success and on error alike, so a failed request never leaves
                         // an id blocked from rebinding.
-                        idsToSync.removeAll(result.followedIds)
-                        idsToSync.removeAll(result.unfollowedIds)
+                        result.followedIds.forEach { id -> idsToSync.remove(id) }
+                        result.unfollowedIds.forEach { id -> idsToSync.remove(id) }
                     }
 
                     is ResultError -> {
-                        idsToSync.removeAll(result.idsToFollow)
-                        idsToSync.removeAll(result.idsToUnfollow)
+                        result.idsToFollow.forEach { id -> idsToSync.remove(id) }
+                        result.idsToUnfollow.forEach { id -> idsToSync.remove(id) }
                     }
                 }
             }
