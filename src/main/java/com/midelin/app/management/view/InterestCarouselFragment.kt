@@ -81,7 +81,7 @@ class InterestCarouselFragment : Fragment() {
                 .addTo(disposable)
 
         presenter.verticalInterests()
-                .subscribe(::addInterestVerticals)
+                .subscribe { addInterestVerticals(it.toMutableList()) }
                 .addTo(disposable)
 
         RxNestedScrollView.scrollChangeEvents(nestedScrollView)
