@@ -30,7 +30,7 @@ class DateAdapter @Inject constructor() {
         var simpleDateFormat: SimpleDateFormat? = dateFormat.get()
 
         if (simpleDateFormat == null) {
-            simpleDateFormat = SimpleDateFormat(ISO_8601_DATE_FORMAT, Locale.getDefault())
+            simpleDateFormat = SimpleDateFormat(ISO_8601_DATE_FORMAT, Locale.US)
             simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             dateFormat.set(simpleDateFormat)

@@ -18,7 +18,7 @@ class DiscussionDateAdapter {
         get() {
             var formatter = formatterHolder.get()
             if (formatter == null) {
-                formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                 // The 'Z' in the pattern is a literal, so the zone must be forced to UTC.
                 formatter!!.timeZone = TimeZone.getTimeZone("UTC")
                 formatterHolder.set(formatter)
