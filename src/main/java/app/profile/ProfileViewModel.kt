@@ -40,6 +40,10 @@ class ProfileViewModel(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
+        subscribeToBio()
+    }
+
+    private fun subscribeToBio() {
         stateSubject.subscribe {
             val userProfile = profileData
             // Reads profileData when the event fires, not at init; nothing happens until a profile
@@ -136,6 +140,8 @@ class ProfileViewModel(
         // Cleared first so late results reaching the view through safe calls are dropped.
         view = null
         disposables.clear()
+        // The bio subscription from init is made again for the next view.
+        subscribeToBio()
     }
 
     fun saveTabPosition(tabPosition: Int) {

@@ -33,10 +33,14 @@ class ProfilePresenter(
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Bio taps do nothing until a profile with a non-null bio is held. This subscription lasts
-     * until onDestroyView clears it.
+     * Bio taps do nothing until a profile with a non-null bio is held. This subscription is
+     * recreated whenever onDestroyView clears it.
      */
     init {
+        subscribeToBio()
+    }
+
+    private fun subscribeToBio() {
         openBioSubject.subscribe {
             val profile = userProfile
             if (profile?.bio != null) {
@@ -152,8 +156,9 @@ class ProfilePresenter(
 
     fun onDestroyView() {
         view = null
-        // clear() leaves the composite reusable for later loadProfile calls, but the bio
-        // subscription from init is not recreated.
+        // clear() leaves the composite reusable for later loadProfile calls; the bio
+        // subscription is recreated right after.
         compositeDisposable.clear()
+        subscribeToBio()
     }
 }
