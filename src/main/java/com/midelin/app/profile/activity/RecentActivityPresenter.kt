@@ -300,7 +300,7 @@ class RecentActivityPresenter(
         DiscussionsTrackerUtil.openGraphTapped(
             type,
             postId,
-            TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
+            TrackingBundle(DiscussionsTracker.TrackingScreen.RECENT_ACTIVITY))
     }
 
     override fun isThreadFollowed(thread: Thread): Boolean {
