@@ -71,7 +71,7 @@ class LoadContributionListUseCase(
 
     // Either nothing but the header is loaded yet, or a further page is available.
     private fun hasDataToLoad(): Boolean =
-        nextPage == null && items.size == 1 || nextPage != null && items.size > 2
+        nextPage == null && items.size == 1 || nextPage != null && items.size > 1
 
     private fun loadingObservable(): Observable<List<AdapterItem>> =
         Observable
