@@ -43,6 +43,7 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
     private val flow: EventsProvider by inject()
     private val viewModel: UserContext by inject()
     private val disposables = CompositeDisposable()
+    private var avatarListenersSubscribed = false
 
     private val avatar: ImageView by bindView(R.id.profile_image)
     private val avatarEdit: FrameLayout by bindView(R.id.profile_image_edit)
@@ -107,6 +108,7 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
     override fun onDestroyView() {
         presenter.attachView(null)
         disposables.clear()
+        avatarListenersSubscribed = false
         super.onDestroyView()
     }
 
@@ -122,6 +124,8 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
                 circleCrop = true
             )
         }
+        if (avatarListenersSubscribed) return
+        avatarListenersSubscribed = true
         Observable.merge(
             avatar.clicks(),
             avatarEdit.clicks()

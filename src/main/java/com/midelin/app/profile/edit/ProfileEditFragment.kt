@@ -89,6 +89,7 @@ class ProfileEditFragment : Fragment(), ProfileEditView, BackPressedListener {
     private val saveButton: TextView by bindView(R.id.profile_edit_save)
     private val backButton: ImageView by bindView(R.id.profile_back_button)
     private val compositeDisposable = CompositeDisposable()
+    private var avatarListenersSubscribed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,6 +168,7 @@ class ProfileEditFragment : Fragment(), ProfileEditView, BackPressedListener {
     override fun onDestroyView() {
         presenter.setView(null)
         compositeDisposable.clear()
+        avatarListenersSubscribed = false
         super.onDestroyView()
     }
 
@@ -182,6 +184,9 @@ class ProfileEditFragment : Fragment(), ProfileEditView, BackPressedListener {
                     circleCrop = true
             )
         }
+
+        if (avatarListenersSubscribed) return
+        avatarListenersSubscribed = true
 
         Observable.merge(RxView.clicks(avatar),
                 RxView.clicks(avatarEdit))
