@@ -36,7 +36,7 @@ class ProfileInterestsPresenter(
         followInterestsUseCase
             .follow(unfollowIds = listOf(interestId))
             .subscribeOn(schedulerProvider.io())
-            .subscribe()
+            .subscribe({}, {})
     }
 
     fun interestClickCallback(): (String) -> Unit {
