@@ -3,6 +3,7 @@ package app.device.storage
 import android.content.SharedPreferences
 import com.midelin.app.push.model.DeviceInfo
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -26,6 +27,8 @@ class DeviceInfoStorage(
             try {
                 deviceInfoAdapter.fromJson(deviceInfoString)
             } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
                 null
             }
         } else {

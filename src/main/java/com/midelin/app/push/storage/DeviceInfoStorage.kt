@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.midelin.app.push.model.DeviceInfo
 import com.midelin.core.qualifier.Removable
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.inject.Inject
@@ -33,6 +34,8 @@ class DeviceInfoStorage @Inject constructor(@Removable private val sharedPrefere
             try {
                 deviceInfoAdapter.fromJson(deviceInfoJson)
             } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
                 null
             }
         } else {
