@@ -23,7 +23,7 @@ class InstallReferrerBroadcastReceiver : BaseBroadcastReceiver(), KoinComponent 
 
             return params.firstOrNull { it.contains("utm_source") }
                 ?.split("=")
-                ?.get(1)
+                ?.getOrNull(1)
         }
 
         return null
