@@ -69,7 +69,7 @@ class GlobalSearchPresenter constructor(
         // shown on main.
         stateSubject
                 .doOnNext { state = it }
-                .flatMap { handleListState(it) }
+                .switchMap { handleListState(it) }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe { view?.displayList(it) }
