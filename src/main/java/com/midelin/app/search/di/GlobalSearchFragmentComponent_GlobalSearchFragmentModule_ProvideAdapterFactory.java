@@ -5,6 +5,7 @@ import com.midelin.app.search.GlobalSearchTrackingHelper;
 import com.midelin.app.search.di.GlobalSearchFragmentComponent.GlobalSearchFragmentModule;
 import com.midelin.app.shared.ui.ThemeDecorator;
 import com.midelin.app.vignette.Vignette;
+import app.core.HtmlConverter;
 import com.midelin.core.scheduler.SchedulerProvider;
 import com.cydanix.commons.recycler.adapter.Adapter;
 import com.cydanix.commons.utils.DurationProvider;
@@ -77,6 +78,6 @@ public final class GlobalSearchFragmentComponent_GlobalSearchFragmentModule_Prov
       SpannedParser spannedParser, GlobalSearchTrackingHelper globalSearchTrackingHelper) {
     // Throws NullPointerException if the module returns null, so this path never hands out a null
     // adapter.
-    return Preconditions.checkNotNullFromProvides(instance.provideAdapter(presenter, vignette, themeDecorator, durationProvider, schedulerProvider, spannedParser, globalSearchTrackingHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdapter(presenter, vignette, themeDecorator, durationProvider, schedulerProvider, HtmlConverter.INSTANCE, globalSearchTrackingHelper));
   }
 }
