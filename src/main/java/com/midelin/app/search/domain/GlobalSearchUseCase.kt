@@ -100,14 +100,14 @@ class GlobalSearchUseCase @Inject constructor(
         val adapterItems = mutableListOf<AdapterItem>()
         if (result.interests.isNotEmpty()) {
             adapterItems += SummaryResultInterests(
-                summaryResults = result.interests,
-                total = result.paging.interestsCount,
+                interests = result.interests,
+                totalCount = result.paging.interestsCount,
             )
         }
         if (result.pages.isNotEmpty()) {
             val articles = SummaryResultArticles(
-                summaryResults = result.pages,
-                total = result.paging.articlesCount,
+                pages = result.pages,
+                totalCount = result.paging.articlesCount,
                 englishFallback = result.englishFallback
             )
 
@@ -122,8 +122,8 @@ class GlobalSearchUseCase @Inject constructor(
         }
         if (result.newsAndStories.isNotEmpty()) {
             adapterItems += SummaryResultNews(
-                summaryResults = result.newsAndStories,
-                total = result.paging.newsAndStoriesCount
+                newsAndStories = result.newsAndStories,
+                totalCount = result.paging.newsAndStoriesCount
             )
         }
         return adapterItems
