@@ -145,7 +145,7 @@ interface GlobalSearchResultsFragmentComponent {
                 durationProvider: DurationProvider,
                 spannedParser: HtmlConverter
         ): Adapter {
-            val managers = listOf<ViewHolderManager>(
+            val managers = listOf<ViewHolderManager<*>>(
                     InterestItemManager(
                             presenter as InterestSelectionInterface,
                             vignette,
