@@ -34,6 +34,7 @@ import java.util.Set;
         SettingsActivityComponent.SettingsModule.class
     }
 )
+@SettingsScope
 public interface SettingsActivityComponent {
     // Fills SettingsActivity's injected members from this subcomponent's bindings.
     void inject(SettingsActivity activity);
@@ -67,10 +68,11 @@ public interface SettingsActivityComponent {
         }
 
         /**
-         * This binding has no scope annotation. Each consumer that requests a SettingsPresenter,
-         * including each manager below, gets the result of a separate call.
+         * This binding is scoped to the subcomponent. Each consumer that requests a SettingsPresenter,
+         * including each manager below, gets the same instance.
          */
         @Provides
+        @SettingsScope
         SettingsPresenter provideSettingsPresenter(
             SettingsItemsProvider settingsItemsProvider, SignOutManager signOutManager,
             GdprActionHandler actionHandler, UserLangCodeProvider langCodeProvider,
