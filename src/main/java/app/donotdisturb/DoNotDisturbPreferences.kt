@@ -46,9 +46,10 @@ class DoNotDisturbPreferences(
     get() = sharedPreferences.getInt(END_TIME, DEFAULT_END_TIME)
 
   /**
-   * Most recent window that started at or before now. When start > end the start moves to the
-   * previous day, and both move back a day if now is still before the start. Seconds and
-   * milliseconds keep the current clock's values.
+   * Most recent window that started at or before now. When start > end the end moves to the next
+   * day if now is at or past the start minute, else the start moves to the previous day; both move
+   * back a day if now is still before the start. Seconds and milliseconds keep the current clock's
+   * values.
    */
   val doNotDisturbRange: DoNotDisturbRange
     get() {
@@ -58,7 +59,11 @@ class DoNotDisturbPreferences(
       val start = Calendar.getInstance()
       val end = Calendar.getInstance()
       if (startTime > endTime) {
-        start.add(Calendar.DAY_OF_YEAR, -1)
+        if (currentTime.get(Calendar.HOUR_OF_DAY) * 60 + currentTime.get(Calendar.MINUTE) >= startTime) {
+          end.add(Calendar.DAY_OF_YEAR, 1)
+        } else {
+          start.add(Calendar.DAY_OF_YEAR, -1)
+        }
       }
       start.set(Calendar.HOUR_OF_DAY, startTime / 60)
       start.set(Calendar.MINUTE, startTime % 60)

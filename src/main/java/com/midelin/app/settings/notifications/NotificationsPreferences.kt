@@ -61,8 +61,13 @@ class NotificationsPreferences(
         val end = Calendar.getInstance()
         // when the interval of silent mode is overlapping the beginning of the day
         if (startMinutes > endMinutes) {
-            // then start time has been from the previous day
-            start.add(Calendar.DAY_OF_YEAR, -1)
+            if (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) >= startMinutes) {
+                // then end time is on the next day
+                end.add(Calendar.DAY_OF_YEAR, 1)
+            } else {
+                // then start time has been from the previous day
+                start.add(Calendar.DAY_OF_YEAR, -1)
+            }
         }
 
         start.set(Calendar.HOUR_OF_DAY, startMinutes / 60)
