@@ -34,9 +34,9 @@ class IntentFactory(private val context: Context) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
             } else {
-                Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).apply {
-                    // The URL is set on the returned intent, not on its browser selector.
-                    data = Uri.parse(url)
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+                    // The browser selector only picks the app; the VIEW intent carries the URL.
+                    selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
                 }
             }
 

@@ -72,11 +72,11 @@ class IntentProvider @Inject constructor(
      * URL they open.
      */
     fun createBrowserIntent(url: String): Intent {
-        val browserIntent = Intent.makeMainSelectorActivity(
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        browserIntent.selector = Intent.makeMainSelectorActivity(
             Intent.ACTION_MAIN,
             Intent.CATEGORY_APP_BROWSER
         )
-        browserIntent.data = Uri.parse(url)
         return browserIntent
     }
 
