@@ -20,9 +20,11 @@ class AlphaAnimationOperator<T : Any>(
 
     override fun apply(observer: Observer<in T>) = object : Observer<T> {
         override fun onComplete() {
+            observer.onComplete()
         }
 
         override fun onSubscribe(d: Disposable) {
+            observer.onSubscribe(d)
         }
 
         override fun onNext(event: T) {
@@ -41,6 +43,7 @@ class AlphaAnimationOperator<T : Any>(
         }
 
         override fun onError(exception: Throwable) {
+            observer.onError(exception)
         }
     }
 }
