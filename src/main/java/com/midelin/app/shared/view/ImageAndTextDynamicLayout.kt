@@ -41,11 +41,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             imageHeight = width
         }
 
-        // Centers the image view horizontally across 0..r and vertically within the image area.
-        val imageViewLeft = (r - imageView.measuredWidth) / 2
+        // Centers the image view horizontally across the layout's width and vertically within the image area.
+        val imageViewLeft = (width - imageView.measuredWidth) / 2
         val imageViewTop = (imageHeight - imageView.measuredHeight) / 2
 
-        image.layout(0, 0, r, imageHeight)
+        image.layout(0, 0, width, imageHeight)
         imageView.layout(
             imageViewLeft,
             imageViewTop,
@@ -53,7 +53,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             imageViewTop.plus(imageView.measuredHeight)
         )
         // The text fills the space below the image area, inset by its own margins.
-        text.layout(startMargin, imageHeight + topMargin, r - endMargin, b - bottomMargin)
+        text.layout(startMargin, imageHeight + topMargin, width - endMargin, height - bottomMargin)
     }
 
 }
