@@ -50,24 +50,24 @@ class SocialInterruptLayout
             bottomBorder > width -> width
             else -> bottomBorder
         }
-        background.layout(0, 0, r, backgroundBottom)
-        textContainer.layout(0, backgroundBottom, r, b)
+        background.layout(0, 0, width, backgroundBottom)
+        textContainer.layout(0, backgroundBottom, width, height)
         // The message is centered horizontally in the layout and vertically within the background
         // area.
         message.layout(
-                (r - message.measuredWidth) / 2,
+                (width - message.measuredWidth) / 2,
                 (backgroundBottom - message.measuredHeight) / 2,
-                message.measuredWidth + (r - message.measuredWidth) / 2,
+                message.measuredWidth + (width - message.measuredWidth) / 2,
                 message.measuredHeight + (backgroundBottom - message.measuredHeight) / 2
         )
         // The footer sits under the background and above the strip, inset by its own margins.
         footer.layout(
                 footerMarginStart,
                 backgroundBottom + topFooterMargin,
-                r - footerMarginEnd,
-                b - bottomFooterMargin - bottomHeight
+                width - footerMarginEnd,
+                height - bottomFooterMargin - bottomHeight
         )
-        footerBottom.layout(0, b - bottomHeight, r, b)
+        footerBottom.layout(0, height - bottomHeight, width, height)
     }
 
     companion object {
