@@ -82,6 +82,10 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         bar = findViewById(R.id.bar)
         setInputEnabled(false)
         setOnClickListener { expand() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // Close clicks are ignored until an expand animation has finished, because expanded flips
         // only at its end.
         closeButton.clicks()
@@ -116,6 +120,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private fun collapse() {
         // Disabling the input first clears the query as soon as collapse begins.
+        expanded = false
         setInputEnabled(false)
         listener?.onStart2()
         val animators = AnimatorSet()
@@ -131,9 +136,8 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         )
         animators.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                // State and tap-to-expand are restored only at the end, so taps during the
+                // Tap-to-expand is restored only at the end, so taps during the
                 // animation don't start an expand.
-                expanded = false
                 bar.blockChildren = true
                 setOnClickListener { expand() }
                 listener?.onStop2()
@@ -246,7 +250,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     override fun onDetachedFromWindow() {
-        // This drops the close-button subscription made in init.
+        // This drops the close-button subscription made in onAttachedToWindow.
         disposables.clear()
         super.onDetachedFromWindow()
     }
