@@ -35,6 +35,7 @@ class ShortcutImageLoader @Inject internal constructor(
             val response = okHttpClient.newCall(request).execute()
             // A non-2xx status fails the Maybe instead of decoding an error body.
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Cannot fetch requested bitmap")
             }
             // use closes the stream after decoding.
