@@ -22,6 +22,7 @@ class GdprActivity : ScopeActivity() {
     private val navigationViewModel: NavigationViewModel by viewModel<NavigationViewModel>()
     private val settingsViewModel: ConsentViewModel by viewModel<ConsentViewModel>()
     private val consentManager: ConsentManager by inject<ConsentManager>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private var resumedOnce = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,8 +49,11 @@ class GdprActivity : ScopeActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including the first one right after onCreate, so the form is
-        // requested again whenever the screen returns.
-        settingsViewModel.showConsentForm(this)
+        // Skips the first resume right after onCreate; the form is requested again when the
+        // screen returns and consent is still required.
+        if (resumedOnce && consentManager.isConsentRequired()) {
+            settingsViewModel.showConsentForm(this)
+        }
+        resumedOnce = true
     }
 }
