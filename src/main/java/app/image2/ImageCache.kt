@@ -45,6 +45,7 @@ class ImageCache(private val internalStorage: File, private val cache: LruCache<
                     success = false
                 } finally {
                     close()
+                    if (!success) fileFor(imageId).delete()
                 }
                 success
             }

@@ -42,6 +42,9 @@ class ImageStorage @Inject constructor(
                 success = false
             } finally {
                 imageOutputStream.close()
+                if (!success) {
+                    imagePath.delete()
+                }
             }
             return@fromCallable success
         }
