@@ -47,7 +47,7 @@ class ThemeRepository(
             .addTo(disposables)
 
         themesSubject
-            .flatMap(::saveInDatabase)
+            .concatMap(::saveInDatabase)
             .subscribe()
 
         // Refresh calls closer together than REFRESH_DELAY_SEC collapse into one fetch, made that

@@ -59,7 +59,7 @@ class ThemeLoader(
             .subscribe(getThemesCountSubject::onNext)
             .addTo(disposables)
 
-        themeDbUpdateSubject.flatMap { saveInDatabase(it) }.subscribe()
+        themeDbUpdateSubject.concatMap { saveInDatabase(it) }.subscribe().addTo(disposables)
 
         // Refresh requests within 10 seconds of an accepted one are dropped.
         refreshSubject.throttleFirst(10, TimeUnit.SECONDS)
