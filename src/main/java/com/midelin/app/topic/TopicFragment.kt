@@ -165,7 +165,6 @@ class TopicFragment : Fragment(), ScrollableFragment {
                             // From item 40, the list jumps to item 5 and then smooth-scrolls
                             // through only 5 items instead of 40.
                             recyclerView.scrollToPosition(5)
-                            (activity as? ToolbarActivity)?.expandToolbar(true)
                         }
                     }
                     // Positions at or beyond the item count were filtered out above, so only
@@ -246,6 +245,11 @@ class TopicFragment : Fragment(), ScrollableFragment {
         super.onResume()
         // The presenter is told the page is visible on every resume, not only the first.
         presenter.visibleHintObserver().onNext(true)
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
