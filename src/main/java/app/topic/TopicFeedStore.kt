@@ -102,12 +102,14 @@ class TopicFeedStore(
       loaded.map { r -> toTopics(r.dto) },
       interrupterLoader.observeInterrupts(),
       interrupterLoader.mergeAt()
-    ).onErrorReturn {
-      listOf(ErrorCard(true, !connectionManager.isOnline()))
-    }.subscribe { items ->
+    ).subscribe({ items ->
       loadRequests.onNext(TopicData(items, mode))
       loadingSubject.onNext(false)
-    }
+    }, {
+      slugSubject.onNext(String.EMPTY)
+      dataSubject.onNext(TopicData(listOf(ErrorCard(true, !connectionManager.isOnline())), mode))
+      loadingSubject.onNext(false)
+    })
 
     results
       .filter { r -> r is TopicFeedError }
@@ -159,7 +161,10 @@ class TopicFeedStore(
     feedService.getTopicFeedPage(slug.drop(1))
       .onErrorReturn { error ->
         Result.error(error)
-      }.subscribe { result ->
+      }
+      .subscribeOn(schedulerProvider.io())
+      .observeOn(schedulerProvider.main())
+      .subscribe { result ->
         results.onNext(result)
       }
 

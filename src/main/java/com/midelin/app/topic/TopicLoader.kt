@@ -91,11 +91,14 @@ class TopicLoader(
                 interrupterLoader.load(),
                 interrupterLoader.merge()
             )
-            .onErrorReturn { listOf(ErrorCard(isInitialError = true, isConnectionError = !connectionManager.isConnected)) }
-            .subscribe { items ->
+            .subscribe({ items ->
                 topicFeedSubject.onNext(TopicData(items, status))
                 loadingSubject.onNext(false)
-            }
+            }, {
+                nextPageSubject.onNext(String.EMPTY)
+                itemsSubject.onNext(TopicData(listOf(ErrorCard(isInitialError = true, isConnectionError = !connectionManager.isConnected)), status))
+                loadingSubject.onNext(false)
+            })
 
         // This path replaces the whole list with a single ErrorCard and clears loading.
         topicFeedResultSubject
@@ -132,6 +135,8 @@ class TopicLoader(
         feedService
             .topicNextPage(nextPageURL.drop(1))
             .onErrorReturn { Result.error(it) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .subscribe(nextPageResultSubject::onNext)
         nextPageResultSubject
             .filter { !it.isError }
