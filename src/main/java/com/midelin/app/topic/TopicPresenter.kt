@@ -68,7 +68,7 @@ class TopicPresenter(
 
     init {
         topicLoader.loadInitData(topicSlug)
-        // All subscriptions live here until clear(). The paging chain skips repeated position
+        // All subscriptions live here until clear(). The paging chain skips consecutive repeated position
         // infos and requests the next page once the position is within the last three items, e.g.
         // itemCount 20 requests at position 17, 18 or 19.
         compositeDisposable.addAll(
@@ -77,7 +77,7 @@ class TopicPresenter(
                         .observeOn(schedulerProvider.main())
                         .subscribe { itemsSubject.onNext(it) },
                 positionSubject
-                        .distinct()
+                        .distinctUntilChanged()
                         .filter { it.position > it.itemCount - 4 }
                         .subscribe { topicLoader.requestNextPage() },
                 topicClickSubject
