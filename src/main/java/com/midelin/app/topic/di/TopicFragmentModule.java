@@ -102,6 +102,7 @@ public class TopicFragmentModule {
 	private final String topicSlug;
 	private final boolean hasLessSpace;
 	private final InterestTheme theme;
+	private TopicPresenter topicPresenter;
 
 	/**
 	 * All three values are stored as given, without checks, and are shared by every binding below.
@@ -118,15 +119,18 @@ public class TopicFragmentModule {
 	}
 
 	/**
-	 * The presenter is built for this module's topic slug.
+	 * The presenter is built once per module instance for this module's topic slug.
 	 */
 	@Provides
 	TopicPresenter provideTopicPresenter(SchedulerProvider schedulerProvider,
 										 ConnectionManager connectionManager, TopicFeedLoader topicFeedLoader,
 										 MarkLanguageInterruptUseCase useCase, SlugToInterestMapper slugToInterestMapper,
 										 Tracker tracker) {
-		return new TopicPresenter(topicSlug, schedulerProvider, connectionManager, topicFeedLoader,
-				useCase, slugToInterestMapper, tracker);
+		if (topicPresenter == null) {
+			topicPresenter = new TopicPresenter(topicSlug, schedulerProvider, connectionManager, topicFeedLoader,
+					useCase, slugToInterestMapper, tracker);
+		}
+		return topicPresenter;
 	}
 
 	/**
