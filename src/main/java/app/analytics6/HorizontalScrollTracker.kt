@@ -16,6 +16,7 @@ class HorizontalScrollTracker(
     var scrollSubscription: Disposable? = null
         private set
 
+    @Volatile
     private var lastScrolledElement = -1
 
     fun onScrolled(position: Int) {

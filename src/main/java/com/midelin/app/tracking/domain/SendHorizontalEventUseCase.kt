@@ -14,6 +14,7 @@ class SendHorizontalEventUseCase(
     /**
      * Starting at -1 lets position 0 pass the check; only increasing positions are sent.
      */
+    @Volatile
     private var lastElement = -1
 
     fun sendScrollEvent(position: Int) {
