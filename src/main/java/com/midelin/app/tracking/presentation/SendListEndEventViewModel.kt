@@ -16,6 +16,7 @@ class SendListEndEventViewModel constructor(
     /**
      * Highest position whose send has completed; -1 lets position 0 through.
      */
+    @Volatile
     private var lastElement = -1
 
     fun sendScrolledToElementPositionEvent(position: Int) {
@@ -31,5 +32,10 @@ class SendListEndEventViewModel constructor(
             .subscribeOn(schedulerProvider.io())
             .doOnComplete { lastElement = position }
             .subscribe()
+    }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
     }
 }
