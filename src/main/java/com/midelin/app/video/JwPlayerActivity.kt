@@ -200,7 +200,7 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
   override val scope: Scope by scopeDelegate
 
   override fun onPlayerState(event: PlayerStateEvent) {
-    if (event.newState == PlayerState.PAUSED) playerViewModel.getDispatchedEvents().onNext(Ended)
+    if (event.newState == PlayerState.COMPLETE) playerViewModel.getDispatchedEvents().onNext(Ended)
   }
 
   override fun onBuffer(event: BufferEvent) {

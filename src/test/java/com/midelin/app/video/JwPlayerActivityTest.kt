@@ -72,7 +72,7 @@ class JwPlayerActivityTest {
         player.pause()
         assertEquals(
             listOf("vEmber01 video.view", "vEmber01 video.title-Emberwing takes flight", "vEmber01 video.buffer",
-                "vEmber01 video.play", "vEmber01 video.complete-40%", "vEmber01 video.complete-20%", "vEmber01 video.end",
+                "vEmber01 video.play", "vEmber01 video.complete-40%", "vEmber01 video.complete-20%",
                 "vEmber01 video.pause"),
             tracked
         )
