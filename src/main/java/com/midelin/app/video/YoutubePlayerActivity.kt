@@ -170,7 +170,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                 }
 
                 override fun onPaused() {
-                    presenter.trackBuffer()
+                    presenter.trackPause()
                 }
 
                 override fun onSeekTo(reason: Int) {}

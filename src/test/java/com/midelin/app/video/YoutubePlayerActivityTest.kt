@@ -47,7 +47,7 @@ class YoutubePlayerActivityTest {
         player.pause()
         assertEquals(
             listOf("dQw4w9WgXcQ video.view", "dQw4w9WgXcQ video.title-Dragon Valley trailer", "dQw4w9WgXcQ video.resume",
-                "dQw4w9WgXcQ video.buffer"),
+                "dQw4w9WgXcQ video.pause"),
             tracked
         )
         assertTrue(shadowOf(activity).nextStartedActivity == null)
