@@ -36,6 +36,7 @@ import app.ui.extensions.getBrowserFallbackUrl
 import app.ui.extensions.orEmpty
 import app.ui.extensions.setVisibleOrGone
 import io.reactivex.disposables.CompositeDisposable
+import java.net.URISyntaxException
 import app.network.ConnectivityChecker
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import optin.OptInPreferences
@@ -223,7 +224,14 @@ class CuratedWebViewActivity : BaseActivity() {
                 if (!urlResolver.isIntentUrl(url)) {
                     return false
                 }
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                val intent = try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    return false
+                }
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 val fallbackUrl = intent.getBrowserFallbackUrl()
                 val packageManager = packageManager
 
