@@ -24,11 +24,13 @@ class ArticleLoader(
             val response: ArticleResponse
             try {
                 val okHttpResponse = userSessionManager.okHttpClient().newCall(request).execute()
-                val body = okHttpResponse.body
-                response = if (okHttpResponse.isSuccessful && body != null) {
-                    ArticleSuccessResponse(body.string())
-                } else {
-                    ArticleFailureResponse(connectionManager.isConnected())
+                response = okHttpResponse.use {
+                    val body = okHttpResponse.body
+                    if (okHttpResponse.isSuccessful && body != null) {
+                        ArticleSuccessResponse(body.string())
+                    } else {
+                        ArticleFailureResponse(connectionManager.isConnected())
+                    }
                 }
             } catch (e: InterruptedIOException) {
                 // Timeouts surface as InterruptedIOException and become a failure carrying current
