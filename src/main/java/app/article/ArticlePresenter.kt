@@ -46,6 +46,7 @@ class ArticlePresenter(
      */
     private var isBookmarked: Boolean? = null
     private var navigationDisposable: Disposable? = null
+    private var articleInfoDisposable: Disposable? = null
     private var currentUrl: String? = null
     private val disposables = CompositeDisposable()
     /**
@@ -113,6 +114,7 @@ class ArticlePresenter(
     }
 
     fun loadArticleInfo(url: String) {
+        articleInfoDisposable?.dispose()
         // Rejected URLs leave currentUrl and the cache untouched and only reset the controls.
         if (!webViewUrlHelper.isWikiUrl(url) || !webViewUrlHelper.isWikiArticlePath(url)) {
             view?.setBookmarkChecked(false)
@@ -139,7 +141,7 @@ class ArticlePresenter(
                     }
                 }
 
-        articleInfoLoader.load(normalizedUrl)
+        articleInfoDisposable = articleInfoLoader.load(normalizedUrl)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe({ articleInfoResult ->
@@ -166,7 +168,7 @@ class ArticlePresenter(
                     view?.setBookmarkChecked(false)
                     view?.setNavigationEnabled(false)
                 })
-                .addTo(disposables)
+        articleInfoDisposable?.addTo(disposables)
     }
 
     fun shouldOverrideUrl(url: String): UrlOverrideResult {

@@ -60,6 +60,8 @@ class ArticlePresenter(
      * requests an ad.
      */
     private val lastUrlLiveData: MutableLiveData<String> = MutableLiveData(String.EMPTY)
+    private var lastRequestedUrl: String? = String.EMPTY
+    private var articleInfoDisposable: Disposable? = null
 
     init {
         ixteTroUseCase.save(articleData)
@@ -76,8 +78,9 @@ class ArticlePresenter(
     }
 
     fun requestAd(url: String?) {
-        val lastUrl = lastUrlLiveData.value
+        val lastUrl = lastRequestedUrl
         if (lastUrl != url) {
+            lastRequestedUrl = url
             lastUrlLiveData.postValue(url)
             adMobHelper.requestAd()
         }
@@ -179,6 +182,7 @@ class ArticlePresenter(
     }
 
     fun onNavigationRefresh(url: String) {
+        articleInfoDisposable?.dispose()
         if (webViewUrlHelper.isFandomDomain(url) && webViewUrlHelper.isWikiPageUrl(url)) {
             // Query parameters are dropped so the same article shares one bookmark and one cache
             // key.
@@ -203,7 +207,7 @@ class ArticlePresenter(
 
             // Fetched on every refresh, even when cached. Each subscription stays in disposables
             // until detachView.
-            articleInfoLoader.articleInfo(stripedUrl)
+            articleInfoDisposable = articleInfoLoader.articleInfo(stripedUrl)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe({ apiResponse ->
@@ -226,7 +230,7 @@ class ArticlePresenter(
                     view?.setBookmarkButtonVisibility(false)
                     view?.setRelatedPostsButtonVisibility(false)
                 })
-                .addTo(disposables)
+            articleInfoDisposable?.addTo(disposables)
         } else {
             // Pages that are not Fandom wiki pages hide both buttons. The earlier stripedUrl is
             // left unchanged.
