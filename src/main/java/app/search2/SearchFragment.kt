@@ -77,6 +77,8 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
+    private val menuDisposables: CompositeDisposable = CompositeDisposable()
+
     private fun createAdapter(wikiName: String): CategoryListAdapter = CategoryListAdapter(listOf(HistoryItemDelegate(
         itemClickObserver = searchPresenter.itemClicks()),
         TopWikiHeaderDelegate(wikiName),
@@ -105,7 +107,7 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
      * SEARCH_REQUEST_CODE lets onActivityResult tell this launch apart from other results.
      */
     private fun launchSearchResult(data: SearchResultIntentData) {
-        requireActivity().startActivityForResult(SearchResultActivity.createIntent(requireActivity(),
+        startActivityForResult(SearchResultActivity.createIntent(requireActivity(),
             data.configuration,
             data.query), SEARCH_REQUEST_CODE)
     }
@@ -168,7 +170,8 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
         inflater.inflate(R.menu.menu_search_button, menu)
         val searchItem = menu.findItem(R.id.action_search)
         // distinctUntilChanged toggles the item only when the loading state actually changes.
-        disposables.add(searchPresenter
+        menuDisposables.clear()
+        menuDisposables.add(searchPresenter
             .loading()
             .filter(createMenuStateHandler(searchItem))
             .distinctUntilChanged()
@@ -181,6 +184,7 @@ class SearchFragment : ScopedFragment(R.layout.fragment_search) {
      */
     override fun onDestroyView() {
         disposables.clear()
+        menuDisposables.clear()
         searchPresenter.dispose()
         super.onDestroyView()
     }

@@ -80,6 +80,7 @@ public class SearchFragment extends Fragment {
     SearchPresenter searchPresenter;
     private EditText searchField;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable menuDisposables = new CompositeDisposable();
 
     /**
      * The configuration travels in the arguments so it survives recreation. onCreate,
@@ -196,7 +197,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void accept(SearchResultIntentData data) {
                 Intent intent = SearchResultActivity.Companion.getIntent(getActivity(), data.getConfiguration(), data.getQuery());
-                getActivity().startActivityForResult(intent, REQUEST_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         };
     }
@@ -210,7 +211,8 @@ public class SearchFragment extends Fragment {
 
         // If the menu lacks action_search, the filter drops every value. distinctUntilChanged
         // skips setting the same enabled state twice.
-        disposables.add(searchPresenter.searchButtonEnableObservable()
+        menuDisposables.clear();
+        menuDisposables.add(searchPresenter.searchButtonEnableObservable()
             .filter(searchItemIsNotNull(searchItem))
             .distinctUntilChanged()
             .subscribe(new Consumer<Boolean>() {
@@ -247,6 +249,7 @@ public class SearchFragment extends Fragment {
         // clear() rather than dispose() keeps the composite usable when the view is recreated.
         // Clearing first means no subscriber sees emissions while the presenter shuts down.
         disposables.clear();
+        menuDisposables.clear();
         searchPresenter.onDestroy();
         super.onDestroyView();
     }
