@@ -60,9 +60,9 @@ public class SearchPresenter {
       Observable filteredHistory = Observable.combineLatest(this.historyRelay, this.queryRelay.map(this.createQueryTrimmer()), this.createFilter());
       TimeUnit milliseconds = TimeUnit.MILLISECONDS;
       // history while the query is empty, suggestions for the current query otherwise
-      Observable.merge(filteredHistory.debounce(100L, milliseconds, schedulerProvider.computation()).filter(this.createEmptyQueryPredicate()),
+      this.disposables.add(Observable.merge(filteredHistory.debounce(100L, milliseconds, schedulerProvider.computation()).filter(this.createEmptyQueryPredicate()),
             Observable.merge(this.queryRelay.take(1L), this.queryRelay.skip(1L).debounce(500L, milliseconds, schedulerProvider.computation())).map(this.createQueryTrimmer()).filter(new Predicate(){		 public boolean test(Object query) {	 return isNotEmpty((String) query); }}).flatMapSingle(new Function() {		 public Object apply(Object query) { return searchWith(suggestionsRepository, (String) query); }}).filter(this.createQueryMatchPredicate()).doOnNext(new Consumer() {		 public void accept(Object result) {	 trackResults((SuggestionResult) result); eventsProvider.articleSearchEvents().displayedSuggestion(); }}).map(this.createResultsMapper()))
-            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).subscribe(this.suggestionsRelay);
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).subscribe(new Consumer() {		 public void accept(Object items) {	 suggestionsRelay.onNext((List<ListItem>) items); }}, new Consumer<Throwable>() {		 public void accept(Throwable error) {	 suggestionsRelay.onError(error); }}));
       PublishSubject itemClicks = this.itemClickRelay;
       // Reports analytics for each click by its page ref. A suggestion click also sends the titles
       // currently on show.
@@ -304,7 +304,8 @@ public class SearchPresenter {
    }
 
    /**
-    * Releases the subscriptions registered in disposables: every history load.
+    * Releases the subscriptions registered in disposables: the suggestions pipeline and every
+    * history load.
     */
    void dispose() {
       this.disposables.clear();

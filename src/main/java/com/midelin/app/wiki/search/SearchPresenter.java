@@ -14,6 +14,8 @@ import com.midelin.searchtracker.SearchTracker;
 import com.cydanix.commons.recycler.adapter.AdapterItem;
 import com.cydanix.tracker.provider.DeviceInfoProvider;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.Single;
@@ -81,8 +83,8 @@ public class SearchPresenter {
         // passes neither branch, so the previous list stays. The first text is queried at once and
         // later edits wait for 500 ms of quiet. Responses from flatMapSingle can arrive out of
         // order, so results whose query no longer equals the current text are dropped. A failing
-        // suggestions() Single ends the chain and passes the error into adapterItemsSubject.
-        Observable.merge(
+        // suggestions() Single is skipped and the chain keeps running.
+        disposable.add(Observable.merge(
                 Observable.combineLatest(landingItemsSubject, searchTextSubject.map(trim()),
                         toLandingAdapterItems())
                         .debounce(100, TimeUnit.MILLISECONDS, schedulerProvider.computation())
@@ -99,10 +101,10 @@ public class SearchPresenter {
                                 return !s.isEmpty();
                             }
                         })
-                        .flatMapSingle(new Function<String, SingleSource<SuggestionResult>>() {
+                        .flatMapMaybe(new Function<String, MaybeSource<SuggestionResult>>() {
                             @Override
-                            public Single<SuggestionResult> apply(String query) {
-                                return suggestionItemProvider.suggestions(query);
+                            public Maybe<SuggestionResult> apply(String query) {
+                                return suggestionItemProvider.suggestions(query).toMaybe().onErrorComplete();
                             }
                         })
                         .filter(isSearchQueryValid())
@@ -119,7 +121,17 @@ public class SearchPresenter {
         )
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .subscribe(adapterItemsSubject);
+                .subscribe(new Consumer<List<AdapterItem>>() {
+                    @Override
+                    public void accept(List<AdapterItem> adapterItems) {
+                        adapterItemsSubject.onNext(adapterItems);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        adapterItemsSubject.onError(throwable);
+                    }
+                }));
 
         // doOnNext tracks before handleItemClick navigates. Suggestion tracking therefore reads
         // the list and text as they stood at the moment of the click.
@@ -279,14 +291,14 @@ public class SearchPresenter {
     }
 
     /**
-     * The result's query must equal the raw current text exactly, so a differing trim or case
+     * The result's query must equal the trimmed current text exactly, so a differing case
      * drops the result.
      */
     private Predicate<SuggestionResult> isSearchQueryValid() {
         return new Predicate<SuggestionResult>() {
             @Override
             public boolean test(SuggestionResult suggestionResult) {
-                return suggestionResult.getQuery().equals(searchTextSubject.getValue());
+                return suggestionResult.getQuery().equals(searchTextSubject.getValue().trim());
             }
         };
     }
