@@ -134,11 +134,11 @@ class LandingScreenFragment : ScopeFragment(R.layout.fragment_landing_screen) {
         // Clears any earlier Google sign-in each time the view is created, so a new attempt starts
         // without a cached account.
         googleHelper.signOut()
-        binding.landingMainButton.setOnClickListener { onCloseIconClicked(this, it) }
+        binding.landingMainButton.setOnClickListener { onRegisterClicked(this, it) }
         setupFacebookLogin()
         setupGoogleButton()
         binding.loginLink.setOnClickListener { onLoginLinkClicked(this, it) }
-        binding.landingCloseIcon.setOnClickListener { onRegisterClicked(this, it) }
+        binding.landingCloseIcon.setOnClickListener { onCloseIconClicked(this, it) }
         binding.landingSettingsIcon.setOnClickListener { onSettingsIconClicked(this, it) }
         binding.anonUserSignIn.setOnClickListener { onAnonSignInClicked(this, it) }
 
