@@ -101,15 +101,15 @@ class MultiFactorAuthenticationFragment : ScopeFragment(
         val oldFragment = childFragmentManager.findFragmentByTag(mfaMethod.name)
         // A fragment already tagged with this method's name is returned to, not added a second
         // time.
-        if (null != oldFragment) childFragmentManager.popBackStack(oldFragment.id, 0) else {
+        if (null != oldFragment) childFragmentManager.popBackStack(mfaMethod.name, 0) else {
             val methodFragment = repository.create(mfaMethod)
             // The method name is both the tag and the back-stack name, so the lookup above can
             // find this fragment later.
             childFragmentManager
                 .beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .replace(binding.container.id, methodFragment, mfaMethod.name)
                 .addToBackStack(mfaMethod.name)
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .commit()
         }
     }
