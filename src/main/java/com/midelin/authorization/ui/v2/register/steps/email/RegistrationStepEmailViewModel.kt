@@ -36,7 +36,7 @@ internal class RegistrationStepEmailViewModel constructor(
                     showError(registrationErrorMapper.map(it).text)
                 } ?: clearError()
                 val updatedStepState = RegistrationStepState.Email(email, validationResult.isEmpty())
-                _stepStateFlow.emit(updatedStepState)
+                mutableStepState.emit(updatedStepState)
                 registrationStateHolder.updateConfiguration(updatedStepState)
             },
         )

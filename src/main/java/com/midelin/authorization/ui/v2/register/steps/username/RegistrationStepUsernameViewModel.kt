@@ -63,9 +63,9 @@ internal class RegistrationStepUsernameViewModel constructor(
      * inputValue defaults to the current value, so the button can be toggled without changing the
      * shown text. Every update goes to both the flow and the registration state holder.
      */
-    private suspend fun updateState(inputValue: String = _stepStateFlow.value.inputValue, actionButtonEnabled: Boolean) {
+    private suspend fun updateState(inputValue: String = mutableStepState.value.inputValue, actionButtonEnabled: Boolean) {
         val updatedStepState = RegistrationStepState.Username(inputValue, actionButtonEnabled)
-        _stepStateFlow.emit(updatedStepState)
+        mutableStepState.emit(updatedStepState)
         registrationStateHolder.updateConfiguration(updatedStepState)
     }
 
