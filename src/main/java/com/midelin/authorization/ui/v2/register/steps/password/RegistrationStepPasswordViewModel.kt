@@ -45,7 +45,7 @@ internal class RegistrationStepPasswordViewModel constructor(
                     userPassword.password1,
                     validationResult.isEmpty()
                 )
-                _stepStateFlow.emit(updatedStepState)
+                mutableStepState.emit(updatedStepState)
                 registrationStateHolder.updateConfiguration(updatedStepState)
             },
         )
