@@ -74,7 +74,7 @@ class SocialRegistrationFragment : BaseFragment(R.layout.fragment_social_registr
 
         binding.viewPager.pageSelections()
             .onEach { page -> registrationViewModel.onPageSelected(page, viewPagerAdapter.itemCount) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         observe(registrationViewModel.events) { event ->
             when (event) {
