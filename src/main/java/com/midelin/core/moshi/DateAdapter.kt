@@ -23,7 +23,7 @@ class DateAdapter {
         var format = dateFormat.get()
         // Created on first use in each thread, then reused by that thread.
         if (format == null) {
-            format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             // UTC is set so the literal 'Z' in the pattern agrees with the actual offset.
             format.timeZone = TimeZone.getTimeZone("UTC")
             dateFormat.set(format)
