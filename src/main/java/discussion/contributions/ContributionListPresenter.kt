@@ -61,7 +61,7 @@ class ContributionListPresenter(
      * header with 30 posts and a token gives size 31, so it loads. A null token after the first
      * page stops paging.
      */
-    private fun shouldLoadMore() = (nextPageToken == null && items.size == 1) || (nextPageToken != null && items.size > 2)
+    private fun shouldLoadMore() = (nextPageToken == null && items.size == 1) || (nextPageToken != null && items.size > 1)
 
     private fun buildOfflineItems(): List<ListItem> {
         // Set so retryIfIdle stays idle until loadMore clears it.
