@@ -176,7 +176,7 @@ class PercentBadgeView(
     ) {
         view.percentage = updatedAnimator.animatedValue as Int
         view.progress = max(0f, min((updatedAnimator.animatedValue as Int) / 100f, 1f))
-        view.requestLayout()
+        view.invalidate()
     }
 
     private fun formatPercentage(percentage: Int): String {
