@@ -40,7 +40,7 @@ public class ThreadFollowManager {
      * Other failures are dropped.
      */
     private static void onFollowError(FollowCallback callback, Thread thread, Throwable throwable) {
-        if (throwable.getCause() instanceof ApiException) {
+        if (callback != null && throwable.getCause() instanceof ApiException) {
             callback.onFollowChanged(thread, true);
         }
     }
