@@ -92,10 +92,12 @@ class CounterBinder(
             maxOf(seconds + 2, 1L)
         }
 
+        // A recycled switcher may still show the end image of the thread it was bound to before.
         switcher.displayedChild = 0
-        // These animation objects live in the binder and are shared by every switcher it binds.
-        switcher.outAnimation = fadeOutAnimation
-        switcher.inAnimation = fadeInAnimation
+
+        // Each switcher gets its own animation objects, timed like the binder's templates.
+        switcher.outAnimation = AlphaAnimation(1f, 0f).apply { this.duration = fadeOutAnimation.duration }
+        switcher.inAnimation = AlphaAnimation(0f, 1f).apply { this.duration = fadeInAnimation.duration }
 
         loadStartImage(switcher, counterData.backgroundUrl)
 
