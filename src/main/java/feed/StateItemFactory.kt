@@ -21,7 +21,7 @@ class StateItemFactory(private val context: Context) {
             type = ContentState.NO_ITEMS,
             textColor = theme.mainTextColor,
             buttonBackgroundColor = theme.accentBackgroundColor,
-            buttonTextColor = theme.mainTextColor,
+            buttonTextColor = theme.accentTextColor,
         )
     }
 
