@@ -253,6 +253,7 @@ public class FullscreenHelper implements FullscreenController {
         this.player = player;
 
         decorView = activity.getWindow().getDecorView();
+        decorView.setOnSystemUiVisibilityChangeListener(systemUiListener);
 
         // orientation listener
         orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
