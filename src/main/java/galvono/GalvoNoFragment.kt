@@ -117,6 +117,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
         super.onDestroyView()
         // This unregisters the notification count listener added in showFandomDetails.
         scrollListener?.let { listenerRegistry.removeListener(it) }
+        scrollListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -381,7 +382,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
                             // After 200 ms the scene is loaded and the computed start progress is
                             // applied to it.
-                            lifecycleScope.launch {
+                            viewLifecycleOwner.lifecycleScope.launch {
                                 delay(200)
                                 binding.content.loadLayoutDescription(R.xml.fragment_fandom_info_xml_content_scene)
                                 binding.content.progress = startProgress
