@@ -87,15 +87,11 @@ class GlobalSearchPresenter(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val selectionSubject: io.reactivex.subjects.PublishSubject<Selection> = io.reactivex.subjects.PublishSubject.create()
 
-    init {
-        // Store events are forwarded into selectionSubject for as long as this subscription in
-        // disposables lives.
-        val eventSubject = selectionStateRepository.getEventsObservable().map { SelectionMapper(it) }
-        eventSubject.subscribe { selectionSubject.onNext(it) }.addTo(disposables)
-    }
-
     fun attachView(view: GlobalSearchView) {
         this.view = view
+        // Store events are forwarded into selectionSubject while a view is attached.
+        val eventSubject = selectionStateRepository.getEventsObservable().map { SelectionMapper(it) }
+        eventSubject.subscribe { selectionSubject.onNext(it) }.addTo(disposables)
 
         adapterLoader.observe().subscribe(view::displayItems).addTo(disposables)
 
