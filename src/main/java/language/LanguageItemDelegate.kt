@@ -7,6 +7,7 @@ import app.list.BaseViewHolder
 import app.list.DelegateAdapter
 import com.midelin.app.R
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.jakewharton.rxbinding3.view.clicks
 
 class LanguageItemDelegate(
@@ -26,6 +27,8 @@ class LanguageItemDelegate(
 
         private val selectionButton = view.findViewById<RadioButton>(R.id.selection_button)
 
+        private var clickDisposable: Disposable? = null
+
         /**
          * Bind state comes only from the item. The button never toggles itself, so its check mark
          * always mirrors isSelected.
@@ -37,7 +40,9 @@ class LanguageItemDelegate(
             selectionButton.isClickable = false
 
             // Each click on the row reports this holder's position to the callback
-            disposables.add(itemView.clicks().map { bindingAdapterPosition }.subscribe(clickCallback))
+            clickDisposable?.let { disposables.remove(it) }
+            clickDisposable = itemView.clicks().map { bindingAdapterPosition }.subscribe(clickCallback)
+            disposables.add(clickDisposable!!)
         }
     }
 }
