@@ -118,7 +118,7 @@ public class VideoQuality implements JsonConvertible, Comparable<VideoQuality> {
     public int compareTo(VideoQuality o) {
         // Auto compares greater than anything, so an ascending sort puts it last.
         if (isAuto()) {
-            return 1;
+            return o.isAuto() ? 0 : 1;
         }
         else if (o.isAuto()) {
             return -1;
