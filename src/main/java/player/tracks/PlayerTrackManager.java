@@ -210,7 +210,7 @@ public final class PlayerTrackManager implements TrackController {
    */
   public final void selectTrack(int trackType, int index) {
     if (trackType == 0 && this.qualities.size() > index) {
-      int qualityIndex = ((VideoQuality) this.qualities.get(index)).getTrackIndex();
+      int qualityIndex = ((VideoQuality) this.qualities.get(index)).getIndex();
       this.listener.onTrackSelected(0, qualityIndex);
       this.selectedIndexes[0] = qualityIndex;
       this.pushQualities(this.qualities, index);
