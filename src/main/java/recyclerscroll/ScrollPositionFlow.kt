@@ -23,7 +23,9 @@ internal class ScrollPositionFlow(private val recyclerView: RecyclerView) : Obse
         // onSubscribe comes before the listener is attached, so an observer disposing there never
         // receives events.
         observer?.onSubscribe(subscription)
-        recyclerView.addOnScrollListener(subscription.listener)
+        if (!subscription.isDisposed) {
+            recyclerView.addOnScrollListener(subscription.listener)
+        }
     }
 
     private inner class ScrollSubscription(observer: Observer<in RecyclerPositionInfo>?) : MainThreadDisposable() {
