@@ -46,13 +46,13 @@ class SuggestionsRepository(
                     is SearchResult.Success -> SuggestionResult(
                         query,
                         it.items.map { item -> SuggestionItem(item) })
+                        .also { result ->
+                            // Stored under the same raw query key read by the cache check above.
+                            cache[query] = result.suggestions
+                        }
 
                     is SearchResult.Error -> SuggestionResult(query, emptyList())
                 }
-            }
-            .doOnSuccess {
-                // Stored under the same raw query key read by the cache check above.
-                cache[query] = it.suggestions
             }
     }
 
