@@ -22,7 +22,7 @@ class InterestRemover(
             removeInterest(interestId)
         }
         .subscribeOn(schedulerProvider.io())
-        .subscribe()
+        .subscribe({ }, { })
     }
 
     /**
