@@ -40,7 +40,10 @@ class ShortcutImageLoader(private val okHttpClient : OkHttpClient,
                     addCircleBackground(bitmap, backgroundColor)
                 }
 
-                else -> throw IOException("Cannot fetch requested bitmap")
+                else -> {
+                    response.close()
+                    throw IOException("Cannot fetch requested bitmap")
+                }
             }
         }
     }
