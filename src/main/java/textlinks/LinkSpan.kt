@@ -20,7 +20,7 @@ class LinkSpan(
         val intent = if (Patterns.EMAIL_ADDRESS.matcher(url).matches()) {
             Intent(Intent.ACTION_SEND)
                 .putExtra(Intent.EXTRA_EMAIL, arrayOf(url))
-                .apply { type = "plain/text" }
+                .apply { type = "text/plain" }
         } else {
             CuratedWebViewActivity.createIntent(context, url)
         }

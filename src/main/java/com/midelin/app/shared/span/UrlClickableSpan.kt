@@ -18,7 +18,7 @@ class UrlClickableSpan(private val context: Context, private val url: String, pr
         val openUrlIntent: Intent = if (Patterns.EMAIL_ADDRESS.matcher(url).matches()) {
             Intent(Intent.ACTION_SEND)
                 .putExtra(Intent.EXTRA_EMAIL, arrayOf(url))
-                .apply { type = "plain/text" }
+                .apply { type = "text/plain" }
         } else {
             CuratedWebViewActivity.createIntent(context, url)
         }
