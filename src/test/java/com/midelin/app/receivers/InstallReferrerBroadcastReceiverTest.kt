@@ -31,4 +31,11 @@ class InstallReferrerBroadcastReceiverTest {
         install(null)
         assertEquals("user property installation_source=not_set", header())
     }
+
+    @Test
+    fun aSourceParameterWithoutAValueGivesNotSet() {
+        GlobalContext.get().get<OptInActionHandler>().onAccept()
+        install("utm_source&utm_medium=email")
+        assertEquals("user property installation_source=not_set", header())
+    }
 }
