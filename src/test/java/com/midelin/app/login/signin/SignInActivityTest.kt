@@ -2,6 +2,7 @@ package com.midelin.app.login.signin
 
 import android.app.Activity
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import app.session.UserSessionRepository
 import com.midelin.app.R
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Signing in with a backend user's name and password closes the screen with OK and leaves the session signed in;
- * a wrong password keeps the screen open with the password-reset dialog and no session.
+ * a wrong password keeps the screen open with the password-reset dialog and no session; a space typed inside a name stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInActivityTest {
@@ -67,5 +68,14 @@ class SignInActivityTest {
         assertEquals(activity.getString(R.string.access_denied_try_again), message.toString())
         assertFalse(activity.isFinishing)
         assertFalse(signedIn())
+    }
+
+    @Test
+    fun aNameWithASpaceKeepsItAsItIsTyped() {
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val field = activity.findViewById<EditText>(R.id.username)
+        "Old Reader".forEach { field.text.append(it) }
+
+        assertEquals("Old Reader", field.text.toString())
     }
 }
