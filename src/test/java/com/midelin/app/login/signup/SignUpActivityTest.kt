@@ -28,7 +28,8 @@ import java.util.Date
 
 /**
  * The four steps of sign-up against the backend, which checks the username and asks for a proof of work before it
- * registers: a free name ends signed in; a taken one is refused at its step; a blocked email is told who blocked it, why and until when.
+ * registers: a free name ends signed in; a taken one is refused at its step; a blocked email is told who blocked it, why and until when;
+ * an email whose local part is one letter is valid.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpActivityTest {
@@ -109,5 +110,12 @@ class SignUpActivityTest {
         val ends = SimpleDateFormat("HH:mm dd/MM/yyyy").format(Date.from(Instant.parse("2030-12-31T12:00:00Z")))
         assertEquals("You were blocked by Moderator. Reason: Spam links in posts. The block ends at $ends.",
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun aOneLetterEmailIsAccepted() {
+        step(R.id.email, "n@example.com")
+
+        assertTrue(activity.findViewById<TextView>(R.id.username).isShown)
     }
 }
