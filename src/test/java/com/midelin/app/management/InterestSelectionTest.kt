@@ -43,4 +43,12 @@ class InterestSelectionTest {
         assertEquals(HomeActivity::class.java.name, next(activity).component!!.className)
         assertEquals(listOf("3"), reader.followed())
     }
+
+    @Test
+    fun backLeavesTheScreenAfterItTurns() {
+        val reader = SignedInReader("Writer", "writer-pass")
+        val turned = Robolectric.buildActivity(InterestSelectionActivity::class.java, reader.start()).setup().recreate().get()
+        turned.onBackPressed()
+        assertEquals(true, turned.isFinishing)
+    }
 }
