@@ -66,7 +66,7 @@ class SearchResultsPresenter constructor(
      */
     val onRefreshAction: (Unit) -> Unit
         get() = { _: Unit ->
-            resultsLoader.requestPage(true).subscribe { itemsSubject.onNext(it) }
+            resultsLoader.requestPage(true).subscribe { itemsSubject.onNext(it) }.addTo(disposable)
         }
 
     /**

@@ -74,7 +74,7 @@ class SearchResultPresenter(
     }
 
     fun retryClickCallback(): (Unit) -> Unit = { _: Unit ->
-        resultsLoader.request(true).subscribe { itemsSubject.onNext(it) }
+        resultsLoader.request(true).subscribe { itemsSubject.onNext(it) }.addTo(disposable)
     }
 
     fun onDestroy() {
