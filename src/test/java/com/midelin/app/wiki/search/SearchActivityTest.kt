@@ -1,6 +1,8 @@
 package com.midelin.app.wiki.search
 
+import android.app.Activity
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.view.View
 import android.widget.EditText
 import app.article.WikiArticleData
@@ -11,6 +13,7 @@ import com.midelin.app.testing.Screens
 import com.midelin.app.wiki.WikiConfiguration
 import com.midelin.app.wiki.article.ArticleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +55,22 @@ class SearchActivityTest {
         search.findViewById<View>(R.id.action_search).performClick()
 
         assertEquals(SearchResultActivity::class.java.name, Screens.next(search).component!!.className)
+    }
+
+    @Test
+    fun comingBackFromTheResultsBringsTheKeyboardBack() {
+        val search = openSearch()
+        val field = search.findViewById<EditText>(R.id.search_field)
+        field.setText("gull")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = Screens.nextForResult(search, SearchResultActivity::class.java)
+        val keyboard = search.getSystemService(InputMethodManager::class.java)
+        keyboard.hideSoftInputFromWindow(field.windowToken, 0)
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
+
+        shadowOf(search).receiveResult(results, Activity.RESULT_CANCELED, null)
+
+        Screens.idleUntil("the keyboard") { shadowOf(keyboard).isSoftInputVisible }
     }
 
     private fun openSearch(): SearchActivity {
