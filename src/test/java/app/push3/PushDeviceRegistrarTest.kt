@@ -1,5 +1,6 @@
 package app.push3
 
+import android.content.SharedPreferences
 import app.device.storage.DeviceInfoStorage
 import com.google.firebase.iid.FirebaseInstanceId
 import com.midelin.app.push.service.FandomFirebaseMessagingService
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -35,5 +37,20 @@ class PushDeviceRegistrarTest {
 
         Robolectric.buildService(FandomFirebaseMessagingService::class.java).create().get().onNewToken("renewed-token")
         SignedInStart.waitFor("renewed token") { storage.loadDeviceInfo()!!.token == "renewed-token" }
+    }
+
+    /** The kept device was written by an older version, without the fields this one needs: the loader registers the device again. */
+    @Test
+    fun aDeviceKeptInAnOlderFormIsRegisteredAgain() {
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        val koin = GlobalContext.get()
+        koin.get<OptInPreferences>().setOptedIn()
+        koin.get<SharedPreferences>(named("REMOVABLE")).edit()
+            .putString("DeviceInfoStorage:DeviceInfo", "{\"token\":\"old-token\"}").commit()
+        SignedInStart.throughTheLoader()
+
+        val storage = koin.get<DeviceInfoStorage>()
+        val token = FirebaseInstanceId.getInstance().instanceId.result.token
+        SignedInStart.waitFor("registered device") { storage.loadDeviceInfo()?.token == token }
     }
 }
