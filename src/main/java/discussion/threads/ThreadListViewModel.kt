@@ -106,6 +106,7 @@ class ThreadListViewModel(
     ): PageState {
         // Update paging cursor from response metadata (null means no more pages).
         pageCursor = threadsResult.nextPage
+        endReached = false
 
         // Prepare the base list with a filter header and optional moderation toggle.
         val itemsToAdd = ArrayList<ListItem>()
@@ -155,7 +156,7 @@ class ThreadListViewModel(
             ?: 0
 
         // Emit thread list output for downstream consumers after items are finalized.
-        threadListLoadedSubject.onNext(ThreadListLoaded(threadsResult.items.filterIsInstance<Thread>(),false))
+        threadListLoadedSubject.onNext(ThreadListLoaded(threadsResult.items.filterIsInstance<Thread>(), firstPage = true))
 
         return PageState.Items(items, scrollToIndex)
     }

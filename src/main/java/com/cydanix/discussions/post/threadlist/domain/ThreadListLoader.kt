@@ -192,6 +192,7 @@ class ThreadListLoader(
 
     private fun handleFirstPageSuccess(threadsResult: ThreadListNetworkResult.Success, firstPagePayload: FirstPagePayload, interrupts: List<InterruptLoaded>): ThreadListResult {
         nextPage = threadsResult.nextPage
+        hasError = false
         val items = mutableListOf<AdapterItem>()
 
         items.add(FilterItem(siteId, categoryCount > 1, selectedCategoriesIds.size))
@@ -221,7 +222,7 @@ class ThreadListLoader(
             findPostPosition(rawItems, firstPagePayload.scrollToPostId)
         } else 0
         threadsLoadedSubject.onNext(
-                ThreadListLoaded(threadsResult.items.filterIsInstance(Thread::class.java), false))
+                ThreadListLoaded(threadsResult.items.filterIsInstance(Thread::class.java), true))
         return ThreadListResult.Items(rawItems, scrollPosition)
     }
 
