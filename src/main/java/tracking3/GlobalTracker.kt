@@ -5,13 +5,13 @@ import android.app.Activity
 import android.content.Context
 import analyticsclient.AnalyticsManager
 import analyticsclient.EventBuilder
-import analyticsclient.LocationProvider
+import analyticsclient.Tracker
 import analyticsclient.ScreenViewBuilder
 import com.midelin.app.R
 
 class GlobalTracker(context: Context, isUserOptIn: Boolean) : ItemRecord() {
 
-    private val tracker: LocationProvider
+    private val tracker: Tracker
 
     init {
         val analytics = AnalyticsManager.getInstance(context)

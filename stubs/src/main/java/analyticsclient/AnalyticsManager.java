@@ -17,8 +17,8 @@ public final class AnalyticsManager {
         return instance;
     }
 
-    public LocationProvider newTracker(int configResId) {
-        return new LocationProvider();
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
     }
 
     public void reportActivityStart(Activity activity) {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LocationProvider {
+public class Tracker {
     private boolean optIn;
     private boolean anonymized;
     private String screenName;
