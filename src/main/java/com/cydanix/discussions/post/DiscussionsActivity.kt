@@ -26,16 +26,16 @@ class DiscussionsActivity : ToolbarActivity(), ThreadHostCallback {
 
     override fun getLayoutResId() = R.layout.activity_discussions
 
-    private val discussionsRepository: UserStateAdapter by inject()
-    private val threadsRepository: LoginIntentProvider by inject()
-    private val analyticsTracker: DiscussionApi by inject()
-    private val deepLinkHandler: DiscussionTracker by inject()
-    private val themeFactory: ThemeProvider by inject()
+    private val userStateAdapter: UserStateAdapter by inject()
+    private val loginIntentProvider: LoginIntentProvider by inject()
+    private val discussionApi: DiscussionApi by inject()
+    private val discussionTracker: DiscussionTracker by inject()
+    private val themeProvider: ThemeProvider by inject()
 
     // Theme passed with the intent, or the default one for this activity
     private val theme: DiscussionTheme by lazy {
         intent.getParcelableExtra<Parcelable>("theme") as? DiscussionTheme
-            ?: themeFactory.getTheme(this)
+            ?: themeProvider.getTheme(this)
     }
     private val discussionPushTracker: DiscussionPushTracker by inject()
     private val disposables = CompositeDisposable()
@@ -131,7 +131,7 @@ class DiscussionsActivity : ToolbarActivity(), ThreadHostCallback {
 
     private fun handleIntent(intent: Intent) {
         // Every intent reaches the deep link handler, including ones that then throw below.
-        deepLinkHandler.handle(intent)
+        discussionTracker.handle(intent)
 
         // Any other action, including one delivered through onNewIntent, throws.
         when (intent.action) {
@@ -146,9 +146,9 @@ class DiscussionsActivity : ToolbarActivity(), ThreadHostCallback {
         ComponentBinder
             .get()
             .bind(
-                discussionsRepository,
-                threadsRepository,
-                analyticsTracker
+                userStateAdapter,
+                loginIntentProvider,
+                discussionApi
             )
 
         intent.also {
