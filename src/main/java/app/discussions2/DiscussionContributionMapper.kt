@@ -54,18 +54,18 @@ class DiscussionContributionMapper(
         val postCreator = PostCreatorMapper.map(contribution.creator)
         val lastEditor = contribution.lastEditor?.let(PostCreatorMapper::map)
         val userActions = UserActions(
-            contribution.isUserBanned,
-            contribution.isUserSuspended,
-            contribution.isThreadPinned
+            contribution.hasReported,
+            contribution.hasUpvoted,
+            contribution.isThreadFollowed
         )
         val permissions = PostPermissions(
-            contribution.isUserBot,
-            contribution.isUserModerator,
-            contribution.isUserAdmin,
-            contribution.isUserVerified,
-            contribution.isUserBlocked,
-            contribution.isUserCurator,
-            contribution.isUserStaff
+            contribution.canEdit,
+            contribution.canModerate,
+            contribution.canDelete,
+            contribution.canUndelete,
+            contribution.canLock,
+            contribution.canUnlock,
+            contribution.canMove
         )
         val contentImage: ContentImage? = ContentImage.fromImageDtos(contribution.images)
         // The creator counts as blocked when any blocked entry's id equals the creator's id.

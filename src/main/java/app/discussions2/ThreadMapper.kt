@@ -49,19 +49,19 @@ class ThreadMapper(
             )
         val userActions =
             UserActions(
-                response.isUserModerator(),
-                response.isUserBlocked(),
+                response.hasReported(),
+                response.hasUpvoted(),
                 response.isFollowed
             )
         val permissions =
             PostPermissions(
-                response.isUserBureaucrat(),
-                response.isUserVerified(),
-                response.isUserAdmin(),
-                response.isUserBanned(),
-                response.isUserStaff(),
-                response.isUserSuspended(),
-                response.isUserCurator()
+                response.canEdit(),
+                response.canModerate(),
+                response.canDelete(),
+                response.canUndelete(),
+                response.canLock(),
+                response.canUnlock(),
+                response.canMove()
             )
         val creator = PostCreatorMapper.map(response.creator)
         // A countdown needs all three of background, end date and expiration date. The
@@ -167,18 +167,18 @@ class ThreadMapper(
                     false,
                 ),
                 UserActions(
-                    postDTO.isUserSubscribed,
-                    postDTO.isUserHidden,
+                    postDTO.hasReported,
+                    postDTO.hasUpvoted,
                     false,
                 ),
                 PostPermissions(
-                    postDTO.isUserWarned,
-                    postDTO.isUserModerator,
-                    postDTO.isUserBanned,
-                    postDTO.isUserVerified,
+                    postDTO.canEdit,
+                    postDTO.canModerate,
+                    postDTO.canDelete,
+                    postDTO.canUndelete,
                     false,
                     false,
-                    postDTO.isUserPremium,
+                    postDTO.canMove,
                 ),
                 postDTO.upvoteCount,
                 postDTO.lastEditor?.let { editor -> PostCreatorMapper.map(editor) },

@@ -42,34 +42,34 @@ data class DiscussionContributionDTO(
     /**
      * Each user flag below reads false when _embedded or its first user data is absent.
      */
-    val isUserBanned: Boolean
+    val hasReported: Boolean
         get() = userData?.hasReported ?: false
 
-    val isUserSuspended: Boolean
+    val hasUpvoted: Boolean
         get() = userData?.hasUpvoted ?: false
 
-    val isThreadPinned: Boolean
+    val isThreadFollowed: Boolean
         get() = embedded?.thread?.isFollowed ?: false
 
-    val isUserAdmin: Boolean
+    val canDelete: Boolean
         get() = userData?.canDelete ?: false
 
-    val isUserBot: Boolean
+    val canEdit: Boolean
         get() = userData?.canEdit ?: false
 
-    val isUserBlocked: Boolean
+    val canLock: Boolean
         get() = userData?.canLock ?: false
 
-    val isUserModerator: Boolean
+    val canModerate: Boolean
         get() = userData?.canModerate ?: false
 
-    val isUserStaff: Boolean
+    val canMove: Boolean
         get() = userData?.canMove ?: false
 
-    val isUserVerified: Boolean
+    val canUndelete: Boolean
         get() = userData?.canUndelete ?: false
 
-    val isUserCurator: Boolean
+    val canUnlock: Boolean
         get() = userData?.canUnlock ?: false
 
     /**

@@ -27,25 +27,25 @@ data class PostDTO(
     val userData
         get() = embedded?.firstUserData
 
-    val isUserBanned
+    val canDelete
         get() = userData?.canDelete ?: false
 
-    val isUserWarned
+    val canEdit
         get() = userData?.canEdit ?: false
 
-    val isUserModerator
+    val canModerate
         get() = userData?.canModerate ?: false
 
-    val isUserPremium
+    val canMove
         get() = userData?.canMove ?: false
 
-    val isUserVerified
+    val canUndelete
         get() = userData?.canUndelete ?: false
 
-    val isUserSubscribed
+    val hasReported
         get() = userData?.hasReported ?: false
 
-    val isUserHidden
+    val hasUpvoted
         get() = userData?.hasUpvoted ?: false
 
     // Falls back to an attachments object built from its default values

@@ -83,15 +83,15 @@ data class PostListResponseDTO(
         return embedded?.firstUserData
     }
 
-    fun isUserModerator(): Boolean = getUserData()?.hasReported ?: false
-    fun isUserBlocked(): Boolean = getUserData()?.hasUpvoted ?: false
-    fun isUserAdmin(): Boolean = getUserData()?.canDelete ?: false
-    fun isUserBureaucrat(): Boolean = getUserData()?.canEdit ?: false
-    fun isUserStaff(): Boolean = getUserData()?.canLock ?: false
-    fun isUserVerified(): Boolean = getUserData()?.canModerate ?: false
-    fun isUserCurator(): Boolean = getUserData()?.canMove ?: false
-    fun isUserBanned(): Boolean = getUserData()?.canUndelete ?: false
-    fun isUserSuspended(): Boolean = getUserData()?.canUnlock ?: false
+    fun hasReported(): Boolean = getUserData()?.hasReported ?: false
+    fun hasUpvoted(): Boolean = getUserData()?.hasUpvoted ?: false
+    fun canDelete(): Boolean = getUserData()?.canDelete ?: false
+    fun canEdit(): Boolean = getUserData()?.canEdit ?: false
+    fun canLock(): Boolean = getUserData()?.canLock ?: false
+    fun canModerate(): Boolean = getUserData()?.canModerate ?: false
+    fun canMove(): Boolean = getUserData()?.canMove ?: false
+    fun canUndelete(): Boolean = getUserData()?.canUndelete ?: false
+    fun canUnlock(): Boolean = getUserData()?.canUnlock ?: false
 
     // Only the first entry of the embedded attachments list is used. A missing or empty list gives
     // a default AttachmentsDTO, so callers never get null.
