@@ -29,7 +29,7 @@ class UserSessionAdapter(
     /**
      * This shares isSignedInBlocking, so both methods always agree.
      */
-    override fun isLoggedIn_2(): Boolean = isSignedInBlocking()
+    override fun isUserLoggedIn(): Boolean = isSignedInBlocking()
 
     override fun isLoggedIn(): Boolean = isSignedInBlocking()
 

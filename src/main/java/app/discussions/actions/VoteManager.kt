@@ -35,7 +35,7 @@ class VoteManager private constructor() {
     private val listeners = LinkedHashSet<Listener>()
     private var loggedIn: Boolean? = null
 
-    private fun isLoggedIn(): Boolean = GlobalContext.get().get<UserStateAdapter>().isLoggedIn_2()
+    private fun isLoggedIn(): Boolean = GlobalContext.get().get<UserStateAdapter>().isUserLoggedIn()
 
     fun register(context: Context?, listener: Listener) {
         listeners.add(listener)

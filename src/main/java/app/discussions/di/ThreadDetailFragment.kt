@@ -361,7 +361,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val userAvatar = bottomActionBar.findViewById<AvatarView>(R.id.user_avatar)
         userAvatar.setOnClickListener { onAvatarClick() }
         // A logged-out user gets an avatar with a null URL.
-        userAvatar.setAvatar(if (userStateAdapter.isLoggedIn_2()) userStateAdapter.avatarUrl else null,
+        userAvatar.setAvatar(if (userStateAdapter.isUserLoggedIn()) userStateAdapter.avatarUrl else null,
             AvatarView.AvatarSize.SMALL_30, avatarStyle, true)
         bottomContainer.addView(bottomActionBar)
     }
@@ -372,7 +372,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     private fun onAvatarClick() {
-        if (userStateAdapter.isLoggedIn_2()) {
+        if (userStateAdapter.isUserLoggedIn()) {
             DiscussionsTracker.trackProfileTapped(userStateAdapter.userId, threadId, trackingBundle)
             onUserClicked(userStateAdapter.userId, userStateAdapter.username,
                 userStateAdapter.avatarUrl, null)
@@ -418,7 +418,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         val index = if (postId != null) indexOfPost(postListAdapter.getItems(), postId) else 0
         if (index >= 0) {
             val post = postListAdapter.getItem(index)
-            if (userStateAdapter.isLoggedIn_2()) {
+            if (userStateAdapter.isUserLoggedIn()) {
                 if (userStateAdapter.userId == post.creator.id && post.permissions.canEdit()) {
                     onEditRequested(post, index)
                 }
@@ -1140,7 +1140,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         updateTitle()
         updateBottomBarVisibility()
         VoteManager.getInstance().resumePendingVotes()
-        postListAdapter.userLoggedIn = userStateAdapter.isLoggedIn_2()
+        postListAdapter.userLoggedIn = userStateAdapter.isUserLoggedIn()
     }
 
     override fun onDeleteClicked(post: Post, moderationType: ModerationType, position: Int) {

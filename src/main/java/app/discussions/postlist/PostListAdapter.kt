@@ -52,7 +52,7 @@ internal class PostListAdapter(
     /**
      * Changing this rebinds every row; setting the same value again does nothing.
      */
-    var userLoggedIn = userStateAdapter.isLoggedIn_2()
+    var userLoggedIn = userStateAdapter.isUserLoggedIn()
         set(value) {
             if (field != value) {
                 field = value

@@ -5,7 +5,7 @@ package com.cydanix.discussions.user;
  */
 public interface UserStateAdapter {
 
-    boolean isLoggedIn_2();
+    boolean isUserLoggedIn();
 
     String getAvatarUrl();
 

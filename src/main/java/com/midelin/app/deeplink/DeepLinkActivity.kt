@@ -91,7 +91,7 @@ class DeepLinkActivity : AppCompatActivity() {
 
         // Until the user state is ready, the link is dropped and the splash screen starts in a
         // fresh task; this activity is not finished here.
-        if (!authManager.isLoggedIn_2()) {
+        if (!authManager.isUserLoggedIn()) {
             startActivity(
                 Intent(this, SplashActivity::class.java).newTask().clearTop()
             )

@@ -56,7 +56,7 @@ public class ThreadOnMoreMenuItemClickListener implements PopupMenu.OnMenuItemCl
     private void handleFollowAction(boolean isFollow) {
         // A logged-out user gets a login request for both follow and unfollow. No follow call is
         // made in that case.
-        if (!userStateProvider.isLoggedIn_2()) {
+        if (!userStateProvider.isUserLoggedIn()) {
             threadOptionListener.onThreadFollowRequestLogin(thread);
         } else {
             if (isFollow) {
