@@ -37,7 +37,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
     private lateinit var theme: DiscussionTheme
     private val disposables = CompositeDisposable()
     private val presenter: DraftListPresenter by inject()
-    private val draftsLoader: DiscussionDataHolder by inject()
+    private val discussionDataHolder: DiscussionDataHolder by inject()
     private val adapter: CategoryListAdapter by inject()
 
     private val draftsList: RecyclerView by bindView(R.id.draftListRecyclerView)
@@ -45,7 +45,7 @@ class DraftsActivity : BaseActivity(), DraftListView {
     private val closeButton: View by bindView(R.id.closeButton)
 
     private fun loadDrafts() {
-        draftsLoader.discussionData = discussionData
+        discussionDataHolder.discussionData = discussionData
     }
 
     private fun showEmptyState(animator: ViewAnimator) {
