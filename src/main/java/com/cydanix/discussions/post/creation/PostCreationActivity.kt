@@ -74,7 +74,7 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 		parametersOf(discussionData, thread, draftIndex)
 	}
 	private val dialogManager: DialogPresenter by inject()
-	private val toolbarState: DiscussionState by inject()
+	private val discussionState: DiscussionState by inject()
 	private val presenter: PostEditorPresenter by inject()
 	private val loginNavigator: LoginNavigator by inject()
 
@@ -85,10 +85,10 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		// Runs before attachView so toolbarState holds the extras and view model before the
+		// Runs before attachView so discussionState holds the extras and view model before the
 		// presenter gets the view. It also forces the lazy extras, so a missing required extra
 		// fails here.
-		initToolbarState()
+		initDiscussionState()
 		setContentView(R.layout.activity_post_creation)
 
 		presenter.attachView(this)
@@ -107,8 +107,8 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 				.addTo(disposables)
 	}
 
-	private fun initToolbarState() {
-		with(toolbarState) {
+	private fun initDiscussionState() {
+		with(discussionState) {
 			this.discussionData = this@PostCreationActivity.discussionData
 			this.funnel = this@PostCreationActivity.funnel
 			this.thread = this@PostCreationActivity.thread
