@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 public interface ImageResizer {
 
-    Observable<LocalImage> resizeImageToMaxSizeObservable(LocalImage localImage, int maxWidth,
-            int maxHeight);
+    Observable<LocalImage> resizeImageToMaxSizeObservable(LocalImage localImage, int maxSize,
+            int quality);
 
 }
