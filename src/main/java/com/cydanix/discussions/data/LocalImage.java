@@ -14,12 +14,12 @@ public class LocalImage extends Image implements Serializable {
      * The path is checked for emptiness before the File is built. The file need not exist;
      * isFileExists reports that separately.
      */
-    public LocalImage(String filePath, String altText, int width, int height) {
-        this(new File(DisPreconditions.checkNotEmpty(filePath)), altText, width, height);
+    public LocalImage(String filePath, String mediaType, int width, int height) {
+        this(new File(DisPreconditions.checkNotEmpty(filePath)), mediaType, width, height);
     }
 
-    public LocalImage(File file, String altText, int width, int height) {
-        super(width, height, altText);
+    public LocalImage(File file, String mediaType, int width, int height) {
+        super(width, height, mediaType);
         this.file = DisPreconditions.checkNotNull(file);
     }
 
