@@ -29,16 +29,16 @@ public class PostContribution extends DiscussionContribution {
     }
 
     /**
-     * threadCreator becomes the new post's lastEditor, while the contribution keeps its current
-     * threadCreator. body becomes the new contextId.
+     * lastEditor becomes the new post's lastEditor, while the contribution keeps its current
+     * threadCreator. contextId becomes the new contextId.
      */
     public PostContribution withPost(List<Section> sections,
             Map<String, Object> jsonModel,
             Attachments attachments,
-            PostCreator threadCreator,
-            String body) {
-        return new PostContribution(post.with(sections, jsonModel, attachments, threadCreator),
-                getThreadCreator(), body);
+            PostCreator lastEditor,
+            String contextId) {
+        return new PostContribution(post.with(sections, jsonModel, attachments, lastEditor),
+                getThreadCreator(), contextId);
     }
 
     /**
