@@ -147,7 +147,7 @@ class VisualPollView @JvmOverloads constructor(
         postId: String,
         answer: Answer,
         poll: Poll,
-        isMainPostModerated: Boolean
+        showResults: Boolean
     ) {
         // imageLoader, imageOptimizer and the selected color are read here at bind time, so their
         // setters must run before bindPoll to take effect.
@@ -175,13 +175,13 @@ class VisualPollView @JvmOverloads constructor(
         view.setAnswer(
             text,
             percentage,
-            isMainPostModerated,
+            showResults,
             isSelected,
             url = imageURL,
             isGif = isGif
         )
 
-        if (!isMainPostModerated) {
+        if (!showResults) {
             view.setOnClickListener {
                 // The callback gets the already-changed poll, then every answer view switches to
                 // results.
