@@ -241,9 +241,9 @@ class ThreadViewHolder(private val itemView: View,
         moderatedMarker.setDeleted(moderationState.isHidden)
     }
 
-    private fun bindUpvote(thread: Thread, isEnabled: Boolean, position: Int) {
+    private fun bindUpvote(thread: Thread, isDeleted: Boolean, position: Int) {
         val upVotingState = upvoteState(thread)
-        updateUpvoteState(isEnabled, upVotingState.isUpVoted, false)
+        updateUpvoteState(isDeleted, upVotingState.isUpVoted, false)
         upvoteCount.text = upVotingState.upVotesCount.toString()
         val disposable = upvoteLayout.clicks().subscribe {
             // The new vote is derived from the current state at click time, not at bind time, so
@@ -302,8 +302,8 @@ class ThreadViewHolder(private val itemView: View,
         menu.findItem(R.id.unlockButton).isVisible = moderationState.isPinned && permissions.canUnlock()
     }
 
-    private fun updateUpvoteState(isSelected: Boolean, disabled: Boolean, animate: Boolean) {
-        themeDecorator.styleUpVote(upvoteButton, upvoteCount, isSelected, disabled, animate)
+    private fun updateUpvoteState(isDeleted: Boolean, isUpVoted: Boolean, animate: Boolean) {
+        themeDecorator.styleUpVote(upvoteButton, upvoteCount, isDeleted, isUpVoted, animate)
     }
 
     private fun updateMoreButtonVisibility() {
