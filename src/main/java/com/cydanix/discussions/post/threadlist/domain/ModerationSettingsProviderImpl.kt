@@ -15,17 +15,17 @@ class ModerationSettingsProviderImpl(
     }
 
     override fun shouldHideDeletedPosts(siteId: String): Boolean {
-        val idPostfix = KEY_SHOULD_HIDE_DELETED_POSTS.format(siteId)
+        val preferenceKey = KEY_SHOULD_HIDE_DELETED_POSTS.format(siteId)
         // A site that was never saved reads as false.
-        return sharedPreferences.getBoolean(idPostfix, false)
+        return sharedPreferences.getBoolean(preferenceKey, false)
     }
 
     override fun saveShouldHideDeletedPosts(siteId: String, shouldHide: Boolean) {
-        val idPostfix = KEY_SHOULD_HIDE_DELETED_POSTS.format(siteId)
+        val preferenceKey = KEY_SHOULD_HIDE_DELETED_POSTS.format(siteId)
         // apply() writes to disk in the background. Later reads in this process already see the
         // new value.
         sharedPreferences.edit()
-                .putBoolean(idPostfix, shouldHide)
+                .putBoolean(preferenceKey, shouldHide)
                 .apply()
     }
 
