@@ -131,7 +131,7 @@ class CategoryManagerForSiteId {
 
     public Observable<Integer> categoryListSizeObservable() {
         // Not filtered, so this emits 0 while the list is empty, unlike the list observables.
-        return categoryItemsSubject.map(categoryItemStateSet -> categoryItemStateSet.getCategories().size());
+        return categoryItemsSubject.map(categories -> categories.getCategories().size());
     }
 
     public Observable<List<CategoryItem>> categoryListWithSelectionObservable() {
@@ -146,7 +146,7 @@ class CategoryManagerForSiteId {
                 }
                 return categoryItems;
             })
-            .filter(categoryItemStateSet -> !categoryItemStateSet.isEmpty())
+            .filter(categoryItems -> !categoryItems.isEmpty())
             .distinctUntilChanged();
     }
 
@@ -160,9 +160,9 @@ class CategoryManagerForSiteId {
         // Counts only selected ids present in the current list, so ids of categories no longer
         // listed are ignored.
         return Observable.combineLatest(selectedCategoryIdsSubject, categoryItemsSubject,
-            (selectedCategories, setObservable) -> {
+            (selectedCategories, categories) -> {
                 int count = 0;
-                for (Category category : setObservable.getCategories()) {
+                for (Category category : categories.getCategories()) {
                     if (selectedCategories.contains(category.getId())) {
                         count++;
                     }
