@@ -19,7 +19,7 @@ class SectionsParserHelper @Inject constructor(
             return String.EMPTY
         }
         imageOptimizer.optimizeToScreenWidth(url, width, height)
-            .let { uri -> return uri.getUriString() }
+            .let { image -> return image.getUriString() }
     }
 
     fun optimizeImageToOneThirdScreenWidth(url: String?, width: Int?, height: Int?): String {
@@ -27,7 +27,7 @@ class SectionsParserHelper @Inject constructor(
             return String.EMPTY
         }
         imageOptimizer.optimizeToOneThirdScreenWidth(url, width, height)
-            .let { uri -> return uri.getUriString() }
+            .let { image -> return image.getUriString() }
     }
 
     fun parseSiteName(openGraph: OpenGraph? = null, url: String): String {
