@@ -44,7 +44,7 @@ class GenericItemManager (
         return item is GenericItem
     }
 
-    override fun getViewTypeId(): Int = 1000
+    override fun getViewTypeId(): Int = VIEW_TYPE
 
     private inner class GenericItemViewHolder(itemView: View) : BaseViewHolder<GenericItem>(itemView) {
 
