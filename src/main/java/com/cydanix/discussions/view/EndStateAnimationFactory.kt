@@ -68,9 +68,9 @@ object EndStateAnimationFactory {
             Context.WINDOW_SERVICE) as WindowManager
         // Not touchable and not focusable, so touches pass through to the activity underneath. The
         // token ties the overlay to this activity's window.
-        val wmLayoutParams = WindowManager.LayoutParams(1000).apply {
-            width = -1
-            height = -1
+        val wmLayoutParams = WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL).apply {
+            width = WindowManager.LayoutParams.MATCH_PARENT
+            height = WindowManager.LayoutParams.MATCH_PARENT
             format = PixelFormat.RGBA_8888
             flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
             token = activity.window.decorView.rootView.windowToken
