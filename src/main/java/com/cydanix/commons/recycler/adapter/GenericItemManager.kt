@@ -14,6 +14,7 @@ import com.cydanix.commons.extensions.setVisible
 import com.cydanix.commons.extensions.setVisibleText
 import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.utils.DurationProvider
+import com.cydanix.commons.utils.MEDIUM
 
 import io.reactivex.disposables.Disposable
 
@@ -117,7 +118,7 @@ class GenericItemManager (
          */
         private fun handleClick(view: View, action: GenericAction) {
             disposable = view
-                .throttledClicks(durationProvider.getDuration(300L))
+                .throttledClicks(durationProvider.getDuration(MEDIUM))
                 .subscribe {
                     action.callback.invoke()
                 }

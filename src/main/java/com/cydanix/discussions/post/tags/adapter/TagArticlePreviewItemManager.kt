@@ -7,6 +7,7 @@ import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
+import com.cydanix.commons.utils.MEDIUM
 import com.cydanix.discussions.R
 import com.cydanix.discussions.post.ImageLoader
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
@@ -63,7 +64,7 @@ class TagArticlePreviewItemManager(
             }
             // Repeated taps within the throttle duration are dropped. The subscription is kept so
             // recycle can dispose it.
-            disposable = readMoreButton.throttledClicks(durationProvider.getDuration(300))
+            disposable = readMoreButton.throttledClicks(durationProvider.getDuration(MEDIUM))
                 .subscribe { clickCallback(item.id.toString()) }
         }
 

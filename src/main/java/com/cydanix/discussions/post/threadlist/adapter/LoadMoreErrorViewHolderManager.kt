@@ -8,6 +8,7 @@ import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
+import com.cydanix.commons.utils.VERY_LONG
 import com.cydanix.discussions.R
 import com.cydanix.discussions.adapter.LoadMoreErrorItem
 import com.cydanix.discussions.theme.DiscussionThemeDecorator
@@ -48,7 +49,7 @@ class LoadMoreErrorViewHolderManager(
             // over the duration from durationProvider (asked with 1000 ms), so rapid taps do not
             // start several reloads.
             disposable = itemView
-                .throttledClicks(durationProvider.getDuration(1000L))
+                .throttledClicks(durationProvider.getDuration(VERY_LONG))
                 .subscribe { loadMoreReloadCallback() }
         }
 

@@ -11,6 +11,7 @@ import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
+import com.cydanix.commons.utils.MEDIUM
 import com.cydanix.commons.utils.KeyboardUtils
 import com.cydanix.discussions.R
 import com.cydanix.discussions.post.creation.poll.PollCreationAction
@@ -81,7 +82,7 @@ class TextRowManager(private val schedulerProvider: SchedulerProvider,
                     .addTo(disposables)
 
             addImage
-                    .throttledClicks(durationProvider.getDuration(300L))
+                    .throttledClicks(durationProvider.getDuration(MEDIUM))
                     .filter { !item.isInEditMode }
                     .subscribe {
                         actionListener(PollCreationAction.AddImage(item.position))

@@ -6,6 +6,7 @@ import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
+import com.cydanix.commons.utils.SHORT
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.tag.ArticleTag
 import io.reactivex.disposables.Disposable
@@ -33,7 +34,7 @@ class TagSelectedViewHolderManager(
             // Clicks on the whole item are throttled to 100 ms, scaled by the duration provider,
             // so rapid taps give one callback.
             name.text = item.title
-            disposable = view.throttledClicks(durationProvider.getDuration(100L))
+            disposable = view.throttledClicks(durationProvider.getDuration(SHORT))
                 .subscribe {
                     clickCallback(item)
                 }

@@ -6,6 +6,7 @@ import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
+import com.cydanix.commons.utils.SHORT
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.tag.ArticleTag
 import io.reactivex.disposables.Disposable
@@ -33,7 +34,7 @@ class TagSuggestedViewHolderManager(
             name.text = item.title
             // Only the name view is clickable. Repeated taps within the throttle window give one
             // callback.
-            disposable = name.throttledClicks(durationProvider.getDuration(100L))
+            disposable = name.throttledClicks(durationProvider.getDuration(SHORT))
                 .subscribe {
                     clickCallback(item)
                 }

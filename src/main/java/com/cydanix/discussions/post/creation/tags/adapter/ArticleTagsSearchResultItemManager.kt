@@ -10,6 +10,7 @@ import com.cydanix.commons.extensions.throttledClicks
 import com.cydanix.commons.recycler.adapter.BaseViewHolder
 import com.cydanix.commons.recycler.adapter.ViewHolderManager
 import com.cydanix.commons.utils.DurationProvider
+import com.cydanix.commons.utils.MEDIUM
 import com.cydanix.discussions.R
 import com.cydanix.discussions.data.tag.ArticleTag
 import app.extensions2.getFontOrDefault
@@ -42,7 +43,7 @@ internal class ArticleTagsSearchResultItemManager(
             title.text = item.articleTag.title.highlightText(item.query, typeface)
             // Only the first click in each throttle window reaches the callback, so a double tap
             // selects the tag once. 300 ms is the value handed to durationProvider.
-            disposable = itemView.throttledClicks(durationProvider.getDuration(300L))
+            disposable = itemView.throttledClicks(durationProvider.getDuration(MEDIUM))
                 .subscribe { articleTagClickCallback(item.articleTag) }
         }
 
