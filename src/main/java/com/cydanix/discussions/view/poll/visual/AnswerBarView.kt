@@ -49,8 +49,8 @@ open class AnswerBarView(
 
     private var barAnimator: ValueAnimator? = null
 
-    private var animationFraction: Float = 0.toFloat()
-    private var barFraction: Float = 0.toFloat()
+    private var animationFraction: Float = 0f
+    private var barFraction: Float = 0f
     /**
      * Displayed value. It stays 0 while results are hidden, so the first animated reveal starts
      * from 0.
@@ -114,11 +114,11 @@ open class AnswerBarView(
         percentPaint.isAntiAlias = true
         percentPaint.color = ContextCompat.getColor(context, ColorRes.percentageText)
         percentPaint.setShadowLayer(
-            8f.toFloat(), 0f.toFloat(), 0f.toFloat(),
+            8f, 0f, 0f,
             ContextCompat.getColor(context, ColorRes.percentageShadow)
         )
         percentPaint.textSize = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, 30f.toFloat(),
+            TypedValue.COMPLEX_UNIT_SP, 30f,
             context.resources.displayMetrics
         )
         percentPaint.typeface = mediumTypeface
@@ -127,7 +127,7 @@ open class AnswerBarView(
         // reduced.
         labelPaint.set(percentPaint)
         labelPaint.textSize = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, 14f.toFloat(),
+            TypedValue.COMPLEX_UNIT_SP, 14f,
             context.resources.displayMetrics
         )
 
