@@ -37,9 +37,9 @@ public class NotificationIndicatorMenuActionView extends FrameLayout {
         // Inflates the layout into this view itself. This must run before the findViewById calls
         // below, or they would find nothing.
         View.inflate(context, R.layout.view_notification_indicator_menu_action, this);
-        countText = (TextView) findViewById(R.id.notifications_count);
-        iconView = (ImageView) findViewById(R.id.notifications_icon);
-        badgeContainer = (FrameLayout) findViewById(R.id.notifications_badge);
+        countText = findViewById(R.id.notifications_count);
+        iconView = findViewById(R.id.notifications_icon);
+        badgeContainer = findViewById(R.id.notifications_badge);
     }
 
     public void setIconTint(int iconColor) {

@@ -82,7 +82,7 @@ class PostViewHolder(
 
     private val sectionsView: MaxHeightRecyclerView = itemView.findViewById(R.id.sections)
     private val sectionsAdapter =
-        CategoryListAdapter(sectionManagers as List<DelegateAdapter<AdapterItem>>)
+        CategoryListAdapter(sectionManagers)
 
     /**
      * Inflated once per holder and reused across posts. configureMenu sets every item's visibility
