@@ -58,8 +58,7 @@ public class TrackingDataPreferences {
 
     private String optInStatusRegion() {
         // The region is read on every access, so a change takes effect straight away.
-        String region  = sharedPreferences.getString(KEY_TRACKING_OPT_IN_REGION, "");
-        return region;
+        return sharedPreferences.getString(KEY_TRACKING_OPT_IN_REGION, "");
 
     }
 }

@@ -53,8 +53,7 @@ class TagsLabelView @JvmOverloads constructor(
 				if (tag != tags.last()) sb.append(", ")
 			}
 
-			val tagsLine = sb.toString()
-			labelView.text = tagsLine
+			labelView.text = sb.toString()
 		}
 	}
 }

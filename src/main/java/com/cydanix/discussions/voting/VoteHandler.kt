@@ -19,10 +19,9 @@ class VoteHandler(
     }
 
     fun vote(siteId: String, pollId: String, userId: String, id: String) {
-        val apiObservable = voteObservable(siteId, pollId, userId, listOf(id))
+        voteObservable(siteId, pollId, userId, listOf(id))
                 .onErrorResumeNext(Observable.empty<Response<Void>>())
-
-        apiObservable.subscribe()
+                .subscribe()
     }
 
     private companion object {

@@ -194,11 +194,10 @@ class PostCreationActivity : BaseActivity(), PostCreationView {
 	}
 
 	override fun setLoading(loading: Boolean) {
-		val d = ContextCompat.getDrawable(this, when (loading) {
+		closeButton.setImageDrawable(ContextCompat.getDrawable(this, when (loading) {
 			true -> R.drawable.ic_close_loading
 			else -> R.drawable.ic_close
-		})
-		closeButton.setImageDrawable(d)
+		}))
 	}
 
 	override fun close() {

@@ -141,8 +141,7 @@ class PathImageView(
             super.onDraw(this)
             restore()
 
-            val selectedBorder = isSelected
-            drawPath(borderPath, if (selectedBorder) selectedBorderPaint else borderPaint)
+            drawPath(borderPath, if (isSelected) selectedBorderPaint else borderPaint)
         }
     }
 

@@ -283,8 +283,7 @@ class PostViewHolder(
         // No animation on bind, so recycled rows don't replay it. Only a user toggle animates.
         refreshUpvotes(isDeleted, upvotes.isUpVoted, false)
 
-        val upvoteCountTxt = upvotes.upVotesCount.toString()
-        upvoteCountView.text = upvoteCountTxt
+        upvoteCountView.text = upvotes.upVotesCount.toString()
 
         upvoteLayout.setOnClickListener(UpvoteClickListener(post, postPosition))
     }
@@ -424,8 +423,7 @@ class PostViewHolder(
 
                     // The count is read again after the callback instead of being adjusted locally
                     // by one.
-                    val upvoteCount = upvoteState(post).upVotesCount
-                    upvoteCountView.text = upvoteCount.toString()
+                    upvoteCountView.text = upvoteState(post).upVotesCount.toString()
                 }
             }
         }

@@ -206,8 +206,7 @@ class ThreadCounterViewHolder constructor(
                 // count is re-read afterwards instead of being adjusted here.
                 if (onThreadOptionClickedListener.onVoteClicked(thread, newUpvoteState, position)) {
                     applyUpvoteState(newUpvoteState, true)
-                    val newState = upvoteState(thread)
-                    upvoteCountView.text = newState.upVotesCount.toString()
+                    upvoteCountView.text = upvoteState(thread).upVotesCount.toString()
                 }
             }).addTo(disposables)
     }

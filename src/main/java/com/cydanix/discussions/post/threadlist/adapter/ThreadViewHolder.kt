@@ -131,8 +131,7 @@ class ThreadViewHolder(private val itemView: View,
         val timeInMills = time * 1000L
         val date = Date(timeInMills)
         val humanizedDate = RelativeTimes.formatRelativeTime(itemView.context, date)
-        val formatted = " \u2022 %s".format(humanizedDate)
-        creationDate.text = formatted
+        creationDate.text = " \u2022 %s".format(humanizedDate)
     }
 
     private fun bindEditedBy(thread: Thread) {
@@ -341,8 +340,7 @@ class ThreadViewHolder(private val itemView: View,
                     isEnabled && !name.isBlank()
                 }.subscribe { displayCategories ->
                     if (displayCategories) {
-                        val categoryText = itemView.context.getString(R.string.category_label, name)
-                        categoryName.text = categoryText
+                        categoryName.text = itemView.context.getString(R.string.category_label, name)
                     }
                     categoryName.setVisibleOrGone(displayCategories)
                 }
