@@ -63,7 +63,7 @@ class PostViewHolder(
 ) {
 
     private val rootView = itemView
-    private val creatorColorMapper = BadgeMapper()
+    private val badgeMapper = BadgeMapper()
 
     private val avatarView: AvatarView = itemView.findViewById(R.id.avatar)
     private val userNameView: TextView = itemView.findViewById(R.id.user_name)
@@ -130,7 +130,7 @@ class PostViewHolder(
         val creator = post.creator
 
         avatarView.loadAvatar(creator.avatarUrl, true)
-        creator.role?.let { avatarView.setBadgeResource(creatorColorMapper.getBadgeIconRes(it)) }
+        creator.role?.let { avatarView.setBadgeResource(badgeMapper.getBadgeIconRes(it)) }
             ?: avatarView.hideBadge()
 
         userNameView.text = creator.name ?: "Anonymous"
