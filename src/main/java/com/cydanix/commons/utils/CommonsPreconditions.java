@@ -9,20 +9,20 @@ public class CommonsPreconditions {
      * Throws IllegalArgumentException, with no message, for null or "". A blank string such as " "
      * passes. The same reference is returned so the check can be used inline.
      */
-    public static String checkNotEmpty(String str) {
-        if (null == str || str.isEmpty()) {
+    public static String checkNotEmpty(String reference) {
+        if (null == reference || reference.isEmpty()) {
             throw new IllegalArgumentException();
         }
-        return str;
+        return reference;
     }
 
     /**
      * Throws NullPointerException for null; otherwise returns the same reference.
      */
-    public static <T> T checkNotNull(T obj) {
-        if (obj == null) {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
             throw new NullPointerException();
         }
-        return obj;
+        return reference;
     }
 }
