@@ -9,18 +9,18 @@ object JwPlayerUrlHelper {
     private const val VIDEO_ID_GROUP = 5
 
     fun isJwPlayer(url: String): Boolean {
-        val p = Pattern.compile(JWP_PATTERN)
-        val m = p.matcher(url)
+        val pattern = Pattern.compile(JWP_PATTERN)
+        val matcher = pattern.matcher(url)
 
         // matches() needs the whole string to fit, and any query string ends up inside the id.
-        return m.matches()
+        return matcher.matches()
     }
 
     fun getJwPlayerVideoId(url: String): String {
-        val p = Pattern.compile(JWP_PATTERN)
-        val m = p.matcher(url)
+        val pattern = Pattern.compile(JWP_PATTERN)
+        val matcher = pattern.matcher(url)
 
         // A URL that does not match yields an empty string, never null.
-        return if (m.matches()) m.group(VIDEO_ID_GROUP) else String.EMPTY
+        return if (matcher.matches()) matcher.group(VIDEO_ID_GROUP) else String.EMPTY
     }
 }

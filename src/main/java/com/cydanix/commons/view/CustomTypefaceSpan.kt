@@ -23,7 +23,7 @@ class CustomTypefaceSpan(private val newType: Typeface) : TypefaceSpan("monospac
         applyCustomTypeFace(paint, newType)
     }
 
-    private fun applyCustomTypeFace(paint: Paint, tf: Typeface) {
-        paint.typeface = tf
+    private fun applyCustomTypeFace(paint: Paint, typeface: Typeface) {
+        paint.typeface = typeface
     }
 }

@@ -41,12 +41,12 @@ public class NotificationCircleView extends FrameLayout {
         int backgroundColor = Colors.darken(defaultColor);
         int circleColor;
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NotificationCircleView);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NotificationCircleView);
         try {
-            circleColor = a.getColor(R.styleable.NotificationCircleView_circleColor, defaultColor);
+            circleColor = typedArray.getColor(R.styleable.NotificationCircleView_circleColor, defaultColor);
         } finally {
             // Recycled in finally, so the TypedArray goes back even if reading the color throws.
-            a.recycle();
+            typedArray.recycle();
         }
 
         fillPaint = new Paint();
