@@ -44,16 +44,16 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
     private fun observeUser() {
         // This subscription is never disposed and lasts as long as the process; each emission
         // rebinds the components and resets the stored user id.
-        siteRepository.getUserDataSubject()
+        userSessionRepository.getUserDataSubject()
             .subscribe { userData ->
                 when (userData) {
                     is EmptyUser -> {
-                        ComponentBinder.get().bind(cacheStore, cacheFactory, null)
-                        dataStore.setUserId(null)
+                        ComponentBinder.get().bind(userStateAdapter, loginIntentProvider, null)
+                        sessionManager.setUserId(null)
                     }
                     is UserAuthData -> {
-                        ComponentBinder.get().bind(cacheStore, cacheFactory, authRepository)
-                        dataStore.setUserId(userData.userId)
+                        ComponentBinder.get().bind(userStateAdapter, loginIntentProvider, discussionApi)
+                        sessionManager.setUserId(userData.userId)
                     }
                 }
             }
@@ -61,29 +61,29 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
 
     private var initialized = false
 
-    val contentRepository: ThemeRepository by inject()
+    val themeRepository: ThemeRepository by inject()
 
-    private val pageLoader: FandomViewFlag by inject()
+    private val fandomViewFlag: FandomViewFlag by inject()
 
-    val eventBus: EventTracker by inject()
+    val eventTracker: EventTracker by inject()
 
-    private val adsProvider: NotificationDispatcher by inject()
+    private val notificationDispatcher: NotificationDispatcher by inject()
 
-    private val siteRepository: UserSessionRepository by inject()
+    private val userSessionRepository: UserSessionRepository by inject()
 
-    private val cacheStore: UserStateAdapter by inject()
+    private val userStateAdapter: UserStateAdapter by inject()
 
-    private val cacheFactory: LoginIntentProvider by inject()
+    private val loginIntentProvider: LoginIntentProvider by inject()
 
-    private val authRepository: DiscussionApi by inject()
+    private val discussionApi: DiscussionApi by inject()
 
-    private val dataStore: SessionManager by inject()
+    private val sessionManager: SessionManager by inject()
 
-    private val telemetryClient: ConfigSource by inject()
+    private val configSource: ConfigSource by inject()
 
-    private val notificationHub: EditorManager by inject()
+    private val editorManager: EditorManager by inject()
 
-    private val runtimeLoader: AdFrequencyController by inject()
+    private val adFrequencyController: AdFrequencyController by inject()
 
     private val firebaseAnalytics: FirebaseAnalytics by inject()
 
@@ -93,25 +93,25 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
      * turns off the other.
      */
     private fun updateCrashlyticsState() {
-        val enabled = userManager.isOptedIn
+        val enabled = optInPreferences.isOptedIn
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled)
         firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
     }
 
-    private val userManager: OptInPreferences by inject()
+    private val optInPreferences: OptInPreferences by inject()
 
-    private val kdSettings: PrivacyStore by inject()
+    private val privacyStore: PrivacyStore by inject()
 
-    private val oaStore: ThemeStorage by inject()
+    private val themeStorage: ThemeStorage by inject()
 
-    private val feNavigator: SchedulerProvider by inject()
+    private val schedulerProvider: SchedulerProvider by inject()
 
 
     private fun isOreoOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
     private fun startRemoteSync() {
-        telemetryClient.fetchStatus()
-            .subscribeOn(feNavigator.io())
+        configSource.fetchStatus()
+            .subscribeOn(schedulerProvider.io())
             .subscribe()
     }
 
@@ -130,43 +130,43 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
 
         // Applied before any activity is created, so the first screen opens in the stored night
         // mode.
-        AppCompatDelegate.setDefaultNightMode(oaStore.theme.nightMode)
+        AppCompatDelegate.setDefaultNightMode(themeStorage.theme.nightMode)
         startRemoteSync()
         initAppCheck()
-        contentRepository.refreshThemes()
+        themeRepository.refreshThemes()
 
-        if (pageLoader.isEnabled) {
-            contentRepository.refreshThemes()
+        if (fandomViewFlag.isEnabled) {
+            themeRepository.refreshThemes()
         }
 
         // subscribeOn moves the fetch off the main thread; the result is dropped, so only its side
         // effects matter.
         @Suppress("CheckResult")
-        kdSettings.fetchPrivacySettings()
-            .subscribeOn(feNavigator.io())
+        privacyStore.fetchPrivacySettings()
+            .subscribeOn(schedulerProvider.io())
             .subscribe()
 
         // Notification channels exist only from API 26, so older devices skip channel creation.
         if (isOreoOrLater()) {
-            adsProvider.createDefaultChannel()
-            adsProvider.createSilentChannel()
+            notificationDispatcher.createDefaultChannel()
+            notificationDispatcher.createSilentChannel()
         }
 
         observeUser()
 
         ErrorLogger.get().setLogger(CrashlyticsLogger())
-        registerActivityTracking(this)
+        startNetworkMonitoring(this)
 
         // Only the load's completion or error matters.
         @Suppress("CheckResult")
-        notificationHub.loadEditorAsync()
-            .subscribeOn(feNavigator.io())
+        editorManager.loadEditorAsync()
+            .subscribeOn(schedulerProvider.io())
             .subscribe()
 
-        runtimeLoader.tryShowAd()
+        adFrequencyController.tryShowAd()
     }
 
-    override fun eventTracker(): EventTracker = eventBus
+    override fun eventTracker(): EventTracker = eventTracker
 
     companion object {
         /**
@@ -181,14 +181,14 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
     /**
      * Constructed directly rather than injected, so it exists before Koin starts.
      */
-    private val koinHelper = NetworkMonitor()
+    private val networkMonitor = NetworkMonitor()
 
-    open fun registerActivityTracking(application: Application) {
-        koinHelper.startMonitoring(application)
+    open fun startNetworkMonitoring(application: Application) {
+        networkMonitor.startMonitoring(application)
     }
 
     open val userStateFlow
-        get() = koinHelper.connectedObservable
+        get() = networkMonitor.connectedObservable
 
     open fun isDebug() = initialized
 
