@@ -49,21 +49,21 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
     private lateinit var viewPager: ViewPager2
     private lateinit var adapter: BaseHomePagerAdapter
     private lateinit var bottomNavigationView: BottomNavigationView
-    private val tabController by inject<EventsProvider>()
-    private val appSession by inject<PushDeviceRegistrar>()
-    private val linkResolver by inject<IntentRouter>()
-    private val permissionChecker by inject<OptInPromptDecider>()
+    private val eventsProvider by inject<EventsProvider>()
+    private val pushDeviceRegistrar by inject<PushDeviceRegistrar>()
+    private val intentRouter by inject<IntentRouter>()
+    private val optInPromptDecider by inject<OptInPromptDecider>()
     private val gdprDialogFactory by inject<OptInDialogFactory>()
-    private val consentManager by inject<ListenerRegistry>()
-    private val registry by inject<SessionController>()
-    private val feedLoader by inject<ReviewRequestController>()
-    private val coroutineDispatchers by inject<SchedulerProvider>()
+    private val listenerRegistry by inject<ListenerRegistry>()
+    private val sessionController by inject<SessionController>()
+    private val reviewRequestController by inject<ReviewRequestController>()
+    private val schedulerProvider by inject<SchedulerProvider>()
 
-    private val homeViewModel by viewModel<NavigationViewModel>()
+    private val navigationViewModel by viewModel<NavigationViewModel>()
     private val adapterFactory by inject<HomeAdapterFactory>()
     private val viewModel by viewModel<HomeScreenVariantViewModel>()
-    private val profileViewModel by viewModel<CheckFollowedFandomViewModel>()
-    private val adsViewModel by viewModel<NotificationPermissionViewModel>()
+    private val checkFollowedFandomViewModel by viewModel<CheckFollowedFandomViewModel>()
+    private val notificationPermissionViewModel by viewModel<NotificationPermissionViewModel>()
 
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -118,8 +118,8 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         }
 
     private fun requestNotificationPermission() {
-        adsViewModel.enteredHomeScreen()
-        safelyCollectFlow(adsViewModel.homePromptState) {
+        notificationPermissionViewModel.enteredHomeScreen()
+        safelyCollectFlow(notificationPermissionViewModel.homePromptState) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions
             // never launch the request.
             if (PermissionUtils.isAndroid13OrLater()) {
@@ -129,17 +129,17 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
     }
 
     private fun subscribeToSession() {
-        if (!permissionChecker.hasOptedIn()) {
+        if (!optInPromptDecider.hasOptedIn()) {
             return
         }
-        disposables.add(appSession.registerLaunch().subscribe())
+        disposables.add(pushDeviceRegistrar.registerLaunch().subscribe())
     }
 
     /**
      * Records that the prompt was shown whether or not the permission was granted.
      */
     private fun onPermissionResult(activity: HomeActivity, isGranted: Boolean) {
-        activity.adsViewModel.promptShowedOnHome()
+        activity.notificationPermissionViewModel.promptShowedOnHome()
     }
 
     private fun showGdprDialog() {
@@ -190,13 +190,13 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
 
         setContentView(R.layout.activity_home)
 
-        homeViewModel.setCurrentState(NavigationState.Loading)
+        navigationViewModel.setCurrentState(NavigationState.Loading)
 
-        bindNavigation(homeViewModel)
+        bindNavigation(navigationViewModel)
 
         overridePendingTransition(R.anim.fade_in, R.anim.delayed_fade_out)
 
-        val payload = linkResolver.parsePayload(intent)
+        val payload = intentRouter.parsePayload(intent)
 
         viewPager = findViewById(R.id.view_pager)
         // With five pages, a limit of 4 keeps every page alive from any position.
@@ -224,44 +224,44 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         bottomNavigationView = findViewById(R.id.bottom_navigation)
         bottomNavigationView.clickListener = this
 
-        consentManager.addListener(this)
-        consentManager.removeSource("global-site-id")
+        listenerRegistry.addListener(this)
+        listenerRegistry.removeSource("global-site-id")
 
         subscribeToSession()
 
         // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(coroutineDispatchers.mainScheduler()) {
-            feedLoader.maybeRequestReview(this@HomeActivity)
+        lifecycleScope.launch(schedulerProvider.mainScheduler()) {
+            reviewRequestController.maybeRequestReview(this@HomeActivity)
         }
 
         // On recreation the fragment manager restores a shown dialog, so it is only created on a
         // fresh start.
-        if (bundle == null && permissionChecker.shouldShowDialog()) {
+        if (bundle == null && optInPromptDecider.shouldShowDialog()) {
             showGdprDialog()
         }
 
         viewPager.registerOnPageChangeCallback(pageChangeListener)
-        registry.addListener(this)
+        sessionController.addListener(this)
 
         requestNotificationPermission();
     }
 
     override fun onDestroy() {
-        registry.removeListener(this)
+        sessionController.removeListener(this)
         bottomNavigationView.clickListener = null
         disposables.clear()
-        consentManager.removeListener(this)
+        listenerRegistry.removeListener(this)
         super.onDestroy()
     }
 
     override fun onResume() {
-        profileViewModel.checkForNewlyFollowedFandoms()
+        checkFollowedFandomViewModel.checkForNewlyFollowedFandoms()
         super.onResume()
     }
 
     override fun onCancel() {
-        consentManager.removeSource("global-site-id")
+        listenerRegistry.removeSource("global-site-id")
     }
 
     override fun onTabReselected(item: TabType) {
@@ -271,23 +271,23 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         viewPager.setCurrentItem(position, false)
         when (item) {
             TabType.FEED -> {
-                tabController.bottomBarEvents().homeClick()
+                eventsProvider.bottomBarEvents().homeClick()
             }
 
             TabType.SEARCH -> {
-                tabController.bottomBarEvents().globalSearchClick()
+                eventsProvider.bottomBarEvents().globalSearchClick()
             }
 
             TabType.DISCOVER -> {
-                tabController.bottomBarEvents().discoverClick()
+                eventsProvider.bottomBarEvents().discoverClick()
             }
 
             TabType.NOTIFICATIONS -> {
-                tabController.bottomBarEvents().notificationsClick()
+                eventsProvider.bottomBarEvents().notificationsClick()
             }
 
             TabType.BOOKMARKS -> {
-                tabController.bottomBarEvents().bookmarksClick()
+                eventsProvider.bottomBarEvents().bookmarksClick()
             }
         }
     }
