@@ -37,11 +37,11 @@ import com.cydanix.discussions.user.UserStateAdapter
 
 class DeepLinkActivity : AppCompatActivity() {
 
-    private val authManager: UserStateAdapter by inject()
+    private val userStateAdapter: UserStateAdapter by inject()
     private val schedulers: SchedulerProvider by inject()
-    private val deepLinkRepository: DeeplinkIntentResolver by inject()
-    private val connectivityHelper: ForceUpdateChecker by inject()
-    private val urlResolver: IntentFactory by inject()
+    private val deeplinkIntentResolver: DeeplinkIntentResolver by inject()
+    private val forceUpdateChecker: ForceUpdateChecker by inject()
+    private val intentFactory: IntentFactory by inject()
 
     private val viewAnimator: ViewAnimator by bindView(R.id.view_animator)
     private val noNetworkView: View by bindView(R.id.no_connection)
@@ -54,20 +54,20 @@ class DeepLinkActivity : AppCompatActivity() {
 
         // Deep link handling only proceeds when the update check yields Ignore; the other two
         // results never reach continueFlow.
-        val updateDisposable = connectivityHelper
+        val updateDisposable = forceUpdateChecker
             .check(this)
             .observeOn(schedulers.main())
             .subscribe {
                 when (it) {
                     is ForceUpdate.Required -> {
-                        connectivityHelper.startUpdate(
+                        forceUpdateChecker.startUpdate(
                             it.appUpdateInfo,
                             this,
                             FORCE_UPDATE_REQUEST_CODE
                         )
                     }
                     is ForceUpdate.NoUpdate -> {
-                        connectivityHelper.showForceUpdateDialog(this)
+                        forceUpdateChecker.showForceUpdateDialog(this)
                     }
                     is ForceUpdate.Ignore -> {
                         continueFlow() // Continue deeplink handling
@@ -85,13 +85,13 @@ class DeepLinkActivity : AppCompatActivity() {
             isLinkHost(intent.data?.host, "url9129.example") &&
             intent.dataString != null
         ) {
-            startActivityNoAnim(urlResolver.createWebViewIntent(intent.dataString!!))
+            startActivityNoAnim(intentFactory.createWebViewIntent(intent.dataString!!))
             return
         }
 
         // Until the user state is ready, the link is dropped and the splash screen starts in a
         // fresh task; this activity is not finished here.
-        if (!authManager.isUserLoggedIn()) {
+        if (!userStateAdapter.isUserLoggedIn()) {
             startActivity(
                 Intent(this, SplashActivity::class.java).newTask().clearTop()
             )
@@ -102,20 +102,20 @@ class DeepLinkActivity : AppCompatActivity() {
 
         // Taps on the no-connection view retry the lookup; throttling keeps rapid taps from
         // starting several loads at once.
-        val writeCommentDisposable = noNetworkView
+        val retryClickDisposable = noNetworkView
             .throttledClicks(500L)
             .subscribe {
                 loadIntentData()
             }
 
-        writeCommentDisposable.addTo(disposable)
+        retryClickDisposable.addTo(disposable)
     }
 
     private fun loadIntentData() {
         // Child 0 is shown on every load or retry; child 1 is the error view set by showErrorView.
         viewAnimator.displayedChild = 0
 
-        val intentDisposable = deepLinkRepository
+        val intentDisposable = deeplinkIntentResolver
             .getIntent(
                 this,
                 intent.dataString.orEmpty(),
@@ -182,22 +182,22 @@ class DeepLinkActivity : AppCompatActivity() {
 
     private fun openExternalApp(url: String) {
 
-        val uri = urlResolver.createBrowserIntent(url)
+        val browserIntent = intentFactory.createBrowserIntent(url)
 
         // MATCH_ALL lists every handler, not just the default, so a handler outside this app can
         // be found.
-        val resInfo = packageManager.queryIntentActivities(uri, PackageManager.MATCH_ALL)
+        val resInfo = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_ALL)
 
         // Prefer any handler outside this app
         val externalResInfo = resInfo.firstOrNull { it.activityInfo.packageName != applicationContext.packageName }
 
         if (externalResInfo != null) {
             // Pinning the chosen component stops the link from being routed back into this app.
-            uri.setClassName(
+            browserIntent.setClassName(
                 externalResInfo.activityInfo.applicationInfo.packageName,
                 externalResInfo.activityInfo.name
             )
-            startActivityNoAnim(uri)
+            startActivityNoAnim(browserIntent)
             finishActivity()
         } else {
 
