@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GalvoNoActivity : AppCompatActivity() {
-    private val userService: StatusBarInsets by inject()
+    private val statusBarInsets: StatusBarInsets by inject()
     private val viewModel: NavigationViewModel by viewModel()
     /**
      * Lazy because the launching intent is not yet attached while properties initialize, so the
@@ -26,7 +26,7 @@ class GalvoNoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        userService.applyTo(this)
+        statusBarInsets.applyTo(this)
 
         setContentView(R.layout.activity_fandom_info)
 
