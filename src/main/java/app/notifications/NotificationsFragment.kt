@@ -271,7 +271,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
     override fun showCategories(item: InterestItem) {
         val intent = InterestActivity.newIntent(
             context = requireContext(),
-            categoryId = item.interestId
+            interestId = item.interestId
         )
         startActivity(intent)
     }

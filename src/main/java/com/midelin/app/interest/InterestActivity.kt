@@ -58,7 +58,7 @@ class InterestActivity : BaseActivity() {
 
         val factory = IntentFactory
 
-        fun newIntent(context: Context, categoryId: String): Intent =
-            IntentFactory.newIntent(context, categoryId)
+        fun newIntent(context: Context, interestId: String): Intent =
+            IntentFactory.newIntent(context, interestId)
     }
 }
