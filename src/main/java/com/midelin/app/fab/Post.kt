@@ -8,7 +8,7 @@ import com.midelin.app.R
 class Post(override val enabled: Boolean = true) : ItemAction() {
 
     override val viewId: Int = R.id.fam_post
-    override val actionId: Int = 1
+    override val actionId: Int = ACTION_POST
     override val iconResId: Int = R.drawable.ic_post
     override val labelResId: Int = R.string.label_post
 }

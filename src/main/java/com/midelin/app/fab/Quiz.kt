@@ -8,7 +8,7 @@ class Quiz(override val enabled: Boolean = true) : ItemAction() {
     /**
      * Every ItemAction property is fixed here; only enabled varies per instance.
      */
-    override val actionId: Int = 3
+    override val actionId: Int = ACTION_QUIZ
     override val iconResId: Int = R.drawable.ic_quiz
     override val labelResId: Int = R.string.label_quiz
 }
