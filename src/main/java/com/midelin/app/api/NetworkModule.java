@@ -42,7 +42,6 @@ import java.util.List;
 import javax.inject.Singleton;
 
 import okhttp3.Cache;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -153,10 +152,9 @@ public class NetworkModule {
     @Provides
     @Singleton
     public OkHttpClient provideGlideOkHttpClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(LocalBackendInterceptor.INSTANCE)
                 .build();
-        return client;
     }
 
     /**
@@ -185,9 +183,7 @@ public class NetworkModule {
         // List order is the order the interceptors run: device id first, then user agent.
         // Arrays.asList gives a fixed-size list, so add or remove on it throws.
         return () -> {
-            List<Interceptor> interceptorList;
-            interceptorList = Arrays.asList(deviceIdInterceptor, userAgentInterceptor);
-            return interceptorList;
+            return Arrays.asList(deviceIdInterceptor, userAgentInterceptor);
         };
     }
 
