@@ -88,7 +88,7 @@ public class ImageCropActivity extends BaseActivity {
             }
         });
 
-        FrameLayout cropWrapper = (FrameLayout)findViewById(R.id.crop_image_wrapper);
+        FrameLayout cropWrapper = findViewById(R.id.crop_image_wrapper);
 
         cropView = new CropImageView(getBaseContext());
         cropView.setImageBitmap(bitmap);
