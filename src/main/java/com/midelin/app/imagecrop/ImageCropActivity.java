@@ -159,12 +159,12 @@ public class ImageCropActivity extends BaseActivity {
         MediaAttachment attachment ;
         // apply crop to bitmap and write to file
         try {
-            File downloadsFolder = new File(getBaseContext().getFilesDir(), fileName);
-            outputStream = new FileOutputStream(downloadsFolder);
+            File croppedImageFile = new File(getBaseContext().getFilesDir(), fileName);
+            outputStream = new FileOutputStream(croppedImageFile);
             Bitmap cropBitmap = cropView.getCroppedImage();
             // PNG is lossless, so the quality value has no effect here.
             cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            attachment = new MediaAttachment(downloadsFolder.getAbsolutePath(), "image/png", cropBitmap.getWidth());
+            attachment = new MediaAttachment(croppedImageFile.getAbsolutePath(), "image/png", cropBitmap.getWidth());
             outputStream.flush();
         } finally {
             // Runs after success or failure. outputStream is still null if opening the file threw.
