@@ -93,11 +93,10 @@ public class GradientTransformation extends BitmapTransformation {
         // getConfig() can return null for formats it cannot report, so ARGB_8888 is used then.
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
         Bitmap bg = this.pool.get(outWidth, outHeight, config);
-        int height = outHeight;
 
         // For outHeight 500 with the default positions, the color fades in from y=0 to y=400 and
         // is solid from 400 to 500.
-        LinearGradient gradient = new LinearGradient(0, 0, 0, height,
+        LinearGradient gradient = new LinearGradient(0, 0, 0, outHeight,
                 new int[] {Color.TRANSPARENT, gradientColor, gradientColor},
                 gardientPosition,
                 Shader.TileMode.MIRROR);

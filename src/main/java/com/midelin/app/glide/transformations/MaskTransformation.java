@@ -82,9 +82,8 @@ public class MaskTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         Bitmap bg = this.pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
-        int height = outHeight;
 
-        LinearGradient gradient = new LinearGradient(0, 0, 0, height,
+        LinearGradient gradient = new LinearGradient(0, 0, 0, outHeight,
                 new int[] {Color.TRANSPARENT, gradientColor, gradientColor},
                 new float[]{0, 0.8f, 1},
                 Shader.TileMode.MIRROR);
