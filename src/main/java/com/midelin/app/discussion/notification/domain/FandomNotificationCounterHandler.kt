@@ -12,8 +12,7 @@ class FandomNotificationCounterHandler(private val counterLoader: NotificationCo
     private val countForSiteId = mutableMapOf<String, Int>()
 
     override fun getCount(siteId: String): Int {
-        val count = countForSiteId[siteId]
-        return count ?: 0
+        return countForSiteId[siteId] ?: 0
     }
 
     override fun refreshCounter(siteId: String) {

@@ -54,7 +54,7 @@ class MarkAsReadUseCase @Inject constructor(
 
     private fun markAllAsReadInDatabase(): Single<Unit> {
         // the local database is only cleared when no site ids are given
-        val task = if (siteIds.isNotEmpty()) {
+        return if (siteIds.isNotEmpty()) {
             // Emits at once so the zip still completes without touching the database.
             Single.just(Unit)
         } else {
@@ -66,7 +66,6 @@ class MarkAsReadUseCase @Inject constructor(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
         }
-        return task
     }
 
     /**
