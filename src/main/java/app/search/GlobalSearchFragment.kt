@@ -101,7 +101,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
         }.addTo(disposables)
 
     // Only transitions to logged-in (true) refresh the enabled state.
-    FandomKoinApplication.fromContext(requireContext()).userStateFlow.distinctUntilChanged()
+    FandomKoinApplication.fromContext(requireContext()).connectedObservable.distinctUntilChanged()
         .observeOn(schedulers.main())
         .filter { it }
         .subscribe { searchViewModel.refreshEnabledState() }

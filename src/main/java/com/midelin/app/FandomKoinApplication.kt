@@ -187,7 +187,7 @@ open class FandomKoinApplication : Application(), ThreadDelegate {
         networkMonitor.startMonitoring(application)
     }
 
-    open val userStateFlow
+    open val connectedObservable
         get() = networkMonitor.connectedObservable
 
     open fun isDebug() = initialized
