@@ -97,7 +97,7 @@ class DiscussionImageLoader(
                         .build()
                 )
             } else {
-                url as Any
+                url
             }
             loadContentImage(imageView, urlToLoad)
         }
