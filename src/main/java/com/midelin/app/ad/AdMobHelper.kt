@@ -102,8 +102,8 @@ class AdMobHelper @Inject constructor(
 
             // This is a deadline, not a duration: with resetInterval 24 the reset happens once
             // more than 86,400,000 ms have passed since the last display.
-            val timeSinceLastDisplay = adMobPreferences.getAdLastDisplay() + hourToMillis(resetInterval)
-            if (timeSinceLastDisplay < currentTimestamp) {
+            val resetDeadline = adMobPreferences.getAdLastDisplay() + hourToMillis(resetInterval)
+            if (resetDeadline < currentTimestamp) {
                 onAdDisplayed()
             }
         }
