@@ -82,11 +82,11 @@ class GradientView @JvmOverloads constructor(
     // The animation runs to twice the opaque value N. The first half fades the new gradient in,
     // and the second half fades the old one out.
     val alphaOpacity = ALPHA_OPAQUE.toAlphaByte() * 2
-    val colorChannels = ALPHA_OPAQUE.toAlphaByte()
+    val opaqueAlpha = ALPHA_OPAQUE.toAlphaByte()
     ValueAnimator.ofInt(ALPHA_TRANSPARENT, alphaOpacity)
         .apply {
           addUpdateListener { animation ->
-            updateGradientAlpha(newGradient, colorChannels, oldGradient, alphaOpacity, animation)
+            updateGradientAlpha(newGradient, opaqueAlpha, oldGradient, alphaOpacity, animation)
           }
           duration = animationDuration
           start()
@@ -96,7 +96,7 @@ class GradientView @JvmOverloads constructor(
   @UiThread
   private fun updateGradientAlpha(
     newGradient: GradientDrawable,
-    colorChannels: Int,
+    opaqueAlpha: Int,
     oldGradient: Drawable,
     alphaOpacity: Int,
     animation: ValueAnimator
@@ -104,9 +104,9 @@ class GradientView @JvmOverloads constructor(
     val alpha = animation.animatedValue as Int
     // For example, at N/2 the new alpha is N/2 and the old stays N. At 3N/2 the new is N and the
     // old is N/2.
-    newGradient.alpha = min(colorChannels, alpha)
+    newGradient.alpha = min(opaqueAlpha, alpha)
     oldGradient.alpha = max(ALPHA_TRANSPARENT,
-        min(colorChannels, alphaOpacity - alpha)
+        min(opaqueAlpha, alphaOpacity - alpha)
     )
     setBackground(oldGradient)
   }
