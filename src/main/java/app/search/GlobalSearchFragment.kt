@@ -100,7 +100,7 @@ class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_search), Se
           searchViewModel.submitQuery(binding.searchField.text.toString())
         }.addTo(disposables)
 
-    // Only transitions to logged-in (true) refresh the enabled state.
+    // Only transitions to connected (true) refresh the enabled state.
     FandomKoinApplication.fromContext(requireContext()).connectedObservable.distinctUntilChanged()
         .observeOn(schedulers.main())
         .filter { it }
