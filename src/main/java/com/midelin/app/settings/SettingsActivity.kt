@@ -47,7 +47,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         scope.get(SettingsPresenter::class, null, null)
     }
 
-    private val signedInPresenter: SignOutDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val signOutDialog: SignOutDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(SignOutDialog::class, null, null)
     }
 
@@ -55,15 +55,15 @@ class SettingsActivity : BaseActivity(), SettingsView {
         scope.get(IntentFactory::class, null, null)
     }
 
-    private val dialogHelper: RestartDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val restartDialog: RestartDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(RestartDialog::class, null, null)
     }
 
-    private val loginHelper: ThemeChooser by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val themeChooser: ThemeChooser by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(ThemeChooser::class, null, null)
     }
 
-    private val permissionDialog: TrackingConfirmDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val trackingConfirmDialog: TrackingConfirmDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.get(TrackingConfirmDialog::class, null, null)
     }
 
@@ -104,7 +104,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
      * the user confirms.
      */
     override fun confirmTrackingChange(checkedSetter: ((Boolean) -> Unit)?) {
-        permissionDialog.showTrackingConfirmDialog(
+        trackingConfirmDialog.showTrackingConfirmDialog(
             this
         ) {
             settingsPresenter.enableTracking()
@@ -144,7 +144,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     override fun confirmSignOut() {
-        signedInPresenter.showSignOutDialog(
+        signOutDialog.showSignOutDialog(
             this
         ) {
             // Navigation to login is set up only inside the dialog's callback.
@@ -163,11 +163,11 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     override fun showTrackingDisabledMessage() {
-        dialogHelper.show(this)
+        restartDialog.show(this)
     }
 
     override fun showThemeChooser() {
-        loginHelper.showThemePicker(this) { settingsPresenter.setTheme(it) }
+        themeChooser.showThemePicker(this) { settingsPresenter.setTheme(it) }
     }
 
     // Reopens the home screen with the settings screen on top of it.
@@ -195,9 +195,9 @@ class SettingsActivity : BaseActivity(), SettingsView {
         val clicks = backButton.clicks()
         clicks.subscribe { onBackPressed() }
             .addTo(disposables)
-        val adapterProvider = settingsPresenter.items
+        val items = settingsPresenter.items
         val binder = SettingsAdapterBinder(settingsAdapter)
-        adapterProvider.subscribe { binder.invoke(it) }
+        items.subscribe { binder.invoke(it) }
             .addTo(disposables)
         observeNotificationPermission()
     }
