@@ -17,10 +17,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : ScopedActivity() {
-    private val splashViewModel: NavigationViewModel by viewModel()
-    private val launchViewModel: SplashViewModel by viewModel()
-    private val navigator: ForceUpdateChecker by inject()
-    private val accountManager: StatusBarInsets by inject()
+    private val navigationViewModel: NavigationViewModel by viewModel()
+    private val splashViewModel: SplashViewModel by viewModel()
+    private val forceUpdateChecker: ForceUpdateChecker by inject()
+    private val statusBarInsets: StatusBarInsets by inject()
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -36,17 +36,17 @@ class SplashActivity : ScopedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindNavigation(splashViewModel)
-        accountManager.applyTo(this)
-        splashViewModel.setCurrentState(NavigationState.Explore)
-        launchViewModel.start()
+        bindNavigation(navigationViewModel)
+        statusBarInsets.applyTo(this)
+        navigationViewModel.setCurrentState(NavigationState.Explore)
+        splashViewModel.start()
         // Each load result starts the update with REQUEST_UPDATE_APP, so its outcome comes back
         // through onActivityResult above.
-        safelyCollectFlow(launchViewModel.loadResults) {
-            navigator.startUpdate(it.appUpdateInfo, this, REQUEST_UPDATE_APP)
+        safelyCollectFlow(splashViewModel.loadResults) {
+            forceUpdateChecker.startUpdate(it.appUpdateInfo, this, REQUEST_UPDATE_APP)
         }
-        safelyCollectFlow(launchViewModel.navigateEvents) {
-            navigator.showForceUpdateDialog(this)
+        safelyCollectFlow(splashViewModel.navigateEvents) {
+            forceUpdateChecker.showForceUpdateDialog(this)
         }
     }
 
