@@ -94,13 +94,13 @@ class CuratedWebViewActivity : BaseActivity() {
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
-    private val sessionState by inject<IntentFactory>()
-    private val authManager by inject<ConnectivityChecker>()
-    private val cookieManager by inject<SessionCookieUpdater>()
+    private val intentFactory by inject<IntentFactory>()
+    private val connectivityChecker by inject<ConnectivityChecker>()
+    private val sessionCookieUpdater by inject<SessionCookieUpdater>()
     private val analytics by inject<EventsProvider>()
     private val urlResolver by inject<MobileUrlRewriter>()
-    private val historyRepository by inject<TrackingCookieWriter>()
-    private val userRepository by inject<OptInPreferences>()
+    private val trackingCookieWriter by inject<TrackingCookieWriter>()
+    private val optInPreferences by inject<OptInPreferences>()
 
     private val disposables = CompositeDisposable()
 
@@ -117,9 +117,9 @@ class CuratedWebViewActivity : BaseActivity() {
         setContentView(R.layout.activity_curated_web_view)
 
         if (injectCookie) {
-            cookieManager.syncSessionCookie(url)
+            sessionCookieUpdater.syncSessionCookie(url)
         } else {
-            cookieManager.clearSessionCookie(url)
+            sessionCookieUpdater.clearSessionCookie(url)
         }
         trackPageUrl(url)
 
@@ -134,7 +134,7 @@ class CuratedWebViewActivity : BaseActivity() {
 
         setupWebView()
 
-        if (authManager.isOnline()) {
+        if (connectivityChecker.isOnline()) {
             loadUrl(url)
         } else {
             viewAnimator.displayedChild = 1 // show no connection layout
@@ -151,7 +151,7 @@ class CuratedWebViewActivity : BaseActivity() {
                     analytics.externalWebviewTracker().trackShare(itemId)
                     var currentUrl = webView.url ?: url
                     currentUrl = urlResolver.removeAppParams(currentUrl)
-                    val intent = sessionState.createShareIntent(currentUrl)
+                    val intent = intentFactory.createShareIntent(currentUrl)
                     startActivity(intent)
                 },
                 backButton.clicks().subscribe {
@@ -159,7 +159,7 @@ class CuratedWebViewActivity : BaseActivity() {
                     finish()
                 },
                 noConnectionLayout.clicks()
-                        .filter { authManager.isOnline() }
+                        .filter { connectivityChecker.isOnline() }
                         .subscribe {
                             viewAnimator.displayedChild = 0
                             progressBar.setVisibleOrGone(true)
@@ -301,7 +301,7 @@ class CuratedWebViewActivity : BaseActivity() {
     private fun trackPageUrl(url: String?) {
         url?.takeIf { urlResolver.isWikiUrl(it) }?.let {
             val httpUrl = it.toHttpUrlOrNull()
-            httpUrl?.host?.let { host -> historyRepository.setOptInCookie(userRepository.isOptedIn, it, host) }
+            httpUrl?.host?.let { host -> trackingCookieWriter.setOptInCookie(optInPreferences.isOptedIn, it, host) }
         }
     }
 
