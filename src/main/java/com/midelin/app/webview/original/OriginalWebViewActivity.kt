@@ -103,7 +103,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private var toolbarHeight: Int = 0
     private var cardIntegerHeight: Int = 0
     private lateinit var itemId: String
-    private var playbackController: InterstitialAd? = null
+    private var interstitialAd: InterstitialAd? = null
 
     private lateinit var foregroundTagButton: TextView
     private lateinit var backgroundTagButton: TextView
@@ -126,24 +126,24 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     private val cardIntentReader: OriginalWebViewIntents by lazy(SYNCHRONIZED) { get<OriginalWebViewIntents>() }
     private val contentLoader: ArticleRepository by lazy(SYNCHRONIZED) { get<ArticleRepository>() }
     private val themeProvider: ThemeProvider by lazy(SYNCHRONIZED) { get<ThemeProvider>() }
-    private val imageOptions: ThemeImageCache by lazy(SYNCHRONIZED) { get<ThemeImageCache>() }
-    private val imageSource: VignetteUrlBuilder by lazy(SYNCHRONIZED) { get<VignetteUrlBuilder>() }
+    private val themeImageCache: ThemeImageCache by lazy(SYNCHRONIZED) { get<ThemeImageCache>() }
+    private val vignetteUrlBuilder: VignetteUrlBuilder by lazy(SYNCHRONIZED) { get<VignetteUrlBuilder>() }
     private val viewModel: ArticleViewModel by viewModel()
     private val navigator: IntentFactory by lazy(SYNCHRONIZED) { get<IntentFactory>() }
     private val schedulers: SchedulerProvider by lazy(SYNCHRONIZED) { get<SchedulerProvider>() }
     private val analyticsTracker: EventsProvider by lazy(SYNCHRONIZED) { get<EventsProvider>() }
     internal val videoLauncher: VideoLauncher by lazy(SYNCHRONIZED) { get<VideoLauncher>() }
     private val interestRepository: InterestLookup by lazy(SYNCHRONIZED) { get<InterestLookup>() }
-    private val bookmarkManager: TrackingCookieWriter by lazy(SYNCHRONIZED) { get<TrackingCookieWriter>() }
-    private val sessionProvider: OptInPreferences by lazy(SYNCHRONIZED) { get<OptInPreferences>() }
-    private val delayProvider: DurationConverter by lazy(SYNCHRONIZED) { get<DurationConverter>() }
-    private val sessionManager: AdFrequencyController by lazy(SYNCHRONIZED) { get<AdFrequencyController>() }
-    private val accountPolicy: NonPersonalizedAdsRequest by lazy(SYNCHRONIZED) { get<NonPersonalizedAdsRequest>() }
+    private val trackingCookieWriter: TrackingCookieWriter by lazy(SYNCHRONIZED) { get<TrackingCookieWriter>() }
+    private val optInPreferences: OptInPreferences by lazy(SYNCHRONIZED) { get<OptInPreferences>() }
+    private val durationConverter: DurationConverter by lazy(SYNCHRONIZED) { get<DurationConverter>() }
+    private val adFrequencyController: AdFrequencyController by lazy(SYNCHRONIZED) { get<AdFrequencyController>() }
+    private val nonPersonalizedAdsRequest: NonPersonalizedAdsRequest by lazy(SYNCHRONIZED) { get<NonPersonalizedAdsRequest>() }
     private val originalCardHolder: OriginalCardHolder by lazy(SYNCHRONIZED) { get<OriginalCardHolder>() }
 
     private val disposables = CompositeDisposable()
     private val toolbarTranslationSubject = PublishSubject.create<Float>()
-    private val retrySubject = PublishSubject.create<Unit>()
+    private val imageSettledSubject = PublishSubject.create<Unit>()
 
     private var isBookmarked = false
 
@@ -193,14 +193,14 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
      * This returns early when disabled. Otherwise it always registers a visit, and d() is called
      * only when both c() and b() return false.
      */
-    private fun restartSession() {
-        if (!sessionManager.isAdIntervalEnabled()) {
+    private fun loadInterstitialAd() {
+        if (!adFrequencyController.isAdIntervalEnabled()) {
             return
         }
-        sessionManager.triggerAdPending()
-        playbackController?.let { controller ->
+        adFrequencyController.triggerAdPending()
+        interstitialAd?.let { controller ->
             if (!controller.isLoading() && !controller.isLoaded()) {
-                controller.loadAd(accountPolicy.buildRequest())
+                controller.loadAd(nonPersonalizedAdsRequest.buildRequest())
             }
         }
     }
@@ -208,14 +208,14 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
     /**
      * Nothing is written when no key is derived from the URL.
      */
-    private fun saveBookmarkForUrl(url: String) {
-        val s3Key = url.toHttpUrlOrNull()?.host
-        if (s3Key != null) {
-            bookmarkManager.setOptInCookie(sessionProvider.isOptedIn(), url, s3Key)
+    private fun setOptInCookieForUrl(url: String) {
+        val host = url.toHttpUrlOrNull()?.host
+        if (host != null) {
+            trackingCookieWriter.setOptInCookie(optInPreferences.isOptedIn(), url, host)
         }
     }
 
-    private fun bindCard(card: OriginalCard, c: ImageSpec) {
+    private fun bindCard(card: OriginalCard, imageSpec: ImageSpec) {
         val background = findViewById<View>(R.id.background)
         val image = findViewById<ImageView>(R.id.orginalCuratedItemImage)
         val description = findViewById<TextView>(R.id.description)
@@ -236,11 +236,11 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         foregroundAttribution = findViewById(R.id.foreground_attribution)
         setCardInteractive(true)
         // A size of 0 or less keeps the size from the layout.
-        if (c.titlePxSize > 0f) {
-            headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.titlePxSize)
+        if (imageSpec.titlePxSize > 0f) {
+            headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, imageSpec.titlePxSize)
         }
-        description.setVisibleOrGone(c.hasDescription)
-        topGradient.setVisibleOrGone(c.hasSharedTransition)
+        description.setVisibleOrGone(imageSpec.hasDescription)
+        topGradient.setVisibleOrGone(imageSpec.hasSharedTransition)
 
         background.setTransitionNameCompat(R.string.background_transition_name)
         image.setTransitionNameCompat(R.string.image_transition_name)
@@ -332,24 +332,24 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
             image.load(
                 source = EmptyImage(),
                 drawablePlaceholder = ColorDrawable(theme.color1),
-                transformation = ThemeBackgroundTransformation(this, imageOptions, theme, true),
+                transformation = ThemeBackgroundTransformation(this, themeImageCache, theme, true),
                 disallowHardwareConfig = isOreoOrHigher()
             )
         } else {
-            // Both success and failure emit on retrySubject, so the postponed transition starts as
+            // Both success and failure emit on imageSettledSubject, so the postponed transition starts as
             // soon as the image settles either way.
             image.load(
-                source = c.buildUrl(card.imageUrl, imageSource),
+                source = imageSpec.buildUrl(card.imageUrl, vignetteUrlBuilder),
                 drawablePlaceholder = ColorDrawable(theme.color1),
-                transformation = MaskTransformation(this, imageOptions, theme, false),
+                transformation = MaskTransformation(this, themeImageCache, theme, false),
                 diskCacheStrategy = DiskCacheStrategy.RESOURCE,
-                size = c.getWidth() to c.getHeight(),
+                size = imageSpec.getWidth() to imageSpec.getHeight(),
                 onSuccess = {
-                    retrySubject.onNext(Unit)
+                    imageSettledSubject.onNext(Unit)
                     false
                 },
                 onFail = {
-                    retrySubject.onNext(Unit)
+                    imageSettledSubject.onNext(Unit)
                     false
                 },
                 disallowHardwareConfig = isOreoOrHigher()
@@ -388,8 +388,8 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         }
     }
 
-    private fun reloadWebView() {
-        playbackController?.show()
+    private fun showInterstitialAd() {
+        interstitialAd?.show()
     }
 
     /**
@@ -418,8 +418,8 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         // Each button is throttled to one click per 500 ms on its own, so alternating taps on both
         // buttons can still pass together.
         Observable.merge(
-            bookmarkButton.clicksThrottled(delayProvider.convert(500L)),
-            bookmarkToolbarButton.clicksThrottled(delayProvider.convert(500L))
+            bookmarkButton.clicksThrottled(durationConverter.convert(500L)),
+            bookmarkToolbarButton.clicksThrottled(durationConverter.convert(500L))
         )
             .observeOn(schedulers.io())
             .doOnNext { viewModel.onBookmarkArticle(!isBookmarked) }
@@ -525,13 +525,13 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         // The toolbar starts hidden above the screen, and onScroll slides it in.
         toolbar.translationY = -toolbarHeight.toFloat()
 
-        val c = cardIntentReader.getTransitionData(intent)
+        val imageSpec = cardIntentReader.getTransitionData(intent)
         itemId = card.id
         cardHeight = getImageHeight(card.hasVideo)
         cardIntegerHeight = getCardIntegerHeight(card.hasVideo)
 
         // bindCard reads cardHeight and the views found above, so it must stay after both are set.
-        bindCard(card, c)
+        bindCard(card, imageSpec)
 
         (noConnectionLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = cardHeight
         (errorLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = cardHeight
@@ -547,7 +547,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
 
         viewModel.onTopOffsetChanged(cardIntegerHeight)
         val url = viewModel.articleUrl
-        saveBookmarkForUrl(url)
+        setOptInCookieForUrl(url)
         bindBookmarkButtons()
 
         // Every emission shows the loading indicator and (re)loads the content.
@@ -619,7 +619,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
             // The shared element transition starts once the image is ready, or after 250 ms at the latest.
             Observable.merge(
                 Observable.timer(250L, TimeUnit.MILLISECONDS),
-                retrySubject
+                imageSettledSubject
             )
                 .observeOn(schedulers.main())
                 .subscribe { ActivityCompat.startPostponedEnterTransition(this) }
@@ -630,26 +630,26 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         // initial load.
         loadingIndicatorAllowingSubject.onNext(Unit)
 
-        // When ads are disabled, playbackController stays null, so restartSession, reloadWebView
+        // When ads are disabled, interstitialAd stays null, so loadInterstitialAd, showInterstitialAd
         // and the teardown in onDestroy do nothing with it.
-        if (sessionManager.isAdIntervalEnabled()) {
-            sessionManager.showAdObservable()
+        if (adFrequencyController.isAdIntervalEnabled()) {
+            adFrequencyController.showAdObservable()
                 .subscribeOn(schedulers.computation())
                 .observeOn(schedulers.main())
-                .subscribe { reloadWebView() }
+                .subscribe { showInterstitialAd() }
                 .addTo(disposables)
 
-            val playbackController = InterstitialAd(this).apply {
+            val interstitialAd = InterstitialAd(this).apply {
                 setAdUnitId(AdFrequencyController.adUnitId)
                 setAdListener(object : AdListener() {
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        sessionManager.setAdReady()
+                        adFrequencyController.setAdReady()
                     }
                 })
             }
-            this.playbackController = playbackController
-            restartSession()
+            this.interstitialAd = interstitialAd
+            loadInterstitialAd()
         }
 
         safelyCollectFlow(viewModel.events) { bookmark ->
@@ -666,7 +666,7 @@ class OriginalWebViewActivity : BaseActivity(), ScrollCallback {
         webView.callback = null
         webView.destroy()
         // Passing null replaces the object given to e() in onCreate.
-        playbackController?.setAdListener(null)
+        interstitialAd?.setAdListener(null)
         super.onDestroy()
     }
 
