@@ -63,10 +63,10 @@ class ArticleActivity : BaseActivity(), ArticleView {
 
     private val router by inject<IntentFactory>()
     private val schedulers by inject<SchedulerProvider>()
-    private val actionHandler by inject<EventsProvider>()
-    private val throttler by inject<DurationConverter>()
+    private val eventsProvider by inject<EventsProvider>()
+    private val durationConverter by inject<DurationConverter>()
 
-    private val featureFlags by inject<NonPersonalizedAdsRequest>()
+    private val nonPersonalizedAdsRequest by inject<NonPersonalizedAdsRequest>()
 
     private val webView: ArticleWebView by bindView(R.id.web_view)
     private val progressBar: ProgressBar by bindView(R.id.progress_bar)
@@ -81,12 +81,12 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private val videoContainer: FrameLayout by bindView(R.id.video_container)
 
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
-    private var videoHelper: InterstitialAd? = null
+    private var interstitialAd: InterstitialAd? = null
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private fun dismissVideo() {
-        videoHelper?.show()
+    private fun showInterstitialAd() {
+        interstitialAd?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,14 +103,14 @@ class ArticleActivity : BaseActivity(), ArticleView {
         presenter.attachView(this)
         presenter.loadArticle()
 
-        // videoHelper stays null when video is disabled; every use of it is null-safe.
+        // interstitialAd stays null when video is disabled; every use of it is null-safe.
         if (presenter.isAdReady()) {
             presenter.observeAds()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
-                .subscribe { dismissVideo() }
+                .subscribe { showInterstitialAd() }
                 .addTo(disposables)
-            videoHelper = InterstitialAd(this).apply {
+            interstitialAd = InterstitialAd(this).apply {
                 setAdUnitId(AdFrequencyController.adUnitId)
                 setAdListener(object : AdListener() {
                     override fun onAdClosed() {
@@ -132,7 +132,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
         webView.callback = null
         webView.webChromeClient = null
         customViewCallback = null
-        videoHelper?.setAdListener(null)
+        interstitialAd?.setAdListener(null)
         webView.destroy()
         super.onDestroy()
     }
@@ -140,17 +140,17 @@ class ArticleActivity : BaseActivity(), ArticleView {
     private fun initNavigationButtons() {
         backButton.clicks()
             .subscribe {
-                actionHandler.fandomWikiTracker().trackBack()
+                eventsProvider.fandomWikiTracker().trackBack()
                 webView.goBack()
             }.addTo(disposables)
         forwardButton.clicks()
             .subscribe {
-                actionHandler.fandomWikiTracker().trackForward()
+                eventsProvider.fandomWikiTracker().trackForward()
                 webView.goForward()
             }.addTo(disposables)
         relatedPostsButton.clicks()
             .subscribe {
-                actionHandler.fandomWikiTracker().trackRelatedPost()
+                eventsProvider.fandomWikiTracker().trackRelatedPost()
                 presenter.onSearchQuery(webView.url)
             }.addTo(disposables)
     }
@@ -169,7 +169,7 @@ class ArticleActivity : BaseActivity(), ArticleView {
                     Toast.makeText(this, R.string.something_went_wrong_short, Toast.LENGTH_LONG).show()
                 }
             }.addTo(disposables)
-        bookmarkButton.clicksThrottled(throttler.convert(500L))
+        bookmarkButton.clicksThrottled(durationConverter.convert(500L))
             .subscribe { presenter.toggleBookmark() }
             .addTo(disposables)
     }
@@ -291,9 +291,9 @@ class ArticleActivity : BaseActivity(), ArticleView {
         // helper is neither loading nor loaded, so later URL changes don't start another.
         if (!presenter.isAdReady()) return
         presenter.setCurrentTag(url)
-        videoHelper?.let {
+        interstitialAd?.let {
             if (!it.isLoading() && !it.isLoaded()) {
-                it.loadAd(featureFlags.buildRequest())
+                it.loadAd(nonPersonalizedAdsRequest.buildRequest())
             }
         }
     }
