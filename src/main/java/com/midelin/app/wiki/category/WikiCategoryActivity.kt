@@ -37,8 +37,8 @@ import app.category.inject.CategoryPayloadHolder
 import com.midelin.app.extensions.bindView
 
 class WikiCategoryActivity : ScopedActivity(), CategoryListView {
-    private val viewModel: CategoryListPresenter by inject()
-    private val pageStore: CategoryPayloadHolder by inject()
+    private val presenter: CategoryListPresenter by inject()
+    private val payloadHolder: CategoryPayloadHolder by inject()
     private val adapter: CategoryListAdapter by inject()
     private val disposables = CompositeDisposable()
 
@@ -51,9 +51,9 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
         injectFragmentScope(this)
         declareInterestTheme()
         // A missing or wrong-typed extra fails here with an exception. The payload goes into
-        // pageStore before any load, so the store has it by the time reload runs.
+        // payloadHolder before any load, so the store has it by the time reload runs.
         val payload = intent.getParcelableExtra<Parcelable>(ARG_CATEGORY_PAYLOAD) as CategoryPayload
-        pageStore.payload = payload
+        payloadHolder.payload = payload
         setContentView(R.layout.activity_wiki_category)
 
         toolbarTitle.text = payload.displayName
@@ -99,11 +99,11 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
         // Both streams are subscribed before attachView and reload, so the first load already has
         // the adapter listening. Scroll positions are forwarded to the presenter.
         disposables.addAll(
-            viewModel.getCategoryItems().subscribe(adapter::setItems),
-            recyclerView.scrollPositions().subscribe(viewModel.positionInfo::onNext)
+            presenter.getCategoryItems().subscribe(adapter::setItems),
+            recyclerView.scrollPositions().subscribe(presenter.positionInfo::onNext)
         )
-        viewModel.attachView(this)
-        viewModel.reload()
+        presenter.attachView(this)
+        presenter.reload()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -113,7 +113,7 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
 
     override fun onDestroy() {
         // The view is detached before the subscriptions are disposed, and super runs last.
-        viewModel.detachView()
+        presenter.detachView()
         disposables.clear()
         super.onDestroy()
     }
@@ -137,7 +137,7 @@ class WikiCategoryActivity : ScopedActivity(), CategoryListView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.menu_search_button -> {
             // The search button only signals the presenter and starts no screen itself.
-            viewModel.refreshSignal.onNext(Unit)
+            presenter.refreshSignal.onNext(Unit)
             true
         }
         else -> super.onOptionsItemSelected(item)
