@@ -9,13 +9,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class FandomShortcutsRefreshService : JobService(), KoinComponent {
-    private val repository by inject<DynamicShortcutsController>()
+    private val shortcutsController by inject<DynamicShortcutsController>()
 
     /**
      * Returning true keeps the job running until the publish callback calls jobFinished.
      */
     override fun onStartJob(parameters: JobParameters): Boolean {
-        repository.publish { jobFinished(parameters, false) }
+        shortcutsController.publish { jobFinished(parameters, false) }
         return true
     }
 

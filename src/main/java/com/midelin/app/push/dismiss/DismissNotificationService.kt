@@ -15,7 +15,7 @@ class DismissNotificationService : IntentService("DismissNotificationService"), 
 
     private val notificationManager: NotificationManager by inject()
 
-    private val pushRepository: EventsProvider by inject()
+    private val eventsProvider: EventsProvider by inject()
 
 
     override fun onHandleIntent(intent: Intent?) {
@@ -31,7 +31,7 @@ class DismissNotificationService : IntentService("DismissNotificationService"), 
         // The notification is cancelled before the dismissal is tracked.
         notificationManager.cancel(id)
 
-        pushRepository.pushNotificationEvents().dislike(type, url)
+        eventsProvider.pushNotificationEvents().dislike(type, url)
     }
 
     companion object {

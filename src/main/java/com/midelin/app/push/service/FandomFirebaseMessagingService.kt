@@ -20,7 +20,7 @@ class FandomFirebaseMessagingService : FirebaseMessagingService(), KoinComponent
         getKoin().get()
     }
 
-    private val repository: SessionController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val sessionController: SessionController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
 
@@ -55,7 +55,7 @@ class FandomFirebaseMessagingService : FirebaseMessagingService(), KoinComponent
             .observeOn(schedulerProvider.main())
 
         delayed.subscribeCallback {
-            repository.clear()
+            sessionController.clear()
         }
     }
 }

@@ -8,17 +8,17 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class NotificationService : JobService(), KoinComponent {
-    private val jobHandler: NotificationPresenter by inject()
+    private val notificationPresenter: NotificationPresenter by inject()
 
-    private val syncManager: NotificationJobScheduler by inject()
+    private val notificationJobScheduler: NotificationJobScheduler by inject()
 
     /**
      * Returns true because the work ends asynchronously. jobFinished(false) runs only after the
      * next job is scheduled.
      */
     override fun onStartJob(params: JobParameters?): Boolean {
-        jobHandler.present {
-            syncManager.scheduleJob()
+        notificationPresenter.present {
+            notificationJobScheduler.scheduleJob()
             jobFinished(params, false)
         }
         return true
@@ -28,7 +28,7 @@ class NotificationService : JobService(), KoinComponent {
      * Returning true asks the system to reschedule the interrupted job.
      */
     override fun onStopJob(params: JobParameters?): Boolean {
-        jobHandler.dispose()
+        notificationPresenter.dispose()
         return true
     }
 }

@@ -8,12 +8,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class NotificationServiceReceiver : BroadcastReceiver(), KoinComponent {
-    private val syncManager: NotificationJobScheduler by inject()
+    private val notificationJobScheduler: NotificationJobScheduler by inject()
 
     /**
      * Every broadcast only schedules the job. The intent and a possibly null context are ignored.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        syncManager.scheduleJob()
+        notificationJobScheduler.scheduleJob()
     }
 }
