@@ -64,8 +64,8 @@ import androidx.appcompat.app.AppCompatActivity
 class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeListener, ResumeListener,
     PlayerStateListener, BufferListener, AndroidScopeComponent {
   private val scopeDelegate = activityScope()
-  private val playerViewModel: VideoLoader by inject()
-  private val configViewModel: VideoInfo by inject()
+  private val videoLoader: VideoLoader by inject()
+  private val videoInfo: VideoInfo by inject()
 
   private lateinit var playerView: JWPlayerView
   private val disposables = CompositeDisposable()
@@ -93,13 +93,13 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
 
     // Subscriptions are gathered here so onDestroy can drop them all at once.
     disposables.addAll(
-        playerViewModel.getVideoDataObservable()
+        videoLoader.getVideoDataObservable()
             .subscribe {
               // Each source URL becomes its own playlist item, kept in source order.
               val playlistItems = it.videoSuccess.sources.map { source -> PlaylistItem.Builder().setFile(source).build() }
               setupPlayer(playlistItems, it.vastUrl)
             },
-        playerViewModel.getVideoResultObservable()
+        videoLoader.getVideoResultObservable()
             .subscribe {
               // Each result state shows its own page of the animator.
               when (it) {
@@ -110,12 +110,12 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
               }
             },
         Observable.merge(retryNoConnection.clicks(), retryError.clicks())
-            .subscribe { playerViewModel.loadVideo() }
+            .subscribe { videoLoader.loadVideo() }
     )
 
     // Reloaded is sent only on a fresh start, not when the activity is recreated from saved state.
     if (savedInstanceState == null) {
-      playerViewModel.getDispatchedEvents().onNext(Reloaded)
+      videoLoader.getDispatchedEvents().onNext(Reloaded)
     }
   }
 
@@ -127,7 +127,7 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
   }
 
   private fun applyVideoConfig(dataType: VideoType, data: JwPlayerIntentData) {
-    configViewModel.apply {
+    videoInfo.apply {
       contentUrl = data.postUrl
       contentId = data.postId
       videoTitle = data.title
@@ -175,22 +175,22 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
   }
 
   override fun onPause(event: PauseEvent) {
-    playerViewModel.getDispatchedEvents().onNext(Paused)
+    videoLoader.getDispatchedEvents().onNext(Paused)
   }
 
   override fun onPlay(event: PlayEvent) {
-    playerViewModel.getDispatchedEvents().onNext(Started)
+    videoLoader.getDispatchedEvents().onNext(Started)
   }
 
   override fun onTime(event: TimeEvent) {
     // The player reports seconds, and both values are converted to milliseconds before dispatch.
     val position = event.position.secondsToMillis()
     val duration = event.duration.secondsToMillis()
-    playerViewModel.getDispatchedEvents().onNext(VideoTimeChanged(position, duration))
+    videoLoader.getDispatchedEvents().onNext(VideoTimeChanged(position, duration))
   }
 
   override fun onResume(event: ResumeEvent) {
-    playerViewModel.getDispatchedEvents().onNext(Resumed)
+    videoLoader.getDispatchedEvents().onNext(Resumed)
   }
 
   /**
@@ -200,11 +200,11 @@ class JwPlayerActivity : AppCompatActivity(), PauseListener, PlayListener, TimeL
   override val scope: Scope by scopeDelegate
 
   override fun onPlayerState(event: PlayerStateEvent) {
-    if (event.newState == PlayerState.COMPLETE) playerViewModel.getDispatchedEvents().onNext(Ended)
+    if (event.newState == PlayerState.COMPLETE) videoLoader.getDispatchedEvents().onNext(Ended)
   }
 
   override fun onBuffer(event: BufferEvent) {
-    if (event.newState == PlayerState.PLAYING) playerViewModel.getDispatchedEvents().onNext(Buffering)
+    if (event.newState == PlayerState.PLAYING) videoLoader.getDispatchedEvents().onNext(Buffering)
   }
 
   override fun onPause() {

@@ -30,7 +30,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
     /**
      * Injected lazily, so the intent is read on first use. A missing title becomes String.EMPTY.
      */
-    private val presenter: VideoTracker by inject {
+    private val videoTracker: VideoTracker by inject {
         parametersOf(
             intent.getStringExtraOrThrow(videoIdKey),
             intent.getStringExtra(videoTitleKey) ?: String.EMPTY
@@ -102,7 +102,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                     player?.run {
                         try {
                             if (durationMillis > 0) {
-                                presenter.trackProgress(currentTimeMillis.toLong(), durationMillis.toLong())
+                                videoTracker.trackProgress(currentTimeMillis.toLong(), durationMillis.toLong())
                             }
                         } catch (e: IllegalStateException) {
                             // the player is not in a state to report progress; skip this tick
@@ -114,7 +114,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
         // bundle is null only on first creation, so a recreated activity does not track the load
         // twice.
         if (bundle == null) {
-            presenter.trackLoad()
+            videoTracker.trackLoad()
         }
     }
 
@@ -134,7 +134,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
             setPlayerStateChangeListener(object : YouTubePlayer.PlayerStateChangeListener {
                 override fun onLoading() {}
                 override fun onAdStarted() {
-                    presenter.trackPause()
+                    videoTracker.trackPause()
                 }
 
                 override fun onError(error: YouTubePlayer.ErrorReason) {
@@ -142,7 +142,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                         // Only NOT_PLAYABLE hands the video over to the YouTube app's play intent and
                         // closes this screen. Other errors are ignored.
                         YouTubePlayer.ErrorReason.NOT_PLAYABLE -> {
-                            presenter.trackReplay()
+                            videoTracker.trackReplay()
                             val intent = YouTubeIntents.createPlayVideoIntent(this@YoutubePlayerActivity, videoId)
                             startActivity(intent)
                             this@YoutubePlayerActivity.finish()
@@ -153,7 +153,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                 }
 
                 override fun onVideoStarted() {
-                    presenter.trackResume()
+                    videoTracker.trackResume()
                 }
 
                 override fun onVideoEnded() {}
@@ -166,11 +166,11 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                 override fun onBuffering(state: Boolean) {}
 
                 override fun onStopped() {
-                    presenter.trackEnd()
+                    videoTracker.trackEnd()
                 }
 
                 override fun onPaused() {
-                    presenter.trackPause()
+                    videoTracker.trackPause()
                 }
 
                 override fun onSeekTo(reason: Int) {}
