@@ -16,7 +16,7 @@ class CommunityAppHelper @Inject constructor(
      */
     fun listInstalledInterestsIds(): Single<List<String>> {
         // The asset is read as a map from package suffix to interest id.
-        val listStringResponse = Types.newParameterizedType(
+        val mappingType = Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
             String::class.java
@@ -26,7 +26,7 @@ class CommunityAppHelper @Inject constructor(
         // errors.
         return Single.zip(
             listInstalledCommunityAppsPackages(),
-            jsonAssetsLoader.readJsonFromAssets<Map<String, String>>(COMMUNITY_APPS_MAPPING, listStringResponse)
+            jsonAssetsLoader.readJsonFromAssets<Map<String, String>>(COMMUNITY_APPS_MAPPING, mappingType)
         ) { packageNames, mapping ->
             packageNames.filter { mapping.containsKey(it) }
                 .map { mapping[it] ?: "" }

@@ -73,13 +73,13 @@ class WebViewUrlHelper constructor(private val applicationThemeProvider: Applica
         return if (httpUrl == null || !httpUrl.hasFandomDomain() || !httpUrl.hasMobileAppParam()) {
             url
         } else {
-            val httRUrlBuilder = httpUrl.newBuilder()
+            val httpUrlBuilder = httpUrl.newBuilder()
                 .removeAllQueryParameters(MOBILE_APP_PARAM)
                 .removeAllQueryParameters(SEARCH_PHRASE_PARAM)
                 .removeAllQueryParameters(SEARCH_ID)
                 .removeAllQueryParameters(THEME_PARAM)
 
-            return httRUrlBuilder.build().toString()
+            return httpUrlBuilder.build().toString()
         }
     }
 

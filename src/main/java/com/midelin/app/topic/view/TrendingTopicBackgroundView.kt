@@ -21,7 +21,7 @@ import java.util.Locale
 
 class TrendingTopicBackgroundView : View {
     private val paint = Paint()
-    private val argbEvaluator = ColorBlender()
+    private val colorBlender = ColorBlender()
     private val textSize = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         300f,
@@ -48,7 +48,7 @@ class TrendingTopicBackgroundView : View {
             setBackgroundColor(value)
             // The text paint is the background blended with the 30-alpha white overlay, so the
             // text colour always follows the background.
-            paint.color = argbEvaluator.blendColors(value, overlayColor)
+            paint.color = colorBlender.blendColors(value, overlayColor)
             field = value
         }
     var text: String? = null
