@@ -7,7 +7,7 @@ import app.list.ListItem
  * Forwards each emitted item list unchanged to the adapter.
  */
 class SettingsAdapterBinder(private val settingsAdapter: CategoryListAdapter) : Function1<List<ListItem>, Unit> {
-    override fun invoke(it: List<ListItem>) {
-        settingsAdapter.setItems(it)
+    override fun invoke(items: List<ListItem>) {
+        settingsAdapter.setItems(items)
     }
 }

@@ -7,7 +7,7 @@ internal class CardUrlLauncher(
     private val activity: OriginalWebViewActivity,
 ) : (Unit) -> Unit {
 
-    override fun invoke(p1: Unit) {
+    override fun invoke(unit: Unit) {
         // Does nothing when the card has no video; the Unit argument is ignored.
         if (card.video != null) {
             activity.videoLauncher.openVideo(activity, card.video)

@@ -7,5 +7,5 @@ internal object FirstTagSelector : (List<Tag>) -> Tag {
     /**
      * Throws IndexOutOfBoundsException on an empty list; callers must filter first.
      */
-    override fun invoke(it: List<Tag>): Tag = it[0]
+    override fun invoke(tags: List<Tag>): Tag = tags[0]
 }

@@ -5,5 +5,5 @@ internal object NonEmptyStringPredicate : (String) -> Boolean {
     /**
      * Rejects only the empty string; a blank one such as " " passes.
      */
-    override fun invoke(it: String): Boolean = it.isNotEmpty()
+    override fun invoke(value: String): Boolean = value.isNotEmpty()
 }

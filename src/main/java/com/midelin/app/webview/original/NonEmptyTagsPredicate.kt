@@ -7,5 +7,5 @@ internal object NonEmptyTagsPredicate : (List<Tag>) -> Boolean {
     /**
      * Passes only lists holding at least one tag, as FirstTagSelector requires.
      */
-    override fun invoke(it: List<Tag>): Boolean = it.isNotEmpty()
+    override fun invoke(tags: List<Tag>): Boolean = tags.isNotEmpty()
 }

@@ -19,5 +19,5 @@ internal class OnNextForwarder(
     /**
      * Throws ClassCastException when the receiver is not a PublishSubject instance.
      */
-    override fun invoke(p1: Unit): Unit = @Suppress("UNCHECKED_CAST") (boundReceiver as PublishSubject<Unit>).onNext(p1)
+    override fun invoke(unit: Unit): Unit = @Suppress("UNCHECKED_CAST") (boundReceiver as PublishSubject<Unit>).onNext(unit)
 }

@@ -8,5 +8,5 @@ internal class TagsOrEmptyMapper(private val card: OriginalCard) : (Unit) -> Lis
     /**
      * A null tag list maps to an empty list, never to null.
      */
-    override fun invoke(it: Unit): List<Tag> = card.tags.orEmpty()
+    override fun invoke(unit: Unit): List<Tag> = card.tags.orEmpty()
 }
