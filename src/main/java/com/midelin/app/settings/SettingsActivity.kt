@@ -192,8 +192,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         settingsList.setAdapter(settingsAdapter)
         attachToActivity(settingsList)
         settingsPresenter.attachView(this)
-        val clicks = backButton.clicks()
-        clicks.subscribe { onBackPressed() }
+        backButton.clicks().subscribe { onBackPressed() }
             .addTo(disposables)
         val items = settingsPresenter.items
         val binder = SettingsAdapterBinder(settingsAdapter)

@@ -233,7 +233,6 @@ class CuratedWebViewActivity : BaseActivity() {
                 intent.component = null
                 intent.selector = null
                 val fallbackUrl = intent.getBrowserFallbackUrl()
-                val packageManager = packageManager
 
                 if (packageManager.canResolveIntent(intent)) {
                     startActivity(intent)

@@ -81,8 +81,7 @@ class ImageStorage @Inject constructor(
     private fun loadBitmap(imageId: String): Bitmap {
         val options = BitmapFactory.Options()
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
-        val bitmap = BitmapFactory.decodeFile(file(imageId).absolutePath, options)
-        return bitmap
+        return BitmapFactory.decodeFile(file(imageId).absolutePath, options)
     }
 
     private fun file(fileName: String): File {

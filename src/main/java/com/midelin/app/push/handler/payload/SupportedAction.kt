@@ -5,13 +5,12 @@ sealed class SupportedAction {
     fun getActionId(id: Int): Int {
         // For id 100 the ids are Open 100, Like 101, Dislike 102, Upvote 103 and Reply 104, so
         // base ids fewer than five apart overlap.
-        val actionId = when (this) {
+        return when (this) {
             is Open -> id
             is Like -> id + 1
             is Dislike -> id + 2
             is Upvote -> id + 3
             is Reply -> id + 4
         }
-        return actionId
     }
 }

@@ -221,8 +221,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun interpolate(startValue: Int, endValue: Int, fraction: Float): Int {
         // The result is truncated toward zero. For example, 48→20 at fraction 0.3 gives 39.6,
         // which becomes 39.
-        val temp = startValue + (endValue - startValue) * fraction
-        return temp.toInt()
+        return (startValue + (endValue - startValue) * fraction).toInt()
     }
 
     /**
