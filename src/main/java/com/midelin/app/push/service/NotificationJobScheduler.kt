@@ -28,7 +28,7 @@ class NotificationJobScheduler @Inject constructor(
     private fun computeEventTime(): Long {
         val currentTimeOfDay = timeProvider.millisOfDay()
         // end time is stored in minutes of the day
-        val dndEndTime = 1000L * (notificationsPreferences.getDoNotDisturbEndTime() * 60)
+        val dndEndTime = TimeProvider.MILLIS_IN_SECOND * (notificationsPreferences.getDoNotDisturbEndTime() * TimeProvider.SECONDS_IN_MINUTE)
         val eventTime = timeProvider.nextPeriodicEvent(dndEndTime, currentTimeOfDay, PERIOD)
         return Math.max(eventTime, MIN_DELAY)
     }

@@ -61,7 +61,7 @@ class NotificationsPreferences(
         val end = Calendar.getInstance()
         // when the interval of silent mode is overlapping the beginning of the day
         if (startMinutes > endMinutes) {
-            if (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) >= startMinutes) {
+            if (now.get(Calendar.HOUR_OF_DAY) * TimeProvider.MINUTES_IN_HOUR + now.get(Calendar.MINUTE) >= startMinutes) {
                 // then end time is on the next day
                 end.add(Calendar.DAY_OF_YEAR, 1)
             } else {
@@ -70,10 +70,10 @@ class NotificationsPreferences(
             }
         }
 
-        start.set(Calendar.HOUR_OF_DAY, startMinutes / 60)
-        start.set(Calendar.MINUTE, startMinutes % 60)
-        end.set(Calendar.HOUR_OF_DAY, endMinutes / 60)
-        end.set(Calendar.MINUTE, endMinutes % 60)
+        start.set(Calendar.HOUR_OF_DAY, startMinutes / TimeProvider.MINUTES_IN_HOUR)
+        start.set(Calendar.MINUTE, startMinutes % TimeProvider.MINUTES_IN_HOUR)
+        end.set(Calendar.HOUR_OF_DAY, endMinutes / TimeProvider.MINUTES_IN_HOUR)
+        end.set(Calendar.MINUTE, endMinutes % TimeProvider.MINUTES_IN_HOUR)
 
         // when current time is before start time
         if (now.before(start)) {
@@ -97,7 +97,7 @@ class NotificationsPreferences(
         /**
          * The defaults cover 22:00 to 07:00, stored as 1320 and 420 minutes.
          */
-        const val DEF_START_TIME = 22 * 60
-        const val DEF_END_TIME = 7 * 60
+        const val DEF_START_TIME = 22 * TimeProvider.MINUTES_IN_HOUR
+        const val DEF_END_TIME = 7 * TimeProvider.MINUTES_IN_HOUR
     }
 }
