@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import app.di18.StyleableIds
+import com.midelin.app.R
 
 /**
  * Height follows the width multiplied by yProportion / xProportion.
@@ -37,8 +38,8 @@ class ProportionalCardView(context: Context, attrs: AttributeSet?, defStyleAttr:
         // through the setters keeps ratio in sync.
         context.theme.obtainStyledAttributes(attrs, StyleableIds.ProportionalFrameLayout, 0, 0).apply {
             try {
-                xProportion = getFloat(0, 1f)
-                yProportion = getFloat(1, 1f)
+                xProportion = getFloat(R.styleable.ProportionalFrameLayout_xProportion, 1f)
+                yProportion = getFloat(R.styleable.ProportionalFrameLayout_yProportion, 1f)
             } finally {
                 recycle()
             }

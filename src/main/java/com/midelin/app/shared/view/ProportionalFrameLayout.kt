@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.di18.StyleableIds
+import com.midelin.app.R
 
 /**
  * Height is always width × yProportion / xProportion. For example, x = 16 and y = 9 on a
@@ -39,8 +40,8 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     init {
         context.theme.obtainStyledAttributes(attrs, StyleableIds.ProportionalFrameLayout, 0, 0).apply {
             try {
-                xProportion = getFloat(0, 1f)
-                yProportion = getFloat(1, 1f)
+                xProportion = getFloat(R.styleable.ProportionalFrameLayout_xProportion, 1f)
+                yProportion = getFloat(R.styleable.ProportionalFrameLayout_yProportion, 1f)
                 updateRatio()
             } finally {
                 recycle()

@@ -44,7 +44,7 @@ public class ScalableTitleTextView extends TitleTextView {
 
         try {
             // Set the minimum and original text size.
-            minTextSize = ta.getDimensionPixelSize(0, getResources().getDimensionPixelSize(R.dimen.default_min_size));
+            minTextSize = ta.getDimensionPixelSize(R.styleable.ScalableTitleTextView_minTextSize, getResources().getDimensionPixelSize(R.dimen.default_min_size));
             // This is read after super, so it holds the XML text size. Every fit starts from this
             // value rather than from the current shrunken size, so text can grow back when more
             // room appears.

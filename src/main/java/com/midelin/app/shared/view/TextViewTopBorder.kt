@@ -24,8 +24,8 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     init {
         val ta = context.theme.obtainStyledAttributes(attrs, StyleableIds.TextViewTopBorder, 0, 0)
         try {
-            borderHeight = ta.getDimensionPixelSize(1, 1)
-            paint.color = ContextCompat.getColor(context, ta.getResourceId(0, R.color.separator_weak))
+            borderHeight = ta.getDimensionPixelSize(R.styleable.TextViewTopBorder_borderHeight, 1)
+            paint.color = ContextCompat.getColor(context, ta.getResourceId(R.styleable.TextViewTopBorder_borderColor, R.color.separator_weak))
         } finally {
             ta.recycle()
         }

@@ -71,8 +71,8 @@ public class TitleTextView extends AppCompatTextView {
         final TypedArray ta = theme.obtainStyledAttributes(attrs, StyleableIds.titleTextViewAttrs, 0, 0);
         try {
             // Set attributes
-            textColor = ta.getColor(0, ContextCompat.getColor(getContext(), android.R.color.white));
-            decoration = DecorationStyle.fromCode(ta.getInt(1, DecorationStyle.NONE.code));
+            textColor = ta.getColor(R.styleable.TitleTextView_titleColor, ContextCompat.getColor(getContext(), android.R.color.white));
+            decoration = DecorationStyle.fromCode(ta.getInt(R.styleable.TitleTextView_titleDecoration, DecorationStyle.NONE.code));
         } finally {
             ta.recycle();
         }
