@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
 
     private fun updateRatio() {
         // This gives height per unit of width. For example, x = 4 and y = 3 give 0.75.
-        ratio = yProportion.toFloat() * 1f / xProportion
+        ratio = yProportion * 1f / xProportion
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
