@@ -41,16 +41,16 @@ class DataLoaderActivity : AppCompatActivity() {
    * Resolved lazily on first use in onCreate, so the intent is already set; the "just_signed_in"
    * key must match the one written by newIntent.
    */
-  private val userSession: OnboardingInterestsViewModel by inject { parametersOf(intent.getBooleanExtra("just_signed_in", false)) }
-  private val syncManager: PushDeviceRegistrar by inject()
-  private val dispatcher: UserSessionRepository by inject()
+  private val viewModel: OnboardingInterestsViewModel by inject { parametersOf(intent.getBooleanExtra("just_signed_in", false)) }
+  private val pushDeviceRegistrar: PushDeviceRegistrar by inject()
+  private val userSessionRepository: UserSessionRepository by inject()
   private val router: IntentRouter by inject()
-  private val requestFactory: FeedItemRouter by inject()
-  private val navigator: EventsProvider by inject()
-  private val cacheManager: LaunchCounter by inject()
+  private val feedItemRouter: FeedItemRouter by inject()
+  private val eventsProvider: EventsProvider by inject()
+  private val launchCounter: LaunchCounter by inject()
   private val schedulers: SchedulerProvider by inject()
-  private val deepLinkChecker: LikeNotificationHandler by inject()
-  private val connectivity: OptInPreferences by inject()
+  private val likeNotificationHandler: LikeNotificationHandler by inject()
+  private val optInPreferences: OptInPreferences by inject()
 
   private lateinit var viewAnimator: ViewAnimator
   private lateinit var indicatorAnimation: AnimatedVectorDrawableCompat
@@ -62,7 +62,7 @@ class DataLoaderActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     overridePendingTransition(R.anim.fade_in, R.anim.delayed_fade_out)
     setContentView(R.layout.activity_data_loader)
-    cacheManager.incrementLaunchCount()
+    launchCounter.incrementLaunchCount()
     // Push or shortcut payloads are handled before the views are set up; a null payload skips
     // this.
     router.parsePayload(intent)?.let { handleIntentLink(it) }
@@ -73,20 +73,20 @@ class DataLoaderActivity : AppCompatActivity() {
 
     // Every subscription goes into one container so onDestroy can dispose them all at once.
     disposables.addAll(
-      userSession.getNavigationEvents().subscribe { openLogin() },
-      retryButton.clicks().subscribe(userSession.retryClicks::onNext),
-      userSession.errorMessages.subscribe { message -> retryMessage.setText(message) },
-      userSession.viewState.map(OnboardingInterestsViewModel.ViewType::viewId).subscribe { viewId -> viewAnimator.displayedChild = viewId },
-      userSession.continueEvents
+      viewModel.getNavigationEvents().subscribe { openLogin() },
+      retryButton.clicks().subscribe(viewModel.retryClicks::onNext),
+      viewModel.errorMessages.subscribe { message -> retryMessage.setText(message) },
+      viewModel.viewState.map(OnboardingInterestsViewModel.ViewType::viewId).subscribe { viewId -> viewAnimator.displayedChild = viewId },
+      viewModel.continueEvents
           .delay(100L, TimeUnit.MILLISECONDS)
           .observeOn(schedulers.main())
-          .flatMapSingle { dispatcher.observeIsAuthenticated().first(false) }
+          .flatMapSingle { userSessionRepository.observeIsAuthenticated().first(false) }
           .filter { it }
           .subscribe { navigateToNext() },
-      userSession.skipEvents
+      viewModel.skipEvents
           .delay(500L, TimeUnit.MILLISECONDS)
           .observeOn(schedulers.main())
-          .flatMapSingle { dispatcher.observeIsAuthenticated().first(false) }
+          .flatMapSingle { userSessionRepository.observeIsAuthenticated().first(false) }
           .filter { it }
           .subscribe { openInterestSelection() }
     )
@@ -95,13 +95,13 @@ class DataLoaderActivity : AppCompatActivity() {
 
     // Registration is refreshed for any answered opt-in, granted or not; it is skipped only while
     // there is no response.
-    if (connectivity.optInStatus != OptInStatus.NO_RESPONSE) {
-      syncManager.refreshRegistration()
+    if (optInPreferences.optInStatus != OptInStatus.NO_RESPONSE) {
+      pushDeviceRegistrar.refreshRegistration()
     }
   }
 
   override fun onDestroy() {
-    userSession.clearDisposables()
+    viewModel.clearDisposables()
     disposables.dispose()
     indicatorAnimation.stop()
     // Removes the looping callback so no further restarts get posted to the indicator.
@@ -156,15 +156,15 @@ class DataLoaderActivity : AppCompatActivity() {
       // The deep link is tried first; the feed item opens only if it fails, and the push is marked
       // read in both cases.
       isPushNonSummary && pid != null -> {
-        val isDeepLinkSuccess = deepLinkChecker.handlePayload(intent)
+        val isDeepLinkSuccess = likeNotificationHandler.handlePayload(intent)
         if (!isDeepLinkSuccess) {
-          val request = requestFactory.openFeedItemWithStats(pid, payload.action, payload.url ?: String.EMPTY)
+          val request = feedItemRouter.openFeedItemWithStats(pid, payload.action, payload.url ?: String.EMPTY)
           disposables.add(request.subscribe())
         }
-        userSession.markPushAsRead(pid)
+        viewModel.markPushAsRead(pid)
       }
-      isPushSummary -> navigator.pushNotificationEvents().openGroup()
-      isShortcutDiscover -> navigator.fandomShortcutEventTracker().trackHomeScreenAction()
+      isPushSummary -> eventsProvider.pushNotificationEvents().openGroup()
+      isShortcutDiscover -> eventsProvider.fandomShortcutEventTracker().trackHomeScreenAction()
     }
   }
 
