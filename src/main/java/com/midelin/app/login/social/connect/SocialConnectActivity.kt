@@ -31,9 +31,9 @@ import app.ui.ProgressDialogFragment
  */
 class SocialConnectActivity : EventTrackingActivity() {
     private val viewModel: SocialConnectPresenter by inject()
-    private val socialAuth: SimpleMessageDialog by inject()
+    private val messageDialog: SimpleMessageDialog by inject()
     private val intentRouter: IntentFactory by inject()
-    private val socialLogin: EventsProvider by inject()
+    private val eventsProvider: EventsProvider by inject()
 
     private val disposables = CompositeDisposable()
 
@@ -72,14 +72,14 @@ class SocialConnectActivity : EventTrackingActivity() {
                     is HideProgress -> dismissDialog()
                 }
             },
-            viewModel.errorObservable().subscribe { handleToken(it) },
+            viewModel.errorObservable().subscribe { showError(it) },
             viewModel.noConnectionObservable().subscribe { Toast.makeText(this, it, Toast.LENGTH_LONG).show() },
             viewModel.loginSuccessObservable().doOnNext {
                 // Only Google and Facebook record a connected event; other networks still finish
                 // with RESULT_OK.
                 when (network) {
-                    Network.GOOGLE -> socialLogin.registrationEvents().gmailConnected()
-                    Network.FACEBOOK -> socialLogin.registrationEvents().facebookConnected()
+                    Network.GOOGLE -> eventsProvider.registrationEvents().gmailConnected()
+                    Network.FACEBOOK -> eventsProvider.registrationEvents().facebookConnected()
                     else -> Unit // Do nothing.
                 }
             }.subscribe {
@@ -93,8 +93,8 @@ class SocialConnectActivity : EventTrackingActivity() {
         // rotation, does not count the screen twice.
         if (savedInstanceState == null) {
             when (network) {
-                Network.FACEBOOK -> socialLogin.registrationEvents().facebookConnectFandomAccount()
-                Network.GOOGLE -> socialLogin.registrationEvents().gmailConnectFandomAccount()
+                Network.FACEBOOK -> eventsProvider.registrationEvents().facebookConnectFandomAccount()
+                Network.GOOGLE -> eventsProvider.registrationEvents().gmailConnectFandomAccount()
                 else -> Unit // Do nothing.
             }
         }
@@ -146,8 +146,8 @@ class SocialConnectActivity : EventTrackingActivity() {
         // Intentionally empty.
     }
 
-    private fun handleToken(token: String) {
-        socialAuth.showMessage(this, token)
+    private fun showError(message: String) {
+        messageDialog.showMessage(this, message)
     }
 
     private fun showDialog() {
