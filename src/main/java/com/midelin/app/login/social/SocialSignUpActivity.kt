@@ -77,9 +77,9 @@ class SocialSignUpActivity : EventTrackingActivity() {
 	}
 
 	private val signUpController by inject<SignUpViewModel>()
-	private val socialLoginStore by inject<SimpleMessageDialog>()
+	private val messageDialog by inject<SimpleMessageDialog>()
 	private val blockDialogHelper by inject<BlockedUserDialog>()
-	private val connectionHelper by inject<EventsProvider>()
+	private val eventsProvider by inject<EventsProvider>()
 
 	private val disposables = CompositeDisposable()
 
@@ -106,7 +106,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 		signUpController.startSignUp(network = network, username = name, email = email, token = token)
 
 		// User and Email
-		val usernameLabel = findViewById<EditText>(R.id.username)
+		val usernameInput = findViewById<EditText>(R.id.username)
 		val usernameWrapper = findViewById<TextInputLayout>(R.id.username_layout)
 		val emailAddress = findViewById<EditText>(R.id.email_address)
 		val emailAddressWrapper = findViewById<TextInputLayout>(R.id.email_address_wrapper)
@@ -116,7 +116,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 		// Usernames are limited to letters and digits, capped at the length from resources.
 		val userNameLength = resources.getInteger(R.integer.login_input_max_length)
 		val filters = arrayOf<InputFilter>(LettersAndDigitsFilter(), InputFilter.LengthFilter(userNameLength))
-		usernameLabel.filters = filters
+		usernameInput.filters = filters
 
 		// The age is passed as text into the confirm_age format string.
 		ageCheckbox.text = getString(R.string.confirm_age, "16")
@@ -135,11 +135,11 @@ class SocialSignUpActivity : EventTrackingActivity() {
 				.subscribe {
 					// setText moves the cursor to the start, so it is put back at the end to let
 					// typing continue after the replaced username.
-					usernameLabel.setText(it, TextView.BufferType.EDITABLE)
-					usernameLabel.setSelection(usernameLabel.text.length)
+					usernameInput.setText(it, TextView.BufferType.EDITABLE)
+					usernameInput.setSelection(usernameInput.text.length)
 				},
 
-			usernameLabel.textChanges()
+			usernameInput.textChanges()
 				.map { it.toString() }
 				.subscribe(signUpController.observeEmailInput()::onNext),
 
@@ -162,7 +162,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 							// Shows the error only while the field still holds the username it was
 							// computed for, so a late result for an earlier value clears the error
 							// instead.
-							val username = usernameLabel.text.toString()
+							val username = usernameInput.text.toString()
 							if (username == result.username) usernameWrapper.error = result.error else usernameWrapper.error = String.EMPTY
 						}
 						else -> usernameWrapper.error = String.EMPTY
@@ -181,8 +181,8 @@ class SocialSignUpActivity : EventTrackingActivity() {
 			signUpController.observeSubmitClicks()
 				.doOnNext {
 					when (network) {
-						SignUpNetwork.GOOGLE -> connectionHelper.registrationEvents().gmailFandomAccountConnected()
-						SignUpNetwork.FACEBOOK -> connectionHelper.registrationEvents().facebookFandomAccountConnected()
+						SignUpNetwork.GOOGLE -> eventsProvider.registrationEvents().gmailFandomAccountConnected()
+						SignUpNetwork.FACEBOOK -> eventsProvider.registrationEvents().facebookFandomAccountConnected()
 						else -> {}
 					}
 				}
@@ -199,7 +199,7 @@ class SocialSignUpActivity : EventTrackingActivity() {
 				},
 
 			signUpController.observeStandardErrorMessage()
-				.subscribe({ launchLoginPage(it) }),
+				.subscribe({ showError(it) }),
 			signUpController.observeNoConnectionMessage()
 				.subscribe({ Toast.makeText(this, it, Toast.LENGTH_LONG).show() }),
 			signUpController.observeBlockedResponse()
@@ -223,8 +223,8 @@ class SocialSignUpActivity : EventTrackingActivity() {
 		// track this event again.
 		if (savedInstanceState == null) {
 			when (network) {
-				SignUpNetwork.GOOGLE -> connectionHelper.registrationEvents().gmailProvideFandomUsername()
-				SignUpNetwork.FACEBOOK -> connectionHelper.registrationEvents().facebookProvideFandomUsername()
+				SignUpNetwork.GOOGLE -> eventsProvider.registrationEvents().gmailProvideFandomUsername()
+				SignUpNetwork.FACEBOOK -> eventsProvider.registrationEvents().facebookProvideFandomUsername()
 				else -> {}
 			}
 		}
@@ -284,8 +284,8 @@ class SocialSignUpActivity : EventTrackingActivity() {
 			ends = response.expireDate?.time ?: 0L)
 	}
 
-	private fun launchLoginPage(defaultMessage: String) {
-		socialLoginStore.showMessage(this, defaultMessage)
+	private fun showError(message: String) {
+		messageDialog.showMessage(this, message)
 	}
 
 	private fun showProgressDialog() {
