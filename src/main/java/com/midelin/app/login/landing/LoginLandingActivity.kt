@@ -57,7 +57,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
 
     private var callbackManager: CallbackManager? = null
 
-    private val authRepository: GoogleAccountManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val googleAccountManager: GoogleAccountManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<GoogleAccountManager>()
     }
 
@@ -69,7 +69,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         get<SimpleMessageDialog>()
     }
 
-    private val permissionRequester: TwitchSignUpDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val twitchSignUpDialog: TwitchSignUpDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<TwitchSignUpDialog>()
     }
 
@@ -77,7 +77,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         get<IntentFactory>()
     }
 
-    private val networkStatus: EventsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val eventsProvider: EventsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<EventsProvider>()
     }
 
@@ -110,7 +110,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_landing)
-        authRepository.silentSignIn()
+        googleAccountManager.silentSignIn()
         setupTermsLinks()
         val signInButton = findViewById<View>(R.id.sign_in)
         val signUpButton = findViewById<View>(R.id.sign_up)
@@ -145,20 +145,20 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
         // clicks on the landing screen buttons
         destroyDisposables.addAll(
                 signInButton.clicks()
-                        .doOnNext { networkStatus.registrationEvents().signInLandingDirect() }
+                        .doOnNext { eventsProvider.registrationEvents().signInLandingDirect() }
                         .subscribe(loginViewModel.getSignInButtonClickObserver()::onNext),
                 signUpButton.clicks()
-                        .doOnNext { networkStatus.registrationEvents().signUpLandingEmail() }
+                        .doOnNext { eventsProvider.registrationEvents().signUpLandingEmail() }
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(loginViewModel.getSignUpButtonClickObserver()::onNext),
                 googleConnectButton.clicks()
-                        .doOnNext { networkStatus.registrationEvents().gmailLanding() }
+                        .doOnNext { eventsProvider.registrationEvents().gmailLanding() }
                         .subscribe(loginViewModel.getGoogleConnectButtonClickObserver()::onNext),
                 facebookButton.clicks()
-                        .doOnNext { networkStatus.registrationEvents().facebookLanding() }
+                        .doOnNext { eventsProvider.registrationEvents().facebookLanding() }
                         .subscribe(loginViewModel.getFacebookConnectButtonClickObserver()::onNext),
                 twitchButton.clicks()
-                        .doOnNext { networkStatus.registrationEvents().twitchLanding() }
+                        .doOnNext { eventsProvider.registrationEvents().twitchLanding() }
                         .subscribe(loginViewModel.getTwitchConnectButtonClickObserver()::onNext)
         )
         // These subscriptions live until onDestroy, so view model events can open screens or
@@ -318,7 +318,7 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
      * Built on the first Google sign-in, not in onCreate.
      */
     private val googleApiClient by lazy {
-        authRepository.client()
+        googleAccountManager.client()
     }
 
     private fun showUnreachableToast() {
@@ -326,14 +326,14 @@ class LoginLandingActivity : EventTrackingActivity(), GoogleApiClient.OnConnecti
     }
 
     private fun openAccountScreen() {
-        permissionRequester.showTwitchNotSupported(this) {
+        twitchSignUpDialog.showTwitchNotSupported(this) {
             val intent = navigator.createSignInIntent()
             startActivity(intent)
         }
     }
 
     private fun refreshSession() {
-        authRepository.silentSignIn()
+        googleAccountManager.silentSignIn()
     }
 
     private fun showLoginDialog() {
