@@ -184,7 +184,7 @@ class SignUpActivity : EventTrackingActivity() {
                         .map(UsernameResultMapper)
                         .subscribe(passwordInputLayout.textError()),
                 viewModel.emailResultSubject
-                        .map(PasswordResultMapper)
+                        .map(EmailResultMapper)
                         .subscribe(emailInputLayout.textError()),
                 viewModel.submitEnabled
                         .doOnNext { eventsProvider.registrationEvents().signUpCompleted() }

@@ -9,7 +9,7 @@ import auth.validation.ValidEmail
 /**
  * Shows the message of an EmailError; blank and valid results clear the error.
  */
-internal object PasswordResultMapper : Function1<EmailValidation, String> {
+internal object EmailResultMapper : Function1<EmailValidation, String> {
     override fun invoke(result: EmailValidation) = when (result) {
         is EmailError -> result.error
         is BlankEmail,
