@@ -181,7 +181,7 @@ class SignUpActivity : EventTrackingActivity() {
                 viewModel.usernameResultSubject
                         .subscribe(FieldErrorHandler(usernameEditText, usernameInputLayout)),
                 viewModel.passwordResultSubject
-                        .map(UsernameResultMapper)
+                        .map(PasswordResultMapper)
                         .subscribe(passwordInputLayout.textError()),
                 viewModel.emailResultSubject
                         .map(EmailResultMapper)

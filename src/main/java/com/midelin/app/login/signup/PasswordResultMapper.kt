@@ -9,7 +9,7 @@ import auth.validation.ValidPassword
 /**
  * Shows the message of a PasswordError; empty and valid results clear the layout error.
  */
-internal object UsernameResultMapper : Function1<PasswordValidation, String> {
+internal object PasswordResultMapper : Function1<PasswordValidation, String> {
     override fun invoke(result: PasswordValidation) = when (result) {
         is PasswordError -> result.error
         is EmptyPassword,
