@@ -6,5 +6,5 @@ import com.midelin.authorization.data.signup.FieldType
  * Passes only the age step, where the menu label reads "done".
  */
 internal object AgeFieldPredicate : Function1<FieldType, Boolean> {
-    override fun invoke(it: FieldType) = it == FieldType.AGE
+    override fun invoke(fieldType: FieldType) = fieldType == FieldType.AGE
 }

@@ -8,7 +8,7 @@ import com.midelin.authorization.data.signup.FieldType
  * it gets a string.
  */
 internal object FieldHintResolver : Function1<FieldType, Int> {
-    override fun invoke(v: FieldType) = when (v) {
+    override fun invoke(fieldType: FieldType) = when (fieldType) {
         FieldType.EMAIL -> R.string.ask_email
         FieldType.USERNAME -> R.string.ask_username
         FieldType.PASSWORD -> R.string.ask_password

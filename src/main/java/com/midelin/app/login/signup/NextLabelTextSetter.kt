@@ -8,7 +8,7 @@ import android.widget.TextView
 internal class NextLabelTextSetter(
         private val view: TextView
 ) : Function1<CharSequence, Unit> {
-    override fun invoke(cs: CharSequence) {
-        view.text = cs
+    override fun invoke(text: CharSequence) {
+        view.text = text
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextSwitcher
 internal class TextSwitcherTextSetter(
         private val view: TextSwitcher
 ) : Function1<CharSequence, Unit> {
-    override fun invoke(cs: CharSequence) {
-        view.setText(cs)
+    override fun invoke(text: CharSequence) {
+        view.setText(text)
     }
 }

@@ -4,5 +4,5 @@ package com.midelin.app.login.signup
  * Turns the live username text into a String snapshot for the view model.
  */
 internal object UsernameTextMapper : Function1<CharSequence, String> {
-    override fun invoke(edit: CharSequence) = edit.toString()
+    override fun invoke(text: CharSequence) = text.toString()
 }
