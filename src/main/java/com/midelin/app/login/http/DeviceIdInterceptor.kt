@@ -21,8 +21,7 @@ class DeviceIdInterceptor(private val deviceInfoProvider: DeviceInfoProvider) : 
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
 
-        val deviceInfo = deviceInfoProvider.deviceUuid
-        requestBuilder.addHeader(X_WIKIA_DEVICE_ID, deviceInfo)
+        requestBuilder.addHeader(X_WIKIA_DEVICE_ID, deviceInfoProvider.deviceUuid)
 
         return chain.proceed(requestBuilder.build())
     }

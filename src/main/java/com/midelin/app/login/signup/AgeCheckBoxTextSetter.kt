@@ -11,7 +11,6 @@ internal class AgeCheckBoxTextSetter(
         private val activity: SignUpActivity
 ) : Function1<Int, Unit> {
     override fun invoke(minAge: Int) {
-        val confirm = activity.getString(R.string.confirm_age, minAge.toString())
-        box.text = confirm
+        box.text = activity.getString(R.string.confirm_age, minAge.toString())
     }
 }

@@ -66,8 +66,7 @@ class AuthServiceFieldValidator(
         else if (body.isEmpty()) null
         else {
             // Only the first code the server sends is shown.
-            var error = usernameErrorCodes[body.first()] ?: R.string.username_unavailable
-            resources.getString(error)
+            resources.getString(usernameErrorCodes[body.first()] ?: R.string.username_unavailable)
         }
     }
 
