@@ -59,9 +59,9 @@ class AuthServiceFieldValidator(
     }
 
     // Returns null when the server reports no error for the username.
-    private fun parseError(it: Result<List<String>>): String? {
+    private fun parseError(result: Result<List<String>>): String? {
         // A missing body reads as unavailable; an empty list means the name passed.
-        val body = it.response()?.body()
+        val body = result.response()?.body()
         return if (body == null) resources.getString(R.string.username_unavailable)
         else if (body.isEmpty()) null
         else {
