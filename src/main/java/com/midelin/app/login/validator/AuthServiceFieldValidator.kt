@@ -1,7 +1,6 @@
 package com.midelin.app.login.validator
 
 import android.content.res.Resources
-import android.util.Patterns
 import com.midelin.app.R
 import com.midelin.app.login.api.AuthService
 import com.midelin.core.scheduler.SchedulerProvider
@@ -33,7 +32,6 @@ class AuthServiceFieldValidator(
                 when {
                     // An empty string cannot match, so it falls through to EmptyEmail.
                     EMAIL_ADDRESS.matcher(it).matches() -> {
-                        Patterns.EMAIL_ADDRESS
                         CorrectEmail
                     }
                     it.isEmpty() -> EmptyEmail
