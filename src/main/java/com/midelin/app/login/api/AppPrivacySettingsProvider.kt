@@ -31,7 +31,7 @@ internal class AppPrivacySettingsProvider(
         // Stored settings are reused until they are older than KEY_MIN_REFRESH_TIME
         return if (hasSettings() && !isExpired()) {
             // Stored settings are republished so late subscribers still receive a value.
-            Single.just(getPrivateSettingsFromPreferences())
+            Single.just(getPrivacySettingsFromPreferences())
                 .doOnSuccess { pushValue(it) }
                 .ignoreElement()
         } else {
@@ -64,7 +64,7 @@ internal class AppPrivacySettingsProvider(
         return subject.value ?: PrivacySettings()
     }
 
-    private fun getPrivateSettingsFromPreferences(): PrivacySettings {
+    private fun getPrivacySettingsFromPreferences(): PrivacySettings {
         // These fallbacks only apply when a key is missing, because save writes every key and the
         // save time in one edit.
         val showPrivacyDialog = sharedPreferences.getBoolean(KEY_SHOW_PRIVACY_DIALOG, true)
@@ -74,7 +74,7 @@ internal class AppPrivacySettingsProvider(
         val showDoNotSellInfo = sharedPreferences.getBoolean(KEY_SHOW_DO_NOT_SELL_INFO, false)
         val minimumAge = sharedPreferences.getInt(KEY_MIN_AGE, DEFAULT_MIN_AGE)
         val trackingOptInRegion = sharedPreferences.getString(KEY_TRACKING_OPT_IN_REGION, String.EMPTY)
-        val shouldConfirmTrackingOptIn = sharedPreferences.getBoolean(KEY_SHOULD_CONFIRM_TRACKING_OPT_INT, true)
+        val shouldConfirmTrackingOptIn = sharedPreferences.getBoolean(KEY_SHOULD_CONFIRM_TRACKING_OPT_IN, true)
 
         return PrivacySettings(
             showPrivacyDialog = showPrivacyDialog,
@@ -100,7 +100,7 @@ internal class AppPrivacySettingsProvider(
             .putBoolean(KEY_TRACKING_OPT_IN_BY_DEFAULT, privacySettings.trackingOptInByDefault)
             .putBoolean(KEY_SOCIALS_AGE_VALIDATION, privacySettings.socialsRequireAgeValidation)
             .putBoolean(KEY_SHOW_DO_NOT_SELL_INFO, privacySettings.showDoNotSellInfo)
-            .putBoolean(KEY_SHOULD_CONFIRM_TRACKING_OPT_INT, privacySettings.shouldConfirmTrackingOptIn)
+            .putBoolean(KEY_SHOULD_CONFIRM_TRACKING_OPT_IN, privacySettings.shouldConfirmTrackingOptIn)
             .putInt(KEY_MIN_AGE, privacySettings.minimalAge)
             .putLong(KEY_PRIVACY_SETTINGS_SAVE_TIME, System.currentTimeMillis())
             .putString(KEY_TRACKING_OPT_IN_REGION, privacySettings.trackingOptInRegion)
@@ -124,7 +124,7 @@ internal class AppPrivacySettingsProvider(
         const val KEY_SHOW_DO_NOT_SELL_INFO = "key-do-not-sell-info"
         const val KEY_TRACKING_OPT_IN_REGION = "key-tracking-opt-in-region"
         const val KEY_MIN_AGE = "key-min-age"
-        const val KEY_SHOULD_CONFIRM_TRACKING_OPT_INT = "key-should-confirm-tracking-opt-in"
+        const val KEY_SHOULD_CONFIRM_TRACKING_OPT_IN = "key-should-confirm-tracking-opt-in"
 
         /**
          * One day is 86,400,000 ms.
