@@ -54,8 +54,8 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
     private val viewModel by inject<InterestSelectionPresenter> {
         parametersOf(true)
     }
-    private val navigator by inject<EventsProvider>()
-    private val selectionViewModel by lazy { ViewModelProvider(this)[TextInputViewModel::class.java] }
+    private val eventsProvider by inject<EventsProvider>()
+    private val textInputViewModel by lazy { ViewModelProvider(this)[TextInputViewModel::class.java] }
     private val searchViewModel by viewModel<SearchTrackingViewModel> {
         parametersOf("onboarding")
     }
@@ -128,8 +128,8 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         viewModel.progressDialogState
             .subscribe({
                 when (it) {
-                    is LoadingStatus -> showInfoDialog()
-                    is IdleStatus -> removeOnboardingFragment()
+                    is LoadingStatus -> showProgressDialog()
+                    is IdleStatus -> removeProgressDialog()
                 }
             })
             .addTo(disposables)
@@ -151,7 +151,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
             .subscribe {
                 when (it) {
                     is InterestFollow -> {
-                        navigator.appOnboardingEvents()
+                        eventsProvider.appOnboardingEvents()
                             .followSlot(it.interestId,
                                 it.interestPosition,
                                 it.sourceComponent)
@@ -162,7 +162,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
                         }
                     }
                     is InterestUnfollow -> {
-                        navigator.appOnboardingEvents()
+                        eventsProvider.appOnboardingEvents()
                             .unfollowSlot(it.interestId,
                                 it.interestPosition,
                                 it.sourceComponent)
@@ -171,7 +171,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
                         }
                     }
                     is InterestSelectionComplete -> {
-                        navigator.appOnboardingEvents()
+                        eventsProvider.appOnboardingEvents()
                             .completeOnboarding(it.interestCount)
                     }
                 }
@@ -185,7 +185,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
                 // Every text change is both tracked and republished, and the republished text is
                 // what observeQuery emits.
                 searchViewModel.onSearchPerformed(SearchPerformedData(it))
-                selectionViewModel.publishText(it)
+                textInputViewModel.publishText(it)
             }
             .addTo(disposables)
 
@@ -220,7 +220,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
     }
 
     override fun showLoading() {
-        navigator.appOnboardingEvents()
+        eventsProvider.appOnboardingEvents()
             .activateSearch()
         showFragment(InterestFragmentType.GRID)
         // Focus is requested before showSoftInput, since the keyboard is shown for the focused
@@ -232,15 +232,15 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         imm.showSoftInput(searchBar.getInput(), InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun showInfoDialog() {
+    private fun showProgressDialog() {
         ProgressDialogFragment().show(supportFragmentManager,
             ProgressDialogFragment::class.java.simpleName)
     }
 
-    private fun removeOnboardingFragment() {
-        val onboardingFragment =
+    private fun removeProgressDialog() {
+        val progressDialog =
             supportFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.simpleName)
-        onboardingFragment?.let {
+        progressDialog?.let {
             supportFragmentManager
                 .beginTransaction()
                 .remove(it)
@@ -304,7 +304,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         super.onDestroy()
     }
 
-    override fun observeQuery(): Observable<String> = selectionViewModel.text
+    override fun observeQuery(): Observable<String> = textInputViewModel.text
 
     override fun getSelectionController(): InterestActions = viewModel.interestPicker
 
