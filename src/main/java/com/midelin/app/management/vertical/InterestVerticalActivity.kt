@@ -30,10 +30,10 @@ import org.koin.android.ext.android.inject
  */
 class InterestVerticalActivity : ScopedActivity(), PushListener {
 
-    private val editorService: InterestsPresenter by inject()
+    private val presenter: InterestsPresenter by inject()
     private val selectionStore: InterestSelectionState by inject()
     private val adapter: CategoryListAdapter by inject()
-    private val searchMapper: ListFallbacks by inject()
+    private val listFallbacks: ListFallbacks by inject()
 
     private val recyclerView: RecyclerView by bindView(R.id.vertical_interest_list)
 
@@ -73,7 +73,7 @@ class InterestVerticalActivity : ScopedActivity(), PushListener {
     }
 
     override fun onItems(items: List<ListItem>) {
-        adapter.setItems(searchMapper.withFallback(items, GenericItem(
+        adapter.setItems(listFallbacks.withFallback(items, GenericItem(
                 label = getString(R.string.interest_search_no_results_label),
                 content = getString(R.string.interest_search_no_results_content)
         )))
@@ -105,14 +105,14 @@ class InterestVerticalActivity : ScopedActivity(), PushListener {
 
         // Attached before loadData is called and detached in onDestroy before super.onDestroy, so
         // each attach is paired with one detach.
-        editorService.attachView(this)
+        presenter.attachView(this)
 
-        editorService.loadData()
+        presenter.loadData()
         attachToActivity(recyclerView)
     }
 
     override fun onDestroy() {
-        editorService.detachView()
+        presenter.detachView()
         super.onDestroy()
     }
 
