@@ -6,6 +6,9 @@ import com.midelin.app.login.http.UserInterceptor
 import com.midelin.core.scheduler.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
+import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR
+import java.net.HttpURLConnection.HTTP_OK
+import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import javax.inject.Inject
 import retrofit2.adapter.rxjava2.Result
 
@@ -46,8 +49,8 @@ class TokenRequestProvider @Inject constructor(
                     }
                     else -> {
                         // a missing response is treated as a server error
-                        when (result.response()?.code() ?: 500) {
-                            200 -> {
+                        when (result.response()?.code() ?: HTTP_INTERNAL_ERROR) {
+                            HTTP_OK -> {
                                 val fandomSessionCookie =
                                     UserInterceptor.getFandomSessionCookie(result.response()?.headers())
                                 val signInResponse = result.response()?.body()
@@ -66,7 +69,7 @@ class TokenRequestProvider @Inject constructor(
                                 }
                             }
                             // A 401 is its own outcome, kept apart from ErrorTokenResponse.
-                            401 -> AccountNotConnectedResponse
+                            HTTP_UNAUTHORIZED -> AccountNotConnectedResponse
                             else -> ErrorTokenResponse
                         }
                     }

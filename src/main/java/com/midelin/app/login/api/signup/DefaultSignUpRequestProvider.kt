@@ -20,6 +20,7 @@ import com.squareup.moshi.Moshi
 
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
+import java.net.HttpURLConnection.HTTP_FORBIDDEN
 
 import okhttp3.ResponseBody
 
@@ -89,7 +90,7 @@ class DefaultSignUpRequestProvider(
                         // missing either of the last two goes to toErrorResult.
                         if (httpResponse.isSuccessful && response != null && fandomHeader != null) {
                             Single.just(SignUpSuccess(response.accessToken, response.userId, signUpData.username, response.expiresAt, fandomHeader))
-                        } else if (httpResponse.code() == 403) {
+                        } else if (httpResponse.code() == HTTP_FORBIDDEN) {
                             toBlockedResult(httpResponse.errorBody())
                         } else {
                             toErrorResult(httpResponse.errorBody())
