@@ -20,7 +20,7 @@ class DiscussionDateAdapter {
             if (formatter == null) {
                 formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                 // The 'Z' in the pattern is a literal, so the zone must be forced to UTC.
-                formatter!!.timeZone = TimeZone.getTimeZone("UTC")
+                formatter.timeZone = TimeZone.getTimeZone("UTC")
                 formatterHolder.set(formatter)
             }
             return formatter
