@@ -45,8 +45,8 @@ val module = org.koin.dsl.module(moduleDeclaration = ModuleBuilder)
  * definition to it.
  */
 private object ModuleBuilder : Function1<Module, Unit> {
-    override fun invoke(p1: Module) {
-        declareModules(p1)
+    override fun invoke(module: Module) {
+        declareModules(module)
     }
 
 

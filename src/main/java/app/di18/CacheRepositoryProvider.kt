@@ -13,15 +13,15 @@ internal class CacheRepositoryProvider : Function2<Scope, ParametersHolder, Inte
 
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): InterestSelectionStore {
         // Only FollowEventTracker is requested with a parameters function, a new ParamsProvider
         // per call, while the other two pass null.
         return InterestSelectionStore(
-            p1.get<InterestFollowRepository>(InterestFollowRepository::class, null, null),
-            p1.get<FollowedIdsProvider>(FollowedIdsProvider::class, null, null),
-            p1.get<FollowEventTracker>(FollowEventTracker::class, null, ParamsProvider())
+            scope.get<InterestFollowRepository>(InterestFollowRepository::class, null, null),
+            scope.get<FollowedIdsProvider>(FollowedIdsProvider::class, null, null),
+            scope.get<FollowEventTracker>(FollowEventTracker::class, null, ParamsProvider())
         )
     }
 

@@ -12,13 +12,13 @@ internal class ConfigReaderProvider : Function2<Scope, ParametersHolder, ErrorMe
 
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): ErrorMessageProvider {
         // Arguments are positional: the androidContext() result first, then the ConnectivityChecker.
         return ErrorMessageProvider(
-            p1.androidContext(),
-            p1.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
+            scope.androidContext(),
+            scope.get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
         )
     }
 }

@@ -12,9 +12,9 @@ internal class ContextStoreProvider : Function2<Scope, ParametersHolder, Context
     /**
      * The ContextHolder handed out is always a LoginLandingLauncher.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ContextHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): ContextHolder {
         return LoginLandingLauncher(
-            p1.androidContext()
+            scope.androidContext()
         )
     }
 

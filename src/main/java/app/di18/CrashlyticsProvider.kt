@@ -9,8 +9,8 @@ internal class CrashlyticsProvider : Function2<Scope, ParametersHolder, Firebase
 
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): FirebaseCrashlytics {
         // getInstance throws if the default FirebaseApp has not been initialized yet.
         return FirebaseCrashlytics.getInstance()

@@ -12,7 +12,7 @@ internal class DefaultCacheProvider : Function2<Scope, ParametersHolder, Navigat
     /**
      * Each invocation builds a new TransitionResolver; neither argument is used.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): NavigationStrategyFactory {
+    override fun invoke(scope: Scope, params: ParametersHolder): NavigationStrategyFactory {
         return TransitionResolver()
     }
 }

@@ -9,9 +9,9 @@ import app.auth.PlaybackSource
 internal class DelegateProvider : Function2<Scope, ParametersHolder, PlaybackSource> {
 
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): PlaybackSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): PlaybackSource {
         // The SignOutTask instance must also implement PlaybackSource, or this cast throws
         // ClassCastException.
-        return p1.get<SignOutTask>(SignOutTask::class, null, null) as PlaybackSource
+        return scope.get<SignOutTask>(SignOutTask::class, null, null) as PlaybackSource
     }
 }

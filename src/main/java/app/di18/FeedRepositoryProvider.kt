@@ -12,15 +12,15 @@ internal class FeedRepositoryProvider : Function2<Scope, ParametersHolder, Inter
 
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): InterestFollowRepository {
         // Arguments are positional and follow InterestFollowRepository's constructor:
         // ServiceProvider, then ErrorMessageProvider, then SchedulerProvider.
         return InterestFollowRepository(
-            p1.get<ServiceProvider>(ServiceProvider::class, null, null),
-            p1.get<ErrorMessageProvider>(ErrorMessageProvider::class, null, null),
-            p1.get<SchedulerProvider>(SchedulerProvider::class, null, null)
+            scope.get<ServiceProvider>(ServiceProvider::class, null, null),
+            scope.get<ErrorMessageProvider>(ErrorMessageProvider::class, null, null),
+            scope.get<SchedulerProvider>(SchedulerProvider::class, null, null)
         )
     }
 }

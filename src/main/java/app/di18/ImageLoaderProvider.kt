@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide
 
 internal class ImageLoaderProvider : Function2<Scope, ParametersHolder, Glide> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): Glide {
+    override fun invoke(scope: Scope, params: ParametersHolder): Glide {
         // Glide.get returns the process-wide singleton and initializes Glide on first use.
         return Glide.get(
-            p1.androidApplication()
+            scope.androidApplication()
         )
     }
 

@@ -7,7 +7,7 @@ import app.core.HtmlConverter
 
 internal class NoopLoggerProvider : Function2<Scope, ParametersHolder, HtmlConverter> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): HtmlConverter {
+    override fun invoke(scope: Scope, params: ParametersHolder): HtmlConverter {
         // HtmlConverter is an object, so every call returns the same instance.
         return HtmlConverter
     }

@@ -7,9 +7,9 @@ import app.di20.ServiceProvider
 import app.session.UserDataListener
 
 internal class ProxyProvider : Function2<Scope, ParametersHolder, UserDataListener> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): UserDataListener {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserDataListener {
         // The ServiceProvider instance must also implement UserDataListener, or this cast throws
         // ClassCastException.
-        return p1.get<ServiceProvider>(ServiceProvider::class, null, null) as UserDataListener
+        return scope.get<ServiceProvider>(ServiceProvider::class, null, null) as UserDataListener
     }
 }

@@ -18,21 +18,21 @@ internal class SettingsRepositoryProvider : Function2<Scope, ParametersHolder, S
 
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): SignOutTask {
         // The eight arguments are positional and follow SignOutTask's constructor. Only the
         // SharedPreferences request carries the extra "REMOVABLE" key, and the rest pass null
         // there. Changing that string selects a different SharedPreferences definition.
         return SignOutTask(
-            p1.get<UserSessionRepository>(UserSessionRepository::class, null, null),
-            p1.get<AppDatabase>(AppDatabase::class, null, null),
-            p1.get<SharedPreferences>(SharedPreferences::class, named("REMOVABLE"), null),
-            p1.get<ShortcutPublisher>(ShortcutPublisher::class, null, null),
-            p1.get<BookmarkStorage>(BookmarkStorage::class, null, null),
-            p1.get<SchedulerProvider>(SchedulerProvider::class, null, null),
-            p1.get<InterestSelectionStore>(InterestSelectionStore::class, null, null),
-            p1.get<AuthService>(AuthService::class, null, null)
+            scope.get<UserSessionRepository>(UserSessionRepository::class, null, null),
+            scope.get<AppDatabase>(AppDatabase::class, null, null),
+            scope.get<SharedPreferences>(SharedPreferences::class, named("REMOVABLE"), null),
+            scope.get<ShortcutPublisher>(ShortcutPublisher::class, null, null),
+            scope.get<BookmarkStorage>(BookmarkStorage::class, null, null),
+            scope.get<SchedulerProvider>(SchedulerProvider::class, null, null),
+            scope.get<InterestSelectionStore>(InterestSelectionStore::class, null, null),
+            scope.get<AuthService>(AuthService::class, null, null)
         )
     }
 }

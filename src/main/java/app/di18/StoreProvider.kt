@@ -9,7 +9,7 @@ import app.analytics4.TrackerRegistry
 internal class StoreProvider : Function2<Scope, ParametersHolder, EventsProvider> {
 
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): EventsProvider {
+    override fun invoke(scope: Scope, params: ParametersHolder): EventsProvider {
         // The EventsProvider handed out is always a new TrackerRegistry.
         return TrackerRegistry()
     }

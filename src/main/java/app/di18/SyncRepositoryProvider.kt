@@ -10,10 +10,10 @@ import app.di20.ServiceProvider
 internal class SyncRepositoryProvider : Function2<Scope, ParametersHolder, ServiceProvider> {
 
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): ServiceProvider {
+    override fun invoke(scope: Scope, params: ParametersHolder): ServiceProvider {
         // The ServiceProvider handed out is always a ServiceLocator wrapping the ActivityTracker.
         return ServiceLocator(
-            p1.get<ActivityTracker>(ActivityTracker::class, null, null)
+            scope.get<ActivityTracker>(ActivityTracker::class, null, null)
         )
     }
 }

@@ -11,13 +11,13 @@ internal class TrackerProvider : Function2<Scope, ParametersHolder, ContinentRes
 
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): ContinentResponseListener {
         // The listener is always a TrackerResponseAdapter built around the EventsProvider
         // instance.
         return TrackerResponseAdapter(
-            p1.get<EventsProvider>(EventsProvider::class, null, null)
+            scope.get<EventsProvider>(EventsProvider::class, null, null)
         )
     }
 }
