@@ -5,7 +5,7 @@ import app.session.UserSessionRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ResolverFactory : Function2<Scope, ParametersHolder, ProductInfo> {
+object ProductInfoFactory : Function2<Scope, ParametersHolder, ProductInfo> {
 
     /**
      * ProductInfo resolves through the UserSessionRepository definition and shares its lifetime.

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object StorageServiceFactory : Function2<Scope, ParametersHolder, InterestThemeMapper> {
+object InterestThemeMapperFactory : Function2<Scope, ParametersHolder, InterestThemeMapper> {
 
     /**
      * Needs the Android context registered at Koin start; the other two arguments resolve by type.

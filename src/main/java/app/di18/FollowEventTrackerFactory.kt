@@ -4,7 +4,7 @@ import app.analytics2.FollowEventTracker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ParameterizedFactory : Function2<Scope, ParametersHolder, FollowEventTracker> {
+object FollowEventTrackerFactory : Function2<Scope, ParametersHolder, FollowEventTracker> {
 
     /**
      * Callers must pass a String as the first parameter; resolution fails when it is missing.

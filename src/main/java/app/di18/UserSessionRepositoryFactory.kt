@@ -4,7 +4,7 @@ import app.session.UserSessionRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FeedRepositoryFactory : Function2<Scope, ParametersHolder, UserSessionRepository> {
+object UserSessionRepositoryFactory : Function2<Scope, ParametersHolder, UserSessionRepository> {
 
     /**
      * All seven arguments are resolved by type; each type needs its own definition in scope.

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object NetworkStateFactory : Function2<Scope, ParametersHolder, ToastPresenter> {
+object ToastPresenterFactory : Function2<Scope, ParametersHolder, ToastPresenter> {
 
     /**
      * ToastPresenter takes the Android context registered when Koin started.

@@ -4,7 +4,7 @@ import app.video.VideoLauncher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CategoryFactory : Function2<Scope, ParametersHolder, VideoLauncher> {
+object VideoLauncherFactory : Function2<Scope, ParametersHolder, VideoLauncher> {
 
     /**
      * No dependencies; each invocation constructs a new VideoLauncher.

@@ -4,7 +4,7 @@ import app.profile.ProfileEditRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SearchStoreFactory : Function2<Scope, ParametersHolder, ProfileEditRepository> {
+object ProfileEditRepositoryFactory : Function2<Scope, ParametersHolder, ProfileEditRepository> {
 
     /**
      * Both ProfileEditRepository arguments are resolved from the scope by parameter type.

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SettingsFactory : Function2<Scope, ParametersHolder, GooglePlayIntentProvider> {
+object GooglePlayIntentProviderFactory : Function2<Scope, ParametersHolder, GooglePlayIntentProvider> {
 
     /**
      * Fails unless an Android context was registered when Koin started.

@@ -6,7 +6,7 @@ import app.network.ConnectivityChecker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object FeedStoreFactory : Function2<Scope, ParametersHolder, ArticleRepository> {
+internal object ArticleRepositoryFactory : Function2<Scope, ParametersHolder, ArticleRepository> {
 
     /**
      * Explicit type arguments fix which definitions fill each parameter: ServiceProvider first,

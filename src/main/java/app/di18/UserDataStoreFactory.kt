@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object UserAuthDataFactory : Function2<Scope, ParametersHolder, UserDataStore> {
+object UserDataStoreFactory : Function2<Scope, ParametersHolder, UserDataStore> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserDataStore {
         // Both adapters come from the shared Moshi, so every adapter registered in MoshiFactory

@@ -4,7 +4,7 @@ import app.update2.ForceUpdateChecker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PageRepositoryFactory : Function2<Scope, ParametersHolder, ForceUpdateChecker> {
+object ForceUpdateCheckerFactory : Function2<Scope, ParametersHolder, ForceUpdateChecker> {
 
     /**
      * Three constructor dependencies resolved by type; each must be defined in scope.

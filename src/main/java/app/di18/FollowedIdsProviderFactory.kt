@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * FollowedIdsProvider gets its one dependency from the scope, resolved by constructor parameter
  * type.
  */
-object ClientConfigFactory : Function2<Scope, ParametersHolder, FollowedIdsProvider> {
+object FollowedIdsProviderFactory : Function2<Scope, ParametersHolder, FollowedIdsProvider> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = FollowedIdsProvider(scope.get())
 }

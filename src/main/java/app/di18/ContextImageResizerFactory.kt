@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AuthStoreFactory : Function2<Scope, ParametersHolder, ContextImageResizer> {
+object ContextImageResizerFactory : Function2<Scope, ParametersHolder, ContextImageResizer> {
 
     /**
      * Needs the Application registered at Koin start; the second argument resolves by type.

@@ -4,7 +4,7 @@ import app.auth.UserDataProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ArticleServiceFactory : Function2<Scope, ParametersHolder, UserDataProvider> {
+object UserDataProviderFactory : Function2<Scope, ParametersHolder, UserDataProvider> {
 
     /**
      * UserDataProvider's single dependency resolves by parameter type from the scope.

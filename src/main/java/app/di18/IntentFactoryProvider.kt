@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DiscussionFactory : Function2<Scope, ParametersHolder, IntentFactory> {
+object IntentFactoryProvider : Function2<Scope, ParametersHolder, IntentFactory> {
 
     /**
      * Fails unless an Android context was registered when Koin started.

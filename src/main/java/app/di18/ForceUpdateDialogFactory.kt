@@ -4,7 +4,7 @@ import app.update2.ForceUpdateDialog
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object RepositoryFactory : Function2<Scope, ParametersHolder, ForceUpdateDialog> {
+object ForceUpdateDialogFactory : Function2<Scope, ParametersHolder, ForceUpdateDialog> {
 
     /**
      * Both constructor arguments are resolved from the scope by their parameter types.

@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object EventTrackerFactory : Function2<Scope, ParametersHolder, PlatformInfo> {
+object PlatformInfoFactory : Function2<Scope, ParametersHolder, PlatformInfo> {
 
     /**
      * PlatformInfo is served by AppInfoProvider, which needs the Android context.

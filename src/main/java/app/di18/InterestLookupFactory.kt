@@ -4,7 +4,7 @@ import app.interests3.InterestLookup
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ConfigFactory : Function2<Scope, ParametersHolder, InterestLookup> {
+object InterestLookupFactory : Function2<Scope, ParametersHolder, InterestLookup> {
 
     /**
      * InterestLookup takes one dependency, resolved from the scope by type.

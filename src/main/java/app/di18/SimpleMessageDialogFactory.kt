@@ -4,7 +4,7 @@ import app.dialog.SimpleMessageDialog
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ConsentFactory : Function2<Scope, ParametersHolder, SimpleMessageDialog> {
+object SimpleMessageDialogFactory : Function2<Scope, ParametersHolder, SimpleMessageDialog> {
 
     /**
      * Takes no dependencies; each invocation builds a new SimpleMessageDialog.

@@ -4,7 +4,7 @@ import auth.core.ErrorCodeMapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SessionFactory : Function2<Scope, ParametersHolder, ErrorCodeMapper> {
+object ErrorCodeMapperFactory : Function2<Scope, ParametersHolder, ErrorCodeMapper> {
 
     /**
      * Takes no dependencies; each invocation constructs a new ErrorCodeMapper.

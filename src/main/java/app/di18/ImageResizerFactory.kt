@@ -5,7 +5,7 @@ import app.image.ImageResizer
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object EventTrackerBridgeFactory : Function2<Scope, ParametersHolder, ImageResizer> {
+object ImageResizerFactory : Function2<Scope, ParametersHolder, ImageResizer> {
 
     /**
      * ImageResizer resolves through the ContextImageResizer definition and shares its lifetime.

@@ -4,7 +4,7 @@ import app.feed.article.OriginalWebViewIntents
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ViewStateFactory : Function2<Scope, ParametersHolder, OriginalWebViewIntents> {
+object OriginalWebViewIntentsFactory : Function2<Scope, ParametersHolder, OriginalWebViewIntents> {
 
     /**
      * Takes no dependencies; each invocation builds a new OriginalWebViewIntents.
