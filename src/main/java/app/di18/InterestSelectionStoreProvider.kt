@@ -9,7 +9,7 @@ import app.interests5.InterestFollowRepository
 import app.interests5.FollowedIdsProvider
 import app.analytics2.FollowEventTracker
 
-internal class CacheRepositoryProvider : Function2<Scope, ParametersHolder, InterestSelectionStore> {
+internal class InterestSelectionStoreProvider : Function2<Scope, ParametersHolder, InterestSelectionStore> {
 
 
     override fun invoke(

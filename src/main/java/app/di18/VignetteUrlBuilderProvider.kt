@@ -9,7 +9,7 @@ import vignette.UrlNormalizer
 import vignette.VignetteUrlBuilder
 import org.koin.android.ext.koin.androidApplication
 
-internal class ScreenConfigProvider : Function2<Scope, ParametersHolder, VignetteUrlBuilder> {
+internal class VignetteUrlBuilderProvider : Function2<Scope, ParametersHolder, VignetteUrlBuilder> {
     /**
      * Screen width and height are copied as pixel ints at creation, so later rotation or resizing
      * does not change them.

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.di20.ServiceProvider
 import app.session.UserDataListener
 
-internal class ProxyProvider : Function2<Scope, ParametersHolder, UserDataListener> {
+internal class UserDataListenerProvider : Function2<Scope, ParametersHolder, UserDataListener> {
     override fun invoke(scope: Scope, params: ParametersHolder): UserDataListener {
         // The ServiceProvider instance must also implement UserDataListener, or this cast throws
         // ClassCastException.

@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidApplication
 
 import com.bumptech.glide.Glide
 
-internal class ImageLoaderProvider : Function2<Scope, ParametersHolder, Glide> {
+internal class GlideProvider : Function2<Scope, ParametersHolder, Glide> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): Glide {
         // Glide.get returns the process-wide singleton and initializes Glide on first use.

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.discussions2.DefaultMetricsProvider
 import app.discussions2.MetricsProvider
 
-internal class ReportBuilderProvider : Function2<Scope, ParametersHolder, MetricsProvider> {
+internal class MetricsProviderFactory : Function2<Scope, ParametersHolder, MetricsProvider> {
     override fun invoke(scope: Scope, params: ParametersHolder): MetricsProvider {
         // Each invocation returns a new DefaultMetricsProvider, independent of both arguments.
         return DefaultMetricsProvider()

@@ -7,7 +7,7 @@ import app.analytics4.EventsProvider
 import app.analytics4.TrackerResponseAdapter
 import app.continents.ContinentResponseListener
 
-internal class TrackerProvider : Function2<Scope, ParametersHolder, ContinentResponseListener> {
+internal class TrackerResponseAdapterProvider : Function2<Scope, ParametersHolder, ContinentResponseListener> {
 
 
     override fun invoke(

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.navigation.NavigationStrategyFactory
 import routing.TransitionResolver
 
-internal class DefaultCacheProvider : Function2<Scope, ParametersHolder, NavigationStrategyFactory> {
+internal class TransitionResolverProvider : Function2<Scope, ParametersHolder, NavigationStrategyFactory> {
 
 
     /**

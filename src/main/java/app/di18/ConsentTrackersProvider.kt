@@ -8,7 +8,7 @@ import app.analytics4.ConsentTrackers
 import optin.OptInPreferences
 import tracking3.WikiaTrackerAdapter
 
-internal class ItemSourceProvider : Function2<Scope, ParametersHolder, ConsentTrackers> {
+internal class ConsentTrackersProvider : Function2<Scope, ParametersHolder, ConsentTrackers> {
     override fun invoke(scope: Scope, params: ParametersHolder): ConsentTrackers {
         // Arguments are positional and follow the ConsentTrackers constructor. The third one, a
         // boolean, is always true here.

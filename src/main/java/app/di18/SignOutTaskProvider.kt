@@ -14,7 +14,7 @@ import com.midelin.app.login.api.AuthService
 import com.midelin.app.shared.database.AppDatabase
 import com.midelin.core.scheduler.SchedulerProvider
 
-internal class SettingsRepositoryProvider : Function2<Scope, ParametersHolder, SignOutTask> {
+internal class SignOutTaskProvider : Function2<Scope, ParametersHolder, SignOutTask> {
 
 
     override fun invoke(

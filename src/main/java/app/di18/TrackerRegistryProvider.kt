@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.analytics4.EventsProvider
 import app.analytics4.TrackerRegistry
 
-internal class StoreProvider : Function2<Scope, ParametersHolder, EventsProvider> {
+internal class TrackerRegistryProvider : Function2<Scope, ParametersHolder, EventsProvider> {
 
 
     override fun invoke(scope: Scope, params: ParametersHolder): EventsProvider {

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import analytics.dummy.EventTracker
 import app.analytics4.ConsentTrackers
 
-internal class ItemCollectionProvider : Function2<Scope, ParametersHolder, EventTracker> {
+internal class SharedEventTrackerProvider : Function2<Scope, ParametersHolder, EventTracker> {
     override fun invoke(scope: Scope, params: ParametersHolder): EventTracker {
         // Registers every consent-aware tracker with the shared tracker instance
         val tracker = EventTracker.get()

@@ -8,7 +8,7 @@ import app.interests.presentation.ErrorMessageProvider
 import app.interests5.InterestFollowRepository
 import com.midelin.core.scheduler.SchedulerProvider
 
-internal class FeedRepositoryProvider : Function2<Scope, ParametersHolder, InterestFollowRepository> {
+internal class InterestFollowRepositoryProvider : Function2<Scope, ParametersHolder, InterestFollowRepository> {
 
 
     override fun invoke(

@@ -7,7 +7,7 @@ import analytics.dummy.ActivityTracker
 import app.di20.ServiceLocator
 import app.di20.ServiceProvider
 
-internal class SyncRepositoryProvider : Function2<Scope, ParametersHolder, ServiceProvider> {
+internal class ServiceLocatorProvider : Function2<Scope, ParametersHolder, ServiceProvider> {
 
 
     override fun invoke(scope: Scope, params: ParametersHolder): ServiceProvider {

@@ -8,7 +8,7 @@ import app.interests.presentation.ErrorMessageProvider
 import app.network.ConnectivityChecker
 import org.koin.android.ext.koin.androidContext
 
-internal class ConfigReaderProvider : Function2<Scope, ParametersHolder, ErrorMessageProvider> {
+internal class ErrorMessageProviderFactory : Function2<Scope, ParametersHolder, ErrorMessageProvider> {
 
 
     override fun invoke(

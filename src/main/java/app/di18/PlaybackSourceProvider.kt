@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.logout.SignOutTask
 import app.auth.PlaybackSource
 
-internal class DelegateProvider : Function2<Scope, ParametersHolder, PlaybackSource> {
+internal class PlaybackSourceProvider : Function2<Scope, ParametersHolder, PlaybackSource> {
 
 
     override fun invoke(scope: Scope, params: ParametersHolder): PlaybackSource {

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import app.navigation.ContextHolder
 import app.navigation2.LoginLandingLauncher
 
-internal class ContextStoreProvider : Function2<Scope, ParametersHolder, ContextHolder> {
+internal class ContextHolderProvider : Function2<Scope, ParametersHolder, ContextHolder> {
 
     /**
      * The ContextHolder handed out is always a LoginLandingLauncher.
