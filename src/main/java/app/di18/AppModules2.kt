@@ -52,35 +52,35 @@ private object ModuleBuilder : Function1<Module, Unit> {
 
     // Every definition is registered as a factory in the root scope.
     private fun declareModules(module: Module) {
-        // Order here is free: SyncDefinition asks for PushEventRepository, registered two lines
+        // Order here is free: FeedItemRouterDefinition asks for PushEventRepository, registered two lines
         // later, and that works because lookup happens only at get time.
-        module.factory(definition = NotificationChannelDefinition)
+        module.factory(definition = LikeNotificationHandlerDefinition)
 
-        module.factory(definition = EventTrackerDefinition)
+        module.factory(definition = NotificationComposerDefinition)
 
-        module.factory(definition = ClientDefinition)
+        module.factory(definition = ImageLoaderDefinition)
 
-        module.factory(definition = ServiceDefinition)
+        module.factory(definition = MediaLoaderDefinition)
 
-        module.factory(definition = SyncDefinition)
+        module.factory(definition = FeedItemRouterDefinition)
 
-        module.factory(definition = LoggerDefinition)
+        module.factory(definition = PushEventRepositoryDefinition)
 
-        module.factory(definition = SettingsDefinition)
+        module.factory(definition = NotificationSoundConfiguratorDefinition)
 
-        module.factory(definition = ScheduleDefinition)
+        module.factory(definition = NotificationsPayloadFilterDefinition)
 
-        module.factory(definition = PreferenceStoreDefinition)
+        module.factory(definition = EditorPreferencesDefinition)
 
-        module.factory(definition = SessionDefinition)
+        module.factory(definition = ZipExtractorDefinition)
 
-        module.factory(definition = DataSourceDefinition)
+        module.factory(definition = FileUtilsDefinition)
 
-        module.factory(definition = RepositoryDefinition)
+        module.factory(definition = EditorLoaderDefinition)
 
-        module.factory(definition = UseCaseDefinition)
+        module.factory(definition = EditorManagerDefinition)
 
-        module.factory(definition = CacheDefinition)
+        module.factory(definition = UserAttributesConverterDefinition)
 
         // AdMobPreferences and AdFrequencyController are bound by admob.module; their definitions
         // below stay unregistered so the two modules don't declare one type twice.
@@ -94,7 +94,7 @@ private object ModuleBuilder : Function1<Module, Unit> {
  * type argument, not the object name. Callers' parameters are ignored by every definition in this
  * file.
  */
-private object NotificationChannelDefinition : Function2<Scope, ParametersHolder, LikeNotificationHandler> {
+private object LikeNotificationHandlerDefinition : Function2<Scope, ParametersHolder, LikeNotificationHandler> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = LikeNotificationHandler(
         definitionScope.get<NotificationManager>(NotificationManager::class, null, null),
         definitionScope.get<EventsProvider>(EventsProvider::class, null, null)
@@ -102,7 +102,7 @@ private object NotificationChannelDefinition : Function2<Scope, ParametersHolder
 }
 
 
-private object EventTrackerDefinition : Function2<Scope, ParametersHolder, NotificationComposer> {
+private object NotificationComposerDefinition : Function2<Scope, ParametersHolder, NotificationComposer> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationComposer(
         definitionScope.androidContext(),
         definitionScope.get<LikeNotificationHandler>(LikeNotificationHandler::class, null, null)
@@ -110,12 +110,12 @@ private object EventTrackerDefinition : Function2<Scope, ParametersHolder, Notif
 }
 
 
-private object ClientDefinition : Function2<Scope, ParametersHolder, ImageLoader> {
+private object ImageLoaderDefinition : Function2<Scope, ParametersHolder, ImageLoader> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = ImageLoader(definitionScope.androidContext())
 }
 
 
-private object ServiceDefinition : Function2<Scope, ParametersHolder, MediaLoader> {
+private object MediaLoaderDefinition : Function2<Scope, ParametersHolder, MediaLoader> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = MediaLoader(
         definitionScope.get<ImageLoader>(ImageLoader::class, null, null)
     )
@@ -123,28 +123,28 @@ private object ServiceDefinition : Function2<Scope, ParametersHolder, MediaLoade
 
 
 /**
- * PushEventRepository is built by LoggerDefinition below, so each FeedItemRouter gets a new one.
+ * PushEventRepository is built by PushEventRepositoryDefinition below, so each FeedItemRouter gets a new one.
  */
-private object SyncDefinition : Function2<Scope, ParametersHolder, FeedItemRouter> {
+private object FeedItemRouterDefinition : Function2<Scope, ParametersHolder, FeedItemRouter> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = FeedItemRouter(
         definitionScope.get<EventsProvider>(EventsProvider::class, null, null),
         definitionScope.get<PushEventRepository>(PushEventRepository::class, null, null)
     )
 }
 
-private object LoggerDefinition : Function2<Scope, ParametersHolder, PushEventRepository> {
+private object PushEventRepositoryDefinition : Function2<Scope, ParametersHolder, PushEventRepository> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = PushEventRepository(
         definitionScope.get<ServiceProvider>(ServiceProvider::class, null, null)
     )
 }
 
 
-private object SettingsDefinition : Function2<Scope, ParametersHolder, NotificationSoundConfigurator> {
+private object NotificationSoundConfiguratorDefinition : Function2<Scope, ParametersHolder, NotificationSoundConfigurator> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationSoundConfigurator(definitionScope.androidContext())
 }
 
 
-private object ScheduleDefinition : Function2<Scope, ParametersHolder, NotificationsPayloadFilter> {
+private object NotificationsPayloadFilterDefinition : Function2<Scope, ParametersHolder, NotificationsPayloadFilter> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationsPayloadFilter(
         definitionScope.get<NotificationManagerCompat>(NotificationManagerCompat::class, null, null),
         definitionScope.get<DoNotDisturbPreferences>(DoNotDisturbPreferences::class, null, null),
@@ -157,7 +157,7 @@ private object ScheduleDefinition : Function2<Scope, ParametersHolder, Notificat
  * The "NONREMOVABLE" qualifier must match the name under which that SharedPreferences is declared;
  * an unqualified SharedPreferences does not satisfy it, and get throws if none is found.
  */
-private object PreferenceStoreDefinition : Function2<Scope, ParametersHolder, EditorPreferences> {
+private object EditorPreferencesDefinition : Function2<Scope, ParametersHolder, EditorPreferences> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorPreferences(
         definitionScope.get<SharedPreferences>(SharedPreferences::class, named("NONREMOVABLE"), null),
         definitionScope.get<Moshi>(Moshi::class, null, null)
@@ -165,12 +165,12 @@ private object PreferenceStoreDefinition : Function2<Scope, ParametersHolder, Ed
 }
 
 
-private object SessionDefinition : Function2<Scope, ParametersHolder, ZipExtractor> {
+private object ZipExtractorDefinition : Function2<Scope, ParametersHolder, ZipExtractor> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = ZipExtractor()
 }
 
 
-private object DataSourceDefinition : Function2<Scope, ParametersHolder, FileUtils> {
+private object FileUtilsDefinition : Function2<Scope, ParametersHolder, FileUtils> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = FileUtils()
 }
 
@@ -178,7 +178,7 @@ private object DataSourceDefinition : Function2<Scope, ParametersHolder, FileUti
 /**
  * ZipExtractor is also a factory, so each EditorLoader receives its own instance.
  */
-private object RepositoryDefinition : Function2<Scope, ParametersHolder, EditorLoader> {
+private object EditorLoaderDefinition : Function2<Scope, ParametersHolder, EditorLoader> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorLoader(
         definitionScope.androidContext(),
         definitionScope.get<EditorApi>(EditorApi::class, null, null),
@@ -188,7 +188,7 @@ private object RepositoryDefinition : Function2<Scope, ParametersHolder, EditorL
 }
 
 
-private object UseCaseDefinition : Function2<Scope, ParametersHolder, EditorManager> {
+private object EditorManagerDefinition : Function2<Scope, ParametersHolder, EditorManager> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = EditorManager(
         definitionScope.androidContext(),
         definitionScope.get<EditorPreferences>(EditorPreferences::class, null, null),
@@ -202,14 +202,14 @@ private object UseCaseDefinition : Function2<Scope, ParametersHolder, EditorMana
  * Reads the SharedPreferences qualified "REMOVABLE", a separate definition from the "NONREMOVABLE"
  * one used by EditorPreferences.
  */
-private object RemotePreferencesDefinition : Function2<Scope, ParametersHolder, AdMobPreferences> {
+private object AdMobPreferencesDefinition : Function2<Scope, ParametersHolder, AdMobPreferences> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = AdMobPreferences(
         definitionScope.get<SharedPreferences>(SharedPreferences::class, named("REMOVABLE"), null)
     )
 }
 
 
-private object ConfigManagerDefinition : Function2<Scope, ParametersHolder, AdFrequencyController> {
+private object AdFrequencyControllerDefinition : Function2<Scope, ParametersHolder, AdFrequencyController> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = AdFrequencyController(
         definitionScope.get<ConfigSource>(ConfigSource::class, null, null),
         definitionScope.get<AdMobPreferences>(AdMobPreferences::class, null, null),
@@ -219,6 +219,6 @@ private object ConfigManagerDefinition : Function2<Scope, ParametersHolder, AdFr
 }
 
 
-private object CacheDefinition : Function2<Scope, ParametersHolder, UserAttributesConverter> {
+private object UserAttributesConverterDefinition : Function2<Scope, ParametersHolder, UserAttributesConverter> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = UserAttributesConverter()
 }

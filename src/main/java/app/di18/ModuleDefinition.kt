@@ -33,7 +33,7 @@ object ModuleDefinition : (Module) -> Unit {
         single(definition = NotificationManagerProvider())
         single(definition = TrackerRegistryProvider())
         factory(definition = DateAdapterFactory)
-        factory(definition = AnalyticsDefinition)
+        factory(definition = DeeplinkIntentFactoryDefinition)
         // Bound under the type Any, so only a request for Any resolves it; asking for the
         // provider's concrete return type will not find this definition.
         single(definition = NotificationManagerFactory)
@@ -92,6 +92,6 @@ object ModuleDefinition : (Module) -> Unit {
 }
 
 
-private object AnalyticsDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
+private object DeeplinkIntentFactoryDefinition : Function2<Scope, ParametersHolder, DeeplinkIntentFactory> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = DeeplinkIntentFactory()
 }

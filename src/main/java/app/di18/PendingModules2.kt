@@ -21,12 +21,12 @@ import org.koin.dsl.module
  * PendingModuleDefinition.
  */
 val pendingModule2 = module {
-    factory(definition = NetworkDefinition)
-    factory(definition = NotificationRouterDefinition)
+    factory(definition = LaunchIntentFactoryDefinition)
+    factory(definition = NotificationDispatcherDefinition)
 }
 
 
-private object NetworkDefinition : Function2<Scope, ParametersHolder, LaunchIntentFactory> {
+private object LaunchIntentFactoryDefinition : Function2<Scope, ParametersHolder, LaunchIntentFactory> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = LaunchIntentFactory(definitionScope.androidContext())
 }
 
@@ -36,7 +36,7 @@ private object NetworkDefinition : Function2<Scope, ParametersHolder, LaunchInte
  * with its own LikeNotificationHandler, a new MediaLoader with its own ImageLoader, and so on.
  * androidApplication() throws unless Koin was started with an Application context.
  */
-private object NotificationRouterDefinition : Function2<Scope, ParametersHolder, NotificationDispatcher> {
+private object NotificationDispatcherDefinition : Function2<Scope, ParametersHolder, NotificationDispatcher> {
     override fun invoke(definitionScope: Scope, parametersHolder: ParametersHolder) = NotificationDispatcher(
         definitionScope.androidApplication(),
         definitionScope.get<NotificationComposer>(NotificationComposer::class, null, null),
