@@ -43,7 +43,7 @@ object AppModules {
             app.home.di.homeModule,
             app.search.di.module,
             app.search.di2.searchModule,
-            app.di18.pendingModule2,
+            app.di18.notificationDispatcherModule,
             app.injection.appModule,
             app.di14.AppModule,
             app.di23.dataModule,

@@ -15,12 +15,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-/**
- * The rest of AppModules2's definitions: each builds a class that is not in the build yet
- * (NotificationDispatcher and LaunchIntentFactory come with the start-up cluster); the rest wait in
- * PendingModuleDefinition.
- */
-val pendingModule2 = module {
+val notificationDispatcherModule = module {
     factory(definition = LaunchIntentFactoryDefinition)
     factory(definition = NotificationDispatcherDefinition)
 }
