@@ -16,26 +16,26 @@ import retrofit2.Retrofit
 val AuthModule: Module = module(moduleDeclaration = AuthModuleDefinition)
 
 private object AuthModuleDefinition : Function1<Module, Unit> {
-  override operator fun invoke(it: Module) {
+  override operator fun invoke(module: Module) {
     // Every binding is a factory, so each injection builds a fresh instance with nothing shared.
-    it.factory<ConnectErrorParser>(definition = ConnectErrorParserDefinition)
-    it.factory<SocialConnectRequestProvider>(definition = AuthRepositoryDefinition)
-    it.factory<SocialConnectPresenter>(definition = AuthUseCaseDefinition)
+    module.factory<ConnectErrorParser>(definition = ConnectErrorParserDefinition)
+    module.factory<SocialConnectRequestProvider>(definition = SocialConnectRequestProviderDefinition)
+    module.factory<SocialConnectPresenter>(definition = SocialConnectPresenterDefinition)
   }
 }
 
-private object AuthUseCaseDefinition : Function2<Scope, ParametersHolder, SocialConnectPresenter> {
-  override operator fun invoke(scope: Scope, it: ParametersHolder): SocialConnectPresenter =
+private object SocialConnectPresenterDefinition : Function2<Scope, ParametersHolder, SocialConnectPresenter> {
+  override operator fun invoke(scope: Scope, params: ParametersHolder): SocialConnectPresenter =
       SocialConnectPresenter(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }
 
 private object ConnectErrorParserDefinition : Function2<Scope, ParametersHolder, ConnectErrorParser> {
-  override operator fun invoke(scope: Scope, it: ParametersHolder): ConnectErrorParser =
+  override operator fun invoke(scope: Scope, params: ParametersHolder): ConnectErrorParser =
       ConnectErrorParser(scope.androidContext())
 }
 
-private object AuthRepositoryDefinition : Function2<Scope, ParametersHolder, SocialConnectRequestProvider> {
-  override operator fun invoke(scope: Scope, it: ParametersHolder): SocialConnectRequestProvider {
+private object SocialConnectRequestProviderDefinition : Function2<Scope, ParametersHolder, SocialConnectRequestProvider> {
+  override operator fun invoke(scope: Scope, params: ParametersHolder): SocialConnectRequestProvider {
     val authService =
         scope.get<Retrofit>(named("NoN_AUTH")).create(AuthService::class.java)
     val externalAuthService =
