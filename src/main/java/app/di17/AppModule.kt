@@ -76,7 +76,7 @@ val appModule = module {
     // Everything defined in this scope is created once per RecentActivityFragment scope and shared
     // by all lookups made inside it.
     scope<RecentActivityFragment> {
-        // This single instance is what getConfig() returns, so every definition below reads the
+        // This single instance is what getViewState() returns, so every definition below reads the
         // same screen state.
         scoped<ThreadViewState> {
             ThreadViewState()
@@ -113,7 +113,7 @@ val appModule = module {
             // list do not change it; an empty list gives a null origin.
             val config = get<ThreadViewState>()
             // New threads are attributed to the first entry of the state's list, if there is one
-            val origin = config.items.firstOrNull()?.let { community ->
+            val origin = config.discussions.firstOrNull()?.let { community ->
                 DiscussionData(community.id, community.domain, null, null, ThreadSource.CONSOLIDATED_APP_ANDROID)
             }
             ViewHolderManagerFactory(
@@ -124,7 +124,7 @@ val appModule = module {
                 { postId: String, imageUrl: String ->
                     get<DiscussionNavigator>().openPostEditor(
                         androidContext(),
-                        config.threadTitle,
+                        config.userId,
                         postId,
                         imageUrl
                     )
@@ -157,15 +157,15 @@ val appModule = module {
 
         scoped<PostActionsPresenter> {
             PostActionsPresenter(
-                fragment = getConfig().fragment,
+                fragment = getViewState().fragment,
                 onPostEditClickedListener = get(),
                 onReplyButtonClickedListener = get(),
                 onPostItemClickedListener = get(),
                 discussionSessionManager = get(),
                 followLoginIntentHelper = get(),
                 theme = get(),
-                postEngagementTracker = getConfig().postEngagementTracker,
-                blockUserViewModel = getConfig().blockViewModel,
+                postEngagementTracker = getViewState().postEngagementTracker,
+                blockUserViewModel = getViewState().blockViewModel,
                 moderationController = get(),
                 followManager = get()
             )
@@ -180,12 +180,12 @@ val appModule = module {
         // The choice is made once, when the scope first resolves this, from the state at that
         // moment.
         scoped<DiscussionStateSource> {
-            val config = getConfig()
+            val config = getViewState()
             // The own profile is backed by the profile data, any other feed by the state's list
-            if (config.ready) {
-                ProfileDiscussionStateSource(get(), get(), get(), get(), config.currentUser)
+            if (config.isCurrentUser) {
+                ProfileDiscussionStateSource(get(), get(), get(), get(), config.profilePayload)
             } else {
-                StaticDiscussionStateSource(get(), config.items)
+                StaticDiscussionStateSource(get(), config.discussions)
             }
         }
 
@@ -202,7 +202,7 @@ val appModule = module {
                         retryObserver = presenter.retryObserver()
                     ),
                     EmptyStateDelegate(
-                        isCurrentUserProfile = getConfig().ready,
+                        isCurrentUserProfile = getViewState().isCurrentUser,
                         viewAllPostsClickCallback = presenter.createOpenDiscussionHandler()
                     ),
                     DiscussionSelectionDelegate(
@@ -237,14 +237,14 @@ val appModule = module {
         scoped<DiscussionFeedPresenter> {
             // Title, profile flag, list, user provider and tracker all come from the scoped state,
             // so they match what the other definitions in this scope see.
-            getConfig().let { config ->
+            getViewState().let { config ->
                 DiscussionFeedPresenter(
-                    userId = config.threadTitle,
-                    isCurrentUser = config.ready,
+                    userId = config.userId,
+                    isCurrentUser = config.isCurrentUser,
                     loadUseCaseFactory = get(),
                     schedulerProvider = get(),
-                    discussions = config.items,
-                    profilePayload = config.currentUser,
+                    discussions = config.discussions,
+                    profilePayload = config.profilePayload,
                     discussionStateSource = get(),
                     tracker = get(),
                     threadOptionHandler = get(),
@@ -259,8 +259,8 @@ val appModule = module {
 }
 
 // Looks up the screen state held in the current scope.
-private fun Scope.getConfig(): ThreadViewState = get()
+private fun Scope.getViewState(): ThreadViewState = get()
 
 // The discussion the feed opens on: the profile's site, else the first one.
 private fun Scope.openingDiscussion() =
-    getConfig().let { config -> config.items.find { it.id == config.currentUser?.siteId } ?: config.items.firstOrNull() }
+    getViewState().let { config -> config.discussions.find { it.id == config.profilePayload?.siteId } ?: config.discussions.firstOrNull() }

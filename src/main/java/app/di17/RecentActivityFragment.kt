@@ -55,10 +55,10 @@ class RecentActivityFragment : ScopedFragment(R.layout.fragment_recent_activity)
         val args = requireArguments()
         scope.get<ThreadViewState>().apply {
             fragment = this@RecentActivityFragment
-            threadTitle = args.getString(KEY_USER_ID)!!
-            ready = args.getBoolean(KEY_IS_CURRENT_USER)
-            currentUser = args.getParcelable(KEY_PAYLOAD)
-            items = args.getParcelableArrayList<Discussion>(KEY_DISCUSSIONS)!!
+            userId = args.getString(KEY_USER_ID)!!
+            isCurrentUser = args.getBoolean(KEY_IS_CURRENT_USER)
+            profilePayload = args.getParcelable(KEY_PAYLOAD)
+            discussions = args.getParcelableArrayList<Discussion>(KEY_DISCUSSIONS)!!
             blockViewModel = this@RecentActivityFragment.blockViewModel
             postEngagementTracker = scope.get()
         }

@@ -10,11 +10,11 @@ import engagement.PostEngagementTracker
  * throws.
  */
 class ThreadViewState {
-    var ready = false
+    var isCurrentUser = false
     lateinit var fragment: RecentActivityFragment
-    var items: List<Discussion> = listOf()
-    var currentUser: ProfilePayload? = null
-    var threadTitle = ""
+    var discussions: List<Discussion> = listOf()
+    var profilePayload: ProfilePayload? = null
+    var userId = ""
     lateinit var blockViewModel: BlockViewModel
     lateinit var postEngagementTracker: PostEngagementTracker
 }
