@@ -122,10 +122,7 @@ class DiscussionFeedPresenter(
             .observeState()
             .subscribe { state ->
                 if (state is DiscussionState.Success) {
-                    // The cast is unchecked, so an element that is not a Discussion fails only
-                    // when it is read.
-                    @Suppress("UNCHECKED_CAST")
-                    discussions = state.discussions as List<Discussion>
+                    discussions = state.discussions
                     // A new discussion list resets the selection to its first entry, or to none
                     // when it is empty, and then reloads.
                     val nextSelectedDiscussion = if (discussions.isNotEmpty()) {
