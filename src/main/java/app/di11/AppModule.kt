@@ -65,13 +65,13 @@ val module: Module = module {
 
         scoped { ClickInfoMapper() }
 
-        scoped { ThemeStyler(getConfig()) }
+        scoped { ThemeStyler(getTopicTheme()) }
 
         // The slug is read once, when this instance is first resolved, and kept for the life of
         // the scope.
-        scoped { get<AdRequestFactory>().topicAdLoader(getConfigName()) }
+        scoped { get<AdRequestFactory>().topicAdLoader(getTopicSlug()) }
 
-        scoped { TopicTagConverter(getConfigName(), get(), get(), get()) }
+        scoped { TopicTagConverter(getTopicSlug(), get(), get(), get()) }
 
         // The qualifier must match a definition registered under this exact name, or resolution
         // fails at runtime.
@@ -81,9 +81,9 @@ val module: Module = module {
             InterruptFeed(
                 listOf(
                     FeedAdCardSource(4, get(), get(), get()),
-                    FeaturedTopicsCardSource(6, get(), get(), getConfigName()),
+                    FeaturedTopicsCardSource(6, get(), get(), getTopicSlug()),
                     // The trending interests, without the ones on this topic, for the topic's trending card below.
-                    InterestsCardSource(10, get(), mutableListOf(getConfigName()), get(), get()),
+                    InterestsCardSource(10, get(), mutableListOf(getTopicSlug()), get(), get()),
                     LanguageInterruptSource(0, get(), get())
                 )
             )
@@ -114,7 +114,7 @@ val module: Module = module {
         // instance.
         scoped {
             TopicViewModel2(
-                topicSlug = getConfigName(),
+                topicSlug = getTopicSlug(),
                 schedulerProvider = get(),
                 connectionManager = get(),
                 topicLoader = get(),
@@ -190,6 +190,6 @@ val module: Module = module {
 /**
  * Callable only inside a Scope that can resolve TopicState.
  */
-private fun Scope.getConfig() = get<TopicState>().theme
+private fun Scope.getTopicTheme() = get<TopicState>().theme
 
-private fun Scope.getConfigName() = get<TopicState>().topicSlug
+private fun Scope.getTopicSlug() = get<TopicState>().topicSlug
