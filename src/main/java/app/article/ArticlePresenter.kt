@@ -45,7 +45,7 @@ class ArticlePresenter(
      * Null until the first bookmark lookup emits; toggleBookmark does nothing while it is null.
      */
     private var isBookmarked: Boolean? = null
-    private var navigationDisposable: Disposable? = null
+    private var bookmarkDisposable: Disposable? = null
     private var articleInfoDisposable: Disposable? = null
     private var currentUrl: String? = null
     private val disposables = CompositeDisposable()
@@ -79,8 +79,8 @@ class ArticlePresenter(
         disposables.clear()
         // Kept outside the composite so loadArticleInfo can replace just the previous bookmark
         // observation.
-        navigationDisposable?.dispose()
-        navigationDisposable = null
+        bookmarkDisposable?.dispose()
+        bookmarkDisposable = null
     }
 
     fun toggleBookmark() {
@@ -127,12 +127,12 @@ class ArticlePresenter(
         val normalizedUrl = webViewUrlHelper.removeAllQueryParams(url)
         currentUrl = normalizedUrl
         // Only the latest URL's bookmark stream may drive isBookmarked.
-        navigationDisposable?.dispose()
-        navigationDisposable = bookmarksManager.observeBookmark(normalizedUrl)
+        bookmarkDisposable?.dispose()
+        bookmarkDisposable = bookmarksManager.observeBookmark(normalizedUrl)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
-                .subscribe { articleInfoOption ->
-                    val isBookmarkedLoaded = articleInfoOption is WikiArticleBookmark
+                .subscribe { bookmark ->
+                    val isBookmarkedLoaded = bookmark is WikiArticleBookmark
                     isBookmarked = isBookmarkedLoaded
 
                     view?.setWikiMode(isBookmarkedLoaded)
@@ -193,9 +193,9 @@ class ArticlePresenter(
         // When the chain yields null, no cookie is written.
         urlString.toHttpUrlOrNull()
                 ?.host
-                ?.let { userId ->
+                ?.let { host ->
                     val isOptIn = trackingDataPreferences.isOptedIn()
-                    gdprCookieManager.setOptInCookie(isOptIn, urlString, userId)
+                    gdprCookieManager.setOptInCookie(isOptIn, urlString, host)
                 }
     }
 
