@@ -21,7 +21,7 @@ class ArticleViewModel(
     private val handleBookmarkUseCase: BookmarkHandleUseCase,
     private val bookmarkUrlProvider: BookmarkUrlProvider,
     private val bookmarkProviderUseCase: BookmarkFlowUseCase,
-    private val bookmartTrackerHelper: BookmarksPresenter,
+    private val bookmarkTrackerHelper: BookmarksPresenter,
     private val dispatcherProvider: SchedulerProvider
 ) : ViewModel() {
 
@@ -35,7 +35,7 @@ class ArticleViewModel(
 
     init {
         // Started once when the view model is created; it is paired with dispose in onCleared.
-        bookmartTrackerHelper.init()
+        bookmarkTrackerHelper.init()
     }
 
     val articleUrl: String
@@ -43,7 +43,7 @@ class ArticleViewModel(
 
     override fun onCleared() {
         currentJob?.cancel()
-        bookmartTrackerHelper.dispose()
+        bookmarkTrackerHelper.dispose()
         super.onCleared()
     }
 
@@ -53,10 +53,10 @@ class ArticleViewModel(
         }
     }
 
-    fun onTopOffsetChanged(it: Int) {
+    fun onTopOffsetChanged(topOffset: Int) {
         // The position is stored before the old collector is cancelled, so the restarted flow is
         // observed only after the new offset is set.
-        bookmarkUrlProvider.setPosition(it)
+        bookmarkUrlProvider.setPosition(topOffset)
         // Only one collector of the bookmark flow runs at a time.
         currentJob?.cancel()
         currentJob = viewModelScope.launch(dispatcherProvider.ioScheduler()) {
