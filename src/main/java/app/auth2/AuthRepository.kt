@@ -24,7 +24,7 @@ class AuthRepository(
      * Any other reply, including ErrorResponse, becomes StatusUnknown. A failed call arrives as a
      * Single error, not as StatusUnknown.
      */
-    fun checkFacebook2(accessToken: AccessToken): Single<AuthResult> {
+    fun checkFacebook(accessToken: AccessToken): Single<AuthResult> {
         // subscribeOn makes the whole chain, including both flatMaps, start on the io scheduler.
         // The thread that receives the result is not set here.
         return Single.just(accessToken)
@@ -49,7 +49,7 @@ class AuthRepository(
      * Name and email come from the caller, so an unlinked account needs no extra lookup. The
      * idToken itself is kept as the sign-up token.
      */
-    fun checkGoogle2(
+    fun checkGoogle(
             idToken: String,
             name: String,
             email: String

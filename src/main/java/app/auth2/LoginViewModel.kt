@@ -124,7 +124,7 @@ class LoginViewModel(
                 if (result is SignInSuccess) {
                     // The account check runs on the io scheduler, and its status is delivered on
                     // ui, so socialStatusSubject handlers touch UI state on that thread.
-                    socialAccountStatusProvider.checkGoogle2(result.token, result.name, result.email)
+                    socialAccountStatusProvider.checkGoogle(result.token, result.name, result.email)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.main())
                         .doOnError { socialNetworkSubject.onNext(SignUpNetwork.GOOGLE) }
@@ -141,7 +141,7 @@ class LoginViewModel(
         // ones, so statuses may arrive in completion order.
         facebookLoginResultSubject
             .doOnNext { progressDialogStateSubject.onNext(LoadingStatus) }
-            .flatMapSingle { socialAccountStatusProvider.checkFacebook2(it.accessToken) }
+            .flatMapSingle { socialAccountStatusProvider.checkFacebook(it.accessToken) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .subscribe(socialStatusSubject::onNext)
