@@ -5,10 +5,9 @@ import app.ui.extensions.encode
 
 class AppRegistrationEvents(eventTracker: EventTracker) : BaseTracker(eventTracker, "app-registration") {
     /**
-     * Every funnel step is action "success" with the step name as label. The parameter named url
-     * actually holds that step name.
+     * Every funnel step is action "success" with the step name as label.
      */
-    private fun trackSuccess(url: String) = trackEvent("success", url)
+    private fun trackSuccess(step: String) = trackEvent("success", step)
 
     fun signInCompleted() = trackSuccess("sign-in-completed")
     fun signUpCompleted() = trackSuccess("sign-up-completed")
