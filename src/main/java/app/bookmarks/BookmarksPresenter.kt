@@ -14,12 +14,12 @@ class BookmarksPresenter(
     /**
      * Holds the last count emitted by observeBookmarkCount; it stays 0 until the first emission.
      */
-    private var position = 0
+    private var bookmarkCount = 0
 
     fun init() {
         bookmarksManager.observeBookmarkCount()
             .subscribe {
-                position = it
+                bookmarkCount = it
             }
             .addTo(disposables)
     }
@@ -30,7 +30,7 @@ class BookmarksPresenter(
         bookmarkType: BookmarkType
     ) {
         tracker.bookmarksEvents().bookmarkTap(
-            wikiId, articleId, bookmarkTypeName(bookmarkType), position
+            wikiId, articleId, bookmarkTypeName(bookmarkType), bookmarkCount
         )
     }
 
@@ -40,7 +40,7 @@ class BookmarksPresenter(
         bookmarkType: BookmarkType
     ) {
         tracker.bookmarksEvents().bookmarkUntap(
-            wikiId, articleId, bookmarkTypeName(bookmarkType), position + 1
+            wikiId, articleId, bookmarkTypeName(bookmarkType), bookmarkCount + 1
         )
     }
 
@@ -50,7 +50,7 @@ class BookmarksPresenter(
         bookmarkType: BookmarkType
     ) {
         tracker.bookmarksEvents().bookmarkTap(
-            wikiId, articleId, bookmarkTypeName(bookmarkType), position - 1
+            wikiId, articleId, bookmarkTypeName(bookmarkType), bookmarkCount - 1
         )
     }
 
@@ -61,7 +61,7 @@ class BookmarksPresenter(
     }
 
     fun commitPosition() {
-        tracker.bookmarksEvents().bookmarkListImpression(position)
+        tracker.bookmarksEvents().bookmarkListImpression(bookmarkCount)
     }
 
     fun dispose() {
