@@ -8,7 +8,7 @@ import app.list.ListItem
  * item's type.
  */
 interface FeedView {
-    fun setLoading(b: Boolean)
+    fun setLoading(loading: Boolean)
 
     fun showError(item: FeedItem.CardItem)
 
