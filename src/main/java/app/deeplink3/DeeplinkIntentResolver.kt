@@ -16,7 +16,7 @@ import io.reactivex.Single
 class DeeplinkIntentResolver(
     private val deeplinkLoader: DeeplinkRepository,
     private val deeplinkDataParser: DeeplinkDataParser,
-    private val deeplinkIntentParser: DeeplinkIntentFactory,
+    private val deeplinkIntentFactory: DeeplinkIntentFactory,
     private val deeplinkAdditionalActionExecutor: DeeplinkAdditionalActionExecutor,
     private val deeplinkTracker: DeeplinkTracker,
     moshi: Moshi
@@ -101,7 +101,7 @@ class DeeplinkIntentResolver(
         // deeplinks, before the intent is created.
         deeplinkAdditionalActionExecutor.execute(deeplink)
         deeplinkTracker.track(deeplink)
-        return deeplinkIntentParser.createIntent(context, deeplink, url, fromPush).apply {
+        return deeplinkIntentFactory.createIntent(context, deeplink, url, fromPush).apply {
             // key_source is only added when a source is given; otherwise the extra is absent.
             source?.let {
                 putExtra("key_source", it)
