@@ -86,8 +86,8 @@ class SignUpViewModel(
 	private val userSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 	private val successfulLogin = io.reactivex.subjects.PublishSubject.create<Unit>()
 	private val errorObservable = io.reactivex.subjects.PublishSubject.create<String>()
-	private val partnerActivationRequired = io.reactivex.subjects.PublishSubject.create<String>()
-	private val sharedSignupNotCompleted = io.reactivex.subjects.PublishSubject.create<SignUpBlockedResponse>()
+	private val noConnectionMessageSubject = io.reactivex.subjects.PublishSubject.create<String>()
+	private val blockedResponseSubject = io.reactivex.subjects.PublishSubject.create<SignUpBlockedResponse>()
 	/**
 	 * Holds every chain registered by startSignUp until clearDisposables is called; each
 	 * startSignUp call adds a new set.
@@ -151,11 +151,11 @@ class SignUpViewModel(
 	}
 
 	fun observeNoConnectionMessage(): io.reactivex.Observable<String> {
-		return partnerActivationRequired
+		return noConnectionMessageSubject
 	}
 
 	fun observeBlockedResponse(): io.reactivex.Observable<SignUpBlockedResponse> {
-		return sharedSignupNotCompleted
+		return blockedResponseSubject
 	}
 
 	fun observeRequestCode(): io.reactivex.Observer<Int> {
@@ -297,8 +297,8 @@ class SignUpViewModel(
 					showLoading.onNext(IdleStatus)
 					when (response) {
 						is SignUpStandardErrorResponse -> errorObservable.onNext(errorResponseParser.toErrorMessage(response))
-						is SignUpNoConnectionResponse -> partnerActivationRequired.onNext(errorResponseParser.toErrorMessage(response))
-						is SignUpBlockedResponse -> sharedSignupNotCompleted.onNext(response)
+						is SignUpNoConnectionResponse -> noConnectionMessageSubject.onNext(errorResponseParser.toErrorMessage(response))
+						is SignUpBlockedResponse -> blockedResponseSubject.onNext(response)
 						else -> {
 							// Unknown errors. Show nothing.
 						}
