@@ -106,10 +106,10 @@ public abstract class ToolbarActivity extends BaseActivity implements Coordinato
 		// bottom_container, app_bar_layout and toolbar. The toolbar and app bar are used without
 		// null checks in setTitle, setupToolbarNavigation, collapseAppBar and expandAppBar.
 		setContentView(getLayoutResId());
-		coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
-		bottomContainer = (ViewGroup) findViewById(R.id.bottom_container);
-		appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-		this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+		coordinatorLayout = findViewById(R.id.coordinator_layout);
+		bottomContainer = findViewById(R.id.bottom_container);
+		appBarLayout = findViewById(R.id.app_bar_layout);
+		this.toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(this.toolbar);
 
 		// initViews runs last, so overrides can rely on every view field being set.
