@@ -5,7 +5,6 @@ class CorrelatorGenerator {
     fun generate(): String {
         // This is in milliseconds, so two calls within the same millisecond return the same
         // correlator.
-        val correlator = System.currentTimeMillis()
-        return correlator.toString()
+        return System.currentTimeMillis().toString()
     }
 }

@@ -8,7 +8,6 @@ import okhttp3.Response
 private const val USER_AGENT_HEADER = "User-Agent"
 
 class UserAgentInterceptor(private val appInfoProvider: PlatformInfo) : Interceptor {
-    private val headerName = USER_AGENT_HEADER
     /**
      * Built once at construction, e.g. "App/abc (Android: 33)" for agent App, session abc, SDK 33.
      */
@@ -16,7 +15,7 @@ class UserAgentInterceptor(private val appInfoProvider: PlatformInfo) : Intercep
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
-        builder.addHeader(headerName, userAgent)
+        builder.addHeader(USER_AGENT_HEADER, userAgent)
         return chain.proceed(builder.build())
     }
 }

@@ -19,8 +19,7 @@ public class Colors {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] *= (dim + 1);
-        color = Color.HSVToColor(hsv);
-        return color;
+        return Color.HSVToColor(hsv);
     }
 
     @SuppressWarnings("deprecation")

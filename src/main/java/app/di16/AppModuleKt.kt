@@ -129,13 +129,12 @@ val appModule: Module = module {
     // Only the scalars converter is installed and there is no call adapter. That means endpoints
     // must return Call with String or primitive bodies. The client is the one qualified
     // "NoN_AUTH", not ServiceProvider's.
-    val api: EditorApi = Retrofit.Builder()
+    Retrofit.Builder()
       .baseUrl(get<EnvironmentUrls>().communityUrl)
       .addConverterFactory(ScalarsConverterFactory.create())
       .client(get<OkHttpClient>(named("NoN_AUTH")))
       .build()
       .create(EditorApi::class.java)
-    api
   }
   // Instance creation is left to ModerationObserver itself; Koin only hands out what getInstance
   // returns.

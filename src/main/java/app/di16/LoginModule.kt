@@ -20,11 +20,10 @@ val loginModule: Module = module {
       override fun getLoginIntent(context: Context): Intent {
         // CLEAR_TASK only takes effect together with NEW_TASK. Together they wipe the current task
         // so the login screen becomes its root.
-        val intent = Intent(context, LoginLandingActivity::class.java)
+        return Intent(context, LoginLandingActivity::class.java)
           .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
           .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        return intent
       }
 
       override fun getLoginBundle(intent: Intent): Bundle {
