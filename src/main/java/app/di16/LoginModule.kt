@@ -11,8 +11,7 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
- * The login screen's intents, taken out of appModule: it builds only once LoginLandingActivity
- * does. One object serves both names the callers inject.
+ * The login screen's intents. One object serves both names the callers inject.
  */
 val loginModule: Module = module {
   factory<LoginNavigator> {
