@@ -26,7 +26,7 @@ interface EventsProvider {
     fun searchTracker(): SearchTracker
     fun interestSlotTracker(): InterestSlotTracker
     fun bookmarksEvents(): AppBookmarksEvents
-    fun emptyStateEvents(): AttributionTracker
+    fun attributionTracker(): AttributionTracker
     fun fandomDiscoveryTracker(): FandomDiscoveryTracker
     fun pushNotificationEvents(): PushNotificationEvents
     fun firstBootEvents(): FirstBootEvents

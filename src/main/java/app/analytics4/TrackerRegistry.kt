@@ -50,7 +50,7 @@ open class TrackerRegistry : EventsProvider, KoinComponent {
    * Resolves the AttributionTracker binding; callers reach the attribution events through this
    * accessor.
    */
-  override fun emptyStateEvents(): AttributionTracker = get<AttributionTracker>()
+  override fun attributionTracker(): AttributionTracker = get<AttributionTracker>()
 
   override fun fandomDiscoveryTracker(): FandomDiscoveryTracker = get<FandomDiscoveryTracker>()
 

@@ -52,7 +52,7 @@ open class FactoidCardAdapter(
          * Category clicks go to the empty-state events, not to the card events for screenType.
          */
         override fun openItemInCategory(id: String, trackingCategory: String) {
-            tracker.emptyStateEvents().trackFactoid(trackingCategory, id)
+            tracker.attributionTracker().trackFactoid(trackingCategory, id)
         }
 
         override fun openItemById(id: String) {

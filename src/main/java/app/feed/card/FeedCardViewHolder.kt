@@ -144,11 +144,11 @@ abstract class FeedCardViewHolder<T : Card>(
     }
 
     /**
-     * Non-null trackingCategory sends every event to emptyStateEvents; otherwise to feedEvents.
+     * Non-null trackingCategory sends every event to attributionTracker; otherwise to feedEvents.
      */
     private fun trackItemTap(item: T) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents().trackAttributionClick(trackingCategory, item.id)
+            tracker.attributionTracker().trackAttributionClick(trackingCategory, item.id)
         } else {
             tracker.cardEvents().attributionClick(item.id)
         }
@@ -171,7 +171,7 @@ abstract class FeedCardViewHolder<T : Card>(
      */
     private fun reportProgress(itemId: String, position: Int) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents().trackEngagedViewItem(trackingCategory, itemId, adapterPosition)
+            tracker.attributionTracker().trackEngagedViewItem(trackingCategory, itemId, adapterPosition)
         } else {
             tracker.cardEvents().engagedViewItem(itemId, position)
         }
@@ -179,7 +179,7 @@ abstract class FeedCardViewHolder<T : Card>(
 
     private fun trackShare(item: T) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents().trackShareClick(trackingCategory, item.id)
+            tracker.attributionTracker().trackShareClick(trackingCategory, item.id)
         } else {
             tracker.cardEvents().shareClick(item.id)
         }
@@ -187,7 +187,7 @@ abstract class FeedCardViewHolder<T : Card>(
 
     private fun trackTag(item: T) {
         if (trackingCategory != null) {
-            tracker.emptyStateEvents().trackTopicClick(trackingCategory, item.id)
+            tracker.attributionTracker().trackTopicClick(trackingCategory, item.id)
         } else {
             tracker.cardEvents().topicClick(item.id)
         }

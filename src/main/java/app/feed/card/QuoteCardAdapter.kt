@@ -53,7 +53,7 @@ open class QuoteCardAdapter(
          * Category clicks go to the empty-state events, not to the card events for screenType.
          */
         override fun openItemInCategory(id: String, trackingCategory: String) {
-            tracker.emptyStateEvents().trackQuote(trackingCategory, id)
+            tracker.attributionTracker().trackQuote(trackingCategory, id)
         }
 
         override fun openItemById(id: String) {

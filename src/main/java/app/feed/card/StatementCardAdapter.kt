@@ -52,7 +52,7 @@ open class StatementCardAdapter(
          * Category clicks go to the empty-state events, not to the card events for screenType.
          */
         override fun openItemInCategory(id: String, trackingCategory: String) {
-            tracker.emptyStateEvents().trackStatement(trackingCategory, id)
+            tracker.attributionTracker().trackStatement(trackingCategory, id)
         }
 
         override fun openItemById(id: String) {

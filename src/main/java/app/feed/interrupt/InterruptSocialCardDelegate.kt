@@ -99,18 +99,18 @@ class InterruptSocialCardDelegate(
             disposables.addAll(
                 itemView.clicks()
                     .map { UrlClickInfo(url = item.sourceUrl, id = item.id, position = adapterPosition, text = item.description.orEmpty(), destinationLabel = "feed_featured") }
-                    .doOnNext { tracker.emptyStateEvents().trackCardClick(trackerCategory, item.id, "instagram") }
+                    .doOnNext { tracker.attributionTracker().trackCardClick(trackerCategory, item.id, "instagram") }
                     .subscribe(feedCardObservers.clickObserver::onNext),
 
                 username
                     .clicks()
-                    .doOnNext { tracker.emptyStateEvents().trackUsernameClick(trackerCategory, item.id) }
+                    .doOnNext { tracker.attributionTracker().trackUsernameClick(trackerCategory, item.id) }
                     .map { UrlClickInfo(url = item.userProfileUrl, id = item.id, position = adapterPosition, text = item.description.orEmpty()) }
                     .subscribe(feedCardObservers.clickObserver::onNext),
 
                 shareAction
                     .clicks()
-                    .doOnNext { tracker.emptyStateEvents().trackShareClick(trackerCategory, item.id) }
+                    .doOnNext { tracker.attributionTracker().trackShareClick(trackerCategory, item.id) }
                     .map { item.fandomUrl }
                     .subscribe(feedCardObservers.shareUrlObserver::onNext),
 
@@ -119,13 +119,13 @@ class InterruptSocialCardDelegate(
                     .filter { item.video != null }
                     .map { item.video!!}
                     .map { video -> VideoClickInfo(video = video, position = adapterPosition) }
-                    .doOnNext { tracker.emptyStateEvents().trackVideoClick(trackerCategory, item.id) }
+                    .doOnNext { tracker.attributionTracker().trackVideoClick(trackerCategory, item.id) }
                     .subscribe(feedCardObservers.clickObserver::onNext),
 
                 curatedImage
                     .clicks()
                     .map { ImageClickInfo(position = adapterPosition, image = item.image, shareUrl = item.fandomUrl, itemId = item.id)}
-                    .doOnNext { tracker.emptyStateEvents().trackImageClick(trackerCategory, item.id) }
+                    .doOnNext { tracker.attributionTracker().trackImageClick(trackerCategory, item.id) }
                     .subscribe(feedCardObservers.clickObserver::onNext),
 
                 scrollEvents
@@ -150,7 +150,7 @@ class InterruptSocialCardDelegate(
         }
 
         override fun onFirstVisibleItem(percent: Int) {
-            tracker.emptyStateEvents().trackImpression(trackerCategory, itemId, adapterPosition)
+            tracker.attributionTracker().trackImpression(trackerCategory, itemId, adapterPosition)
         }
 
         private fun applyTheme(theme: Theme) {

@@ -114,23 +114,23 @@ class OriginalCardDelegate(
                     // reflects the holder's current position.
                     OriginalContentClickInfo(item, imageSpec, emptyArray(), adapterPosition, "feed_featured")
                 }
-                .doOnNext { clickInfo -> tracker.emptyStateEvents.cardClicked(trackerCategory, item.id, "internal") }
+                .doOnNext { clickInfo -> tracker.attributionTracker.cardClicked(trackerCategory, item.id, "internal") }
                 .subscribe { clickInfo -> cardObservers.clickObserver.onNext(clickInfo) }
 
             val tagClicks: Disposable = tagButton.clickEvents()
                 .map { item.tags ?: emptyList() }
                 .filter { tags -> tags.isNotEmpty() }
                 .map { tags -> tags[0].topicSlug }
-                .doOnNext { tagSlug -> tracker.emptyStateEvents.tagClicked(trackerCategory, item.id) }
+                .doOnNext { tagSlug -> tracker.attributionTracker.tagClicked(trackerCategory, item.id) }
                 .subscribe { tagSlug -> cardObservers.topicClickObserver.onNext(tagSlug) }
 
             val shareClicks: Disposable = shareButton.clickEvents()
-                .doOnNext { tracker.emptyStateEvents.shareClicked(trackerCategory, item.id) }
+                .doOnNext { tracker.attributionTracker.shareClicked(trackerCategory, item.id) }
                 .map { item.sourceUrl }
                 .subscribe { sourceUrl -> cardObservers.shareUrlObserver.onNext(sourceUrl) }
 
             val attributionClicks: Disposable = attributionView.clickEvents()
-                .doOnNext { tracker.emptyStateEvents.attributionClicked(trackerCategory, item.id) }
+                .doOnNext { tracker.attributionTracker.attributionClicked(trackerCategory, item.id) }
                 .map { UrlClickInfo(item.attributionUrl, item.id, adapterPosition, item.title) }
                 .subscribe { urlClickInfo -> cardObservers.clickObserver.onNext(urlClickInfo) }
 
@@ -155,7 +155,7 @@ class OriginalCardDelegate(
             // hasVideo instead.
             if (item.video != null) {
                 val playClicks: Disposable = playButton.clickEvents()
-                    .doOnNext { tracker.emptyStateEvents.playClicked(trackerCategory, item.id) }
+                    .doOnNext { tracker.attributionTracker.playClicked(trackerCategory, item.id) }
                     .map { VideoClickInfo(item.video, adapterPosition) }
                     .subscribe { video -> cardObservers.clickObserver.onNext(video) }
 
@@ -172,7 +172,7 @@ class OriginalCardDelegate(
         }
 
         override fun onFirstVisibleItem(position: Int) {
-            tracker.emptyStateEvents.cardImpression(trackerCategory, cardId, adapterPosition)
+            tracker.attributionTracker.cardImpression(trackerCategory, cardId, adapterPosition)
         }
 
         // HELPERS
