@@ -30,7 +30,7 @@ class DefaultDeviceInfoProvider(context: Context, private val trackingDataPrefer
     override val sdkVersion: Int
         get() = Build.VERSION.SDK_INT
 
-    override fun getLanguage2(): String {
+    override fun getLanguage(): String {
         return Locale.getDefault().language
     }
 

@@ -5,7 +5,7 @@ package app.device
  */
 interface DeviceInfoProvider {
     val sdkVersion: Int
-    fun getLanguage2(): String
+    fun getLanguage(): String
     val releaseVersion: String
     val deviceId: String
     val osName: String

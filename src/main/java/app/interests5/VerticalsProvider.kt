@@ -29,6 +29,6 @@ class VerticalsProvider(
      */
     private fun buildEverythingElse(): Vertical {
         val itemName = context.getString(R.string.everything_else)
-        return Vertical(100, "everything_else", mapOf(deviceInfoProvider.getLanguage2() to itemName))
+        return Vertical(100, "everything_else", mapOf(deviceInfoProvider.getLanguage() to itemName))
     }
 }

@@ -29,7 +29,7 @@ class DeviceInfoFactory(
                     appInfoProvider.userAgent,
                     appInfoProvider.sessionId,
                     deviceInfoProvider.countryCode,
-                    deviceInfoProvider.getLanguage2(),
+                    deviceInfoProvider.getLanguage(),
                     deviceInfoProvider.timeZoneId,
                     listOf("fandom")
                 )

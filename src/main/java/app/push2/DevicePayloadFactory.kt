@@ -20,7 +20,7 @@ class DevicePayloadFactory(
             appInfoProvider.userAgent,
             appInfoProvider.sessionId,
             deviceInfoProvider.countryCode,
-            deviceInfoProvider.getLanguage2(),
+            deviceInfoProvider.getLanguage(),
             deviceInfoProvider.timeZoneId
         )
     }

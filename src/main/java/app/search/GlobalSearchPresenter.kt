@@ -119,7 +119,7 @@ class GlobalSearchPresenter(
         // Tracked each time a Search state is loaded, before any results arrive.
         searchTrackingViewModel.onSearchPerformed(SearchPerformedData(query = state.query))
 
-        val results = globalSearchUseCase.search(state.query, deviceInfoProvider.getLanguage2())
+        val results = globalSearchUseCase.search(state.query, deviceInfoProvider.getLanguage())
         return results
             .doOnNext {
                 // Fires only when at least one SearchItem2 is among the results.
@@ -170,7 +170,7 @@ class GlobalSearchPresenter(
 
     fun createArticleClickListener() = { globalSearchArticle: GlobalSearchArticle, _: Int ->
         saveRecentQuery(currentQueryText())
-        globalSearchTrackingHelper.trackArticleView(deviceInfoProvider.getLanguage2(), globalSearchArticle.wikiId, false)
+        globalSearchTrackingHelper.trackArticleView(deviceInfoProvider.getLanguage(), globalSearchArticle.wikiId, false)
         if (globalSearchArticle.isCategory) {
             searchTrackingViewModel.sendSearchResultClickEvent("category", globalSearchArticle.id)
             articleClickHandler.openCategory(globalSearchArticle)
@@ -223,7 +223,7 @@ class GlobalSearchPresenter(
                 val content = if (checked) {
                     Locale.ENGLISH.language
                 } else {
-                    deviceInfoProvider.getLanguage2()
+                    deviceInfoProvider.getLanguage()
                 }
                 // Results open only in the Search state; otherwise the toggle is just tracked.
                 view?.showResults(it, SearchResultType.ARTICLES, content)
@@ -320,7 +320,7 @@ class GlobalSearchPresenter(
 
     fun isNonEnglishLocale(): Boolean {
         // Compares language codes with "en".
-        return deviceInfoProvider.getLanguage2() != Locale.ENGLISH.language
+        return deviceInfoProvider.getLanguage() != Locale.ENGLISH.language
     }
 
     /**

@@ -17,7 +17,7 @@ class SearchTracker(
     /**
      * Read once at construction; a later language change is not reflected.
      */
-    private val language = deviceInfoProvider.getLanguage2()
+    private val language = deviceInfoProvider.getLanguage()
 
     fun trackArticleView(articleLang: String, wikiId: String, fromSearch: Boolean) {
         // isFollowed is false when no interest lists a wiki with this id, or when get() returns

@@ -27,7 +27,7 @@ constructor(
             parseUserId(event.userId),
             event.visitId ?: "",
             event.category,
-            deviceInfoProvider.getLanguage2(),
+            deviceInfoProvider.getLanguage(),
             toEventDetails(event)
         )
     }

@@ -38,7 +38,7 @@ class InterestLanguageProvider(
 
     fun getInterestLanguage(id: String): String {
         // One key per interest id, so each interest keeps its own language.
-        return sharedPreferences.getString(LANGUAGE_KEY_TEMPLATE.format(id), null) ?: deviceInfoProvider.getLanguage2()
+        return sharedPreferences.getString(LANGUAGE_KEY_TEMPLATE.format(id), null) ?: deviceInfoProvider.getLanguage()
     }
 
     fun setInterestLanguage(interestId: String, language: String) {
