@@ -88,12 +88,12 @@ val module: Module = module {
             provideStore().siteId?.let { siteId ->
                 SiteNotificationLoader(
                     siteId = siteId,
-                    database = get<ServiceProvider>().database,
+                    database = get<ServiceProvider>().notificationApi,
                     mapper = get<NotificationMapper>(),
                 )
             } ?: run {
                 NotificationFeedRepository(
-                    database = get<ServiceProvider>().database,
+                    database = get<ServiceProvider>().notificationApi,
                     mapper = get<NotificationMapper>(),
                     repository = get<NotificationRepository>(),
                 )
@@ -114,7 +114,7 @@ val module: Module = module {
         scoped {
             NotificationReadRepository(
                 provideStore().siteId?.let { listOf(it) } ?: emptyList(),
-                get<ServiceProvider>().database,
+                get<ServiceProvider>().notificationApi,
                 get<NotificationDao>(),
                 get(),
                 get<ConnectivityChecker>(),

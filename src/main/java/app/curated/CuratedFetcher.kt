@@ -12,7 +12,7 @@ class CuratedFetcher(
      * a different subtype.
      */
     fun fetch(wikiId: String): Single<CuratedResult> =
-        userSessionManager.sessionManager
+        userSessionManager.curatedRepository
             .fetchCurated(wikiId)
             .map<CuratedResult> { CuratedResult.Success(mapper.toListItems(it)) }
             .onErrorReturn { CuratedResult.Error(mapper.buildConnectionState()) }

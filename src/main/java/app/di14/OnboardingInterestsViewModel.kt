@@ -126,7 +126,7 @@ class OnboardingInterestsViewModel(
     }
 
     private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
-            userSessionManager.authApi.updateInterests().subscribeOn(schedulerProvider.io()).ignoreElement()
+            userSessionManager.interestsUpdater.updateInterests().subscribeOn(schedulerProvider.io()).ignoreElement()
 
     private fun fetchInterests() {
         userSessionManager.authManager.observeInterests().asFlow().asObservable()

@@ -11,12 +11,12 @@ import app.interests3.InterestsUpdater
 import app.interests4.InterestRepository
 import app.interests4.InterestThemeRepository
 import app.interests4.VerticalRepository
-import com.midelin.app.push.api.MobileAppRegistryService as WatchlistApi
-import com.midelin.app.push.api.NotificationStatsService as WikiApi
+import com.midelin.app.push.api.MobileAppRegistryService
+import com.midelin.app.push.api.NotificationStatsService
 import com.midelin.authorization.data.EmptyUser
 import com.midelin.authorization.data.UserAuthData
 import com.midelin.authorization.data.UserData
-import com.midelin.app.api.profile.ProfileEditService as CommentApi
+import com.midelin.app.api.profile.ProfileEditService
 import interests.InterestsFollower
 import notifications2.NotificationApi
 import okhttp3.OkHttpClient
@@ -42,7 +42,7 @@ open class ServiceLocator(
     override val userService
         get() = koin.get<OnboardingPreferences>()
 
-    override val sessionManager
+    override val curatedRepository
         get() = koin.get<CuratedRepository>()
 
 
@@ -56,7 +56,7 @@ open class ServiceLocator(
     override fun <T : Any?> createService(type: Class<T>): T =
         koin.createRetrofit("/mobile-fandom-app/").create(type)
 
-    override val authApi
+    override val interestsUpdater
         get() = koin.get<InterestsUpdater>()
 
     /**
@@ -66,10 +66,10 @@ open class ServiceLocator(
     override val httpClient
         get() = koin.get<OkHttpClient>(named("ForRetrofit"))
 
-    override val analytics
+    override val interestsFollower
         get() = koin.get<InterestsFollower>()
 
-    override val config
+    override val interestThemeRepository
         get() = koin.get<InterestThemeRepository>()
 
     override val preferences
@@ -78,24 +78,24 @@ open class ServiceLocator(
     override val cacheManager
         get() = koin.get<FeedService>()
 
-    override val database
+    override val notificationApi
         get() = koin.get<NotificationApi>()
 
-    override val imageLoader
+    override val feedStore
         get() = koin.get<FeedStore>()
 
     /**
      * Each read creates a new Retrofit service proxy, so hold on to it if it is used more than
      * once.
      */
-    override val wikiApi: WikiApi
-        get() = koin.get<Retrofit>(named("ForRetrofit")).create(WikiApi::class.java)
+    override val notificationStatsService: NotificationStatsService
+        get() = koin.get<Retrofit>(named("ForRetrofit")).create(NotificationStatsService::class.java)
 
-    override val commentApi: CommentApi
-        get() = koin.get<Retrofit>(named("ForRetrofit")).create(CommentApi::class.java)
+    override val profileEditService: ProfileEditService
+        get() = koin.get<Retrofit>(named("ForRetrofit")).create(ProfileEditService::class.java)
 
-    override val watchlistApi: WatchlistApi
-        get() = koin.get<Retrofit>(named("ForRetrofit")).create(WatchlistApi::class.java)
+    override val mobileAppRegistryService: MobileAppRegistryService
+        get() = koin.get<Retrofit>(named("ForRetrofit")).create(MobileAppRegistryService::class.java)
 
     /**
      * This is the interests4 type; appSettings uses the aliased interests7 type of the same simple
@@ -104,7 +104,7 @@ open class ServiceLocator(
     override val searchService: InterestRepository
         get() = koin.get<InterestRepository>()
 
-    override val userPrefs
+    override val verticalRepository
         get() = koin.get<VerticalRepository>()
 
     /**

@@ -10,11 +10,11 @@ import app.interests3.InterestsUpdater
 import app.interests4.InterestRepository
 import app.interests4.InterestThemeRepository
 import app.interests4.VerticalRepository
-import com.midelin.app.push.api.MobileAppRegistryService as WatchlistApi
-import com.midelin.app.push.api.NotificationStatsService as WikiApi
+import com.midelin.app.push.api.MobileAppRegistryService
+import com.midelin.app.push.api.NotificationStatsService
 import app.session.UserDataListener
 import com.midelin.authorization.data.UserData
-import com.midelin.app.api.profile.ProfileEditService as CommentApi
+import com.midelin.app.api.profile.ProfileEditService
 import interests.InterestsFollower
 import notifications2.NotificationApi
 import okhttp3.OkHttpClient
@@ -26,25 +26,25 @@ import okhttp3.OkHttpClient
 interface ServiceProvider : UserDataListener {
     fun setUserData(userData: UserData)
     val userService: OnboardingPreferences
-    val sessionManager: CuratedRepository
+    val curatedRepository: CuratedRepository
     val authManager: InterestsRepository
     /**
      * T may be nullable because the bound is Any?, so callers must handle a null result.
      */
     fun <T : Any?> createService(type: Class<T>): T
-    val authApi: InterestsUpdater
+    val interestsUpdater: InterestsUpdater
     val httpClient: OkHttpClient
-    val analytics: InterestsFollower
-    val config: InterestThemeRepository
+    val interestsFollower: InterestsFollower
+    val interestThemeRepository: InterestThemeRepository
     val preferences: FandomService
     val cacheManager: FeedService
-    val database: NotificationApi
-    val imageLoader: FeedStore
-    val wikiApi: WikiApi
-    val commentApi: CommentApi
-    val watchlistApi: WatchlistApi
+    val notificationApi: NotificationApi
+    val feedStore: FeedStore
+    val notificationStatsService: NotificationStatsService
+    val profileEditService: ProfileEditService
+    val mobileAppRegistryService: MobileAppRegistryService
     val searchService: InterestRepository
-    val userPrefs: VerticalRepository
+    val verticalRepository: VerticalRepository
     val appSettings: app.interests7.InterestRepository
 
     /**

@@ -77,7 +77,7 @@ class HomeFeedViewModel(
     private val editSubject = PublishSubject.create<Unit>()
     private val profileSubject = PublishSubject.create<String>()
 
-    private val feedRepository = userSessionManager.imageLoader
+    private val feedRepository = userSessionManager.feedStore
     private val pageIndexStream = BehaviorSubject.createDefault(0)
     private val clickedPositionSubject = PublishSubject.create<Int>()
     private val disposables = CompositeDisposable()

@@ -20,7 +20,7 @@ class InterestsUpdater(
                 when (response) {
                     is InterestsSuccessResponse -> {
                         val sessionManager = userSessionManager
-                        sessionManager.userPrefs.saveVerticals(response.verticals)
+                        sessionManager.verticalRepository.saveVerticals(response.verticals)
                         sessionManager.searchService.saveInterests(response.interests)
                         // Runs after replaceInterests, so the new subscription starts from the
                         // replaced interests.

@@ -20,7 +20,7 @@ class InterestFollowRepository(
         // when the request fails.
         notifyFollowChanges(idsToFollow, idsToUnfollow)
 
-        return userSessionManager.analytics.followInterests(idsToFollow.toMutableList(), idsToUnfollow.toMutableList())
+        return userSessionManager.interestsFollower.followInterests(idsToFollow.toMutableList(), idsToUnfollow.toMutableList())
         .flatMap { resultFromResponse(it) }
         .onErrorReturn { ResultError(errorMessageProvider.errorMessage(), idsToFollow, idsToUnfollow) }
         .subscribeOn(schedulerProvider.io())

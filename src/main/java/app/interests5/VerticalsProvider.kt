@@ -15,7 +15,7 @@ class VerticalsProvider(
 
     fun load(): Single<List<Vertical>> {
         // fromCallable defers reading prefs until subscription.
-        return Single.fromCallable { userSessionManager.userPrefs.getVerticals() }
+        return Single.fromCallable { userSessionManager.verticalRepository.getVerticals() }
             .map { verticals ->
                 if (verticals.isEmpty())
                     listOf(buildEverythingElse())

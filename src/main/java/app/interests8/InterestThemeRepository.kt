@@ -13,17 +13,17 @@ class InterestThemeRepository(
         // Config is read when subscribed, not when this is called; an interest with no stored
         // theme gets the injected default.
         return Single.create { emitter ->
-            val stored = userSessionManager.config.getTheme(interestId)
+            val stored = userSessionManager.interestThemeRepository.getTheme(interestId)
             emitter.onSuccess(stored ?: theme)
         }
     }
 
     fun removeTheme(interestId: String) {
-        userSessionManager.config.removeTheme(interestId)
+        userSessionManager.interestThemeRepository.removeTheme(interestId)
     }
 
     fun saveTheme(interestId: String, interestTheme: InterestTheme) {
-        userSessionManager.config.saveTheme(interestId, interestTheme)
+        userSessionManager.interestThemeRepository.saveTheme(interestId, interestTheme)
     }
 
 }

@@ -52,7 +52,7 @@ open class ProfileEditRepository(
     }
 
     open fun updateBio(userId: String, bio: String): Single<ProfileEditResult> {
-        val single = userSessionManager.commentApi.putAttribute(
+        val single = userSessionManager.profileEditService.putAttribute(
                 userId,
                 "bio",
                 bio
@@ -75,7 +75,7 @@ open class ProfileEditRepository(
                 fileRequestBody
         )
 
-        val single = userSessionManager.commentApi.putAvatar(userId, multipartBodyPart)
+        val single = userSessionManager.profileEditService.putAvatar(userId, multipartBodyPart)
         // Map the response, and turn an error into an error result
         return single.map(this::mapProfileEditAvatarResult)
                 .onErrorReturn(this::mapProfileEditError)

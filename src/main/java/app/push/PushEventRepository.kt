@@ -14,7 +14,7 @@ class PushEventRepository(private val userSessionManager: ServiceProvider) {
 
     private fun postEvent(id: String, type: String): Single<Unit> {
         // The response and any error both collapse to Unit, so callers never see a failure.
-        return userSessionManager.wikiApi.registerEvent(PushEventPayload(id, type))
+        return userSessionManager.notificationStatsService.registerEvent(PushEventPayload(id, type))
                 .map {  }.onErrorReturn {  }
     }
 }

@@ -12,7 +12,7 @@ class PushRegistrationRepository(private val userSessionManager: ServiceProvider
      * never errors.
      */
     fun registerToken(token: String): Single<RegisterResult> {
-        return userSessionManager.watchlistApi.registerLaunch(token)
+        return userSessionManager.mobileAppRegistryService.registerLaunch(token)
                 .map { response ->
                     return@map when (response.isSuccessful) {
                         true -> RegisterSuccess
@@ -22,7 +22,7 @@ class PushRegistrationRepository(private val userSessionManager: ServiceProvider
     }
 
     fun registerDevice(devicePayload: DevicePayload): Single<RegistrationResult> {
-        return userSessionManager.watchlistApi.registerOrUpdateApp(devicePayload)
+        return userSessionManager.mobileAppRegistryService.registerOrUpdateApp(devicePayload)
             .map { response ->
                 val body = response.body()
                 return@map when {
@@ -37,7 +37,7 @@ class PushRegistrationRepository(private val userSessionManager: ServiceProvider
     fun updateToken(currentToken: String, newToken: String): Single<TokenUpdateResult> {
         // newToken travels wrapped in Token. Errors and unsuccessful responses both yield
         // TokenUpdateError.
-        return userSessionManager.watchlistApi.updateToken(currentToken, Token(newToken))
+        return userSessionManager.mobileAppRegistryService.updateToken(currentToken, Token(newToken))
             .map { response ->
                 return@map when {
                     response.isSuccessful -> TokenUpdateSuccess

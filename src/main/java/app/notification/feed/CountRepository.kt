@@ -20,7 +20,7 @@ class CountRepository(
 ) {
 
     fun load(siteIds: List<String>): Single<Int> {
-        val remote = serviceProvider.database.getUnreadCount(siteIds, CONTENT_TYPES)
+        val remote = serviceProvider.notificationApi.getUnreadCount(siteIds, CONTENT_TYPES)
             .map { response -> response.body()?.unreadCount ?: 0 }
             .onErrorReturnItem(0)
         val local = if (siteIds.isEmpty()) {

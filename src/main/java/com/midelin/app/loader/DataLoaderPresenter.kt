@@ -114,7 +114,7 @@ class DataLoaderPresenter(private val userSessionManager: ServiceProvider,
 
   private fun fetchInterestsInBackground(userSessionManager: ServiceProvider,
                                          schedulerProvider: SchedulerProvider) {
-    userSessionManager.authApi
+    userSessionManager.interestsUpdater
         .updateInterests()
         .subscribeOn(schedulerProvider.io())
         .subscribe({}, {})

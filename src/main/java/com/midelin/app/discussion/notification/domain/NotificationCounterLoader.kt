@@ -12,7 +12,7 @@ class NotificationCounterLoader(private val userSessionManager: ServiceProvider)
     fun load(siteId: String): Single<CountResult> = load(listOf(siteId))
 
     fun load(siteIds: List<String>): Single<CountResult> =
-        userSessionManager.database.getUnreadCount(siteIds, emptyList())
+        userSessionManager.notificationApi.getUnreadCount(siteIds, emptyList())
             .map { CountResult(it.body()?.unreadCount ?: 0) }
             .onErrorReturnItem(CountResult(0))
 }
