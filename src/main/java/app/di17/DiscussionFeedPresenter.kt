@@ -242,7 +242,7 @@ class DiscussionFeedPresenter(
             selectedDiscussion?.let { discussion ->
                 tracker.profileEvents().openFandom()
 
-                view?.showPostAction(DiscussionPayload(discussion.interestId, discussion.id))
+                view?.openDiscussion(DiscussionPayload(discussion.interestId, discussion.id))
             }
         }
     }
@@ -316,7 +316,7 @@ class DiscussionFeedPresenter(
         DiscussionsTracker.trackPostClick(post.threadId, screen,
             DiscussionsTracker.buildTrackingPrefix(post))
 
-        view?.showDialog(
+        view?.openPost(
             PostPayload(
                 domain = selectedDiscussion.domain,
                 siteId = post.siteId,

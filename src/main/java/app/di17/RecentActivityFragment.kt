@@ -108,12 +108,12 @@ class RecentActivityFragment : ScopedFragment(R.layout.fragment_recent_activity)
             title, false, null, false, null, null))
     }
 
-    override fun showDialog(postPayload: PostPayload) = with(postPayload) {
+    override fun openPost(postPayload: PostPayload) = with(postPayload) {
         startActivity(DiscussionIntents.createPostIntent(requireContext(), domain, siteId, threadId,
             postId, false, null))
     }
 
-    override fun showPostAction(discussionPayload: DiscussionPayload) {
+    override fun openDiscussion(discussionPayload: DiscussionPayload) {
         startActivity(InterestActivity.factory.createIntentWithDefaults(requireContext(),
             discussionPayload.interestId))
     }

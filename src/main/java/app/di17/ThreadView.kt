@@ -9,11 +9,11 @@ import app.list.ListItem
  */
 interface ThreadView {
     fun openThread(threadPayload: ThreadPayload)
-    fun showPostAction(discussionPayload: DiscussionPayload)
+    fun openDiscussion(discussionPayload: DiscussionPayload)
     fun showPostDetails(domain: String, id: String)
     fun showItems(items: List<Discussion>, index: Int)
     fun refresh()
-    fun showDialog(postPayload: PostPayload)
+    fun openPost(postPayload: PostPayload)
     fun showMessage2(message: String)
     fun showAttachments(items: List<ListItem>)
     fun showLink(link: String, id: String)
