@@ -40,9 +40,9 @@ class LoginViewModel(
     private val formValidSubject: Subject<Boolean> = BehaviorSubject.createDefault(false)
 
     private val loginClicks: Subject<Unit> = PublishSubject.create()
-    private val retryClicks: Subject<Unit> = PublishSubject.create()
-    private val loginSuccessEvents: Subject<Unit> = PublishSubject.create()
-    private val resetUrlSubject: Subject<String> = PublishSubject.create()
+    private val forgotPasswordClicks: Subject<Unit> = PublishSubject.create()
+    private val signInStartedEvents: Subject<Unit> = PublishSubject.create()
+    private val forgotPasswordLanguageSubject: Subject<String> = PublishSubject.create()
     private val signInResultSubject: Subject<SignInFailure> = PublishSubject.create()
 
     private val signInSuccessSubject: Subject<Boolean> = PublishSubject.create()
@@ -72,7 +72,7 @@ class LoginViewModel(
                 .doOnNext {
                     // This fires on every click that passes the throttle, before the request and
                     // whatever its outcome.
-                    loginSuccessEvents.onNext(Unit)
+                    signInStartedEvents.onNext(Unit)
                 }
                 .flatMapSingle {
                     // It reads the latest input values at click time. Either one is null if that
@@ -90,12 +90,12 @@ class LoginViewModel(
                     signInResponses.onNext(it)
                 }
 
-        val getForgetPasswordUrl = retryClicks
+        val getForgetPasswordUrl = forgotPasswordClicks
             .throttleFirst(durationProvider.convert(1000L), TimeUnit.MILLISECONDS)
             .observeOn(schedulerProvider.main())
             .subscribe {
                 // This emits the language from getLanguage3, not a URL.
-                resetUrlSubject.onNext(languageProvider.language)
+                forgotPasswordLanguageSubject.onNext(languageProvider.language)
             }
 
         val setUserLoginState = signInResponses
@@ -171,9 +171,9 @@ class LoginViewModel(
         disposables.dispose()
     }
 
-    fun getLoginSuccessEvents(): Observable<Unit> = loginSuccessEvents
+    fun getSignInStartedEvents(): Observable<Unit> = signInStartedEvents
 
-    fun getResetUrl(): Observable<String> = resetUrlSubject
+    fun getForgotPasswordLanguage(): Observable<String> = forgotPasswordLanguageSubject
 
     fun getSignInSuccess(): Observable<Boolean> = signInSuccessSubject
 
@@ -185,5 +185,5 @@ class LoginViewModel(
 
     fun getPasswordInput(): Observer<String> = passwordSubject
 
-    fun getRetryClicks(): Observer<Unit> = retryClicks
+    fun getForgotPasswordClicks(): Observer<Unit> = forgotPasswordClicks
 }

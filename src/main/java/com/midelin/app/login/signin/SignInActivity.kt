@@ -95,7 +95,7 @@ class SignInActivity : EventTrackingActivity() {
                 .map { }
                 .subscribe(loginViewModel.getLoginClicks()::onNext),
 
-            forgotPasswordButton.clicks().subscribe(loginViewModel.getRetryClicks()::onNext),
+            forgotPasswordButton.clicks().subscribe(loginViewModel.getForgotPasswordClicks()::onNext),
 
             loginViewModel.getSignInSuccess()
                 .doOnNext {
@@ -112,12 +112,12 @@ class SignInActivity : EventTrackingActivity() {
                 handleSignInResult(it)
             },
 
-            loginViewModel.getLoginSuccessEvents().subscribe {
+            loginViewModel.getSignInStartedEvents().subscribe {
                 hideProgressDialog()
                 showProgressDialog()
             },
 
-            loginViewModel.getResetUrl().subscribe {
+            loginViewModel.getForgotPasswordLanguage().subscribe {
                 startActivity(intentFactory.createForgotPasswordIntent(it))
             }
         )
