@@ -21,7 +21,7 @@ class DiscussionListBuilder(
     ): List<Discussion> =
         if (isCurrentUserProfile) {
             interests
-                .filterFollowed()
+                .filterWithDiscussions()
                 .sortedWith(
                     compareByDescending {
                         // Interests unknown to authManager or without a date give null, and
@@ -59,7 +59,7 @@ class DiscussionListBuilder(
         }
         discussionSet.addAll(
             interests
-                .filterFollowed()
+                .filterWithDiscussions()
                 .mapNotNull { interest ->
                     interestLanguageProvider
                         .selectWiki(interest)
@@ -91,6 +91,6 @@ class DiscussionListBuilder(
     /**
      * Keeps interests whose wiki has discussions; an interest with no wiki has none.
      */
-    private fun List<InterestDetails>.filterFollowed(): List<InterestDetails> =
+    private fun List<InterestDetails>.filterWithDiscussions(): List<InterestDetails> =
         filter { interestLanguageProvider.selectWiki(it)?.hasDiscussions ?: false }
 }
