@@ -169,8 +169,8 @@ val coreModule = module {
  * Every definition that calls getWikiConfiguration reads SearchParams from its own scope, so each
  * scope using it must also declare a scoped SearchParams.
  */
-private fun Scope.getAppScope() = get<SearchParams>()
+private fun Scope.getSearchParams() = get<SearchParams>()
 
-private fun Scope.getConfigFromScope() = getAppScope().configuration
+private fun Scope.getConfigFromScope() = getSearchParams().configuration
 
 fun Scope.getWikiConfiguration() = getConfigFromScope()
