@@ -15,11 +15,11 @@ class PasswordResetDialog(private val langCodeProvider: LocaleProvider) {
         // closes it.
         AlertDialog.Builder(context, R.style.AlertDialogStyle)
             .setMessage(R.string.access_denied_try_again)
-            .setPositiveButton(R.string.reset_password) { di, _ ->
-                openPasswordResetPage(context, this, di)
+            .setPositiveButton(R.string.reset_password) { dialog, _ ->
+                openPasswordResetPage(context, this, dialog)
             }
-            .setNegativeButton(android.R.string.ok) { di, _ ->
-                dismissDialog(di)
+            .setNegativeButton(android.R.string.ok) { dialog, _ ->
+                dismissDialog(dialog)
             }.show()
     }
 
@@ -29,7 +29,7 @@ class PasswordResetDialog(private val langCodeProvider: LocaleProvider) {
     private fun openPasswordResetPage(
         context: Context,
         passwordResetDialog: PasswordResetDialog,
-        di: DialogInterface,
+        dialog: DialogInterface,
     ) {
         context.startActivity(
             CuratedWebViewActivity.createIntent(
@@ -38,11 +38,11 @@ class PasswordResetDialog(private val langCodeProvider: LocaleProvider) {
             )
         )
         // The dialog is dismissed after the activity is started, not before.
-        di.dismiss()
+        dialog.dismiss()
     }
 
-    private fun dismissDialog(di: DialogInterface) {
-        di.dismiss()
+    private fun dismissDialog(dialog: DialogInterface) {
+        dialog.dismiss()
     }
 
 }
