@@ -4,7 +4,7 @@ import app.di20.ServiceProvider
 import io.reactivex.Single
 
 class CuratedFetcher(
-    private val userSessionManager: ServiceProvider,
+    private val serviceProvider: ServiceProvider,
     private val mapper: CuratedMapper
 ) {
     /**
@@ -12,7 +12,7 @@ class CuratedFetcher(
      * a different subtype.
      */
     fun fetch(wikiId: String): Single<CuratedResult> =
-        userSessionManager.curatedRepository
+        serviceProvider.curatedRepository
             .fetchCurated(wikiId)
             .map<CuratedResult> { CuratedResult.Success(mapper.toListItems(it)) }
             .onErrorReturn { CuratedResult.Error(mapper.buildConnectionState()) }

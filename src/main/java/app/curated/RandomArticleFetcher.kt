@@ -5,11 +5,11 @@ import app.network.ConnectivityChecker
 import io.reactivex.Single
 
 class RandomArticleFetcher(
-    private val userSessionManager: ServiceProvider,
+    private val serviceProvider: ServiceProvider,
     private val connectionManager : ConnectivityChecker
 ) {
     fun fetch(wikiId: String): Single<RandomArticleResult> =
-        userSessionManager.preferences
+        serviceProvider.preferences
             .getRandomArticle(wikiId)
             .map {
                 val body = it.body()

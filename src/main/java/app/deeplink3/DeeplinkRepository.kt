@@ -6,11 +6,11 @@ import com.midelin.app.api.deeplink.DeeplinkApiResponse
 import io.reactivex.Single
 
 class DeeplinkRepository(
-    private val userSessionManager: ServiceProvider,
+    private val serviceProvider: ServiceProvider,
     private val connectionManager: ConnectivityChecker
 ) {
     fun fetchDeeplink(url: String): Single<DeeplinkApiResponse> {
-        return userSessionManager.preferences.resolveDeeplink(url)
+        return serviceProvider.preferences.resolveDeeplink(url)
             .map<DeeplinkApiResponse> {
                 val body = it.body()
                 // Success needs both isSuccessful and a non-null body. Anything else is reported as Error

@@ -27,7 +27,7 @@ import kotlinx.coroutines.rx3.asFlow
  */
 @SuppressLint("CheckResult")
 class OnboardingInterestsViewModel(
-    private val userSessionManager: ServiceProvider,
+    private val serviceProvider: ServiceProvider,
     private val schedulerProvider: SchedulerProvider,
     loginStateManager: UserSessionRepository,
     private val loadInterestsUseCase: OnboardingLoader,
@@ -125,11 +125,11 @@ class OnboardingInterestsViewModel(
         }
     }
 
-    private fun waitAuthManagerInit(userSessionManager: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
-            userSessionManager.interestsUpdater.updateInterests().subscribeOn(schedulerProvider.io()).ignoreElement()
+    private fun waitAuthManagerInit(serviceProvider: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
+            serviceProvider.interestsUpdater.updateInterests().subscribeOn(schedulerProvider.io()).ignoreElement()
 
     private fun fetchInterests() {
-        userSessionManager.authManager.observeInterests().asFlow().asObservable()
+        serviceProvider.authManager.observeInterests().asFlow().asObservable()
                 .first(listOf<Interest>())
                 .map { it.size }
                 .flatMap {
@@ -138,7 +138,7 @@ class OnboardingInterestsViewModel(
                     if (it == 0) {
                         loadInterestsUseCase.load()
                     } else {
-                        waitAuthManagerInit(userSessionManager, schedulerProvider)
+                        waitAuthManagerInit(serviceProvider, schedulerProvider)
                                 .andThen(onboardingStatusUseCase.observe())
                     }
                 }

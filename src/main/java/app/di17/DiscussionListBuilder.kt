@@ -7,7 +7,7 @@ import app.di20.ServiceProvider
 import interests2.Discussion
 
 class DiscussionListBuilder(
-    private val userSessionManager: ServiceProvider,
+    private val serviceProvider: ServiceProvider,
     private val interestLanguageProvider: InterestLanguageProvider,
 ) {
     /**
@@ -26,7 +26,7 @@ class DiscussionListBuilder(
                     compareByDescending {
                         // Interests unknown to authManager or without a date give null, and
                         // compareByDescending places nulls last.
-                        userSessionManager.authManager.findInterest(it.id)?.lastInteractionDate
+                        serviceProvider.authManager.findInterest(it.id)?.lastInteractionDate
                     },
                 ).mapNotNull { interest ->
                     interestLanguageProvider
@@ -82,7 +82,7 @@ class DiscussionListBuilder(
 
     // Discussion of the payload's site, built from the first of the user's interests that has a wiki with that site id.
     private fun ProfilePayload.findPayloadDiscussion(): Discussion? =
-        userSessionManager.authManager.get()?.firstOrNull { interest ->
+        serviceProvider.authManager.get()?.firstOrNull { interest ->
             interest.wikis.any { it.id == siteId }
         }?.let {
             Discussion(siteId, discussionDomain, it.name, it.id)

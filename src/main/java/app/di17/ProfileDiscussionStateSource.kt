@@ -14,7 +14,7 @@ import kotlinx.coroutines.rx3.asFlow
  * Discussion state for the current user's own profile, rebuilt from freshly loaded profile data.
  */
 internal class ProfileDiscussionStateSource(
-    private val userSessionManager: ServiceProvider,
+    private val serviceProvider: ServiceProvider,
     private val profileLoader: UserProfileRepository,
     private val schedulerProvider: SchedulerProvider,
     private val discussionInterestsFilter: DiscussionListBuilder,
@@ -22,7 +22,7 @@ internal class ProfileDiscussionStateSource(
 ) : DiscussionStateSource {
     // Reloads the own profile once the interests have settled for a second.
     override fun observeState(): Observable<DiscussionState> =
-        userSessionManager.authManager
+        serviceProvider.authManager
             .observeInterests()
             .asFlow()
             .asObservable()

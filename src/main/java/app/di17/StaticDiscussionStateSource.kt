@@ -7,14 +7,14 @@ import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx3.asFlow
 
 internal class StaticDiscussionStateSource(
-    private val userSessionManager: ServiceProvider,
+    private val serviceProvider: ServiceProvider,
     private val discussions: List<Discussion>,
 ) : DiscussionStateSource {
     /**
      * The interest values are ignored; every emission maps to the same fixed discussion list.
      */
     override fun observeState(): Observable<DiscussionState> =
-        userSessionManager.authManager
+        serviceProvider.authManager
             .observeInterests()
             .asFlow()
             .asObservable()
