@@ -33,8 +33,8 @@ class BookmarksFragment : ScopedFragment(R.layout.fragment_bookmarks), Bookmarks
 
     private val presenter: BookmarksPresenter2 by inject()
     private val adapter: CategoryListAdapter by inject()
-    private val linkResolver: IntentFactory by inject()
-    private val cardFactory: OriginalWebViewIntents by inject()
+    private val intentFactory: IntentFactory by inject()
+    private val originalWebViewIntents: OriginalWebViewIntents by inject()
 
     private val list: RecyclerView by bindView(R.id.bookmarks_list)
     private val layout: LinearLayout by bindView(R.id.bookmarks_layout)
@@ -43,7 +43,7 @@ class BookmarksFragment : ScopedFragment(R.layout.fragment_bookmarks), Bookmarks
     private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun openCard(originalCard: OriginalCard) {
-        val intent = cardFactory.createIntent(
+        val intent = originalWebViewIntents.createIntent(
                 originalCard,
                 requireContext())
         startActivity(intent)
@@ -74,7 +74,7 @@ class BookmarksFragment : ScopedFragment(R.layout.fragment_bookmarks), Bookmarks
     }
 
     override fun openUrl(url: String) {
-        startActivity(linkResolver.createShareIntent(url))
+        startActivity(intentFactory.createShareIntent(url))
     }
 
     override fun showNoConnection() {
