@@ -33,7 +33,7 @@ class ArticlePresenter(
         ixteTroUseCase: IxteTroRecorder,
         private val articleInfoLoader: ArticleInfoLoader,
         private val schedulerProvider: SchedulerProvider,
-        private val tagUrlGenerator: ForumUrlParser,
+        private val forumUrlParser: ForumUrlParser,
         private val bookmarksManager: BookmarksManager,
         private val timeProvider: DateUtils2,
         private val bookmarkTrackerHelper: BookmarksPresenter,
@@ -204,7 +204,7 @@ class ArticlePresenter(
         tracker.openRelatedPost()
         query ?: return
 
-        val tagName = tagUrlGenerator.parseThreadUrl(query) ?: return
+        val tagName = forumUrlParser.parseThreadUrl(query) ?: return
         view?.openTagPage(tagName)
     }
 
