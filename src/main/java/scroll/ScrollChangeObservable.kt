@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import com.jakewharton.rxbinding3.internal.checkMainThread
 
-internal class a_2 constructor(
+internal class NestedScrollViewScrollChangeEventObservable constructor(
     private val view: NestedScrollView
 ) : Observable<ViewScrollChangeEvent>() {
   override fun subscribeActual(observer: Observer<in ViewScrollChangeEvent>) {
@@ -15,14 +15,14 @@ internal class a_2 constructor(
     if (!checkMainThread(observer)) {
       return
     }
-    val listener = a_3(view, observer)
+    val listener = Listener(view, observer)
     // onSubscribe comes before the listener is attached, so the observer can dispose before any
     // event arrives.
     observer.onSubscribe(listener)
     view.setOnScrollChangeListener(listener)
   }
 
-  private class a_3(
+  private class Listener(
       private val view: NestedScrollView,
       private val observer: Observer<in ViewScrollChangeEvent>
   ) : MainThreadDisposable(), NestedScrollView.OnScrollChangeListener {

@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView
 import com.jakewharton.rxbinding3.view.ViewScrollChangeEvent
 import io.reactivex.Observable
 
-object b_2 {
+object RxNestedScrollView {
   /**
    * Static entry point for Java callers. It delegates to the extension function.
    */

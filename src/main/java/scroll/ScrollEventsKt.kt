@@ -8,5 +8,5 @@ import io.reactivex.Observable
  * Each call returns a new Observable, and the listener is attached only on subscribe.
  */
 fun NestedScrollView.scrollChangeEvents(): Observable<ViewScrollChangeEvent> {
-  return a_2(this)
+  return NestedScrollViewScrollChangeEventObservable(this)
 }
