@@ -15,7 +15,7 @@ import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.showKeyboard
 import com.cydanix.commons.extensions.viewBinding
 import app.gate.Availability
-import margin.MarginHost
+import com.midelin.app.shared.view.search.SearchBarListener
 import interests.model.InterestViewModel
 import app.analytics4.CategoryEventTracker
 import app.analytics4.EventsProvider
@@ -184,11 +184,11 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
         Toast.makeText(context, R.string.no_connection, Toast.LENGTH_LONG).show()
     }
 
-    inner class SearchListener : MarginHost {
-        // The search bar calls showLoading once it has expanded and onStart2 when it starts to collapse.
-        override fun onStart2() {}
+    inner class SearchListener : SearchBarListener {
+        // The search bar calls onAfterExpandAnimation once it has expanded and onPreCollapseAnimation when it starts to collapse.
+        override fun onPreCollapseAnimation() {}
 
-        override fun showLoading() {
+        override fun onAfterExpandAnimation() {
             interestsRepository.appOnboardingEvents().activateSearch()
             showPage(InterestFragmentType.GRID)
             binding.searchBar.getInput().requestFocus()
@@ -196,9 +196,9 @@ class InterestEditFragment : ScopeFragment(R.layout.fragment_interest_edit), Int
             binding.searchBar.getInput().showKeyboard()
         }
 
-        override fun onStop2() {
+        override fun onAfterCollapseAnimation() {
             binding.searchBar.getInput().hideKeyboard()
-            // Closing search pops the grid page that onStart2 pushed or returned to.
+            // Closing search pops the grid page that onPreCollapseAnimation pushed or returned to.
             handleBackPress()
         }
     }

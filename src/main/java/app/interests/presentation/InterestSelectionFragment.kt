@@ -13,8 +13,8 @@ import com.midelin.app.interests.data.Vertical
 import interests.model.InterestViewModel
 import app.interests.ui.InterestFragmentType
 import app.interests.ui.InterestsSearchSource
-import margin.Margin
-import margin.MarginHost
+import com.midelin.app.shared.view.search.Margin
+import com.midelin.app.shared.view.search.SearchBarListener
 import app.ui.ProgressDialogFragment
 import app.search5.SearchPerformedData
 import app.status.IdleStatus
@@ -38,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 class InterestSelectionFragment :
     ScopedFragment(R.layout.activity_interest_selection),
     InterestsSearchSource,
-    MarginHost {
+    SearchBarListener {
     private val viewModel: InterestSelectionPresenter by inject { parametersOf(false) }
     private val tracker by inject<EventsProvider>()
     private val queryViewModel by lazy { ViewModelProvider(this)[TextInputViewModel::class.java] }
@@ -56,7 +56,7 @@ class InterestSelectionFragment :
     )
     private var disposables = CompositeDisposable()
 
-    override fun getMargin(): Margin? = null
+    override fun getCollapsedMargin(): Margin? = null
 
     private fun observeAppBarOffset() {
         disposables.add(
@@ -141,7 +141,7 @@ class InterestSelectionFragment :
             .commit()
     }
 
-    override fun showLoading() {
+    override fun onAfterExpandAnimation() {
         tracker.appOnboardingEvents().activateSearch()
         replaceContent(type = InterestFragmentType.GRID)
         // The input must hold focus before showSoftInput, or the keyboard is not shown.
@@ -162,7 +162,7 @@ class InterestSelectionFragment :
 
     override fun observeQuery(): Observable<String> = queryViewModel.text
 
-    override fun hideLoading() {
+    override fun onPreExpandAnimation() {
         binding.interestSelectionAppBar.setExpanded(false, true)
     }
 
@@ -173,7 +173,7 @@ class InterestSelectionFragment :
     override fun setPosition(position: Int) {
     }
 
-    override fun onStart2() {
+    override fun onPreCollapseAnimation() {
         (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             binding.searchBar.getInput().windowToken,
             0,

@@ -25,8 +25,8 @@ import app.analytics4.EventsProvider
 import app.ui.extensions.addTo
 import org.koin.android.ext.android.inject
 import kotlin.math.max
-import margin.Margin
-import margin.MarginHost
+import com.midelin.app.shared.view.search.Margin
+import com.midelin.app.shared.view.search.SearchBarListener
 import interests.model.InterestViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.interests.presentation.InterestActions
@@ -46,7 +46,7 @@ import org.koin.core.parameter.parametersOf
 import app.view.rx.offsetChanges
 import io.reactivex.Observable
 
-class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSource {
+class InterestSelectionActivity : BaseActivity(), SearchBarListener, InterestsSearchSource {
     private val appBarLayout: AppBarLayout by bindView(R.id.interest_selection_app_bar)
     private val searchBar: SearchBar by bindView(R.id.search_bar)
     private val doneButtonWrapper: View by bindView(R.id.done_button_wrapper)
@@ -71,7 +71,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         }
     }
 
-    override fun onStart2() {
+    override fun onPreCollapseAnimation() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden before popping, so it does not stay over the previous fragment or
         // screen.
@@ -82,7 +82,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
     override val isSearchEnabled: Boolean
         get() = true
 
-    override fun getMargin(): Margin? = null
+    override fun getCollapsedMargin(): Margin? = null
 
     override fun setPosition(position: Int) {}
 
@@ -219,7 +219,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun showLoading() {
+    override fun onAfterExpandAnimation() {
         eventsProvider.appOnboardingEvents()
             .activateSearch()
         showFragment(InterestFragmentType.GRID)
@@ -291,7 +291,7 @@ class InterestSelectionActivity : BaseActivity(), MarginHost, InterestsSearchSou
 
     override fun getInterests(): Observable<List<InterestViewModel>> = viewModel.interestsList
 
-    override fun hideLoading() {
+    override fun onPreExpandAnimation() {
         appBarLayout.setExpanded(false, true)
     }
 

@@ -27,8 +27,6 @@ import app.ui.extensions.dpToPx
 import app.ui.extensions.empty
 import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
-import margin.Margin
-import margin.MarginHost
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -72,7 +70,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val closeButton: ImageView
     private val bar: SearchConstraintLayout
     private var expanded = false
-    private var listener: MarginHost? = null
+    private var listener: SearchBarListener? = null
 
     init {
         View.inflate(context, R.layout.search_bar, this)
@@ -100,7 +98,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     private val collapsedMargin: Margin
         get() {
-            val margin = listener?.getMargin()
+            val margin = listener?.getCollapsedMargin()
             return margin ?: Margin(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
         }
 
@@ -122,7 +120,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Disabling the input first clears the query as soon as collapse begins.
         expanded = false
         setInputEnabled(false)
-        listener?.onStart2()
+        listener?.onPreCollapseAnimation()
         val animators = AnimatorSet()
         val startValue = Margin(0, 0, 0, 0)
         val endValue = collapsedMargin
@@ -140,7 +138,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // animation don't start an expand.
                 bar.blockChildren = true
                 setOnClickListener { expand() }
-                listener?.onStop2()
+                listener?.onAfterCollapseAnimation()
             }
         })
         animators.duration = 300
@@ -159,7 +157,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun expand() {
-        listener?.hideLoading()
+        listener?.onPreExpandAnimation()
         // Expand starts from the bar's current margins, so values applied through setBarMargins
         // animate smoothly to zero.
         val initialParams = bar.getLayoutParams() as FrameLayout.LayoutParams
@@ -182,7 +180,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 setOnClickListener(null)
                 bar.blockChildren = false
                 setInputEnabled(true)
-                listener?.showLoading()
+                listener?.onAfterExpandAnimation()
             }
         })
         animators.duration = 300
@@ -254,7 +252,7 @@ class SearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         super.onDetachedFromWindow()
     }
 
-    fun setSearchBarListener(listener: MarginHost) {
+    fun setSearchBarListener(listener: SearchBarListener) {
         this.listener = listener
     }
 
