@@ -66,13 +66,13 @@ val postPreviewModule: Module = module {
 
 private object PreviewRepositoryDefinition : Function2<Scope, ParametersHolder, PostCategoriesVisibilityUseCase> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): PostCategoriesVisibilityUseCase {
-        return PostCategoriesVisibilityUseCase(p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PostCategoriesVisibilityUseCase {
+        return PostCategoriesVisibilityUseCase(scope.get())
     }
 }
 
 private object PostPreviewScopeDefinition: Function2<Scope, ParametersHolder, PostPreviewScope> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PostPreviewScope {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PostPreviewScope {
         return PostPreviewScope()
     }
 }
@@ -82,66 +82,66 @@ private object ThemeDefinition : Function2<Scope, ParametersHolder, ThemeApplier
      * The theme is read once, when the applier is first resolved; a later assignment to the field
      * is not seen by it.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = ThemeApplier(p1.findPostPreviewScope().theme)
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ThemeApplier(scope.findPostPreviewScope().theme)
 }
 
 private object PostCreationViewModelDefinition : Function2<Scope, ParametersHolder, BadgeProvider> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-            DefaultBadgeProvider(p1.get(), p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+            DefaultBadgeProvider(scope.get(), scope.get(), scope.get())
 }
 
 private object PostPreviewViewModelDefinition : Function2<Scope, ParametersHolder, SuggestedTagsStore> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SuggestedTagsStore =
-        SuggestedTagsStore(p1.findPostPreviewScope().discussionData.siteId,
-            p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SuggestedTagsStore =
+        SuggestedTagsStore(scope.findPostPreviewScope().discussionData.siteId,
+            scope.get(), scope.get())
 }
 
 private object PostPreviewPresenterDefinition : Function2<Scope, ParametersHolder, PostPreviewPresenter> {
     /**
      * The thread may still be null here, but postCreationViewModel must already be assigned.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         PostPreviewPresenter(
-            p1.findPostPreviewScope().thread,
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.findPostPreviewScope().postCreationViewModel,
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get()
+            scope.findPostPreviewScope().thread,
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.findPostPreviewScope().postCreationViewModel,
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 }
 
 private object SelectedAdapterDefinition : Function2<Scope, ParametersHolder, CategoryListAdapter> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         CategoryListAdapter(
             listOf(
                 ArticleTagsAdapterDelegate(
-                    p1.get<PostPreviewPresenter>().createTagSelectionHandler()
+                    scope.get<PostPreviewPresenter>().createTagSelectionHandler()
                 )
             )
         )
 }
 
 private object SuggestedAdapterDefinition : Function2<Scope, ParametersHolder, CategoryListAdapter> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         CategoryListAdapter(
             listOf(
                 ArticleTagsAdapterDelegate(
-                    p1.get<PostPreviewPresenter>().createTagClickHandler()
+                    scope.get<PostPreviewPresenter>().createTagClickHandler()
                 )
             )
         )
 }
 
 private object SectionsAdapterDefinition : Function2<Scope, ParametersHolder, CategoryListAdapter> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        CategoryListAdapter(p1.get<ViewHolderManagerFactory>().buildViewHolderManagers())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        CategoryListAdapter(scope.get<ViewHolderManagerFactory>().buildViewHolderManagers())
 }
 
 private object PostPreviewDependenciesDefinition : Function2<Scope, ParametersHolder, ViewHolderManagerFactory> {
@@ -166,12 +166,12 @@ private object PostPreviewDependenciesDefinition : Function2<Scope, ParametersHo
     /**
      * Events from these view holders are tagged with the post preview tracking screen.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         ViewHolderManagerFactory(
-            p1.findPostPreviewScope().discussionData,
-            p1.get(),
-            p1.get(),
-            p1.get(),
+            scope.findPostPreviewScope().discussionData,
+            scope.get(),
+            scope.get(),
+            scope.get(),
             NoOpStringPairCallback,
             NoOpStringCallback,
             NoOpStringQuintCallback,
