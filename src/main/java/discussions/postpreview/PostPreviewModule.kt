@@ -28,7 +28,7 @@ private fun Scope.findPostPreviewScope(): PostPreviewScope = get()
 val postPreviewModule: Module = module {
 
     // Declared outside the fragment scope as a factory, so each lookup builds a new provider.
-    factory(definition = PreviewRepositoryDefinition)
+    factory(definition = PostCategoriesVisibilityUseCaseDefinition)
 
     scope<PostPreviewFragment> {
 
@@ -37,9 +37,9 @@ val postPreviewModule: Module = module {
 
         scoped(definition = ThemeDefinition)
 
-        scoped(definition = PostCreationViewModelDefinition)
+        scoped(definition = BadgeProviderDefinition)
 
-        scoped(definition = PostPreviewViewModelDefinition)
+        scoped(definition = SuggestedTagsStoreDefinition)
 
         scoped(definition = PostPreviewPresenterDefinition)
 
@@ -60,11 +60,11 @@ val postPreviewModule: Module = module {
             definition = SectionsAdapterDefinition
         )
 
-        scoped(definition = PostPreviewDependenciesDefinition)
+        scoped(definition = ViewHolderManagerFactoryDefinition)
     }
 }
 
-private object PreviewRepositoryDefinition : Function2<Scope, ParametersHolder, PostCategoriesVisibilityUseCase> {
+private object PostCategoriesVisibilityUseCaseDefinition : Function2<Scope, ParametersHolder, PostCategoriesVisibilityUseCase> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): PostCategoriesVisibilityUseCase {
         return PostCategoriesVisibilityUseCase(scope.get())
@@ -85,12 +85,12 @@ private object ThemeDefinition : Function2<Scope, ParametersHolder, ThemeApplier
     override fun invoke(scope: Scope, parameters: ParametersHolder) = ThemeApplier(scope.findPostPreviewScope().theme)
 }
 
-private object PostCreationViewModelDefinition : Function2<Scope, ParametersHolder, BadgeProvider> {
+private object BadgeProviderDefinition : Function2<Scope, ParametersHolder, BadgeProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
             DefaultBadgeProvider(scope.get(), scope.get(), scope.get())
 }
 
-private object PostPreviewViewModelDefinition : Function2<Scope, ParametersHolder, SuggestedTagsStore> {
+private object SuggestedTagsStoreDefinition : Function2<Scope, ParametersHolder, SuggestedTagsStore> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SuggestedTagsStore =
         SuggestedTagsStore(scope.findPostPreviewScope().discussionData.siteId,
             scope.get(), scope.get())
@@ -144,7 +144,7 @@ private object SectionsAdapterDefinition : Function2<Scope, ParametersHolder, Ca
         CategoryListAdapter(scope.get<ViewHolderManagerFactory>().buildViewHolderManagers())
 }
 
-private object PostPreviewDependenciesDefinition : Function2<Scope, ParametersHolder, ViewHolderManagerFactory> {
+private object ViewHolderManagerFactoryDefinition : Function2<Scope, ParametersHolder, ViewHolderManagerFactory> {
 
     // The view holder callbacks do nothing in the preview.
     private object NoOpReplyCallback : Function4<String, String, Poll, String, Unit> {
