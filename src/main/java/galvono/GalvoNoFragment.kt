@@ -12,7 +12,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import app.core2.ScopedFragment
 import com.midelin.app.R
 import app.ui.binding.FandomDetailBinding
@@ -123,7 +123,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The page's styler starts from the default theme until the interest's own arrives.
-        scope.declare(ViewModelStoreProvider.createDefaultTheme(requireActivity()))
+        scope.declare(ThemeFactory.createDefaultTheme(requireActivity()))
         // This is a default until bindStyle replaces it with the theme's secondary text colour.
         textColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
         requireActivity().isLandscape()
@@ -206,7 +206,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
 
     private fun bindStyle(theme: InterestTheme?) {
         // A null theme falls back to the default theme for the activity.
-        val aTheme = theme ?: ViewModelStoreProvider.createDefaultTheme(requireActivity())
+        val aTheme = theme ?: ThemeFactory.createDefaultTheme(requireActivity())
 
         backgroundRenderer.applyTheme(requireContext(), aTheme)
 

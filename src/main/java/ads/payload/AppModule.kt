@@ -36,7 +36,7 @@ import app.paging.PagedListPresenter
 import app.push.PushEventRepository
 import app.theme.ThemeStyler
 import app.interests4.InterestTheme
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import notifications.NotificationAdapter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -72,7 +72,7 @@ val module: Module = module {
         // through provideStore.
         scoped { PayloadHolder() }
         // The notifications screens carry no community's theme: the app's default one.
-        scoped<InterestTheme> { ViewModelStoreProvider.createDefaultTheme(androidContext()) }
+        scoped<InterestTheme> { ThemeFactory.createDefaultTheme(androidContext()) }
         scoped { ThemeStyler(defaultTheme = get()) }
         scoped {
             NotificationRepository(

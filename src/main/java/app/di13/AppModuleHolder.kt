@@ -12,7 +12,7 @@ import app.interests8.InterestDetailsLoader
 import app.interests8.InterestDetailsMapper
 import app.interests8.InterestThemeRepository
 import app.theme.ThemeStyler
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import com.cydanix.discussions.notification.DiscussionNotificationCounterHandler
 import com.midelin.app.discussion.notification.domain.FandomNotificationCounterHandler
 import com.midelin.app.discussion.notification.domain.NotificationCounterLoader
@@ -31,7 +31,7 @@ private fun ScopeDSL.selectedInterest() {
     scoped { InterestDetailsLoader(get(), get()) }
     scoped { InterestDetailsMapper(get()) }
     // The app's default theme, for an interest that has none of its own.
-    scoped { ViewModelStoreProvider.createDefaultTheme(get<Context>()) }
+    scoped { ThemeFactory.createDefaultTheme(get<Context>()) }
     scoped { InterestThemeRepository(get(), get()) }
     scoped { ThemeStyler(defaultTheme = get()) }
     scoped { InterestCleanupUseCase(get(), get()) }

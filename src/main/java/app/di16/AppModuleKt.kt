@@ -17,7 +17,7 @@ import app.navigation3.ProfileRouter
 import app.draft2.DraftRepositoryImpl
 import app.storage.DraftMapper
 import app.bindings.ArticleDetailsRepository
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import app.navigation3.ReplyRouter
 import app.navigation3.WikiRouter
 import app.navigation3.DeepLinkRouter
@@ -190,7 +190,7 @@ val appModule: Module = module {
     object : ThemeProvider {
       override fun getTheme(context: Context): DiscussionTheme {
         // The theme is recomputed from the context on every call; nothing is cached here.
-        val interestTheme = ViewModelStoreProvider.createDefaultTheme(context)
+        val interestTheme = ThemeFactory.createDefaultTheme(context)
         return get<InterestThemeMapper>().buildDisplayTheme(context, interestTheme)
       }
     }

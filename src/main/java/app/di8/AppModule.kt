@@ -22,7 +22,7 @@ import com.midelin.app.theme.ThemePreferences
 import com.midelin.app.theme.TextStyle
 import com.midelin.app.theme.Theme
 import com.midelin.app.theme.ThemeProvider
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import com.midelin.app.R
 import com.midelin.app.shared.database.AppDatabase
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +34,7 @@ import retrofit2.Retrofit
 
 // Registers the activity's InterestTheme in this component's scope
 fun ScopedActivity.declareInterestTheme() {
-    scope.declare<InterestTheme>(ViewModelStoreProvider.createDefaultTheme(this))
+    scope.declare<InterestTheme>(ThemeFactory.createDefaultTheme(this))
 }
 
 // Registers the hosting activity's InterestTheme in this fragment's scope
@@ -42,13 +42,13 @@ fun ScopedFragment.declareInterestTheme() {
     // Uses the hosting activity's ViewModelStore so the fragment shares the activity's
     // InterestTheme. requireActivity() throws if the fragment is not attached, so call this only
     // after attach.
-    scope.declare<InterestTheme>(ViewModelStoreProvider.createDefaultTheme(requireActivity()))
+    scope.declare<InterestTheme>(ThemeFactory.createDefaultTheme(requireActivity()))
 }
 
 val appModule = module {
 
     // The default light theme, for the screens whose scope declares none of its own.
-    factory<InterestTheme> { ViewModelStoreProvider.createDefaultTheme(androidContext()) }
+    factory<InterestTheme> { ThemeFactory.createDefaultTheme(androidContext()) }
 
     single<ThemeDao> { get<AppDatabase>().themeDao() }
 

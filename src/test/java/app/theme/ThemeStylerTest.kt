@@ -5,7 +5,7 @@ import android.graphics.drawable.StateListDrawable
 import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import com.midelin.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +21,7 @@ class ThemeStylerTest {
     @Test
     fun followButtonShowsAccentWhenActivatedAndButtonColourOtherwise() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val theme = ViewModelStoreProvider.createDefaultTheme(activity).copy(accentBackgroundColor = 0xFF123456.toInt())
+        val theme = ThemeFactory.createDefaultTheme(activity).copy(accentBackgroundColor = 0xFF123456.toInt())
         val styler = ThemeStyler(theme)
         styler.applyTheme(activity, theme)
 

@@ -29,7 +29,7 @@ import app.interests7.Stats
 import app.interests4.InterestTheme
 import app.interests4.InterestThemeMapper
 import app.interests.tracking.InterestsViewModel
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import app.theme.ThemeStyler
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import app.ui.extensions.addTo
@@ -279,9 +279,9 @@ class SelectedFandomFragment :
     }
 
     override fun showTheme(interestTheme: InterestTheme?) {
-        // With no interest theme, the theme from ViewModelStoreProvider for the activity is used
+        // With no interest theme, the theme from ThemeFactory for the activity is used
         // instead.
-        val theme = interestTheme ?: ViewModelStoreProvider.createDefaultTheme(requireContext())
+        val theme = interestTheme ?: ThemeFactory.createDefaultTheme(requireContext())
         imageLoader.applyTheme(requireContext(), theme)
         viewModel.setUpTheme(theme)
         imageLoader.setBackgroundImage(binding.interestBackground)
@@ -296,7 +296,7 @@ class SelectedFandomFragment :
 
     override fun getThemeEntry(interestTheme: InterestTheme?): DiscussionTheme {
         // Uses the same fallback as showTheme so that discussion screens match the header styling.
-        val theme = interestTheme ?: ViewModelStoreProvider.createDefaultTheme(requireContext())
+        val theme = interestTheme ?: ThemeFactory.createDefaultTheme(requireContext())
         return themeProvider.buildDisplayTheme(requireContext(), theme)
     }
 

@@ -11,7 +11,7 @@ import app.fandom.selectedinterest.WikiTab
 import app.interests4.InterestThemeMapper
 import app.topic.TopicFragment
 import app.wiki.home.WikiHomeFragment
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 
 class ActivityTabPagerAdapter(
     private val activity: FragmentActivity,
@@ -41,15 +41,15 @@ class ActivityTabPagerAdapter(
                 TopicFragment.newInstance(
                     topicSlug = item.topicSlug,
                     hasLessSpace = tabs.size > 1,
-                    interestTheme = item.interestTheme ?: ViewModelStoreProvider.createDefaultTheme(activity)
+                    interestTheme = item.interestTheme ?: ThemeFactory.createDefaultTheme(activity)
                 )
             }
             is WikiTab ->
-                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ViewModelStoreProvider.createDefaultTheme(activity))
+                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ThemeFactory.createDefaultTheme(activity))
             is HomeTab -> {
                 // Without a tab theme, a display theme is built from the activity-scoped theme.
                 ThreadListFragment.newInstance(item.configuration.domain, item.configuration.id,
-                    item.topicSlug, item.discussionsTheme ?: themeMapper.buildDisplayTheme(activity, ViewModelStoreProvider.createDefaultTheme(activity)))
+                    item.topicSlug, item.discussionsTheme ?: themeMapper.buildDisplayTheme(activity, ThemeFactory.createDefaultTheme(activity)))
             }
         }
     }

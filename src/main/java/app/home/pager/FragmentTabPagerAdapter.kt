@@ -10,7 +10,7 @@ import app.fandom.selectedinterest.WikiTab
 import app.interests4.InterestThemeMapper
 import app.topic.TopicFragment
 import app.wiki.home.WikiHomeFragment
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 
 class FragmentTabPagerAdapter(
     private val fragment: Fragment,
@@ -40,15 +40,15 @@ class FragmentTabPagerAdapter(
                 TopicFragment.newInstance(
                     topicSlug = item.topicSlug,
                     hasLessSpace = tabs.size > 1,
-                    interestTheme = item.interestTheme ?: ViewModelStoreProvider.createDefaultTheme(fragment.requireActivity())
+                    interestTheme = item.interestTheme ?: ThemeFactory.createDefaultTheme(fragment.requireActivity())
                 )
             }
             is WikiTab ->
-                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ViewModelStoreProvider.createDefaultTheme(fragment.requireActivity()))
+                WikiHomeFragment.newInstance(interestId, item.configuration, item.theme ?: ThemeFactory.createDefaultTheme(fragment.requireActivity()))
             is HomeTab -> {
                 ThreadListFragment.newInstance(item.configuration.domain, item.configuration.id,
                     item.topicSlug, item.discussionsTheme
-                        ?: themeMapper.buildDisplayTheme(fragment.requireActivity(), ViewModelStoreProvider.createDefaultTheme(fragment.requireActivity())))
+                        ?: themeMapper.buildDisplayTheme(fragment.requireActivity(), ThemeFactory.createDefaultTheme(fragment.requireActivity())))
             }
         }
     }

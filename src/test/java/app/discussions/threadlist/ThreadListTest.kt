@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.JavascriptBridge
 import app.interests4.InterestThemeMapper
 import app.session.UserSessionRepository
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import com.cydanix.commons.listeners.CoordinatorLayoutCallback
 import com.cydanix.discussions.data.Thread as DiscussionThread
 import com.cydanix.discussions.post.DiscussionsActivity
@@ -77,7 +77,7 @@ class ThreadListTest {
             layout = CoordinatorLayout(this)
             layout.addView(FrameLayout(this).apply { id = R.id.container }, CoordinatorLayout.LayoutParams(-1, -1))
             setContentView(layout)
-            val theme = get<InterestThemeMapper>().buildDisplayTheme(this, ViewModelStoreProvider.createDefaultTheme(this))
+            val theme = get<InterestThemeMapper>().buildDisplayTheme(this, ThemeFactory.createDefaultTheme(this))
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, ThreadListFragment.newInstance("https://starsailors.midelin.com", "1001", null, theme))
                 .commitNow()

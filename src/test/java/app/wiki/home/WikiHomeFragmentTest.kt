@@ -3,7 +3,7 @@ package app.wiki.home
 import android.os.Parcelable
 import app.feed4.CategoryPayload
 import app.search.namespace.Namespaces
-import app.theme4.ViewModelStoreProvider
+import app.theme4.ThemeFactory
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.wiki.WikiConfiguration
@@ -21,7 +21,7 @@ class WikiHomeFragmentTest {
     fun curatedSectionsShowAndASectionOpensItsCategory() {
         Backend.start()
         val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
-        val theme = ViewModelStoreProvider.createDefaultTheme(RuntimeEnvironment.getApplication())
+        val theme = ThemeFactory.createDefaultTheme(RuntimeEnvironment.getApplication())
         val activity = Screens.host { WikiHomeFragment.newInstance("star-sailors", config, theme) }
 
         Screens.tap(activity.window.decorView, "Ships")

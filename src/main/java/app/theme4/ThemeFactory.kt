@@ -7,7 +7,7 @@ import app.interests4.ThemeKind
 import app.ui.extensions.empty
 import com.midelin.app.R
 
-object ViewModelStoreProvider {
+object ThemeFactory {
 
     /**
      * Creates the default light [InterestTheme] from the app's colour resources for a given [Context].
