@@ -43,8 +43,8 @@ import app.topic.tags.TopicTagConverter
 import app.theme.ThemeStyler
 import app.topic.TopicFeedStore
 import app.topic.TopicFragment
-import app.topic.TopicViewModel
-import app.topic.TopicViewModel2
+import app.topic.TopicLoader
+import app.topic.TopicFeedViewModel
 import io.reactivex.Observable
 
 val module: Module = module {
@@ -89,9 +89,9 @@ val module: Module = module {
             )
         }
 
-        // Bound only as TopicViewModel, so a lookup by TopicFeedStore type in this scope finds
+        // Bound only as TopicLoader, so a lookup by TopicFeedStore type in this scope finds
         // nothing.
-        scoped<TopicViewModel> {
+        scoped<TopicLoader> {
             TopicFeedStore(get<ServiceProvider>().cacheManager, get(), get(), get(), get())
         }
 
@@ -103,17 +103,17 @@ val module: Module = module {
             )
         }
 
-        // Since TopicViewModel2 is scoped, these subjects belong to the same instance the list
+        // Since TopicFeedViewModel is scoped, these subjects belong to the same instance the list
         // adapter below wires into.
         scoped {
-            val viewModel = get<TopicViewModel2>()
+            val viewModel = get<TopicFeedViewModel>()
             ClickObservers(viewModel.getFeedClickSubject(), viewModel.getTopicSlugSubject(), viewModel.getTopicPageEvents())
         }
 
         // topicSlug is read from TopicState at first resolution; later changes do not reach this
         // instance.
         scoped {
-            TopicViewModel2(
+            TopicFeedViewModel(
                 topicSlug = getTopicSlug(),
                 schedulerProvider = get(),
                 connectionManager = get(),
@@ -130,7 +130,7 @@ val module: Module = module {
         scoped<SizeProvider> { InterestDetailsSizeProvider(androidContext(), get<TopicState>().isCollapsed) }
 
         scoped {
-            val viewModel = get<TopicViewModel2>()
+            val viewModel = get<TopicFeedViewModel>()
             CategoryListAdapter(
                 listOf(
                     EmptyStateDelegate(null),

@@ -22,7 +22,7 @@ class TopicFeedStore(
   private val connectionManager: ConnectivityChecker,
   private val schedulerProvider: SchedulerProvider,
   private val interrupterLoader: InterruptFeed
-) : TopicViewModel {
+) : TopicLoader {
   private val topicFeedConverter: FeedListMapper = topicFeedDTOConverter
 
   private val dataSubject: BehaviorSubject<TopicData> = BehaviorSubject.create()

@@ -66,7 +66,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
     private val swipeRefreshLayout: SwipeRefreshLayout by bindView(com.midelin.app.R.id.swipe_refresh_layout)
 
-    private val topicViewModel: TopicViewModel2 by inject()
+    private val topicViewModel: TopicFeedViewModel by inject()
     private val topicStore: TopicState by inject()
     private val episodeAdapter: CategoryListAdapter by inject()
 

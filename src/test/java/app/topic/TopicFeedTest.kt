@@ -147,7 +147,7 @@ class TopicFeedTest {
         Backend.start()
         val slug = "star-sailors"
         val context = RuntimeEnvironment.getApplication()
-        val model = TopicViewModel2(slug, koin.get(), ConnectivityChecker(context), store(slug),
+        val model = TopicFeedViewModel(slug, koin.get(), ConnectivityChecker(context), store(slug),
             InterestChangeStore(InterruptStore(context.getSharedPreferences("topic-test", Context.MODE_PRIVATE))),
             InterestLookup(session), koin.get())
         val scrolls = model.getScrollDataSubject().test()
@@ -162,7 +162,7 @@ class TopicFeedTest {
         model.getFeedClickSubject().onNext(click)
         idleUntil { links.valueCount() == 1 }
 
-        scrolls.assertValues(TopicViewModel2.ScrollData(0, true), TopicViewModel2.ScrollData(3, false))
+        scrolls.assertValues(TopicFeedViewModel.ScrollData(0, true), TopicFeedViewModel.ScrollData(3, false))
         selected.assertNoValues()
         links.assertValue(click)
         model.dispose()

@@ -2,7 +2,7 @@ package app.topic
 
 import io.reactivex.Observable
 
-interface TopicViewModel {
+interface TopicLoader {
 
   fun loadTopic(topicName: String)
 

@@ -27,12 +27,12 @@ import com.midelin.core.scheduler.SchedulerProvider
 import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
 import java.util.concurrent.TimeUnit
 
-class TopicViewModel2 (
+class TopicFeedViewModel (
 
     topicSlug: String,
     schedulerProvider: SchedulerProvider,
     connectionManager: ConnectivityChecker,
-    topicLoader: TopicViewModel,
+    topicLoader: TopicLoader,
 
     private val markLanguageUseCase: InterestChangeStore,
     private val slugToInterestMapper : InterestLookup,
