@@ -32,21 +32,21 @@ class SearchPagePresenter(private val siteId: String,
     private var batch = 1
 
     private fun reportSearchResults(list: List<ListItem>) {
-        val list1 = mutableListOf<Result>()
+        val results = mutableListOf<Result>()
         list.forEachIndexed { i, item ->
             (item as? app.search.items2.SearchResult)?.let {
                 // Items whose id is not an integer are left out of tracking. Position i is the
                 // index within this page only.
-                it.id.toIntOrNull()?.also { integer ->
-                    list1.add(Result(integer, it.title, i, it.imageUrl != null))
+                it.id.toIntOrNull()?.also { id ->
+                    results.add(Result(id, it.title, i, it.imageUrl != null))
                 }
             }
         }
         searchTracker.trackResultsImpression(
-                query, list1, batch, PAGE_SIZE, deviceInfoProvider.deviceId, siteId, domain)
+                query, results, batch, PAGE_SIZE, deviceInfoProvider.deviceId, siteId, domain)
     }
     private fun createItemsObservable(): Observable<List<ListItem>> =
-            loadSearchResultsUseCase.load3(siteId, query, batch, PAGE_SIZE, namespaces)
+            loadSearchResultsUseCase.load(siteId, query, batch, PAGE_SIZE, namespaces)
             .map {
                 when (it) {
                     is SearchResult.Success -> {

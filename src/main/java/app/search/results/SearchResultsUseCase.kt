@@ -68,7 +68,7 @@ class SearchResultsUseCase(private val searchResultLoader: SearchRepository,
      * Loader errors and thrown exceptions both become SearchResult.Error, so the returned Single
      * does not fail through onErrorReturn.
      */
-    fun load3(wikiId: String, query: String, batch: Int, limit: Int, namespaces: Namespaces): Single<SearchResult> =
+    fun load(wikiId: String, query: String, batch: Int, limit: Int, namespaces: Namespaces): Single<SearchResult> =
             searchResultLoader.search(wikiId, query, batch, limit, namespaces)
                     .flatMap<SearchResult> {
                         when (it) {
