@@ -33,7 +33,7 @@ data class Namespaces(
      * Each list is written as its size followed by its values, articles before categories.
      * createFromParcel must read in this same order.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(articles.size)
         for (article in articles) {
             out.writeInt(article)
@@ -48,21 +48,21 @@ data class Namespaces(
         override fun createFromParcel(parcel: Parcel): Namespaces {
             // Reads back in the order writeToParcel wrote: a count, then that many ints, articles
             // first.
-            val readInt = parcel.readInt()
-            val arrayList: MutableList<Int> = ArrayList<Int>(readInt)
-            for (i in 0 until readInt) {
-                arrayList.add(parcel.readInt())
+            val articleCount = parcel.readInt()
+            val articles: MutableList<Int> = ArrayList<Int>(articleCount)
+            for (i in 0 until articleCount) {
+                articles.add(parcel.readInt())
             }
-            val readInt2 = parcel.readInt()
-            val arrayList2: MutableList<Int> = ArrayList<Int>(readInt2)
-            for (i2 in 0 until readInt2) {
-                arrayList2.add(parcel.readInt())
+            val categoryCount = parcel.readInt()
+            val categories: MutableList<Int> = ArrayList<Int>(categoryCount)
+            for (i in 0 until categoryCount) {
+                categories.add(parcel.readInt())
             }
-            return Namespaces(arrayList, arrayList2)
+            return Namespaces(articles, categories)
         }
 
-        override fun newArray(i: Int): Array<Namespaces?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Namespaces?> {
+            return arrayOfNulls(size)
         }
     }
 
