@@ -8,7 +8,7 @@ import app.theme3.NightMode.LIGHT
 
 class ThemeStorage(private val sharedPreferences: SharedPreferences) {
 
-    private val defaultTheme2: NightMode
+    private val defaultTheme: NightMode
         get() = Build.VERSION.SDK_INT.let {
             // AUTOMATIC is the default only above API 28; older devices get LIGHT.
             if (it > 28) AUTOMATIC else LIGHT
@@ -16,7 +16,7 @@ class ThemeStorage(private val sharedPreferences: SharedPreferences) {
 
     val theme: NightMode
         get() {
-            val defaultName = defaultTheme2.name
+            val defaultName = defaultTheme.name
             val nightModeName = sharedPreferences.getString("nightMode", defaultName) ?: defaultName
             // A stored name matching no NightMode constant makes valueOf throw.
             val applicationTheme = NightMode.valueOf(nightModeName)
