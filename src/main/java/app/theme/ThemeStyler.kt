@@ -417,7 +417,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
     /**
      * The 500 ms default matches DEFAULT_COLOR_ANIMATION_DURATION.
      */
-    fun setBackgroundTint(backgroundTint: GradientView, duration: Long = 500) {
+    fun setBackgroundTint(backgroundTint: GradientView, duration: Long = DEFAULT_COLOR_ANIMATION_DURATION) {
         backgroundTint.applyTheme(currentTheme, duration)
     }
 }

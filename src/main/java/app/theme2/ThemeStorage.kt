@@ -11,7 +11,7 @@ class ThemeStorage(private val sharedPreferences: SharedPreferences) {
     private val defaultTheme: NightMode
         get() = Build.VERSION.SDK_INT.let {
             // AUTOMATIC is the default only above API 28; older devices get LIGHT.
-            if (it > 28) AUTOMATIC else LIGHT
+            if (it > Build.VERSION_CODES.P) AUTOMATIC else LIGHT
         }
 
     val theme: NightMode
@@ -20,7 +20,7 @@ class ThemeStorage(private val sharedPreferences: SharedPreferences) {
             val nightModeName = sharedPreferences.getString("nightMode", defaultName) ?: defaultName
             // A stored name matching no NightMode constant makes valueOf throw.
             val applicationTheme = NightMode.valueOf(nightModeName)
-            if (applicationTheme == AUTOMATIC && Build.VERSION.SDK_INT <= 28) {
+            if (applicationTheme == AUTOMATIC && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 // Persisting LIGHT means later reads skip this downgrade.
                 setTheme(LIGHT)
                 return LIGHT
