@@ -86,7 +86,7 @@ open class AdLoader(
     /**
      * Every throwable becomes EmptyAdRequest, the same result as a failed or timed-out load.
      */
-    private fun fallbackOnError(it: Throwable): AdRequestState = EmptyAdRequest
+    private fun fallbackOnError(error: Throwable): AdRequestState = EmptyAdRequest
 
     companion object
 }

@@ -118,9 +118,9 @@ class SignUpRepository(
         }
     }
 
-    private fun requestWithProof(it: ResponseBody?, signUpData: SignUpData): Single<Response<SignUpResponse>> {
+    private fun requestWithProof(errorBody: ResponseBody?, signUpData: SignUpData): Single<Response<SignUpResponse>> {
         return Single.fromCallable {
-            parseChallengeResponse(it)
+            parseChallengeResponse(errorBody)
         }
             .map {
                 proofOfWork.solve(it.bits, it.challenge)
@@ -139,13 +139,13 @@ class SignUpRepository(
      * A missing or unparsable body throws here, and signUp turns that into a general or
      * no-connection error.
      */
-    private fun parseChallengeResponse(it: ResponseBody?) =
-        moshi.adapter(SignUpChallengeResponse::class.java).fromJson(it?.source())!!
+    private fun parseChallengeResponse(body: ResponseBody?) =
+        moshi.adapter(SignUpChallengeResponse::class.java).fromJson(body?.source())!!
 
     /**
      * The Throwable is ignored. Only connectivity at this moment picks the message.
      */
-    private fun mapFailure(it: Throwable) =
+    private fun mapFailure(error: Throwable) =
         if (connectionManager.isOnline()) {
             SignUpError(resources.getString(generalErrorMsg))
         } else {
