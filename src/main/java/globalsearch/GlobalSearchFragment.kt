@@ -40,7 +40,7 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
 
     private val resultsAdapter: CategoryListAdapter by inject()
     private val searchViewModel: SearchParams by inject()
-    private val analyticsTracker: GlobalSearchPresenter by inject()
+    private val presenter: GlobalSearchPresenter by inject()
 
     private lateinit var toolbar: Toolbar
     private lateinit var resultList: RecyclerView
@@ -70,7 +70,7 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
         setupToolbar(query, type)
         setupResultList(type)
         attachToFragment(resultList)
-        analyticsTracker.attachView(this)
+        presenter.attachView(this)
     }
 
     override fun displayItems(items: List<ListItem>) {
@@ -81,7 +81,7 @@ internal class GlobalSearchFragment : ScopedFragment(R.layout.fragment_global_se
      * The presenter is detached before super tears the view down.
      */
     override fun onDestroyView() {
-        analyticsTracker.detachView()
+        presenter.detachView()
         super.onDestroyView()
     }
 

@@ -79,10 +79,10 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
     private val shareProvider: IntentFactory by inject()
     private val cardIntentFactory: OriginalWebViewIntents by inject()
-    private val linkRouter: EventsProvider by inject()
+    private val tracker: EventsProvider by inject()
     private val interestRepository:
             DeepLinkRouter by inject()
-    private val headerModel: ThemeStyler by inject()
+    private val themeStyler: ThemeStyler by inject()
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var layoutManager: LinearLayoutManager
@@ -138,7 +138,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
     }
 
     override fun dismiss() {
-        linkRouter.fandomFeedEventTracker().trackGoToTop()
+        tracker.fandomFeedEventTracker().trackGoToTop()
         // Jump near the top first so the smooth scroll to the top stays short
         if (layoutManager.findFirstVisibleItemPosition() > 5) {
             recyclerView.scrollToPosition(5)
@@ -157,7 +157,7 @@ class TopicFragment : ScopedFragment(), Dismissible {
 
         bindViews(view)
 
-        headerModel.styleSwipeRefresh(swipeRefreshLayout)
+        themeStyler.styleSwipeRefresh(swipeRefreshLayout)
         // Every stream below is held in disposables, so clearing it in a4 stops them all together.
         disposables.addAll(
             topicViewModel.getTopicDataSubject()

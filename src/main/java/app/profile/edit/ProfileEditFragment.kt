@@ -40,7 +40,7 @@ import org.koin.android.ext.android.inject
 class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), ProfileEditView {
 
     private val presenter: ProfileEditPresenter by inject()
-    private val flow: EventsProvider by inject()
+    private val tracker: EventsProvider by inject()
     private val viewModel: UserContext by inject()
     private val disposables = CompositeDisposable()
     private var avatarListenersSubscribed = false
@@ -66,7 +66,7 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
         backButton.clicks().subscribe { presenter.onBackClicked() }.addTo(disposables)
         saveButton.clicks().subscribe { submitProfile() }.addTo(disposables)
         usernameLabel.clicks().subscribe {
-            flow.profileEditEvents().usernameClicked()
+            tracker.profileEditEvents().usernameClicked()
         }.addTo(disposables)
     }
 
@@ -75,12 +75,12 @@ class ProfileEditFragment : ScopedFragment(R.layout.fragment_profile_edit), Prof
      * submitEdits sends.
      */
     private fun submitProfile() {
-        flow.profileEditEvents().saveChanges()
+        tracker.profileEditEvents().saveChanges()
         if (presenter.hasAvatarChanges()) {
-            flow.profileEditEvents().changeAvatar()
+            tracker.profileEditEvents().changeAvatar()
         }
         if (presenter.hasBioChanges()) {
-            flow.profileEditEvents().changeBio()
+            tracker.profileEditEvents().changeBio()
         }
         presenter.submitEdits()
     }
