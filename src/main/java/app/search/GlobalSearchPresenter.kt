@@ -119,8 +119,7 @@ class GlobalSearchPresenter(
         // Tracked each time a Search state is loaded, before any results arrive.
         searchTrackingViewModel.onSearchPerformed(SearchPerformedData(query = state.query))
 
-        val results = globalSearchUseCase.search(state.query, deviceInfoProvider.getLanguage())
-        return results
+        return globalSearchUseCase.search(state.query, deviceInfoProvider.getLanguage())
             .doOnNext {
                 // Fires only when at least one SearchItem2 is among the results.
                 if (it.filterIsInstance(SearchItem2::class.java).isNotEmpty()) {

@@ -22,7 +22,6 @@ class SuggestionItem(val title: String) : ListItem {
         if (SuggestionItem::class.java != other?.javaClass) {
             return false
         }
-        val tmp = other as SuggestionItem
-        return title == tmp.title
+        return title == (other as SuggestionItem).title
     }
 }

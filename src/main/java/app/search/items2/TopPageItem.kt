@@ -23,7 +23,6 @@ class TopPageItem(val title: String) : ListItem {
         if (TopPageItem::class.java != other?.javaClass) {
             return false
         }
-        val tmp = other as TopPageItem
-        return title == tmp.title
+        return title == (other as TopPageItem).title
     }
 }
