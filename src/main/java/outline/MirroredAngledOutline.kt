@@ -47,9 +47,9 @@ class MirroredAngledOutline(radius: Float, angle: Float) : OutlineShape {
         path.arcTo(tor, 270f, 180 - angle)
 
         // Bottom corner at the foot of the angled side
-        val rb0 = (angle / 2f).toRadians()
-        // Reduces to 2 * r whenever sin(rb0) is non-zero; e.g. r 10 gives 20.
-        val dist = 2 * sin(rb0) * r / sin(rb0)
+        val halfAngle = (angle / 2f).toRadians()
+        // Reduces to 2 * r whenever sin(halfAngle) is non-zero; e.g. r 10 gives 20.
+        val dist = 2 * sin(halfAngle) * r / sin(halfAngle)
         val bottomInnerCircle = RectF(
             (offset - 2 * r + dist).toFloat(),
             height - 2 * r,

@@ -36,9 +36,9 @@ class VideoTracker(
     fun trackProgress(position: Long, duration: Long) {
         // Duration 100 gives marks 80, 60, 40, 20; moving from 35 to 65 reports 60 then 40.
         // Seeking back reports nothing.
-        val quart = duration / 5
+        val fifth = duration / 5
         (4 downTo 1)
-            .filter { i -> quart > 0 && lastPosition < i * quart && i * quart <= position }
+            .filter { i -> fifth > 0 && lastPosition < i * fifth && i * fifth <= position }
             .forEach { i -> tracker.videoTracker().trackVideoComplete(videoId, (i * 20).toString()) }
         lastPosition = position;
     }
