@@ -26,7 +26,7 @@ class ContextualTracker(
         AnalyticsParam.PLATFORM_VERSION.key to deviceInfoProvider.sdkVersion.toString()
     )
 
-    private fun addTimeAndUser(p: MutableMap<String, String>): MutableMap<String, String> {
+    private fun addTimeAndUser(params: MutableMap<String, String>): MutableMap<String, String> {
 
         val isEnabled = trackingDataPreferences.isOptedIn
         // Opted-in users report the product name, or "0" when it is null. Opted-out users get
@@ -36,16 +36,16 @@ class ContextualTracker(
             false -> NO_USER
         }
 
-        p.putAll(mapOf(
+        params.putAll(mapOf(
             AnalyticsParam.TIMESTAMP.key to timeProvider.getNowMillis().toString(),
             AnalyticsParam.USER_ID.key to userID
         ))
-        return p
+        return params
     }
 
-    private fun addCommonParams(p: MutableMap<String, String>): MutableMap<String, String> {
-        p.putAll(commonParams)
-        return p
+    private fun addCommonParams(params: MutableMap<String, String>): MutableMap<String, String> {
+        params.putAll(commonParams)
+        return params
     }
 
     override fun addHeader(name: String, header: String) {

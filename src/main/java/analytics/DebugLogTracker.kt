@@ -9,17 +9,17 @@ import android.util.Log
 class DebugLogTracker : EventTracker {
 
     override fun setUserProperty(name: String, value: String) {
-        Log.i(WTag, "Set user property: \n Name: $name \n Value: $value")
+        Log.i(TAG, "Set user property: \n Name: $name \n Value: $value")
     }
 
     override fun logEvent(event: String, params: Map<String, String>) {
-        Log.i(WTag, "EVENT: $event")
+        Log.i(TAG, "EVENT: $event")
         params.entries.forEach {
-            Log.i(WTag, "\n|-${it.key}: ${it.value}")
+            Log.i(TAG, "\n|-${it.key}: ${it.value}")
         }
     }
 
     companion object {
-        private const val WTag = "Firebase DummyTracker"
+        private const val TAG = "Firebase DummyTracker"
     }
 }
