@@ -164,10 +164,10 @@ class ThreadListViewModel(
     private fun buildEndOfList(): PageState.Items {
         endReached = true
         // The footer goes into a new list, so items never stores the EmptyItem row.
-        val items1 = items + EmptyItem()
-        firstPageSubject.onNext(PageState.Items(items1))
+        val itemsWithFooter = items + EmptyItem()
+        firstPageSubject.onNext(PageState.Items(itemsWithFooter))
 
-        return PageState.Items(items1)
+        return PageState.Items(itemsWithFooter)
     }
 
     private fun loadNextPage() {
@@ -175,9 +175,9 @@ class ThreadListViewModel(
         loadingNextPage = true
         // The spinner row lives only in the emitted copy; items keeps real rows for the next
         // append.
-        val items1 = items + LoadingItem()
+        val itemsWithSpinner = items + LoadingItem()
 
-        firstPageSubject.onNext(PageState.Items(items1))
+        firstPageSubject.onNext(PageState.Items(itemsWithSpinner))
 
 
         threadListNetworkLoader.loadNextPage(pageCursor)
