@@ -91,9 +91,9 @@ class SearchResultsPresenter constructor(
      * Both click trackers fire before navigating, even when no view is attached.
      */
     val onItemClickListener: (SearchResult, Int) -> Unit
-        get() = { searchResult: SearchResult, num: Int ->
-            sendResultClicked(searchResult, num)
-            tracker.articleSearchEvents().resultClick(num)
+        get() = { searchResult: SearchResult, position: Int ->
+            sendResultClicked(searchResult, position)
+            tracker.articleSearchEvents().resultClick(position)
             if (searchResult.isCategory) {
                 view?.openCategory(configuration, searchResult)
             } else {
