@@ -51,7 +51,7 @@ class FanMenuController(
         val fabMarginLayoutParams = view.fabMarginLayoutParams
 
         // distance between item when collapsed and FAB
-        val it2m = view.itemToCenterDistance + view.menuRadius + view.itemRadius
+        val itemToMenuDistance = view.itemToCenterDistance + view.menuRadius + view.itemRadius
 
         // This is the room from the FAB center to the end edge, less one item radius; menu radius
         // 28, marginEnd 16 and item radius 20 give 24.
@@ -64,7 +64,7 @@ class FanMenuController(
         // The distance grows in steps of 10 until all items fit or it reaches 90% of the window
         // width.
         val arc = fabCalculationsHelper.calculateFanLayout(
-            it2m,
+            itemToMenuDistance,
             items.size,
             view.itemRadius,
             (view.windowWidth * 0.9).toInt(),
