@@ -100,7 +100,7 @@ class GalvoNoFragment : ScopedFragment(R.layout.fragment_fandom_info) {
                     // The fraction is |1 - progress|. At 0 (collapsed) it yields fully transparent
                     // and at 1 (expanded) plain textColor. At progress 0.25 the colour is three
                     // quarters of the way toward transparent.
-                    val color = (ArgbEvaluatorCompat().evaluate(abs(1 - progress), textColor, ContextCompat.getColor(requireContext(), android.R.color.transparent)) as Number).toInt()
+                    val color = ArgbEvaluatorCompat().evaluate(abs(1 - progress), textColor, ContextCompat.getColor(requireContext(), android.R.color.transparent))
                     fandomDescription.applyGradientTo(textColor, color)
                 } else {
                     fandomDescription.setTextColor(textColor)

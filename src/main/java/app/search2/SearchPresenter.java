@@ -145,7 +145,7 @@ public class SearchPresenter {
       }
 
       SearchTrackingReporter tracker = this.searchTracker;
-      String query = (String)this.queryRelay.getValue();
+      String query = this.queryRelay.getValue();
       int position = clicked.getPosition();
       String wikiId = this.wikiConfiguration.getId();
       String domain = this.wikiConfiguration.getDomain();
@@ -192,7 +192,7 @@ public class SearchPresenter {
    private Predicate<List<ListItem>> createEmptyQueryPredicate() {
       return new Predicate<List<ListItem>>() {
          public boolean test(List<ListItem> items) {
-            String query = (String)SearchPresenter.this.queryRelay.getValue();
+            String query = SearchPresenter.this.queryRelay.getValue();
             boolean isEmpty;
             if(query != null && !query.isEmpty()) {
                isEmpty = false;
@@ -264,7 +264,7 @@ public class SearchPresenter {
    }
 
    private SearchResultIntentData buildIntentFromQuery(Unit unit) {
-      return this.buildSearchIntent((String)this.queryRelay.getValue());
+      return this.buildSearchIntent(this.queryRelay.getValue());
    }
 
    private TrackingEvent buildTrackingEvent(ListItemInfo item) {
