@@ -40,7 +40,7 @@ import com.cydanix.discussions.view.RadiusDrawable
 import com.midelin.app.extensions.getRippleColorStateList
 import com.midelin.app.extensions.setRoundedColoredBackgroundDrawableWithRipple
 import com.midelin.app.extensions.setTintCompat
-import drawable.DrawableOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Every styling call reads currentTheme, so applyTheme must run before views are styled to show
@@ -410,7 +410,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
         backgroundImage.setBackgroundColor(currentTheme.headerBackgroundColor)
         Glide.with(backgroundImage.context)
                 .load(currentTheme.imageUrl)
-                .transition(DrawableOptions.createWithTransition(duration.toInt()))
+                .transition(DrawableTransitionOptions.withCrossFade(duration.toInt()))
                 .into(backgroundImage)
     }
 
