@@ -21,7 +21,7 @@ open class ProfileEditRepository(
     private fun mapProfileEditAttrResult(apiResponse: Response<ProfileEditAttrResponse>): ProfileEditResult {
         val profileEditAttrResponse = apiResponse.body()
         val isSuccessful = apiResponse.isSuccessful && profileEditAttrResponse != null
-        val result = if (isSuccessful) {
+        return if (isSuccessful) {
             ProfileEditResult.Success(AttrEdit(
                     profileEditAttrResponse!!.name,
                     profileEditAttrResponse.value
@@ -29,19 +29,17 @@ open class ProfileEditRepository(
         } else {
             ProfileEditResult.Failure()
         }
-        return result
     }
 
     private fun mapProfileEditAvatarResult(apiResponse: Response<ProfileEditAvatarResponse>): ProfileEditResult {
         val profileEditAvatarResponse = apiResponse.body()
         val isSuccessful = apiResponse.isSuccessful && profileEditAvatarResponse != null
-        val result = if (isSuccessful) {
+        return if (isSuccessful) {
             // The avatar is reported as an "avatar" attribute whose value is the image URL.
             ProfileEditResult.Success(AttrEdit("avatar", profileEditAvatarResponse!!.imageUrl))
         } else {
             ProfileEditResult.Failure()
         }
-        return result
     }
 
     // A request error counts as a failure while online, otherwise as being offline

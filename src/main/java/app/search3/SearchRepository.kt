@@ -19,31 +19,25 @@ class SearchRepository(
         body: GlobalSearchListResponseDTO,
         interestViewModels: List<InterestViewModel>?
     ): SearchResult.Success {
-        val searchResult =
-            SearchResult.Success(
+        return SearchResult.Success(
                 interests = interestViewModels.orEmpty(),
                 newsAndStories = body.newsAndStories,
                 pages = body.pages,
                 paging = body.paging
             )
-
-        return searchResult
     }
 
     private fun buildSummaryResult(
         body: GlobalSearchListSummaryResponseDTO,
         interestViewModels: List<InterestViewModel>?
     ): SearchSummaryResult.Success {
-        val searchResult =
-            SearchSummaryResult.Success(
+        return SearchSummaryResult.Success(
                 interests = interestViewModels.orEmpty(),
                 newsAndStories = body.newsAndStories,
                 pages = body.pages,
                 paging = body.paging,
                 englishFallback = body.englishFallback
             )
-
-        return searchResult
     }
 
     /**

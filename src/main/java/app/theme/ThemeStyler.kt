@@ -125,15 +125,13 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
         // Sets the collapsed tint before the animator starts, so the arrow shows it straight away.
         // The returned animator is not started.
         view.setTintCompat(currentTheme.moreIndicatorCollapsedColor)
-        val rotationAnimator = animationFactory.createRotationAnimator(
+        return animationFactory.createRotationAnimator(
                 from = 0f,
                 to = 180f,
                 colorStart = currentTheme.moreIndicatorCollapsedColor,
                 colorEnd = currentTheme.moreIndicatorExtendedColor,
                 imageView = view
         )
-
-        return rotationAnimator
     }
 
     fun applyTheme(context: Context, theme: InterestTheme) {

@@ -62,8 +62,7 @@ fun createFabMorphAnimator(
     // Colors are packed ARGB ints, so each channel is interpolated on its own rather than the int
     // as a whole.
     val evaluator = ArgbEvaluator()
-    val fabAnimator =
-        ObjectAnimator
+    return ObjectAnimator
             .ofPropertyValuesHolder(
                 fab,
                 PropertyValuesHolder.ofFloat("rotation", from, to),
@@ -81,8 +80,6 @@ fun createFabMorphAnimator(
                 addUpdateListener { animation -> updateBackgroundTint(fab, animation) }
                 this.duration = duration
             }
-
-    return fabAnimator
 }
 
 private fun updateBackgroundTint(
