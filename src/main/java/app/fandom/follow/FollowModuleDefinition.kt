@@ -7,7 +7,7 @@ internal object ModuleDefinition {
 
     fun Module.defineModule() {
         // One holder for the whole app. Every fragment scope below gets this same instance.
-        single(definition = FollowStoreFactory)
+        single(definition = ChosenFandomHolderFactory)
 
         viewModel(definition = FollowViewModelFactory)
 
@@ -15,12 +15,12 @@ internal object ModuleDefinition {
         // the declaration order here does not matter.
         scope<HomeFandomFragment> {
             scoped(definition = ScopedBinderFactory)
-            scoped(definition = ScopedCacheFactory)
-            scoped(definition = ScopedQueueFactory)
-            scoped(definition = ScopedPickerFactory)
+            scoped(definition = ScopedInterestsRepositoryFactory)
+            scoped(definition = ScopedInterestRepositoryFactory)
+            scoped(definition = ScopedFollowedFandomMapperFactory)
             scoped(definition = ScopedControllerFactory)
             scoped(definition = ScopedSelectionFactory)
-            scoped(definition = ScopedPreferencesFactory)
+            scoped(definition = ScopedSetCurrentFollowedFandomFactory)
             scoped(definition = ScopedDefaultFactory)
             viewModel(definition = FollowViewModelProvider)
             viewModel(definition = FandomScreenViewModelFactory)

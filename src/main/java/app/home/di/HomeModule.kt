@@ -3,7 +3,7 @@ package app.home.di
 import app.fandom.FandomViewFlag
 import app.fandom.RemoteFandomNavResolver
 import app.fandom.follow.FandomFragmentFactory
-import app.fandom.follow.FollowStoreFactory
+import app.fandom.follow.ChosenFandomHolderFactory
 import fandom.home.viewmodel.FabEventViewModel
 import app.fandom.follow.HomeFandomFragment
 import app.fandom.follow.ScopedDefaultFactory
@@ -54,7 +54,7 @@ val homeModule: Module = module {
         }
     }
     // One chosen-fandom state for the whole app, shared by the carousel's use cases.
-    single<CurrentChosenFandomHolder>(definition = FollowStoreFactory)
+    single<CurrentChosenFandomHolder>(definition = ChosenFandomHolderFactory)
     // The follow button's state, shared by the home screen's fandom pages.
     viewModel { FabEventViewModel(get()) }
     // The editorial first tab: followed-fandom carousel, toolbar and the selected fandom's page.

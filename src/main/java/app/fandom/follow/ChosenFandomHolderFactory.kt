@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
  * A single, so all scoped use cases share one chosen-fandom state. Two of its services come from
  * ServiceProvider.
  */
-internal object FollowStoreFactory : (Scope, ParametersHolder) -> CurrentChosenFandomHolder {
-    override fun invoke(s: Scope, ph: ParametersHolder): CurrentChosenFandomHolder {
-        val services = s.get<ServiceProvider>()
+internal object ChosenFandomHolderFactory : (Scope, ParametersHolder) -> CurrentChosenFandomHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CurrentChosenFandomHolder {
+        val services = scope.get<ServiceProvider>()
         return CurrentChosenFandomHolder(
             interestState = services.authManager,
             interestStore = services.searchService,
-            timeProvider = s.get(),
-            dispatcherProvider = s.get(),
+            timeProvider = scope.get(),
+            dispatcherProvider = scope.get(),
         )
     }
 }

@@ -5,9 +5,9 @@ import app.interests4.InterestRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedQueueFactory : (Scope, ParametersHolder) -> InterestRepository {
-    override fun invoke(s: Scope, ph: ParametersHolder): InterestRepository {
-        val services = s.get<ServiceProvider>()
+internal object ScopedInterestRepositoryFactory : (Scope, ParametersHolder) -> InterestRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InterestRepository {
+        val services = scope.get<ServiceProvider>()
         // Nothing is built here. The scope gets the instance ServiceProvider already holds, typed
         // as InterestRepository.
         return services.searchService

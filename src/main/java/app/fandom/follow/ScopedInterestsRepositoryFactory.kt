@@ -5,9 +5,9 @@ import app.interests3.InterestsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ScopedCacheFactory : (Scope, ParametersHolder) -> InterestsRepository {
-    override fun invoke(s: Scope, ph: ParametersHolder): InterestsRepository {
-        val services = s.get<ServiceProvider>()
+internal object ScopedInterestsRepositoryFactory : (Scope, ParametersHolder) -> InterestsRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InterestsRepository {
+        val services = scope.get<ServiceProvider>()
         // Nothing is built here. The scope gets the instance ServiceProvider already holds, typed
         // as InterestsRepository.
         return services.authManager
