@@ -29,13 +29,13 @@ import vignette.VignetteUrlBuilder
 class HomeFandomFragment : ScopedFragment(R.layout.fragment_home_fandom){
 
     private val binding by viewBinding(HomeBinding::bind)
-    private val homeViewModel: CarouselFandomsViewModel by viewModel()
-    private val searchViewModel: HomeFandomToolbarViewModel by viewModel()
-    private val carouselViewModel: FabEventViewModel by sharedViewModel()
-    private val tracker: VignetteUrlBuilder by inject()
-    private val impressionTracker: ImageLoader by inject<ImageLoader>()
-    private val posterFactory: FandomFragmentFactory by inject<FandomFragmentFactory>()
-    private val floatingMenuHelper: ThemeStyler by inject()
+    private val carouselViewModel: CarouselFandomsViewModel by viewModel()
+    private val toolbarViewModel: HomeFandomToolbarViewModel by viewModel()
+    private val fabViewModel: FabEventViewModel by sharedViewModel()
+    private val vignette: VignetteUrlBuilder by inject()
+    private val imageLoader: ImageLoader by inject<ImageLoader>()
+    private val fandomFragmentFactory: FandomFragmentFactory by inject<FandomFragmentFactory>()
+    private val themeStyler: ThemeStyler by inject()
 
     /**
      * Lazy, so one adapter lives for the fragment instance. Its callback reads the binding only
@@ -43,8 +43,8 @@ class HomeFandomFragment : ScopedFragment(R.layout.fragment_home_fandom){
      */
     private val adapter : FollowedFandomAdapter by lazy {
         FollowedFandomAdapter(
-            tracker,
-            { homeViewModel.setFollowedFandom(it) },
+            vignette,
+            { carouselViewModel.setFollowedFandom(it) },
             {
                 // Runs only once the fragment is started. It waits 100 ms, then scrolls the
                 // carousel back to its first item.
@@ -57,19 +57,19 @@ class HomeFandomFragment : ScopedFragment(R.layout.fragment_home_fandom){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.avatar.applySize(AvatarView.AvatarSize.NO_CHANGE, impressionTracker)
+        binding.avatar.applySize(AvatarView.AvatarSize.NO_CHANGE, imageLoader)
         binding.carouselFandomsRecyclerView.adapter = adapter
-        safelyCollectFlow(homeViewModel.followedFandoms) { list ->
+        safelyCollectFlow(carouselViewModel.followedFandoms) { list ->
             adapter.submitList(list)
         }
-        safelyCollectFlow(searchViewModel.avatarUrl) { loadAvatar ->
-            binding.avatar.loadAvatar(loadAvatar, true)
+        safelyCollectFlow(toolbarViewModel.avatarUrl) { avatarUrl ->
+            binding.avatar.loadAvatar(avatarUrl, true)
         }
         // With no fandoms the carousel is gone and takes no layout space.
-        safelyCollectFlow(homeViewModel.hasFandoms) { recyclerviewVisible ->
+        safelyCollectFlow(carouselViewModel.hasFandoms) { recyclerviewVisible ->
             binding.carouselFandomsRecyclerView.setVisibleOrGone(recyclerviewVisible)
         }
-        safelyCollectFlow(homeViewModel.currentFandom){
+        safelyCollectFlow(carouselViewModel.currentFandom){
             // Fallback tag when no fandom is selected
             val id = it?.name ?: "taag"
             // The tag is the fandom name, so the child fragment is replaced only when the selected
@@ -77,19 +77,19 @@ class HomeFandomFragment : ScopedFragment(R.layout.fragment_home_fandom){
             // in place. Every null fandom shares the one fallback tag.
             if (childFragmentManager.findFragmentByTag(id) == null) {
                 childFragmentManager.beginTransaction()
-                    .replace(binding.selectedFandomView.id, posterFactory.createFragment(it), id)
+                    .replace(binding.selectedFandomView.id, fandomFragmentFactory.createFragment(it), id)
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                     .disallowAddToBackStack()
                     .commit()
             }
         }
-        safelyCollectFlow(carouselViewModel.theme) { theme ->
-            floatingMenuHelper.applyTheme(requireContext(), theme)
-            floatingMenuHelper.applyFabTheme(binding.fab)
+        safelyCollectFlow(fabViewModel.theme) { theme ->
+            themeStyler.applyTheme(requireContext(), theme)
+            themeStyler.applyFabTheme(binding.fab)
         }
         // The quiz item is added only when this is true. The menu order is always quiz, poll, then
         // post.
-        safelyCollectFlow(carouselViewModel.displayed) { canQuiz ->
+        safelyCollectFlow(fabViewModel.displayed) { canQuiz ->
             binding.fab.setItems(listOfNotNull(
                 if (canQuiz) FanMenuItem(itemAction = QuizAction(), context = requireContext()) else null,
                 FanMenuItem(itemAction = PollAction(), context = requireContext()),
@@ -99,24 +99,24 @@ class HomeFandomFragment : ScopedFragment(R.layout.fragment_home_fandom){
         // Fab item clicks arrive on an Rx subject and are collected as a Flow so the view model
         // receives them.
         safelyCollectFlow(binding.fab.actionSubject.asFlow()) {
-            carouselViewModel.onFabActionClick(it)
+            fabViewModel.onFabActionClick(it)
         }
         // Each new-thread event resets the fab menu state.
-        safelyCollectFlow(carouselViewModel.newThreadEvents) {
+        safelyCollectFlow(fabViewModel.newThreadEvents) {
             binding.fab.clearMenuState()
         }
-        safelyCollectFlow(carouselViewModel.fabVisible) { visible ->
+        safelyCollectFlow(fabViewModel.fabVisible) { visible ->
             binding.fab.setVisible(visible)
         }
-        binding.addFandomButton.setOnClickListener {onSearchClicked(it)}
-        binding.avatar.setOnClickListener {onExploreClicked(it)}
+        binding.addFandomButton.setOnClickListener {onAddFandomClicked(it)}
+        binding.avatar.setOnClickListener {onAvatarClicked(it)}
     }
 
-    private fun onSearchClicked(v:View){
-        searchViewModel.addMoreFandom()
+    private fun onAddFandomClicked(v:View){
+        toolbarViewModel.addMoreFandom()
     }
 
-    private fun onExploreClicked(v:View){
-        searchViewModel.goToProfile()
+    private fun onAvatarClicked(v:View){
+        toolbarViewModel.goToProfile()
     }
 }
