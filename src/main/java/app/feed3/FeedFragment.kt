@@ -51,17 +51,17 @@ import org.koin.core.parameter.parametersOf
  * Displays the content of the feed.
  */
 class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
-    private val feedRepository: CategoryListAdapter by inject()
+    private val feedAdapter: CategoryListAdapter by inject()
     private val trackerHolder: TrackerHolder by inject()
     private val itemDecoration: FeedItemSpacing by inject()
-    private val shareHelper: DeepLinkRouter by inject()
-    private val navigator: IntentFactory by inject()
-    private val cardMapper: OriginalWebViewIntents by inject()
+    private val deepLinkRouter: DeepLinkRouter by inject()
+    private val intentFactory: IntentFactory by inject()
+    private val originalWebViewIntents: OriginalWebViewIntents by inject()
     private val schedulers: SchedulerProvider by inject()
     private val themeStyler: ThemeStyler by inject()
     private val videoRouter: VideoLauncher by inject()
-    private val cardViewModel: ScrollDepthTrackingViewModel by viewModel { parametersOf("feed_consumed") }
-    private val homeViewModel: ExploreTrackingViewModel by viewModel { parametersOf("feed_screen") }
+    private val scrollDepthViewModel: ScrollDepthTrackingViewModel by viewModel { parametersOf("feed_consumed") }
+    private val exploreTrackingViewModel: ExploreTrackingViewModel by viewModel { parametersOf("feed_screen") }
     private val feedViewModel: HomeFeedViewModel by inject()
 
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -99,14 +99,14 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
     override fun onResume() {
         super.onResume()
         // The tracker is set again on every resume, not only when the view is created.
-        trackerHolder.tracker = homeViewModel
+        trackerHolder.tracker = exploreTrackingViewModel
         feedViewModel.getLifecycleManager().emitForeground()
         feedViewModel.onFeedResumed()
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        trackerHolder.tracker = homeViewModel
+        trackerHolder.tracker = exploreTrackingViewModel
         // setMenuVisibility can run before onViewCreated. hasRestoredState holds back the refresh
         // until restoreHomeIntent has run.
         if (hasRestoredState && menuVisible) {
@@ -124,7 +124,7 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
         recyclerView.apply {
             layoutManager = this@FeedFragment.layoutManager
             addItemDecoration(itemDecoration)
-            adapter = feedRepository
+            adapter = feedAdapter
             this@FeedFragment.attachToFragment(this)
             RecyclerViewHelper(requireContext()).attachTo(this)
         }
@@ -144,9 +144,9 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                     // still running over those rows.
                     if (feedData.state == FeedRefreshState.REFRESH_DATA) {
                         recyclerView.stopScroll()
-                        feedRepository.setItems(listOf())
+                        feedAdapter.setItems(listOf())
                     }
-                    feedRepository.setItems(items)
+                    feedAdapter.setItems(items)
                 }
                 .lift(ViewAnimateOperator<FeedData>(1f, 50L, 200L, recyclerView) {
                     it.state == FeedRefreshState.REFRESH_DATA
@@ -159,18 +159,18 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                 recyclerView.notifyFirstVisibleItem()
             },
             this.feedViewModel.getOriginalCardStream().subscribe {
-                cardMapper.buildIntent(requireContext(), it).also { intent ->
+                originalWebViewIntents.buildIntent(requireContext(), it).also { intent ->
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *it.views)
                     startActivity(intent, options.toBundle())
                 }
             },
             this.feedViewModel.getUrlClickStream().map { urlClick ->
-                shareHelper.resolveIntent(requireContext(), urlClick.sourceUrl, urlClick.title, urlClick.itemId)
+                deepLinkRouter.resolveIntent(requireContext(), urlClick.sourceUrl, urlClick.title, urlClick.itemId)
             }.subscribeOn(schedulers.io()).observeOn(schedulers.main()).subscribe {
                 startActivity(it)
             },
             this.feedViewModel.getAdClickStream().subscribe {
-                startActivity(navigator.createViewIntent(it.adUrl))
+                startActivity(intentFactory.createViewIntent(it.adUrl))
             },
             this.feedViewModel.getVideoStream().subscribe {video->
                 videoRouter.openVideo(requireActivity(), video)
@@ -193,13 +193,13 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                     layoutManager?.let { manager ->
                         manager.findFirstCompletelyVisibleItemPosition().also { position ->
                             feedViewModel.getPageIndex().onNext(position)
-                            cardViewModel.trackPosition(position)
+                            scrollDepthViewModel.trackPosition(position)
                         }
                     }
                 }
             },
             feedViewModel.getUrlStream().subscribe {
-                startActivity(navigator.createShareIntent(it))
+                startActivity(intentFactory.createShareIntent(it))
             },
             feedViewModel.getEditStream().subscribe {
                 Intent(context, InterestEditActivity::class.java).also {
@@ -265,7 +265,7 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
             payload
         }
         trackerHolder.payload = restoredPayload
-        trackerHolder.tracker = homeViewModel
+        trackerHolder.tracker = exploreTrackingViewModel
         // Set last, after the tracker holder has its payload and tracker.
         hasRestoredState = true
     }
