@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -180,7 +181,7 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
             .editorActionEvents()
             .subscribe {
                 // 5 is EditorInfo.IME_ACTION_NEXT: move focus from the title to the editor
-                if (it.actionId == 5) {
+                if (it.actionId == EditorInfo.IME_ACTION_NEXT) {
                     webView.requestFocus()
                     // Passing true skips the native focus and keyboard call, so only the
                     // script-side focus runs here.

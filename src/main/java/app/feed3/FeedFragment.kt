@@ -188,7 +188,7 @@ class FeedFragment : ScopedFragment(R.layout.fragment_feed), Dismissible {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so tracking runs once when a scroll
                 // settles, not on every frame. If no item is fully visible, the position is
                 // RecyclerView.NO_POSITION (-1), and that value is still sent on.
-                if (it == 0) {
+                if (it == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.notifyFirstVisibleItem()
                     layoutManager?.let { manager ->
                         manager.findFirstCompletelyVisibleItemPosition().also { position ->
