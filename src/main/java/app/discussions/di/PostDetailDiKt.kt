@@ -46,7 +46,7 @@ val discussionsModule: org.koin.core.module.Module = module {
 			scopeDsl.scopeQualifier,
 			ThreadViewState::class,
 			null,
-			PostDetailScopeFactory,
+			ThreadViewStateFactory,
 			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
@@ -59,7 +59,7 @@ val discussionsModule: org.koin.core.module.Module = module {
 			scopeDsl.scopeQualifier,
 			ThemeApplier::class,
 			null,
-			ThreadRepositoryFactory,
+			ThemeApplierFactory,
 			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
@@ -74,7 +74,7 @@ val discussionsModule: org.koin.core.module.Module = module {
 			scopeDsl.scopeQualifier,
 			PostListAdapter::class,
 			null,
-			PostDetailPresenterFactory,
+			PostListAdapterFactory,
 			org.koin.core.definition.Kind.Scoped,
 			emptyList()
 		)
@@ -111,19 +111,19 @@ val discussionsModule: org.koin.core.module.Module = module {
 	scope(scopeQualifier) {}
 }
 
-private object PostDetailScopeFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ThreadViewState> {
+private object ThreadViewStateFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ThreadViewState> {
 	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ThreadViewState {
 		return ThreadViewState()
 	}
 }
 
-private object ThreadRepositoryFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ThemeApplier> {
+private object ThemeApplierFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ThemeApplier> {
 	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ThemeApplier {
 		return ThemeApplier(scope.diData.theme)
 	}
 }
 
-private object PostDetailPresenterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PostListAdapter> {
+private object PostListAdapterFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PostListAdapter> {
 	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PostListAdapter {
 		val diData = scope.diData
 		return PostListAdapter(requireActivity(diData), diData.loadMore, diData.threadOptionListener, scope.get<CategoryManager>(CategoryManager::class, null, null), diData.moderationStateProvider, scope.get<UserStateAdapter>(UserStateAdapter::class, null, null), scope.get<ImageLoader>(ImageLoader::class, null, null), scope.get<ThemeApplier>(ThemeApplier::class, null, null), scope.get<CounterBinder>(CounterBinder::class, null, null), diData.countdownEndCallback, diData.isDisplayed, scope.get<RecyclerView.RecycledViewPool>(RecyclerView.RecycledViewPool::class, null, null), scope.get<ViewHolderManagerFactory>(ViewHolderManagerFactory::class, null, null).buildViewHolderManagers(), DiscussionsTracker.TrackingScreen.POST_DETAIL, scope.get<BadgeMapper>(BadgeMapper::class, null, null)
