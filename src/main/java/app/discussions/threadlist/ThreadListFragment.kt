@@ -137,7 +137,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
 
     private val disposables = CompositeDisposable()
 
-    private val threadCardBinder: DiscussionListConfig by inject()
+    private val listConfig: DiscussionListConfig by inject()
 
     private val themeHolder: ThemeHolder by inject()
 
@@ -145,27 +145,27 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
 
     private val threadsSortTypeStorage: PrivacySettingsProvider by inject()
 
-    private val pollRepository: VoteHandler by inject()
+    private val voteHandler: VoteHandler by inject()
 
     private val presenter: ThreadListPresenter by inject()
 
-    private val articleNavigator: DiscussionNavigator by inject()
+    private val discussionNavigator: DiscussionNavigator by inject()
 
-    private val repliesNavigator: PostListLauncher by inject()
+    private val postListLauncher: PostListLauncher by inject()
 
     private val profileNavigator: ProfileNavigator by inject()
 
-    private val postDetailsNavigator: ThreadOpener by inject()
+    private val threadOpener: ThreadOpener by inject()
 
     private val moderationController: ModerationController by inject()
 
     private val followManager: ThreadFollowManager by inject()
 
-    private val editDraftCache: UserStateAdapter by inject()
+    private val userStateAdapter: UserStateAdapter by inject()
 
-    private val postEditorLauncher: FollowLauncher by inject()
+    private val followLauncher: FollowLauncher by inject()
 
-    private val snackbarConfig: FontProvider by inject()
+    private val fontProvider: FontProvider by inject()
 
     private val schedulers: SchedulerProvider by inject()
 
@@ -186,7 +186,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         )
     }
 
-    private val threadCardViewModel: DiscussionsTrackingViewModel by viewModel()
+    private val trackingViewModel: DiscussionsTrackingViewModel by viewModel()
 
     private val blockUserViewModel: BlockViewModel by viewModel()
 
@@ -236,19 +236,19 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
      * Runs on every onViewCreated, so the injected binder is re-pointed at the current activity
      * and at this fragment's listeners each time.
      */
-    private fun setupCardBinder() {
+    private fun setupListConfig() {
         themeHolder.theme = discussionTheme
-        threadCardBinder.tracker = threadCardViewModel
-        threadCardBinder.data = discussionData
-        threadCardBinder.label = topicSlug
-        threadCardBinder.context = requireActivity()
-        threadCardBinder.pollAction = { threadId, postId, poll, answerId ->
+        listConfig.tracker = trackingViewModel
+        listConfig.data = discussionData
+        listConfig.label = topicSlug
+        listConfig.context = requireActivity()
+        listConfig.pollAction = { threadId, postId, poll, answerId ->
             voteInPoll(threadId, postId, poll, answerId)
         }
-        threadCardBinder.clickListener = this
-        threadCardBinder.optionListener = this
-        threadCardBinder.moderationProvider = this
-        threadCardBinder.filterCallback = this
+        listConfig.clickListener = this
+        listConfig.optionListener = this
+        listConfig.moderationProvider = this
+        listConfig.filterCallback = this
     }
 
     /**
@@ -283,7 +283,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
                     actionListener: View.OnClickListener
                 ) {
                     coordinatorLayout?.let { layout ->
-                        SnackbarHelper.makeSnackbar(layout, message, actionLabel, actionListener, snackbarConfig)
+                        SnackbarHelper.makeSnackbar(layout, message, actionLabel, actionListener, fontProvider)
                     }
                 }
             }
@@ -337,7 +337,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
 
     override fun onReplyClicked(thread: Thread) {
         DiscussionsTracker.trackLoginModalOpened(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
-        postEditorLauncher.launchLogin(this, thread)
+        followLauncher.launchLogin(this, thread)
     }
 
     override fun onRefresh() {
@@ -360,7 +360,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
             DiscussionsTracker.TrackingScreen.POST_LIST,
             DiscussionsTracker.buildTrackingPrefix(thread)
         )
-        articleNavigator.openThreadDetail(
+        discussionNavigator.openThreadDetail(
             requireContext(),
             discussionDomain,
             siteId,
@@ -376,7 +376,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
      */
     override fun onPostClicked(post: Post, position: Int) {
         analyticsViewModel.trackPostOpen(post)
-        postDetailsNavigator.openThread(
+        threadOpener.openThread(
             requireContext(),
             post as Thread,
             discussionDomain,
@@ -399,7 +399,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         super.onActivityResult(requestCode, resultCode, data)
         // Only editor results are handled; anything else goes only to super.
         if (FollowLauncher.isFollowResult(requestCode, resultCode)) {
-            postEditorLauncher.handleResult(
+            followLauncher.handleResult(
                 data,
                 followManager,
                 DiscussionsTracker.TrackingScreen.POST_LIST,
@@ -502,8 +502,8 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
 
     override fun onFollowChanged(thread: Thread, fromImage: Boolean) {
         // The user state is logged out before the follow request is handed back for login.
-        editDraftCache.logout()
-        postEditorLauncher.onFollowRequested(this, thread, fromImage)
+        userStateAdapter.logout()
+        followLauncher.onFollowRequested(this, thread, fromImage)
     }
 
     /**
@@ -554,7 +554,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
             DiscussionsTracker.TrackingScreen.POST_LIST,
             DiscussionsTracker.buildTrackingPrefix(thread)
         )
-        articleNavigator.openThreadDetail(
+        discussionNavigator.openThreadDetail(
             requireContext(),
             discussionDomain,
             siteId,
@@ -565,7 +565,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     }
 
     override fun onRepliesClicked(thread: Thread) {
-        repliesNavigator.openPostList(
+        postListLauncher.openPostList(
             requireContext(),
             discussionDomain,
             siteId,
@@ -594,7 +594,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         } else {
             DiscussionsTracker.trackPollVote(trackingData)
         }
-        pollRepository.vote(siteId, poll.id, editDraftCache.userId, answerId)
+        voteHandler.vote(siteId, poll.id, userStateAdapter.userId, answerId)
         ThreadStateCache.updatePoll(threadId, poll, this)
     }
 
@@ -658,7 +658,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupCardBinder()
+        setupListConfig()
         // Uses the parent fragment if there is one, else the activity. Either must implement
         // CoordinatorLayoutCallback, or the cast throws ClassCastException.
         coordinatorLayout =
@@ -740,7 +740,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     }
 
     override fun setTitle(title: String) {
-        articleNavigator.openCategory(requireContext(), siteId, discussionDomain, title)
+        discussionNavigator.openCategory(requireContext(), siteId, discussionDomain, title)
     }
 
     override fun onApproveClicked(post: Post, moderationType: ModerationType, position: Int) {
