@@ -134,26 +134,26 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private val postCache: Cache<Post> by inject(named("post_cache"))
     private val userStateAdapter: UserStateAdapter by inject()
     private val loginNavigator: LoginNavigator by inject()
-    private val threadActionHandler: FollowLauncher by inject()
+    private val followLauncher: FollowLauncher by inject()
     private val followManager: ThreadFollowManager by inject()
     private val moderationController: ModerationController by inject()
-    private val avatarStyle: ImageLoader by inject()
+    private val imageLoader: ImageLoader by inject()
     /**
      * The lazy injection resolves on first use, so discussionDomain must be assigned before
-     * threadRepository is touched, or the lateinit read throws.
+     * discussionApi is touched, or the lateinit read throws.
      */
-    private val threadRepository: DiscussionApi by inject { parametersOf(discussionDomain) }
-    private val snackbarStyle: FontProvider by inject()
+    private val discussionApi: DiscussionApi by inject { parametersOf(discussionDomain) }
+    private val fontProvider: FontProvider by inject()
     private val siteTitleProvider: PostListTitleProvider by inject()
     private val pollRepository: PollRepository by inject()
     private val postListAdapter: PostListAdapter by inject()
-    private val requestBuilder: DeletedPostsPreferences by inject()
-    private val responseMapper: ThreadMapper by inject()
-    private val postItemFactory: SectionsParser by inject()
+    private val deletedPostsPreferences: DeletedPostsPreferences by inject()
+    private val threadMapper: ThreadMapper by inject()
+    private val sectionsParser: SectionsParser by inject()
     private val schedulers: SchedulerProvider by inject()
     private val toaster: ToastPresenter by inject()
-    private val threadListController: ThreadViewState by inject()
-    private val entryPointViewModel: DiscussionsTrackingViewModel by viewModel()
+    private val threadViewState: ThreadViewState by inject()
+    private val trackingViewModel: DiscussionsTrackingViewModel by viewModel()
     /**
      * Resolved lazily as well; siteId and discussionDomain must already be set when postAnalytics
      * is first used.
@@ -161,7 +161,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     private val postAnalytics: ThreadListAnalyticsViewModel by viewModel {
         parametersOf(TrackingContext("thread_screen", SiteIdentity(siteId, discussionDomain)))
     }
-    private val userViewModel: BlockViewModel by viewModel()
+    private val blockUserViewModel: BlockViewModel by viewModel()
 
     /**
      * Fixed on first read, which happens when registering with DeletionObserver; an empty adapter
@@ -257,24 +257,24 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
         val entryPoint = getArguments()?.getSerializable("entry_point") as OpenSource?
         if (entryPoint != null) {
-            entryPointViewModel.trackPostOpened(DiscussionsTrackingData.DiscussionsPostOpenTracking(siteId, discussionDomain, entryPoint))
+            trackingViewModel.trackPostOpened(DiscussionsTrackingData.DiscussionsPostOpenTracking(siteId, discussionDomain, entryPoint))
         }
     }
 
     private fun setupListenersForTheme(theme: DiscussionTheme) {
-        threadListController.discussionData = DiscussionData(siteId, discussionDomain, threadId, postId,
+        threadViewState.discussionData = DiscussionData(siteId, discussionDomain, threadId, postId,
             ThreadSource.CONSOLIDATED_APP_ANDROID)
-        threadListController.isDisplayed = fromPush
-        threadListController.theme = theme
-        threadListController.threadOptionListener = this
-        threadListController.postTracking = this
-        threadListController.moderationStateProvider = this
-        threadListController.countdownEndCallback = countdownEndCallback
-        threadListController.onThreadPollVoted = { threadId, postId, poll, id ->
+        threadViewState.isDisplayed = fromPush
+        threadViewState.theme = theme
+        threadViewState.threadOptionListener = this
+        threadViewState.postTracking = this
+        threadViewState.moderationStateProvider = this
+        threadViewState.countdownEndCallback = countdownEndCallback
+        threadViewState.onThreadPollVoted = { threadId, postId, poll, id ->
             voteInPoll(threadId, postId, poll, id)
         }
-        threadListController.loadMore = this
-        threadListController.fragment = this
+        threadViewState.loadMore = this
+        threadViewState.fragment = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -346,7 +346,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
             .registerReceiver(editPostReceiver, IntentFilter("BROADCAST_EDIT_POST_COMPLETED"))
 
         // Any change to the blocked-user list reloads the thread from its first page.
-        safelyCollectFlow(userViewModel.blockedUsersUpdates(), Lifecycle.State.CREATED) { attemptLoadThreadFromStart() }
+        safelyCollectFlow(blockUserViewModel.blockedUsersUpdates(), Lifecycle.State.CREATED) { attemptLoadThreadFromStart() }
     }
 
     private fun addBottomActionBar(layoutInflater: LayoutInflater) {
@@ -362,7 +362,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         userAvatar.setOnClickListener { onAvatarClick() }
         // A logged-out user gets an avatar with a null URL.
         userAvatar.setAvatar(if (userStateAdapter.isUserLoggedIn()) userStateAdapter.avatarUrl else null,
-            AvatarView.AvatarSize.SMALL_30, avatarStyle, true)
+            AvatarView.AvatarSize.SMALL_30, imageLoader, true)
         bottomContainer.addView(bottomActionBar)
     }
 
@@ -389,11 +389,11 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     private fun startLoadingNextPage() {
         postListAdapter.showLoading()
-        threadRepository.getPostsByUrl(nextPage, false)
+        discussionApi.getPostsByUrl(nextPage, false)
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
-                    responseMapper.toThread(dto)
+                    threadMapper.toThread(dto)
                 } else {
                     // The error handler below only shows the next-page error row; this path never
                     // reaches handleLoadError, so no error view or not-found handling follows a
@@ -466,7 +466,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
         if (index >= 0) {
             val oldPost = postListAdapter.getItem(index)
             val lastEditedBy = response.lastEditor?.let { PostCreatorMapper.map(it) }
-            val contentItems = postItemFactory.parse(response.title, response.jsonModel,
+            val contentItems = sectionsParser.parse(response.title, response.jsonModel,
                 response.threadId, response.postId, response.attachments)
             if (oldPost is Thread) {
                 applyThreadUpdate(response, contentItems, index, oldPost, lastEditedBy)
@@ -598,23 +598,23 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
                     nextPage = null
                     previousPage = null
                     if (!TextUtils.isEmpty(postId)) {
-                        threadRepository.getThreadByPostId(siteId, postId, "20", requestBuilder.getHideDeletedPosts(siteId))
+                        discussionApi.getThreadByPostId(siteId, postId, "20", deletedPostsPreferences.getHideDeletedPosts(siteId))
                     } else {
                         // postId wins when both are present; with neither present this check
                         // throws IllegalStateException.
                         check(!TextUtils.isEmpty(threadId)) {
                             "Individual thread intent should contain threadId or postId"
                         }
-                        threadRepository.getThread(siteId, threadId, "20", requestBuilder.getHideDeletedPosts(siteId))
+                        discussionApi.getThread(siteId, threadId, "20", deletedPostsPreferences.getHideDeletedPosts(siteId))
                     }
                 } else {
-                    threadRepository.getPostsByUrl(previousPage, false)
+                    discussionApi.getPostsByUrl(previousPage, false)
                 }
             }
             .map { response: Response<PostListResponseDTO> ->
                 val dto = response.body()
                 if (response.isSuccessful && dto != null) {
-                    val page = responseMapper.toThread(dto)
+                    val page = threadMapper.toThread(dto)
                     if (isFirstPage) {
                         nextPage = page.nextLink
                     }
@@ -678,7 +678,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
                     actionListener: View.OnClickListener
                 ) {
                     SnackbarHelper.makeSnackbar(coordinatorLayout, message, actionLabel,
-                        actionListener, snackbarStyle)
+                        actionListener, fontProvider)
                 }
             })
     }
@@ -869,7 +869,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     override fun onThreadOptionsRequested(thread: Thread) {
         DiscussionsTracker.trackPostMoreAction(thread.postId, DiscussionsTracker.CardSource.POST, trackingBundle)
-        threadActionHandler.launchLogin(this, thread)
+        followLauncher.launchLogin(this, thread)
     }
 
     override fun onThreadFollowRequestLogin(thread: Thread) = onThreadOptionsRequested(thread)
@@ -922,10 +922,10 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
      * only the login request uses.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A login result is passed to threadActionHandler first and then still runs through the
+        // A login result is passed to followLauncher first and then still runs through the
         // request-code chain below.
         if (FollowLauncher.isFollowResult(requestCode, resultCode)) {
-            threadActionHandler.handleResult(data, followManager,
+            followLauncher.handleResult(data, followManager,
                 DiscussionsTracker.TrackingScreen.POST_DETAIL, fromPush, null)
         }
 
@@ -974,7 +974,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     override fun onBlockUserClicked(user: PostCreator) {
-        showBlockUserConfirmation(userViewModel, user)
+        showBlockUserConfirmation(blockUserViewModel, user)
     }
 
     /**
@@ -1074,7 +1074,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
 
     override fun onFollowChanged(thread: Thread, enabled: Boolean) {
         userStateAdapter.logout()
-        threadActionHandler.onFollowRequested(this, thread, enabled)
+        followLauncher.onFollowRequested(this, thread, enabled)
     }
 
     override fun onPause() {
@@ -1197,7 +1197,7 @@ class ThreadDetailFragment : ScopedFragment(R.layout.fragment_thread_detail), Th
     }
 
     override fun isUserBlocked(user: PostCreator): Boolean {
-        return userViewModel.isBlocked(user)
+        return blockUserViewModel.isBlocked(user)
     }
 
     companion object {
