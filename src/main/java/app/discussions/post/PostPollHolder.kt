@@ -9,10 +9,10 @@ class PostPollHolder {
      * Reading either lateinit property before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var post: DiscussionData
+    lateinit var discussionData: DiscussionData
 
     var thread: Thread? = null
-    var pollId: Long? = null
+    var draftIndex: Long? = null
 
     lateinit var postPollViewModel: PostCreationViewModel
 }

@@ -51,11 +51,11 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
 
     private val presenter: PollFormPresenter by inject()
 
-    private val headerHelper: PostPollHolder by inject()
+    private val pollHolder: PostPollHolder by inject()
     private val adapter: CategoryListAdapter by inject()
-    private val navigator: AnswerOptionsDialog by inject()
+    private val answerOptionsDialog: AnswerOptionsDialog by inject()
 
-    private val mainExecutor: SchedulerProvider by inject()
+    private val schedulerProvider: SchedulerProvider by inject()
 
     /**
      * Shared with the host activity, so the other creation tabs see the same instance and these
@@ -87,7 +87,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
     override fun showOptions(items: List<ListItem>) {
         // Posted to the main thread instead of run inline, so the adapter and RecyclerView are
         // only touched there, even if the presenter calls from elsewhere.
-        mainExecutor.main().scheduleDirect {
+        schedulerProvider.main().scheduleDirect {
             updateItemsAndScroll(items)
         }
     }
@@ -98,7 +98,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
     }
 
     override fun scrollToOption(position: Int) {
-        navigator.showDialog(requireContext(), position, presenter.createOptionHandler())
+        answerOptionsDialog.showDialog(requireContext(), position, presenter.createOptionHandler())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -137,7 +137,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindHeaderData()
+        setupPollHolder()
         answersList.layoutManager = LinearLayoutManager(requireContext())
         answersList.adapter = adapter
         // The list is replaced as a whole on each update, so change animations are turned off.
@@ -151,11 +151,11 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
         attachToFragment(answersList)
     }
 
-    private fun bindHeaderData() {
-        headerHelper.post = discussionData
-        headerHelper.thread = thread
-        headerHelper.pollId = draftIndex
-        headerHelper.postPollViewModel = viewModel
+    private fun setupPollHolder() {
+        pollHolder.discussionData = discussionData
+        pollHolder.thread = thread
+        pollHolder.draftIndex = draftIndex
+        pollHolder.postPollViewModel = viewModel
     }
 
     /**
