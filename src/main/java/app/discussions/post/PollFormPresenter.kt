@@ -61,7 +61,7 @@ class PollFormPresenter(
      */
     private fun requestEdit(index: Int) {
         this.pendingIndex = index
-        view?.clearEditing()
+        view?.openGallery()
     }
 
     private fun savePollState(pollState: PollState) {
@@ -97,7 +97,7 @@ class PollFormPresenter(
                     postStateManager.updateAnswerText(it.position, it.text)
                 }
                 is PollAction.ImageClick -> {
-                    view?.scrollToOption(it.position)
+                    view?.showImageChangeDialog(it.position)
                 }
                 is PollAction.AddImage -> {
                     DiscussionsTracker.trackPollAddImage()
@@ -115,7 +115,7 @@ class PollFormPresenter(
         this.view = view
 
         if (viewModel.isInEditMode()) {
-            view.showPollHint()
+            view.disableQuestionEditing()
         }
 
         // take(1) applies only the first post, so later emissions never overwrite what the user

@@ -5,7 +5,7 @@ import app.list.ListItem
 interface PostPollView {
 
     fun setCreationTabActive(isCreationTabActive: Boolean)
-    fun showPollHint()
+    fun disableQuestionEditing()
 
     fun showQuestion(value: String?)
 
@@ -14,6 +14,6 @@ interface PostPollView {
      */
     fun showOptions(list: List<ListItem>)
 
-    fun scrollToOption(position: Int)
-    fun clearEditing()
+    fun showImageChangeDialog(position: Int)
+    fun openGallery()
 }

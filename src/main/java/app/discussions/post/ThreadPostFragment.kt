@@ -76,7 +76,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
         }
     }
 
-    override fun showPollHint() {
+    override fun disableQuestionEditing() {
         postQuestion.isEnabled = false
     }
 
@@ -97,13 +97,13 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
         answersList.scrollToPosition(0)
     }
 
-    override fun scrollToOption(position: Int) {
+    override fun showImageChangeDialog(position: Int) {
         answerOptionsDialog.showDialog(requireContext(), position, presenter.createOptionHandler())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1234 must match the request code used in clearEditing.
+        // 1234 must match the request code used in openGallery.
         if (requestCode == 1234 && resultCode == Activity.RESULT_OK && data != null) {
             val imagePath = data.getStringExtra("imagePath")
             val mimeType = data.getStringExtra("mimeType")
@@ -129,7 +129,7 @@ class ThreadPostFragment : ScopedFragment(R.layout.fragment_thread_post), PostPo
         super.onDestroyView()
     }
 
-    override fun clearEditing() {
+    override fun openGallery() {
         startActivityForResult(
                 WikiGalleryActivity.createIntent(requireActivity(), TrackingScreen.POST.screen, "app-discussions"),
                 1234)
