@@ -97,12 +97,12 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
         }
     }
 
-    override fun setContent(title: String?) {
+    override fun setTitle(title: String?) {
         this.title.setText(title)
     }
 
-    override fun setBusy(busy: Boolean) {
-        if (!busy) {
+    override fun focusEditor(fromKeyboard: Boolean) {
+        if (!fromKeyboard) {
             webView.requestFocus()
             KeyboardUtils.showKeyboard(requireContext(), webView)
         }
@@ -134,11 +134,11 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
         }
     }
 
-    override fun hasEditableContent(): Boolean {
+    override fun isDarkMode(): Boolean {
         return context.isNightMode()
     }
 
-    override fun setStatusText(message: String) {
+    override fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
@@ -185,7 +185,7 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
                     webView.requestFocus()
                     // Passing true skips the native focus and keyboard call, so only the
                     // script-side focus runs here.
-                    setBusy(true)
+                    focusEditor(true)
                 }
             }
             .addTo(disposables)
@@ -206,15 +206,15 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
         }
     }
 
-    override fun showImageUploadPrompt() {
+    override fun showImagePicker() {
         startActivityForResult(WikiGalleryActivity.createIntent(requireActivity(), DiscussionsTracker.TrackingScreen.POST.screen, "app-discussions"), REQUEST_ADD_IMAGE)
     }
 
-    override fun evaluateScript(message: String) {
+    override fun sendMessageToEditor(message: String) {
         webView.evaluateJavascript(message) {}
     }
 
-    override fun refreshContent() {
+    override fun hideSpinner() {
         spinner.setVisibleOrGone(false)
     }
 

@@ -89,10 +89,10 @@ class PostEditorPresenter2(
     private fun updateStatusText() {
         if (networkStateProvider.matches()) {
             val v = view ?: return
-            v.setStatusText(stringsProvider.somethingWentWrong())
+            v.showToast(stringsProvider.somethingWentWrong())
         } else {
             val v = view ?: return
-            v.setStatusText(stringsProvider.noConnection())
+            v.showToast(stringsProvider.noConnection())
         }
     }
 
@@ -103,7 +103,7 @@ class PostEditorPresenter2(
         if (!networkStateProvider.matches()) {
             sendErrorState(true)
         } else {
-            view?.showImageUploadPrompt()
+            view?.showImagePicker()
         }
     }
 
@@ -146,7 +146,7 @@ class PostEditorPresenter2(
         // durationProvider.
         if (response.id == "1") {
             schedulerProvider.main().scheduleDirect({
-                view?.refreshContent()
+                view?.hideSpinner()
             }, durationProvider.convert(100), TimeUnit.MILLISECONDS).addTo(disposables)
         }
     }
@@ -162,7 +162,7 @@ class PostEditorPresenter2(
     /**
      * This is false while no view is attached.
      */
-    private fun hasContent() = view?.hasEditableContent() ?: false
+    private fun isDarkMode() = view?.isDarkMode() ?: false
 
     private fun loadOpenGraph(messageId: String?, uri: String) {
         // A failed fetch becomes OpenGraphResult.Empty. That falls to the else branch, so the
@@ -185,7 +185,7 @@ class PostEditorPresenter2(
 
     private fun scheduleDelayedRefresh() {
         schedulerProvider.main().scheduleDirect({
-            view?.refreshContent()
+            view?.hideSpinner()
         }, 1000, TimeUnit.MILLISECONDS)
     }
 
@@ -193,7 +193,7 @@ class PostEditorPresenter2(
         val request = PostEditorRequest(type.value, payload, id)
         // The request is serialised by requestAdapter and placed unescaped as the argument of
         // window.editor.postMessage. With no view attached, nothing is sent.
-        view?.evaluateScript(String.format("window.editor.postMessage(%s);", requestAdapter.toJson(request)))
+        view?.sendMessageToEditor(String.format("window.editor.postMessage(%s);", requestAdapter.toJson(request)))
     }
 
     private fun sendPostContent(content: String?, attachments: Attachments?, isDarkTheme: Boolean) {
@@ -285,16 +285,16 @@ class PostEditorPresenter2(
     fun setTitle(title: String) { contentSubject.onNext(PostEditorContent(title = title)) }
 
     override fun initContent(editablePostContent: EditablePostContent, shouldPoll: Boolean, clearBusy: Boolean) {
-        view?.setContent(editablePostContent.title)
+        view?.setTitle(editablePostContent.title)
 
         // Driven by readySubject, which starts false and is set true only by markReady.
         readySubject.filter { it }.take(1).subscribe {
             // A null or empty jsonModel falls back to a document holding one empty paragraph.
             val modelJson = if (editablePostContent.jsonModel.isNullOrEmpty()) "{\"type\":\"doc\",\"content\":[{\"type\":\"paragraph\"}]}" else jsonModelParser.toJson(@Suppress("UNCHECKED_CAST") (editablePostContent.jsonModel as Map<String, Any>))
-            sendPostContent(modelJson, editablePostContent.attachments, hasContent())
+            sendPostContent(modelJson, editablePostContent.attachments, isDarkMode())
             scheduleDelayedRefresh()
             if (clearBusy) {
-                view?.setBusy(false)
+                view?.focusEditor(false)
             }
             if (shouldPoll) {
                 startPolling()

@@ -4,11 +4,11 @@ package app.discussion
  * Operations the presenter performs on its attached screen.
  */
 interface PostEditorView {
-    fun setContent(content: String?)
-    fun setBusy(busy: Boolean)
-    fun showImageUploadPrompt()
-    fun evaluateScript(script: String)
-    fun refreshContent()
-    fun hasEditableContent(): Boolean
-    fun setStatusText(text: String)
+    fun setTitle(title: String?)
+    fun focusEditor(fromKeyboard: Boolean)
+    fun showImagePicker()
+    fun sendMessageToEditor(message: String)
+    fun hideSpinner()
+    fun isDarkMode(): Boolean
+    fun showToast(message: String)
 }
