@@ -5,10 +5,10 @@ import discussion.reply.CategoriesView
 /**
  * Passes the content view straight to CategoriesView.render and subscribes to nothing itself.
  */
-class PostEditorDelegate(private val postEditorParent: CategoriesView) : PostEditorParent {
+class PostEditorDelegate(private val categoriesView: CategoriesView) : PostEditorParent {
 
     override fun setContentProvider(contentProvider: PostEditorContentView) {
-        postEditorParent.render(contentProvider)
+        categoriesView.render(contentProvider)
     }
 
 }

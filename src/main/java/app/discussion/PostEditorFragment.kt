@@ -72,11 +72,11 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
 
     private val presenter: PostEditorPresenter2 by inject()
 
-    private val postCreator: PostEditorContext by inject()
+    private val editorContext: PostEditorContext by inject()
 
-    private val profileService: JavascriptBridge by inject()
+    private val javascriptBridge: JavascriptBridge by inject()
 
-    private val draftRepository: EditorManager by inject()
+    private val editorManager: EditorManager by inject()
 
     private val title: PostCounterEditText by bindView(R.id.post_editor_title)
 
@@ -86,11 +86,11 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
 
     private val disposables = CompositeDisposable()
 
-    private fun setupPostCreator() {
-        with(postCreator) {
+    private fun setupEditorContext() {
+        with(editorContext) {
             discussionData = this@PostEditorFragment.discussionData
             thread = this@PostEditorFragment.thread
-            threadId = draftIndex
+            draftIndex = this@PostEditorFragment.draftIndex
             editorType = this@PostEditorFragment.editorType
             viewModel = this@PostEditorFragment.viewModel
             parent = requireActivity()
@@ -123,7 +123,7 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
                     val width = data.getIntExtra("imageWidth", 0)
                     val height = data.getIntExtra("imageHeight", 0)
                     val fileImage = LocalImage(imagePath, mimeType, width, height)
-                    presenter.onImageSelected2(fileImage)
+                    presenter.onImageSelected(fileImage)
                 } else {
                     Toast.makeText(context, getString(R.string.image_selection_error), Toast.LENGTH_SHORT).show()
                 }
@@ -148,7 +148,7 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
 
         // The shared editor context is filled in before the presenter attaches, so it is complete
         // by then.
-        setupPostCreator()
+        setupEditorContext()
         presenter.attach(this)
 
         webView.setBackgroundColor(Color.TRANSPARENT)
@@ -163,8 +163,8 @@ class PostEditorFragment : ScopedFragment(R.layout.fragment_post_editor), PostEd
 
         // The bridge must be added before the editor page loads, or the page won't see
         // "mobileApp". The page loads only when readEditorHtml returns non-null.
-        webView.addJavascriptInterface(profileService, "mobileApp")
-        (draftRepository.readEditorHtml())?.let(webView::loadUrl)
+        webView.addJavascriptInterface(javascriptBridge, "mobileApp")
+        (editorManager.readEditorHtml())?.let(webView::loadUrl)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 presenter.markReady()

@@ -237,7 +237,7 @@ class PostEditorPresenter2(
      * A non-Success result and an error both end in sendErrorState(true). Only Success posts
      * IMAGE_UPLOAD under pendingMessage.
      */
-    fun onImageSelected2(image: LocalImage) {
+    fun onImageSelected(image: LocalImage) {
         imageCreator.createImage(siteId, image).subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .onErrorReturn {
