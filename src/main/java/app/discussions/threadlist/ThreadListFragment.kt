@@ -480,7 +480,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     override fun onUpdated(siteId: String, firstPostId: String) {
     }
 
-    override fun showLoadError() {
+    override fun createNewThread() {
         onNewThreadClickListener.onNewThreadClick()
     }
 
@@ -489,7 +489,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         threadsAdapter.notifyItemRangeChanged(0, threadsAdapter.itemCount)
     }
 
-    override fun showNewPostCount(position: Int) {
+    override fun scrollToTop(position: Int) {
         recyclerView?.scrollToTopOf(position)
     }
 
@@ -509,7 +509,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     /**
      * The animation may be null. It is kept so that onPause can cancel it.
      */
-    override fun showLinkPreview(siteId: String) {
+    override fun runCountdownEndAnimations(siteId: String) {
         activity?.let {
             val set = EndStateAnimationFactory.playEndState(it, siteId)
             animatorSet = set
@@ -522,7 +522,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         super.onPause()
     }
 
-    override fun setSearchQuery(url: String) {
+    override fun openFeaturedArticleAttribution(url: String) {
         linkHandler.openAttribution(requireContext(), url)
     }
 
@@ -647,11 +647,11 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         return VoteManager.getInstance().vote(activity, this, request)
     }
 
-    override fun clearScrollTarget() {
+    override fun collapseToolbar() {
         (activity as? ToolbarActivity)?.collapseToolbar(true)
     }
 
-    override fun showRawPayload(raw: Map<String, Any?>, sourceUrl: String) {
+    override fun openFeaturedArticle(raw: Map<String, Any?>, sourceUrl: String) {
         @Suppress("UNCHECKED_CAST")
         linkHandler.openItem(requireContext(), raw as Map<String, Any>, sourceUrl)
     }
@@ -739,7 +739,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         followManager.unfollow(thread, this, this)
     }
 
-    override fun setTitle(title: String) {
+    override fun openWikiArticle(title: String) {
         discussionNavigator.openCategory(requireContext(), siteId, discussionDomain, title)
     }
 

@@ -93,10 +93,10 @@ class ThreadListPresenter(private val siteId: String,
     }
 
     val queryChangedHandler: (String) -> Unit
-        get() = { query -> threadListView?.setSearchQuery(query) }
+        get() = { url -> threadListView?.openFeaturedArticleAttribution(url) }
 
     val titleChangedHandler: (String) -> Unit
-        get() = { title -> threadListView?.setTitle(title) }
+        get() = { title -> threadListView?.openWikiArticle(title) }
 
     override fun onOptionChanged(postId: String, url: String, hasEmbed: Boolean) {
         val embedType = OpenGraphTypeResolver.resolveToTrackingType(url, hasEmbed)
@@ -120,11 +120,11 @@ class ThreadListPresenter(private val siteId: String,
                         // Both null and -1 mean there is no scroll target.
                         if (positionToScroll != null && positionToScroll != -1) {
 
-                            this.threadListView?.showNewPostCount(positionToScroll)
+                            this.threadListView?.scrollToTop(positionToScroll)
                             // For example, 3 shows the count and clears the target, while 1 shows
                             // the count and keeps it.
                             if (positionToScroll > 1) {
-                                this.threadListView?.clearScrollTarget()
+                                this.threadListView?.collapseToolbar()
                             }
                         }
                     }
@@ -135,7 +135,7 @@ class ThreadListPresenter(private val siteId: String,
     val linkClickHandler: ((tracking: CounterBinder.CounterTrackingData) -> Unit)
         get() = {
             if (!linkOpenInProgress && threadListView?.isViewReady() == true) {
-                threadListView?.showLinkPreview(siteId)
+                threadListView?.runCountdownEndAnimations(siteId)
                 linkOpenInProgress = true
 
                 // justEnded picks the finish event instead of the animation event.
@@ -167,10 +167,10 @@ class ThreadListPresenter(private val siteId: String,
      * Shows the load error only and starts no load.
      */
     val retryHandler:  () -> Unit
-        get() = { threadListView?.showLoadError()}
+        get() = { threadListView?.createNewThread()}
 
     val rawPayloadHandler: (payload: Map<String, Any?>, url: String) -> Unit
-        get() = { raw, sourceUrl -> threadListView?.showRawPayload(raw, sourceUrl) }
+        get() = { raw, sourceUrl -> threadListView?.openFeaturedArticle(raw, sourceUrl) }
 
 
     fun getThread(postId: String): Thread? {
