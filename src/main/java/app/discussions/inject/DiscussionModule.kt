@@ -233,8 +233,8 @@ val module = module {
             // themeApplier.
             val themeApplier1: ThemeApplier = get()
             val counterBinder = get<CounterBinder>()
-            val linkClickHandler = presenter.linkClickHandler
-            val threadListCounterDelegate = ThreadCounterSection(recycledViewPool1, viewHolderManagers, clickListener, optionListener, trackingScreen, themeApplier1, counterBinder, linkClickHandler)
+            val countdownEndHandler = presenter.countdownEndHandler
+            val threadListCounterDelegate = ThreadCounterSection(recycledViewPool1, viewHolderManagers, clickListener, optionListener, trackingScreen, themeApplier1, counterBinder, countdownEndHandler)
             val filterCallback = discussionListConfig.filterCallback
             val themeApplier2: ThemeApplier = get()
             val schedulerProvider = get<SchedulerProvider>()
@@ -247,22 +247,22 @@ val module = module {
             val refreshHandler = presenter.refreshHandler
             val errorItemDelegate = ErrorItemDelegate(themeApplier4, durationConverter1, refreshHandler)
             val imageLoader1 = get<ImageLoader>()
-            val titleChangedHandler = presenter.titleChangedHandler
+            val articleClickHandler = presenter.articleClickHandler
             val themeApplier5: ThemeApplier = get()
-            val featuredList = CuratedArticleListDelegate(imageLoader1, titleChangedHandler, themeApplier5)
+            val featuredList = CuratedArticleListDelegate(imageLoader1, articleClickHandler, themeApplier5)
             val themeApplier6: ThemeApplier = get()
-            val retryHandler = presenter.retryHandler
-            val emptyMessageSection = EmptyThreadListSection(themeApplier6, retryHandler)
+            val emptyThreadListClickHandler = presenter.emptyThreadListClickHandler
+            val emptyMessageSection = EmptyThreadListSection(themeApplier6, emptyThreadListClickHandler)
             val themeApplier7: ThemeApplier = get()
             val blockToggleHandler = presenter.blockToggleHandler
             val hideDeletedPostsSection = HideDeletedCheckBoxDelegate(themeApplier7, blockToggleHandler)
             val imageLoader2 = get<ImageLoader>()
             val imageOptimizer = get<ImageOptimizer>()
             val themeApplier8: ThemeApplier = get()
-            val rawPayloadHandler = presenter.rawPayloadHandler
-            val queryChangeHandler = presenter.queryChangedHandler
+            val featuredArticleClickHandler = presenter.featuredArticleClickHandler
+            val articleAttributionClickHandler = presenter.articleAttributionClickHandler
             val featuredArticlesSection =
-                FeaturedArticlesSection(imageLoader2, imageOptimizer, themeApplier8, rawPayloadHandler, queryChangeHandler)
+                FeaturedArticlesSection(imageLoader2, imageOptimizer, themeApplier8, featuredArticleClickHandler, articleAttributionClickHandler)
             CategoryListAdapter(
                 listOf(
                     threadDelegate,

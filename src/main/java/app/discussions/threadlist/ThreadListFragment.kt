@@ -386,7 +386,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     }
 
     override fun onFilterClicked() {
-        presenter.actionEventSubject1.onNext(DiscussionsTrackingData.DiscussionsTracking(siteId, discussionDomain))
+        presenter.actionEventObserver.onNext(DiscussionsTrackingData.DiscussionsTracking(siteId, discussionDomain))
         DiscussionsTracker.trackOpenCategories(DiscussionsTracker.TrackingScreen.POST_LIST)
         val dialog = CategoryPickerDialog.newInstance(siteId, discussionDomain, discussionTheme)
         // Makes this fragment the dialog's target, which is how the dialog can reach this
@@ -751,7 +751,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     override fun onSortTypeSelected(sortType: ThreadSortType, siteId: String) {
         // The new sort type is stored before the reload, because getSortType reads it from
         // storage. The scroll to the top keeps the reloaded list from opening at the old offset.
-        presenter.viewEventSubject1.onNext(DiscussionsTrackingData.DiscussionsSwitchTracking(siteId, discussionDomain, sortType))
+        presenter.viewEventObserver.onNext(DiscussionsTrackingData.DiscussionsSwitchTracking(siteId, discussionDomain, sortType))
         threadsSortTypeStorage.saveSortType(sortType, siteId)
         scrollToTop()
         presenter.scrollToPost()

@@ -28,10 +28,10 @@ class ThreadListPresenter(private val siteId: String,
                           private val blockedUserRepository: BlockedUserRepository) : SelectionListener {
 
     /**
-     * Only linkClickHandler sets this, and nothing here clears it, so only the first accepted
+     * Only countdownEndHandler sets this, and nothing here clears it, so only the first accepted
      * click opens a preview.
      */
-    private var linkOpenInProgress = false
+    private var countdownEndAnimationsStarted = false
 
     fun loadThreads() {
         threadListLoader.loadMoreIfAvailable()
@@ -92,10 +92,10 @@ class ThreadListPresenter(private val siteId: String,
         )
     }
 
-    val queryChangedHandler: (String) -> Unit
+    val articleAttributionClickHandler: (String) -> Unit
         get() = { url -> threadListView?.openFeaturedArticleAttribution(url) }
 
-    val titleChangedHandler: (String) -> Unit
+    val articleClickHandler: (String) -> Unit
         get() = { title -> threadListView?.openWikiArticle(title) }
 
     override fun onOptionChanged(postId: String, url: String, hasEmbed: Boolean) {
@@ -132,11 +132,11 @@ class ThreadListPresenter(private val siteId: String,
                 .addTo(disposable)
     }
 
-    val linkClickHandler: ((tracking: CounterBinder.CounterTrackingData) -> Unit)
+    val countdownEndHandler: ((tracking: CounterBinder.CounterTrackingData) -> Unit)
         get() = {
-            if (!linkOpenInProgress && threadListView?.isViewReady() == true) {
+            if (!countdownEndAnimationsStarted && threadListView?.isViewReady() == true) {
                 threadListView?.runCountdownEndAnimations(siteId)
-                linkOpenInProgress = true
+                countdownEndAnimationsStarted = true
 
                 // justEnded picks the finish event instead of the animation event.
                 if (it.justEnded) {
@@ -157,19 +157,19 @@ class ThreadListPresenter(private val siteId: String,
         threadListView = null
     }
 
-    val actionEventSubject1 : io.reactivex.Observer<DiscussionsTrackingData.DiscussionsTracking>
+    val actionEventObserver : io.reactivex.Observer<DiscussionsTrackingData.DiscussionsTracking>
         get() = actionEventSubject
 
-    val viewEventSubject1 : io.reactivex.Observer<DiscussionsTrackingData.DiscussionsSwitchTracking>
+    val viewEventObserver : io.reactivex.Observer<DiscussionsTrackingData.DiscussionsSwitchTracking>
         get() = viewEventSubject
 
     /**
      * Shows the load error only and starts no load.
      */
-    val retryHandler:  () -> Unit
+    val emptyThreadListClickHandler:  () -> Unit
         get() = { threadListView?.createNewThread()}
 
-    val rawPayloadHandler: (payload: Map<String, Any?>, url: String) -> Unit
+    val featuredArticleClickHandler: (payload: Map<String, Any?>, url: String) -> Unit
         get() = { raw, sourceUrl -> threadListView?.openFeaturedArticle(raw, sourceUrl) }
 
 
