@@ -1,21 +1,21 @@
 package app.discussion
 
 import app.discussions.requests.ContentValidator
-import app.discussions.requests.hasBody
-import app.discussions.requests.hasDiscussionId
-import app.discussions.requests.matchesSection
+import app.discussions.requests.requireTitle
+import app.discussions.requests.requireCategory
+import app.discussions.requests.requireJsonModel
 import app.discussions2.SectionsParser
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.Thread
 
 class PostEditValidator(private val sectionsParser: SectionsParser) : ContentValidator {
     override fun isValid(content: EditablePostContent): Boolean {
-        return content.hasBody()
+        return content.requireTitle()
     }
 
     override fun isValidInThread(content: EditablePostContent, thread: Thread?): Boolean {
         return isValid(content) &&
-               content.hasDiscussionId() &&
+               content.requireCategory() &&
                hasChangesSinceThread(content, thread)
     }
 
@@ -39,7 +39,7 @@ class PostEditValidator(private val sectionsParser: SectionsParser) : ContentVal
             hasChangesSinceThread(content, thread)
         } else {
             // Without a thread, either a body or a section match counts as a change.
-            return content.hasBody() || content.matchesSection(sectionsParser)
+            return content.requireTitle() || content.requireJsonModel(sectionsParser)
         }
     }
 }

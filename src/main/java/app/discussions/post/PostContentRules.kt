@@ -3,13 +3,13 @@ package app.discussions.post
 import com.cydanix.discussions.data.EditablePostContent
 import com.cydanix.discussions.data.Thread
 import app.discussions.requests.ContentValidator
-import app.discussions.requests.allRepliesHaveId
-import app.discussions.requests.hasBody
-import app.discussions.requests.hasDiscussionId
-import app.discussions.requests.hasMinimumReplies
-import app.discussions.requests.hasNoEmptyReplies
-import app.discussions.requests.hasTitle
-import app.discussions.requests.noRepliesHaveId
+import app.discussions.requests.requirePollAllImages
+import app.discussions.requests.requireTitle
+import app.discussions.requests.requireCategory
+import app.discussions.requests.requireMinAnswersCount
+import app.discussions.requests.requireNonEmptyAnswers
+import app.discussions.requests.requirePollQuestion
+import app.discussions.requests.requirePollNoImages
 
 object PostContentRules : ContentValidator {
     /**
@@ -17,13 +17,13 @@ object PostContentRules : ContentValidator {
      * existing replies cannot mix.
      */
     override fun isValid(content: EditablePostContent): Boolean =
-            content.hasTitle() &&
-                    content.hasMinimumReplies(2) &&
-                    content.hasNoEmptyReplies() &&
-                    (content.allRepliesHaveId() || content.noRepliesHaveId())
+            content.requirePollQuestion() &&
+                    content.requireMinAnswersCount(2) &&
+                    content.requireNonEmptyAnswers() &&
+                    (content.requirePollAllImages() || content.requirePollNoImages())
 
     override fun isValidInThread(content: EditablePostContent, thread: Thread?): Boolean =
-            isValid(content) && content.hasDiscussionId() && differsFromThread(content, thread)
+            isValid(content) && content.requireCategory() && differsFromThread(content, thread)
 
     /**
      * Returns true only if the category or the tags differ from the ones of [thread].
@@ -39,7 +39,7 @@ object PostContentRules : ContentValidator {
     fun isDraftComplete(content: EditablePostContent, thread: Thread?) =
             when (thread) {
                 // A new post needs a title, or an answer with text or an image.
-                null -> content.hasTitle() || content.poll?.answers?.any { !it.text.isNullOrEmpty() || it.image != null } ?: false
+                null -> content.requirePollQuestion() || content.poll?.answers?.any { !it.text.isNullOrEmpty() || it.image != null } ?: false
                 else -> differsFromThread(content, thread)
             }
 }

@@ -3,43 +3,43 @@ package app.discussions.requests
 import app.discussions2.SectionsParser
 import com.cydanix.discussions.data.EditablePostContent
 
-fun EditablePostContent.hasDiscussionId(): Boolean {
+fun EditablePostContent.requireCategory(): Boolean {
     return category != null
 }
 
-fun EditablePostContent.matchesSection(sectionsParser: SectionsParser): Boolean {
+fun EditablePostContent.requireJsonModel(sectionsParser: SectionsParser): Boolean {
     return jsonModel != null
             && attachments != null
             && sectionsParser.hasRenderableContent(jsonModel, attachments)
 }
 
-fun EditablePostContent.hasMinimumReplies(count: Int): Boolean {
+fun EditablePostContent.requireMinAnswersCount(count: Int): Boolean {
     // Having no poll or no answers counts as zero, so any count above zero fails.
     val minimumNumberForReplies = poll?.answers?.size ?: 0
     return minimumNumberForReplies >= count
 }
 
-fun EditablePostContent.hasNoEmptyReplies(): Boolean {
+fun EditablePostContent.requireNonEmptyAnswers(): Boolean {
     // This is true without a poll, and also true for an empty answer list.
     return poll?.answers?.none { it.text.isBlank() } ?: true
 }
 
-fun EditablePostContent.allRepliesHaveId(): Boolean {
-    // This is false without a poll but true for an empty answer list, as is noRepliesHaveId.
+fun EditablePostContent.requirePollAllImages(): Boolean {
+    // This is false without a poll but true for an empty answer list, as is requirePollNoImages.
     return poll?.answers?.all { it.image != null } ?: false
 }
 
-fun EditablePostContent.noRepliesHaveId(): Boolean {
+fun EditablePostContent.requirePollNoImages(): Boolean {
     return poll?.answers?.all { it.image == null } ?: false
 }
 
 /**
  * This checks the poll question, not title, and is false without a poll.
  */
-fun EditablePostContent.hasTitle(): Boolean {
+fun EditablePostContent.requirePollQuestion(): Boolean {
     return poll?.question?.isNotBlank() ?: false
 }
 
-fun EditablePostContent.hasBody(): Boolean {
+fun EditablePostContent.requireTitle(): Boolean {
     return title.isNotBlank()
 }
