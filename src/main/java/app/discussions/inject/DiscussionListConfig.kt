@@ -15,7 +15,7 @@ class DiscussionListConfig {
      * UninitializedPropertyAccessException.
      */
     lateinit var data: DiscussionData
-    var label: String? = null
+    var topicSlug: String? = null
     var context: Context? = null
     lateinit var tracker: DiscussionsTrackingListener
     lateinit var moderationProvider: ModerationStateProvider

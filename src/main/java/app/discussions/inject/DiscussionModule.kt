@@ -97,9 +97,9 @@ fun Scope.discussionData(): DiscussionData = get<DiscussionListConfig>().data
  */
 fun Scope.getContext(): Context = get<DiscussionListConfig>().context!!
 
-fun Scope.getStore(): DiscussionTheme = get<ThemeHolder>().theme
+fun Scope.getTheme(): DiscussionTheme = get<ThemeHolder>().theme
 
-fun Scope.getCurrentUserId(): String? = get<DiscussionListConfig>().label
+fun Scope.getTopicSlug(): String? = get<DiscussionListConfig>().topicSlug
 
 /**
  * What a screen's thread actions use, one each in its scope: the moderation controller and the thread follows, sent for
@@ -172,7 +172,7 @@ val module = module {
         scoped { DiscussionListConfig() }
         // The theme is read from ThemeHolder only once, when ThemeApplier is first resolved in
         // this scope, so ThemeHolder.theme must be set before that.
-        scoped { ThemeApplier(getStore()) }
+        scoped { ThemeApplier(getTheme()) }
         scoped { PrivacySettingsProvider(androidContext()) }
         scoped { VoteHandler(get(), get()) }
         // Follows are sent for threads of this list's community.
@@ -184,7 +184,7 @@ val module = module {
                 listOf(
                     // the first constructor parameter of both sources keeps its default value
                     InterestInterruptSource(interestRepository = get(), siteId = discussionData().siteId),
-                    FeaturedCardsSource(provider = get(), mapper = get(), topicSlug = getCurrentUserId())
+                    FeaturedCardsSource(provider = get(), mapper = get(), topicSlug = getTopicSlug())
                 )
             )
         }

@@ -240,7 +240,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         themeHolder.theme = discussionTheme
         listConfig.tracker = trackingViewModel
         listConfig.data = discussionData
-        listConfig.label = topicSlug
+        listConfig.topicSlug = topicSlug
         listConfig.context = requireActivity()
         listConfig.pollAction = { threadId, postId, poll, answerId ->
             voteInPoll(threadId, postId, poll, answerId)
