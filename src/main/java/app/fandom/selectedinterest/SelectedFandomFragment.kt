@@ -91,7 +91,7 @@ class SelectedFandomFragment :
 
     private val viewModel by sharedViewModel<FabEventViewModel>()
 
-    private val eventBus: PayloadHolder by inject()
+    private val payloadHolder: PayloadHolder by inject()
 
     private val discussionViewModel by viewModel<DiscussionsTrackingViewModel>()
 
@@ -103,18 +103,18 @@ class SelectedFandomFragment :
 
     private val presenter: InterestTabPresenter by inject { parametersOf(interestViewModel) }
 
-    private val themeProvider: InterestThemeMapper by inject()
+    private val themeMapper: InterestThemeMapper by inject()
 
     private val analytics: EventsProvider by inject()
 
-    private val imageLoader: ThemeStyler by inject()
+    private val themeStyler: ThemeStyler by inject()
 
     private val tabTitleHelper: TabTitleHelper by inject()
 
     private lateinit var disposables: CompositeDisposable
 
     val tabsAdapter: FragmentTabPagerAdapter by lazy {
-        FragmentTabPagerAdapter(this, themeProvider, tabTitleHelper, interestId)
+        FragmentTabPagerAdapter(this, themeMapper, tabTitleHelper, interestId)
     }
 
     private var tabsSubscription: Job? = null
@@ -261,7 +261,7 @@ class SelectedFandomFragment :
 
         val alpha = (1f - (collapsePart / totalScrollRange.toFloat())).clamp(0f, 1f)
 
-        imageLoader.applyTabColors(binding.tabs, alpha, alpha)
+        themeStyler.applyTabColors(binding.tabs, alpha, alpha)
 
         // Blends from 0, which is fully transparent, to the opaque background, so the bar gains
         // its fill as it collapses.
@@ -275,29 +275,29 @@ class SelectedFandomFragment :
     }
 
     private fun loadInterest(interestId: String, tab: ScreenType) {
-        eventBus.payload = InterestPayload(interestId, tab)
+        payloadHolder.payload = InterestPayload(interestId, tab)
     }
 
     override fun showTheme(interestTheme: InterestTheme?) {
         // With no interest theme, the theme from ThemeFactory for the activity is used
         // instead.
         val theme = interestTheme ?: ThemeFactory.createDefaultTheme(requireContext())
-        imageLoader.applyTheme(requireContext(), theme)
+        themeStyler.applyTheme(requireContext(), theme)
         viewModel.setUpTheme(theme)
-        imageLoader.setBackgroundImage(binding.interestBackground)
-        imageLoader.animateBackground(binding.interestBackgroundWrapper)
-        imageLoader.setBackgroundTint(binding.interestBackgroundTint)
-        imageLoader.animateTextColors(listOf(binding.fandomName))
+        themeStyler.setBackgroundImage(binding.interestBackground)
+        themeStyler.animateBackground(binding.interestBackgroundWrapper)
+        themeStyler.setBackgroundTint(binding.interestBackgroundTint)
+        themeStyler.animateTextColors(listOf(binding.fandomName))
 
-        imageLoader.tintImageViewText(binding.galvoNoIcon)
-        imageLoader.styleTabIndicator(binding.tabUnselectedIndicator)
-        imageLoader.styleTabLayout(binding.tabs)
+        themeStyler.tintImageViewText(binding.galvoNoIcon)
+        themeStyler.styleTabIndicator(binding.tabUnselectedIndicator)
+        themeStyler.styleTabLayout(binding.tabs)
     }
 
     override fun getThemeEntry(interestTheme: InterestTheme?): DiscussionTheme {
         // Uses the same fallback as showTheme so that discussion screens match the header styling.
         val theme = interestTheme ?: ThemeFactory.createDefaultTheme(requireContext())
-        return themeProvider.buildDisplayTheme(requireContext(), theme)
+        return themeMapper.buildDisplayTheme(requireContext(), theme)
     }
 
     override fun showHeaderAnimated(duration: Long) {
