@@ -61,7 +61,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
 
     lateinit var payload: OnSiteNotificationPayload
     private val viewModel: NotificationsPresenter by lazy { get<NotificationsPresenter>() }
-    private val sessionStore: PayloadHolder by lazy { get<PayloadHolder>() }
+    private val payloadHolder: PayloadHolder by lazy { get<PayloadHolder>() }
     private val adapter: CategoryListAdapter by lazy { get<CategoryListAdapter>() }
     private val analytics: ListenerRegistry by lazy { get<ListenerRegistry>() }
     private val navigator: LaunchIntentFactory by lazy { get<LaunchIntentFactory>() }
@@ -324,7 +324,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
         super.onViewCreated(view, savedInstanceState)
 
         // Resolved from the activity scope before any lazy dependency is first touched;
-        // sessionStore, adapter and viewModel are all first used below this call.
+        // payloadHolder, adapter and viewModel are all first used below this call.
         injectActivityScope()
         // Without a payload argument the view is left unconfigured: no toolbar setup, adapter,
         // presenter attach or subscriptions happen.
@@ -332,7 +332,7 @@ class NotificationsFragment : ScopedFragment(R.layout.fragment_notifications), F
             payload = it
             // The payload is stored before the presenter attaches, so it is in place by the time
             // the presenter starts.
-            sessionStore.payload = payload
+            payloadHolder.payload = payload
         } ?: return
 
         swipeRefreshLayout.setUpColorSchemeResources()

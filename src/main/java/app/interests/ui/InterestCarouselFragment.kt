@@ -29,9 +29,9 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
     private var abTestEnabled = false
 
     private val viewModel: InterestListRepository by inject()
-    private val repository: InterestControllerHolder by inject()
+    private val controllerHolder: InterestControllerHolder by inject()
     private val adapter: CategoryListAdapter by inject()
-    private val tracker: VignetteUrlBuilder by inject()
+    private val vignette: VignetteUrlBuilder by inject()
     private val schedulers: SchedulerProvider by inject()
     /**
      * The featured list's disposeAll runs when the view is destroyed, with the binding still
@@ -69,7 +69,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
             interestVertical.bind(vertical.vertical,
                 vertical.interests,
                 viewModel.getSelectionController(),
-                tracker,
+                vignette,
                 source = arguments?.getString("source_key"))
             interestVertical.seeAllClicks()
                 .subscribe { vertical -> vertical?.let { openVerticalActivity(it) } }
@@ -96,7 +96,7 @@ class InterestCarouselFragment : ScopedFragment(R.layout.fragment_interest_carou
                 ?: (parentFragment as? InterestController)
                 ?: throw IllegalStateException("Parent component has to implement InterestController")
 
-        repository.interestController = interestController
+        controllerHolder.interestController = interestController
     }
 
     private fun setupFeaturedList(adapter: CategoryListAdapter) {

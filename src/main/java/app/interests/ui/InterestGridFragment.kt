@@ -23,14 +23,14 @@ import org.koin.core.parameter.parametersOf
 import com.midelin.app.extensions.bindView
 
 class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
-    private val interestStore: ListFallbacks by inject()
+    private val listFallbacks: ListFallbacks by inject()
     private val searchStore: InterestControllerHolder2 by inject()
     private val interestListController: InterestListPresenter by inject()
     private val interestAdapter: CategoryListAdapter by inject()
     /**
      * Resolved on first use, so sourceKey is read from the arguments at that point.
      */
-    private val sectionAdapter: SearchTrackingViewModel by inject { parametersOf(sourceKey) }
+    private val searchTrackingViewModel: SearchTrackingViewModel by inject { parametersOf(sourceKey) }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val interestList: RecyclerView by bindView(R.id.interest_list)
@@ -91,7 +91,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
         interestListController
             .getInterestsStream()
             .map {
-                interestStore.withFallback(
+                listFallbacks.withFallback(
                     it,
                     GenericItem(
                         label = getString(R.string.interest_search_no_results_label),
@@ -103,7 +103,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
             .subscribe {
                 interestAdapter.setItems(it)
                 // Impressions are sent for the same list the adapter just received.
-                sectionAdapter.sendSearchImpressionForItems(it)
+                searchTrackingViewModel.sendSearchImpressionForItems(it)
             }.addTo(disposables)
         // The stream is subscribed above before attachView starts the search, so results of the
         // initial empty query reach the adapter.
