@@ -24,7 +24,7 @@ import com.midelin.app.extensions.bindView
 
 class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
     private val listFallbacks: ListFallbacks by inject()
-    private val searchStore: InterestControllerHolder2 by inject()
+    private val controllerHolder: InterestControllerHolder2 by inject()
     private val interestListController: InterestListPresenter by inject()
     private val interestAdapter: CategoryListAdapter by inject()
     /**
@@ -48,7 +48,7 @@ class InterestGridFragment : ScopedFragment(R.layout.fragment_interest_grid) {
         val searchable = (getActivity() as? InterestsSearchSource)
             ?: (getParentFragment() as? InterestsSearchSource)
             ?: throw IllegalStateException("Parent component has to implement SearchableInterestController")
-        searchStore.interestController = searchable
+        controllerHolder.interestController = searchable
     }
 
     private fun setupGrid(adapter: CategoryListAdapter) {
