@@ -33,7 +33,7 @@ class NotificationDispatcher(
     private val extendedBuilder: NotificationComposer,
     private val notificationManager: NotificationManager,
     private val imageLoader: MediaLoader,
-    private val pushTracker: FeedItemRouter,
+    private val feedItemRouter: FeedItemRouter,
     private val ringerManager: NotificationSoundConfigurator,
     private val schedulerProvider: SchedulerProvider,
     private val homePushIntentFactory: LaunchIntentFactory,
@@ -127,7 +127,7 @@ class NotificationDispatcher(
      */
     private fun postNotification(payload: InAppMessage, notification: Notification) {
         notificationManager.notifyIfEnabled(payload.requestId.hashCode(),notification)
-        pushTracker.openFeedItem(payload.action, payload.url)
+        feedItemRouter.openFeedItem(payload.action, payload.url)
     }
 
     private fun prepareAvatar(payload: InAppMessage): Single<ImageResult> {
