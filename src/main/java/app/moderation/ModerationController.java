@@ -49,7 +49,7 @@ public class ModerationController {
     private final Map<String, ModerationStatus> moderationStates = new HashMap<>();
 
     private final DiscussionApi moderationApi;
-    private final SchedulerProvider eventBus;
+    private final SchedulerProvider schedulerProvider;
     private final ToastHelper errorNotifier;
     private final DateUtils2 clock;
 
@@ -59,11 +59,11 @@ public class ModerationController {
      */
     private ModerationCallback completionCallback;
 
-    public ModerationController(DiscussionApi moderationApi, SchedulerProvider eventBus, ToastHelper
+    public ModerationController(DiscussionApi moderationApi, SchedulerProvider schedulerProvider, ToastHelper
             errorNotifier,
                                 DateUtils2 clock) {
         this.moderationApi = moderationApi;
-        this.eventBus = eventBus;
+        this.schedulerProvider = schedulerProvider;
         this.errorNotifier = errorNotifier;
         this.clock = clock;
     }
@@ -142,8 +142,8 @@ public class ModerationController {
         // Both lambdas end in the continuation. The error lambda passes null, which onResult
         // treats as a failed call.
         approveCall
-                .subscribeOn(eventBus.io())
-                .observeOn(eventBus.main())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe(
                         response -> ModerationController.onApproveSuccess(approveContinuation,
                                 response),
@@ -242,8 +242,8 @@ public class ModerationController {
         final ModerationController.DeleteContinuation deleteContinuation = new
                 ModerationController.DeleteContinuation(context, request, view, isDeleted);
         deleteCall
-                .subscribeOn(eventBus.io())
-                .observeOn(eventBus.main())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe(
                         response -> ModerationController.onDeleteSuccess(deleteContinuation,
                                 response),
@@ -326,8 +326,8 @@ public class ModerationController {
         final ModerationController.LockContinuation lockContinuation = new LockContinuation
                 (context, request, view, isLocked);
         lockCall
-                .subscribeOn(eventBus.io())
-                .observeOn(eventBus.main())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe(
                         response -> ModerationController.onLockSuccess(lockContinuation, response),
                         error -> ModerationController.onLockError(lockContinuation, error));
