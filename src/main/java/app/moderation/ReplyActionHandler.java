@@ -15,22 +15,22 @@ import com.google.common.base.Preconditions;
 public class ReplyActionHandler implements ReplyActionListener {
 
 	private final ActionType actionType;
-	private final TrackingScreen callback;
+	private final TrackingScreen trackingScreen;
 	/**
 	 * Holds the forumId given to the constructor and is passed to every tracking call.
 	 */
-	private String text;
+	private String forumId;
 
 	/**
 	 * Reply actions handler.
 	 * @param actionType type of reply action
-	 * @param callback origin action callback
+	 * @param trackingScreen origin action callback
 	 * @param forumId forum id
 	 */
-	public ReplyActionHandler(ActionType actionType, TrackingScreen callback, String forumId) {
+	public ReplyActionHandler(ActionType actionType, TrackingScreen trackingScreen, String forumId) {
 		this.actionType = Preconditions.checkNotNull(actionType);
-		this.callback = Preconditions.checkNotNull(callback);
-		this.text = Preconditions.checkNotNull(forumId);
+		this.trackingScreen = Preconditions.checkNotNull(trackingScreen);
+		this.forumId = Preconditions.checkNotNull(forumId);
 	}
 
 	/**
@@ -42,10 +42,10 @@ public class ReplyActionHandler implements ReplyActionListener {
 		// but throws IllegalArgumentException on every callback.
 		switch (actionType) {
 			case ADD_REPLY:
-				DiscussionsTracker.INSTANCE.trackCloseReply(text, callback);
+				DiscussionsTracker.INSTANCE.trackCloseReply(forumId, trackingScreen);
 				break;
 			case EDIT_REPLY:
-				DiscussionsTracker.INSTANCE.trackCloseReplyEdit(text, callback);
+				DiscussionsTracker.INSTANCE.trackCloseReplyEdit(forumId, trackingScreen);
 				break;
 			default:
 				throw new IllegalArgumentException("Wrong ActionType");
@@ -56,10 +56,10 @@ public class ReplyActionHandler implements ReplyActionListener {
 	public void onOpen() {
 		switch (actionType) {
 			case ADD_REPLY:
-				DiscussionsTracker.INSTANCE.trackStartReply(text, callback);
+				DiscussionsTracker.INSTANCE.trackStartReply(forumId, trackingScreen);
 				break;
 			case EDIT_REPLY:
-				DiscussionsTracker.INSTANCE.trackStartReplyEdit(text, callback);
+				DiscussionsTracker.INSTANCE.trackStartReplyEdit(forumId, trackingScreen);
 				break;
 			default:
 				throw new IllegalArgumentException("Wrong ActionType");
@@ -70,10 +70,10 @@ public class ReplyActionHandler implements ReplyActionListener {
 	public void onClose() {
 		switch (actionType) {
 			case ADD_REPLY:
-				DiscussionsTracker.INSTANCE.trackCloseReply(text, callback);
+				DiscussionsTracker.INSTANCE.trackCloseReply(forumId, trackingScreen);
 				break;
 			case EDIT_REPLY:
-				DiscussionsTracker.INSTANCE.trackCloseReplyEdit(text, callback);
+				DiscussionsTracker.INSTANCE.trackCloseReplyEdit(forumId, trackingScreen);
 				break;
 			default:
 				throw new IllegalArgumentException("Wrong ActionType");
@@ -87,10 +87,10 @@ public class ReplyActionHandler implements ReplyActionListener {
 	public void onSubmit() {
 		switch (actionType) {
 			case ADD_REPLY:
-				DiscussionsTracker.INSTANCE.trackFinishReply(text, callback);
+				DiscussionsTracker.INSTANCE.trackFinishReply(forumId, trackingScreen);
 				break;
 			case EDIT_REPLY:
-				DiscussionsTracker.INSTANCE.trackFinishReplyEdit(text, callback);
+				DiscussionsTracker.INSTANCE.trackFinishReplyEdit(forumId, trackingScreen);
 				break;
 			default:
 				throw new IllegalArgumentException("Wrong ActionType");
