@@ -217,7 +217,7 @@ class InterestTabPresenter(
 		val tabIndex = findTabIndex(tabs)
 		v.setTabs(tabs, tabIndex, theme)
 
-		v.setNotificationsEnabled(wiki?.hasQuizzes ?: false)
+		v.displayFab(wiki?.hasQuizzes ?: false)
 
 		val interest = userSessionManager.authManager.findInterest(payload.interestId)
 		val following = interest?.isFollowed ?: false
@@ -239,11 +239,11 @@ class InterestTabPresenter(
 		}
 	}
 
-	override fun onCountChanged(siteId: String, index: Int) {
+	override fun onCountChanged(siteId: String, count: Int) {
 		withWikiConfig {
 			// Ignores changes for any wiki other than the one currently selected.
 			if (it.id == siteId) {
-				view?.selectTab(index)
+				view?.displayCounter(count)
 			}
 		}
 	}
@@ -280,10 +280,10 @@ class InterestTabPresenter(
 		view?.openUrl(buildHomeUrl(wiki.url))
 	}
 
-	fun showSiteBrand() {
+	fun quizCreationClicked() {
 		withWikiConfig {
 			val url = quizUrlGenerator.buildQuizUrl(it.domain)
-			view?.setSiteTitle(url)
+			view?.openQuizCreation(url)
 		}
 	}
 
@@ -313,7 +313,7 @@ class InterestTabPresenter(
 		if (isFollowing) {
 			tracker.fandomFeedEventTracker().trackUnfollow(interestId)
 			fandomViewEventTracker.trackFollowInterest(interest, false)
-			view?.showInterestName(interest.name)
+			view?.showUnfollowConfirmationDialog(interest.name)
 		} else {
 			fandomViewEventTracker.trackFollowInterest(interest, true)
 			followInterest(interestId)

@@ -13,13 +13,13 @@ interface InterestTabView {
 	/**
 	 * The argument is a position in the list passed to setTabs.
 	 */
-	fun selectTab(tabType: Int)
+	fun displayCounter(count: Int)
 
 	fun showSiteHeader(title: String, backgroundColor: Int, imageUrl: String, isFollowed: Boolean)
 
 	fun showSiteName(title: String)
 
-	fun showInterestName(title: String)
+	fun showUnfollowConfirmationDialog(name: String)
 
 	fun setInterestTheme(interestTheme: InterestTheme)
 
@@ -32,11 +32,11 @@ interface InterestTabView {
 
 	fun setHasDescription(hasDescription: Boolean)
 
-	fun setNotificationsEnabled(enabled: Boolean)
+	fun displayFab(hasQuizzes: Boolean)
 
 	fun setFollowing(isFollowed: Boolean)
 
-	fun setSiteTitle(title: String)
+	fun openQuizCreation(url: String)
 
 	fun showLanguageList(languages: LanguagesToDisplay)
 

@@ -178,7 +178,7 @@ class SelectedFandomFragment :
             3 -> {
                 analytics.appDiscussionsEvents().startQuizPost()
                 presenter.events.onNext(TrackingAction.QUIZ)
-                presenter.showSiteBrand()
+                presenter.quizCreationClicked()
                 return
             }
         }
@@ -345,14 +345,14 @@ class SelectedFandomFragment :
         binding.fandomName.text = name
     }
 
-    override fun setNotificationsEnabled(enabled: Boolean) {
-        viewModel.displayFab(enabled)
+    override fun displayFab(hasQuizzes: Boolean) {
+        viewModel.displayFab(hasQuizzes)
     }
 
     override fun setSiteDescription(description: String) {
     }
 
-    override fun setSiteTitle(url: String) {
+    override fun openQuizCreation(url: String) {
         startActivity(
             CuratedWebViewActivity.createIntent(requireContext(), url)
         )
@@ -389,7 +389,7 @@ class SelectedFandomFragment :
     override fun setFollowing(following: Boolean) {
     }
 
-    override fun showInterestName(interestName: String) {
+    override fun showUnfollowConfirmationDialog(name: String) {
     }
 
     override fun setHasDescription(hasDescription: Boolean) {
@@ -470,7 +470,7 @@ class SelectedFandomFragment :
         viewModel.refresh()
     }
 
-    override fun selectTab(tabIndex: Int) {
+    override fun displayCounter(count: Int) {
     }
 
     companion object {
