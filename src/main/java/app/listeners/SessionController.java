@@ -4,11 +4,11 @@ package app.listeners;
  * Accepts select, search and clear actions and keeps SessionListener registrations.
  */
 public interface SessionController {
-    void onSelect(String id);
+    void onNotificationWithSiteIdRead(String siteId);
 
-    void onSearch(String term);
+    void onNotificationWithUriRead(String notificationUri);
 
-    void clear();
+    void onNotificationRefreshRequested();
 
     void addListener(SessionListener listener);
 

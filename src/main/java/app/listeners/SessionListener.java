@@ -4,9 +4,9 @@ package app.listeners;
  * Callbacks for a selected id, a search term, and cancellation.
  */
 public interface SessionListener {
-    void onSelect(String id);
+    void onNotificationWithSiteIdRead(String siteId);
 
-    void onSearch(String term);
+    void onNotificationWithUriRead(String notificationUri);
 
-    void onCancel();
+    void onNotificationReceived();
 }

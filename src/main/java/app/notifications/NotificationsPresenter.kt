@@ -151,7 +151,7 @@ internal class NotificationsPresenter(
             is NotificationPayload.OnSiteNotificationPayload -> {
                 // Already-read on-site notifications cause no controller call and no URI emission.
                 if (!payload.isRead) {
-                    discussionNotificationEventHandler.onSearch(payload.referredContentUri)
+                    discussionNotificationEventHandler.onNotificationWithUriRead(payload.referredContentUri)
                     uriSubject.onNext(payload.referredContentUri)
                 }
             }
@@ -176,7 +176,7 @@ internal class NotificationsPresenter(
         return Consumer {
             siteId?.let { siteId ->
                 if (it is MarkReadResult.Success) {
-                    discussionNotificationEventHandler.onSelect(siteId)
+                    discussionNotificationEventHandler.onNotificationWithSiteIdRead(siteId)
 
                 }
             }
@@ -235,12 +235,12 @@ internal class NotificationsPresenter(
      * This and the other listener callbacks reach this presenter only while it is registered,
      * which means only when isGlobal.
      */
-    override fun onSelect(siteId: String) {
+    override fun onNotificationWithSiteIdRead(siteId: String) {
         loader.applyModifier(NotificationFilters.markSiteRead(siteId))
         view?.showTitle(siteId)
     }
 
-    override fun onSearch(uri: String) {
+    override fun onNotificationWithUriRead(uri: String) {
         loader.applyModifier(NotificationFilters.markUriRead(uri))
         // The URI is re-emitted so subscribers of uriStream see read changes that come from the
         // controller too.
@@ -255,5 +255,5 @@ internal class NotificationsPresenter(
 
     val swipeStream: Observer<Unit> get() = swipeToRefreshSubject
 
-    override fun onCancel() = loader.reset()
+    override fun onNotificationReceived() = loader.reset()
 }

@@ -5,23 +5,23 @@ import app.listeners.SessionListener
 
 /**
  * Carries the notification events among the screens that list notifications: a site's notifications read
- * ([onSelect]), one notification read by its content uri ([onSearch]) and a refresh request ([clear], which each
- * listener gets as onCancel), as the discussions' own event handler does.
+ * ([onNotificationWithSiteIdRead]), one notification read by its content uri ([onNotificationWithUriRead]) and a refresh request ([onNotificationRefreshRequested], which each
+ * listener gets as onNotificationReceived), as the discussions' own event handler does.
  */
 class FeedSessionController : SessionController {
 
     private val listeners = mutableListOf<SessionListener>()
 
-    override fun onSelect(id: String) {
-        listeners.toList().forEach { it.onSelect(id) }
+    override fun onNotificationWithSiteIdRead(siteId: String) {
+        listeners.toList().forEach { it.onNotificationWithSiteIdRead(siteId) }
     }
 
-    override fun onSearch(term: String) {
-        listeners.toList().forEach { it.onSearch(term) }
+    override fun onNotificationWithUriRead(notificationUri: String) {
+        listeners.toList().forEach { it.onNotificationWithUriRead(notificationUri) }
     }
 
-    override fun clear() {
-        listeners.toList().forEach { it.onCancel() }
+    override fun onNotificationRefreshRequested() {
+        listeners.toList().forEach { it.onNotificationReceived() }
     }
 
     override fun addListener(listener: SessionListener) {

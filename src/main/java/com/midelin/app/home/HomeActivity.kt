@@ -160,9 +160,9 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         }
     }
 
-    override fun onSelect(id: String) {}
+    override fun onNotificationWithSiteIdRead(siteId: String) {}
 
-    override fun onSearch(term: String) {}
+    override fun onNotificationWithUriRead(notificationUri: String) {}
 
     override fun onBackPressed() {
         // The first fragment that is an Availability and is visible can consume the
@@ -260,7 +260,7 @@ class HomeActivity : BaseActivity(), TabListener, ValueListener,
         super.onResume()
     }
 
-    override fun onCancel() {
+    override fun onNotificationReceived() {
         listenerRegistry.removeSource("global-site-id")
     }
 

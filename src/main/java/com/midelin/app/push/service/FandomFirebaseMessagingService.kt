@@ -55,7 +55,7 @@ class FandomFirebaseMessagingService : FirebaseMessagingService(), KoinComponent
             .observeOn(schedulerProvider.main())
 
         delayed.subscribeCallback {
-            sessionController.clear()
+            sessionController.onNotificationRefreshRequested()
         }
     }
 }
