@@ -88,11 +88,9 @@ class PostEditorPresenter2(
 
     private fun updateStatusText() {
         if (networkStateProvider.matches()) {
-            val v = view ?: return
-            v.showToast(stringsProvider.somethingWentWrong())
+            view?.showToast(stringsProvider.somethingWentWrong())
         } else {
-            val v = view ?: return
-            v.showToast(stringsProvider.noConnection())
+            view?.showToast(stringsProvider.noConnection())
         }
     }
 
