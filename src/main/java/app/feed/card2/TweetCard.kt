@@ -96,11 +96,11 @@ data class TweetCard(
             // writeParcelable records null itself, so video needs no separate presence flag.
             val video = parcel.readParcelable<Video?>(TweetCard::class.java.classLoader)
             val tags = if (parcel.readInt() == 0) null else {
-                val l = parcel.readInt()
+                val size = parcel.readInt()
                 // The list is sized from the written count, e.g. 3 tags give capacity 3 and three
                 // reads.
-                val list = ArrayList<Tag>(l)
-                for (i in 0 until l) {
+                val list = ArrayList<Tag>(size)
+                for (i in 0 until size) {
                     list.add(Tag.CREATOR.createFromParcel(parcel))
                 }
                 list
