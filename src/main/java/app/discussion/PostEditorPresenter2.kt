@@ -68,7 +68,7 @@ class PostEditorPresenter2(
      * Id of the latest IMAGE_UPLOAD request. Upload results and error replies go back under this
      * id, so a newer request replaces the older one.
      */
-    private var pendingMessage: String? = null
+    private var lastImageRequestId: String? = null
 
     private fun handleEditorContent(payload: ResponsePayload?) {
         // Content is passed on only when body and attachments are both present; otherwise the
@@ -94,9 +94,9 @@ class PostEditorPresenter2(
         }
     }
 
-    private fun handleImageUpload(message: String?) {
-        pendingMessage = message
-        // pendingMessage is set first, so an offline error is sent under this request's id and no
+    private fun handleImageUpload(requestId: String?) {
+        lastImageRequestId = requestId
+        // lastImageRequestId is set first, so an offline error is sent under this request's id and no
         // upload prompt is shown.
         if (!networkStateProvider.matches()) {
             sendErrorState(true)
@@ -139,7 +139,7 @@ class PostEditorPresenter2(
         } ?: postMessage(BridgeMessageType.USER_SUGGESTIONS, emptyMap<String, String>(), messageId)
     }
 
-    private fun scheduleLoadingTimeout(response: PostEditorResponse) {
+    private fun hideSpinnerOnFirstJavascriptMessage(response: PostEditorResponse) {
         // Only the message with id "1" schedules a refresh, 100 ms after passing through
         // durationProvider.
         if (response.id == "1") {
@@ -181,7 +181,7 @@ class PostEditorPresenter2(
         postMessage(BridgeMessageType.ERROR, PostEditorReasonPayload.REASON_CANCEL, messageId)
     }
 
-    private fun scheduleDelayedRefresh() {
+    private fun scheduleSpinnerHidingFallback() {
         schedulerProvider.main().scheduleDirect({
             view?.hideSpinner()
         }, 1000, TimeUnit.MILLISECONDS)
@@ -228,12 +228,12 @@ class PostEditorPresenter2(
             updateStatusText()
         }
         // The error is addressed to the last image upload request id, which may be null.
-        postMessage(BridgeMessageType.ERROR, PostEditorReasonPayload.REASON_CANCEL, pendingMessage)
+        postMessage(BridgeMessageType.ERROR, PostEditorReasonPayload.REASON_CANCEL, lastImageRequestId)
     }
 
     /**
      * A non-Success result and an error both end in sendErrorState(true). Only Success posts
-     * IMAGE_UPLOAD under pendingMessage.
+     * IMAGE_UPLOAD under lastImageRequestId.
      */
     fun onImageSelected(image: LocalImage) {
         imageCreator.createImage(siteId, image).subscribeOn(schedulerProvider.io())
@@ -243,7 +243,7 @@ class PostEditorPresenter2(
             }
             .subscribe({ result ->
                 when (result) {
-                    is ImageResult.Success -> postMessage(BridgeMessageType.IMAGE_UPLOAD, result.image.toContentImage(), pendingMessage)
+                    is ImageResult.Success -> postMessage(BridgeMessageType.IMAGE_UPLOAD, result.image.toContentImage(), lastImageRequestId)
                     else -> sendErrorState(true)
                 }
             }, {
@@ -257,7 +257,7 @@ class PostEditorPresenter2(
         val response = responseAdapter.fromJson(message) ?: return
 
         // Runs for every parsed message, before dispatch by type.
-        scheduleLoadingTimeout(response)
+        hideSpinnerOnFirstJavascriptMessage(response)
 
         val type = response.type
         if (type == BridgeMessageType.EDITOR_CONTENT.value) {
@@ -290,7 +290,7 @@ class PostEditorPresenter2(
             // A null or empty jsonModel falls back to a document holding one empty paragraph.
             val modelJson = if (editablePostContent.jsonModel.isNullOrEmpty()) "{\"type\":\"doc\",\"content\":[{\"type\":\"paragraph\"}]}" else jsonModelParser.toJson(@Suppress("UNCHECKED_CAST") (editablePostContent.jsonModel as Map<String, Any>))
             sendPostContent(modelJson, editablePostContent.attachments, isDarkMode())
-            scheduleDelayedRefresh()
+            scheduleSpinnerHidingFallback()
             if (clearBusy) {
                 view?.focusEditor(false)
             }
