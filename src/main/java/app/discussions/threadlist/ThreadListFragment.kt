@@ -210,7 +210,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
      */
     private val editPostReceiver = object : EditPostBroadcastReceiver() {
         override fun onEditedPostReceived(response: EditPostData) {
-            presenter.onPostCreated(response)
+            presenter.notifyPostEdited(response)
         }
     }
 
@@ -332,7 +332,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     }
 
     fun onPostDeleted(postId: String) {
-        presenter.scrollToPost(postId)
+        presenter.reloadData(postId)
     }
 
     override fun onReplyClicked(thread: Thread) {
@@ -344,7 +344,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         DiscussionsTracker.trackPullToRefresh(TrackingBundle(DiscussionsTracker.TrackingScreen.POST_LIST))
         // Offline, no load is started that could end the spinner, so it is stopped here.
         if (NetworkUtils.isConnected(requireContext())) {
-            presenter.reloadWithoutScroll()
+            presenter.refreshData()
         } else {
             swipeRefreshLayout?.isRefreshing = false
         }
@@ -455,7 +455,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
     }
 
     override fun onReloadRequested() {
-        presenter.scrollToPost()
+        presenter.reloadData()
     }
 
     /**
@@ -686,7 +686,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         )
             .throttleFirst(1L, TimeUnit.SECONDS)
             .observeOn(schedulers.main())
-            .subscribe { presenter.scrollToPost() }
+            .subscribe { presenter.reloadData() }
             .addTo(disposables)
 
         VoteManager.getInstance().register(activity, this)
@@ -703,7 +703,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
                     // With 20 items this fires once the last visible position is 16 or more. It
                     // fires on every scroll event in that range, so loadMore may be called
                     // repeatedly.
-                    presenter.loadThreads()
+                    presenter.loadNextPage()
                 }
             }
             .addTo(disposables)
@@ -754,7 +754,7 @@ class ThreadListFragment() : ScopedFragment(R.layout.fragment_thread_list), Clic
         presenter.viewEventObserver.onNext(DiscussionsTrackingData.DiscussionsSwitchTracking(siteId, discussionDomain, sortType))
         threadsSortTypeStorage.saveSortType(sortType, siteId)
         scrollToTop()
-        presenter.scrollToPost()
+        presenter.reloadData()
     }
 
     /**

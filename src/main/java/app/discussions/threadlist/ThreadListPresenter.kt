@@ -33,11 +33,11 @@ class ThreadListPresenter(private val siteId: String,
      */
     private var countdownEndAnimationsStarted = false
 
-    fun loadThreads() {
+    fun loadNextPage() {
         threadListLoader.loadMoreIfAvailable()
     }
 
-    fun onPostCreated(payload: EditPostData) {
+    fun notifyPostEdited(payload: EditPostData) {
         threadListLoader.applyThreadUpdate(payload)
     }
 
@@ -45,14 +45,14 @@ class ThreadListPresenter(private val siteId: String,
         threadListLoader.removeThread(threadId)
     }
 
-    fun reloadWithoutScroll() {
+    fun refreshData() {
         threadListLoader.reload(ReloadOptions(hideList = false))
     }
 
     /**
-     * Unlike reloadWithoutScroll, this hides the list during the reload.
+     * Unlike refreshData, this hides the list during the reload.
      */
-    fun scrollToPost(scrollToPostId: String = String.empty) {
+    fun reloadData(scrollToPostId: String = String.empty) {
         threadListLoader.reload(ReloadOptions(
                 hideList = true,
                 scrollToPostId = scrollToPostId))
@@ -86,7 +86,7 @@ class ThreadListPresenter(private val siteId: String,
                         .doOnNext {
                             // Any blocked-user change reloads with the list hidden and no scroll
                             // target.
-                            scrollToPost()
+                            reloadData()
                         }
                         .subscribe(),
         )
