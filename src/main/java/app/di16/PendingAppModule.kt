@@ -103,8 +103,7 @@ import social.api.SocialApi
 import ui.decorations.EventTracker
 
 /**
- * The rest of appModule's definitions: each builds a class that is not in the build yet. A
- * definition moves back into appModule once its class compiles.
+ * The rest of appModule's definitions: each builds a class that stays out of the build.
  */
 val pendingAppModule: Module = module {
   single<ModerationStore> { ModerationStore(androidContext()) }

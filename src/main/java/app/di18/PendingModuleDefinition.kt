@@ -11,9 +11,8 @@ import user.attributes.GetUserAttributesUseCase
 import user.attributes.UserAttributesConverter
 
 /**
- * The rest of ModuleDefinition's definitions: each builds a class that is not in the build yet.
- * A line moves back into the module it came from (ModuleDefinition; AppModules2 for the
- * user-attributes use case) once its provider compiles.
+ * The rest of ModuleDefinition's definitions (and AppModules2's user-attributes use case): each
+ * builds a class that stays out of the build.
  */
 object PendingModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
