@@ -29,7 +29,7 @@ public class OnboardingStateObserver(private val userSessionManager: ServiceProv
             .map { if (it > 0) CompletedResult else PendingResult }
             .doAfterNext {
                 if (it == CompletedResult) {
-                    userSessionManager.userService.markOnboardingPresented()
+                    userSessionManager.onboardingPreferences.markOnboardingPresented()
                 }
             }.asFlow().asFlowable()
 
@@ -38,7 +38,7 @@ public class OnboardingStateObserver(private val userSessionManager: ServiceProv
      */
     private fun observeSessionStatus(): Flowable<OnboardingResult> =
         Flowable
-            .just(userSessionManager.userService.isOnboardingPresented())
+            .just(userSessionManager.onboardingPreferences.isOnboardingPresented())
             .filter { it }
             .map<OnboardingResult> { CompletedResult }
 }

@@ -23,7 +23,7 @@ val AppModule = module {
 
     factory {
         val serviceProvider = get<ServiceProvider>()
-        OnboardingLoader(serviceProvider.userService, serviceProvider.interestsUpdater, get())
+        OnboardingLoader(serviceProvider.onboardingPreferences, serviceProvider.interestsUpdater, get())
     }
 
     factory {

@@ -39,7 +39,7 @@ open class ServiceLocator(
     // All dependencies are resolved from the user-bound Koin scope
     private var koin: Scope = getKoin().createScope("KOIN_USER_ID", named("userKoinScope"))
 
-    override val userService
+    override val onboardingPreferences
         get() = koin.get<OnboardingPreferences>()
 
     override val curatedRepository

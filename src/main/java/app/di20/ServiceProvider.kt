@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient
  */
 interface ServiceProvider : UserDataListener {
     fun setUserData(userData: UserData)
-    val userService: OnboardingPreferences
+    val onboardingPreferences: OnboardingPreferences
     val curatedRepository: CuratedRepository
     val authManager: InterestsRepository
     /**

@@ -9,6 +9,6 @@ import app.di20.ServiceProvider
 class LoginStatusProvider(private val userSessionManager: ServiceProvider) {
 
     fun isLoggedIn(): Boolean {
-        return userSessionManager.userService.isOnboardingPresented()
+        return userSessionManager.onboardingPreferences.isOnboardingPresented()
     }
 }

@@ -89,7 +89,7 @@ class InterestSelectionPresenter(
         followResults
             .doOnNext { result ->
                 if (result is ResultSuccess && isOnBoarding) {
-                    userSessionManager.userService.markOnboardingPresented()
+                    userSessionManager.onboardingPreferences.markOnboardingPresented()
                     selectionStateRepository.reset(result.followedIds.size)
                 }
             }

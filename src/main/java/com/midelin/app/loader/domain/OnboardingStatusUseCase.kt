@@ -23,7 +23,7 @@ class OnboardingStatusUseCase(
 
   private fun onboardingObservable(): Flowable<LoaderResult> {
     // The flag is read when load() assembles the chain, not on subscription.
-    return Flowable.just(userSessionManager.userService.isOnboardingPresented())
+    return Flowable.just(userSessionManager.onboardingPreferences.isOnboardingPresented())
         .filter { it }
         .map<LoaderResult> { HomeResult }
   }
@@ -35,7 +35,7 @@ class OnboardingStatusUseCase(
         .doAfterNext { result ->
           if (result == HomeResult) {
             // Runs after first() has taken the value, so marking happens at most once.
-            userSessionManager.userService.markOnboardingPresented()
+            userSessionManager.onboardingPreferences.markOnboardingPresented()
           }
         }
         .asFlow().asFlowable()
