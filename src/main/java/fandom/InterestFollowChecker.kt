@@ -15,7 +15,7 @@ class InterestFollowChecker(
      * Returns false when no interest exists for the id, so unknown ids count as not followed.
      */
     fun isFollowed(fandomId: String): Boolean {
-        val fandom = userSessionManager.authManager.findInterest(fandomId) ?: return false
+        val fandom = userSessionManager.interestsRepository.findInterest(fandomId) ?: return false
 
         return fandom.isFollowed
     }

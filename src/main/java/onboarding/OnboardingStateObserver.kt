@@ -23,7 +23,7 @@ public class OnboardingStateObserver(private val userSessionManager: ServiceProv
      * Only the count matters: 0 interests gives PendingResult, 3 gives CompletedResult.
      */
     private fun observeFollowedItems(): Flowable<OnboardingResult> =
-        userSessionManager.authManager
+        userSessionManager.interestsRepository
             .observeInterests()
             .map { it.size }
             .map { if (it > 0) CompletedResult else PendingResult }

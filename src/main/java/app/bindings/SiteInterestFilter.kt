@@ -12,7 +12,7 @@ class SiteInterestFilter(
      * string when nothing matches or the list is null.
      */
     override fun getSiteUrl(siteId: String?): String =
-        serviceProvider.authManager
+        serviceProvider.interestsRepository
             .get()
             ?.firstOrNull { interest -> interest.wikis.any { it.id == siteId } }
             ?.name

@@ -129,7 +129,7 @@ class OnboardingInterestsViewModel(
             serviceProvider.interestsUpdater.updateInterests().subscribeOn(schedulerProvider.io()).ignoreElement()
 
     private fun fetchInterests() {
-        serviceProvider.authManager.observeInterests().asFlow().asObservable()
+        serviceProvider.interestsRepository.observeInterests().asFlow().asObservable()
                 .first(listOf<Interest>())
                 .map { it.size }
                 .flatMap {

@@ -24,9 +24,9 @@ class DiscussionListBuilder(
                 .filterWithDiscussions()
                 .sortedWith(
                     compareByDescending {
-                        // Interests unknown to authManager or without a date give null, and
+                        // Interests unknown to interestsRepository or without a date give null, and
                         // compareByDescending places nulls last.
-                        serviceProvider.authManager.findInterest(it.id)?.lastInteractionDate
+                        serviceProvider.interestsRepository.findInterest(it.id)?.lastInteractionDate
                     },
                 ).mapNotNull { interest ->
                     interestLanguageProvider
@@ -82,7 +82,7 @@ class DiscussionListBuilder(
 
     // Discussion of the payload's site, built from the first of the user's interests that has a wiki with that site id.
     private fun ProfilePayload.findPayloadDiscussion(): Discussion? =
-        serviceProvider.authManager.get()?.firstOrNull { interest ->
+        serviceProvider.interestsRepository.get()?.firstOrNull { interest ->
             interest.wikis.any { it.id == siteId }
         }?.let {
             Discussion(siteId, discussionDomain, it.name, it.id)

@@ -22,7 +22,7 @@ internal class ProfileDiscussionStateSource(
 ) : DiscussionStateSource {
     // Reloads the own profile once the interests have settled for a second.
     override fun observeState(): Observable<DiscussionState> =
-        serviceProvider.authManager
+        serviceProvider.interestsRepository
             .observeInterests()
             .asFlow()
             .asObservable()

@@ -14,7 +14,7 @@ internal class StaticDiscussionStateSource(
      * The interest values are ignored; every emission maps to the same fixed discussion list.
      */
     override fun observeState(): Observable<DiscussionState> =
-        serviceProvider.authManager
+        serviceProvider.interestsRepository
             .observeInterests()
             .asFlow()
             .asObservable()

@@ -46,7 +46,7 @@ open class ServiceLocator(
         get() = koin.get<CuratedRepository>()
 
 
-    override val authManager
+    override val interestsRepository
         get() = koin.get<InterestsRepository>()
 
     /**

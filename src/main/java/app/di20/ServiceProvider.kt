@@ -27,7 +27,7 @@ interface ServiceProvider : UserDataListener {
     fun setUserData(userData: UserData)
     val onboardingPreferences: OnboardingPreferences
     val curatedRepository: CuratedRepository
-    val authManager: InterestsRepository
+    val interestsRepository: InterestsRepository
     /**
      * T may be nullable because the bound is Any?, so callers must handle a null result.
      */

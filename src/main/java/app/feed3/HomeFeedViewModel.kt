@@ -228,7 +228,7 @@ class HomeFeedViewModel(
             .subscribe(videoOpeningSubject::onNext)
             .addTo(disposables)
 
-        userSessionManager.authManager.observeSubscribedInterests().asFlow().asObservable()
+        userSessionManager.interestsRepository.observeSubscribedInterests().asFlow().asObservable()
             .map { list -> list.map { it.id } }
             .subscribe { list ->
                 if (previousTopics == null) {

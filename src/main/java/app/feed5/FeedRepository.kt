@@ -20,7 +20,7 @@ class FeedRepository(
     private fun generateFirstPage(limit: Int): Single<Result<FeedDTO>> {
         // A failed lookup counts as following nothing, so the main feed is shown instead of an
         // error.
-        val isFollowingAnyTopic = userSessionManager.authManager.observeSubscribedInterests().firstOrError()
+        val isFollowingAnyTopic = userSessionManager.interestsRepository.observeSubscribedInterests().firstOrError()
             .onErrorReturnItem(listOf())
             .map { it.any { it.topics.isNotEmpty() } }
 

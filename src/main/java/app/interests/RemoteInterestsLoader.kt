@@ -18,7 +18,7 @@ class RemoteInterestsLoader(
      */
     override fun observe(): Observable<List<InterestViewModel>> =
         userSessionManager
-            .authManager
+            .interestsRepository
             .observeSubscribedInterests()
             .asFlow()
             .asObservable()

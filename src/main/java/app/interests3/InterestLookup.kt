@@ -11,7 +11,7 @@ class InterestLookup(
      * nothing matches.
      */
     fun findInterestBySlug(slug: String): Interest? {
-        return userSessionManager.authManager.get()?.find { interest ->
+        return userSessionManager.interestsRepository.get()?.find { interest ->
             interest.topics.any {
                 it.slug == slug
             }

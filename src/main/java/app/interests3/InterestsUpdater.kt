@@ -24,7 +24,7 @@ class InterestsUpdater(
                         sessionManager.searchService.saveInterests(response.interests)
                         // Runs after replaceInterests, so the new subscription starts from the
                         // replaced interests.
-                        sessionManager.authManager.subscribeToStore()
+                        sessionManager.interestsRepository.subscribeToStore()
                         Updated(response.interests)
                     }
 

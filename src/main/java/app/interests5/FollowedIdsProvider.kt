@@ -10,7 +10,7 @@ class FollowedIdsProvider(private val userSessionManager: ServiceProvider) {
      * Emits again on every emission of the followed interests, keeping that stream's order.
      */
     fun followedIds(): Observable<List<String>> {
-        return userSessionManager.authManager.getInterestsFlow().asObservable()
+        return userSessionManager.interestsRepository.getInterestsFlow().asObservable()
             .map { it.map { interest -> interest.id } }
     }
 }

@@ -29,10 +29,10 @@ class InterestFollowRepository(
 
     private fun notifyFollowChanges(idsToFollow: List<String>, idsToUnfollow: List<String>) {
         if (idsToFollow.isNotEmpty()) {
-            userSessionManager.authManager.updateSubscriptions(idsToFollow, true)
+            userSessionManager.interestsRepository.updateSubscriptions(idsToFollow, true)
         }
         if (idsToUnfollow.isNotEmpty()) {
-            userSessionManager.authManager.updateSubscriptions(idsToUnfollow, false)
+            userSessionManager.interestsRepository.updateSubscriptions(idsToUnfollow, false)
         }
     }
 

@@ -20,7 +20,7 @@ class InterestsRepository(
      * test on the name, in the default locale.
      */
     fun load(query: String): Single<List<InterestViewModel>> {
-        return userSessionManager.authManager.observeInterests().asFlow().asObservable().firstOrError()
+        return userSessionManager.interestsRepository.observeInterests().asFlow().asObservable().firstOrError()
             .onErrorReturnItem(emptyList())
             .map { interests ->
                 interests.filter { it.name.uppercase(Locale.getDefault()).contains(query.uppercase(Locale.getDefault())) }
@@ -36,7 +36,7 @@ class InterestsRepository(
      * while sorting or mapping.
      */
     fun loadSingleVertical(verticalSlug: String): Single<List<InterestViewModel>> {
-        return userSessionManager.authManager.observeInterests().asFlow().asObservable().firstOrError()
+        return userSessionManager.interestsRepository.observeInterests().asFlow().asObservable().firstOrError()
             .onErrorReturnItem(emptyList())
             .map { interests -> interests.filter { it.verticalSlug == verticalSlug } }
             .map { interests ->

@@ -21,7 +21,7 @@ class InterestCleanupUseCase(
 
     private fun clearCachedInterest(interestId: String): Observable<Unit> {
         return Observable.fromCallable {
-            userSessionManager.authManager.markFollowedNow(interestId)
+            userSessionManager.interestsRepository.markFollowedNow(interestId)
             Unit
         }.onErrorReturn {}
     }

@@ -22,7 +22,7 @@ class SearchTracker(
     fun trackArticleView(articleLang: String, wikiId: String, fromSearch: Boolean) {
         // isFollowed is false when no interest lists a wiki with this id, or when get() returns
         // null.
-        val interest = userSessionManager.authManager.get()?.firstOrNull {
+        val interest = userSessionManager.interestsRepository.get()?.firstOrNull {
             it.wikis.any { wiki -> wiki.id == wikiId }
         }
         val isFollowed = interest?.isFollowed ?: false
@@ -34,7 +34,7 @@ class SearchTracker(
     }
 
     fun trackFandomClick(id: String, isEnabled: Boolean) {
-        val interest = userSessionManager.authManager.findInterest(id)
+        val interest = userSessionManager.interestsRepository.findInterest(id)
         val isFollowed = interest?.isFollowed ?: false
         tracker.searchTracker().trackFandomTap(language, isFollowed, isEnabled)
     }

@@ -16,7 +16,7 @@ private val DEFAULT_MODULE = module {
         InterestFollowTracker(
             get(),
             info.source,
-            get<ServiceProvider>().authManager,
+            get<ServiceProvider>().interestsRepository,
             info.fandomId
         )
     }

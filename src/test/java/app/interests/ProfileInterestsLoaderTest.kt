@@ -50,7 +50,7 @@ class ProfileInterestsLoaderTest {
     @Test
     fun ownProfileFollowsTheAuthManagerAndListsInterestsByNameAfterTheAddTile() {
         services.searchService.saveInterests(listOf(interest("2", "Zelda"), interest("1", "Aladdin")))
-        services.authManager.subscribeToStore()
+        services.interestsRepository.subscribeToStore()
         val loader = ProfileInterestsLoader(true, RemoteInterestsLoader(services, InterestMapper()))
 
         val items = loader.observeInterests().test().awaitList(3)

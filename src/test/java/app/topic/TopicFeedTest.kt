@@ -74,7 +74,7 @@ class TopicFeedTest {
 
     /** A session that follows nothing and has loaded no interests yet. */
     private val session = proxy<ServiceProvider> { name ->
-        if (name == "getAuthManager") {
+        if (name == "getInterestsRepository") {
             proxy<InterestsRepository> { if (it == "observeInterests") Observable.just(emptyList<Interest>()) else null }
         } else error("unused: $name")
     }

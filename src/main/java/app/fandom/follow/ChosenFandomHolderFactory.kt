@@ -13,7 +13,7 @@ internal object ChosenFandomHolderFactory : (Scope, ParametersHolder) -> Current
     override fun invoke(scope: Scope, parameters: ParametersHolder): CurrentChosenFandomHolder {
         val services = scope.get<ServiceProvider>()
         return CurrentChosenFandomHolder(
-            interestState = services.authManager,
+            interestState = services.interestsRepository,
             interestStore = services.searchService,
             timeProvider = scope.get(),
             dispatcherProvider = scope.get(),

@@ -10,6 +10,6 @@ internal object ScopedInterestsRepositoryFactory : (Scope, ParametersHolder) -> 
         val services = scope.get<ServiceProvider>()
         // Nothing is built here. The scope gets the instance ServiceProvider already holds, typed
         // as InterestsRepository.
-        return services.authManager
+        return services.interestsRepository
     }
 }

@@ -87,7 +87,7 @@ class InterestTabPresenter(
 		get() = currentSite?.let { interestLanguageProvider.selectWiki(it) } != null
 
 	val isFollowing: Boolean
-		get() = userSessionManager.authManager.findInterest(payload.interestId)?.isFollowed ?: false
+		get() = userSessionManager.interestsRepository.findInterest(payload.interestId)?.isFollowed ?: false
 
 	val hasSiteSelected: Boolean
 		get() = currentSite != null
@@ -219,7 +219,7 @@ class InterestTabPresenter(
 
 		v.displayFab(wiki?.hasQuizzes ?: false)
 
-		val interest = userSessionManager.authManager.findInterest(payload.interestId)
+		val interest = userSessionManager.interestsRepository.findInterest(payload.interestId)
 		val following = interest?.isFollowed ?: false
 		v.showSiteHeader(details.name, details.color, details.imageUrl, following)
 	}
@@ -300,14 +300,14 @@ class InterestTabPresenter(
 	}
 
 	fun refreshFollowState() {
-		val interest = userSessionManager.authManager.findInterest(payload.interestId)
+		val interest = userSessionManager.interestsRepository.findInterest(payload.interestId)
 		val isFollowing = interest?.isFollowed ?: false
 		view?.setFollowing(isFollowing)
 	}
 
 	fun toggleFollow() {
 		val interestId = payload.interestId
-		val interest = userSessionManager.authManager.findInterest(interestId) ?: return
+		val interest = userSessionManager.interestsRepository.findInterest(interestId) ?: return
 		// When already following, this only tracks and shows the name. It does not unfollow; that
 		// is left to unfollowInterest.
 		if (isFollowing) {

@@ -121,7 +121,7 @@ class FollowedInterestsDelegate(
 
         override fun bind(item: ProgressCard) {
             userSessionManager
-                    .authManager
+                    .interestsRepository
                     .observeInterests().asFlow().asObservable()
                     .map { it.sortedByDescending { it.lastInteractionDate } }
                     .debounce(durationProvider.convert(100), TimeUnit.MILLISECONDS, schedulerProvider.io())

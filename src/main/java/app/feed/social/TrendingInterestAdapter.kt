@@ -126,7 +126,7 @@ class TrendingInterestAdapter(
 
         private fun bindFollowState(interest: Interest) {
             val isInterestFollowed =
-                userSessionManager.authManager.findInterest(interest.id)?.isFollowed ?: false
+                userSessionManager.interestsRepository.findInterest(interest.id)?.isFollowed ?: false
             setSwitcherAnimations(isInterestFollowed)
             followSwitcher.displayedChild = if (isInterestFollowed) 1 else 0
             // Duration 0 shows the followed layer at once; reset shows the first layer without
@@ -204,7 +204,7 @@ class TrendingInterestAdapter(
                         // The cache is read instead of the bound item so the follow state is
                         // current; if the interest is missing, InterestCleared is emitted and the
                         // click does nothing.
-                        val interest = userSessionManager.authManager.findInterest(item.id)
+                        val interest = userSessionManager.interestsRepository.findInterest(item.id)
                         if (interest != null) InterestState(interest) else InterestCleared
                     }
                     .subscribe {

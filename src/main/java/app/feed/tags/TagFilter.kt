@@ -41,7 +41,7 @@ class TagFilter (
 
   init {
     val interestsObserver = InterestsObserver()
-    userSessionManager.authManager.observeInterests().subscribe {
+    userSessionManager.interestsRepository.observeInterests().subscribe {
         followedInterests -> interestsObserver.updateTopicMaps(followedInterests)
     }
   }

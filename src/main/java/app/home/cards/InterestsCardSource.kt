@@ -24,7 +24,7 @@ class InterestsCardSource(
     override fun observe(): Observable<FeaturedResult> {
         // Offers up to 10 interests that aren't followed and contain no skipped topic slug, lowest
         // rank first.
-        return userSessionManager.authManager.observeInterests().asFlow().asObservable()
+        return userSessionManager.interestsRepository.observeInterests().asFlow().asObservable()
                 .first(emptyList<Interest>())
                 .map { interests ->
                     interests.filter { interest -> !interest.isFollowed && interest.topics.noTopicSkipped() }

@@ -34,7 +34,7 @@ val homeModule: Module = module {
     scope<HomeActivity> {
         scoped {
             // The repository comes from the current user session, not from a single built here.
-            get<ServiceProvider>().authManager
+            get<ServiceProvider>().interestsRepository
         }
         scoped {
             IsThereAnyFollowedFandomUseCase(

@@ -101,7 +101,7 @@ class DiscussionPushHandler(
      * empty.
      */
     private fun fetchSiteName(siteId: String): Single<String> {
-        return userSessionManager.authManager.observeInterests().asFlow().asObservable()
+        return userSessionManager.interestsRepository.observeInterests().asFlow().asObservable()
             .map(InterestSiteMapper(siteId)::findSiteName)
             .first("")
     }

@@ -37,7 +37,7 @@ class TopicPushHandler(
             loginStateManager.observeIsAuthenticated()
                 .filter { it }
                 .filter { slugListProvider.isNotListed(slug) }
-                .flatMap { userSessionManager.authManager.observeInterests().asFlow().asObservable() }
+                .flatMap { userSessionManager.interestsRepository.observeInterests().asFlow().asObservable() }
                 .map { findInterestIdBySlug(it, slug) }
                 .filter { it.isNotEmpty() }
                 .firstElement()

@@ -87,7 +87,7 @@ class DataLoaderPresenter(private val userSessionManager: ServiceProvider,
 
   private fun fetchInterests() {
     // first(emptyList()) treats a stream that completes without emitting as having zero interests.
-    userSessionManager.authManager.observeInterests().asFlow().asObservable().first(emptyList<Interest>())
+    userSessionManager.interestsRepository.observeInterests().asFlow().asObservable().first(emptyList<Interest>())
         .map { interests ->
           interests.size
         }

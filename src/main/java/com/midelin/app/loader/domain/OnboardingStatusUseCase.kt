@@ -29,7 +29,7 @@ class OnboardingStatusUseCase(
   }
 
   private fun followedItemsObservable(): Flowable<LoaderResult> {
-    return userSessionManager.authManager.observeSubscribedInterests()
+    return userSessionManager.interestsRepository.observeSubscribedInterests()
         .map { it.size }
         .map<LoaderResult> { followedItemSize -> if (followedItemSize > 0) HomeResult else OnboardingResult }
         .doAfterNext { result ->
