@@ -15,7 +15,7 @@ class ArticlesListSource(
   private val mapper: ListItemMapper,
 ) : ContentSource {
   override fun load(): Single<LoadResult> {
-    return userSessionManager.preferences.getArticlesList(
+    return userSessionManager.fandomService.getArticlesList(
       wikiId = wikiId,
       category = name,
       namespaces = namespaces.joinNamespaces(),
@@ -39,7 +39,7 @@ class ArticlesListSource(
   }
 
   override fun loadMore(offset: String): Single<LoadResult> {
-    return userSessionManager.preferences.getArticlesList(
+    return userSessionManager.fandomService.getArticlesList(
       wikiId = wikiId,
       category = name,
       namespaces = namespaces.joinNamespaces(),

@@ -12,7 +12,7 @@ class CuratedContentSource(
   private val mapper: ListItemMapper,
 ) : ContentSource {
   override fun load(): Single<LoadResult> {
-    return userSessionManager.preferences.getCuratedContent(
+    return userSessionManager.fandomService.getCuratedContent(
       wikiId = wikiId,
       section = name,
     ).map {

@@ -8,7 +8,7 @@ import io.reactivex.Single
  */
 class ApiSearchService(private val wikiId: String, private val userSessionManager: ServiceProvider) : SearchService {
     override fun search(query: String): Single<SearchResult> {
-        return userSessionManager.preferences.getSearchSuggestions(wikiId, query)
+        return userSessionManager.fandomService.getSearchSuggestions(wikiId, query)
                 .map {
                     val response = it.body()
                     // A non-success status or a missing body both become Error. Only item titles

@@ -9,7 +9,7 @@ class RandomArticleFetcher(
     private val connectionManager : ConnectivityChecker
 ) {
     fun fetch(wikiId: String): Single<RandomArticleResult> =
-        serviceProvider.preferences
+        serviceProvider.fandomService
             .getRandomArticle(wikiId)
             .map {
                 val body = it.body()

@@ -10,7 +10,7 @@ class DeeplinkRepository(
     private val connectionManager: ConnectivityChecker
 ) {
     fun fetchDeeplink(url: String): Single<DeeplinkApiResponse> {
-        return serviceProvider.preferences.resolveDeeplink(url)
+        return serviceProvider.fandomService.resolveDeeplink(url)
             .map<DeeplinkApiResponse> {
                 val body = it.body()
                 // Success needs both isSuccessful and a non-null body. Anything else is reported as Error

@@ -121,7 +121,7 @@ val coreModule = module {
     factory { SearchResultsUseCase(get(), get()) }
     scope<SearchResultActivity> {
         scoped { SearchParams() }
-        scoped { get<ServiceProvider>().preferences }
+        scoped { get<ServiceProvider>().fandomService }
         scoped {
             val searchParams = get<SearchParams>()
             SearchPagePresenter(

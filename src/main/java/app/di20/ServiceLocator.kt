@@ -72,7 +72,7 @@ open class ServiceLocator(
     override val interestThemeRepository
         get() = koin.get<InterestThemeRepository>()
 
-    override val preferences
+    override val fandomService
         get() = koin.get<FandomService>()
 
     override val cacheManager

@@ -36,7 +36,7 @@ interface ServiceProvider : UserDataListener {
     val httpClient: OkHttpClient
     val interestsFollower: InterestsFollower
     val interestThemeRepository: InterestThemeRepository
-    val preferences: FandomService
+    val fandomService: FandomService
     val cacheManager: FeedService
     val notificationApi: NotificationApi
     val feedStore: FeedStore

@@ -42,7 +42,7 @@ class UserProfileRepository(
     }
 
     fun loadUserProfile(userId: String): Single<UserProfileResult> {
-        val single = userSessionManager.preferences.getUserProfile(userId, false)
+        val single = userSessionManager.fandomService.getUserProfile(userId, false)
         // Map the response, and turn an error into an error result
         return single.map(this::mapUserProfileResult)
                 .onErrorReturn(this::mapUserProfileError)
@@ -52,7 +52,7 @@ class UserProfileRepository(
      * Same mapping as loadUserProfile, but no user id is passed.
      */
     fun loadOwnProfile(): Single<UserProfileResult> {
-        val single = userSessionManager.preferences.getMyProfile(false)
+        val single = userSessionManager.fandomService.getMyProfile(false)
         // Map the response, and turn an error into an error result
         return single.map(this::mapUserProfileResult)
                 .onErrorReturn(this::mapUserProfileError)

@@ -52,7 +52,7 @@ class SearchRepository(
         limit: Int
     ): Single<SearchResult> =
         userSessionManager
-            .preferences
+            .fandomService
             .searchGlobal(query, language, contentType.key, page, limit)
             .flatMap { responseModel ->
                 loadLocalInterestsUseCase.loadAllInterests()
@@ -81,7 +81,7 @@ class SearchRepository(
         language: String
     ): Single<SearchSummaryResult> =
         userSessionManager
-            .preferences
+            .fandomService
             .getGlobalSearchSummary(query, language)
             .flatMap { responseModel ->
                 loadLocalInterestsUseCase.loadAllInterests()

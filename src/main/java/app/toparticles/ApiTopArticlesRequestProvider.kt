@@ -33,7 +33,7 @@ class ApiTopArticlesRequestProvider(
   }
 
   override fun fetch(): Single<TopArticlesResult> {
-    return userSessionManager.preferences
+    return userSessionManager.fandomService
         .getTopArticles(
             wikiId = wikiId,
             limit = 10,

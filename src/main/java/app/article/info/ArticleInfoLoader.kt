@@ -13,7 +13,7 @@ class ArticleInfoLoader(
     private val connectivityChecker: ConnectivityChecker
 ) {
     fun load(url: String): Single<ArticleInfoResult> =
-        serviceProvider.preferences.getArticleInfo(url)
+        serviceProvider.fandomService.getArticleInfo(url)
             .map { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {

@@ -16,7 +16,7 @@ class RecentArticlesLoader(
     }
 
     internal fun loadArticlesResponse(wikiId: String): Single<RecentArticlesResponse> {
-        return userSessionManager.preferences.getRecentArticles(wikiId)
+        return userSessionManager.fandomService.getRecentArticles(wikiId)
             .map { response ->
                 val articles = response.body()
                 // Success needs a successful response with a body. Anything else becomes Error.

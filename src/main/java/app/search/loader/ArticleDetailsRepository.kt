@@ -16,7 +16,7 @@ class ArticleDetailsRepository(
     ): io.reactivex.Single<ArticleDetailsResult> {
 
         // All ids go in one request parameter, joined with String.COMMA.
-        val module = userSessionManager.preferences.getArticleDetails(
+        val module = userSessionManager.fandomService.getArticleDetails(
             wikiId,
             ids.joinToString(String.COMMA),
             abstractLength,

@@ -14,7 +14,7 @@ class SearchRepository(
         limit: Int,
         namespaces: Namespaces
     ): io.reactivex.Single<SearchResult> {
-        val module = userSessionManager.preferences.searchWiki(
+        val module = userSessionManager.fandomService.searchWiki(
             wikiId,
             query,
             batch,
