@@ -92,7 +92,7 @@ val module: Module = module {
         // Bound only as TopicLoader, so a lookup by TopicFeedStore type in this scope finds
         // nothing.
         scoped<TopicLoader> {
-            TopicFeedStore(get<ServiceProvider>().cacheManager, get(), get(), get(), get())
+            TopicFeedStore(get<ServiceProvider>().feedService, get(), get(), get(), get())
         }
 
         scoped {

@@ -75,7 +75,7 @@ open class ServiceLocator(
     override val fandomService
         get() = koin.get<FandomService>()
 
-    override val cacheManager
+    override val feedService
         get() = koin.get<FeedService>()
 
     override val notificationApi

@@ -37,7 +37,7 @@ interface ServiceProvider : UserDataListener {
     val interestsFollower: InterestsFollower
     val interestThemeRepository: InterestThemeRepository
     val fandomService: FandomService
-    val cacheManager: FeedService
+    val feedService: FeedService
     val notificationApi: NotificationApi
     val feedStore: FeedStore
     val notificationStatsService: NotificationStatsService

@@ -27,7 +27,7 @@ class FeaturedListRepository(
      * Only successful, non-null bodies reach the cache, stamped with wall-clock time.
      */
     private fun fetchFromService(topicSlug: String): Single<TopicsFeedDTO> {
-        return userSessionManager.cacheManager.getTopicsFeed(topicSlug, 10)
+        return userSessionManager.feedService.getTopicsFeed(topicSlug, 10)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
             .extractBody()

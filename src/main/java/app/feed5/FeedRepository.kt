@@ -13,7 +13,7 @@ class FeedRepository(
         return when {
             // A null or empty slug asks for the first page; otherwise that story's feed is loaded.
             storySlug.isNullOrEmpty() -> generateFirstPage(limit)
-            else -> userSessionManager.cacheManager.feedStory(limit, storySlug)
+            else -> userSessionManager.feedService.feedStory(limit, storySlug)
         }
     }
 
@@ -31,12 +31,12 @@ class FeedRepository(
         return when {
             // Following at least one topic gives the story feed without a slug; otherwise the main
             // feed.
-            isFollowingAnyTopic -> userSessionManager.cacheManager.feedStory(limit, null)
-            else -> userSessionManager.cacheManager.feedMain(limit)
+            isFollowingAnyTopic -> userSessionManager.feedService.feedStory(limit, null)
+            else -> userSessionManager.feedService.feedMain(limit)
         }
     }
 
     fun getNextPage(nextPageLink: String): Single<Result<FeedDTO>> {
-        return userSessionManager.cacheManager.feedNextPage(nextPageLink)
+        return userSessionManager.feedService.feedNextPage(nextPageLink)
     }
 }
