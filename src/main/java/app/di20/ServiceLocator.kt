@@ -101,7 +101,7 @@ open class ServiceLocator(
      * This is the interests4 type; appSettings uses the aliased interests7 type of the same simple
      * name.
      */
-    override val searchService: InterestRepository
+    override val interestRepository: InterestRepository
         get() = koin.get<InterestRepository>()
 
     override val verticalRepository

@@ -43,7 +43,7 @@ interface ServiceProvider : UserDataListener {
     val notificationStatsService: NotificationStatsService
     val profileEditService: ProfileEditService
     val mobileAppRegistryService: MobileAppRegistryService
-    val searchService: InterestRepository
+    val interestRepository: InterestRepository
     val verticalRepository: VerticalRepository
     val appSettings: app.interests7.InterestRepository
 

@@ -62,7 +62,7 @@ class DynamicShortcutsController(private val context: Context,
     }
 
     private fun loadInterests(): List<Interest> {
-        return userSessionManager.searchService.getAllInterests()
+        return userSessionManager.interestRepository.getAllInterests()
     }
 
     private fun mapIcon(interest: Interest, bitmap: Bitmap): FandomShortcutInfo {

@@ -29,7 +29,7 @@ class InterestRemover(
      * The date is stored first, so the refresh reads it. If storing throws, the schedule is skipped.
      */
     private fun removeInterest(interestId: String) {
-        userSessionManager.searchService.touchInterest(interestId)
+        userSessionManager.interestRepository.touchInterest(interestId)
         androidJobScheduler.schedule()
     }
 }

@@ -15,7 +15,7 @@ class CachedInterestsLoader(
 
     override fun observe(): Observable<List<InterestViewModel>> =
         Observable
-            .fromCallable { userSessionManager.searchService.getAllInterests() }
+            .fromCallable { userSessionManager.interestRepository.getAllInterests() }
             .map { interests ->
                 val selectedInterests = interests.filter { loadedInterestIds.contains(it.id) }
                 return@map selectedInterests.map { interestsViewMapper.toItem(it) }

@@ -21,7 +21,7 @@ class InterestsUpdater(
                     is InterestsSuccessResponse -> {
                         val sessionManager = userSessionManager
                         sessionManager.verticalRepository.saveVerticals(response.verticals)
-                        sessionManager.searchService.saveInterests(response.interests)
+                        sessionManager.interestRepository.saveInterests(response.interests)
                         // Runs after replaceInterests, so the new subscription starts from the
                         // replaced interests.
                         sessionManager.interestsRepository.subscribeToStore()

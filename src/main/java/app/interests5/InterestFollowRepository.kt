@@ -43,7 +43,7 @@ class InterestFollowRepository(
     private fun resultFromResponse(response: InterestsFollowResponse) =
         Single
             .fromCallable {
-                userSessionManager.searchService.updateFollowed(response.followedIds, response.unfollowedIds)
+                userSessionManager.interestRepository.updateFollowed(response.followedIds, response.unfollowedIds)
             }.map<FollowResult> {
                 ResultSuccess(response.followedIds, response.unfollowedIds)
             }

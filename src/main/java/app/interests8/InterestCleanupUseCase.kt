@@ -28,7 +28,7 @@ class InterestCleanupUseCase(
 
     private fun clearLocalInterest(interestId: String): Observable<Unit> {
         return Observable.fromCallable {
-            userSessionManager.searchService.touchInterest(interestId)
+            userSessionManager.interestRepository.touchInterest(interestId)
             Unit
         }.onErrorReturn {}
     }

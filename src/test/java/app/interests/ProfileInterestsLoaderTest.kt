@@ -49,7 +49,7 @@ class ProfileInterestsLoaderTest {
 
     @Test
     fun ownProfileFollowsTheAuthManagerAndListsInterestsByNameAfterTheAddTile() {
-        services.searchService.saveInterests(listOf(interest("2", "Zelda"), interest("1", "Aladdin")))
+        services.interestRepository.saveInterests(listOf(interest("2", "Zelda"), interest("1", "Aladdin")))
         services.interestsRepository.subscribeToStore()
         val loader = ProfileInterestsLoader(true, RemoteInterestsLoader(services, InterestMapper()))
 
@@ -62,7 +62,7 @@ class ProfileInterestsLoaderTest {
 
     @Test
     fun otherProfileShowsOnlyItsLoadedInterestsOrThreePlaceholders() {
-        services.searchService.saveInterests(listOf(interest("1", "Aladdin"), interest("2", "Zelda")))
+        services.interestRepository.saveInterests(listOf(interest("1", "Aladdin"), interest("2", "Zelda")))
         val mapper = InterestMapper()
 
         val shown = ProfileInterestsLoader(false, CachedInterestsLoader(listOf("2"), services, mapper, koin.get()))

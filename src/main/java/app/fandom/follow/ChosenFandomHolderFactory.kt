@@ -14,7 +14,7 @@ internal object ChosenFandomHolderFactory : (Scope, ParametersHolder) -> Current
         val services = scope.get<ServiceProvider>()
         return CurrentChosenFandomHolder(
             interestState = services.interestsRepository,
-            interestStore = services.searchService,
+            interestStore = services.interestRepository,
             timeProvider = scope.get(),
             dispatcherProvider = scope.get(),
         )

@@ -10,6 +10,6 @@ internal object ScopedInterestRepositoryFactory : (Scope, ParametersHolder) -> I
         val services = scope.get<ServiceProvider>()
         // Nothing is built here. The scope gets the instance ServiceProvider already holds, typed
         // as InterestRepository.
-        return services.searchService
+        return services.interestRepository
     }
 }

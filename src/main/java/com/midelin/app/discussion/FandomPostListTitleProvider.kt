@@ -17,7 +17,7 @@ class FandomPostListTitleProvider(
      * or nothing matches.
      */
     override fun getTitle(siteId: String): String {
-        return userSessionManager.searchService
+        return userSessionManager.interestRepository
             .getAllInterests()
             ?.firstOrNull { it.wikis.any { wiki -> wiki.id == siteId } }
             ?.name
