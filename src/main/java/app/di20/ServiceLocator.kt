@@ -98,7 +98,7 @@ open class ServiceLocator(
         get() = koin.get<Retrofit>(named("ForRetrofit")).create(MobileAppRegistryService::class.java)
 
     /**
-     * This is the interests4 type; appSettings uses the aliased interests7 type of the same simple
+     * This is the interests4 type; interestDetailsRepository uses the aliased interests7 type of the same simple
      * name.
      */
     override val interestRepository: InterestRepository
@@ -119,7 +119,7 @@ open class ServiceLocator(
         }
     }
 
-    override val appSettings
+    override val interestDetailsRepository
         get() = koin.get<UserInterestRepository>()
 
 }

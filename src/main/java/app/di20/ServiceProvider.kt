@@ -45,7 +45,7 @@ interface ServiceProvider : UserDataListener {
     val mobileAppRegistryService: MobileAppRegistryService
     val interestRepository: InterestRepository
     val verticalRepository: VerticalRepository
-    val appSettings: app.interests7.InterestRepository
+    val interestDetailsRepository: app.interests7.InterestRepository
 
     /**
      * The default delegates to setUserData, so overriding setUserData alone covers both entry

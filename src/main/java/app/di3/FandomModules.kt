@@ -42,8 +42,8 @@ val fandomModule: Module = module {
         scoped { GetGalvoNoUseCase(fandomDetailsStore = get()) }
 
         scoped { InterestFollowChecker(userSessionManager = get(), followInterestsUseCase = get()) }
-        // InterestRepository resolves to the ServiceProvider's appSettings.
-        scoped<InterestRepository> { get<ServiceProvider>().appSettings }
+        // InterestRepository resolves to the ServiceProvider's interestDetailsRepository.
+        scoped<InterestRepository> { get<ServiceProvider>().interestDetailsRepository }
 
         scoped { ThemeStyler(defaultTheme = get()) }
 

@@ -12,7 +12,7 @@ class InterestDetailsLoader(
 ) {
 
     fun loadInterest(interestId: String): Single<ThemeLoadResult> {
-        val appSettings = userSessionManager.appSettings
+        val appSettings = userSessionManager.interestDetailsRepository
         return appSettings.load(interestId).map { result ->
             when (result) {
                 is InterestState.Success -> {
