@@ -125,7 +125,7 @@ class OnboardingInterestsViewModel(
         }
     }
 
-    private fun waitAuthManagerInit(serviceProvider: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
+    private fun waitInterestsUpdate(serviceProvider: ServiceProvider, schedulerProvider: SchedulerProvider): io.reactivex.Completable =
             serviceProvider.interestsUpdater.updateInterests().subscribeOn(schedulerProvider.io()).ignoreElement()
 
     private fun fetchInterests() {
@@ -134,11 +134,11 @@ class OnboardingInterestsViewModel(
                 .map { it.size }
                 .flatMap {
                     // With no stored interests the onboarding loader runs. With one or more, the
-                    // status check is chained after waiting for the auth API to initialise.
+                    // status check is chained after waiting for the interests update.
                     if (it == 0) {
                         loadInterestsUseCase.load()
                     } else {
-                        waitAuthManagerInit(serviceProvider, schedulerProvider)
+                        waitInterestsUpdate(serviceProvider, schedulerProvider)
                                 .andThen(onboardingStatusUseCase.observe())
                     }
                 }
