@@ -12,8 +12,7 @@ class InterestDetailsLoader(
 ) {
 
     fun loadInterest(interestId: String): Single<ThemeLoadResult> {
-        val appSettings = userSessionManager.interestDetailsRepository
-        return appSettings.load(interestId).map { result ->
+        return userSessionManager.interestDetailsRepository.load(interestId).map { result ->
             when (result) {
                 is InterestState.Success -> {
                     // Storing the theme happens inside map, once for each successful emission.
