@@ -4,13 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 @JsonClass(generateAdapter = true)
 data class Tag(
     @Json(name = "name") val name: String,
     @Json(name = "topicSlug") val topicSlug: String,
     @Json(name = "rank") val rank: Int,
-) : Parcelable {
+) : Parcelable, Serializable {
     override fun describeContents(): Int = 0
     /**
      * Write order must match the read order in createFromParcel: name, topicSlug, rank.
