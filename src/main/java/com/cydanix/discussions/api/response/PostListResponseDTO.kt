@@ -77,8 +77,8 @@ data class PostListResponseDTO(
     val jsonModel : String?
 
 ) {
-    // Null when "_embedded" is missing or carries no user data. The isUser checks then all fall
-    // back to false.
+    // Null when "_embedded" is missing or carries no user data. The flag checks below then all
+    // fall back to false.
     fun getUserData(): UserDataDTO? {
         return embedded?.firstUserData
     }
