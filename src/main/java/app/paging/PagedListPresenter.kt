@@ -45,10 +45,10 @@ abstract class PagedListPresenter(
         (nextPageKey == null && loadedItems.isEmpty()) || (nextPageKey?.hasKey() == true && loadedItems.size > 0)
 
     fun applyModifier(modifier: ListItemModifier) {
-        // While a request is in flight the modified list is discarded, so a page being appended
+        // While a request is in flight the list is not read or modified, so a page being appended
         // never races with it.
-        val newItems = loadedItems.map { modifier.modify(it) }.toList()
         if (!loaded) {
+            val newItems = loadedItems.map { modifier.modify(it) }.toList()
             loadedItems.clear()
             loadedItems.addAll(newItems)
         }
