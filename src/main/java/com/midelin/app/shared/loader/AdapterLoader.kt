@@ -112,8 +112,8 @@ abstract class AdapterLoader(
      * emitted.
      */
     fun modifyMatchingItem(modifier: AdapterItemModifier) {
-        val newItems = loadedItems.map { modifier.apply(it) }
         if (!isLoading) {
+            val newItems = loadedItems.map { modifier.apply(it) }
             loadedItems.clear()
             loadedItems.addAll(newItems)
         }
