@@ -30,7 +30,8 @@ class PersonalFeedLoader @Inject constructor(
 
     /**
      * Holds only feed content. itemsSubject may also carry a temporary LoadCard or ErrorCard.
-     * Paging rebuilds from this subject to drop those cards.
+     * Paging rebuilds from itemsSubject, which also holds modifyCurrentData's edits, less those
+     * cards.
      */
     private val fandomFeedSubject = BehaviorSubject.create<FeedData>()
     /**
@@ -134,8 +135,8 @@ class PersonalFeedLoader @Inject constructor(
 
         loadingSubject.onNext(true)
 
-        // Built from fandom items, so an earlier ErrorCard is dropped and the LoadCard goes last.
-        val items = (fandomFeedSubject.value?.items ?: emptyList()) + LoadCard()
+        // Built from the shown items less an earlier page's ErrorCard, and the LoadCard goes last.
+        val items = (itemsSubject.value?.items?.filterNot { it is ErrorCard && !it.isInitError } ?: emptyList()) + LoadCard()
         itemsSubject.onNext(FeedData(items))
 
         val resultObservable = BehaviorSubject.create<Result<FeedDTO>>()
@@ -147,7 +148,7 @@ class PersonalFeedLoader @Inject constructor(
         resultObservable
             .filter { it.isError.not() }
             .subscribe { result ->
-                val existingItems = fandomFeedSubject.value?.items ?: emptyList()
+                val existingItems = itemsSubject.value?.items?.filterNot { it is LoadCard } ?: emptyList()
 
                 result.response()?.body()
                     ?.let {
@@ -173,7 +174,7 @@ class PersonalFeedLoader @Inject constructor(
         resultObservable
             .filter { it.isError }
             .subscribe {
-                val existingItems = fandomFeedSubject.value?.items ?: emptyList()
+                val existingItems = itemsSubject.value?.items?.filterNot { it is LoadCard } ?: emptyList()
                 val newItems =
                     existingItems + ErrorCard(
                         isFirstPage = false,
