@@ -36,7 +36,7 @@ class FeedViewModel(
 
     init {
         // Every list kept here reaches feedStream; temporary lists in loadMore go to feedSubject
-        // alone so later pages never build on them.
+        // alone, and later pages build on feedSubject's list without loadMore's cards.
         feedDataSubject.subscribe(feedSubject::onNext)
     }
 
@@ -144,10 +144,10 @@ class FeedViewModel(
         if (loadingSubject.value == true) return
         loadingSubject.onNext(true)
         // update with progress item
-        val newList = feedDataSubject.value?.getItemList()
-            .orEmpty() + EmptyStateCard()
-        // The progress card is not stored in feedDataSubject, so appending the next page to that
-        // list drops it.
+        // Built from the shown list, which holds updateFeed's edits, less an earlier page's error
+        // card.
+        val newList = feedSubject.value?.getItemList()
+            .orEmpty().filterNot { it is ErrorCard && !it.isInitError } + EmptyStateCard()
         feedSubject.onNext(FeedData(items = newList))
 
         // Replays the response for both branches below, as in fetchFeed.
@@ -160,8 +160,9 @@ class FeedViewModel(
         subject
             .filter { !it.isError }
             .subscribe { response ->
-                val itemList = feedDataSubject.value?.getItemList()
-                    .orEmpty()
+                // The shown list less the progress card, so the next page replaces it.
+                val itemList = feedSubject.value?.getItemList()
+                    .orEmpty().filterNot { it is EmptyStateCard }
                 val dto = response.response()?.body()
                 if (dto != null) {
                     val feed = convertPage(dto)
@@ -179,8 +180,8 @@ class FeedViewModel(
         subject
             .filter { it.isError }
             .subscribe { _ ->
-                val itemList = feedDataSubject.value?.getItemList()
-                    .orEmpty()
+                val itemList = feedSubject.value?.getItemList()
+                    .orEmpty().filterNot { it is EmptyStateCard }
                 // The error card is shown but not stored, so a later successful page replaces it.
                 val items = itemList + ErrorCard(isInitError = false, isNoConnectionError = !connectionManager.isOnline())
                 feedSubject.onNext(FeedData(items = items))

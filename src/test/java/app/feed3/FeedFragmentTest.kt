@@ -144,6 +144,20 @@ class FeedFragmentTest {
         assertTrue(adapter.items[0] is OriginalCard)
     }
 
+    /** A closed language card stays away when the next page comes. */
+    @Test
+    fun aClosedLanguageCardStaysClosedOnTheNextPage() {
+        Locale.setDefault(Locale.GERMANY)
+        val (_, list) = openFeed()
+        val adapter = list.adapter as CategoryListAdapter
+        card(list, 0).findViewById<View>(R.id.icon_close).performClick()
+        Screens.idleUntil("the language card gone") { adapter.items.none { it is LanguageItem } }
+
+        list.scrollToPosition(adapter.items.size - 1)
+        Screens.idleUntil("the next page") { (adapter.items.last() as? OriginalCard)?.title == "Dockside diary, day 29" }
+        assertTrue(adapter.items.none { it is LanguageItem })
+    }
+
     @After
     fun backToTheEditorialVariant() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(VARIANT to ""))
