@@ -24,11 +24,11 @@ class DraftStorageImpl(
             }
 
     override fun insertDraft(draftPayload: DraftPayload): Single<DraftPayload> {
-        // The insert runs when this method is called, before anyone subscribes; only copying the
-        // returned index into the payload is deferred.
-        val draftDto = draftDtoConverter.convert(draftPayload)
-        val index = draftDao.insert(draftDto)
+        // The insert runs on subscription, on the subscriber's thread, and the returned index is
+        // copied into the payload.
         return Single.fromCallable {
+            val draftDto = draftDtoConverter.convert(draftPayload)
+            val index = draftDao.insert(draftDto)
             draftPayload.copy(
                 index = index
             )
