@@ -41,13 +41,12 @@ class DraftRepositoryImpl(
     }
 
     /**
-     * The insert runs when this method is called, not on subscription, so the caller's thread does
-     * the database work.
+     * The insert runs on subscription, so the subscriber's thread does the database work.
      */
     override fun insertDraft(draftPayload: DraftPayload): Single<DraftPayload> {
-        val draftDto = draftDtoConverter.toDbModel(draftPayload)
-        val draftLocalID = draftDao.insertDraft(draftDto)
         return Single.fromCallable {
+            val draftDto = draftDtoConverter.toDbModel(draftPayload)
+            val draftLocalID = draftDao.insertDraft(draftDto)
             // The returned payload carries the id the database assigned.
             draftPayload.copy(index = draftLocalID)
         }

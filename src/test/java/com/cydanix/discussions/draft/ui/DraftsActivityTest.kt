@@ -4,10 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.discussions.drafts.DraftService
+import app.discussions.drafts.DraftStorage
 import com.cydanix.discussions.data.DiscussionData
 import com.cydanix.discussions.data.Funnel
 import com.cydanix.discussions.data.PostPermissions
 import com.cydanix.discussions.data.ThreadSource
+import com.cydanix.discussions.draft.DraftPayload
 import com.cydanix.discussions.post.creation.PostCreationActivity
 import com.midelin.app.R
 import com.midelin.app.testing.Screens
@@ -63,6 +65,18 @@ class DraftsActivityTest {
         list.getChildAt(0).findViewById<View>(R.id.delete_draft).performClick()
         waitFor { drafts.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst().isEmpty() }
         assertEquals(emptyList<Any>(), drafts.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst())
+    }
+
+    /** The store writes a draft when its save is subscribed to, on the subscriber's thread, and not before. */
+    @Test
+    fun aDraftIsStoredWhenItsSaveIsSubscribedTo() {
+        val storage = GlobalContext.get().get<DraftStorage>()
+        val noRights = PostPermissions(false, false, false, false, false, false, false)
+        val save = storage.insertDraft(DraftPayload(0, "Ship names", funnel = Funnel.TEXT, siteId = "1001", userPermissions = noRights))
+        assertEquals(emptyList<Any>(), storage.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst())
+
+        save.subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("Ship names"), storage.getDrafts("1001").subscribeOn(Schedulers.io()).blockingFirst().map { it.title })
     }
 
     @Test
