@@ -164,9 +164,9 @@ class WikiHomeFragment : Fragment(), WikiHomeView, ScrollableFragment {
         recyclerView.scrollToPosition(0)
     }
 
-    override fun onDestroyView() {
-        // Detach before the view goes away, so the presenter stops calling view methods.
+    override fun onDestroy() {
+        // Detach with the fragment, as attached in onCreate, so a recreated view still gets results.
         presenter.detachView()
-        super.onDestroyView()
+        super.onDestroy()
     }
 }
