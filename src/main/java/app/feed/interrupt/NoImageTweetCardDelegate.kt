@@ -55,8 +55,8 @@ class NoImageTweetCardDelegate(
     private val shareActionView: ImageView = itemView.findViewById(R.id.share_action)
     private val tagButtonView: TextView = itemView.findViewById(R.id.tag_button)
     private val disposables = CompositeDisposable()
-    // Id of the most recently bound item, kept so onItemClick, which only receives a position, can
-    // report it; empty before the first bind.
+    // Id of the most recently bound item, kept so onFirstVisibleItem, which only receives a position,
+    // can report it; empty before the first bind.
     private var feedItemId = String.empty
 
     init {
@@ -124,7 +124,7 @@ class NoImageTweetCardDelegate(
     }
 
     override fun onFirstVisibleItem(position: Int) {
-      tracker.feedTracker().itemClicked(trackerCategory, feedItemId, v())
+      tracker.feedTracker().engagedView(trackerCategory, feedItemId, v())
     }
   }
 }
