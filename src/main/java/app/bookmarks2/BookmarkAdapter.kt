@@ -41,7 +41,7 @@ class BookmarkAdapter(
     /**
      * May be null; every use below tolerates that.
      */
-    private val placeholderDrawable = themeDecorator.getBackButtonDrawable(context)
+    private val placeholderDrawable = themeDecorator.getPlaceholder(context)
 
     override fun getLayoutId() = R.layout.item_bookmark
 

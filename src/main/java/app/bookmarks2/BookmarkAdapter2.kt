@@ -44,7 +44,7 @@ class BookmarkAdapter2(
      * requested images are square.
      */
     private val imageSize = context.resources.getDimensionPixelSize(R.dimen.bookmarks_image_size)
-    private val placeholderDrawable = themeDecorator.getBackButtonDrawable(context)
+    private val placeholderDrawable = themeDecorator.getPlaceholder(context)
 
     override fun createViewHolder(view: View): BaseViewHolder<WikiArticleBookmark>{
         return BookmarkViewHolder(view)

@@ -52,12 +52,12 @@ class WikiItemDelegate(
         }
 
         /**
-         * Shows the theme's back-button drawable and always returns true, to match the result the
+         * Shows the theme's image placeholder and always returns true, to match the result the
          * onError callback expects.
          */
         private fun applyPlaceholder(image: ImageView): Boolean {
             val context = image.context
-            image.setImageDrawable(themeDecorator.getBackButtonDrawable(context))
+            image.setImageDrawable(themeDecorator.getPlaceholder(context))
             return true
         }
     }

@@ -62,7 +62,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
      * Built once and cached. It keeps the tint of the theme active at first use, and later
      * applyTheme calls don't recolor it.
      */
-    private var backButtonDrawable: Drawable? = null
+    private var placeholder: Drawable? = null
 
     fun animateTextColors(textViews: List<TextView>, duration: Long = DEFAULT_TEXT_COLOR_ANIMATION_DURATION) {
         if (duration == DEFAULT_TEXT_COLOR_ANIMATION_DURATION) {
@@ -97,9 +97,9 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
 
     fun getSecondaryTextColor() = currentTheme.mainTextColor
 
-    fun getBackButtonDrawable(context: Context): Drawable? {
-        if (backButtonDrawable == null) {
-            backButtonDrawable = ContextCompat.getDrawable(context, R.drawable.back_arrow_circle)
+    fun getPlaceholder(context: Context): Drawable? {
+        if (placeholder == null) {
+            placeholder = ContextCompat.getDrawable(context, R.drawable.placeholder_alpha)
                     ?.apply {
                         // mutate() keeps the color filter from affecting other drawables loaded
                         // from the same resource.
@@ -115,7 +115,7 @@ class ThemeStyler(private val defaultTheme: InterestTheme) {
                     }
         }
 
-        return backButtonDrawable
+        return placeholder
     }
 
     fun rotateArrow(

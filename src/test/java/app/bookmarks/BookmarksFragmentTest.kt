@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Home's bookmarks tab lists the saved articles; a saved article opens in the article screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,7 @@ class BookmarksFragmentTest {
         val home = Screens.host { DefaultHomePagerAdapter(it, null).createFragment(3) }
         Screens.tap(home.window.decorView, "Iron Gull")
         assertNotNull(home.findViewById<ImageView>(R.id.bookmark_share).drawable)
+        assertEquals(R.drawable.placeholder_alpha, shadowOf(home.findViewById<ImageView>(R.id.bookmark_image).drawable).createdFromResId)
 
         val article = Screens.next(home)
         assertEquals(ArticleActivity::class.java.name, article.component!!.className)

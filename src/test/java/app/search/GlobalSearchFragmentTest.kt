@@ -3,6 +3,7 @@ package app.search
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import app.article.WikiArticleData
 import app.feed4.CategoryPayload
 import com.midelin.app.R
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Home's search tab: a query shows the backend's summary by section; "see all" lists one section, page by page. */
@@ -63,5 +65,15 @@ class GlobalSearchFragmentTest {
         Screens.tap(home.window.decorView, "Ships")
         val category = Screens.next(home).let { it.getParcelableExtra<CategoryPayload>(it.extras!!.keySet().single())!! }
         assertEquals(listOf("1001", "https://starsailors.midelin.com", "Ships"), listOf(category.configuration.id, category.configuration.domain, category.name))
+    }
+
+    /** A news result without a thumbnail shows the image placeholder. */
+    @Test
+    fun aResultWithoutAThumbnailShowsTheImagePlaceholder() {
+        Backend.start()
+        val home = Screens.host { DefaultHomePagerAdapter(it, null).createFragment(1) }
+        home.findViewById<EditText>(R.id.search_field).setText("next spring")
+        Screens.idleUntil("the news") { "Harbor Street returns next spring" in Screens.texts(home.window.decorView) }
+        assertEquals(R.drawable.placeholder_alpha, shadowOf(home.findViewById<ImageView>(R.id.news_article_image).drawable).createdFromResId)
     }
 }

@@ -38,7 +38,7 @@ class GlobalSearchArticleDelegate(
      */
     private val imageSize: Int = context.resources.getDimensionPixelSize(R.dimen.global_search_image_size)
 
-    private val placeholder: Drawable? = themeDecorator.getBackButtonDrawable(context)
+    private val placeholder: Drawable? = themeDecorator.getPlaceholder(context)
 
     override fun createViewHolder(view: View): BaseViewHolder<GlobalSearchArticle> =
         ArticleViewHolder(view)

@@ -67,7 +67,7 @@ class WikiItemDelegate(
          */
         private fun applyPlaceholder(image: ImageView): Boolean {
             val context = image.context
-            image.setImageDrawable(themeDecorator.getBackButtonDrawable(context))
+            image.setImageDrawable(themeDecorator.getPlaceholder(context))
             return true
         }
 

@@ -1,9 +1,13 @@
 package app.wiki.home
 
 import android.os.Parcelable
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.feed4.CategoryPayload
 import app.search.namespace.Namespaces
 import app.theme4.ThemeFactory
+import com.midelin.app.R
 import com.midelin.app.testing.Backend
 import com.midelin.app.testing.Screens
 import com.midelin.app.wiki.WikiConfiguration
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** An interest's wiki tab lists the wiki's curated sections from the backend; a section opens its category screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +28,12 @@ class WikiHomeFragmentTest {
         val config = WikiConfiguration("1001", "starsailors.midelin.com", "Star Sailors Wiki", Namespaces(listOf(0), listOf(14)))
         val theme = ThemeFactory.createDefaultTheme(RuntimeEnvironment.getApplication())
         val activity = Screens.host { WikiHomeFragment.newInstance("star-sailors", config, theme) }
+
+        // Crew has no image, so its tile shows the image placeholder.
+        Screens.idleUntil("the crew item") { "Crew" in Screens.texts(activity.window.decorView) }
+        val list = activity.findViewById<RecyclerView>(R.id.wiki_home_list)
+        val crew = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.wiki_item_title)?.text == "Crew" }
+        assertEquals(R.drawable.placeholder_alpha, shadowOf(crew.findViewById<ImageView>(R.id.wiki_image).drawable).createdFromResId)
 
         Screens.tap(activity.window.decorView, "Ships")
 
