@@ -40,7 +40,7 @@ class ThreadCounterSection(
          * Built once per view holder and given the same pool, section managers, listeners and
          * callbacks this section received; bind and recycle are forwarded to it unchanged.
          */
-        private val counterViewHolder = ThreadCounterViewHolder(view, bindingAdapterPosition, sharedPool, sectionManagers, threadClickedListener, threadOptionClickedListener, trackingContext,
+        private val counterViewHolder = ThreadCounterViewHolder(view, { bindingAdapterPosition }, sharedPool, sectionManagers, threadClickedListener, threadOptionClickedListener, trackingContext,
                 themeDecorator, counterDecorator, countdownEndCallback)
 
         override fun recycle() {

@@ -37,10 +37,10 @@ class CounterThreadSection(
 
     private inner class CounterViewHolder(view: View) : BaseViewHolder<Thread>(view) {
 
-        // Built once per view holder, so getPosition() is read at creation, not on each bind.
+        // Built once per view holder; getPosition() is read on each bind, not at creation.
         private val counterViewHolder: ThreadCounterViewHolder = ThreadCounterViewHolder(
             view,
-            getPosition(),
+            { getPosition() },
             sharedPool,
             sectionManagers,
             onThreadClickedListener,

@@ -46,11 +46,11 @@ class FirstThreadCounterViewHolderManager(
 
     private inner class ThreadCounterItemViewHolder(view: View) : BaseViewHolder<Thread>(view) {
         /**
-         * adapterPosition is read once here, when the holder is created, not again on each bind.
+         * adapterPosition is read on each bind, not once when the holder is created.
          */
         private val viewHolder = ThreadCounterViewHolder(
             itemView,
-            adapterPosition,
+            { adapterPosition },
             sharedPool,
             sectionManagers,
             onThreadClickedListener,

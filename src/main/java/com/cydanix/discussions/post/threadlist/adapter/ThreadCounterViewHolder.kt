@@ -40,7 +40,7 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class ThreadCounterViewHolder constructor(
     private val itemView: View,
-    private val adapterPosition: Int,
+    private val adapterPosition: () -> Int,
     sharedPool: RecyclerView.RecycledViewPool,
     sectionManagers: List<DelegateAdapter<ListItem>>,
     private val onThreadClickedListener: ClickListener?,
@@ -134,8 +134,8 @@ class ThreadCounterViewHolder constructor(
         sectionsAdapter.setItems((section?.let { listOf(it) } ?: emptyList()) as List<ListItem>)
 
         bindCounter(item)
-        // This is the position given at construction, not one looked up at click time.
-        bindUpvote(item, adapterPosition)
+        // The position is read at this bind, not one looked up at click time.
+        bindUpvote(item, adapterPosition())
         bindComments(item)
         bindMoreButton(item)
         bindArticleTags(item)

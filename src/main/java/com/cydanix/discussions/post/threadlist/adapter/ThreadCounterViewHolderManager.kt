@@ -47,7 +47,7 @@ class ThreadCounterViewHolderManager(
     private inner class ThreadCounterItemViewHolder(view: View) : BaseViewHolder<Thread>(view) {
         private val viewHolder: ThreadCounterViewHolder = ThreadCounterViewHolder(
                 view,
-                adapterPosition,
+                { adapterPosition },
                 sharedPool,
                 sectionManagers,
                 onThreadClickedListener,
