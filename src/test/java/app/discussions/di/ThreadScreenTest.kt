@@ -7,6 +7,8 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import analytics.dummy.EventTracker
+import analytics.dummy.ItemRecord
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.discussions.util.DiscussionIntents
@@ -284,5 +286,19 @@ class ThreadScreenTest {
         val sent = shadowOf(tag.get()).nextStartedActivity
         tag.pause().stop().destroy()
         assertEquals("https://starsailors.midelin.com/f/t/Dawn%20Runner", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The first post of a thread with a running countdown shows as the counter row; its upvote is tracked as the thread's. */
+    @Test
+    fun aCountdownThreadsUpvoteIsTrackedAsTheThreads() {
+        val tracked = mutableListOf<String>()
+        EventTracker.get().add(object : ItemRecord() {
+            override fun trackEvent(category: String, action: String, label: String, nonInteraction: Boolean) {
+                tracked += label
+            }
+        })
+        SignedInStart.signIn(Backend.start(), "Reader", "reader-pass")
+        open("500", "Launch day").findViewById<View>(R.id.upvote_layout).performClick()
+        assertTrue(tracked.toString(), tracked.any { "source=post" in it })
     }
 }

@@ -155,7 +155,7 @@ final class DiscussionApi {
                 "upvoteCount", Json.list(t.get("upvoters")).size(), "isDeleted", flag(t, "deleted"), "isReported", flag(t, "reported"),
                 "isLocked", flag(t, "locked"), "isFollowed", me != null && store.follows.getOrDefault(me, List.of()).contains(t.get("id")),
                 "source", "APP", "funnel", t.getOrDefault("funnel", "TEXT"), "poll", poll(me, t), "tags", Json.copy(t.getOrDefault("tags", List.of())),
-                "jsonModel", t.get("jsonModel"),
+                "jsonModel", t.get("jsonModel"), "backgroundUrl", t.get("backgroundUrl"), "countdownEndDate", t.get("countdownEndDate"), "countdownExpirationDate", t.get("countdownExpirationDate"),
                 "_embedded", Json.obj("userData", List.of(userData(me, t, site)), "contentImages", Json.copy(t.getOrDefault("images", List.of())),
                         "openGraph", Json.copy(t.getOrDefault("openGraphs", List.of())), "attachments", attachments(me, t)));
     }
