@@ -196,7 +196,7 @@ val module = module {
             // The presenter is resolved once, when the factory is built. The navigator, launcher,
             // context and config in the lambdas are resolved each time a lambda runs.
             ViewHolderManagerFactory(discussionData(), get(), get(), get(), { postId, imageUrl ->
-                get<DiscussionNavigator>().openPostEditor(getContext(), discussionData().threadId, postId, imageUrl)
+                get<DiscussionNavigator>().openPostEditor(getContext(), discussionData().discussionDomain, postId, imageUrl)
             }, { url ->
                 get<ThreadActionLauncher>().openAction(getContext(), url, String.empty, String.empty, false)
             }, { postId, url, imageUrl, title, isExternal ->
