@@ -132,14 +132,14 @@ private object PostListAdapterFactory : Function2<org.koin.core.scope.Scope, org
 }
 
 /**
- * Only the post editor callback passes the thread's siteId; the plain url callback sends empty
+ * Only the post editor callback passes the thread's domain; the plain url callback sends empty
  * image and title and a false flag.
  */
 private object PostDetailControllerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewHolderManagerFactory> {
 	override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): ViewHolderManagerFactory {
 		val diData = scope.diData
 		return ViewHolderManagerFactory(diData.discussionData, scope.get<ImageLoader>(ImageLoader::class, null, null), scope.get<ImageOptimizer>(ImageOptimizer::class, null, null), scope.get<ThemeApplier>(ThemeApplier::class, null, null), { postId: String, imageUrl: String ->
-			scope.get<DiscussionNavigator>(DiscussionNavigator::class, null, null).openPostEditor(requireActivity(diData), diData.discussionData.siteId, postId, imageUrl)
+			scope.get<DiscussionNavigator>(DiscussionNavigator::class, null, null).openPostEditor(requireActivity(diData), diData.discussionData.discussionDomain, postId, imageUrl)
 		}, { url: String ->
 			scope.get<ThreadActionLauncher>(ThreadActionLauncher::class, null, null).openAction(requireActivity(diData), url, String.empty, String.empty, false)
 		}, { postId: String, url: String, imageUrl: String, title: String, isDark: Boolean ->
