@@ -28,8 +28,8 @@ class ThreadListPresenter(private val siteId: String,
                           private val blockedUserRepository: BlockedUserRepository) : SelectionListener {
 
     /**
-     * Only countdownEndHandler sets this, and nothing here clears it, so only the first accepted
-     * click opens a preview.
+     * Only countdownEndHandler sets this, and nothing here clears it, so the countdown end
+     * animations run once, though CounterBinder calls the handler on every tick after the end.
      */
     private var countdownEndAnimationsStarted = false
 
