@@ -35,7 +35,7 @@ class ImageSectionDelegate(
 
     inner class ImageViewHolder(view: View) : BaseViewHolder<ImageSection>(view) {
 
-        private val image = itemView.findViewById<FixedAspectRatioImageView>(IdRes.orginalCuratedItemImage)
+        private val image = itemView.findViewById<FixedAspectRatioImageView>(IdRes.image)
 
         private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
