@@ -111,7 +111,7 @@ class ThreadListTest {
     private fun post(token: String, call: String, json: String = "{}") = OkHttpClient().newCall(
         Request.Builder().url("$url/wikia.php?controller=$call").header("X-Fandom-Session-Token", token).header("X-MW-WIKI-ID", "1001")
             .post(json.toRequestBody("application/json".toMediaType())).build()
-    ).execute().close()
+    ).execute().use { it.body!!.string() }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -216,6 +216,24 @@ class ThreadListTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LightboxActivity::class.java.name, opened.component!!.className)
         assertEquals("https://www.instagram.com/p/dawnrunner/", opened.getStringExtra("shareUrl"))
+    }
+
+    /** A picture in a thread of the list opens in the lightbox, shared as its post's page on the community's domain. */
+    @Test
+    fun aPictureInAThreadOpensInTheLightboxSharedAsItsPostsPage() {
+        val token = signIn("Reader", "reader-pass")
+        val doc = """{"type":"doc","content":[{"type":"image","attrs":{"attachments":{"url":"https://images.example/discussions/7.jpg","width":400,"height":300}}}]}"""
+        val created = post(token, "DiscussionThread&method=create&forumId=f1", JSONObject().put("title", "The harbour at dawn").put("body", "Harbour").put("jsonModel", doc).toString())
+        val list = openList("The harbour at dawn")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val rv = card(list, "The harbour at dawn").findViewById<RecyclerView>(R.id.thread_sections_wrapper)
+        // The picture's row has no height until its image loads, so the card's section list is laid out taller by hand.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        rv.layout(rv.left, rv.top, rv.right, rv.top + rv.measuredHeight)
+        card(list, "The harbour at dawn").findViewById<View>(R.id.image).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LightboxActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://starsailors.midelin.com/d/p/" + JSONObject(created).getString("threadId"), opened.getStringExtra("shareUrl"))
     }
 
     private fun findText(view: View, text: String): View = when {
