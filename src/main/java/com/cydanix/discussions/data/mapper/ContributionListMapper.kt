@@ -36,25 +36,25 @@ class ContributionListMapper @Inject constructor(
         return response.discussionContributionList
             .map { dto ->
                 val state = PostModerationState(
-                    isReported = dto.isReported,
-                    isDeleted = dto.isDeleted,
-                    isLocked = dto.isLocked
+                    dto.isReported,
+                    dto.isDeleted,
+                    dto.isLocked
                 )
                 val creator = PostCreatorTransformation.transform(dto.creator)
                 val lastEditor = dto.lastEditor?.let { PostCreatorTransformation.transform(it) }
                 val actions = UserActions(
-                    hasReported = dto.hasReported(),
-                    hasUpvoted = dto.hasUpvoted(),
-                    isFollowed = dto.isFollowed
+                    dto.hasReported(),
+                    dto.hasUpvoted(),
+                    dto.isFollowed
                 )
                 val permissions = PostPermissions(
-                    canEdit = dto.canEdit(),
-                    canModerate = dto.canModerate(),
-                    canDelete = dto.canDelete(),
-                    canUndelete = dto.canUndelete(),
-                    canLock = dto.canLock(),
-                    canUnlock = dto.canUnlock(),
-                    canMove = dto.canMove()
+                    dto.canEdit(),
+                    dto.canModerate(),
+                    dto.canDelete(),
+                    dto.canUndelete(),
+                    dto.canLock(),
+                    dto.canUnlock(),
+                    dto.canMove()
                 )
                 val images = ContentImage.transformStatic(dto.contentImages)
                 // The isReply flag alone picks the branch: replies become Post and carry the
