@@ -9,7 +9,7 @@ fun NewPoll.toSerializable(): SerializableNewPoll {
     val serializableAnswerList: List<SerializableNewAnswer> = answers.map { answer ->
         val image = answer.image?.let {
             SerializableImage(
-                uriString = it.uriString,
+                url = it.getUriString(),
                 width = it.width,
                 height = it.height,
                 mediaType = it.mediaType
