@@ -156,7 +156,7 @@ public class VideoQuality implements JsonConvertible, Comparable<VideoQuality> {
      * (2500 kbps)", and height 0 or less gives only the bitrate.
      */
     public String toString() {
-        if (label == null && isAuto()) {
+        if ("Auto".equals(label) && isAuto()) {
             return "Auto";
         }
         else if (label != null) {
