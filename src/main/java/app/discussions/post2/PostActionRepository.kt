@@ -105,9 +105,9 @@ class PostActionRepository(
                                 // a failed image upload fails the whole poll upload
                                 .doOnNext { result -> if (result !is PollImageUploadResult.Uploaded) throw Exception() }
                     } else {
-                        // A non-file image gives Empty here, which collectPollAnswers turns into
-                        // Error for the whole poll.
-                        Observable.just<PollImageUploadResult>(PollImageUploadResult.Empty)
+                        // A kept remote image passes through as Uploaded, so local and remote
+                        // images can be mixed.
+                        Observable.just<PollImageUploadResult>(PollImageUploadResult.Uploaded(answer.image as RemoteImage))
                     }
                 }
                 .toList()

@@ -121,8 +121,8 @@ class ReplyCreator(
         }
         return Observable.fromIterable(poll.answers)
             .concatMap {
-                // A remote image here yields Empty, which fails the all-Success check below, so
-                // local and remote images cannot be mixed.
+                // A remote image here is kept as a Success, so local and remote images can be
+                // mixed.
                 if (it.image is LocalImage) {
                     imageCreator.createImage(siteId, it.image, MAX_POLL_IMAGE_SIZE)
                         .doOnNext { result ->
@@ -133,7 +133,7 @@ class ReplyCreator(
                             }
                         }
                 } else {
-                    Observable.just(ImageResult.Empty)
+                    Observable.just(ImageResult.Success(it.image as RemoteImage))
                 }
             }.toList().map {
                 if (it.all { result -> result is ImageResult.Success }) {
