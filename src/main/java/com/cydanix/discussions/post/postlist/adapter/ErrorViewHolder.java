@@ -26,6 +26,13 @@ public class ErrorViewHolder extends RecyclerView.ViewHolder implements Recyclab
         StyleUtils.setColorMask(itemView.getContext(), errorImg.getDrawable(), com.cydanix.discussions.R.color.dis_text_primary);
 
         retry = itemView.findViewById(R.id.retry_btn);
+        bind();
+    }
+
+    /**
+     * Sets the retry handler, which recycle clears; the adapter calls this on each bind.
+     */
+    public void bind() {
         retry.setOnClickListener(view -> {
             if (this.onReloadListener != null) {
                 this.onReloadListener.onReload();

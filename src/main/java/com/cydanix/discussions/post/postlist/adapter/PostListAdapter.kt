@@ -129,6 +129,7 @@ class PostListAdapter(
             VIEW_TYPE_PROGRESS_BAR -> {
             }
             VIEW_TYPE_ERROR -> {
+                (holder as ErrorViewHolder).bind()
             }
             ITEM_VIEW_TYPE_NO_REPLIES -> {
                 // no data to bind for now
