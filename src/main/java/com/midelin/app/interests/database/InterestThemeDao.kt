@@ -14,15 +14,15 @@ interface InterestThemeDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg theme: InterestThemeDbModel)
 
-    @Query("SELECT * FROM interest_themes WHERE id = :interestId")
+    @Query("SELECT * FROM interestTheme WHERE interestId = :interestId")
     fun getTheme(vararg interestId: String): InterestThemeDbModel?
 
-    @Query("DELETE FROM interest_themes WHERE id = :interestId")
+    @Query("DELETE FROM interestTheme WHERE interestId = :interestId")
     fun delete(interestId: String)
 
     /**
      * Removes every stored theme, not just one interest's.
      */
-    @Query("DELETE FROM interest_themes")
+    @Query("DELETE FROM interestTheme")
     fun clearTable()
 }

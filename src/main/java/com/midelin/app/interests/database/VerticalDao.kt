@@ -15,10 +15,10 @@ interface VerticalDao {
     /**
      * No ORDER BY, so row order is undefined; position is not applied here.
      */
-    @Query("SELECT * FROM verticals")
+    @Query("SELECT * FROM vertical")
     fun getVerticals(): List<VerticalDbModel>
 
-    @Query("DELETE FROM verticals")
+    @Query("DELETE FROM vertical")
     fun clearTable()
 
     /**

@@ -8,7 +8,7 @@ import androidx.room.Entity
  * Composite key: one slug may have one row per language; inserting the same pair again overwrites
  * that row.
  */
-@Entity(tableName = "verticals", primaryKeys = ["slug", "language"])
+@Entity(tableName = "vertical", primaryKeys = ["slug", "language"])
 @Keep
 data class VerticalDbModel(
     @ColumnInfo("slug")
