@@ -110,18 +110,18 @@ class SelectionStateRepository @Inject constructor(
         if (containsId) {
             selectedIds.remove(id)
             interestManagementTracker.trackFandomFollows(
-                fandomFollow = false,
-                fandomId = id,
-                fandomName = name,
-                wikiActivityComponent = component
+                isFollow = false,
+                id = id,
+                name = name,
+                componentType = component
             )
         } else {
             selectedIds.add(id)
             interestManagementTracker.trackFandomFollows(
-                fandomFollow = true,
-                fandomId = id,
-                fandomName = name,
-                wikiActivityComponent = component
+                isFollow = true,
+                id = id,
+                name = name,
+                componentType = component
             )
         }
         // Emitted even when refreshNetwork is false, so observers update without a request.
