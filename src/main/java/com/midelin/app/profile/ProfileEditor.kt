@@ -1,5 +1,6 @@
 package com.midelin.app.profile
 
+import app.profile.AttrEdit
 import com.midelin.app.api.profile.ProfileEditAttrResponse
 import com.midelin.app.api.profile.ProfileEditAvatarResponse
 import com.midelin.app.login.di.UserSessionManager
