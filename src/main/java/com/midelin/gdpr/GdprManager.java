@@ -1,5 +1,7 @@
 package com.midelin.gdpr;
 
+import optin.OptInStatus;
+
 /**
  * Decides whether to show the GDPR dialog and may opt the user in silently.
  */
