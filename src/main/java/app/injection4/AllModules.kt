@@ -8,7 +8,7 @@ import org.koin.core.module.Module
  */
 val modules: List<Module> = listOf(
     storageModule,
-    InjectionModules.module,
+    module,
     featureModule,
     appModule
 )
