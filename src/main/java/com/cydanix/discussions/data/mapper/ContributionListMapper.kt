@@ -62,9 +62,9 @@ class ContributionListMapper @Inject constructor(
                 // poll and tags.
                 if (dto.isReply) {
                     val content = PostContent(
-                        rawContent = dto.rawContent,
-                        openGraphs = dto.openGraph,
-                        contentImages = images
+                        dto.rawContent,
+                        dto.openGraph,
+                        images
                     )
 
                     val attachments = dto.attachments.toAttachments()
@@ -107,10 +107,10 @@ class ContributionListMapper @Inject constructor(
                     val category =
                         Category(id = dto.forumId, name = dto.forumName ?: String.EMPTY)
                     val content = ThreadContent(
-                        title = dto.title,
-                        rawContent = dto.rawContent,
-                        openGraphs = dto.openGraph,
-                        contentImages = images
+                        dto.title,
+                        dto.rawContent,
+                        dto.openGraph,
+                        images
                     )
                     val poll = dto.poll.toPoll()
                     val funnel = Funnel.fromString(dto.funnel)
