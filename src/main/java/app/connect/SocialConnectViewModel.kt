@@ -84,7 +84,7 @@ class SocialConnectViewModel(
     fun connect(network: SignUpNetwork, token: String) {
         // Created per connect call and shared by the success and failure branches, so one request
         // drives both.
-        val results = PublishSubject.create<SocialConnectResponse>()
+        val results = PublishSubject.create<ConnectResult>()
         disposables.addAll(
             // The form is valid only while both fields are filled in.
             Observable.combineLatest(
@@ -115,14 +115,14 @@ class SocialConnectViewModel(
                         .observeOn(schedulerProvider.main())
                 }
                 .subscribe(results::onNext),
-            results.filter { it is Connected }
-                .map { result -> result as Connected }
-                .flatMapSingle { connected -> loginStateManager.storeSignInState(connected.authData) }
+            results.filter { it is ConnectSuccess }
+                .map { result -> result as ConnectSuccess }
+                .flatMapSingle { success -> loginStateManager.storeSignInState(success.authData) }
                 .map { }
                 .subscribe(finishedSubject::onNext),
 
             results
-                .filter { it !is Connected }
+                .filter { it !is ConnectSuccess }
                 .doOnNext { responseSubject.onNext(IdleStatus) }
                 .subscribe {
                     val message = connectErrorParser.toMessage(it)

@@ -2,7 +2,7 @@ package com.midelin.app.profile.edit
 
 import com.midelin.app.login.UserAttributes
 import com.midelin.app.login.manager.LoginStateManager
-import com.midelin.app.profile.AttrEdit
+import app.profile.AttrEdit
 import com.midelin.app.profile.ProfileEditResult
 import com.midelin.app.profile.ProfileEditor
 import com.midelin.app.profile.ProfileLoader
