@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-internal class ArticleTagsLoader @Inject constructor(
+class ArticleTagsLoader @Inject constructor(
     private val mediaWikiDiscussionRequestProvider: MediaWikiDiscussionRequestProvider,
     private val genericItemFactory: GenericItemFactory,
 ) {
@@ -44,5 +44,5 @@ internal class ArticleTagsLoader @Inject constructor(
     private fun withItems(query: String, items: List<AdapterItem>): ResultForQuery =
         ResultForQuery(query = query, items = items)
 
-    internal data class ResultForQuery(val query: String, val items: List<AdapterItem>)
+    data class ResultForQuery(val query: String, val items: List<AdapterItem>)
 }
